@@ -1,0 +1,61 @@
+package app.alert2
+
+import analytics.AnalyticsManager
+import analytics.TrackingEvent
+import android.os.Bundle
+import app.status.InstanceProvider
+import com.dalsanex.rtm.ui.security.alerthistory.AlertHistoryView
+import traffic.ui.InterstitialPresenter
+
+class AlertHistoryPresenter(view: AlertHistoryView, private val router: AlertHistoryScreen) : InterstitialPresenter<AlertHistoryView>(view), AlertHistoryContract {
+
+    override fun getCallback(): AlertHistoryScreen {
+        return router
+    }
+
+    /**
+     * Deletes the alert keyed by showTime, then checks the remaining list.
+     */
+    override fun showAlertTime(showTime: Long) {
+        InstanceProvider.getOrCreate().deleteAlert(showTime)
+
+        // Leave the screen once no alerts remain
+        if (InstanceProvider.getOrCreate().getAlertSummaries().isEmpty()) {
+            router.setAdapter(view)
+        }
+    }
+
+    override fun hideLoading() {
+        view?.let {
+            // The view is registered as a listener before the current list is pushed to it.
+            InstanceProvider.getOrCreate().addListener(it)
+            showLoading()
+        }
+    }
+
+    override fun showEmptyState() {
+        // Deletes every alert, newest first.
+        for (alert in InstanceProvider.getOrCreate().getAlertSummaries().sortedWith { alertA, alertB ->
+            alertB.startDateTime.compareTo(
+                alertA.startDateTime,
+            )
+        }) {
+            InstanceProvider.getOrCreate().deleteAlert(alert.alertId)
+        }
+    }
+
+    override fun onRestoreState(state: Bundle?) {
+        AnalyticsManager.getInstance().track(TrackingEvent.ScreenEvent(hostActivity, "rtmalerte_historique"))
+    }
+
+    override fun showLoading() {
+        // The comparator compares B to A, so alerts show newest startDateTime first.
+        view?.showAlerts(
+            InstanceProvider.getOrCreate().getAlertSummaries().sortedWith { alertA, alertB ->
+                alertB.startDateTime.compareTo(
+                    alertA.startDateTime,
+                )
+            },
+        )
+    }
+}

@@ -1,0 +1,19 @@
+package app.alert2;
+
+import app.alert2.AlertHistoryAdapter;
+import traffic.ui.BaseRouteView;
+import traffic.ui.BaseView;
+
+public interface AlertHistoryScreen extends BaseRouteView {
+    void setAdapter(AlertHistoryAdapter alertHistoryAdapter);
+
+    public static final class AlertHistoryScreenBinder {
+        /**
+         * Only forwards to BaseRouteView.ViewModelDefaults.bind. Nothing specific to alert history
+         * is bound here.
+         */
+        public static void attach(AlertHistoryScreen alertHistoryScreen, BaseView view) {
+            BaseRouteView.ViewModelDefaults.bind(alertHistoryScreen, view);
+        }
+    }
+}

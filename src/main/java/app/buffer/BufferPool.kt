@@ -1,0 +1,13 @@
+package app.buffer
+
+import java.nio.ByteBuffer
+
+import pool.ByteBufferPool
+import pool.ObjectPool
+
+object BufferPool {
+    /**
+     * One process-wide pool; both sizes pass straight to ByteBufferPool unchanged.
+     */
+    val pool: ObjectPool<ByteBuffer> = ByteBufferPool(2048, 4098)
+}

@@ -1,0 +1,163 @@
+package app.common.usecase
+
+import java.util.concurrent.CancellationException
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancelChildren
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withContext
+import lk.AppError
+import lk.WarningException
+import ws.Logger
+
+/**
+ * Base class for use cases: [doRun] runs on the work context and the outcome
+ * is reported through a [UseCaseCallback].
+ */
+abstract class UseCase<in Params, T> {
+
+    private var job: Job = Job()
+
+    private var workContext: CoroutineContext = Dispatchers.Default
+    private var launchContext: CoroutineContext = Dispatchers.Main
+
+    fun execute(
+        params: Params? = null,
+        cancelPrevious: Boolean? = true,
+        block: (UseCaseCallback<T>.() -> Unit)
+    ) {
+        val useCaseClass = this::class.java
+        val className = useCaseClass.simpleName
+        when {
+            Logger.count() > 0 -> Logger.debug(null, "start execute $className\n\twith params: $params")
+        }
+        val useCaseCallback: UseCaseCallback<T> =
+                UseCaseCallback()
+        // Handlers are registered before the coroutine starts, so a fast result cannot arrive
+        // before them.
+        useCaseCallback.block()
+
+        when {
+            // With cancelPrevious false the old job keeps running, but replacing job below leaves
+            // cancelRunning unable to reach it.
+            cancelPrevious == true -> cancelRunning()
+        }
+        job = Job()
+
+        // Callbacks run on launchContext (Main), and only doRun is moved to the work context.
+        CoroutineScope(launchContext + job).launch {
+            try {
+                when {
+                    Logger.count() > 0 -> Logger.debug(null, "start run $className")
+                }
+                val coroutine = withContext(getWorkContext()) {
+                    doRun(params)
+                }
+                when {
+                    Logger.count() > 0 -> Logger.debug(null, "end run $className")
+                }
+
+                useCaseCallback.notifySuccess(coroutine)
+            } catch (err: CancellationException) {
+                when {
+                    Logger.count() > 0 -> Logger.debug(null, "cancelled  $className")
+                }
+                useCaseCallback.notifyCancel(err)
+            } catch (err: WarningException) {
+                when {
+                    Logger.count() > 0 -> Logger.debug(null, "warning  $className")
+                }
+                useCaseCallback.notifyWarning(err.value, err.warning)
+            } catch (err: Throwable) {
+                when {
+                    Logger.count() > 0 -> Logger.error(err, "error  $className ${params?.let { "with params: $params" } ?: ""}")
+                }
+                useCaseCallback.notifyError(AppError.Failure(err))
+            }
+            when {
+                Logger.count() > 0 -> Logger.debug(null, "end execute  $className")
+            }
+        }
+    }
+
+    /**
+     * Runs doRun in the caller's context, not the work context. Exceptions propagate and no
+     * callback is used.
+     */
+    suspend fun executeSuspend(params: Params? = null) : T {
+        val useCaseClass = this::class.java
+        val className = useCaseClass.simpleName
+        when {
+            Logger.count() > 0 -> Logger.debug(null, "start execute suspend $className\n\twith params: $params")
+        }
+
+        return doRun(params)
+    }
+
+    fun executeSync(params: Params? = null) : T {
+        // Blocks the calling thread until doRun returns, and exceptions are thrown to the caller.
+        return runBlocking {
+            val useCaseClass = this@UseCase::class.java
+            val className = useCaseClass.simpleName
+            when {
+                Logger.count() > 0 -> Logger.debug(null, "start execute runBlocking $className\n\twith params: $params")
+            }
+            doRun(params)
+        }
+    }
+
+    fun getWorkContext() : CoroutineContext {
+        return workContext
+    }
+
+    protected abstract suspend fun doRun(params: Params?): T
+
+    fun cancelRunning() {
+        job.cancelChildren()
+        // A cancelled Job cannot be reused, which is why execute creates a fresh one each time.
+        job.cancel()
+    }
+
+    class UseCaseCallback<T> {
+
+        private var onSuccess: (T.() -> Unit)? = null
+
+        private var onWarning: (T.(error: AppError) -> Unit)? = null
+
+        private var onError: ((error: AppError) -> Unit)? = null
+
+        private var onCancel: ((error: CancellationException) -> Unit)? = null
+
+        fun notifySuccess(result: T) {
+            onSuccess?.let { it(result) }
+        }
+
+        fun notifyWarning(result: T, warning: AppError) {
+            onWarning?.let { it(result, warning) }
+        }
+
+        fun notifyCancel(error: CancellationException) {
+            onCancel?.let { it(error) }
+        }
+
+        fun notifyError(error: AppError) {
+            onError?.let { it(error) }
+        }
+
+        fun setOnCancel(block: (error: CancellationException) -> Unit) {
+            onCancel = block
+        }
+
+        fun setOnSuccess(block: T.() -> Unit) {
+            onSuccess = block
+        }
+
+        fun setOnError(block: (error: AppError) -> Unit) {
+            onError = block
+        }
+
+    }
+}

@@ -1,0 +1,11 @@
+package app.database
+
+import yk.b_2
+
+internal class EntryCursorMapper<T>(private val mapper: (Long, String, String, Long, String?) -> T) : (b_2) -> T {
+    /**
+     * Only column 4 may be null; a null in columns 0 to 3 throws.
+     */
+    override operator fun invoke(cursor: b_2): T =
+        mapper(cursor.getLong(0)!!, cursor.getString(1)!!, cursor.getString(2)!!, cursor.getLong(3)!!, cursor.getString(4))
+}

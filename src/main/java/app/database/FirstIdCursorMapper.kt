@@ -1,0 +1,10 @@
+package app.database
+
+import yk.b_2
+
+internal object FirstIdCursorMapper : (b_2) -> Long {
+    /**
+     * Reads only column 0; a null there throws NullPointerException.
+     */
+    override operator fun invoke(cursor: b_2): Long = cursor.getLong(0)!!
+}

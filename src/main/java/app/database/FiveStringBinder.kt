@@ -1,0 +1,27 @@
+package app.database
+
+import yk.e_2
+
+internal class FiveStringBinder(
+    private val arg1: String,
+    private val arg2: String,
+    private val arg3: String,
+    private val arg4: String,
+    private val arg5: String
+) : (e_2) -> Unit {
+
+    override fun invoke(statement: e_2): Unit {
+        this.bindArgs(statement)
+    }
+
+    /**
+     * Indexes start at 1 and follow constructor order, so arg1 goes to index 1.
+     */
+    private fun bindArgs(statement: e_2) {
+        statement.c(1, arg1)
+        statement.c(2, arg2)
+        statement.c(3, arg3)
+        statement.c(4, arg4)
+        statement.c(5, arg5)
+    }
+}

@@ -1,0 +1,11 @@
+package app.database
+
+import yk.b_2
+
+internal class FiveStringCursorMapper<T>(private val mapper: (String, String, String, String, String) -> T) : (b_2) -> T {
+    /**
+     * All five columns are required; any null throws NullPointerException.
+     */
+    override operator fun invoke(cursor: b_2): T =
+        mapper(cursor.getString(0)!!, cursor.getString(1)!!, cursor.getString(2)!!, cursor.getString(3)!!, cursor.getString(4)!!)
+}

@@ -1,0 +1,11 @@
+package app.database
+
+import yk.b_2
+
+internal class FourFieldCursorMapper<T>(private val mapper: (Long, String, String, String) -> T) : (b_2) -> T {
+    /**
+     * Column 0 is read as a Long and columns 1 to 3 as strings; none may be null.
+     */
+    override operator fun invoke(cursor: b_2): T =
+        mapper(cursor.getLong(0)!!, cursor.getString(1)!!, cursor.getString(2)!!, cursor.getString(3)!!)
+}

@@ -1,0 +1,22 @@
+package app.database
+
+import yk.b_2
+
+internal class ItemRecordMapper<out T : Any>(private val factory: (Long, String, String, Long, Double, Double, String, Long, String, Long) -> T) : (b_2) -> T {
+    /**
+     * Columns 0–9 map to factory parameters by position; any null fails the !! with
+     * NullPointerException.
+     */
+    override fun invoke(cursor: b_2): T = factory(
+        cursor.getLong(0)!!,
+        cursor.getString(1)!!,
+        cursor.getString(2)!!,
+        cursor.getLong(3)!!,
+        cursor.getDouble(4)!!,
+        cursor.getDouble(5)!!,
+        cursor.getString(6)!!,
+        cursor.getLong(7)!!,
+        cursor.getString(8)!!,
+        cursor.getLong(9)!!
+    )
+}

@@ -1,0 +1,10 @@
+package app.database
+
+import yk.b_2
+
+internal class LongTripleMapper<out T : Any>(private val factory: (Long, String, String?) -> T) : (b_2) -> T {
+    /**
+     * Columns 0 and 1 must be non-null; column 2 may be null.
+     */
+    override fun invoke(cursor: b_2): T = factory.invoke(cursor.getLong(0)!!, cursor.getString(1)!!, cursor.getString(2))
+}

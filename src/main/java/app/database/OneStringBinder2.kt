@@ -1,0 +1,17 @@
+package app.database
+
+import yk.e_2
+
+internal class OneStringBinder2(private val value: String) : (e_2) -> Unit {
+    // Binds the value at parameter index 1.
+    fun bind(statement: e_2) {
+        statement.c(1, value)
+    }
+
+    /**
+     * invoke lets this be passed anywhere an (e_2) -> Unit is expected.
+     */
+    override fun invoke(statement: e_2) {
+        bind(statement)
+    }
+}

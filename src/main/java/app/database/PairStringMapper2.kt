@@ -1,0 +1,10 @@
+package app.database
+
+import yk.b_2
+
+internal class PairStringMapper2<out R : Any>(private val factory: (String, String) -> R) : (b_2) -> R {
+    /**
+     * As in PairStringMapper, a null in column 0 or 1 throws.
+     */
+    override fun invoke(cursor: b_2): R = factory.invoke(cursor.getString(0)!!, cursor.getString(1)!!)
+}

@@ -1,0 +1,10 @@
+package app.database
+
+import yk.b_2
+
+internal class TripleStringMapper<out T : Any>(private val factory: (String, String, String?) -> T) : (b_2) -> T {
+    /**
+     * Column 2 may be null; columns 0 and 1 must not be.
+     */
+    override fun invoke(cursor: b_2): T = factory.invoke(cursor.getString(0)!!, cursor.getString(1)!!, cursor.getString(2))
+}

@@ -1,0 +1,33 @@
+package app.database3
+
+import app.data.BikeDatabase
+import app.transit.Database
+import yk.DatabaseBuilder
+
+object RtmDatabaseManager {
+    /**
+     * These hold the last builders made; each build call overwrites them.
+     */
+    private var appDatabase: DatabaseBuilder? = null
+    private var rtmDatabase: DatabaseBuilder? = null
+
+    fun clearRtmDatabase(dbArgs: DbArgs) {
+        // Building replaces the stored builder, so close() below acts on the one just used to
+        // clear.
+        buildRtmDatabase(dbArgs).queries.clearAllTables()
+        rtmDatabase?.close()
+    }
+
+
+    fun buildAppDatabase(dbArgs: DbArgs): BikeDatabase {
+        val builder = createAppDatabase(dbArgs)
+        appDatabase = builder
+        return  BikeDatabase.build(builder)
+    }
+
+    fun buildRtmDatabase(dbArgs: DbArgs): Database {
+        val builder = createRtmDatabase(dbArgs)
+        rtmDatabase = builder
+        return  Database.build(builder)
+    }
+}

@@ -1,0 +1,52 @@
+package app.di.fragment;
+
+import android.os.Bundle;
+
+import androidx.lifecycle.LiveData;
+
+import app.ui.MenuItem2;
+
+import com.dalsanex.rtm.domain_android.model.around_me.FilterType;
+import com.dalsanex.rtm.domain_android.model.traffic.TrafficVo;
+
+import stream.Response;
+
+import traffic.ui.BaseActivityUtils;
+
+/**
+ * Contract for the itinerary event screen, layered on the base activity helpers.
+ */
+public interface ItineraryEventView extends BaseActivityUtils {
+
+    String getTitle();
+
+    void updateLabel(long value, String text);
+
+    LiveData<Boolean> getLoadingState();
+
+    long getElapsedTime();
+
+    void refresh();
+
+    void showTraffic(TrafficVo trafficVo);
+
+    Response<Long> getCountdownFlow();
+
+    void applyFilter(FilterType filterType);
+
+    void showDetail(MenuItem2 menuItem);
+
+    void showTab(int index);
+
+    void clearSelection();
+
+    public final class EventFragmentHelper {
+        /**
+         * Restore logic lives entirely in the base helper; this only forwards the view and bundle.
+         */
+        public static void restoreState(ItineraryEventView view, Bundle bundle) {
+            BaseActivityUtils.BaseFragmentViewHelper.restoreState(view, bundle);
+        }
+
+    }
+}

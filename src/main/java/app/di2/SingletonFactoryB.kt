@@ -1,0 +1,13 @@
+package app.di2
+
+import app.sync.LocalDataStore
+import ks.h_2
+
+object SingletonFactoryB : Function1<h_2<out Any>, LocalDataStore> {
+    /**
+     * Returns a new LocalDataStore on every call and never reads the receiver.
+     */
+    override operator fun invoke(receiver: h_2<out Any>): LocalDataStore {
+        return LocalDataStore()
+    }
+}

@@ -1,0 +1,13 @@
+package app.di2
+
+import facilities.BikeShelterRepository
+import ks.h_2
+
+object SingletonFactoryE : Function1<h_2<out Any>, BikeShelterRepository> {
+    /**
+     * Returns a new BikeShelterRepository on every call and never reads the receiver.
+     */
+    override operator fun invoke(receiver: h_2<out Any>): BikeShelterRepository {
+        return BikeShelterRepository()
+    }
+}

@@ -1,0 +1,13 @@
+package app.di2
+
+import facilities.FacilityStore
+import ks.h_2
+
+object SingletonFactoryM : Function1<h_2<out Any>, FacilityStore> {
+    /**
+     * Returns a new FacilityStore on every call and never reads the receiver.
+     */
+    override operator fun invoke(receiver: h_2<out Any>): FacilityStore {
+        return FacilityStore()
+    }
+}

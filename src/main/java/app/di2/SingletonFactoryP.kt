@@ -1,0 +1,13 @@
+package app.di2
+
+import app.repository2.LineRepositoryImpl
+import ks.h_2
+
+object SingletonFactoryP : Function1<h_2<out Any>, LineRepositoryImpl> {
+    /**
+     * Returns a new LineRepositoryImpl on every call and never reads the receiver.
+     */
+    override operator fun invoke(receiver: h_2<out Any>): LineRepositoryImpl {
+        return LineRepositoryImpl()
+    }
+}

@@ -1,0 +1,10 @@
+package app.di2
+
+import ms.o_2
+import trip.ProfileStore
+
+/**
+ * Has no body; only the ProfileStore type argument sets it apart.
+ */
+class TypeTokenA0 : o_2<ProfileStore>() {
+}

@@ -1,0 +1,10 @@
+package app.di2
+
+import facilities.FacilityStore
+import ms.o_2
+
+/**
+ * Has no body; only the FacilityStore type argument sets it apart.
+ */
+class TypeTokenA1 : o_2<FacilityStore>() {
+}

@@ -1,0 +1,10 @@
+package app.di2
+
+import app.repo.FavoriteRepository
+import ms.o_2
+
+/**
+ * This is app.repo.FavoriteRepository, not the places one used by TypeTokenH0.
+ */
+class TypeTokenB0 : o_2<FavoriteRepository>() {
+}

@@ -1,0 +1,10 @@
+package app.di2
+
+import app.store.ValueTypeStore
+import ms.o_2
+
+/**
+ * Has no body; only the ValueTypeStore type argument sets it apart.
+ */
+class TypeTokenB1 : o_2<ValueTypeStore>() {
+}

@@ -1,0 +1,10 @@
+package app.di2
+
+import alerts.AlertRepository
+import ms.o_2
+
+/**
+ * Has no body; only the AlertRepository type argument sets it apart.
+ */
+class TypeTokenC0 : o_2<AlertRepository>() {
+}

@@ -1,0 +1,10 @@
+package app.di2
+
+import app.repository2.MetadataBridge
+import ms.o_2
+
+/**
+ * Has no body; only the MetadataBridge type argument sets it apart.
+ */
+class TypeTokenC1 : o_2<MetadataBridge>() {
+}

@@ -1,0 +1,10 @@
+package app.di2
+
+import cache.CacheSource
+import ms.o_2
+
+/**
+ * Has no body; only the CacheSource type argument sets it apart.
+ */
+class TypeTokenD0 : o_2<CacheSource>() {
+}

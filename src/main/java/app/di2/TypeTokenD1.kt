@@ -1,0 +1,10 @@
+package app.di2
+
+import app.repository2.LineRepositoryImpl
+import ms.o_2
+
+/**
+ * Has no body; only the LineRepositoryImpl type argument sets it apart.
+ */
+class TypeTokenD1 : o_2<LineRepositoryImpl>() {
+}

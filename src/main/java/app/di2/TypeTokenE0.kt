@@ -1,0 +1,10 @@
+package app.di2
+
+import ms.o_2
+import places.PlaceRepository
+
+/**
+ * Has no body; only the PlaceRepository type argument sets it apart.
+ */
+class TypeTokenE0 : o_2<PlaceRepository>() {
+}

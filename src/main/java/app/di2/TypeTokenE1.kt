@@ -1,0 +1,10 @@
+package app.di2
+
+import app.store.SettingsStore
+import ms.o_2
+
+/**
+ * Has no body; only the SettingsStore type argument sets it apart.
+ */
+class TypeTokenE1 : o_2<SettingsStore>() {
+}

@@ -1,0 +1,10 @@
+package app.di2
+
+import cache.CacheRepository
+import ms.o_2
+
+/**
+ * Has no body; only the CacheRepository type argument sets it apart.
+ */
+class TypeTokenF0 : o_2<CacheRepository>() {
+}

@@ -1,0 +1,10 @@
+package app.di2
+
+import ms.o_2
+import trip.PlanTripService
+
+/**
+ * Has no body; only the PlanTripService type argument sets it apart.
+ */
+class TypeTokenG0 : o_2<PlanTripService>() {
+}

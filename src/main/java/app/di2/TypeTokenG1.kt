@@ -1,0 +1,10 @@
+package app.di2
+
+import app.repository2.ScheduleRepositoryImpl
+import ms.o_2
+
+/**
+ * Has no body; only the ScheduleRepositoryImpl type argument sets it apart.
+ */
+class TypeTokenG1 : o_2<ScheduleRepositoryImpl>() {
+}

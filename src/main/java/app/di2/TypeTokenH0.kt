@@ -1,0 +1,10 @@
+package app.di2
+
+import ms.o_2
+import places.FavoriteRepository
+
+/**
+ * This is places.FavoriteRepository, not the app.repo one used by TypeTokenB0.
+ */
+class TypeTokenH0 : o_2<FavoriteRepository>() {
+}

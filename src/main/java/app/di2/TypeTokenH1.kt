@@ -1,0 +1,10 @@
+package app.di2
+
+import app.repository2.GarviTorRepositoryImpl
+import ms.o_2
+
+/**
+ * Has no body; only the GarviTorRepositoryImpl type argument sets it apart.
+ */
+class TypeTokenH1 : o_2<GarviTorRepositoryImpl>() {
+}

@@ -1,0 +1,10 @@
+package app.di2
+
+import ms.o_2
+import remote.service.RawDataSource
+
+/**
+ * Has no body; only the RawDataSource type argument sets it apart.
+ */
+class TypeTokenI0 : o_2<RawDataSource>() {
+}

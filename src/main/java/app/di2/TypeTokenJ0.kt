@@ -1,0 +1,10 @@
+package app.di2
+
+import ms.o_2
+import remote.service.RouteRepository
+
+/**
+ * Has no body; only the RouteRepository type argument sets it apart.
+ */
+class TypeTokenJ0 : o_2<RouteRepository>() {
+}

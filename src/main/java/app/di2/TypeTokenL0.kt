@@ -1,0 +1,10 @@
+package app.di2
+
+import ms.o_2
+import trip.FavoriteDao
+
+/**
+ * Has no body; only the FavoriteDao type argument sets it apart.
+ */
+class TypeTokenL0 : o_2<FavoriteDao>() {
+}

@@ -1,0 +1,10 @@
+package app.di2
+
+import ms.o_2
+import remote.service.TripRepository
+
+/**
+ * This is remote.service.TripRepository, not the app.data2 one used by TypeTokenV.
+ */
+class TypeTokenM0 : o_2<TripRepository>() {
+}

@@ -1,0 +1,10 @@
+package app.di2
+
+import ms.o_2
+import remote.service.PlanService
+
+/**
+ * Has no body; only the PlanService type argument sets it apart.
+ */
+class TypeTokenN0 : o_2<PlanService>() {
+}

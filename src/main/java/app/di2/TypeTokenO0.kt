@@ -1,0 +1,10 @@
+package app.di2
+
+import app.repository2.NetworkPointRepositoryImpl
+import ms.o_2
+
+/**
+ * Has no body; only the NetworkPointRepositoryImpl type argument sets it apart.
+ */
+class TypeTokenO0 : o_2<NetworkPointRepositoryImpl>() {
+}

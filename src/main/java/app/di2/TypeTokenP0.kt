@@ -1,0 +1,10 @@
+package app.di2
+
+import app.sync.LocalDataStore
+import ms.o_2
+
+/**
+ * Has no body; only the LocalDataStore type argument sets it apart.
+ */
+class TypeTokenP0 : o_2<LocalDataStore>() {
+}

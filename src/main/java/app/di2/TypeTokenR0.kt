@@ -1,0 +1,10 @@
+package app.di2
+
+import app.vehicles.TotemVehiclesViewModel
+import ms.o_2
+
+/**
+ * Has no body; only the TotemVehiclesViewModel type argument sets it apart.
+ */
+class TypeTokenR0 : o_2<TotemVehiclesViewModel>() {
+}

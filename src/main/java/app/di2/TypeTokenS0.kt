@@ -1,0 +1,10 @@
+package app.di2
+
+import facilities.BikeShelterRepository
+import ms.o_2
+
+/**
+ * Has no body; only the BikeShelterRepository type argument sets it apart.
+ */
+class TypeTokenS0 : o_2<BikeShelterRepository>() {
+}

@@ -1,0 +1,10 @@
+package app.di2
+
+import facilities.FacilityService
+import ms.o_2
+
+/**
+ * Has no body; only the FacilityService type argument sets it apart.
+ */
+class TypeTokenT0 : o_2<FacilityService>() {
+}

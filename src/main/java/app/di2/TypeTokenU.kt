@@ -1,0 +1,10 @@
+package app.di2
+
+import ms.o_2
+import remote.service.StopRepository
+
+/**
+ * Has no body; only the StopRepository type argument sets it apart.
+ */
+class TypeTokenU : o_2<StopRepository>() {
+}

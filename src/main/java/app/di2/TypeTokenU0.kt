@@ -1,0 +1,10 @@
+package app.di2
+
+import facilities.UpdateRepository
+import ms.o_2
+
+/**
+ * Has no body; only the UpdateRepository type argument sets it apart.
+ */
+class TypeTokenU0 : o_2<UpdateRepository>() {
+}

@@ -1,0 +1,10 @@
+package app.di2
+
+import app.data2.TripRepository
+import ms.o_2
+
+/**
+ * This is app.data2.TripRepository, not the remote.service one used by TypeTokenM0.
+ */
+class TypeTokenV : o_2<TripRepository>() {
+}

@@ -1,0 +1,10 @@
+package app.di2
+
+import app.handler.TrickRepository
+import ms.o_2
+
+/**
+ * Has no body; only the TrickRepository type argument sets it apart.
+ */
+class TypeTokenV0 : o_2<TrickRepository>() {
+}

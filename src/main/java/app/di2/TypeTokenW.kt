@@ -1,0 +1,10 @@
+package app.di2
+
+import maplayers.MapLayerRepository
+import ms.o_2
+
+/**
+ * Has no body; only the MapLayerRepository type argument sets it apart.
+ */
+class TypeTokenW : o_2<MapLayerRepository>() {
+}

@@ -1,0 +1,10 @@
+package app.di2
+
+import bikes.BikesRepositoryImpl
+import ms.o_2
+
+/**
+ * Has no body; only the BikesRepositoryImpl type argument sets it apart.
+ */
+class TypeTokenW0 : o_2<BikesRepositoryImpl>() {
+}

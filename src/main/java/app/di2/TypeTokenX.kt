@@ -1,0 +1,10 @@
+package app.di2
+
+import maplayers.MapLayerSource
+import ms.o_2
+
+/**
+ * Has no body; only the MapLayerSource type argument sets it apart.
+ */
+class TypeTokenX : o_2<MapLayerSource>() {
+}

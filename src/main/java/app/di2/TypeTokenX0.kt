@@ -1,0 +1,10 @@
+package app.di2
+
+import app.fenvavia.FenvaVia
+import ms.o_2
+
+/**
+ * Has no body; only the FenvaVia type argument sets it apart.
+ */
+class TypeTokenX0 : o_2<FenvaVia>() {
+}

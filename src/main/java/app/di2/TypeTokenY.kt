@@ -1,0 +1,10 @@
+package app.di2
+
+import ms.o_2
+import trip.TripCallbacks
+
+/**
+ * Has no body; only the TripCallbacks type argument sets it apart.
+ */
+class TypeTokenY : o_2<TripCallbacks>() {
+}

@@ -1,0 +1,10 @@
+package app.di2
+
+import app.store.PlaceStore
+import ms.o_2
+
+/**
+ * Has no body; only the PlaceStore type argument sets it apart.
+ */
+class TypeTokenY0 : o_2<PlaceStore>() {
+}

@@ -1,0 +1,10 @@
+package app.di2
+
+import app.fenvavia.RideDataRepository
+import ms.o_2
+
+/**
+ * Has no body; only the RideDataRepository type argument sets it apart.
+ */
+class TypeTokenZ0 : o_2<RideDataRepository>() {
+}

@@ -1,0 +1,30 @@
+package app.di3;
+
+import java.util.Collections;
+import java.util.Map;
+
+public final class MapBuilder<K, V> {
+    private final Map<K, V> entries;
+
+    private MapBuilder(int i) {
+        this.entries = Maps.newLinkedHashMapWithExpectedSize(i);
+    }
+
+    public static <K, V> MapBuilder<K, V> builderWithSize(int i) {
+        return new MapBuilder<>(i);
+    }
+
+    public Map<K, V> build() {
+        // An empty builder gives the shared empty map. Otherwise the result is a read-only view
+        // that later puts still change.
+        return this.entries.isEmpty() ? Collections.emptyMap() : Collections.unmodifiableMap(this.entries);
+    }
+
+    /**
+     * A repeated key replaces the earlier value.
+     */
+    public MapBuilder<K, V> put(K k, V v) {
+        this.entries.put(k, v);
+        return this;
+    }
+}

@@ -1,0 +1,114 @@
+package app.di4
+
+import app.transit.db.StationsFromLineDb
+import stations.RelayStation
+import app.database3.AppDatabaseManager
+import app.transit.Database
+import app.transit.QueryDao
+import kotlin.jvm.functions.Function8
+
+class StopQuery {
+
+    /**
+     * Read on every access rather than stored, so setting overrideDatabase redirects later queries
+     * without rebuilding this object. When it is null, the default database is used.
+     */
+    private val database: Database
+        get() = AppDatabaseManager.overrideDatabase ?: AppDatabaseManager.defaultDatabase
+
+    private val stopDao: QueryDao
+        get() = database.queries
+
+    fun findByConcatId(pConcatId: String): RelayStation {
+        // single() throws when no row or more than one row matches, so callers get exactly one
+        // station or an exception.
+        return stopDao.queryVehiclesTimed(pConcatId, RowFactoryById).single()
+    }
+
+    fun findByNomLine(pNomLine: String): List<RelayStation> {
+        return stopDao.queryRoutesTimed(pNomLine, RowFactoryByNomLine).toList()
+    }
+    fun findByLineRef(pLineRef: String, currentTime: Int): List<RelayStation> {
+        return stopDao.queryLocationsAt(pLineRef,
+                currentTime, RowFactoryByLineRef).toList()
+    }
+
+    fun findByNomLineAndLieu(pNomLine: String, currentTime: Int, pComLieu: String): List<RelayStation> {
+        return stopDao.queryTripsAt(pNomLine, currentTime, pComLieu,
+                RowFactoryByNomLineAndLieu).toList()
+    }
+
+    fun findByStopId(stopId: Int): List<RelayStation> {
+        // The query takes a Long key, and widening the Int never changes its value.
+        return stopDao.queryPlansAt(stopId.toLong(), RowFactoryByStopId).toList()
+    }
+
+    fun findByStationName(stationName: String): List<RelayStation> {
+        return stopDao.queryStopsByRoute(stationName, RowFactoryByStationName).toList()
+    }
+
+    /**
+     * Each row factory builds a StationsFromLineDb from the eight columns in the order they
+     * arrive. The query's column order must therefore match the constructor's parameter order, and
+     * only the eighth column may be null.
+     */
+    private object RowFactoryById :
+            Function8<Long, String, String, String, Long, Long, String, String?, StationsFromLineDb> {
+        override fun invoke(
+                p1: Long, p2: String, p3: String, p4: String, p5: Long, p6: Long, p7: String,
+                p8: String?
+        ): StationsFromLineDb {
+            return StationsFromLineDb(p1, p2, p3, p4, p5, p6, p7, p8)
+        }
+    }
+
+    private object RowFactoryByNomLine :
+            Function8<Long, String, String, String, Long, Long, String, String?, StationsFromLineDb> {
+        override fun invoke(
+                p1: Long, p2: String, p3: String, p4: String, p5: Long, p6: Long, p7: String,
+                p8: String?
+        ): StationsFromLineDb {
+            return StationsFromLineDb(p1, p2, p3, p4, p5, p6, p7, p8)
+        }
+    }
+
+    private object RowFactoryByLineRef :
+            Function8<Long, String, String, String, Long, Long, String, String?, StationsFromLineDb> {
+        override fun invoke(
+                p1: Long, p2: String, p3: String, p4: String, p5: Long, p6: Long, p7: String,
+                p8: String?
+        ): StationsFromLineDb {
+            return StationsFromLineDb(p1, p2, p3, p4, p5, p6, p7, p8)
+        }
+    }
+
+    private object RowFactoryByNomLineAndLieu :
+            Function8<Long, String, String, String, Long, Long, String, String?, StationsFromLineDb> {
+        override fun invoke(
+                p1: Long, p2: String, p3: String, p4: String, p5: Long, p6: Long, p7: String,
+                p8: String?
+        ): StationsFromLineDb {
+            return StationsFromLineDb(p1, p2, p3, p4, p5, p6, p7, p8)
+        }
+    }
+
+    private object RowFactoryByStopId :
+            Function8<Long, String, String, String, Long, Long, String, String?, StationsFromLineDb> {
+        override fun invoke(
+                p1: Long, p2: String, p3: String, p4: String, p5: Long, p6: Long, p7: String,
+                p8: String?
+        ): StationsFromLineDb {
+            return StationsFromLineDb(p1, p2, p3, p4, p5, p6, p7, p8)
+        }
+    }
+
+    private object RowFactoryByStationName :
+            Function8<Long, String, String, String, Long, Long, String, String?, StationsFromLineDb> {
+        override fun invoke(
+                p1: Long, p2: String, p3: String, p4: String, p5: Long, p6: Long, p7: String,
+                p8: String?
+        ): StationsFromLineDb {
+            return StationsFromLineDb(p1, p2, p3, p4, p5, p6, p7, p8)
+        }
+    }
+}

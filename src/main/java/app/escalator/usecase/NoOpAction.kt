@@ -1,0 +1,8 @@
+package app.escalator.usecase
+
+/**
+ * A completion callback that does nothing when invoked.
+ */
+object NoOpAction : () -> Unit {
+    override fun invoke() {}
+}

@@ -1,0 +1,21 @@
+package app.favorite2
+
+import app.di2.kerneloscope
+import common.AppError
+import org.kodein.di.instance
+import usecase2.UseCase
+
+class RemoveFavoriteUseCase: UseCase<RemoveFavoriteUseCase.Params, Unit>() {
+
+    /**
+     * Null parameters fail fast with MissingParameters; otherwise the favorite is removed under
+     * the fixed type STATION.
+     */
+    override suspend fun doExecute(parameters: Params?) {
+        if (parameters == null) throw AppError.MissingParameters
+        removeFavoriteUseCase.executeSync(app.favorite2.RemoveFavoriteUseCase.Params("STATION", parameters.concatId))
+    }
+    data class Params(val concatId: String)
+
+    private val removeFavoriteUseCase: app.favorite2.RemoveFavoriteUseCase by kerneloscope.instance()
+}

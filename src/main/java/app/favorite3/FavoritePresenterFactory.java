@@ -1,0 +1,17 @@
+package app.favorite3;
+
+import android.content.SharedPreferences;
+
+import app.di3.ManagedProvider;
+
+public final class FavoritePresenterFactory implements ManagedProvider {
+
+    /**
+     * Each call builds a new FavoritesPresenter. Nothing is cached or shared between calls.
+     */
+    public static FavoritesPresenter create(
+        FavoriteDetailView view, FavoriteView favoriteView, SharedPreferences preferences) {
+        return new FavoritesPresenter(view, favoriteView, preferences);
+    }
+
+}

@@ -1,0 +1,66 @@
+package app.favorite5
+
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.findNavController
+import app.common.DeepLinkNavigator
+import com.dalsanex.rtm.domain.model.favorite.FavoriteType
+import com.dalsanex.rtm.domain.model.itinerary.PlaceVo
+import traffic.ui.BaseRouter
+import traffic.ui.BaseRouteView
+
+/**
+ * Every route acts only when the screen is a Fragment. A null screen does nothing.
+ */
+class ItineraryRouterImpl(
+
+) : BaseRouter(), AddFavoriteRouter {
+
+    /**
+     * The place is stored under "search_place" before this screen is popped, so it is available
+     * when the previous destination resumes.
+     */
+    override fun openPlace(screen: AddFavoritePlaceFragmentView?, place: PlaceVo) {
+        (screen as Fragment?)?.apply {
+            findNavController().also { navController ->
+                navController.H()?.savedStateHandle?.also { savedState ->
+                    savedState.set("search_place", place)
+                }
+            }.also {
+                popBackStack(screen)
+            }
+        }
+    }
+
+    override fun openMap(screen: AddFavoritePlaceFragmentView?) {
+        (screen as Fragment?)?.apply {
+            val navController = findNavController()
+            // The type is passed as an enum ordinal, so reordering FavoriteType changes the value
+            // received.
+            DeepLinkNavigator.navigateIfPresent(navController, AddFavoritePlaceFragmentDirections.toFavManager().setFavType(FavoriteType.PLACE.ordinal))
+        }
+    }
+
+    override fun popBackStack(screen: BaseRouteView?) {
+        (screen as Fragment?)?.apply {
+            findNavController().also { navController ->
+                navController.Z()
+            }
+        }
+    }
+
+    override fun openFavorites(screen: AddFavoritePlaceFragmentView?, presenter: AddFavoritePlaceView?) {
+        (screen as Fragment?)?.apply {
+            val navController = findNavController()
+            navController.A()?.savedStateHandle?.also { savedState ->
+                savedState.g<PlaceVo>("itinerary_place")
+                // The observer is tied to this fragment's lifecycle and is registered before
+                // navigating, so a place set later reaches showPlaceOptions.
+                savedState.getLiveData<PlaceVo>("itinerary_place").observe(this) {
+                    presenter?.showPlaceOptions(it!!)
+                    savedState.g<PlaceVo>("itinerary_place")
+                }
+            }
+            DeepLinkNavigator.navigateIfPresent(navController, AddFavoritePlaceFragmentDirections.actionAddFavoritePlaceFragmentToItineraryChoiceMapFragment())
+        }
+    }
+}

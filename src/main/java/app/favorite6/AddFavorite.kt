@@ -1,0 +1,30 @@
+package app.favorite6
+
+import app.di2.AppModule
+import app.error.AppException
+import com.dalsanex.rtm.data.repository.interfaces.app.FavoriteRepository
+import js.Delegates
+import ms.Reflection
+import ms.TypeReference
+import ms.TypeToken
+import usecase2.UseCase
+
+class AddFavorite : UseCase<AddFavorite.Params, Unit>() {
+
+    private val repository: FavoriteRepository by Delegates.instance(
+        AppModule.di,
+        TypeToken(Reflection.typeToken(object : TypeReference<FavoriteRepository>() {}.type), FavoriteRepository::class.java),
+        null
+    )
+
+    /**
+     * type is a raw string, so it must match the FavoriteType names other use cases query by.
+     */
+    data class Params(val type: String, val value: String)
+
+    override suspend fun doExecute(params: Params?) {
+        if (params == null) throw AppException.InvalidParams
+        // Arguments go value first, then type.
+        repository.addFavorite(params.value, params.type)
+    }
+}

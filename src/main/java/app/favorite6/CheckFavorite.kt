@@ -1,0 +1,33 @@
+package app.favorite6
+
+import app.di2.AppModule
+import app.error.AppException
+import com.dalsanex.rtm.data.repository.interfaces.app.FavoriteRepository
+import com.dalsanex.rtm.domain.model.favorite.FavoriteType
+import js.Delegates
+import ms.Reflection
+import ms.TypeReference
+import ms.TypeToken
+import usecase2.UseCase
+
+class CheckFavorite : UseCase<CheckFavorite.Params, Boolean>() {
+
+    private val repository: FavoriteRepository by Delegates.instance(
+        AppModule.di,
+        TypeToken(Reflection.typeToken(object : TypeReference<FavoriteRepository>() {}.type), FavoriteRepository::class.java),
+        null
+    )
+
+    /**
+     * Unlike AddFavorite, type is an enum here, not free text.
+     */
+    data class Params(val type: FavoriteType, val value: String)
+
+    override suspend fun doExecute(params: Params?): Boolean {
+        if (params == null) throw AppException.InvalidParams
+        // Type is matched by enum name, and value is passed first.
+        val favorites = repository.findFavorites(params.value, params.type.name)
+        // A null result and an empty result both count as not favorited.
+        return favorites?.isNotEmpty() == true
+    }
+}

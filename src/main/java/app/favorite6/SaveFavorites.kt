@@ -1,0 +1,32 @@
+package app.favorite6
+
+import app.di2.AppModule
+import app.error.AppException
+import com.dalsanex.rtm.data.repository.interfaces.app.FavoriteRepository
+import com.dalsanex.rtm.domain.model.favorite.FavoriteVo
+import js.Delegates
+import ms.Reflection
+import ms.TypeReference
+import ms.TypeToken
+import usecase2.UseCase
+
+class SaveFavorites : UseCase<SaveFavorites.Params, Unit>() {
+
+    private val repository: FavoriteRepository by Delegates.instance(
+        AppModule.di,
+        TypeToken(Reflection.typeToken(object : TypeReference<FavoriteRepository>() {}.type), FavoriteRepository::class.java),
+        null
+    )
+
+    data class Params(val favorites: List<FavoriteVo>)
+
+    override suspend fun doExecute(params: Params?) {
+        // A null Params throws, but an empty favorites list is not an error.
+        if (params == null) throw AppException.InvalidParams
+        // Each favorite is saved in its own repository call, in list order, and an empty list
+        // saves nothing.
+        params.favorites.forEach { vo ->
+            repository.saveFavorite(vo.value, vo.type, vo.order)
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package app.favorites2;
+
+import app.database3.AppDatabaseManager;
+import app.transit.Database;
+import app.transit.Network2;
+import app.transit.QueryDao;
+import java.util.List;
+
+public final class FavoriteLister {
+
+    /**
+     * The override database, when set, wins over the default one. It is looked up again on every
+     * call.
+     */
+    private Database resolveSession() {
+        AppDatabaseManager manager = AppDatabaseManager.INSTANCE;
+        Database override = manager.getOverrideDatabase();
+        return override != null ? override : manager.getDatabase();
+    }
+
+    private QueryDao resolveTrip() {
+        return resolveSession().queries();
+    }
+
+    public final List<Network2> getFavorites() {
+        return resolveTrip().listLocations().executeAsList();
+    }
+}

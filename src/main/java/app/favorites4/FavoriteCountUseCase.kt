@@ -1,0 +1,33 @@
+package app.favorites4
+
+import app.di2.AppModule
+import com.dalsanex.rtm.data.repository.interfaces.app.FavoriteRepository
+import common.Response
+import org.kodein.di.instance
+import usecase2.UseCase
+
+/**
+ * [UseCase] to count the favorites of [FavoriteRepository].
+ */
+class FavoriteCountUseCase :
+    UseCase<FavoriteCountUseCase.Request, Response<Long>>() {
+
+    /**
+     * Resolved lazily from AppModule.di on first access, not at construction.
+     */
+    private val repository: FavoriteRepository by AppModule.di.instance()
+
+    /**
+     * Carries no fields; any instance gives the same result.
+     */
+    public class Request
+
+    /**
+     * Use case execution. Gets the favorite count from repository.
+     * @see [FavoriteRepository.getFavoriteCount]
+     */
+    override suspend fun doExecute(params: Request): Response<Long> {
+        // The repository Response is returned unchanged.
+        return repository.getFavoriteCount()
+    }
+}

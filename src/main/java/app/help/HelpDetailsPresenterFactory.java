@@ -1,0 +1,16 @@
+package app.help;
+
+import app.map.cluster.InstanceFactory;
+
+import tricks.NewerTricksQuery;
+
+public final class HelpDetailsPresenterFactory implements InstanceFactory {
+
+    /**
+     * Builds a new presenter on every call. Nothing is cached.
+     */
+    public static TrickListPresenter create(HelpTricksView view, NewerTricksQuery newerTricksQuery) {
+        return new TrickListPresenter(view, newerTricksQuery);
+    }
+
+}

@@ -1,0 +1,51 @@
+package app.itinerary4
+
+import com.dalsanex.rtm.data.provider.network.model.rtm.plantrip.PlanTripPTRideWs
+import com.dalsanex.rtm.domain.model.itinerary.LatLngVo
+import com.dalsanex.rtm.domain.model.itinerary.StationLePiloteVo
+import usecase2.UseCase
+
+class PtRideStationsBuilder : UseCase<PtRideStationsBuilder.Params, List<StationLePiloteVo>>() {
+
+    data class Params(val pTRide: PlanTripPTRideWs?)
+
+    private fun buildStations(pTRide: PlanTripPTRideWs): List<StationLePiloteVo> {
+        val list = mutableListOf<StationLePiloteVo>()
+        /**
+         * Null steps give an empty list. With n steps the result holds n + 1 stations: one
+         * departure, then each arrival.
+         */
+        pTRide.steps.orEmpty().forEach {
+            // The first step also contributes its departure station
+            if (list.isEmpty()) {
+                val departureSite = it.departure?.site
+                list.add(
+                    StationLePiloteVo(
+                        position = LatLngVo(
+                            departureSite?.position?.longitude ?: 0.0,
+                            departureSite?.position?.latitude ?: 0.0
+                        ),
+                        label = departureSite?.siteName ?: "",
+                        selected = false
+                    )
+                )
+            }
+            val site = it.arrival?.site
+            list.add(
+                StationLePiloteVo(
+                    position = LatLngVo(site?.position?.longitude ?: 0.0, site?.position?.latitude ?: 0.0),
+                    label = site?.siteName ?: "",
+                    selected = false
+                )
+            )
+        }
+        return list
+    }
+
+    override suspend fun doExecute(params: Params): List<StationLePiloteVo> {
+        // A null ride yields no stations.
+        if (params.pTRide == null) return emptyList()
+
+        return buildStations(params.pTRide)
+    }
+}

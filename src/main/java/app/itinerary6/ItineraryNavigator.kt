@@ -1,0 +1,129 @@
+package app.itinerary6
+
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.SavedStateHandle
+import androidx.navigation.fragment.findNavController
+import com.dalsanex.rtm.domain.model.itinerary.ItineraryParametersVo
+import com.dalsanex.rtm.domain.model.itinerary.PlaceVo
+import com.dalsanex.rtm.domain_android.model.itinerary.ItineraryOptionsVo
+import com.dalsanex.rtm.domain_android.model.itinerary.ScrollablePlanVo
+import app.common.DeepLinkNavigator
+import kotlinx.serialization.json.Json
+
+class ItineraryNavigator : ItineraryPresenter {
+
+    /**
+     * Results come back through the current back stack entry's SavedStateHandle; each handler
+     * removes its key so a later observer does not receive the same value again.
+     */
+    private fun onOptionsChosen(
+        view: ItineraryView?,
+        savedState: SavedStateHandle,
+        result: ItineraryOptionsVo?
+    ) {
+        // Expects a non-null result; a null value stored under the key throws here.
+        view?.showOptions(result!!)
+        savedState.remove<ItineraryOptionsVo>("itinerary_options")
+    }
+
+    private fun onPlaceChosen(
+        view: ItineraryView?,
+        savedState: SavedStateHandle,
+        result: PlaceVo?
+    ) {
+        view?.showPlaceOnMap(result!!)
+        savedState.remove<PlaceVo>("itinerary_place")
+    }
+
+    override fun selectPlace(
+        parentFragment: ItineraryScreen?,
+        view: ItineraryView?,
+        place: PlaceVo
+    ) {
+        (parentFragment as Fragment?)?.let {
+            val navController = it.findNavController()
+
+            // The observer is registered before navigating, so it is in place when "search_place"
+            // is written to this entry; it stops with the fragment's lifecycle.
+            navController.currentBackStackEntry?.savedStateHandle?.let { savedState ->
+                savedState.getLiveData<PlaceVo>("search_place").observe(it) {
+                    onSearchPlaceChosen(view, savedState, it)
+                }
+            }
+
+            val action = ItineraryFragmentDirections.actionToAddFavoritePlace(place)
+            DeepLinkNavigator.navigateIfPresent(navController, action)
+        }
+    }
+
+    override fun planItinerary(
+        parentFragment: ItineraryScreen?,
+        itinerary: ScrollablePlanVo,
+        parameters: ItineraryParametersVo
+    ) {
+        val encoder = Json.Default
+        // Parameters travel as a JSON string argument, so the destination must decode them with
+        // the same serializer.
+        val serialized = encoder.encodeToString(ItineraryParametersVo.Companion.serializer(), parameters)
+
+        (parentFragment as Fragment?)?.let {
+            it.findNavController()?.let { navController ->
+                val action = ItineraryFragmentDirections.actionToItineraryDetail(itinerary, serialized)
+                DeepLinkNavigator.navigateIfPresent(navController, action)
+            }
+        }
+    }
+
+    private fun onSearchPlaceChosen(
+        view: ItineraryView?,
+        savedState: SavedStateHandle,
+        result: PlaceVo?
+    ) {
+        view?.showDirections(result!!)
+        savedState.remove<PlaceVo>("search_place")
+    }
+
+    override fun toggleFavorite(
+        fragment: ItineraryScreen?,
+        view: ItineraryView?,
+        isFrom: Boolean
+    ) {
+        (fragment as Fragment?)?.let {
+            val navController = it.findNavController()
+
+            // Listens on "itinerary_place", the key onPlaceChosen clears after showing the place.
+            navController.currentBackStackEntry?.savedStateHandle?.let { savedState ->
+                savedState.getLiveData<PlaceVo>("itinerary_place").observe(it) {
+                    onPlaceChosen(view, savedState, it)
+                }
+            }
+
+            val action = ItineraryFragmentDirections.actionToChoiceMap(isFrom)
+            DeepLinkNavigator.navigateIfPresent(navController, action)
+        }
+    }
+
+    override fun showOptionsFor(
+        fragment: ItineraryScreen?,
+        view: ItineraryView?,
+        options: ItineraryOptionsVo?
+    ) {
+        (fragment as Fragment?)?.let {
+            val navController = it.findNavController()
+
+            navController.currentBackStackEntry?.savedStateHandle?.let { savedState ->
+                // Drop any stale result before observing the new one
+                savedState.remove<ItineraryOptionsVo>("itinerary_options")
+
+                // Observes the same entry whose stale value was just removed, tied to the
+                // fragment's lifecycle.
+                navController.currentBackStackEntry?.savedStateHandle?.getLiveData<ItineraryOptionsVo>("itinerary_options")?.observe(it) {
+                    onOptionsChosen(view, savedState, it)
+                }
+            }
+
+            val action = ItineraryFragmentDirections.actionToItineraryOptions(options)
+            DeepLinkNavigator.navigateIfPresent(navController, action)
+        }
+    }
+}

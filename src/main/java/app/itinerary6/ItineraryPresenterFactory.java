@@ -1,0 +1,23 @@
+package app.itinerary6;
+
+import android.content.Context;
+
+import app.history.AddPlaceHistoryUseCase;
+import app.history.DeleteHistoryEntryUseCase;
+import app.history.GetItineraryHistoryUseCase;
+
+import app.itinerary4.SearchTripPlansUseCase;
+
+import app.map.cluster.InstanceFactory;
+
+public final class ItineraryPresenterFactory implements InstanceFactory {
+
+    /**
+     * Returns a new ItineraryPresenter2 on every call, passing the arguments through in the same
+     * order. Nothing is cached or checked.
+     */
+    public static ItineraryPresenter2 create(SearchItineraryView baseView, ItineraryPresenter itineraryPresenter, SearchTripPlansUseCase searchTripPlansUseCase, AddPlaceHistoryUseCase addPlaceHistoryUseCase, GetItineraryHistoryUseCase getItineraryHistoryUseCase, DeleteHistoryEntryUseCase deleteHistoryEntryUseCase, Context context) {
+        return new ItineraryPresenter2(baseView, itineraryPresenter, searchTripPlansUseCase, addPlaceHistoryUseCase, getItineraryHistoryUseCase, deleteHistoryEntryUseCase, context);
+    }
+
+}

@@ -1,0 +1,57 @@
+package app.itinerary6;
+
+import com.dalsanex.rtm.domain.model.itinerary.PlaceVo;
+import com.dalsanex.rtm.domain_android.model.itinerary.ItineraryOptionsVo;
+import com.dalsanex.rtm.domain_android.model.itinerary.ScrollablePlanVo;
+
+import traffic.ui.BaseActivityUtils;
+
+public interface ItineraryView extends BaseActivityUtils {
+
+    void showPlace(PlaceVo place);
+
+    void openPlaceSearch(Direction direction);
+
+    void showPlaceOnMap(PlaceVo place);
+
+    void showLoading();
+
+    void showError();
+
+    void setSearchText(Direction direction, String place);
+
+    void clearSearch();
+
+    void hideProgress();
+
+    void showMessage(String title, String message);
+
+    void refreshPlaces();
+
+    void showNoResults();
+
+    void showOptions(ItineraryOptionsVo options);
+
+    void showPlan(ScrollablePlanVo plan);
+
+    void dismissDialog();
+
+    void openTimePicker(Direction direction);
+    void finishScreen();
+
+    /**
+     * placeId is a boxed Long, so implementations must accept null.
+     */
+    void setFavorite(Long placeId, boolean favorite);
+
+    void showDirections(PlaceVo place);
+
+    /**
+     * Static holder for the interface defaults. It only forwards to BaseFragmentViewHelper.
+     */
+    final class ViewDefaults {
+        public static void applyDefaults(ItineraryView itineraryView) {
+            BaseFragmentViewHelper.applyDefaults(itineraryView);
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package app.line
+
+import com.dalsanex.rtm.domain_android.model.passage.PassageWithLineVo
+import app.util.UiUtils
+import java.util.Comparator
+
+class PassageLineComparator(private val lineComparator: LineComparator):Comparator<PassageWithLineVo> {
+   override fun compare(o1: PassageWithLineVo?, o2: PassageWithLineVo?):Int{
+        // Only the commercial names are compared. A missing second name is compared as an empty
+        // string.
+        val lineName1 = o1?.line?.commercialLineName
+        val lineName2 = o2?.line?.commercialLineName ?: ""
+        if (lineName1 != null) {
+            return UiUtils.compareNatural(lineName1, lineName2, forceDigitAsNumber = true, treatDashAsZero = false)
+        }
+        // When the first name is missing, that passage always sorts first, whatever the second one
+        // is.
+        return -1
+    }
+}

@@ -1,0 +1,24 @@
+package app.line.loader
+
+import app.common.usecase.UseCase
+import app.transit.Network2
+import cache.ItemsCache
+
+class DefaultItemsLoader(private val singleton: ItemsCache) : UseCase<Void, List<Network2>>() {
+    private val defaultItems: List<Network2>
+        get() {
+            return app.favorites2.FavoriteLister().favorites
+        }
+
+    override suspend fun loadItems(item: Void?): List<Network2> {
+        // The cache is filled only when it is empty, and the cache's own list is returned.
+        if (!singleton.hasItems()) {
+            singleton.items.addAll(
+                defaultItems.map {
+                    it.copy(name = it.name)
+                }
+            )
+        }
+        return singleton.items
+    }
+}

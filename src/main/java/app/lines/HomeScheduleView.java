@@ -1,0 +1,14 @@
+package app.lines;
+
+import android.view.View;
+
+import traffic.ui.BaseActivityUtils;
+
+public interface HomeScheduleView extends BaseActivityUtils {
+    void reloadSchedules();
+
+    /**
+     * Receives the schedule list view and the warning view in one call.
+     */
+    void bindViews(final View scheduleRv, final View warningLl);
+}

@@ -1,0 +1,29 @@
+package app.map;
+
+import traffic.ui.BaseRouteView;
+import traffic.ui.BaseView;
+
+/**
+ * Every lifecycle callback receives the map view as an argument instead of reading it from
+ * presenter state.
+ */
+public interface AroundMePresenter extends BaseRouteView {
+    void onCreate(AroundMeMapView aroundMeMapView);
+    void onResume(AroundMeMapView aroundMeMapView);
+    void onSearch(AroundMeMapView aroundMeMapView, String filter);
+    /**
+     * lat and lng arrive as Strings, not doubles, so implementations must parse them and handle
+     * malformed text.
+     */
+    void onMarkerSelected(AroundMeMapView aroundMeMapView,  String itemId, String type, String lat, String lng);
+    void onMapReady(AroundMeMapView aroundMeMapView);
+    void onPause(AroundMeMapView aroundMeMapView);
+    void onDestroy(AroundMeMapView aroundMeMapView);
+    void onStart(AroundMeMapView aroundMeMapView);
+
+    public final class Delegate {
+        public static void attachView(AroundMePresenter _this, BaseView baseView) {
+            BaseRouteView.ViewModelDefaults.attachView(_this, baseView);
+        }
+    }
+}

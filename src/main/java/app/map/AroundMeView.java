@@ -1,0 +1,33 @@
+package app.map;
+
+import android.os.Bundle;
+
+import com.dalsanex.rtm.domain_android.model.around_me.FilterType;
+import com.dalsanex.rtm.domain_android.model.map.MapParkingVo;
+
+import traffic.ui.BaseActivityUtils;
+
+public interface AroundMeView extends BaseActivityUtils {
+    void setFilter(FilterType filter);
+    void showLoading();
+    void hideLoading();
+    void showMessage(String message);
+    void showEmptyState();
+    void showParkingDetails(MapParkingVo parking);
+    void centerOnUser();
+    void clearMarkers();
+    void refreshMarkers();
+    /**
+     * The public modifier is already implicit on interface methods, so it changes nothing here.
+     */
+    public void showTitle(String title);
+
+    /**
+     * Forwards to the shared restore helper, as the Delegate classes of the other views do.
+     */
+    public final class Delegate {
+        public static void restoreState(AroundMeView aroundMeView, Bundle bundle) {
+            BaseActivityUtils.BaseFragmentViewHelper.restoreState(aroundMeView, bundle);
+        }
+    }
+}

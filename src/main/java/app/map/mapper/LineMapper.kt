@@ -1,0 +1,60 @@
+package app.map.mapper
+
+import app.route.geometry.GeometryParser
+import app.transit.db.LineDb
+import app.util.UiUtils
+import com.dalsanex.rtm.data.provider.network.model.spoti2.lignes.LinesWs
+import com.dalsanex.rtm.domain.model.common.LineDomain
+import com.dalsanex.rtm.domain.model.line.LineVo
+import com.dalsanex.rtm.domain_android.model.line.LineType
+import com.dalsanex.rtm.domain_android.model.map.MapLineVo
+import logging.Logger
+import mapper.base.AbstractDataMapper
+
+class LineMapper(private val graphLineMapper: GeometryParser) :
+    AbstractDataMapper<Any, LineDomain, LinesWs, LineDb, MapLineVo>() {
+
+    private fun toMapLine(obj: LineVo): MapLineVo {
+        // Both branches read obj.graphs. Subsidiary lines go through fetchPolylineList, and all
+        // others through parsePolylineList.
+        val geometry = if (obj.isSubsidiary) {
+            graphLineMapper.fetchPolylineList(obj.graphs)
+        } else {
+            graphLineMapper.parsePolylineList(obj.graphs)
+        }
+        // Every polyline gets the line color from UiUtils.parseColorOrDefault through h.
+        geometry.forEach {
+            it.h(UiUtils.parseColorOrDefault(obj.color))
+        }
+
+        // id comes from commercialLineName, not ref. The raw graphs are kept alongside the built
+        // geometry.
+        return MapLineVo(
+            ref = obj.ref,
+            id = obj.commercialLineName,
+            color = obj.color,
+            // Day/night buses are shown as regular buses
+            type = if (obj.type == LineType.DAYNIGHTBUS.type) LineType.BUS.type else obj.type,
+            operator = obj.operator,
+            graphs = obj.graphs,
+            origin = obj.terminus1,
+            destination = obj.terminus2,
+            numLine = obj.numLine,
+            geometry = geometry,
+            isSubsidiary = obj.isSubsidiary,
+        )
+    }
+
+    /**
+     * Only LineVo to MapLineVo is supported. Any other pair logs and throws NotImplementedError.
+     */
+    override fun <ReturnType> convert(obj: Any, returnType: Class<ReturnType>): ReturnType {
+        if (!(obj is LineVo && returnType == MapLineVo::class.java)) {
+            Logger.error("Not implemented")
+            throw NotImplementedError()
+        }
+
+        return toMapLine(obj) as ReturnType
+    }
+
+}

@@ -1,0 +1,24 @@
+package app.map.usecase
+
+import app.common.usecase.UseCase
+import app.map.mapper.VehicleMapper
+import com.dalsanex.rtm.domain_android.model.map.MapVehicleVo
+
+class GetMapVehiclesByLineUseCase(
+    private val searchVehiclesByLineUseCase: SearchVehiclesByLineUseCase,
+    private val mapVehicleMapper: VehicleMapper,
+) : UseCase<GetMapVehiclesByLineUseCase.Params, List<MapVehicleVo>>() {
+
+    data class Params(
+        val lineRef: String,
+    )
+
+    /**
+     * The vehicle search runs for one line ref, and its whole result is converted in a single
+     * call.
+     */
+    override suspend fun doRun(params: Params): List<MapVehicleVo> {
+        return searchVehiclesByLineUseCase.executeSync(SearchVehiclesByLineUseCase.Params(params.lineRef))
+            .let { mapVehicleMapper.convertAll(it, MapVehicleVo::class.java) }
+    }
+}

@@ -1,0 +1,71 @@
+package app.map.usecase
+
+import app.common.error.AppError
+import app.common.usecase.UseCase
+import app.di2.AppModule
+import app.itinerary.DistanceUseCase
+import com.google.android.gms.maps.model.LatLng
+import com.dalsanex.rtm.domain_android.model.common.MapMarkerVo
+import org.kodein.di.instance
+import java.util.Collections
+
+/**
+ * UseCase de tri des markers par distance croissante par rapport à la position de l'utilisateur.
+ * Retourne le marker le plus proche.
+ */
+class MarkerDistanceSorter : UseCase<MarkerDistanceSorter.Params, MapMarkerVo>() {
+    /**
+     * Classe utilisée pour les params du UseCase
+     *
+     * @param markers liste des markers à trier
+     * @param currentPosition la position de l'utilisateur
+     */
+    data class Params(
+        val markers: List<MapMarkerVo>,
+        val currentPosition: LatLng
+    )
+
+    private val calculateDistanceUseCase by AppModule.di.instance<DistanceUseCase>()
+    /**
+     * Returns the marker nearest to currentPosition. With an empty list, first() throws
+     * NoSuchElementException.
+     */
+    override suspend fun doRun(params: Params?): MapMarkerVo {
+        if (params == null) {
+            throw AppError.MissingParams
+        }
+        val list = params.markers
+
+        /**
+         * Reorders the caller's list in place rather than a copy.
+         */
+        Collections.sort(list) { o1: MapMarkerVo, o2: MapMarkerVo ->
+            val a1 = o1.markerOptions.position.latitude
+            val b1 = o1.markerOptions.position.longitude
+            val a2 = o2.markerOptions.position.latitude
+            val b2 = o2.markerOptions.position.longitude
+            // Both distances are recomputed on every comparison, so sorting n markers costs about
+            // 2·n·log n distance calls.
+            val firstDistance: Float = calculateDistanceUseCase.executeSync(
+                DistanceUseCase.DistanceParams(
+                    aLat = params.currentPosition.latitude,
+                    aLng = params.currentPosition.longitude,
+                    bLat = a1,
+                    bLng = b1
+                )
+            )
+            val secondDistance: Float = calculateDistanceUseCase.executeSync(
+                DistanceUseCase.DistanceParams(
+                    aLat = params.currentPosition.latitude,
+                    aLng = params.currentPosition.longitude,
+                    bLat = a2,
+                    bLng = b2
+                )
+            )
+            // The difference is truncated toward zero. For example, markers 0.6 m apart compare as
+            // equal, and a 1.4 m gap gives 1.
+            return@sort (firstDistance - secondDistance).toInt()
+        }
+        return list.first()
+    }
+}

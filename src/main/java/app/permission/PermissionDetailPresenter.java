@@ -1,0 +1,9 @@
+package app.permission;
+
+import traffic.ui.BaseView;
+
+/**
+ * Adds no members of its own to BaseView.
+ */
+public interface PermissionDetailPresenter extends BaseView {
+}

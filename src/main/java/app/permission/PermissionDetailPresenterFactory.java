@@ -1,0 +1,15 @@
+package app.permission;
+
+import app.di3.ManagedProvider;
+
+public final class PermissionDetailPresenterFactory implements ManagedProvider {
+
+    /**
+     * Each call builds a new PermissionDetailPresenter2 from both arguments.
+     */
+    public static PermissionDetailPresenter2 create(
+        PermissionDetailPresenter presenter, PermissionDetailPresenterView presenterView
+    ) {
+        return new PermissionDetailPresenter2(presenter, presenterView);
+    }
+}

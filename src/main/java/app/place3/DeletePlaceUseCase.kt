@@ -1,0 +1,23 @@
+package app.place3
+
+import app.di2.AppModule
+import errors.AppError
+import org.kodein.di.instance
+import repository.PlaceRepository
+import usecase2.UseCase
+
+class DeletePlaceUseCase : UseCase<DeletePlaceUseCase.Params, Unit>() {
+
+    data class Params(val placeId: Long)
+
+    private val placeRepository by AppModule.di().instance<PlaceRepository>()
+
+    override suspend fun doExecute(params: Params?) {
+        if (params == null) throw AppError.NullParamHolder
+        /**
+         * Nothing here checks that the id exists first. What happens for an unknown id is up to
+         * the repository.
+         */
+        placeRepository.delete(params.placeId)
+    }
+}

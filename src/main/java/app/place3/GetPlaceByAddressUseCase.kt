@@ -1,0 +1,28 @@
+package app.place3
+
+import app.di2.AppModule
+import com.dalsanex.rtm.domain.model.itinerary.PlaceVo
+import errors.AppError
+import mapper3.PlaceMapper
+import org.kodein.di.instance
+import repository.PlaceRepository
+import usecase2.UseCase
+
+class GetPlaceByAddressUseCase : UseCase<GetPlaceByAddressUseCase.Params, PlaceVo?>() {
+
+    data class Params(val placeVo: PlaceVo)
+
+    private val placeRepository by AppModule.di().instance<PlaceRepository>()
+    private val placeMapper by AppModule.di().instance<PlaceMapper>()
+
+    override suspend fun doExecute(params: Params?): PlaceVo? {
+        if (params == null) throw AppError.NullParamHolder
+        /**
+         * If the address is null, the repository is never queried. A null address and an address
+         * with no match both return null rather than an error.
+         */
+        return params.placeVo.address?.let { placeRepository.findByAddress(it) }?.let {
+            placeMapper.convert(it, PlaceVo::class)
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package app.place3
+
+import app.db.PlaceDb
+import app.di2.AppModule
+import com.dalsanex.rtm.domain.model.itinerary.PlaceVo
+import errors.AppError
+import mapper3.PlaceMapper
+import org.kodein.di.instance
+import repository.PlaceRepository
+import usecase2.UseCase
+
+class ResolvePlaceUseCase : UseCase<ResolvePlaceUseCase.Params, PlaceVo>() {
+
+    data class Params(val placeVo: PlaceVo)
+
+    private val placeRepository by AppModule.di().instance<PlaceRepository>()
+    private val placeMapper by AppModule.di().instance<PlaceMapper>()
+
+    override suspend fun doExecute(params: Params?): PlaceVo {
+        /**
+         * A null holder is rejected up front, so nothing below runs without params.
+         */
+        if (params == null) throw AppError.NullParamHolder
+        /**
+         * This clears the id on the caller's own PlaceVo, not on a copy. It is skipped when the id
+         * holder is null.
+         */
+        params.placeVo.id?.set(null)
+
+        val placeDb: PlaceDb = placeMapper.convert(params.placeVo, PlaceDb::class)
+
+        val resultPlace = placeRepository.save(placeDb)
+        return placeMapper.convert(resultPlace, PlaceVo::class)
+    }
+}

@@ -1,0 +1,24 @@
+package app.place3
+
+import app.di2.LazyKodeinInstance
+import com.dalsanex.rtm.data.repository.interfaces.app.PlaceRepository
+import common.AppError
+import org.kodein.di.instance
+import usecase2.UseCase
+
+class SavePlaceNameUseCase : UseCase<SavePlaceNameUseCase.Params, Unit>() {
+
+    /**
+     * The repository is resolved from LazyKodeinInstance only when first used, not when the use
+     * case is built.
+     */
+    private val placeRepository by LazyKodeinInstance.instance<PlaceRepository>()
+
+    override suspend fun doExecute(params: Params?) {
+        // Missing params fail with NullParamHolder before the repository is called.
+        params ?: throw AppError.NullParamHolder
+        placeRepository.savePlaceName(params.placeId, params.name)
+    }
+
+    data class Params(val placeId: Long, val name: String)
+}

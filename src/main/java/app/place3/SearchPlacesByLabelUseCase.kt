@@ -1,0 +1,28 @@
+package app.place3
+
+import app.di2.AppModule
+import com.dalsanex.rtm.domain.model.itinerary.PlaceVo
+import errors.AppError
+import mapper3.PlaceMapper
+import org.kodein.di.instance
+import repository.PlaceRepository
+import usecase2.UseCase
+
+class SearchPlacesByLabelUseCase : UseCase<SearchPlacesByLabelUseCase.Params, List<PlaceVo>>() {
+
+    data class Params(val label: String)
+
+    private val placeRepository by AppModule.di().instance<PlaceRepository>()
+    private val placeMapper by AppModule.di().instance<PlaceMapper>()
+
+    override suspend fun doExecute(params: Params?): List<PlaceVo> {
+        if (params == null) throw AppError.NullParamHolder
+        /**
+         * The label is passed through exactly as given. There is no trimming and no blank check
+         * here.
+         */
+        val places = placeRepository.searchByLabel(params.label)
+
+        return placeMapper.convertAll(places, PlaceVo::class)
+    }
+}

@@ -1,0 +1,13 @@
+package app.plan2;
+
+import app.di3.ManagedProvider;
+import usecase.FileUseCase;
+
+public final class PlanViewerPresenterFactory implements ManagedProvider {
+    /**
+     * Returns a fresh presenter per call; no instance is shared.
+     */
+    public static PlanDetailPresenter create(PlanFileView planFileView, FileUseCase fileUseCase) {
+        return new PlanDetailPresenter(planFileView, fileUseCase);
+    }
+}

@@ -1,0 +1,27 @@
+package app.repository
+
+import app.download.FileDownloader
+import java.io.File
+import datasource.PreferenceDataSource
+
+class FileRepositoryImpl(
+    private val fileDownloadDataSource: FileDownloader,
+    private val preferenceDataSource: PreferenceDataSource)
+    : app.download2.FileRepository {
+
+    override suspend fun getFile(fileName: String, fileKey: String) : File{
+        val newFileId = fileDownloadDataSource.fetchString(fileName)
+        // Without a fetched id there is nothing to compare, so the stored id is left untouched and
+        // the cached copy is never used.
+        if(newFileId == null)
+            return fileDownloadDataSource.downloadFile(fileName, fileKey)
+        else {
+            // A stored id that is missing or differs means the file has to be downloaded again
+            val existingFileName = preferenceDataSource.load("file$fileKey", "")
+            return if(existingFileName.isBlank() || existingFileName != newFileId){
+                preferenceDataSource.save("file$fileKey", newFileId)
+                fileDownloadDataSource.downloadFile(fileName, fileKey)
+            } else fileDownloadDataSource.downloadCachedFile(fileName, fileKey)
+        }
+    }
+}

@@ -1,0 +1,236 @@
+package app.schedule2
+
+import android.os.Bundle
+import analytics.AnalyticsManager
+import analytics.TrackingEvent
+import app.map.station.GetStationsGroupedByDirectionUseCase
+import app.map.usecase.GetMapLineUseCase
+import app.traffic3.GetTrafficsUseCase
+import app.traffic3.TrafficSortUseCase
+import app.util.UiUtils
+import com.google.android.gms.maps.model.LatLng
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.dalsanex.rtm.domain_android.model.map.MapLineVo
+import com.dalsanex.rtm.domain_android.model.station.StationCompleteVo
+import com.dalsanex.rtm.domain_android.model.traffic.TrafficVo
+import java.util.Timer
+import java.util.TimerTask
+import traffic.ui.InterstitialPresenter
+import un.a_2
+import usecase.map.SearchVehiclesByLineUseCase
+import viewmodel.TrafficViewModel
+
+class SchedulePresenter(
+    view: LineMapView,
+    private val router: LineMapListener,
+    private val lineUseCase: GetMapLineUseCase,
+    private val stationsUseCase: GetStationsGroupedByDirectionUseCase,
+    private val trafficSingleton: TrafficViewModel,
+    private val getTrafficsUseCase: GetTrafficsUseCase,
+    private val sortTrafficUseCase: TrafficSortUseCase,
+    private val searchVehiclesByLineUseCase: SearchVehiclesByLineUseCase
+) : InterstitialPresenter<LineMapView>(view), StationTrafficView {
+
+    /**
+     * Stays null until the line loads; every loader below does nothing while it is null.
+     */
+    private var line: MapLineVo? = null
+    private var stationsByDirection: Map<Int, List<StationCompleteVo>> = emptyMap()
+    /**
+     * "0" marks that no line reference was received; onRestoreState hands control back to the
+     * router for it.
+     */
+    private var lineRef: String = "0"
+    /**
+     * Starts at 1 to match the station highlighted first when the line loads.
+     */
+    private var direction: Int = 1
+    private var fromFavorite: Boolean = false
+    private var refreshTimer: Timer? = null
+
+    override fun getCallback(): LineMapListener {
+        return this.router
+    }
+
+    override fun showEmptyState() {
+        getView()?.hideRoutes()
+    }
+
+    private fun loadLine(lineRef: String) {
+        lineUseCase.execute(GetMapLineUseCase.Params(lineRef)) {
+            it.setOnSuccess { lineVo ->
+                line = lineVo
+                loadTraffics()
+                // Runs on every successful load, including one per onResume, so the timer is
+                // restarted rather than added to.
+                startRefreshTimer()
+                view?.showMapLine(lineVo)
+                loadStations(lineRef)
+                view?.let { mapView ->
+                    mapView.showRoutes(lineVo.polyLinesOptions)
+                    mapView.highlightStation(1)
+                }
+            }
+            it.setOnCancel { }
+            it.setOnError { error ->
+                FirebaseCrashlytics.getInstance().log(error.toString())
+                FirebaseCrashlytics.getInstance().recordException(Throwable("getLine error"))
+                error.printStackTrace()
+                // With no line there is nothing to draw, so control returns to the router.
+                router.onLineMapReady(view)
+            }
+        }
+    }
+
+    private fun loadStations(lineRef: String) {
+        line?.let { line ->
+            stationsUseCase.execute(GetStationsGroupedByDirectionUseCase.LineRefParams(lineRef)) {
+                it.setOnSuccess {
+                    stationsByDirection = it
+                    view?.showStationsByLine(it, line)
+                }
+                it.setOnError {
+                    FirebaseCrashlytics.getInstance().log(it.toString())
+                    FirebaseCrashlytics.getInstance().recordException(Throwable("getStations error"))
+                }
+            }
+        }
+    }
+
+    private fun loadVehicles() {
+        line?.let { line ->
+            searchVehiclesByLineUseCase.execute(SearchVehiclesByLineUseCase.Params(line.ref)) {
+                it.setOnSuccess {
+                    view?.showVehicles(
+                        it,
+                        UiUtils.parseColorOrDefault(line.color),
+                        direction
+                    )
+                }
+                it.setOnCancel { }
+                it.setOnError { }
+            }
+        }
+    }
+
+    // Reloads the vehicles of the line every 20 seconds
+    private fun startRefreshTimer() {
+        // Cancels the previous timer so two polling loops never run at once.
+        refreshTimer?.cancel()
+        val timer = a_2.a("refreshSchedules", false)
+        // A delay of 0 gives one load at once; the task runs on the timer's thread, not the main
+        // thread.
+        timer.scheduleAtFixedRate(object : TimerTask() {
+            override fun run() {
+                loadVehicles()
+            }
+
+        }, 0, 20000)
+        this.refreshTimer = timer
+    }
+
+    private fun loadTraffics() {
+        // Traffic already held is reused; otherwise a fetch runs, and sorting follows its success,
+        // error or cancel alike, so markers always come from whatever traffic is held.
+        if (trafficSingleton.isLoaded()) {
+            sortTraffics()
+        } else {
+            getTrafficsUseCase.execute(null) {
+                it.setOnSuccess { sortTraffics() }
+                it.setOnError { sortTraffics() }
+                it.setOnCancel { sortTraffics() }
+            }
+        }
+    }
+
+    private fun sortTraffics() {
+        line?.let { line ->
+            val toSort = trafficSingleton.trafficsByKey[line.ref] ?: arrayListOf()
+            sortTrafficUseCase.execute(TrafficSortUseCase.Params(toSort)) {
+                it.setOnSuccess {
+                    view?.showTrafficMarkers(it)
+                }
+                it.setOnError {
+
+                }
+                it.setOnCancel {
+
+                }
+            }
+        }
+
+    }
+
+
+    override fun onResume() {
+        loadLine(lineRef)
+    }
+
+    override fun onRestoreState(bundle: Bundle?) {
+        val tracker = AnalyticsManager.getInstance()
+        val event = TrackingEvent.ScreenEvent(
+            hostActivity,
+            "horaires_selectionarret"
+        )
+        tracker.track(event)
+
+        // A missing bundle or key falls back to "0".
+        lineRef = bundle?.getString("lineRef") ?: "0"
+        fromFavorite = bundle?.getBoolean("fromFavorite") ?: false
+        if (lineRef == "0") router.onLineMapReady(view)
+        view?.clearMap()
+    }
+
+    override fun showTraffic(traffic: TrafficVo) {
+        val tracker = AnalyticsManager.getInstance()
+        val event = TrackingEvent.CustomEvent(
+            "Horaires",
+            "horaires_infotrafic"
+        )
+        tracker.track(event)
+        line?.let {
+            router.onTrafficSelected(view, traffic, it.ref)
+        }
+    }
+
+    override fun clearTraffic() {
+        router.onLineMapReady(view)
+    }
+
+    override fun showStation(station: StationCompleteVo) {
+        val tracker = AnalyticsManager.getInstance()
+        val event = TrackingEvent.CustomEvent(
+            "Horaires",
+            "horaires_listearrets"
+        )
+        tracker.track(event)
+        val stationsPosition: List<LatLng> =
+            stationsByDirection[direction]?.map { it.mposition } ?: arrayListOf()
+        line?.let {
+            router.onLineRouteDrawn(view, it, station, stationsPosition.toTypedArray(), fromFavorite)
+        }
+    }
+
+    override fun showStationIndex(i: Int) {
+        // Only the analytics event waits for the line; the direction changes in any case.
+        if (line != null) {
+            val tracker = AnalyticsManager.getInstance()
+            val event = TrackingEvent.CustomEvent(
+                "Horaires",
+                "horaires_ligne_direction"
+            )
+            tracker.track(event)
+        }
+        direction = i
+        view?.highlightStation(i)
+        view?.hideRoutes()
+    }
+
+    override fun stop() {
+        super<StationTrafficView>.stop()
+        // Stops vehicle polling with the screen; onResume restarts it through loadLine.
+        refreshTimer?.cancel()
+    }
+
+
+}

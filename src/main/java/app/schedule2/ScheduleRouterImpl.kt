@@ -1,0 +1,46 @@
+package app.schedule2
+
+import android.net.Uri
+import androidx.fragment.app.Fragment
+import app.common.DeepLinkNavigator
+import com.google.android.gms.maps.model.LatLng
+import com.dalsanex.rtm.domain.model.line.LineVo
+import com.dalsanex.rtm.domain_android.model.station.StationCompleteVo
+import com.dalsanex.rtm.domain_android.model.traffic.TrafficVo
+import traffic.ui.BaseRouter
+import app.transition.d_2
+
+class ScheduleRouterImpl : BaseRouter(), LineMapListener {
+    override fun onLineMapReady(view: LineMapView?) {
+        // A null view skips navigation; a non-null view must be a Fragment or the cast throws.
+        val navController = (view as Fragment?)?.let { d_2.a(it) }
+        navController?.Z()
+    }
+
+    override fun onTrafficSelected(view: LineMapView?, traffic: TrafficVo, lineRef: String?) {
+        val navController = (view as Fragment?)?.let { d_2.a(it) }
+        val deepLink = "rtm://traffic/${lineRef}/${traffic.id}"
+        navController?.let { DeepLinkNavigator.navigateToDeepLink(it, Uri.parse(deepLink)) }
+    }
+
+    override fun onLineRouteDrawn(
+        view: LineMapView?,
+        line: LineVo,
+        station: StationCompleteVo,
+        stationsPosition: Array<LatLng>,
+        fromFavorite: Boolean
+    ) {
+        val navController = (view as Fragment?)?.let { d_2.a(it) }
+        // Arguments are positional: station id, line ref, station direction, then the favorite
+        // flag.
+        val action = LineFragmentDirections.actionLineFragmentToStationFragment(
+            station.concatId,
+            line.ref,
+            station.direction,
+            fromFavorite
+        )
+        navController?.let { DeepLinkNavigator.navigateIfPresent(it, action) }
+    }
+
+
+}

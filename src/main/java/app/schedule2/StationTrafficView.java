@@ -1,0 +1,34 @@
+package app.schedule2;
+
+import com.dalsanex.rtm.domain_android.model.station.StationCompleteVo;
+import com.dalsanex.rtm.domain_android.model.traffic.TrafficVo;
+
+import traffic.ui.BaseActivityUtils;
+
+/**
+ * Contract for the station traffic screen. clearStation and clearTraffic undo what showStation and
+ * showTraffic displayed.
+ */
+public interface StationTrafficView extends BaseActivityUtils {
+
+    void showTraffic(TrafficVo traffic);
+
+    void clearStation();
+
+    void showStation(StationCompleteVo stationCompleteVo);
+
+    void showEmptyState();
+
+    void showStationIndex(int focusedIndex);
+
+    void clearTraffic();
+
+    final class StationTrafficViewHelper {
+        /**
+         * Delegates to BaseFragmentViewHelper and adds no logic of its own.
+         */
+        public static void detachView(StationTrafficView stationTrafficView) {
+            BaseFragmentViewHelper.detachView(stationTrafficView);
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package app.security;
+
+import com.dalsanex.rtm.ui.security.home.HomeSecurityScreen;
+
+import traffic.ui.BaseRouteView;
+import traffic.ui.BaseView;
+
+public interface HomeSecurityRouter extends BaseRouteView {
+  final class HomeSecurityRouterDefaults {
+    /**
+     * Static helper rather than a default method; binding is delegated unchanged to the shared
+     * route-view defaults.
+     */
+    public static void bind(HomeSecurityRouter router, BaseView view) {
+      BaseRouteView.ViewModelDefaults.bind(router, view);
+    }
+  }
+
+  void openAlerts(HomeSecurityScreen homeSecurityScreen);
+
+  void openScan(HomeSecurityScreen homeSecurityScreen);
+
+  void openSettings(HomeSecurityScreen homeSecurityScreen);
+
+  void openDetails(HomeSecurityScreen homeSecurityScreen);
+}

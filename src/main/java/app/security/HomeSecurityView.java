@@ -1,0 +1,31 @@
+package app.security;
+
+import com.dalsanex.rtm.ui.security.home.HomeSecurityScreen;
+
+import traffic.ui.BaseActivityUtils;
+
+/**
+ * Declares the operations the presenter calls; implementors supply every method, none has a
+ * default.
+ */
+public interface HomeSecurityView extends BaseActivityUtils {
+  boolean isAlarmEnabled();
+
+  void onScanFinished();
+
+  void setAlarmEnabled(boolean z);
+
+  void setListener(HomeSecurityScreen homeSecurityScreen);
+
+  void showAlerts();
+
+  void showScanProgress();
+
+  void showStatus();
+
+  void startScan();
+
+  void stopScan();
+
+  void hideScanProgress();
+}

@@ -1,0 +1,25 @@
+package app.security2;
+
+import com.dalsanex.rtm.ui.security.information.SecurityInformationView;
+
+import traffic.ui.BaseRouteView;
+import traffic.ui.BaseView;
+
+public interface InformationSecurityRouter extends BaseRouteView {
+
+    final class Binder {
+
+        /**
+         * Static entry point that forwards to the default bind in BaseRouteView.ViewModelDefaults.
+         */
+        public static void bind(InformationSecurityRouter receiver, BaseView view) {
+            BaseRouteView.ViewModelDefaults.bind(receiver, view);
+        }
+    }
+
+    void openHome(SecurityInformationView view);
+
+    void openDetail(SecurityInformationView view, String number, String authority);
+
+    void openBack(SecurityInformationView view);
+}

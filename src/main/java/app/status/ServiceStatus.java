@@ -1,0 +1,19 @@
+package app.status;
+
+public enum ServiceStatus {
+
+    OUTSIDE_AREA,
+    NO_INTERNET,
+    MISSING_LOCATION_PERMISSION,
+    MISSING_COARSE_LOCATION_PERMISSION,
+    MISSING_MICROPHONE_PERMISSION,
+    CONNECTION_LOST,
+    DISCONNECTED,
+    CONNECTING;
+
+    /**
+     * LOOKUP is built from values(), whose order follows the declaration order above.
+     */
+    private final static xn.a_2 LOOKUP = xn.b_2.a(values());
+
+}

@@ -1,0 +1,40 @@
+package app.traffic
+
+import com.dalsanex.rtm.data.provider.network.model.spoti2.alertestrafic.AlertesWS
+import com.dalsanex.rtm.domain_android.model.common.TrafficDomain
+import com.dalsanex.rtm.domain_android.model.traffic.TrafficVo
+import core.AppError
+import core.fail
+import jr.c_2
+import mapper.base.AbstractDataMapper
+import java.util.Date
+
+class AlertMapper: AbstractDataMapper<Any, TrafficDomain, AlertesWS, Any, TrafficVo>()  {
+
+    private fun c_2.toDate (): Date = Date(d())
+    override fun <ReturnType> convert (obj: Any, returnType: Class<ReturnType>): ReturnType {
+        if (obj !is AlertesWS || returnType != TrafficVo:: class . java )
+            fail("not implemented")
+        return toDomain (obj) as ReturnType
+    }
+
+    override fun toDomain (entry: AlertesWS) : TrafficDomain {
+        // Title, situationRef, message, both dates and alertType are required. Each one that is
+        // missing throws MissingEntryException.
+        val title = entry.title ?: throw AppError.MissingEntryException()
+        // Info goes before the title with a space: info "A" and title "B" give "A B". With no info
+        // the message is just "B".
+        val info = entry.info?.plus(" ") ?: ""
+        return TrafficVo(
+            avisRef = entry.situationRef?: throw AppError.MissingEntryException(),
+            message = info + title,
+            description = entry.message ?: throw AppError.MissingEntryException(),
+            startValidityPeriod = entry.startDate?.toDate() ?: throw AppError.MissingEntryException(),
+            endValidityPeriod = entry.endDate?.toDate() ?: throw AppError.MissingEntryException(),
+            affectedLines = entry.lines.mapNotNull { it.lineRef },
+            affectedParkings = entry.parkings.mapNotNull { it.name?.let { name -> "Parking Relais $name" } },
+            alertLevel = entry.alertType?: throw AppError.MissingEntryException(),
+            alertAllNetwork = entry.lines.any { it.type?.uppercase() == "Allnetwork".uppercase() }
+        )
+    }
+}

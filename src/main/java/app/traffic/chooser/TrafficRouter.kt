@@ -1,0 +1,42 @@
+package app.traffic.chooser
+
+import androidx.fragment.app.Fragment
+import app.common.navigateIfPresent
+import app.traffic.home.TrafficFragmentDirections
+import com.dalsanex.rtm.domain_android.model.segment.SegmentVo
+import com.dalsanex.rtm.domain_android.model.traffic.TrafficVo
+import app.transition.d_2
+
+class TrafficRouter : TrafficChooserNavigator {
+
+    override fun navigateToTrafficsForLine(view: TrafficChooserView?, segmentVo: SegmentVo) {
+        (view as Fragment?)?.let {
+            // A null view or a null result from d_2.a means nothing navigates. A non-null view
+            // that is not a Fragment throws.
+            d_2.a(it)?.also { navController ->
+                val direction = TrafficFragmentDirections.actionTrafficsFragmentToTrafficsForLineFragment(
+                    segmentVo.lineRef
+                )
+                navController.navigateIfPresent(direction)
+            }
+        }
+    }
+
+    override fun navigateToTrafficDetail(view: TrafficChooserView?, trafficVo: TrafficVo, eventId: String?) {
+        (view as Fragment?)?.let {
+            d_2.a(it)?.also { navController ->
+                val direction = TrafficFragmentDirections.actionTrafficsFragmentToTrafficFragment(trafficVo.id, eventId)
+                navController.navigateIfPresent(direction)
+            }
+        }
+    }
+
+    override fun navigateToTabIndex(view: TrafficChooserView?, index: Int) {
+        (view as Fragment?)?.let {
+            d_2.a(it)?.also { navController ->
+                val direction = TrafficFragmentDirections.toHelloMainFragment().setIndexVp(index)
+                navController.navigateIfPresent(direction)
+            }
+        }
+    }
+}

@@ -1,0 +1,324 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.constraintlayout.motion.widget.MotionLayout;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.core.widget.NestedScrollView;
+import androidx.fragment.app.FragmentContainerView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+
+import app.res.ResourceIdsAlpha;
+import app.res.ViewIds2;
+import views.ViewFinder;
+
+/**
+ * Holds typed references to every view of the coordinator_motion layout that this class requires.
+ * An instance exists only when all of them were found, so no public field is ever null.
+ * toolbarSection, footerSection and headerSection are nested bindings over included sub-layouts.
+ */
+public final class CoordinatorMotionBinding {
+    private final CoordinatorLayout root;
+
+    public final ConstraintLayout contentLayout;
+
+    public final View divider;
+
+    public final MotionLayout motionLayout;
+
+    public final FrameLayout frameContainer;
+
+    public final ConstraintLayout headerLayout;
+
+    public final ConstraintLayout bodyLayout;
+
+    public final FloatingActionButton fab;
+
+    public final ConstraintLayout panelLayout;
+
+    public final ConstraintLayout footerLayout;
+
+    public final FloatingActionButton fabSecondary;
+
+    public final TextView titleText;
+
+    public final ImageButton leftButton;
+
+    public final ImageButton rightButton;
+
+    public final ToolbarSectionBinding toolbarSection;
+
+    public final CoordinatorLayout coordinatorRoot;
+
+    public final ConstraintLayout statusLayout;
+
+    public final ImageView imageTop;
+
+    public final ImageView imageBottom;
+
+    public final LinearLayout buttonRow;
+
+    public final LinearLayoutCompat compatRow;
+
+    public final View spacer;
+
+    public final FragmentContainerView fragmentHost;
+
+    public final RecyclerView recyclerView;
+
+    public final ListBinding footerSection;
+
+    public final AppCompatImageView iconStart;
+
+    public final AppCompatImageView iconEnd;
+
+    public final NestedScrollView scrollView;
+
+    public final ButtonBinding headerSection;
+
+    private CoordinatorMotionBinding(CoordinatorLayout rootView, ConstraintLayout contentLayout,
+            View divider, MotionLayout motionLayout, FrameLayout frameContainer,
+            ConstraintLayout headerLayout, ConstraintLayout bodyLayout, FloatingActionButton fab,
+            ConstraintLayout panelLayout, ConstraintLayout footerLayout,
+            FloatingActionButton fabSecondary, TextView titleText, ImageButton leftButton,
+            ImageButton rightButton, ToolbarSectionBinding toolbarSection,
+            CoordinatorLayout coordinatorRoot, ConstraintLayout statusLayout, ImageView imageTop,
+            ImageView imageBottom, LinearLayout buttonRow, LinearLayoutCompat compatRow, View spacer,
+            FragmentContainerView fragmentHost, RecyclerView recyclerView, ListBinding footerSection,
+            AppCompatImageView iconStart, AppCompatImageView iconEnd, NestedScrollView scrollView,
+            ButtonBinding headerSection) {
+        this.root = rootView;
+        this.contentLayout = contentLayout;
+        this.divider = divider;
+        this.motionLayout = motionLayout;
+        this.frameContainer = frameContainer;
+        this.headerLayout = headerLayout;
+        this.bodyLayout = bodyLayout;
+        this.fab = fab;
+        this.panelLayout = panelLayout;
+        this.footerLayout = footerLayout;
+        this.fabSecondary = fabSecondary;
+        this.titleText = titleText;
+        this.leftButton = leftButton;
+        this.rightButton = rightButton;
+        this.toolbarSection = toolbarSection;
+        this.coordinatorRoot = coordinatorRoot;
+        this.statusLayout = statusLayout;
+        this.imageTop = imageTop;
+        this.imageBottom = imageBottom;
+        this.buttonRow = buttonRow;
+        this.compatRow = compatRow;
+        this.spacer = spacer;
+        this.fragmentHost = fragmentHost;
+        this.recyclerView = recyclerView;
+        this.footerSection = footerSection;
+        this.iconStart = iconStart;
+        this.iconEnd = iconEnd;
+        this.scrollView = scrollView;
+        this.headerSection = headerSection;
+    }
+
+    /**
+     * Returns the view that was inflated or passed to bind. After inflate it has a parent only if
+     * attachToParent was true.
+     */
+    public CoordinatorLayout getRoot() {
+        return root;
+    }
+
+    /**
+     * parent goes to the inflater with attachToParent false, so the root gets layout params built
+     * by parent but is not attached yet. It is then added by hand when requested. That call
+     * dereferences parent, so parent may be null only when attachToParent is false.
+     */
+    public static CoordinatorMotionBinding inflate(LayoutInflater inflater, ViewGroup parent,
+            boolean attachToParent) {
+        View root = inflater.inflate(ResourceIdsAlpha.coordinator_motion, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    /**
+     * Looks up each required child in the fixed order below and stops at the first one missing.
+     * Throws NullPointerException naming that view's resource, or ClassCastException if rootView
+     * is not a CoordinatorLayout.
+     */
+    public static CoordinatorMotionBinding bind(View rootView) {
+        // A failed lookup leaves the block with id holding the missing view's ID.
+        int id;
+        missingId: {
+            // Each lookup sets id before it runs. A lookup added without this would report the
+            // previous view's name when it fails.
+            id = ViewIds2.coordinator_content;
+            ConstraintLayout contentLayout = ViewFinder.findChildView(rootView, id);
+            if (contentLayout == null) {
+                break missingId;
+            }
+            id = ViewIds2.coordinator_divider;
+            View divider = ViewFinder.findChildView(rootView, id);
+            if (divider == null) {
+                break missingId;
+            }
+            id = ViewIds2.motion_layout;
+            MotionLayout motionLayout = ViewFinder.findChildView(rootView, id);
+            if (motionLayout == null) {
+                break missingId;
+            }
+            id = ViewIds2.frame_container;
+            FrameLayout frameContainer = ViewFinder.findChildView(rootView, id);
+            if (frameContainer == null) {
+                break missingId;
+            }
+            id = ViewIds2.header_layout;
+            ConstraintLayout headerLayout = ViewFinder.findChildView(rootView, id);
+            if (headerLayout == null) {
+                break missingId;
+            }
+            id = ViewIds2.body_layout;
+            ConstraintLayout bodyLayout = ViewFinder.findChildView(rootView, id);
+            if (bodyLayout == null) {
+                break missingId;
+            }
+            id = ViewIds2.fab_primary;
+            FloatingActionButton fab = ViewFinder.findChildView(rootView, id);
+            if (fab == null) {
+                break missingId;
+            }
+            id = ViewIds2.panel_layout;
+            ConstraintLayout panelLayout = ViewFinder.findChildView(rootView, id);
+            if (panelLayout == null) {
+                break missingId;
+            }
+            id = ViewIds2.footer_layout;
+            ConstraintLayout footerLayout = ViewFinder.findChildView(rootView, id);
+            if (footerLayout == null) {
+                break missingId;
+            }
+            id = ViewIds2.fab_secondary;
+            FloatingActionButton fabSecondary = ViewFinder.findChildView(rootView, id);
+            if (fabSecondary == null) {
+                break missingId;
+            }
+            id = ViewIds2.coordinator_title;
+            TextView titleText = ViewFinder.findChildView(rootView, id);
+            if (titleText == null) {
+                break missingId;
+            }
+            id = ViewIds2.left_button;
+            ImageButton leftButton = ViewFinder.findChildView(rootView, id);
+            if (leftButton == null) {
+                break missingId;
+            }
+            id = ViewIds2.right_button;
+            ImageButton rightButton = ViewFinder.findChildView(rootView, id);
+            if (rightButton == null) {
+                break missingId;
+            }
+            id = ViewIds2.toolbar_section;
+            View toolbarSectionView = ViewFinder.findChildView(rootView, id);
+            if (toolbarSectionView == null) {
+                break missingId;
+            }
+            // The nested bind runs as soon as its root is found. A view missing inside
+            // toolbar_section is therefore reported by that binding before any later lookup here
+            // is tried.
+            ToolbarSectionBinding toolbarSection = ToolbarSectionBinding.bind(toolbarSectionView);
+            // coordinatorRoot is rootView itself, not a child looked up by ID, so it and getRoot()
+            // return the same object.
+            CoordinatorLayout coordinatorRootView = (CoordinatorLayout) rootView;
+            id = ViewIds2.status_layout;
+            ConstraintLayout statusLayout = ViewFinder.findChildView(rootView, id);
+            if (statusLayout == null) {
+                break missingId;
+            }
+            id = ViewIds2.image_top;
+            ImageView imageTop = ViewFinder.findChildView(rootView, id);
+            if (imageTop == null) {
+                break missingId;
+            }
+            id = ViewIds2.image_bottom;
+            ImageView imageBottom = ViewFinder.findChildView(rootView, id);
+            if (imageBottom == null) {
+                break missingId;
+            }
+            id = ViewIds2.button_row;
+            LinearLayout buttonRow = ViewFinder.findChildView(rootView, id);
+            if (buttonRow == null) {
+                break missingId;
+            }
+            id = ViewIds2.compat_row;
+            LinearLayoutCompat compatRow = ViewFinder.findChildView(rootView, id);
+            if (compatRow == null) {
+                break missingId;
+            }
+            id = ViewIds2.spacer;
+            View spacer = ViewFinder.findChildView(rootView, id);
+            if (spacer == null) {
+                break missingId;
+            }
+            id = ViewIds2.fragment_host;
+            FragmentContainerView fragmentHost = ViewFinder.findChildView(rootView, id);
+            if (fragmentHost == null) {
+                break missingId;
+            }
+            id = ViewIds2.recycler_view;
+            RecyclerView recyclerView = ViewFinder.findChildView(rootView, id);
+            if (recyclerView == null) {
+                break missingId;
+            }
+            id = ViewIds2.footer_section;
+            View footerSectionView = ViewFinder.findChildView(rootView, id);
+            if (footerSectionView == null) {
+                break missingId;
+            }
+            ListBinding footerSection = ListBinding.bind(footerSectionView);
+            id = ViewIds2.icon_start;
+            AppCompatImageView iconStart = ViewFinder.findChildView(rootView, id);
+            if (iconStart == null) {
+                break missingId;
+            }
+            id = ViewIds2.icon_end;
+            AppCompatImageView iconEnd = ViewFinder.findChildView(rootView, id);
+            if (iconEnd == null) {
+                break missingId;
+            }
+            id = ViewIds2.nested_scroll;
+            NestedScrollView scrollView = ViewFinder.findChildView(rootView, id);
+            if (scrollView == null) {
+                break missingId;
+            }
+            id = ViewIds2.header_section;
+            View headerSectionView = ViewFinder.findChildView(rootView, id);
+            if (headerSectionView == null) {
+                break missingId;
+            }
+            ButtonBinding headerSection = ButtonBinding.bind(headerSectionView);
+            // rootView already passed the same cast for coordinatorRootView, so this cast cannot
+            // fail here.
+            return new CoordinatorMotionBinding((CoordinatorLayout) rootView, contentLayout, divider,
+                    motionLayout, frameContainer, headerLayout, bodyLayout, fab, panelLayout, footerLayout,
+                    fabSecondary, titleText, leftButton, rightButton, toolbarSection, coordinatorRootView,
+                    statusLayout, imageTop, imageBottom, buttonRow, compatRow, spacer, fragmentHost,
+                    recyclerView, footerSection, iconStart, iconEnd, scrollView, headerSection);
+        }
+        // getResourceName gives the package-qualified name in the form package:type/entry. A
+        // missing view is signalled as a plain NullPointerException, so callers that want to
+        // handle it must catch that type.
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

@@ -1,0 +1,218 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Guideline;
+
+import app.res.ViewIds2;
+import app.res.ResourceIdsAlpha;
+import util.ViewFinder;
+
+/**
+ * View binding for the {@code ResourceIdsAlpha.list_item_detail} layout.
+ *
+ * <p>This class provides type-safe access to view objects inside this layout.
+ */
+public final class ListItemDetailBinding {
+
+    /**
+     * Twelve required children, the same set as the detail header binding plus dividerTop.
+     */
+    private final ConstraintLayout root;
+    public final Guideline guideline;
+    public final TextView primaryText;
+    public final ImageView primaryIcon;
+    public final TextView secondaryText;
+    public final ImageView secondaryIcon;
+    public final ImageView iconStart;
+    public final ImageView iconMiddle;
+    public final ImageView iconExtra;
+    public final ImageView iconEnd;
+    public final TextView label;
+    public final View dividerTop;
+    /**
+     * dividerTop and divider are both plain View, so their order in constructor calls cannot be
+     * checked by the compiler.
+     */
+    public final View divider;
+
+    private ListItemDetailBinding(
+            ConstraintLayout root,
+            Guideline guideline,
+            TextView primaryText,
+            ImageView primaryIcon,
+            TextView secondaryText,
+            ImageView secondaryIcon,
+            ImageView iconStart,
+            ImageView iconMiddle,
+            ImageView iconExtra,
+            ImageView iconEnd,
+            TextView label,
+            View dividerTop,
+            View divider) {
+        this.root = root;
+        this.guideline = guideline;
+        this.primaryText = primaryText;
+        this.primaryIcon = primaryIcon;
+        this.secondaryText = secondaryText;
+        this.secondaryIcon = secondaryIcon;
+        this.iconStart = iconStart;
+        this.iconMiddle = iconMiddle;
+        this.iconExtra = iconExtra;
+        this.iconEnd = iconEnd;
+        this.label = label;
+        this.dividerTop = dividerTop;
+        this.divider = divider;
+    }
+
+    public ConstraintLayout getRoot() {
+        return root;
+    }
+
+    /**
+     * Inflates a new instance of ListItemDetailBinding into an optional parent.
+     *
+     * @param inflater The LayoutInflater used to inflate the layout.
+     * @param parent Optional parent to which the layout is attached.
+     * @param attachToParent Whether to attach the inflated view to the parent.
+     * @return A new instance of ListItemDetailBinding bound to the inflated view hierarchy.
+     */
+    public static ListItemDetailBinding inflate(
+            LayoutInflater inflater,
+            ViewGroup parent,
+            boolean attachToParent) {
+        // false keeps the returned view as this layout's root; a given parent only supplies layout
+        // params.
+        View root = inflater.inflate(ResourceIdsAlpha.list_item_detail, parent, false);
+        // parent must be non-null when attachToParent is true, or addView throws
+        // NullPointerException.
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    /**
+     * Binds an existing view hierarchy to this binding class.
+     *
+     * @param rootView The root view of the inflated layout.
+     * @return A new instance of ListItemDetailBinding bound to the provided view hierarchy.
+     * @throws NullPointerException If any required view in the layout is missing.
+     */
+    public static ListItemDetailBinding bind(View rootView) {
+        // Reassigned before every lookup so the exception names the ID that failed.
+        int viewId;
+
+        // Lookups stop at the first missing ID, so with several absent only the earliest in this
+        // order is reported.
+        viewId = ViewIds2.guideline;
+        Guideline guideline = (Guideline) ViewFinder.findChildViewById(rootView, viewId);
+        if (guideline == null) {
+                    throw new NullPointerException(
+                            "Missing required view with ID: "
+                    .concat(rootView.getResources().getResourceName(viewId)));
+        }
+
+        viewId = ViewIds2.primaryText;
+        TextView primaryText = (TextView) ViewFinder.findChildViewById(rootView, viewId);
+        if (primaryText == null) {
+                    throw new NullPointerException(
+                            "Missing required view with ID: "
+                    .concat(rootView.getResources().getResourceName(viewId)));
+        }
+
+        viewId = ViewIds2.primaryIcon;
+        // Casts check class only. An ID moved to another widget of the same class binds silently
+        // to the wrong field.
+        ImageView primaryIcon = (ImageView) ViewFinder.findChildViewById(rootView, viewId);
+        if (primaryIcon == null) {
+                    throw new NullPointerException(
+                            "Missing required view with ID: "
+                    .concat(rootView.getResources().getResourceName(viewId)));
+        }
+
+        viewId = ViewIds2.secondaryText;
+        TextView secondaryText = (TextView) ViewFinder.findChildViewById(rootView, viewId);
+        if (secondaryText == null) {
+                    throw new NullPointerException(
+                            "Missing required view with ID: "
+                    .concat(rootView.getResources().getResourceName(viewId)));
+        }
+
+        viewId = ViewIds2.secondaryIcon;
+        ImageView secondaryIcon = (ImageView) ViewFinder.findChildViewById(rootView, viewId);
+        if (secondaryIcon == null) {
+                    throw new NullPointerException(
+                            "Missing required view with ID: "
+                    .concat(rootView.getResources().getResourceName(viewId)));
+        }
+
+        viewId = ViewIds2.iconStart;
+        ImageView iconStart = (ImageView) ViewFinder.findChildViewById(rootView, viewId);
+        if (iconStart == null) {
+                    throw new NullPointerException(
+                            "Missing required view with ID: "
+                    .concat(rootView.getResources().getResourceName(viewId)));
+        }
+
+        viewId = ViewIds2.iconMiddle;
+        ImageView iconMiddle = (ImageView) ViewFinder.findChildViewById(rootView, viewId);
+        if (iconMiddle == null) {
+                    throw new NullPointerException(
+                            "Missing required view with ID: "
+                    .concat(rootView.getResources().getResourceName(viewId)));
+        }
+
+        viewId = ViewIds2.iconExtra;
+        ImageView iconExtra = (ImageView) ViewFinder.findChildViewById(rootView, viewId);
+        if (iconExtra == null) {
+                    throw new NullPointerException(
+                            "Missing required view with ID: "
+                    .concat(rootView.getResources().getResourceName(viewId)));
+        }
+
+        viewId = ViewIds2.iconEnd;
+        ImageView iconEnd = (ImageView) ViewFinder.findChildViewById(rootView, viewId);
+        if (iconEnd == null) {
+                    throw new NullPointerException(
+                            "Missing required view with ID: "
+                    .concat(rootView.getResources().getResourceName(viewId)));
+        }
+
+        viewId = ViewIds2.label;
+        TextView label = (TextView) ViewFinder.findChildViewById(rootView, viewId);
+        if (label == null) {
+                    throw new NullPointerException(
+                            "Missing required view with ID: "
+                    .concat(rootView.getResources().getResourceName(viewId)));
+        }
+
+        viewId = ViewIds2.dividerTop;
+        // Uncast, so any view class with this ID passes, as with divider below.
+        View dividerTop = ViewFinder.findChildViewById(rootView, viewId);
+        if (dividerTop == null) {
+                    throw new NullPointerException(
+                            "Missing required view with ID: "
+                    .concat(rootView.getResources().getResourceName(viewId)));
+        }
+
+        viewId = ViewIds2.divider;
+        View divider = ViewFinder.findChildViewById(rootView, viewId);
+        if (divider == null) {
+                    throw new NullPointerException(
+                            "Missing required view with ID: "
+                    .concat(rootView.getResources().getResourceName(viewId)));
+        }
+
+        // Argument order must match the constructor. Adjacent ImageView, TextView and View
+        // arguments would compile if swapped and bind the wrong fields.
+        return new ListItemDetailBinding((ConstraintLayout) rootView, guideline, primaryText,
+                primaryIcon, secondaryText, secondaryIcon, iconStart, iconMiddle, iconExtra,
+                iconEnd, label, dividerTop, divider);
+    }
+}

@@ -1,0 +1,16 @@
+package app.util2
+
+import do_.a_2
+import java.util.concurrent.ConcurrentHashMap
+
+object ErrorUtils {
+
+    /**
+     * Declared to return Nothing, so it fits any expression position; it always throws.
+     */
+    fun fail(message: String = "should not be called"): Nothing {
+        throw IllegalStateException(message)
+    }
+
+    private val cache = ConcurrentHashMap<a_2<*>, Any>()
+}

@@ -1,0 +1,18 @@
+package app.valdalix;
+
+import android.os.Bundle;
+
+import traffic.ui.BaseActivityUtils;
+
+public interface ValdalixView extends BaseActivityUtils {
+
+    public final class Delegate {
+        /**
+         * Static forwarder that applies the shared BaseActivityUtils restore behaviour to this
+         * view.
+         */
+        public static void restoreState(ValdalixView view, Bundle bundle) {
+            BaseActivityUtils.BaseFragmentViewHelper.restoreState(view, bundle);
+        }
+    }
+}

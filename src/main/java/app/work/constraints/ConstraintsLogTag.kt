@@ -1,0 +1,8 @@
+package app.work.constraints
+
+import androidx.work.Logger
+
+object ConstraintsLogTag {
+    @JvmStatic
+    val tag: String = Logger.tagWithPrefix("WorkConstraintsTracker")
+}

@@ -1,0 +1,26 @@
+package bikes
+
+import app.bikes.BikeManager
+import domain.BikesRepository
+import model.BicycleStationState
+import remote.BikesRemoteSource
+import data.repository.BaseRepository
+
+class BikesRepositoryImpl : BaseRepository(), BikesRepository {
+
+    private var bikesSource = BikesRemoteSource()
+    private var cache = BikeManager()
+
+    override suspend fun getCachedBikes(): List<BicycleStationState> {
+        return cache.bikes
+    }
+
+    override suspend fun getBikes(): List<BicycleStationState> {
+        val bikes = bikesSource.fetchBikes()
+        // The cache is cleared only after the fetch returns, so a failed fetch leaves the previous
+        // cached list in place.
+        cache.clearBikes()
+        cache.storeAvailableBikes(bikes)
+        return bikes
+    }
+}

@@ -1,0 +1,14 @@
+package com.dalsanex.rtm.data.provider.network.model.spoti2.stationdetailscourse
+
+import entity.DatabaseEntity
+import kotlinx.serialization.Serializable
+
+/**
+ * Both the passage list and its entries may be null; check each.
+ */
+@Serializable
+internal data class StationDetailsCourseStationWs(
+    val comLieu: String?,
+    val nomPtReseau: String?,
+    val passage: List<StationDetailsCoursePassageWs?>?,
+) : DatabaseEntity

@@ -1,0 +1,15 @@
+package com.dalsanex.rtm.data.provider.network.model.spoti3
+
+import database.DatabaseEntity
+import jr.c_2
+import kotlinx.serialization.Serializable
+
+/**
+ * All fields default to null, so partial responses decode; operatingDays may be null, not empty.
+ */
+@Serializable
+data class GetHorairesTheoriqueMultiByPointItem (
+  val exploitationDay : c_2?    = null,
+  val lineRef : String?    = null,
+  val operatingDays : List<OperatingDaysItem>?       = null
+): DatabaseEntity

@@ -1,0 +1,14 @@
+package com.dalsanex.rtm.data.provider.network.model.spoti3
+
+import contract.Line
+import kotlinx.serialization.Serializable
+
+/**
+ * Every field defaults to null, so absent JSON keys still decode.
+ */
+@Serializable
+data class ListLinesResponseWs(
+    val statusCodeValue: Int? = null,
+    val body: ListLinesBody? = null,
+    val statusCode: String? = null
+):Line

@@ -1,0 +1,62 @@
+package com.dalsanex.rtm.domain.model.itinerary.tripPlan
+
+import android.os.Parcel
+import android.os.Parcelable
+import com.dalsanex.rtm.domain.model.itinerary.LatLngVo
+
+data class DepartureVo(private val id: String
+                       , var name: String
+                       , val position: LatLngVo
+                       , private val zipCode: String
+                       , private val city: String
+                       , val timeInMillisecond: Long
+                       , val wheelChairAccess: Boolean?
+): Parcelable {
+
+    /**
+     * Field order mirrors writeToParcel. A null id, name, zip code or city in the parcel throws on
+     * the non-null assertion.
+     */
+    constructor(parcel: Parcel) : this(
+        parcel.readString()!!,
+        parcel.readString()!!,
+        LatLngVo.CREATOR.createFromParcel(parcel),
+        parcel.readString()!!,
+        parcel.readString()!!,
+        parcel.readLong(),
+        if (parcel.readInt() == 0) null else parcel.readInt() != 0
+    )
+
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        parcel.writeString(id)
+        parcel.writeString(name)
+        position.writeToParcel(parcel, flags)
+        parcel.writeString(zipCode)
+        parcel.writeString(city)
+        parcel.writeLong(timeInMillisecond)
+        // The nullable Boolean becomes a presence int and, only when present, a value int: null
+        // writes 0, true writes 1 1, false writes 1 0. The constructor relies on this shape.
+        wheelChairAccess.let {
+            if (it == null) parcel.writeInt(0)
+            else {
+                parcel.writeInt(1)
+                parcel.writeInt(if (it) 1 else 0)
+            }
+        }
+    }
+
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    companion object CREATOR : Parcelable.Creator<DepartureVo> {
+        override fun createFromParcel(parcel: Parcel): DepartureVo {
+            return DepartureVo(parcel)
+        }
+
+        override fun newArray(size: Int): Array<DepartureVo?> {
+            return arrayOfNulls(size)
+        }
+    }
+
+}

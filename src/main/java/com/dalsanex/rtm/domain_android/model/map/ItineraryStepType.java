@@ -1,0 +1,16 @@
+package com.dalsanex.rtm.domain_android.model.map;
+
+import xn.a_2;
+import xn.b_2;
+
+/**
+ * Reordering the constants changes ordinal() and the order values() returns.
+ */
+public enum ItineraryStepType {
+    WALKING,
+    TRANSPORT,
+    DEPARTURE,
+    ARRIVAL;
+
+    private static final a_2 $ENTRIES = b_2.a(values());
+}

@@ -1,0 +1,17 @@
+package com.dalsanex.rtm.domain_android.model.permission;
+
+import xn.a_2;
+import xn.b_2;
+
+/**
+ * Reordering the constants changes ordinal() and the order values() returns.
+ */
+public enum PermissionType {
+    LOCATION,
+    NOTIFICATION,
+    CAMERA,
+    MIC,
+    COOKIES;
+
+    private static final a_2 $ENTRIES = b_2.a(values());
+}

@@ -1,0 +1,30 @@
+package com.dalsanex.rtm.domain_android.model.plan;
+
+import xn.a_2;
+import xn.b_2;
+
+/**
+ * Each constant carries a fixed French label returned unchanged; declaration order is also the
+ * order values() lists sections in.
+ */
+public enum SectionPlanType {
+    GLOBAL_PLANS("Plans généraux"),
+    SUBWAY("Métro"),
+    TRAMWAY("Tramway"),
+    BUS("Bus"),
+    EVENING_BUS("Bus de soirée"),
+    NIGHT_SHIFT_BUS("Bus de nuit"),
+    SCHOOL_BUS("Réseau scolaire"),
+    LECAR_BUS("Bus au départ de Marseille");
+
+    SectionPlanType(String sectionName) {
+        this.sectionName = sectionName;
+    }
+
+    private static final a_2 $ENTRIES = b_2.a(values());
+    private final String sectionName;
+
+    public final String getSectionName() {
+        return this.sectionName;
+    }
+}

@@ -1,0 +1,14 @@
+package com.dalsanex.rtm.domain_android.model.veldalia;
+
+import xn.a_2;
+import xn.b_2;
+
+/**
+ * Reordering the constants changes ordinal() and the order values() returns.
+ */
+public enum HeaderPages {
+    MAIN,
+    ALERT;
+
+    private static final a_2 $ENTRIES = b_2.a(values());
+}

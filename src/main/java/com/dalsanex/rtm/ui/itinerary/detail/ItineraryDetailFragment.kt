@@ -1,0 +1,156 @@
+package com.dalsanex.rtm.ui.itinerary.detail
+
+import android.graphics.Rect
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.addCallback
+import androidx.appcompat.app.AlertDialog
+import androidx.navigation.fragment.navArgs
+import app.ui.binding.MainContentBinding
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.dalsanex.rtm.domain.model.common.itinerary.SectionVo
+import com.dalsanex.rtm.ui.map.MapsFragment
+import app.itinerary.detail.ItineraryDetailArgs
+import app.itinerary.detail.ItineraryView
+import app.itinerary2.ItineraryAdapter
+import javax.inject.Inject
+import app.res.DimenIds
+import app.res.ResourceIdsDelta
+import app.res.ViewIds2
+import app.transition.d_2
+import traffic.ui.LocationFragment
+import ui.fadeIn
+import app.util.UiUtils
+import viewmodel.TrafficViewModel
+
+class ItineraryDetailFragment : LocationFragment(), ItineraryView {
+    @Inject
+    override lateinit var presenter: ItineraryDetailView
+
+    @Inject
+    lateinit var trafficSingleton: TrafficViewModel
+
+    /**
+     * navArgs reads the fragment arguments lazily and throws if they are absent; the first read is
+     * the adapter construction in onCreate.
+     */
+    val viewModel: ItineraryDetailArgs by navArgs()
+    private lateinit var binding: MainContentBinding
+    private var sectionAdapter: ItineraryAdapter? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The presenter is set up in onCreate, before any view exists, so view callbacks it
+        // triggers early must not rely on binding.
+        presenter.initialize(arguments)
+        // Created once per fragment instance, not per view, so it outlives view recreation and is
+        // attached to the list again in setupMap.
+        sectionAdapter =
+            ItineraryAdapter(
+                viewModel.tripPlan,
+                requireContext()
+                    .resources.displayMetrics.density,
+                { position -> presenter.navigateToLive(position) },
+                { time, liveActivity -> presenter.onDayClicked(time, liveActivity) },
+            )
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?,
+    ): View {
+        binding = MainContentBinding.inflate(inflater, container, false)
+        requireActivity().onBackPressedDispatcher.addCallback(null) {
+            if (isAdded) d_2.a(this@ItineraryDetailFragment).X()
+        }
+        return binding.root
+    }
+
+    override fun getRootViews(): ArrayList<View> {
+        return arrayListOf<View>(
+            binding.fabItineraryDetailBack,
+        )
+    }
+
+    override fun onPause() {
+        super.onPause()
+        // BottomSheetBehavior.from throws unless the header has a BottomSheetBehavior in
+        // CoordinatorLayout params; the saved state is what scrollToSection later receives.
+        presenter.setSelectedTab(BottomSheetBehavior.from(binding.header).state)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Runs on every resume, not just the first one.
+        presenter.showEmptyView()
+    }
+
+    override fun onViewCreated(
+        view: View,
+        savedInstanceState: Bundle?,
+    ) {
+        super.onViewCreated(view, savedInstanceState)
+        setupMap()
+        setupListeners()
+    }
+
+    private fun setupMap() {
+        binding.list.setAdapter(sectionAdapter)
+        (childFragmentManager.findFragmentById(ViewIds2.mapContainer) as MapsFragment?)
+            ?.registerMapReadyCallback {
+                val rect = Rect()
+                binding.header.getGlobalVisibleRect(rect)
+                // The top value is the status bar height and the bottom value comes from a
+                // dimension resource; both are in pixels.
+                it.v(
+                    0,
+                    UiUtils.getStatusBarHeight(
+                        resources,
+                    ),
+                    0,
+                    resources.getDimensionPixelSize(DimenIds.mapBottomPadding),
+                )
+            }
+    }
+
+    private fun setupListeners() {
+        binding.content.setOnClickListener { presenter.addItinerary() }
+        binding.fabItineraryDetailBack.setOnClickListener { presenter.onBackPressed() }
+    }
+
+    override fun showEmptyState() {
+        context?.let {
+            AlertDialog
+                .Builder(it)
+                .setTitle(ResourceIdsDelta.detailDialogTitle)
+                .setMessage(ResourceIdsDelta.detailDialogMessage)
+                .setPositiveButton(
+                    android.R.string.ok,
+                ) { dialog, _ -> dialog.dismiss() }
+                .show()
+        }
+    }
+
+    override fun scrollToSection(position: Int) {
+        // The value is applied as a bottom-sheet state, the same kind saved in onPause, not as a
+        // list position.
+        BottomSheetBehavior.from(binding.header).state = position
+    }
+
+    override fun showSections(
+        groupedSections: List<SectionVo>,
+        allSections: List<SectionVo>,
+        trafficSingleton: TrafficViewModel,
+        liveActivity: Boolean,
+    ) {
+        // No-op if the adapter has not been created yet.
+        sectionAdapter?.updateSections(groupedSections, allSections, trafficSingleton, liveActivity)
+    }
+
+    override fun hideLoading() {
+        fadeIn(binding.flItineraryDetailMap)
+    }
+}

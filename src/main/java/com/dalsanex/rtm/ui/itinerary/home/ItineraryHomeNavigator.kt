@@ -1,0 +1,176 @@
+package com.dalsanex.rtm.ui.itinerary.home
+
+import android.net.Uri
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.p0_2
+import app.common.DeepLinkNavigator
+import app.filter.ClickOnMapEvent
+import com.dalsanex.rtm.domain.model.favorite.FavoritePlaceVo
+import com.dalsanex.rtm.domain.model.favorite.FavoriteType
+import com.dalsanex.rtm.domain.model.itinerary.PlaceVo
+import com.dalsanex.rtm.domain_android.model.history.HistoryPlaceVo
+import s0.n_2
+import app.transition.d_2
+import views.ItineraryHomeView
+
+/**
+ * Navigator that should know how to navigate through different Navigation Components that might
+ * run in some environments
+ *
+ *
+ */
+class ItineraryHomeNavigator: ItineraryHomeCallback {
+    /**
+     * Does nothing when view is null; a non-null view that is not a Fragment throws
+     * ClassCastException.
+     */
+    override fun navigateToSearchItinerary(
+        view: ItineraryHomeView?,
+        latitude: Double?,
+        longitude: Double?,
+        historyPlaceVo: HistoryPlaceVo?,
+        favoritePlaceVo: FavoritePlaceVo?,
+        selectedPlace: PlaceVo?
+    ) {
+
+        (view as Fragment?)?.let { fragment ->
+            d_2.a(fragment)?.let { navController ->
+                val action = ItineraryHomeDirections.actionItineraryHomeToSearchPlaceWithPosition(
+                    latitude,
+                    longitude,
+                    historyPlaceVo,
+                    favoritePlaceVo,
+                    selectedPlace
+                )
+
+                DeepLinkNavigator.navigateIfPresent(navController, action)
+            }
+        }
+
+    }
+
+    override fun onItineraryLoaded(navController: n_2) {
+        val deepLinkHome = Uri.parse("rtm://security/home")!!
+        DeepLinkNavigator.navigateToDeepLink(navController, deepLinkHome)
+    }
+
+    override fun navigateToHome(view: ItineraryHomeView?) {
+        (view as Fragment?)?.let { fragment ->
+            val navController = d_2.a(fragment)
+            // The favorite type travels as its enum ordinal, so reordering FavoriteType changes
+            // the value the destination receives.
+            val action = ItineraryHomeDirections.toFavorites().setFavType(FavoriteType.PLACE.ordinal)
+            DeepLinkNavigator.navigateIfPresent(navController, action)
+        }
+    }
+
+    private fun handleSearchPlaceResult(
+        navigationHost: ItinerarySearchView?,
+        savedState: p0_2,
+        historyPlacePersistable: PlaceVo?
+    ) {
+        // The result must be non-null; with shouldUpdateHistoryList set to true, history is
+        // reloaded as well as favorites.
+        navigationHost?.onSearchFavoritePlaceResult(historyPlacePersistable!!, shouldUpdateHistoryList = true)
+        savedState.g("search_place")
+    }
+
+
+    /**
+     * Place-detail clicks and favorite-type clicks share the "search_place" key, but only this
+     * flow reloads history on the result.
+     */
+    override fun onPlaceDetailClick(
+        view: ItineraryHomeView?,
+        navigationHost: ItinerarySearchView?,
+        place: PlaceVo
+    ) {
+        (view as Fragment?)?.let { fragment ->
+            val navController = d_2.a(fragment)
+            val entry = navController.A()
+            entry?.h()?.let { savedState ->
+                savedState.e<PlaceVo>("search_place")
+                    .f(fragment) {
+                        handleSearchPlaceResult(navigationHost, savedState, it)
+                    }
+
+            }
+            // Neither home nor work, with the chosen place prefilled.
+            val action = ItineraryHomeDirections.addFavoritePlace(false, false, place)
+            DeepLinkNavigator.navigateIfPresent(navController, action)
+        }
+    }
+
+    private fun handleItineraryPlaceResult(
+        navigationHost: ItinerarySearchView?,
+        historyPlacePersistable: PlaceVo?,
+        event: ClickOnMapEvent,
+        savedState: p0_2
+    ) {
+        // The result must be non-null.
+        navigationHost?.onPlaceSearchResult (historyPlacePersistable!!,
+            event)
+        savedState.g("itinerary_place")
+    }
+    override fun onSearchResultClick(view: ItineraryHomeView?, navigationHost: ItinerarySearchView?,
+                                     event: ClickOnMapEvent) {
+        (view as Fragment?)?.let { fragment ->
+            val navController = d_2.a(fragment)
+            val entry = navController.A()
+            entry?.h()?.let { savedState ->
+                savedState.g("itinerary_place")
+                savedState.e<PlaceVo>("itinerary_place")
+                    .f(fragment) {
+                        // The event captured at click time is forwarded with the result, so the
+                        // coordinates are those of the original map click.
+                        handleItineraryPlaceResult(
+                            navigationHost,
+                            it,
+                            event,
+                            savedState
+                        )
+                    }
+
+            }
+            val action = ItineraryHomeDirections.choiceMap()
+            DeepLinkNavigator.navigateIfPresent(navController, action)
+        }
+    }
+
+    override fun onFavoriteTypeClick(
+        view: ItineraryHomeView?,
+        navigationHost: ItinerarySearchView?,
+        favoritePlaceType: FavoritePlaceVo.FavoritePlaceType
+    ) {
+        (view as Fragment?)?.let { fragment ->
+            val navController = d_2.a(fragment)
+            val entry = navController.A()
+            entry?.h()?.let { savedState ->
+                savedState.e<PlaceVo>("search_place")
+                    .f(fragment) {
+                        handleFavoritePlaceResult(navigationHost, savedState, it)
+                    }
+
+            }
+            // HOME and WORK set their own flag; any other type sets neither and prefills no place.
+            val action = ItineraryHomeDirections.addFavoritePlace(
+                favoritePlaceType == FavoritePlaceVo.FavoritePlaceType.HOME,
+                favoritePlaceType == FavoritePlaceVo.FavoritePlaceType.WORK,
+                null
+            )
+            DeepLinkNavigator.navigateIfPresent(navController, action)
+        }
+    }
+
+    private fun handleFavoritePlaceResult(
+        navigationHost: ItinerarySearchView?,
+        savedState: p0_2,
+        historyPlacePersistable: PlaceVo?
+    ) {
+        // The result must be non-null; unlike handleSearchPlaceResult, shouldUpdateHistoryList is
+        // not set to true here.
+        navigationHost?.onSearchFavoritePlaceResult(historyPlacePersistable!!)
+        savedState.g("search_place")
+
+    }
+}

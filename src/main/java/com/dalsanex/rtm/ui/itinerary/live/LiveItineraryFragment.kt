@@ -1,0 +1,188 @@
+package com.dalsanex.rtm.ui.itinerary.live
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.addCallback
+import androidx.navigation.fragment.findNavController
+import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.w_2
+import app.itinerary5.ItineraryDetailAdapter
+import res.ViewIds
+import app.ui.binding.PlayerControlsBinding
+import app.ui.binding.ToolbarContainerBinding
+import widget.DotItemDecoration
+import app.util.UiUtils
+import com.dalsanex.rtm.domain.model.common.itinerary.SectionVo
+import com.dalsanex.rtm.ui.map.MapsFragment
+import contract.LiveItineraryView
+import traffic.ui.LocationFragment
+import traffic.ui.ViewUtils
+import viewmodel.TrafficViewModel
+import x4.c_2
+
+class LiveItineraryFragment : LiveItineraryView, LocationFragment() {
+    private lateinit var binding: PlayerControlsBinding
+    private var snapHelper: w_2? = null
+    /**
+     * Must be assigned before onViewCreated, or initialize throws.
+     */
+    override lateinit var presenter: ItineraryLiveView
+    private val adapter = ItineraryDetailAdapter()
+    private var mapsFragment: MapsFragment? = null
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        setupRecyclerView()
+        setupClickListeners()
+        // Runs after the list and listeners are set up, so anything the presenter triggers finds
+        // them ready.
+        presenter.initialize(arguments)
+    }
+
+    private fun setupClickListeners() {
+        binding.apply {
+            nextButton.setOnClickListener(this@LiveItineraryFragment::onMapToggleClick)
+            previousButton.setOnClickListener(this@LiveItineraryFragment::onHeaderButtonClick)
+            fabItineraryMenu.setOnClickListener(this@LiveItineraryFragment::onMenuFabClick)
+        }
+    }
+
+    private fun setupRecyclerView() {
+        snapHelper = w_2().also { helper ->
+            binding.sectionList.apply {
+                setHasFixedSize(true)
+                setAdapter(this@LiveItineraryFragment.adapter)
+
+                // The cast throws if no MapsFragment is found under this id, so the layout must
+                // contain one.
+                mapsFragment = childFragmentManager.findFragmentById(ViewIds.mapFragment) as MapsFragment
+                mapsFragment?.registerMapReadyCallback(this@LiveItineraryFragment::onMapReady)
+
+                helper.b(binding.sectionList)
+
+                l(object : RecyclerView.OnScrollListener() {
+                    override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
+                        super.onScrollStateChanged(recyclerView, newState)
+                        // Only a settled list reports a position; drags and flings in progress are
+                        // ignored.
+                        if (newState == RecyclerView.SCROLL_STATE_IDLE) {
+                            this@LiveItineraryFragment.onScrollIdle()
+                        }
+                    }
+                })
+
+                addOnLayoutChangeListener(::onLayoutChanged)
+                // With no context, the decoration is never added.
+                this@LiveItineraryFragment.context?.let { ctx ->
+                    h(DotItemDecoration(ctx))
+                }
+            }
+        }
+    }
+
+    private fun onMapReady(googleMap: c_2) {
+        refreshMapPadding()
+    }
+
+    private fun onMapToggleClick(view: View) {
+        presenter.onNextClick()
+    }
+
+    private fun onHeaderButtonClick(view: View) {
+        presenter.onPreviousClick()
+
+    }
+
+    override fun updateItinerary(sections: List<SectionVo>, trafficSingleton: TrafficViewModel) {
+        adapter.setItems(sections, trafficSingleton)
+    }
+
+    private fun onLayoutChanged(view: View, left: Int, top: Int, right: Int, bottom: Int, oldLeft: Int, oldTop: Int, oldRight: Int, oldBottom: Int) {
+        snapToCurrentItem()
+    }
+
+    private fun onMenuFabClick(view: View) {
+        presenter.onMenuClick()
+    }
+
+    private fun snapToCurrentItem() {
+        snapHelper?.let { helper ->
+            helper.f(binding.sectionList.layoutManager)?.let { snapView ->
+                binding.sectionList.layoutManager?.i0(snapView)?.let {
+                    presenter.moveToPosition(it)
+                }
+
+                // Runs even when no position is found for the view.
+                updateMapPadding(snapHelper)
+            }
+        }
+    }
+
+    private fun onScrollIdle() {
+        snapToCurrentItem()
+    }
+
+    // Keeps the map clear of the status bar and of the card shown over it
+    private fun updateMapPadding(snapHelper: w_2?) {
+        var topPadding: Int
+        var snapView = snapHelper?.f(binding.sectionList.layoutManager)
+        val rect = UiUtils.getStatusBarHeight(resources)
+        snapView?.let { view ->
+            val infoWindowLayout = ToolbarContainerBinding.inflate(LayoutInflater.from(context), view as ViewGroup, false)
+            val defaultPadding = infoWindowLayout.content.height
+            topPadding = defaultPadding
+            mapsFragment?.googleMap?.apply {
+                // Passes 0, the status bar height, 0, and the card's content height plus the next
+                // button's height; e.g. content 200 and button 48 give 248.
+                v(
+                    0,
+                    rect,
+                    0,
+                    topPadding + binding.nextButton.height
+                )
+            }
+            // Runs whenever a view was found, even when the map is not ready and the padding step
+            // above is skipped.
+            presenter.onMapPaddingUpdated()
+        }
+    }
+
+    private fun refreshMapPadding() {
+        updateMapPadding(snapHelper)
+    }
+
+    override fun getRootViews(): ArrayList<View> {
+        return arrayListOf(binding.fabItineraryMenu)
+    }
+
+    override fun scrollToPosition(position: Int) {
+        binding.sectionList.layoutManager?.y1(position)
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        binding = PlayerControlsBinding.inflate(inflater, container, false)
+
+        // Added without a lifecycle owner, so the callback can outlive this fragment; isAdded
+        // keeps navigation from running once it is removed.
+        requireActivity().onBackPressedDispatcher.addCallback(onBackPressed = {
+            if (isAdded) {
+                findNavController().X()
+            }
+        })
+
+        return binding.root
+    }
+
+    override fun showLiveMap() {
+        // Skipped when already fully opaque, so repeated calls do not restart the fade.
+        if (binding.llItineraryLiveMap.alpha < 1) {
+            ViewUtils.fadeIn(binding.llItineraryLiveMap)
+        }
+    }
+}

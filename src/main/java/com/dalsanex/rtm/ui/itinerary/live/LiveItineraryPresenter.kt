@@ -1,0 +1,214 @@
+package com.dalsanex.rtm.ui.itinerary.live
+
+import android.os.Bundle
+
+import com.google.android.gms.maps.model.LatLng
+import com.google.android.gms.maps.model.LatLngBounds
+import com.dalsanex.rtm.domain.model.common.itinerary.SectionVo
+import com.dalsanex.rtm.domain.model.itinerary.tripPlan.ArrivalSectionVo
+import com.dalsanex.rtm.domain.model.itinerary.tripPlan.DepartureSectionVo
+import com.dalsanex.rtm.domain.model.itinerary.tripPlan.StepWalkingSectionVo
+import com.dalsanex.rtm.domain.model.itinerary.tripPlan.TransportSectionVo
+import com.dalsanex.rtm.domain.model.itinerary.tripPlan.TripPlanVo
+
+import analytics.AnalyticsEvent
+import analytics.AnalyticsManager
+
+import gs.c_2
+
+import injection.Injector
+
+import js.e_2
+
+import liveitinerary.LiveItineraryFragmentArgs
+import liveitinerary.LiveItineraryRouter
+import liveitinerary.LiveItineraryStepsView
+
+import mapevent.CenterMapOnBoundsEvent
+import mapevent.CenterMapOnPointEvent
+import mapevent.MapPathSectionsEvent
+import mapevent.MapPointSectionsEvent
+
+import mapsection.GetMapSectionUseCase
+
+import ms.d_2
+import ms.o_2
+import ms.r_2
+
+import presenter.BasePresenter
+
+import traffic.TrafficSingleton
+
+import trip.GetItineraryDetailsUseCase
+
+import usecase.invokeAsync
+
+class LiveItineraryPresenter(
+    view: LiveItineraryStepsView,
+    private val router: LiveItineraryRouter,
+    private val getMapSectionUseCase: GetMapSectionUseCase,
+    private val trafficSingleton: TrafficSingleton,
+) : BasePresenter<LiveItineraryStepsView>(view), ItineraryLiveView {
+
+    // Resolved lazily from the dependency container
+    private val getItineraryDetailsUseCase: GetItineraryDetailsUseCase by e_2.a(
+        Injector.getDi(),
+        d_2(r_2.d(object : o_2<GetItineraryDetailsUseCase>() {}.a()), GetItineraryDetailsUseCase::class.java),
+        null,
+    )
+
+    override val callback: LiveItineraryRouter get() = router
+
+    private var sections: List<SectionVo> = emptyList()
+
+    private var currentIndex: Int = 0
+
+    private var started: Boolean = false
+
+    override fun showEmptyState() {
+        val newIndex = currentIndex + 1
+        // Advances only when a next section exists. With an empty list lastIndex is -1, so nothing
+        // happens.
+        if (currentIndex < sections.lastIndex) {
+            moveToPosition(newIndex)
+            view?.selectSection(newIndex)
+        }
+    }
+
+    override fun moveToPosition(position: Int, animate: Boolean) {
+        currentIndex = position
+        // Out-of-range positions fall back to the last section, but currentIndex keeps the raw
+        // value. With 3 sections, position 5 shows sections[2]. An empty list throws here, so
+        // callers must have loaded sections first.
+        val section = if (position in sections.indices) sections[position] else sections.last()
+        when (section) {
+            is DepartureSectionVo -> c_2.c()
+                .k(CenterMapOnPointEvent(LatLng(section.departure.position.latitude, section.departure.position.longitude), animate))
+
+            is TransportSectionVo -> {
+                val builder = LatLngBounds.Builder()
+                // LatLngBounds.Builder.build() throws when no point was included, so bounds are
+                // only sent once at least one geometry point was added.
+                var hasPoint = false
+                section.tripGeometry?.forEach {
+                    it.forEach { geometry ->
+                        builder.include(LatLng(geometry.latitude, geometry.longitude))
+                        hasPoint = true
+                    }
+                }
+                if (hasPoint) {
+                    c_2.c().k(
+                        CenterMapOnBoundsEvent(
+                            builder.build(),
+                            animate
+                        )
+                    )
+                }
+            }
+
+            is StepWalkingSectionVo -> {
+                val builder = LatLngBounds.Builder()
+                // Same guard as for transport sections: a path with no points sends no bounds
+                // event.
+                var hasPoint = false
+                section.pathLink.geometry.forEach {
+                    it.forEach { geometry ->
+                        builder.include(LatLng(geometry.latitude, geometry.longitude))
+                        hasPoint = true
+                    }
+                }
+                if (hasPoint)
+                    c_2.c().k(
+                        CenterMapOnBoundsEvent(
+                            builder.build(),
+                            animate
+                        )
+                    )
+            }
+
+            is ArrivalSectionVo -> c_2.c()
+                .k(CenterMapOnPointEvent(LatLng(section.arrival.position.latitude, section.arrival.position.longitude), animate))
+        }
+        view?.onSectionShown()
+    }
+
+
+    override fun refreshList() {
+        val newIndex = currentIndex - 1
+        // Steps back only when not already on the first section.
+        if (currentIndex > 0) {
+            moveToPosition(newIndex)
+            view?.selectSection(newIndex)
+        }
+    }
+
+    override fun close() {
+        // Only the first call starts; later calls do nothing.
+        if (started.not()) {
+            started = true
+            moveToCurrentSectionIfReady()
+        }
+    }
+
+    override fun onRestoreState(bundle: Bundle?) {
+        AnalyticsManager.getInstance()
+            .logEvent(
+                AnalyticsEvent.ScreenView(hostActivity, "itineraires_detail_paretape")
+            )
+        bundle?.let {
+            LiveItineraryFragmentArgs.fromBundle(it).let { args ->
+                if (args.targetIndex != -1) currentIndex = args.targetIndex
+                loadTripPlan(args.tripPlan)
+            }
+        }
+    }
+
+    override fun scrollToTop() {
+        callback.navigateBack(view)
+    }
+
+    private fun loadTripPlan(tripPlanVo: TripPlanVo) {
+        getItineraryDetailsUseCase.execute(GetItineraryDetailsUseCase.TripPlanParams(tripPlanVo)) {
+            // The list is selected before the map moves, and map layers load alongside it.
+            onSuccess = { data ->
+                sections = data
+                view?.showSections(sections, trafficSingleton)
+                view?.selectSection(currentIndex)
+                loadMapSections(sections)
+                moveToCurrentSectionIfReady()
+            }
+            onCancelled = {
+            }
+            // Without itinerary details the screen cannot show anything, so it goes back.
+            onError = {
+                callback.navigateBack(view)
+            }
+        }
+    }
+
+    private fun loadMapSections(sections: List<SectionVo>) {
+        getMapSectionUseCase.invokeAsync(GetMapSectionUseCase.Params(sections)) {
+            // first carries the path sections and second the point sections, each posted as its
+            // own map event.
+            onSuccess = { mapSections ->
+                c_2.c().k(MapPathSectionsEvent(mapSections.first))
+                c_2.c().k(MapPointSectionsEvent(mapSections.second))
+            }
+            onError = {
+            }
+            onCancel = {
+            }
+        }
+    }
+
+    /**
+     * Both the section list and the start signal must be present. Whichever of loadTripPlan and
+     * close() comes second triggers the move, so their order does not matter.
+     */
+    private fun moveToCurrentSectionIfReady() {
+        if (sections.isNotEmpty() && started) {
+            // The initial positioning jumps without animation.
+            moveToPosition(currentIndex, false)
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package com.dalsanex.rtm.ui.itinerary.options;
+
+import traffic.ui.BaseActivityUtils;
+
+public interface ItineraryOptionsView extends BaseActivityUtils {
+    void clearSelection();
+    void setSelectedIndex(int index);
+    void setLoading(boolean loading);
+    void addListener(ItineraryOptionsFragment.OptionsListener listener);
+    /**
+     * Lets a caller check for a listener before calling addListener again.
+     */
+    boolean hasListener(ItineraryOptionsFragment.OptionsListener listener);
+}

@@ -1,0 +1,445 @@
+package com.dalsanex.rtm.ui.main
+
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.view.View
+import android.view.animation.Animation
+import android.view.animation.AnimationSet
+import android.view.animation.TranslateAnimation
+import androidx.core.content.ContextCompat
+import androidx.core.view.GravityCompat
+import androidx.drawerlayout.widget.DrawerLayout
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.NavController
+import androidx.navigation.NavDestination
+import androidx.navigation.fragment.NavHostFragment
+import androidx.navigation.ui.AppBarConfiguration
+import androidx.recyclerview.widget.LinearLayoutManager
+import analytics.AnalyticsManager
+import analytics.TrackingEvent
+import com.google.android.material.badge.BadgeDrawable
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.dalsanex.rtm.domain_android.model.around_me.FilterType
+import com.dalsanex.rtm.domain_android.model.segment.SegmentVo
+import com.dalsanex.rtm.domain_android.model.segment.TabNumberTrafficsAndColorVo
+import com.dalsanex.rtm.domain_android.model.traffic.TrafficVo
+import com.dalsanex.rtm.ui.home.home.HomeFragment
+import app.ui.binding.MainActivityBinding
+import deeplink.navigateToDeepLink
+import javax.inject.Inject
+import kotlinx.coroutines.launch
+import app.ui.MenuAdapter
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
+import app.di.fragment.ItineraryEventView
+import app.di.fragment.ListScreenView
+import app.res.ColorRes
+import app.res.ResourceIdsDelta
+import app.res.ViewIds2
+import app.status.VeldaLiaCoreInterface
+import statusbar.SystemBars
+import traffic.TrafficAdapter
+import traffic.ui.ConfirmDialogBase
+import traffic.ui.StickyHeaderDecoration
+import traffic.ui.ToolbarHost
+import ui.hide
+import ui.hideBottomBar
+import ui.setupForApp
+import ui.show
+import ui.showBottomBar
+
+class MainActivity : ConfirmDialogBase(), ListScreenView, ToolbarHost {
+
+    @Inject
+    lateinit var presenter: ItineraryEventView
+
+    private lateinit var binding: MainActivityBinding
+    private var appBarConfig: AppBarConfiguration? = null
+    private var navHostFragment: Fragment? = null
+    private var alertAdapter: MenuAdapter? = null
+
+    private var firstLoad = true
+
+    // Handle destination changes
+    private fun handleDestinationChanged(
+        binding: MainActivityBinding,
+        navController: NavController,
+        destination: NavDestination,
+        args: Bundle?
+    ) {
+        // Destinations that set GONE directly are the same ones that get a fixed status bar color
+        // below. S8 and R8 only go through hideBottomBar.
+        when (destination.id) {
+            ViewIds2.S8,
+            ViewIds2.R8 -> binding.bnvMain.hideBottomBar()
+
+            ViewIds2.b3,
+            ViewIds2.d4,
+            ViewIds2.M7,
+            ViewIds2.Y,
+            ViewIds2.U,
+            ViewIds2.S -> binding.bnvMain.visibility = View.GONE
+
+            // Show by default
+            else -> {
+                binding.bnvMain.showBottomBar()
+                binding.bnvMain.visibility = View.VISIBLE
+            }
+        }
+
+        // Status bar appearance depends on the destination
+        SystemBars.enable(this, true)
+        when (destination.id) {
+            ViewIds2.Y2,
+            ViewIds2.U5,
+            ViewIds2.j9,
+            ViewIds2.o4,
+            ViewIds2.n4,
+            ViewIds2.b6 -> SystemBars.hideSystemBars(this)
+
+            ViewIds2.b3,
+            ViewIds2.d4,
+            ViewIds2.M7,
+            ViewIds2.Y,
+            ViewIds2.S,
+            ViewIds2.U -> window.statusBarColor = getColor(ColorRes.a)
+
+            else -> SystemBars.showSystemBars(this)
+        }
+    }
+
+    private fun observeData() {
+        lifecycleScope.k {
+            presenter.countdownFlow.collect { countdown ->
+                if (presenter.date == "5.8.2") {
+                    presenter.tvComponentDate(countdown, "5.8.2")
+                } else if (countdown != presenter.countdownValue) {
+                    // Report a favorite count that changed since the stored version
+                    val oldVersion = presenter.date
+                    if (oldVersion != null) {
+                        FirebaseCrashlytics.getInstance().setCustomKey(
+                            "oldVersion",
+                            oldVersion
+                        )
+                        FirebaseCrashlytics.getInstance().setCustomKey(
+                            "newVersion",
+                            "5.8.2"
+                        )
+                        FirebaseCrashlytics.getInstance().setCustomKey(
+                            "newFavoriteCount",
+                            countdown
+                        )
+                        FirebaseCrashlytics.getInstance().setCustomKey(
+                            "oldFavoriteCount",
+                            presenter.countdownValue
+                        )
+                        // Crashlytics attaches custom keys when the exception is recorded, so all
+                        // four keys must be set before this call. It is a non-fatal report with no
+                        // thrown crash.
+                        FirebaseCrashlytics.getInstance().recordException(Throwable("FavoriteCount"))
+                        // Stores the count under "5.8.2", so later emissions take the first branch
+                        // and report no more.
+                        presenter.tvComponentDate(countdown, "5.8.2")
+                    }
+                }
+            }
+        }
+    }
+
+    private fun onAlertClick(view: View) {
+        presenter.selectTabByState(view.id)
+    }
+
+    private fun onDismissClick(view: View) {
+        presenter.updateData()
+    }
+
+
+    // Setup navigation
+    private fun setupNavigation(deepLink: String?) {
+        val navController = listState
+        binding.bnvMain.setupForApp(navController)
+        // Added before the deep link navigates, so the deep-link destination also gets its bottom
+        // bar and system bars applied.
+        navController.addOnDestinationChangedListener { controller, destination, arguments ->
+            handleDestinationChanged(binding, controller, destination, arguments)
+        }
+
+        deepLink?.let {
+            val deepLinkUri = Uri.parse(it)
+            navController.navigateToDeepLink(deepLinkUri)
+        }
+        binding.drawer.addDrawerListener(object : DrawerLayout.DrawerListener {
+            override fun onDrawerSlide(drawerView: View, slideOffset: Float) {
+            }
+
+            override fun onDrawerOpened(drawerView: View) {
+                AnalyticsManager.getInstance()
+                    .track(TrackingEvent.ScreenEvent(context = this@MainActivity, screenName = "plus"))
+            }
+
+            override fun onDrawerClosed(drawerView: View) {
+            }
+
+            override fun onDrawerStateChanged(newState: Int) {
+            }
+        })
+
+    }
+
+
+    fun getAlertAdapter(): MenuAdapter? = alertAdapter
+
+    fun showAlertList() {
+        // A null adapter counts as zero items, so the list stays hidden.
+        if ((binding.rvAlerteRed.adapter?.itemCount ?: 0) > 0) {
+            binding.rvAlerteRed.show()
+        }
+    }
+
+
+    override fun openMenu() {
+        AnalyticsManager.getInstance().track(
+            TrackingEvent.CustomEvent(
+                screenName = "Menu burger",
+                categoryName = "plus_item"
+            )
+        )
+        binding.drawer?.openDrawer(GravityCompat.START)
+    }
+
+    override fun showLoadingIndicator() {
+        binding.drawer.closeDrawers()
+    }
+
+    // Built once, then reused
+    override fun getAppBarConfiguration(): AppBarConfiguration {
+        // Built on first call and cached. Y2, h7, o4 and S9 are top-level and show the drawer
+        // toggle instead of an up arrow. The fallback returns false when up cannot be handled.
+        return appBarConfig ?: AppBarConfiguration.Builder(
+            setOf(
+                ViewIds2.Y2,
+                ViewIds2.h7,
+                ViewIds2.o4,
+                ViewIds2.S9
+            )
+        )
+            .setOpenableLayout(binding.drawer)
+            .setFallbackOnNavigateUpListener { false }
+            .build()
+            .also { appBarConfig = it }
+    }
+
+    override fun showBanner(text: String) {
+        try {
+            binding.titleText.text = text
+            // Slides in from one view height below over 500 ms. The second translation starts at
+            // 2500 ms, so the banner holds for about 2 s and is gone after 3000 ms. If the height
+            // is still 0, both translations are empty and the text simply shows, then hides.
+            val slideDown =
+                TranslateAnimation(0f, 0f, binding.titleText.height.toFloat(), 0f).apply {
+                    duration = 500
+                }
+
+            val fadeOut =
+                TranslateAnimation(0f, 0f, 0f, binding.titleText.height.toFloat()).apply {
+                    duration = 500
+                    startOffset = 2500
+                }
+
+            // false lets each animation keep its own interpolator.
+            AnimationSet(false).apply {
+                addAnimation(slideDown)
+                addAnimation(fadeOut)
+                setAnimationListener(object : Animation.AnimationListener {
+                    override fun onAnimationStart(animation: Animation?) {
+                        binding.titleText.visibility = View.VISIBLE
+                    }
+
+                    override fun onAnimationEnd(animation: Animation?) {
+                        binding.titleText.visibility = View.GONE
+                    }
+
+                    override fun onAnimationRepeat(animation: Animation?) {
+                    }
+                })
+                binding.titleText.startAnimation(this)
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
+    override fun showTabCounts(numberAndColor: TabNumberTrafficsAndColorVo) {
+        binding.bnvMain.getOrCreateBadge(ViewIds2.P9).apply {
+            badgeGravity = BadgeDrawable.TOP_END
+            number = numberAndColor.nbAlert
+            backgroundColor = ContextCompat.getColor(
+                binding.bnvMain.context, if (numberAndColor.isMajor) ColorRes.w else ColorRes.x
+            )
+            // Restarts the badge animation only when the badge was hidden, so count updates on a
+            // visible badge don't replay it.
+            setVisible(true, !isVisible)
+        }
+    }
+
+    override fun hideLoadingIndicator() {
+        binding.bnvMain.removeBadge(ViewIds2.P9)
+    }
+
+    override fun showResult(onValidation: () -> Unit) {
+        this.showConfirmDialog(this, onValidation)
+    }
+
+    /**
+     * Delivered on the main thread whatever thread posts the event.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun hasSegmentSubscribeChange(event: SegmentVo.SubscribeSegmentChangeEvent) {
+        presenter.handleRouteReselection()
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (resultCode == Activity.RESULT_OK && data != null) {
+            // Get the filter number from the intent
+            data.getIntExtra("filterNumber", -1).let { number ->
+                FilterType.fromId(number)?.let { filter ->
+                    showLoadingIndicator()
+                    presenter.applyFilters(filter)
+                }
+            }
+
+        }
+    }
+
+    override fun onBackPressed() {
+        // Back closes an open drawer before it leaves the screen.
+        if (binding.drawer.isOpen) {
+            binding.drawer.closeDrawer(GravityCompat.START)
+        } else {
+            super.onBackPressed()
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Runs alongside the rest of onCreate and is cancelled if the activity is destroyed first.
+        lifecycleScope.launch {
+            VeldaLiaCoreInterface.getInstance().activate(resources.getString(ResourceIdsDelta.L4), resources.getString(ResourceIdsDelta.M4))
+
+        }
+        // Must precede the fragment lookup and setupNavigation, which both need the inflated
+        // layout.
+        binding = MainActivityBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+
+        val navHost = supportFragmentManager
+            .findFragmentById(ViewIds2.U6)
+        navHostFragment = navHost
+        setupNavigation(intent.getStringExtra("deeplink"))
+        presenter.onInitiate(savedInstanceState)
+
+        observeData()
+
+    }
+
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        // Deep links arriving later come as the intent itself. At creation only the "deeplink"
+        // string extra is read.
+        listState.handleDeepLink(intent)
+    }
+
+    override fun onStart() {
+        super.onStart()
+        // Paired with unregister in onStop, so @Subscribe methods receive events only while
+        // started and registration never happens twice.
+        EventBus.getDefault().register(this)
+    }
+
+    override fun onStop() {
+        super.onStop()
+        EventBus.getDefault().unregister(this)
+    }
+
+    override fun showMessage(version: String) {
+        binding.toolbarPanel.tabList.apply {
+            layoutManager = LinearLayoutManager(
+                context,
+                LinearLayoutManager.VERTICAL,
+                false
+            )
+            alertAdapter = MenuAdapter(false) {
+                presenter.getDetail(it)
+            }.apply {
+                setVersion(version)
+                setFooterAction { }
+            }
+            adapter = alertAdapter
+
+            addItemDecoration(
+                StickyHeaderDecoration(this)
+            )
+        }
+
+        binding.toolbarPanel.tabButton.setOnClickListener(::onAlertClick)
+        binding.toolbarPanel.refreshButton.setOnClickListener(::onDismissClick)
+        // Observed with this activity's lifecycle and applied to whichever adapter is current.
+        presenter.getLoadingState().observe(this) { isLoading ->
+            getAlertAdapter()?.setShowTricks(isLoading)
+        }
+
+    }
+
+    override fun hideAlert() {
+        binding.rvAlerteRed.hide()
+    }
+
+    override fun showTraffics(traffics: List<TrafficVo>) {
+        // Only the first call fills the list, and later calls are ignored. An existing
+        // TrafficAdapter is reused, otherwise one is created.
+        if (firstLoad) {
+            binding.rvAlerteRed.show()
+            (binding.rvAlerteRed.adapter as TrafficAdapter?)?.apply {
+                setTraffics(traffics)
+            } ?: run {
+                binding.rvAlerteRed.apply {
+                    adapter =
+                        TrafficAdapter(
+                            ::hideAlert,
+                            onTrafficClick = { traffic ->
+                                hideAlert()
+                                presenter.selectTraffic(traffic)
+                            }).apply { setTraffics(traffics) }
+                }
+            }
+            firstLoad = false
+        }
+    }
+
+    override fun hasData(): Boolean {
+
+        // True when a HomeFragment is among the nav host's child fragments. False when there is no
+        // nav host.
+        return navHostFragment?.childFragmentManager?.fragments
+            ?.find { it is HomeFragment } != null
+    }
+
+
+    fun hideBottomNavigation() {
+        binding.bnvMain.visibility = View.GONE
+    }
+
+    /**
+     * Looks up the fragment on every access. It throws if ViewIds2.U6 holds no fragment or one
+     * that is not a NavHostFragment, so it is only usable after setContentView.
+     */
+    override val listState: NavController
+        get() = (supportFragmentManager.findFragmentById(ViewIds2.U6) as NavHostFragment)
+            .navController
+}

@@ -1,0 +1,9 @@
+package com.dalsanex.rtm.ui.schedules.station
+
+import app.favorite6.CheckFavorite
+import ms.o_2
+
+/**
+ * The recorded superclass fixes the type argument to CheckFavorite.
+ */
+class ChangeTypeToken : o_2<CheckFavorite>()

@@ -1,0 +1,16 @@
+package com.dalsanex.rtm.ui.schedules.station
+
+import apperror.AppError
+
+internal class ErrorHandler(
+    private val presenter: StationSchedulesPresenter
+) : (AppError) -> Unit {
+
+    /**
+     * Clears schedules so a failed load leaves no stale list.
+     */
+    override fun invoke(it: AppError) {
+        presenter.view?.showSchedules(arrayListOf())
+    }
+
+}

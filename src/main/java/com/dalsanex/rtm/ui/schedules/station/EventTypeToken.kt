@@ -1,0 +1,9 @@
+package com.dalsanex.rtm.ui.schedules.station
+
+import app.favorite2.RemoveFavoriteUseCase
+import ms.o_2
+
+/**
+ * The recorded superclass fixes the type argument to RemoveFavoriteUseCase.
+ */
+class EventTypeToken : o_2<RemoveFavoriteUseCase>()

@@ -1,0 +1,35 @@
+package com.dalsanex.rtm.ui.schedules.station
+
+import com.dalsanex.rtm.domain_android.model.map.MapLineVo
+import app.map.station.GetStationByLineUseCase
+
+/**
+ * Paso del execute que obtiene [MapLineVo]
+ */
+internal class LoadMapLine(
+    private val presenter: StationSchedulesPresenter,
+    private val direction: String,
+    private val concatId: String
+) : Function1<MapLineVo, Unit> {
+
+    override fun invoke(it: MapLineVo) = onMapLineLoaded(it)
+
+    fun onMapLineLoaded(line: MapLineVo) {
+        // The line is stored before the station load starts, because ApplyStationMap reads
+        // presenter.mapLine for the route colour.
+        presenter.mapLine = line
+        presenter.mapLine?.let {
+            it.polyLinesOptions?.let { list ->
+                presenter.view?.showDirections(list)
+            }
+        }
+
+        presenter.updateView()
+        presenter.loadTrafficInfo()
+
+        presenter.lineStationsUseCase.execute(
+            GetStationByLineUseCase.Params(direction),
+            handleStates = LoadStationsExecute(presenter, concatId)
+        )
+    }
+}

@@ -1,0 +1,9 @@
+package com.dalsanex.rtm.ui.schedules.station
+
+import ms.o_2
+import app.schedule.GarviTorUseCase
+
+/**
+ * The recorded superclass fixes the type argument to GarviTorUseCase.
+ */
+class ModelTypeToken : o_2<GarviTorUseCase>()

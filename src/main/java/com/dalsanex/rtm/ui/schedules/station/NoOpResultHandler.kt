@@ -1,0 +1,14 @@
+package com.dalsanex.rtm.ui.schedules.station
+
+import usecase.UseCase
+
+internal object NoOpResultHandler : (UseCase.UseCaseCallback<Unit>) -> Unit {
+
+    /**
+     * Registers no success callback, so any result is dropped.
+     */
+    override fun invoke(callback: UseCase.UseCaseCallback<Unit>) {
+        // No op
+    }
+
+}

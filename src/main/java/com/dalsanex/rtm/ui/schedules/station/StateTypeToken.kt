@@ -1,0 +1,9 @@
+package com.dalsanex.rtm.ui.schedules.station
+
+import app.favorite2.AddFavoriteUseCase
+import ms.o_2
+
+/**
+ * The recorded superclass fixes the type argument to AddFavoriteUseCase.
+ */
+class StateTypeToken : o_2<AddFavoriteUseCase>()

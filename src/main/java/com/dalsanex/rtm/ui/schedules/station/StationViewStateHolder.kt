@@ -1,0 +1,9 @@
+package com.dalsanex.rtm.ui.schedules.station
+
+import ms.o_2
+import stations.StationUseCase
+
+/**
+ * Binds the o_2 base to StationUseCase; this class adds no members of its own.
+ */
+class StationViewStateHolder : o_2<StationUseCase>()

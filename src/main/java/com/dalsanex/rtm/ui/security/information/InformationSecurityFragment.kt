@@ -1,0 +1,88 @@
+package com.dalsanex.rtm.ui.security.information
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.addCallback
+import analytics.AnalyticsManager
+import analytics.TrackingEvent
+import app.res.ColorRes
+import app.res.ResourceIds
+import app.transition.Navigation
+import app.ui.binding.ToolbarLayoutBinding
+import traffic.ui.LocationFragment
+import traffic.ui.ViewUtils
+
+class InformationSecurityFragment : LocationFragment(), InformationSecurityView {
+    override lateinit var presenter: app.security2.InformationSecurityPresenter
+    private lateinit var binding: ToolbarLayoutBinding
+
+
+    /**
+     * Sets binding, which onViewCreated reads; reading that lateinit before this assignment would
+     * throw.
+     */
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        binding = ToolbarLayoutBinding.inflate(inflater, container, false)
+
+        applyToolbar(binding.toolbar)
+        // With no attached context the icon is set to null instead of a tinted drawable.
+        binding.toolbar.navigationIcon = context?.let {
+            ViewUtils.getTintedDrawable(
+                it, ResourceIds.navigationIcon, ColorRes.navigationIconTint)
+        }
+
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Registered without a lifecycle owner, so it stays on the activity's dispatcher after
+        // this fragment leaves; the isAdded check keeps a detached fragment from navigating.
+        requireActivity().onBackPressedDispatcher.addCallback {
+            if (isAdded) {
+                Navigation.of(this@InformationSecurityFragment).back()
+            }
+        }
+
+        // Each row logs its analytics event before calling the presenter, so the event is recorded
+        // even if that call throws.
+        binding.headerLayout
+            .setOnClickListener {
+                AnalyticsManager.getInstance() .track(TrackingEvent.CustomEvent("Example Safety", "alerte_faq_no_reseau"))
+                presenter.showStepThree()
+            }
+
+        binding.contentLayout
+            .setOnClickListener {
+                AnalyticsManager.getInstance() .track(TrackingEvent.CustomEvent("Example Safety", "alerte_faq_questceque_examplesafety"))
+                presenter.showDone()
+            }
+
+        binding.centerLayout
+            .setOnClickListener {
+                AnalyticsManager.getInstance() .track(TrackingEvent.CustomEvent("Example Safety", "alerte_faq_intervention_agent_examplesafety"))
+                presenter.hideProgress()
+            }
+
+        binding.rightLayout
+            .setOnClickListener {
+                AnalyticsManager.getInstance() .track(TrackingEvent.CustomEvent("Example Safety", "alerte_monprofil_burger"))
+                presenter.showProgress()
+            }
+
+        binding.leftLayout
+            .setOnClickListener {
+                AnalyticsManager.getInstance() .track(TrackingEvent.CustomEvent("Example Safety", "alerte_historique"))
+                presenter.showStepOne()
+            }
+
+        binding.footerLayout
+            .setOnClickListener {
+                AnalyticsManager.getInstance() .track(TrackingEvent.CustomEvent("Example Safety", "alerte_faq_cas_use_examplesafety"))
+                presenter.showStepTwo()
+            }
+
+    }
+}

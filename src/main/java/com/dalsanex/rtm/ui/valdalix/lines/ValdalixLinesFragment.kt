@@ -1,0 +1,61 @@
+package com.dalsanex.rtm.ui.valdalix.lines
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.appcompat.app.AppCompatActivity
+import com.dalsanex.rtm.domain.model.line.LineVo
+import com.dalsanex.rtm.domain_android.model.escalator.EscalatorVo
+import com.dalsanex.rtm.domain_android.model.station.StationCompleteVo
+import com.dalsanex.rtm.ui.valdalix.ValdalixActivity
+import traffic.ui.DividerDecoration
+import traffic.ui.LocationFragment
+import app.ui.binding.ToolbarListBinding
+import escalatorlines.ValdalixLinesPresenter
+import escalatorlines.ValdalixLinesView
+import app.line.adapter.LineListAdapter
+
+/**
+ * Lists lines and hands the full escalator map to the host activity.
+ */
+class ValdalixLinesFragment : LocationFragment(), ValdalixLinesView {
+
+    override lateinit var presenter: ValdalixLinesPresenter
+
+    private lateinit var binding: ToolbarListBinding
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        binding = ToolbarListBinding.inflate(inflater, container, false)
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // The toolbar is installed first, so the supportActionBar calls below act on it.
+        setupToolbar(binding.toolbar)
+
+        (activity as AppCompatActivity?)?.supportActionBar?.r(true)
+        (activity as AppCompatActivity?)?.supportActionBar?.s(true)
+
+        presenter.handleArguments(arguments)
+    }
+
+    override fun showValdalix(valdalix: Map<LineVo, Map<StationCompleteVo, List<EscalatorVo>>>) {
+        (activity as ValdalixActivity).valdalix = valdalix
+    }
+
+    override fun showLines(lines: List<LineVo>) {
+        // Returns without building the list once the fragment is detached, because the divider
+        // needs a context.
+        val context = context ?: return
+        binding.listView.adapter = LineListAdapter(lines) { lineVo -> presenter.onLineSelected(lineVo) }
+        // Each call adds another decoration, so this is meant to run once per view.
+        binding.listView.h(DividerDecoration(context))
+    }
+}

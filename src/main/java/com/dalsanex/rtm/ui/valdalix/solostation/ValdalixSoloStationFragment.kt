@@ -1,0 +1,81 @@
+package com.dalsanex.rtm.ui.valdalix.solostation
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.addCallback
+import androidx.appcompat.app.AppCompatActivity
+import colors.ColorParser
+import com.dalsanex.rtm.domain_android.model.escalator.EscalatorTypeVo
+import com.dalsanex.rtm.domain_android.model.escalator.EscalatorVo
+import traffic.ui.ColorUtils
+import traffic.ui.DividerDecoration
+import traffic.ui.LocationFragment
+import traffic.ui.StickyHeaderDecoration
+import common.show
+import app.ui.binding.ListPanelBinding
+import app.escalator2.EscalatorAdapter
+import escalatorstation.ValdalixSoloStationPresenter
+import escalatorstation.ValdalixSoloStationView
+import app.transition.d_2
+
+class ValdalixSoloStationFragment :
+    LocationFragment(),
+    ValdalixSoloStationView {
+
+    private lateinit var binding: ListPanelBinding
+
+    override lateinit var presenter: ValdalixSoloStationPresenter
+
+    override fun showEmptyState() {
+        binding.tvEscalatorStationEmptyState.show()
+    }
+
+    override fun showValdalix(valdalix: Map<EscalatorTypeVo, List<EscalatorVo>>) {
+        // Returns when detached, because the divider decoration needs a context.
+        val context = context ?: return
+        binding.rvEscalatorStation.adapter = EscalatorAdapter(valdalix)
+        // Sticky headers are added before dividers, and both are added again on every call.
+        binding.rvEscalatorStation.h(StickyHeaderDecoration(binding.rvEscalatorStation))
+        binding.rvEscalatorStation.h(DividerDecoration(context))
+    }
+
+    override fun showStationInfo(color: String?, lineName: String, stationName: String) {
+        binding.countText.text = stationName
+        binding.panel.tvLineName.text = lineName
+        // color is nullable and passed directly to ColorParser.parse. The filter tints the
+        // existing background drawable.
+        binding.panel.vLineColor.background.colorFilter = ColorUtils.colorFilter(ColorParser.parse(color))
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        binding = ListPanelBinding.inflate(inflater, container, false)
+
+        // With no lifecycle owner, this callback stays enabled for the activity's lifetime and
+        // takes every back press. The isAdded check keeps it from navigating once this fragment is
+        // gone.
+        requireActivity().onBackPressedDispatcher.addCallback {
+            if (isAdded) {
+                d_2.a(this@ValdalixSoloStationFragment).X()
+            }
+        }
+
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        setupToolbar(binding.toolbar)
+
+        (activity as AppCompatActivity?)?.supportActionBar?.r(true)
+        (activity as AppCompatActivity?)?.supportActionBar?.s(true)
+        // arguments may be null; the presenter receives them as they are.
+        presenter.handleArguments(arguments)
+    }
+}

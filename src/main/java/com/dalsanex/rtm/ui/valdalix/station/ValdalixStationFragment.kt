@@ -1,0 +1,73 @@
+package com.dalsanex.rtm.ui.valdalix.station
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.appcompat.app.AppCompatActivity
+import app.escalator2.EscalatorAdapter
+import app.ui.binding.ListPanelBinding
+import app.util.UiUtils
+import com.dalsanex.rtm.domain_android.model.escalator.EscalatorTypeVo
+import com.dalsanex.rtm.domain_android.model.escalator.EscalatorVo
+import com.dalsanex.rtm.ui.valdalix.ValdalixActivity
+import escalator.ValdalixStationListener
+import escalator.ValdalixStationView
+import traffic.ui.ColorUtils
+import traffic.ui.DividerDecoration
+import traffic.ui.LocationFragment
+import traffic.ui.StickyHeaderDecoration
+import traffic.ui.ViewUtils
+
+class ValdalixStationFragment : LocationFragment(), ValdalixStationView {
+
+  private lateinit var binding: ListPanelBinding
+  override lateinit var presenter: ValdalixStationListener
+
+  override fun showLoading() {
+    ViewUtils.show(binding.tvEscalatorStationEmptyState)
+  }
+
+  override fun showStationInfo(lineColor: String?, lineName: String, stationName: String) {
+    binding.countText.text = stationName
+    binding.panel.lineNameText.text = lineName
+    binding.panel.colorBar.background.colorFilter =
+        ColorUtils.colorFilter(UiUtils.parseColorOrDefault(lineColor))
+  }
+
+  override fun showValdalixByType(valdalix: Map<EscalatorTypeVo, List<EscalatorVo>>) {
+    // Skips the whole update while the fragment is detached, because DividerDecoration needs a
+    // Context; the adapter is then not set either.
+    context?.let {
+      binding.rvEscalatorStation.adapter = EscalatorAdapter(valdalix)
+      binding.rvEscalatorStation.addItemDecoration(StickyHeaderDecoration(binding.rvEscalatorStation))
+      binding.rvEscalatorStation.addItemDecoration(DividerDecoration(it))
+    }
+  }
+
+  override fun onCreateView(
+      inflater: LayoutInflater,
+      container: ViewGroup?,
+      savedInstanceState: Bundle?
+  ): View {
+    // attachToParent is false because the fragment manager adds the returned root to container
+    // itself.
+    binding = ListPanelBinding.inflate(inflater, container, false)
+    return binding.root
+  }
+
+  override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+    super.onViewCreated(view, savedInstanceState)
+    setupToolbar(binding.toolbar)
+    (activity as? AppCompatActivity)?.supportActionBar?.setDisplayHomeAsUpEnabled(true)
+    (activity as? AppCompatActivity)?.supportActionBar?.setDisplayShowHomeEnabled(true)
+
+    (activity as ValdalixActivity).getValdalix()?.let {
+      // Valdalix the host activity already holds go to the presenter before the arguments do.
+      // The cast above requires the host to be an ValdalixActivity.
+      presenter.showValdalixByLine(it)
+    }
+
+    presenter.onArguments(arguments)
+  }
+}

@@ -1,0 +1,27 @@
+package com.veldalia.callmgr.ptt.states
+
+import com.veldalia.callmgr.ptt.PttManager
+import com.veldalia.callmgr.ptt.PttState
+import com.veldalia.utils.SimpleCompletableObserver
+
+import java.util.concurrent.TimeUnit
+
+import qm.b_2
+
+class PttStateNotServerResponse : PttBaseState() {
+
+	override fun getPttState() = PttState.NotResponseServer
+
+	override fun getStatusLabel(): String { return "PttStateNotServerResponse" }
+
+	/**
+	 * Stays in NotResponseServer for 1000 ms, then moves to Terminated.
+	 */
+	override fun initState() {
+		super.initState()
+		b_2
+				.q(1000L, TimeUnit.MILLISECONDS)
+				.d{ PttManager.get().goToState(PttState.Terminated) }
+				.a(SimpleCompletableObserver())
+	}
+}

@@ -1,0 +1,66 @@
+package com.veldalia.gtwinterface.messages.sos;
+
+import com.veldalia.gtwinterface.Id;
+import com.veldalia.gtwinterface.messages.AbsMsgReq;
+import com.veldalia.utils.VeldaLiaLog;
+
+import java.nio.ByteBuffer;
+
+/**
+ * Request to cancel a scheduled SOS, identified only by its 8-byte context id.
+ */
+public class MsgSOSScheduleCancelReq extends AbsMsgReq {
+
+	private long mSOSCtxId = 0;
+	
+	//------------------------------------------------------------------------------------------------------
+	// Constructors
+	//------------------------------------------------------------------------------------------------------	
+	
+	public MsgSOSScheduleCancelReq() {
+		
+		serviceId = Id.Service.SVC_SOS_MNGT;
+		messageId = Id.Message.MSG_SOS_SCHEDULE_CANCEL_REQ;
+	}
+		
+	//------------------------------------------------------------------------------------------------------
+	// AbsMsg quick access
+	//------------------------------------------------------------------------------------------------------
+	
+	@Override
+	public void dump() {
+		
+		VeldaLiaLog.v("    MsgSOSScheduleCancelReq :"); 
+		VeldaLiaLog.v("    - SOS Context Id            : " + mSOSCtxId);
+	}	
+	
+	/**
+	 * Matches the single putLong in writeBuffer; both change together if fields are added.
+	 */
+	@Override
+	public int length() {
+		
+		// SOS context id (8)
+		return 8;
+	}
+	
+	//------------------------------------------------------------------------------------------------------
+	// Getters and Setters
+	//------------------------------------------------------------------------------------------------------
+
+	public long sosCtxId() {
+		
+		return mSOSCtxId;
+	}	
+	
+	public void sosCtxId(long value) {
+		
+		mSOSCtxId = value;
+	}	
+	
+	@Override
+	public void writeBuffer(ByteBuffer buffer) {
+	
+		buffer.putLong(mSOSCtxId);
+	}
+}

@@ -1,0 +1,99 @@
+package com.veldalia.mediamgr
+
+import com.veldalia.utils.VeldaLiaLog
+import java.io.File
+import app.stream.a_2
+import app.stream.b_2
+import qm.l_2
+
+/**
+ * Equality and hashing use only mediaFile and mediaType, so infos with different ids or statuses
+ * compare equal.
+ */
+data class MediaFileUploadInfo(
+    val mediaFile: File,
+    val mediaType: String
+) {
+    private lateinit var uploadProgressSubject: a_2<Int>
+    private lateinit var uploadCompleteSubject: b_2
+
+    var mediaId: Long? = null
+    /**
+     * Read once at construction; later changes to the file are not reflected.
+     */
+    val mediaSize = mediaFile.length().toInt()
+    var offset: Int = 0
+    var isTerminated = false
+
+    val uploadProgress: Int
+        get() = uploadProgressSubject.u() ?: 0
+    /**
+     * The initial UNKNOWN is written straight to the field, so this setter only runs on later
+     * assignments.
+     */
+    var mediaStatus: Status = Status.UNKNOWN
+        set(value) {
+            field = value
+            try {
+                // When either guard holds, the status is still stored but nothing is signalled.
+                if (uploadCompleteSubject.w()) {
+                    VeldaLiaLog.e("error uploadCompleteSubject : hasComplete")
+                } else if (uploadCompleteSubject.x()) {
+                    VeldaLiaLog.e("error uploadCompleteSubject : hasThrowable")
+                } else if (value == Status.UPLOADED) {
+                    uploadCompleteSubject.onComplete()
+                } else if (value == Status.ERROR) {
+                    uploadCompleteSubject.onError(Exception("MediaFileUploadInfo : mediaStatus == ERROR"))
+                }
+            } catch (ex: Exception) {
+                VeldaLiaLog.e("error uploadCompleteSubject : ${ex.localizedMessage}", ex)
+            }
+        }
+
+    /**
+     * Subjects must exist before any accessor runs, or lateinit access throws.
+     */
+    init {
+        initSubjects()
+    }
+
+    /**
+     * Both null and 0 mean no id has been assigned yet.
+     */
+    fun hasMediaId(): Boolean = mediaId != null && mediaId != 0L
+
+    /**
+     * Calling again replaces both subjects; existing subscribers keep the old ones and see no
+     * further events.
+     */
+    fun initSubjects() {
+        uploadProgressSubject = a_2.t()
+        uploadCompleteSubject = b_2.v()
+    }
+
+    /**
+     * Completes without changing mediaStatus and without the setter's guards.
+     */
+    fun uploadComplete() {
+        uploadCompleteSubject.onComplete()
+    }
+
+    fun uploadCompleteObservable(): qm.b_2 {
+        return uploadCompleteSubject
+    }
+
+    fun uploadProgress(progress: Int) = uploadProgressSubject.onNext(progress)
+    fun uploadProgressObservable(): l_2<Int> = uploadProgressSubject
+
+    enum class Status {
+        UPLOAD_CONTEXT_CREATING,
+        UPLOAD_CONTEXT_CREATED,
+        UPLOAD_CONTEXT_RESUMING,
+        UPLOAD_CONTEXT_RESUMED,
+        UPLOADING,
+        UPLOADED,
+        CANCELED,
+        ERROR,
+        UNKNOWN
+    }
+}

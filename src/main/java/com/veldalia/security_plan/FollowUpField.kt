@@ -1,0 +1,153 @@
+package com.veldalia.security_plan
+
+import com.veldalia.gtwinterface.attrs.AttrObjectId
+import com.veldalia.locmgr.LocationHelper
+import com.veldalia.utils.Loc
+import com.veldalia.utils.VeldaLiaJson
+import com.veldalia.utils.VeldaLiaLog
+
+import java.lang.reflect.ParameterizedType
+
+import tk.y_2
+
+data class FollowUpField(
+    val index: Int = 0,
+    val id : String = "",
+    val label : String = "",
+    val type : String = "",
+    val section: Section? = null,
+    val choices : List<FollowUpChoice> = emptyList(),
+    val prelaunch: Int = 0,
+    val observer: Int = 0,
+    var value: String? = null,
+    var user: AttrObjectId? = null,
+    var revision: Int = 0,
+    var lastUpdateDateTime: Long? = null,
+    var unread: Boolean = false
+) {
+
+    enum class Type {
+        TEXT, SELECT, SELECT_MULTIPLE, GEO, UNKNOWN
+    }
+
+    val typeEnum: Type
+        get() {
+            // Matching is exact and case-sensitive, so "Text" or any unlisted string becomes
+            // UNKNOWN.
+            return when (type) {
+                "text" -> Type.TEXT
+                "select" -> Type.SELECT
+                "select_multiple" -> Type.SELECT_MULTIPLE
+                "geo" -> Type.GEO
+                else -> Type.UNKNOWN
+            }
+        }
+
+    // Human-readable label of the current value, depending on the field type
+    val valueLabel: qm.l_2<String> get() =
+        when(typeEnum) {
+            Type.TEXT -> qm.l_2.m(value ?: "")
+            Type.SELECT -> {
+                // value holds one choice id; an id with no matching choice shows as an empty
+                // label.
+                qm.l_2.m(choices.find { it.id == value }?.label ?: "")
+            }
+            Type.SELECT_MULTIPLE -> {
+
+                // value is a JSON array of choice ids, one bullet line each: ["a","b"] with a→Red,
+                // b→Blue gives "• Red\n• Blue". An unmatched id still gives a bare "• ".
+                qm.l_2.m(if(choices.isNotEmpty()) values?.joinToString("\n") {
+                    "• ${choices.find { choice -> choice.id == it }?.label ?: ""}"
+                } ?: "" else "")
+            }
+            Type.GEO -> {
+                Loc.fromJson(value)?.run {
+                    qm.l_2.o(
+                        qm.l_2.m(label),
+                        LocationHelper.getAddress(toLocation()).w().n { it + "\n" + label })
+                        .p {
+                            label
+                        }
+                } ?: qm.l_2.m("")
+            }
+            else -> {
+                qm.l_2.m("")
+            }
+        }
+
+    fun visibleForObserver() : Boolean{
+        // Only exactly 1 counts as visible; any other number is false.
+        return observer == 1
+    }
+
+    fun prelaunch() : Boolean{
+        return prelaunch == 1
+    }
+
+    val values: Array<String>? get() {
+        // Copied to a local because a var property can't be smart-cast after the null check.
+        val value = this.value
+        VeldaLiaLog.d("Trying to parse json as a list of objects : $value")
+        var list: List<String>? = null
+        // A null or empty value, or one that isn't a JSON string array, gives null; parse failures
+        // are reported, not thrown.
+        if (!value.isNullOrEmpty()) {
+            try {
+                val type: ParameterizedType = y_2.j(List::class.java, String::class.java)
+                list = VeldaLiaJson.moshi.d<List<String>>(type).a(value)
+            } catch (e: Exception) {
+                VeldaLiaLog.e("Can't convert json to list of object", e)
+                VeldaLiaJson.sendJsonParsingError(e, value)
+            }
+        }
+        return list?.toTypedArray()
+    }
+
+    /**
+     * Declared outside the constructor, so error, loading and pendingValue are left out of equals,
+     * hashCode, copy and toString.
+     */
+    var error: Boolean = false
+
+    var loading: Boolean = false
+    var pendingValue: String? = null
+
+    val pendingValues: Array<String>? get() {
+        val pendingValue = this.pendingValue
+        VeldaLiaLog.d("Trying to parse json as a list of objects : $pendingValue")
+        var list: List<String>? = null
+        if (!pendingValue.isNullOrEmpty()) {
+            try {
+                val type: ParameterizedType = y_2.j(List::class.java, String::class.java)
+                list = VeldaLiaJson.moshi.d<List<String>>(type).a(pendingValue)
+            } catch (e: Exception) {
+                VeldaLiaLog.e("Can't convert json to list of object", e)
+                VeldaLiaJson.sendJsonParsingError(e, pendingValue)
+            }
+        }
+        return list?.toTypedArray()
+    }
+
+    companion object {
+        @JvmStatic
+        fun getFollowUpFieldsFromJson(json: String): List<FollowUpField> {
+            VeldaLiaLog.d("Trying to parse json as a list of objects : $json")
+            var list: List<FollowUpField>? = null
+            if (json.isNotEmpty()) {
+                try {
+                    val type: ParameterizedType = y_2.j(List::class.java, FollowUpField::class.java)
+                    list = VeldaLiaJson.moshi.d<List<FollowUpField>>(type).a(json)
+                } catch (e: Exception) {
+                    VeldaLiaLog.e("Can't convert json to list of object", e)
+                    VeldaLiaJson.sendJsonParsingError(e, json)
+                }
+            }
+            // Unlike FollowUp.fromJson, empty input or a parse failure gives an empty list rather
+            // than null.
+            return list ?: emptyList()
+        }
+    }
+
+
+    data class FollowUpChoice(val index: Int = 0, val id: String = "", val label: String = "")
+}

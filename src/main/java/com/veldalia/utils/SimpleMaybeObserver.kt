@@ -1,0 +1,20 @@
+package com.veldalia.utils
+
+import io.reactivex.observers.b_2
+
+class SimpleMaybeObserver<TYPE> : b_2<TYPE>() {
+
+    override fun onComplete() {}
+
+    /**
+     * Success and completion are ignored, and errors are only logged.
+     */
+    override fun onError(e: Throwable) {
+
+        VeldaLiaLog.e("SimpleObserver.onError() ${e.message}", e)
+
+    }
+
+    override fun onSuccess(t: TYPE) {}
+
+}

@@ -1,0 +1,22 @@
+package com.veldalia.utils
+
+import io.reactivex.observers.c_2
+
+class SimpleObserver<TYPE> : c_2<TYPE>() {
+
+    // - Public methods
+
+    override fun onComplete() {}
+
+    /**
+     * Items and completion are ignored, and errors are only logged.
+     */
+    override fun onError(e: Throwable) {
+
+        VeldaLiaLog.e("SimpleObserver.onError() ${e.message}", e)
+
+    }
+
+    override fun onNext(t: TYPE) {}
+
+}

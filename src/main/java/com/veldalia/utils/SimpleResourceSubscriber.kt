@@ -1,0 +1,22 @@
+package com.veldalia.utils
+
+import io.reactivex.subscribers.a_2
+
+class SimpleResourceSubscriber<TYPE> : a_2<TYPE>() {
+
+    // - Public methods
+
+    override fun onComplete() {}
+
+    /**
+     * Items and completion are ignored, and errors are only logged.
+     */
+    override fun onError(e: Throwable) {
+
+        VeldaLiaLog.e("SimpleResourceSubscriber() ${e.message}", e)
+
+    }
+
+    override fun onNext(t: TYPE) {}
+
+}

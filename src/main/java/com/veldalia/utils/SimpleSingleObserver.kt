@@ -1,0 +1,18 @@
+package com.veldalia.utils
+
+import io.reactivex.observers.d_2
+
+class SimpleSingleObserver<TYPE> : d_2<TYPE>() {
+
+    // - Public methods
+
+    override fun onError(e: Throwable) {
+
+        // Success values are ignored, and errors are only logged, never rethrown.
+        VeldaLiaLog.e("SimpleSingleObserver.onError() ${e.message}", e)
+
+    }
+
+    override fun onSuccess(t: TYPE) {}
+
+}

@@ -1,0 +1,20 @@
+package parking.ui
+
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.recyclerview.widget.RecyclerView
+import app.ui.binding.ProfileItemBinding
+
+  /**
+   * Keeps direct references to the row's views so the adapter binds them without lookups.
+   */
+  class ParkingViewHolder(private val binding: ProfileItemBinding ) : RecyclerView.ViewHolder(binding.root)   {
+    val typeIcon: ImageView = binding.ivParkingType
+    val separator: View = binding.separator
+    val title: TextView = binding.tvItemAroundMeParkingTitle
+    val liveIcon: AppCompatImageView = binding.availabilityLiveIcon
+    val liveText: TextView = binding.availabilityLive
+    val capacityText: TextView = binding.availabilityCapacity
+}

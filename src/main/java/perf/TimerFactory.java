@@ -1,0 +1,13 @@
+package perf;
+
+public class TimerFactory {
+
+    /**
+     * Returns a new {@link Timer2} instance.
+     */
+    public Timer2 newTimer() {
+        // Each call starts a separate timer at the current clock reading; nothing is cached or
+        // shared.
+        return new Timer2();
+    }
+}

@@ -1,0 +1,19 @@
+package permissions.ui
+
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.recyclerview.widget.RecyclerView
+import app.ui.binding.ToggleCardBinding
+import com.dalsanex.rtm.ui.common.widgets.ToggleButton
+
+/**
+ * Looks up the binding's views once per holder, so binding a row reuses them.
+ */
+class PermissionViewHolder(private val binding: ToggleCardBinding) :
+    RecyclerView.ViewHolder(binding.root) {
+    val imageView: ImageView = binding.ivPermission
+    val toggleButton: ToggleButton = binding.switchPermission
+    val textView: TextView = binding.txtPermissionName
+    val container: ConstraintLayout = binding.csShowPermission
+}

@@ -1,0 +1,28 @@
+package schedule.cache;
+
+import com.dalsanex.rtm.domain.model.line.LineVo;
+
+import java.util.List;
+import java.util.SortedMap;
+
+import collections.SortedMaps;
+import state.ScreenState;
+
+public final class LineCache extends ScreenState {
+    private final SortedMap<String, SortedMap<Integer, List<LineVo>>> lines = SortedMaps.create();
+
+    /**
+     * Returns the live map, so changes made by callers alter this cache.
+     */
+    public SortedMap<String, SortedMap<Integer, List<LineVo>>> getLines() {
+        return lines;
+    }
+
+    /**
+     * True once any outer key exists, even if the inner maps under it are empty.
+     */
+    @Override
+    public boolean hasLines() {
+        return lines != null && !lines.isEmpty();
+    }
+}

@@ -1,0 +1,89 @@
+package mapper.blablaride
+
+import app.bikes2.BlaBlaRideBikeDb
+import app.bikes2.BlaBlaRideBikeEntity
+import app.data.BlaBlaRideBike
+import app.error.AppError
+import app.error.Logger
+import app.format.DisplayFormats
+import app.mapping.AbstractConverter
+import com.dalsanex.rtm.data.provider.network.model.voi.Bike
+import com.dalsanex.rtm.domain.model.blablaride.BlaBlaRideBikeVo
+import com.dalsanex.rtm.domain.model.common.blablaride.BlaBlaRideBikeDomain
+import kotlin.reflect.KClass
+
+class BlaBlaRideBikeMapper: AbstractConverter<
+        BlaBlaRideBikeEntity,
+        BlaBlaRideBikeDomain,
+        Bike,
+        BlaBlaRideBikeDb,
+        BlaBlaRideBikeVo
+        >() {
+
+    // Dispatches on both the runtime type of obj and the requested class. Bike matches two
+    // branches, so returnType alone decides between them; unmatched pairs fall through to
+    // Logger.log.
+    override fun <ReturnType: Any> map(obj: Any, returnType: KClass<ReturnType>): ReturnType {
+        return when {
+            obj is Bike && BlaBlaRideBike::class == returnType -> mapToEntry(obj)
+            obj is BlaBlaRideBikeDb && BlaBlaRideBikeVo::class == returnType -> mapVo(obj)
+            obj is Bike && BlaBlaRideBikeVo::class == returnType -> mapToVo(obj)
+            else -> Logger.log("not implemented")
+        } as ReturnType
+    }
+
+    // Copies the stored record field for field, with no null checks.
+    override fun mapVo(entry: BlaBlaRideBikeDb): BlaBlaRideBikeDomain {
+        val bike = entry
+        val vo = BlaBlaRideBikeVo(
+                id = bike.id,
+                latitude = bike.latitude,
+                longitude = bike.longitude,
+                reserved = bike.reserved,
+                disabled = bike.disabled,
+                battery = bike.battery
+        )
+        return vo
+    }
+
+    // Every source field is required: any null throws MissingEntryException, so a partly filled
+    // Bike never yields a record. Flags go through DisplayFormats.isPositive and battery is
+    // widened to Long.
+    override fun mapToEntry(entry: Bike): BlaBlaRideBikeEntity {
+        val bike = entry
+        val db = BlaBlaRideBikeDb(
+                bike.bikeId ?: throw AppError.MissingEntryException(),
+                bike.lat ?: throw AppError.MissingEntryException(),
+                bike.lon ?: throw AppError.MissingEntryException(),
+                DisplayFormats.isPositive(bike.isReserved ?: throw AppError.MissingEntryException()),
+                DisplayFormats.isPositive(bike.isDisabled ?: throw AppError.MissingEntryException()),
+                (bike.battery ?: throw AppError.MissingEntryException()).toLong()
+        )
+        return db
+    }
+
+    // Same null rules and conversions as mapToEntry, built into BlaBlaRideBike instead.
+    fun mapToBikeData(entry: Bike) = BlaBlaRideBike(
+        entry.bikeId ?: throw AppError.MissingEntryException(),
+        entry.lat ?: throw AppError.MissingEntryException(),
+        entry.lon ?: throw AppError.MissingEntryException(),
+        DisplayFormats.isPositive(entry.isReserved ?: throw AppError.MissingEntryException()),
+        DisplayFormats.isPositive(entry.isDisabled ?: throw AppError.MissingEntryException()),
+        (entry.battery ?: throw AppError.MissingEntryException()).toLong()
+    )
+
+    // Same checks as mapToEntry, producing BlaBlaRideBikeVo straight from the network model.
+    override fun mapToVo(entry: Bike): BlaBlaRideBikeDomain {
+        val bike = entry
+        val vo = BlaBlaRideBikeVo(
+                id = bike.bikeId ?: throw AppError.MissingEntryException(),
+                latitude = bike.lat ?: throw AppError.MissingEntryException(),
+                longitude = bike.lon ?: throw AppError.MissingEntryException(),
+                reserved = DisplayFormats.isPositive(bike.isReserved ?: throw AppError.MissingEntryException()),
+                disabled = DisplayFormats.isPositive(bike.isDisabled ?: throw AppError.MissingEntryException()),
+                battery = (bike.battery ?: throw AppError.MissingEntryException()).toLong()
+        )
+        return vo
+    }
+
+}

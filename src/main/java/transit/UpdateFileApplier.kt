@@ -1,0 +1,244 @@
+package transit
+
+import app.data.AndroidAppAvailableUpdate
+import app.data.AndroidAppMandatoryUpdate
+import app.data.DataBaseAndroid
+import app.data.DataBaseIos
+import app.data.GlobalRtmMap
+import app.data.IosAppAvailableUpdate
+import app.data.IosAppMandatoryUpdate
+import app.data.LocalStore
+import app.data.TarifsCsv
+import app.data.TheoricSheduleInPdf
+import app.data.UpdateSource
+import app.data.VendeursCsv
+import app.database3.AppDatabaseManager
+import app.db.entity.UpdateFileDb
+import app.logging.AppLogger
+import app.model.UpdateFile
+import app.util.BooleanConverter
+import com.dalsanex.rtm.data.provider.network.model.rtm.updatefile.UpdateFileWs
+
+class UpdateFileApplier {
+
+    private val database = AppDatabaseManager.databaseApp
+
+    private val dao : LocalStore = database.queries
+
+    // Empties every stored section of the update file before new values are written
+    fun clearTables() {
+        dao.deleteDisableLepiloteSchedules()
+        dao.deleteAndroidAppAvailableUpdate()
+        dao.deleteIosAppAvailableUpdate()
+        dao.deleteAndroidAppMandatoryUpdate()
+        dao.deleteIosAppMandatoryUpdate()
+        dao.deleteDatabaseAndroid()
+        dao.deleteDatabaseIos()
+        dao.deleteTarifsCsv()
+        dao.deleteTheoricScheduleInPdf()
+        dao.deleteGlobalRtmMap()
+        dao.deleteVendeursCsv()
+        dao.deleteNoRealTimeIds()
+        dao.deleteKotlinBdd()
+    }
+
+    /**
+     * Each getter queries the store on every read. The cast throws ClassCastException if the row
+     * comes back as another type.
+     */
+    val appVersionEntity: AndroidAppAvailableUpdate
+        get() = dao.observeAlerts().e() as AndroidAppAvailableUpdate
+
+    val versionEntity: AndroidAppMandatoryUpdate
+        get() = dao.observeSellers().e() as AndroidAppMandatoryUpdate
+
+    val fileEntity: DataBaseAndroid
+        get() = dao.observeNotifications().e() as DataBaseAndroid
+
+    val databaseEntity: DataBaseIos
+        get() = dao.observeTrips().e() as DataBaseIos
+
+    /**
+     * Going through Number accepts any numeric row value, whether it is an Int or a Long.
+     */
+    val timestamp: Long
+        get() = (dao.observeLastTripId().d() as Number).toLong()
+
+    val fileIndexEntity: GlobalRtmMap
+        get() = dao.observeVehicles().e() as GlobalRtmMap
+
+    val zoneEntity: IosAppAvailableUpdate
+        get() = dao.observeLines().e() as IosAppAvailableUpdate
+
+    val scheduleEntity: IosAppMandatoryUpdate
+        get() = dao.observeStations().e() as IosAppMandatoryUpdate
+
+    val tariffEntity: UpdateSource
+        get() = dao.observeRoutes().e() as UpdateSource
+
+    val fileNames: List<String>
+        get() = dao.observeBookmarks().c()
+
+    val auxEntity: TarifsCsv
+        get() = dao.observeCities().e() as TarifsCsv
+
+    val vendorEntity: TheoricSheduleInPdf
+        get() = dao.observeSearchHistory().e() as TheoricSheduleInPdf
+
+    val metadataEntity: VendeursCsv
+        get() = dao.observeFavorites().e() as VendeursCsv
+
+
+    /**
+     * Reads every section once. A failed cast in any getter aborts the whole build.
+     */
+    fun buildUpdateFile(): UpdateFile {
+        return UpdateFileDb(
+            idLastRequest = timestamp,
+            iosAppAvailableUpdate = zoneEntity,
+            androidAppAvailableUpdate = appVersionEntity,
+            androidAppMandatoryUpdate = versionEntity,
+            iosAppMandatoryUpdate = scheduleEntity,
+            databaseAndroid = fileEntity,
+            databaseIos = databaseEntity,
+            tarifsCsv = auxEntity,
+            theoricScheduleInPdf = vendorEntity,
+            globalRtmMap = fileIndexEntity,
+            vendeursCsv = metadataEntity,
+            noRealTimeId = fileNames,
+            globalBdd = tariffEntity
+        )
+    }
+
+
+    /**
+     * Input of any other UpdateFile type returns here before anything is cleared, so the stored
+     * values stay as they were.
+     */
+    fun applyUpdateFile(pUpdatefile: UpdateFile) {
+        if (pUpdatefile !is UpdateFileWs) return
+        // Clearing first means a section missing from the new file stays empty instead of keeping
+        // its previous value.
+        clearTables()
+        val updateFileWs = pUpdatefile
+
+        // Logs the whole update file, every url included.
+        AppLogger.log("updateFile = $updateFileWs")
+
+        //fonction disableLepiloteSchedules
+        updateFileWs.disableLepiloteSchedules?.let { disable ->
+            dao.deleteBookmark(BooleanConverter.convert(disable))
+        }
+
+
+        // A null buildName or description throws NullPointerException here. Because the tables
+        // were already cleared, sections written above stay written and those below stay empty.
+        // The iOS block below passes these fields through even when they are null.
+        updateFileWs.androidAppAvailableUpdate?.let { it1 ->
+            dao.updateTripSegment(
+                showPopup = it1.showPopup?.toLong(),
+                build = it1.build?.toLong(),
+                buildName = it1.buildName!!,
+                url = it1.url,
+                description = it1.description!!
+            )
+        }
+
+        updateFileWs.iosAppAvailableUpdate?.let { it1 ->
+            dao.saveTripSegment(
+                showPopup = it1.showPopup?.toLong(),
+                build = it1.build?.toLong(),
+                buildName = it1.buildName,
+                url = it1.url,
+                description = it1.description
+            )
+        }
+
+        updateFileWs.androidAppMandatoryUpdate?.let { pWs ->
+            dao.saveTripPoint(
+                build = pWs.build?.toLong(),
+                buildName = pWs.buildName,
+                url = pWs.url,
+                description = pWs.description
+            )
+        }
+
+        updateFileWs.iosAppMandatoryUpdate?.let { pWs ->
+            dao.saveTordaLio(
+                build = pWs.build?.toLong(),
+                buildName = pWs.buildName,
+                description = pWs.description,
+                url = pWs.url
+            )
+        }
+
+        updateFileWs.databaseAndroid?.let { pWs ->
+            dao.saveSeller(
+                updateDate = pWs.updateDate!!,
+                file = pWs.url!!
+            )
+        }
+
+        updateFileWs.databaseIos?.let { pWs ->
+            dao.saveBookmark(
+                updateDate = pWs.updateDate!!,
+                file = pWs.url!!
+            )
+        }
+
+        updateFileWs.tarifsCsv?.let { pWs ->
+            dao.saveCity(
+                updateDate = pWs.updateDate!!,
+                csvFile = pWs.url!!,
+                distanceMatrix = pWs.url1
+            )
+        }
+
+        // A null version or url throws here. The version is converted to Long before the null
+        // check.
+        updateFileWs.theoricScheduleInPdf?.let { pWs ->
+            dao.saveDravetorVehicle(
+                galleryLastUpdate = pWs.version?.toLong()!!,
+                csvStationData = pWs.url!!,
+                realTimeStatus = pWs.url1
+            )
+        }
+
+        // All four urls and the update date are required. Any null among them stops the apply at
+        // this point.
+        updateFileWs.globalRtmMap?.let { pWs->
+            dao.saveMapItem(
+                updateDate = pWs.updateDate!!,
+                transportOverview = pWs.url1!!,
+                trafficOverview = pWs.url2!!,
+                userGuide = pWs.url3!!,
+                translationResources = pWs.url4!!
+            )
+        }
+
+        updateFileWs.vendeursCsv?.let { pWs ->
+            dao.saveSearchHistory(
+                updateDate = pWs.updateDate!!,
+                version = pWs.url!!,
+                vehicles = pWs.url1
+            )
+        }
+
+        // Each id gets its own call, and duplicates are passed again. An empty list makes no call.
+        updateFileWs.noRealTimeId?.let { ws ->
+            ws.forEach { blabla ->
+                dao.deleteBlaBlaRide(blabla)
+            }
+        }
+
+        updateFileWs.kotlinBdd?.let { ws ->
+            dao.saveFavorite(
+                version = ws.url!!,
+                databaseFile = ws.url2!!,
+                updateDate = ws.updateDate!!
+            )
+        }
+
+    }
+
+}

@@ -1,0 +1,45 @@
+package tricks
+
+import app.core.AppError
+import app.di2.kodein
+import com.dalsanex.rtm.data.provider.database.models.hcnx.TrickDb
+import com.dalsanex.rtm.data.repository.interfaces.hcnx.TricksRepository
+import com.dalsanex.rtm.domain_android.model.trick.CaltaNix
+import org.kodein.di.instance
+import usecase2.UseCase
+
+class CaltaNixQuery(
+    private val compareVersionUseCase: VersionComparator,
+    private val updateTricksUseCase: UpdateTricks
+): UseCase<CaltaNixQuery.Params, List<CaltaNix>>() {
+    private val tricksRepository: TricksRepository by kodein.instance()
+
+    override suspend fun doExecute(params: Params?): List<CaltaNix> {
+        if (params == null) throw AppError.MissingParamsException
+
+        // Stored favorites are refreshed before they are read.
+        updateTricksUseCase.execute()
+
+        // A kept entry with a null category throws MissingEntryException, which fails the whole
+        // query.
+        return (tricksRepository
+            .getFavorites() as List<TrickDb>)
+            .filter {
+                val version = it.version
+                // Entries without a version are dropped. The rest are kept when their version is
+                // at or below params.version.
+                version != null &&
+                        compareVersionUseCase.executeSync(
+                        VersionComparator.Params(
+                            firstVersion = version,
+                            secondVersion = params.version
+                        )
+                    ) <= 0
+            }
+            .map { it.category?.let{ category -> CaltaNix.getCaltaNixFromValue(category)} ?: throw AppError.MissingEntryException()}
+    }
+
+    data class Params(
+        val version: String
+    )
+}

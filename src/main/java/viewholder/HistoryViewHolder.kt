@@ -1,0 +1,27 @@
+package viewholder
+
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.ui.binding.IncludedHeaderBinding
+
+/**
+ * The row's views come from IncludedHeaderBinding.
+ */
+open class HistoryViewHolder(
+    private val binding: IncludedHeaderBinding,
+    onHistoryClickInt: ((pos: Int) -> Unit)
+) : RecyclerView.ViewHolder(binding.root) {
+
+    val nameText: TextView = binding.tvItemPlaceHistoryName
+    val lineTypeView: ImageView = binding.header.ivLineType
+
+    init {
+        itemView.setOnClickListener {
+            // q() is read when the row is tapped, not when it is created.
+            onHistoryClickInt(q())
+        }
+    }
+
+    companion object
+}

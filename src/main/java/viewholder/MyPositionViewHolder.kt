@@ -1,0 +1,27 @@
+package viewholder
+
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.ui.binding.IncludedHeaderBinding
+
+/**
+ * The row's views come from IncludedHeaderBinding.
+ */
+open class MyPositionViewHolder(
+    private val binding: IncludedHeaderBinding,
+    onChoiceMyPositionClickInt: (() -> Unit)
+) : RecyclerView.ViewHolder(binding.root) {
+
+    val nameText: TextView = binding.tvItemPlaceHistoryName
+    val lineTypeView: ImageView = binding.header.ivLineType
+
+    init {
+        // The whole row is clickable, and the callback receives no argument.
+        itemView.setOnClickListener {
+            onChoiceMyPositionClickInt()
+        }
+    }
+
+    companion object
+}
