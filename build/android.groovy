@@ -98,6 +98,8 @@ project.artifacts.findAll { it.type == 'aar' }.each { a ->
 def manifest = new File(base, 'src/main/AndroidManifest.xml')
 def appPackage = (manifest.text =~ /package="([^"]+)"/)[0][1]
 packages.remove(appPackage)
+// the code also reads the app's R under these packages
+packages.addAll(['app', 'app.res', 'res', 'com.veldalia.core'])
 def rDir = new File(target, 'generated-sources/r')
 rDir.deleteDir(); rDir.mkdirs()
 def apk = new File(target, 'resources.ap_')

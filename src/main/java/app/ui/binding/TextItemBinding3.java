@@ -32,7 +32,7 @@ public final class TextItemBinding3 {
 
    @NonNull
    public static TextItemBinding3 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-      View root = inflater.inflate(ResourceIdsAlpha.textItem, parent, false);
+      View root = inflater.inflate(ResourceIdsAlpha.textItem3, parent, false);
       if (attachToParent) {
          parent.addView(root);
       }
