@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.res.ResourceIdsAlpha;
 import app.res.ViewIds2;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for action_bar, with a nested binding over the included panel.
@@ -35,16 +35,16 @@ public final class ActionBarBinding {
     public static ActionBarBinding bind(View rootView) {
         int id = ViewIds2.included_panel;
         // Finds the root of the included layout through the included_panel id.
-        View bind = ViewFinder.findChildViewById(rootView, id);
+        View bind = ViewBindings.findChildViewById(rootView, id);
         if (bind != null) {
             // The nested binding is built before the button and counter are checked, so any
             // exception it raises escapes before those lookups run.
             ImageAndDividerBinding includedPanel = ImageAndDividerBinding.bind(bind);
             id = ViewIds2.action_button;
-            ImageButton actionButton = (ImageButton) ViewFinder.findChildViewById(rootView, id);
+            ImageButton actionButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
             if (actionButton != null) {
                 id = ViewIds2.counter_text;
-                TextView counterText = (TextView) ViewFinder.findChildViewById(rootView, id);
+                TextView counterText = (TextView) ViewBindings.findChildViewById(rootView, id);
                 if (counterText != null) {
                     return new ActionBarBinding((ConstraintLayout) rootView, includedPanel, actionButton, counterText);
                 }

@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.button.MaterialButton;
 
 import app.res.ViewIds2;
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for a layout with a button and a view.
@@ -49,7 +49,7 @@ public final class ButtonViewBinding {
         viewId = ViewIds2.button;
         // A view with this ID that is not a MaterialButton throws ClassCastException instead of
         // the NullPointerException below.
-        MaterialButton button = (MaterialButton) ViewFinder.findChildViewById(rootView, viewId);
+        MaterialButton button = (MaterialButton) ViewBindings.findChildViewById(rootView, viewId);
         if (button == null) {
                     throw new NullPointerException(
                             "Missing required view with ID: "
@@ -58,7 +58,7 @@ public final class ButtonViewBinding {
 
         viewId = ViewIds2.view;
         // Uncast, so any view class with this ID is accepted.
-        View view = ViewFinder.findChildViewById(rootView, viewId);
+        View view = ViewBindings.findChildViewById(rootView, viewId);
         if (view == null) {
                     throw new NullPointerException(
                             "Missing required view with ID: "

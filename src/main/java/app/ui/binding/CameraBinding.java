@@ -13,7 +13,7 @@ import com.dalsanex.rtm.ui.ralsavia.GraphicOverlay;
 
 import app.res.ResourceIdsAlpha;
 import app.res.ViewIds2;
-import app.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the camera layout.
@@ -73,7 +73,7 @@ public final class CameraBinding {
             ConstraintLayout contentLayout = (ConstraintLayout) rootView;
 
             id = ViewIds2.topDivider;
-            View divider = ViewFinder.findChildViewById(rootView, id);
+            View divider = ViewBindings.findChildViewById(rootView, id);
             if (divider == null) {
                 break missingId;
             }
@@ -81,20 +81,20 @@ public final class CameraBinding {
             id = ViewIds2.graphicOverlay;
             // A view under this id or cameraPreview that is not the expected GraphicOverlay or
             // CameraSourcePreview class fails with ClassCastException, not the missing-view error.
-            GraphicOverlay overlay = (GraphicOverlay) ViewFinder.findChildViewById(rootView, id);
+            GraphicOverlay overlay = (GraphicOverlay) ViewBindings.findChildViewById(rootView, id);
             if (overlay == null) {
                 break missingId;
             }
 
             id = ViewIds2.cameraPreview;
             CameraSourcePreview preview =
-                    (CameraSourcePreview) ViewFinder.findChildViewById(rootView, id);
+                    (CameraSourcePreview) ViewBindings.findChildViewById(rootView, id);
             if (preview == null) {
                 break missingId;
             }
 
             id = ViewIds2.statusText;
-            TextView statusText = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView statusText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (statusText == null) {
                 break missingId;
             }
@@ -102,13 +102,13 @@ public final class CameraBinding {
             id = ViewIds2.toolbar;
             // The toolbar id constant is shared with ToolbarLayoutBinding, so the message names
             // the id but not which layout lacked it.
-            Toolbar toolbar = (Toolbar) ViewFinder.findChildViewById(rootView, id);
+            Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }
 
             id = ViewIds2.bottomDivider;
-            View bottomDivider = ViewFinder.findChildViewById(rootView, id);
+            View bottomDivider = ViewBindings.findChildViewById(rootView, id);
             if (bottomDivider == null) {
                 break missingId;
             }

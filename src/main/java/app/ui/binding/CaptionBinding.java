@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.res.ResourceIdsAlpha;
 import app.res.ViewIds2;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for caption: one required text view under a ConstraintLayout root.
@@ -31,7 +31,7 @@ public final class CaptionBinding {
         // Looked up by message_text, the id SingleTextBinding2 also uses, so the caption layout's
         // text view must carry that id.
         int id = ViewIds2.message_text;
-        TextView captionText = (TextView) ViewFinder.findChildViewById(rootView, id);
+        TextView captionText = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (captionText != null) {
             return new CaptionBinding((ConstraintLayout) rootView, captionText);
         }

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.res.ResourceIdsAlpha;
 import app.res.ViewIds2;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for card: cover image, two texts, an included info layout and a divider.
@@ -42,25 +42,25 @@ public final class CardBinding {
 
     public static CardBinding bind(View rootView) {
         int id = ViewIds2.cover_image;
-        ImageView coverImage = (ImageView) ViewFinder.findChildViewById(rootView, id);
+        ImageView coverImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
         if (coverImage != null) {
             id = ViewIds2.card_title_text;
-            TextView titleText = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (titleText != null) {
                 id = ViewIds2.card_subtitle_text;
-                TextView subtitleText = (TextView) ViewFinder.findChildViewById(rootView, id);
+                TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
                 if (subtitleText != null) {
                     id = ViewIds2.included_info;
                     // Only the presence of the included root is checked here; its contents are
                     // left to ImageOverlayBinding.bind.
-                    View bind = ViewFinder.findChildViewById(rootView, id);
+                    View bind = ViewBindings.findChildViewById(rootView, id);
                     if (bind != null) {
                         // The nested bind runs as soon as its root is found, so a failure there is
                         // raised before footer_divider is checked.
                         ImageOverlayBinding includedInfo = ImageOverlayBinding.bind(bind);
                         id = ViewIds2.footer_divider;
                         // Kept as a plain View; any view type with this id is accepted.
-                        View footerDivider = ViewFinder.findChildViewById(rootView, id);
+                        View footerDivider = ViewBindings.findChildViewById(rootView, id);
                         if (footerDivider != null) {
                             return new CardBinding((ConstraintLayout) rootView, coverImage, titleText, subtitleText, includedInfo, footerDivider);
                         }

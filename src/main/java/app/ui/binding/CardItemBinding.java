@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.res.ResourceIdsAlpha;
 import app.res.ViewIds2;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 public final class CardItemBinding {
     public final View separator;
@@ -40,23 +40,23 @@ public final class CardItemBinding {
      */
     public static CardItemBinding bind(View view) {
         int id = ViewIds2.cardFirstImage;
-        AppCompatImageView firstImage = (AppCompatImageView) ViewFinder.findChildViewById(view, id);
+        AppCompatImageView firstImage = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
         if (firstImage == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
         }
         id = ViewIds2.cardSecondImage;
-        AppCompatImageView secondImage = (AppCompatImageView) ViewFinder.findChildViewById(view, id);
+        AppCompatImageView secondImage = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
         if (secondImage == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
         }
         id = ViewIds2.cardTitle;
-        AppCompatTextView titleText = (AppCompatTextView) ViewFinder.findChildViewById(view, id);
+        AppCompatTextView titleText = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
         if (titleText == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
         }
         id = ViewIds2.cardSeparator;
         // Kept as a plain View with no cast, so any view type with this id passes the lookup.
-        View separator = ViewFinder.findChildViewById(view, id);
+        View separator = ViewBindings.findChildViewById(view, id);
         if (separator == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
         }

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.res.ResourceIdsAlpha;
 import app.res.ViewIds2;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to every required view of the card_text layout. An instance exists only
@@ -67,32 +67,32 @@ public final class CardTextBinding {
         int id;
         missingId: {
             id = ViewIds2.item_image;
-            ImageView imageView = ViewFinder.findChildView(rootView, id);
+            ImageView imageView = ViewBindings.findChildViewById(rootView, id);
             if (imageView == null) {
                 break missingId;
             }
             id = ViewIds2.item_divider;
-            View divider = ViewFinder.findChildView(rootView, id);
+            View divider = ViewBindings.findChildViewById(rootView, id);
             if (divider == null) {
                 break missingId;
             }
             id = ViewIds2.card_text_one;
-            TextView textOne = ViewFinder.findChildView(rootView, id);
+            TextView textOne = ViewBindings.findChildViewById(rootView, id);
             if (textOne == null) {
                 break missingId;
             }
             id = ViewIds2.card_text_two;
-            TextView textTwo = ViewFinder.findChildView(rootView, id);
+            TextView textTwo = ViewBindings.findChildViewById(rootView, id);
             if (textTwo == null) {
                 break missingId;
             }
             id = ViewIds2.card_text_three;
-            TextView textThree = ViewFinder.findChildView(rootView, id);
+            TextView textThree = ViewBindings.findChildViewById(rootView, id);
             if (textThree == null) {
                 break missingId;
             }
             id = ViewIds2.profile_status;
-            View cardSectionView = ViewFinder.findChildView(rootView, id);
+            View cardSectionView = ViewBindings.findChildViewById(rootView, id);
             if (cardSectionView == null) {
                 break missingId;
             }
@@ -100,7 +100,7 @@ public final class CardTextBinding {
             // profile_status is therefore reported first.
             ProfileStatusBinding cardSection = ProfileStatusBinding.bind(cardSectionView);
             id = ViewIds2.card_divider;
-            View dividerTwo = ViewFinder.findChildView(rootView, id);
+            View dividerTwo = ViewBindings.findChildViewById(rootView, id);
             if (dividerTwo == null) {
                 break missingId;
             }

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.res.ViewIds2;
 import app.res.ResourceIdsAlpha;
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the {@code ResourceIdsAlpha.card_text} layout.
@@ -80,7 +80,7 @@ public final class CardTextBinding2 {
         viewId = ViewIds2.cardView;
         // A view with this ID that is not a CardView throws ClassCastException rather than the
         // NullPointerException below.
-        CardView cardView = (CardView) ViewFinder.findChildViewById(rootView, viewId);
+        CardView cardView = (CardView) ViewBindings.findChildViewById(rootView, viewId);
         if (cardView == null) {
                     throw new NullPointerException(
                             "Missing required view with ID: "
@@ -88,7 +88,7 @@ public final class CardTextBinding2 {
         }
 
         viewId = ViewIds2.cardTitle;
-        TextView titleText = (TextView) ViewFinder.findChildViewById(rootView, viewId);
+        TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, viewId);
         if (titleText == null) {
                     throw new NullPointerException(
                             "Missing required view with ID: "
@@ -96,7 +96,7 @@ public final class CardTextBinding2 {
         }
 
         viewId = ViewIds2.cardSubtitle;
-        TextView subtitleText = (TextView) ViewFinder.findChildViewById(rootView, viewId);
+        TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, viewId);
         if (subtitleText == null) {
                     throw new NullPointerException(
                             "Missing required view with ID: "

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.res.ResourceIdsAlpha;
 import app.res.ViewIds2;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the chat fragment layout, whose root is a LinearLayout, to its message list, send icon,
@@ -78,18 +78,18 @@ public final class ChatFragmentBinding {
       // The four lookups run in a fixed order and stop at the first null. The exception then names
       // that id.
       int id = ViewIds2.messageList;
-      RecyclerView recyclerView = (RecyclerView)ViewFinder.findChildViewById(rootView, id);
+      RecyclerView recyclerView = (RecyclerView)ViewBindings.findChildViewById(rootView, id);
       if (recyclerView != null) {
          id = ViewIds2.sendIcon;
-         ImageView imageView = (ImageView)ViewFinder.findChildViewById(rootView, id);
+         ImageView imageView = (ImageView)ViewBindings.findChildViewById(rootView, id);
         
          if (imageView != null) {
 
             id = ViewIds2.inputBar;
-            LinearLayout linearLayout = (LinearLayout)ViewFinder.findChildViewById(rootView, id);
+            LinearLayout linearLayout = (LinearLayout)ViewBindings.findChildViewById(rootView, id);
             if (linearLayout != null) {
                id = ViewIds2.messageInput;
-               EditText editText = (EditText)ViewFinder.findChildViewById(rootView, id);
+               EditText editText = (EditText)ViewBindings.findChildViewById(rootView, id);
                if (editText != null) {
                   // The root must be a LinearLayout. Any other root type throws ClassCastException
                   // after all children are found.

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.res.ViewIds2;
 import app.res.ResourceIdsAlpha;
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the {@code ResourceIdsAlpha.chronometer} layout.
@@ -76,7 +76,7 @@ public final class ChronometerBinding {
         // Checked in the order chronometer, info text, progress, which differs from the
         // constructor's order. The first missing view in this order is the one reported.
         viewId = ViewIds2.chronometer;
-        Chronometer chronometer = (Chronometer) ViewFinder.findChildViewById(root, viewId);
+        Chronometer chronometer = (Chronometer) ViewBindings.findChildViewById(root, viewId);
         if (chronometer == null) {
                     throw new NullPointerException(
                             "Missing required view with ID: "
@@ -85,7 +85,7 @@ public final class ChronometerBinding {
 
         // The textView field is bound to the info_text ID.
         viewId = ViewIds2.info_text;
-        TextView textView = (TextView) ViewFinder.findChildViewById(root, viewId);
+        TextView textView = (TextView) ViewBindings.findChildViewById(root, viewId);
         if (textView == null) {
                     throw new NullPointerException(
                             "Missing required view with ID: "
@@ -94,7 +94,7 @@ public final class ChronometerBinding {
 
         // The frameLayout field is bound to the progress ID, not an ID named after the field.
         viewId = ViewIds2.progress;
-        FrameLayout frameLayout = (FrameLayout) ViewFinder.findChildViewById(root, viewId);
+        FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(root, viewId);
         if (frameLayout == null) {
                     throw new NullPointerException(
                             "Missing required view with ID: "

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.res.ResourceIdsAlpha;
 import app.res.ViewIds2;
-import app.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the contentInput layout.
@@ -53,13 +53,13 @@ public final class ContentInputBinding {
         missingId:
         {
             id = ViewIds2.inputText;
-            EditText input = (EditText) ViewFinder.findChildViewById(rootView, id);
+            EditText input = (EditText) ViewBindings.findChildViewById(rootView, id);
             if (input == null) {
                 break missingId;
             }
 
             id = ViewIds2.innerLayout;
-            View inner = ViewFinder.findChildViewById(rootView, id);
+            View inner = ViewBindings.findChildViewById(rootView, id);
             if (inner == null) {
                 break missingId;
             }
@@ -68,13 +68,13 @@ public final class ContentInputBinding {
             ImageAndDividerBinding innerBinding = ImageAndDividerBinding.bind(inner);
 
             id = ViewIds2.firstImage;
-            ImageView firstImage = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView firstImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (firstImage == null) {
                 break missingId;
             }
 
             id = ViewIds2.trailingImage;
-            ImageView secondImage = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView secondImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (secondImage == null) {
                 break missingId;
             }

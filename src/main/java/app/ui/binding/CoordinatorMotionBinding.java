@@ -22,7 +22,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import app.res.ResourceIdsAlpha;
 import app.res.ViewIds2;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to every view of the coordinator_motion layout that this class requires.
@@ -164,72 +164,72 @@ public final class CoordinatorMotionBinding {
             // Each lookup sets id before it runs. A lookup added without this would report the
             // previous view's name when it fails.
             id = ViewIds2.coordinator_content;
-            ConstraintLayout contentLayout = ViewFinder.findChildView(rootView, id);
+            ConstraintLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
             if (contentLayout == null) {
                 break missingId;
             }
             id = ViewIds2.coordinator_divider;
-            View divider = ViewFinder.findChildView(rootView, id);
+            View divider = ViewBindings.findChildViewById(rootView, id);
             if (divider == null) {
                 break missingId;
             }
             id = ViewIds2.motion_layout;
-            MotionLayout motionLayout = ViewFinder.findChildView(rootView, id);
+            MotionLayout motionLayout = ViewBindings.findChildViewById(rootView, id);
             if (motionLayout == null) {
                 break missingId;
             }
             id = ViewIds2.frame_container;
-            FrameLayout frameContainer = ViewFinder.findChildView(rootView, id);
+            FrameLayout frameContainer = ViewBindings.findChildViewById(rootView, id);
             if (frameContainer == null) {
                 break missingId;
             }
             id = ViewIds2.header_layout;
-            ConstraintLayout headerLayout = ViewFinder.findChildView(rootView, id);
+            ConstraintLayout headerLayout = ViewBindings.findChildViewById(rootView, id);
             if (headerLayout == null) {
                 break missingId;
             }
             id = ViewIds2.body_layout;
-            ConstraintLayout bodyLayout = ViewFinder.findChildView(rootView, id);
+            ConstraintLayout bodyLayout = ViewBindings.findChildViewById(rootView, id);
             if (bodyLayout == null) {
                 break missingId;
             }
             id = ViewIds2.fab_primary;
-            FloatingActionButton fab = ViewFinder.findChildView(rootView, id);
+            FloatingActionButton fab = ViewBindings.findChildViewById(rootView, id);
             if (fab == null) {
                 break missingId;
             }
             id = ViewIds2.panel_layout;
-            ConstraintLayout panelLayout = ViewFinder.findChildView(rootView, id);
+            ConstraintLayout panelLayout = ViewBindings.findChildViewById(rootView, id);
             if (panelLayout == null) {
                 break missingId;
             }
             id = ViewIds2.footer_layout;
-            ConstraintLayout footerLayout = ViewFinder.findChildView(rootView, id);
+            ConstraintLayout footerLayout = ViewBindings.findChildViewById(rootView, id);
             if (footerLayout == null) {
                 break missingId;
             }
             id = ViewIds2.fab_secondary;
-            FloatingActionButton fabSecondary = ViewFinder.findChildView(rootView, id);
+            FloatingActionButton fabSecondary = ViewBindings.findChildViewById(rootView, id);
             if (fabSecondary == null) {
                 break missingId;
             }
             id = ViewIds2.coordinator_title;
-            TextView titleText = ViewFinder.findChildView(rootView, id);
+            TextView titleText = ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
             id = ViewIds2.left_button;
-            ImageButton leftButton = ViewFinder.findChildView(rootView, id);
+            ImageButton leftButton = ViewBindings.findChildViewById(rootView, id);
             if (leftButton == null) {
                 break missingId;
             }
             id = ViewIds2.right_button;
-            ImageButton rightButton = ViewFinder.findChildView(rootView, id);
+            ImageButton rightButton = ViewBindings.findChildViewById(rootView, id);
             if (rightButton == null) {
                 break missingId;
             }
             id = ViewIds2.toolbar_section;
-            View toolbarSectionView = ViewFinder.findChildView(rootView, id);
+            View toolbarSectionView = ViewBindings.findChildViewById(rootView, id);
             if (toolbarSectionView == null) {
                 break missingId;
             }
@@ -241,68 +241,68 @@ public final class CoordinatorMotionBinding {
             // return the same object.
             CoordinatorLayout coordinatorRootView = (CoordinatorLayout) rootView;
             id = ViewIds2.status_layout;
-            ConstraintLayout statusLayout = ViewFinder.findChildView(rootView, id);
+            ConstraintLayout statusLayout = ViewBindings.findChildViewById(rootView, id);
             if (statusLayout == null) {
                 break missingId;
             }
             id = ViewIds2.image_top;
-            ImageView imageTop = ViewFinder.findChildView(rootView, id);
+            ImageView imageTop = ViewBindings.findChildViewById(rootView, id);
             if (imageTop == null) {
                 break missingId;
             }
             id = ViewIds2.image_bottom;
-            ImageView imageBottom = ViewFinder.findChildView(rootView, id);
+            ImageView imageBottom = ViewBindings.findChildViewById(rootView, id);
             if (imageBottom == null) {
                 break missingId;
             }
             id = ViewIds2.button_row;
-            LinearLayout buttonRow = ViewFinder.findChildView(rootView, id);
+            LinearLayout buttonRow = ViewBindings.findChildViewById(rootView, id);
             if (buttonRow == null) {
                 break missingId;
             }
             id = ViewIds2.compat_row;
-            LinearLayoutCompat compatRow = ViewFinder.findChildView(rootView, id);
+            LinearLayoutCompat compatRow = ViewBindings.findChildViewById(rootView, id);
             if (compatRow == null) {
                 break missingId;
             }
             id = ViewIds2.spacer;
-            View spacer = ViewFinder.findChildView(rootView, id);
+            View spacer = ViewBindings.findChildViewById(rootView, id);
             if (spacer == null) {
                 break missingId;
             }
             id = ViewIds2.fragment_host;
-            FragmentContainerView fragmentHost = ViewFinder.findChildView(rootView, id);
+            FragmentContainerView fragmentHost = ViewBindings.findChildViewById(rootView, id);
             if (fragmentHost == null) {
                 break missingId;
             }
             id = ViewIds2.recycler_view;
-            RecyclerView recyclerView = ViewFinder.findChildView(rootView, id);
+            RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }
             id = ViewIds2.footer_section;
-            View footerSectionView = ViewFinder.findChildView(rootView, id);
+            View footerSectionView = ViewBindings.findChildViewById(rootView, id);
             if (footerSectionView == null) {
                 break missingId;
             }
             ListBinding footerSection = ListBinding.bind(footerSectionView);
             id = ViewIds2.icon_start;
-            AppCompatImageView iconStart = ViewFinder.findChildView(rootView, id);
+            AppCompatImageView iconStart = ViewBindings.findChildViewById(rootView, id);
             if (iconStart == null) {
                 break missingId;
             }
             id = ViewIds2.icon_end;
-            AppCompatImageView iconEnd = ViewFinder.findChildView(rootView, id);
+            AppCompatImageView iconEnd = ViewBindings.findChildViewById(rootView, id);
             if (iconEnd == null) {
                 break missingId;
             }
             id = ViewIds2.nested_scroll;
-            NestedScrollView scrollView = ViewFinder.findChildView(rootView, id);
+            NestedScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
             if (scrollView == null) {
                 break missingId;
             }
             id = ViewIds2.header_section;
-            View headerSectionView = ViewFinder.findChildView(rootView, id);
+            View headerSectionView = ViewBindings.findChildViewById(rootView, id);
             if (headerSectionView == null) {
                 break missingId;
             }

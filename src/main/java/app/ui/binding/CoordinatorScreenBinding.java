@@ -27,7 +27,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import app.res.ResourceIdsAlpha;
 import app.res.ViewIds2;
-import app.ui.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handle to the views of the coordinator_screen layout. Every field is looked up once in
@@ -422,242 +422,242 @@ public final class CoordinatorScreenBinding {
             // Lookups run in this order and stop at the first null. When several views are absent,
             // only the earliest one in this sequence is named in the exception.
             id = ViewIds2.recycler_view;
-            RecyclerView recyclerView = (RecyclerView) ViewFinder.find(rootView, id);
+            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }
 
             id = ViewIds2.title_text;
-            AppCompatTextView titleText = (AppCompatTextView) ViewFinder.find(rootView, id);
+            AppCompatTextView titleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
             id = ViewIds2.barrier;
-            Barrier barrier = (Barrier) ViewFinder.find(rootView, id);
+            Barrier barrier = (Barrier) ViewBindings.findChildViewById(rootView, id);
             if (barrier == null) {
                 break missingId;
             }
 
             id = ViewIds2.separator_top;
             // Fields typed as plain View take any widget class, so no cast can fail for them.
-            View separatorTop = ViewFinder.find(rootView, id);
+            View separatorTop = ViewBindings.findChildViewById(rootView, id);
             if (separatorTop == null) {
                 break missingId;
             }
 
             id = ViewIds2.separator_bottom;
-            View separatorBottom = ViewFinder.find(rootView, id);
+            View separatorBottom = ViewBindings.findChildViewById(rootView, id);
             if (separatorBottom == null) {
                 break missingId;
             }
 
             id = ViewIds2.action_bar;
-            LinearLayoutCompat actionBar = (LinearLayoutCompat) ViewFinder.find(rootView, id);
+            LinearLayoutCompat actionBar = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
             if (actionBar == null) {
                 break missingId;
             }
 
             id = ViewIds2.shadow_view;
-            View shadowView = ViewFinder.find(rootView, id);
+            View shadowView = ViewBindings.findChildViewById(rootView, id);
             if (shadowView == null) {
                 break missingId;
             }
 
             id = ViewIds2.icon_image;
-            ImageView iconImage = (ImageView) ViewFinder.find(rootView, id);
+            ImageView iconImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (iconImage == null) {
                 break missingId;
             }
 
             id = ViewIds2.header_container;
-            ConstraintLayout headerContainer = (ConstraintLayout) ViewFinder.find(rootView, id);
+            ConstraintLayout headerContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (headerContainer == null) {
                 break missingId;
             }
 
             id = ViewIds2.content_container;
-            ConstraintLayout contentContainer = (ConstraintLayout) ViewFinder.find(rootView, id);
+            ConstraintLayout contentContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (contentContainer == null) {
                 break missingId;
             }
 
             id = ViewIds2.panel_container;
-            ConstraintLayout panelContainer = (ConstraintLayout) ViewFinder.find(rootView, id);
+            ConstraintLayout panelContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (panelContainer == null) {
                 break missingId;
             }
 
             id = ViewIds2.footer_container;
-            ConstraintLayout footerContainer = (ConstraintLayout) ViewFinder.find(rootView, id);
+            ConstraintLayout footerContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (footerContainer == null) {
                 break missingId;
             }
 
             id = ViewIds2.summary_container;
-            ConstraintLayout summaryContainer = (ConstraintLayout) ViewFinder.find(rootView, id);
+            ConstraintLayout summaryContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (summaryContainer == null) {
                 break missingId;
             }
 
             id = ViewIds2.overlay_view;
-            View overlayView = ViewFinder.find(rootView, id);
+            View overlayView = ViewBindings.findChildViewById(rootView, id);
             if (overlayView == null) {
                 break missingId;
             }
 
             id = ViewIds2.arrow_image;
-            AppCompatImageView arrowImage = (AppCompatImageView) ViewFinder.find(rootView, id);
+            AppCompatImageView arrowImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (arrowImage == null) {
                 break missingId;
             }
 
             id = ViewIds2.close_image;
-            AppCompatImageView closeImage = (AppCompatImageView) ViewFinder.find(rootView, id);
+            AppCompatImageView closeImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (closeImage == null) {
                 break missingId;
             }
 
             id = ViewIds2.share_image;
-            AppCompatImageView shareImage = (AppCompatImageView) ViewFinder.find(rootView, id);
+            AppCompatImageView shareImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (shareImage == null) {
                 break missingId;
             }
 
             id = ViewIds2.favorite_image;
-            AppCompatImageView favoriteImage = (AppCompatImageView) ViewFinder.find(rootView, id);
+            AppCompatImageView favoriteImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (favoriteImage == null) {
                 break missingId;
             }
 
             id = ViewIds2.bottom_container;
-            ConstraintLayout bottomContainer = (ConstraintLayout) ViewFinder.find(rootView, id);
+            ConstraintLayout bottomContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (bottomContainer == null) {
                 break missingId;
             }
 
             id = ViewIds2.fab;
-            FloatingActionButton fab = (FloatingActionButton) ViewFinder.find(rootView, id);
+            FloatingActionButton fab = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
             if (fab == null) {
                 break missingId;
             }
 
             id = ViewIds2.guideline;
-            Guideline guideline = (Guideline) ViewFinder.find(rootView, id);
+            Guideline guideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
             if (guideline == null) {
                 break missingId;
             }
 
             id = ViewIds2.sheet_container;
-            ConstraintLayout sheetContainer = (ConstraintLayout) ViewFinder.find(rootView, id);
+            ConstraintLayout sheetContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (sheetContainer == null) {
                 break missingId;
             }
 
             id = ViewIds2.back_button;
-            ImageButton backButton = (ImageButton) ViewFinder.find(rootView, id);
+            ImageButton backButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
             if (backButton == null) {
                 break missingId;
             }
 
             id = ViewIds2.touch_area;
-            View touchArea = ViewFinder.find(rootView, id);
+            View touchArea = ViewBindings.findChildViewById(rootView, id);
             if (touchArea == null) {
                 break missingId;
             }
 
             id = ViewIds2.menu_button;
-            ImageButton menuButton = (ImageButton) ViewFinder.find(rootView, id);
+            ImageButton menuButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
             if (menuButton == null) {
                 break missingId;
             }
 
             id = ViewIds2.divider_view;
-            View dividerView = ViewFinder.find(rootView, id);
+            View dividerView = ViewBindings.findChildViewById(rootView, id);
             if (dividerView == null) {
                 break missingId;
             }
 
             id = ViewIds2.expand_image;
-            AppCompatImageView expandImage = (AppCompatImageView) ViewFinder.find(rootView, id);
+            AppCompatImageView expandImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (expandImage == null) {
                 break missingId;
             }
 
             id = ViewIds2.avatar_image;
-            ImageView avatarImage = (ImageView) ViewFinder.find(rootView, id);
+            ImageView avatarImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (avatarImage == null) {
                 break missingId;
             }
 
             id = ViewIds2.badge_image;
-            ImageView badgeImage = (ImageView) ViewFinder.find(rootView, id);
+            ImageView badgeImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (badgeImage == null) {
                 break missingId;
             }
 
             id = ViewIds2.expand_icon;
-            ExpandIconView expandIcon = (ExpandIconView) ViewFinder.find(rootView, id);
+            ExpandIconView expandIcon = (ExpandIconView) ViewBindings.findChildViewById(rootView, id);
             if (expandIcon == null) {
                 break missingId;
             }
 
             id = ViewIds2.chevron_image;
-            AppCompatImageView chevronImage = (AppCompatImageView) ViewFinder.find(rootView, id);
+            AppCompatImageView chevronImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (chevronImage == null) {
                 break missingId;
             }
 
             id = ViewIds2.thumb_image;
-            ImageView thumbImage = (ImageView) ViewFinder.find(rootView, id);
+            ImageView thumbImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (thumbImage == null) {
                 break missingId;
             }
 
             id = ViewIds2.tag_layout;
-            LinearLayout tagLayout = (LinearLayout) ViewFinder.find(rootView, id);
+            LinearLayout tagLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (tagLayout == null) {
                 break missingId;
             }
 
             id = ViewIds2.progress_bar;
-            ProgressBar progressBar = (ProgressBar) ViewFinder.find(rootView, id);
+            ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
             if (progressBar == null) {
                 break missingId;
             }
 
             id = ViewIds2.items_list;
-            RecyclerView itemsList = (RecyclerView) ViewFinder.find(rootView, id);
+            RecyclerView itemsList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (itemsList == null) {
                 break missingId;
             }
 
             id = ViewIds2.history_list;
-            RecyclerView historyList = (RecyclerView) ViewFinder.find(rootView, id);
+            RecyclerView historyList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (historyList == null) {
                 break missingId;
             }
 
             id = ViewIds2.suggestion_list;
-            RecyclerView suggestionList = (RecyclerView) ViewFinder.find(rootView, id);
+            RecyclerView suggestionList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (suggestionList == null) {
                 break missingId;
             }
 
             id = ViewIds2.comment_list;
-            RecyclerView commentList = (RecyclerView) ViewFinder.find(rootView, id);
+            RecyclerView commentList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (commentList == null) {
                 break missingId;
             }
 
             id = ViewIds2.media_list;
-            RecyclerView mediaList = (RecyclerView) ViewFinder.find(rootView, id);
+            RecyclerView mediaList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (mediaList == null) {
                 break missingId;
             }
 
             id = ViewIds2.content_group;
-            Group contentGroup = (Group) ViewFinder.find(rootView, id);
+            Group contentGroup = (Group) ViewBindings.findChildViewById(rootView, id);
             if (contentGroup == null) {
                 break missingId;
             }
@@ -666,140 +666,140 @@ public final class CoordinatorScreenBinding {
             // The include is found by its own id, and its root is handed whole to
             // FrameTextBinding.bind. The lookups for the include's inner views happen there, not
             // in this block.
-            View includedView = ViewFinder.find(rootView, id);
+            View includedView = ViewBindings.findChildViewById(rootView, id);
             if (includedView == null) {
                 break missingId;
             }
             FrameTextBinding includedRow = FrameTextBinding.bind(includedView);
 
             id = ViewIds2.scroll_view;
-            NestedScrollView scrollView = (NestedScrollView) ViewFinder.find(rootView, id);
+            NestedScrollView scrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
             if (scrollView == null) {
                 break missingId;
             }
 
             id = ViewIds2.section_container;
-            ConstraintLayout sectionContainer = (ConstraintLayout) ViewFinder.find(rootView, id);
+            ConstraintLayout sectionContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (sectionContainer == null) {
                 break missingId;
             }
 
             id = ViewIds2.spacer_view;
-            View spacerView = ViewFinder.find(rootView, id);
+            View spacerView = ViewBindings.findChildViewById(rootView, id);
             if (spacerView == null) {
                 break missingId;
             }
 
             id = ViewIds2.date_text;
-            TextView dateText = (TextView) ViewFinder.find(rootView, id);
+            TextView dateText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (dateText == null) {
                 break missingId;
             }
 
             id = ViewIds2.author_text;
-            TextView authorText = (TextView) ViewFinder.find(rootView, id);
+            TextView authorText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (authorText == null) {
                 break missingId;
             }
 
             id = ViewIds2.rating_text;
-            TextView ratingText = (TextView) ViewFinder.find(rootView, id);
+            TextView ratingText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (ratingText == null) {
                 break missingId;
             }
 
             id = ViewIds2.views_text;
-            TextView viewsText = (TextView) ViewFinder.find(rootView, id);
+            TextView viewsText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (viewsText == null) {
                 break missingId;
             }
 
             id = ViewIds2.likes_text;
-            TextView likesText = (TextView) ViewFinder.find(rootView, id);
+            TextView likesText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (likesText == null) {
                 break missingId;
             }
 
             id = ViewIds2.replies_text;
-            TextView repliesText = (TextView) ViewFinder.find(rootView, id);
+            TextView repliesText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (repliesText == null) {
                 break missingId;
             }
 
             id = ViewIds2.time_text;
-            TextView timeText = (TextView) ViewFinder.find(rootView, id);
+            TextView timeText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (timeText == null) {
                 break missingId;
             }
 
             id = ViewIds2.size_text;
-            TextView sizeText = (TextView) ViewFinder.find(rootView, id);
+            TextView sizeText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (sizeText == null) {
                 break missingId;
             }
 
             id = ViewIds2.tag_text;
-            TextView tagText = (TextView) ViewFinder.find(rootView, id);
+            TextView tagText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tagText == null) {
                 break missingId;
             }
 
             id = ViewIds2.count_text;
-            TextView countText = (TextView) ViewFinder.find(rootView, id);
+            TextView countText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (countText == null) {
                 break missingId;
             }
 
             id = ViewIds2.score_text;
-            TextView scoreText = (TextView) ViewFinder.find(rootView, id);
+            TextView scoreText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (scoreText == null) {
                 break missingId;
             }
 
             id = ViewIds2.status_text;
-            TextView statusText = (TextView) ViewFinder.find(rootView, id);
+            TextView statusText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (statusText == null) {
                 break missingId;
             }
 
             id = ViewIds2.note_text;
-            TextView noteText = (TextView) ViewFinder.find(rootView, id);
+            TextView noteText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (noteText == null) {
                 break missingId;
             }
 
             id = ViewIds2.link_text;
-            TextView linkText = (TextView) ViewFinder.find(rootView, id);
+            TextView linkText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (linkText == null) {
                 break missingId;
             }
 
             id = ViewIds2.more_image;
-            AppCompatImageView moreImage = (AppCompatImageView) ViewFinder.find(rootView, id);
+            AppCompatImageView moreImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (moreImage == null) {
                 break missingId;
             }
 
             id = ViewIds2.stats_container;
-            ConstraintLayout statsContainer = (ConstraintLayout) ViewFinder.find(rootView, id);
+            ConstraintLayout statsContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (statsContainer == null) {
                 break missingId;
             }
 
             id = ViewIds2.caption_text;
-            AppCompatTextView captionText = (AppCompatTextView) ViewFinder.find(rootView, id);
+            AppCompatTextView captionText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (captionText == null) {
                 break missingId;
             }
 
             id = ViewIds2.footnote_text;
-            AppCompatTextView footnoteText = (AppCompatTextView) ViewFinder.find(rootView, id);
+            AppCompatTextView footnoteText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (footnoteText == null) {
                 break missingId;
             }
 
             id = ViewIds2.bottom_divider;
-            View bottomDivider = ViewFinder.find(rootView, id);
+            View bottomDivider = ViewBindings.findChildViewById(rootView, id);
             if (bottomDivider == null) {
                 break missingId;
             }
@@ -807,7 +807,7 @@ public final class CoordinatorScreenBinding {
             id = ViewIds2.footer_panel;
             // Same pattern as the included row: the panel's root is located here and then bound by
             // PanelBinding.bind.
-            View footerView = ViewFinder.find(rootView, id);
+            View footerView = ViewBindings.findChildViewById(rootView, id);
             if (footerView == null) {
                 break missingId;
             }

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.res.ResourceIdsAlpha;
 import app.res.ViewIds2;
-import app.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the detail layout.
@@ -73,7 +73,7 @@ public final class DetailBinding {
         missingId:
         {
             id = ViewIds2.detailHeader;
-            View header = ViewFinder.findChildViewById(rootView, id);
+            View header = ViewBindings.findChildViewById(rootView, id);
             if (header == null) {
                 break missingId;
             }
@@ -82,7 +82,7 @@ public final class DetailBinding {
             ImageTextBinding headerBinding = ImageTextBinding.bind(header);
 
             id = ViewIds2.detailImage;
-            ImageView image1 = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView image1 = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (image1 == null) {
                 break missingId;
             }
@@ -90,7 +90,7 @@ public final class DetailBinding {
             // trailingImage is shared with ContentInputBinding and ProfileBinding; the exception
             // names the id, not the layout.
             id = ViewIds2.trailingImage;
-            ImageView image2 = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView image2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (image2 == null) {
                 break missingId;
             }
@@ -98,37 +98,37 @@ public final class DetailBinding {
             // contentDivider is separate from the header's headerDivider, and both must be
             // present.
             id = ViewIds2.contentDivider;
-            View divider = ViewFinder.findChildViewById(rootView, id);
+            View divider = ViewBindings.findChildViewById(rootView, id);
             if (divider == null) {
                 break missingId;
             }
 
             id = ViewIds2.detailTitle;
-            TextView title = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;
             }
 
             id = ViewIds2.detailSubtitle;
-            TextView subtitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView subtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (subtitle == null) {
                 break missingId;
             }
 
             id = ViewIds2.detailLabel1;
-            TextView label1 = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView label1 = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (label1 == null) {
                 break missingId;
             }
 
             id = ViewIds2.detailLabel2;
-            TextView label2 = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView label2 = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (label2 == null) {
                 break missingId;
             }
 
             id = ViewIds2.detailLabel3;
-            TextView label3 = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView label3 = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (label3 == null) {
                 break missingId;
             }

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.res.ResourceIdsAlpha;
 import app.res.ViewIds2;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the detail4 layout, looked up once in bind. Every field is non-null once an
@@ -55,31 +55,31 @@ public final class DetailBinding4 {
      */
     public static DetailBinding4 bind(View rootView) {
         int id = ViewIds2.detail_title_text;
-        TextView titleText = (TextView) ViewFinder.findChildViewById(rootView, id);
+        TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (titleText != null) {
             id = ViewIds2.detail_subtitle_text;
-            TextView subtitleText = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (subtitleText != null) {
                 id = ViewIds2.detail_date_text;
-                TextView dateText = (TextView) ViewFinder.findChildViewById(rootView, id);
+                TextView dateText = (TextView) ViewBindings.findChildViewById(rootView, id);
                 if (dateText != null) {
                     id = ViewIds2.detail_author_text;
-                    TextView authorText = (TextView) ViewFinder.findChildViewById(rootView, id);
+                    TextView authorText = (TextView) ViewBindings.findChildViewById(rootView, id);
                     if (authorText != null) {
                         id = ViewIds2.detail_summary_text;
-                        TextView summaryText = (TextView) ViewFinder.findChildViewById(rootView, id);
+                        TextView summaryText = (TextView) ViewBindings.findChildViewById(rootView, id);
                         if (summaryText != null) {
                             id = ViewIds2.detail_rating_text;
-                            TextView ratingText = (TextView) ViewFinder.findChildViewById(rootView, id);
+                            TextView ratingText = (TextView) ViewBindings.findChildViewById(rootView, id);
                             if (ratingText != null) {
                                 id = ViewIds2.detail_price_text;
-                                TextView priceText = (TextView) ViewFinder.findChildViewById(rootView, id);
+                                TextView priceText = (TextView) ViewBindings.findChildViewById(rootView, id);
                                 if (priceText != null) {
                                     id = ViewIds2.detail_status_text;
-                                    TextView statusText = (TextView) ViewFinder.findChildViewById(rootView, id);
+                                    TextView statusText = (TextView) ViewBindings.findChildViewById(rootView, id);
                                     if (statusText != null) {
                                         id = ViewIds2.detail_footer_text;
-                                        TextView footerText = (TextView) ViewFinder.findChildViewById(rootView, id);
+                                        TextView footerText = (TextView) ViewBindings.findChildViewById(rootView, id);
                                         if (footerText != null) {
                                             return new DetailBinding4((ConstraintLayout) rootView, titleText, subtitleText, dateText, authorText, summaryText, ratingText, priceText, statusText, footerText);
                                         }

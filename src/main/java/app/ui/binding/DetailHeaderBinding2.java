@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.Guideline;
 
 import app.res.ViewIds2;
 import app.res.ResourceIdsAlpha;
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the {@code ResourceIdsAlpha.detail_header} layout.
@@ -107,7 +107,7 @@ public final class DetailHeaderBinding2 {
         // Lookups stop at the first missing ID; later missing views go unreported until that one
         // is present.
         viewId = ViewIds2.guideline;
-        Guideline guideline = (Guideline) ViewFinder.findChildViewById(rootView, viewId);
+        Guideline guideline = (Guideline) ViewBindings.findChildViewById(rootView, viewId);
         if (guideline == null) {
                     throw new NullPointerException(
                             "Missing required view with ID: "
@@ -115,7 +115,7 @@ public final class DetailHeaderBinding2 {
         }
 
         viewId = ViewIds2.primaryText;
-        TextView primaryText = (TextView) ViewFinder.findChildViewById(rootView, viewId);
+        TextView primaryText = (TextView) ViewBindings.findChildViewById(rootView, viewId);
         if (primaryText == null) {
                     throw new NullPointerException(
                             "Missing required view with ID: "
@@ -125,7 +125,7 @@ public final class DetailHeaderBinding2 {
         viewId = ViewIds2.primaryIcon;
         // Each cast only checks class, not role. Several children share ImageView or TextView, so
         // an ID placed on the wrong widget of the same class binds without error.
-        ImageView primaryIcon = (ImageView) ViewFinder.findChildViewById(rootView, viewId);
+        ImageView primaryIcon = (ImageView) ViewBindings.findChildViewById(rootView, viewId);
         if (primaryIcon == null) {
                     throw new NullPointerException(
                             "Missing required view with ID: "
@@ -133,7 +133,7 @@ public final class DetailHeaderBinding2 {
         }
 
         viewId = ViewIds2.secondaryText;
-        TextView secondaryText = (TextView) ViewFinder.findChildViewById(rootView, viewId);
+        TextView secondaryText = (TextView) ViewBindings.findChildViewById(rootView, viewId);
         if (secondaryText == null) {
                     throw new NullPointerException(
                             "Missing required view with ID: "
@@ -141,7 +141,7 @@ public final class DetailHeaderBinding2 {
         }
 
         viewId = ViewIds2.secondaryIcon;
-        ImageView secondaryIcon = (ImageView) ViewFinder.findChildViewById(rootView, viewId);
+        ImageView secondaryIcon = (ImageView) ViewBindings.findChildViewById(rootView, viewId);
         if (secondaryIcon == null) {
                     throw new NullPointerException(
                             "Missing required view with ID: "
@@ -149,7 +149,7 @@ public final class DetailHeaderBinding2 {
         }
 
         viewId = ViewIds2.iconStart;
-        ImageView iconStart = (ImageView) ViewFinder.findChildViewById(rootView, viewId);
+        ImageView iconStart = (ImageView) ViewBindings.findChildViewById(rootView, viewId);
         if (iconStart == null) {
                     throw new NullPointerException(
                             "Missing required view with ID: "
@@ -157,7 +157,7 @@ public final class DetailHeaderBinding2 {
         }
 
         viewId = ViewIds2.iconMiddle;
-        ImageView iconMiddle = (ImageView) ViewFinder.findChildViewById(rootView, viewId);
+        ImageView iconMiddle = (ImageView) ViewBindings.findChildViewById(rootView, viewId);
         if (iconMiddle == null) {
                     throw new NullPointerException(
                             "Missing required view with ID: "
@@ -165,7 +165,7 @@ public final class DetailHeaderBinding2 {
         }
 
         viewId = ViewIds2.iconExtra;
-        ImageView iconExtra = (ImageView) ViewFinder.findChildViewById(rootView, viewId);
+        ImageView iconExtra = (ImageView) ViewBindings.findChildViewById(rootView, viewId);
         if (iconExtra == null) {
                     throw new NullPointerException(
                             "Missing required view with ID: "
@@ -173,7 +173,7 @@ public final class DetailHeaderBinding2 {
         }
 
         viewId = ViewIds2.iconEnd;
-        ImageView iconEnd = (ImageView) ViewFinder.findChildViewById(rootView, viewId);
+        ImageView iconEnd = (ImageView) ViewBindings.findChildViewById(rootView, viewId);
         if (iconEnd == null) {
                     throw new NullPointerException(
                             "Missing required view with ID: "
@@ -181,7 +181,7 @@ public final class DetailHeaderBinding2 {
         }
 
         viewId = ViewIds2.label;
-        TextView label = (TextView) ViewFinder.findChildViewById(rootView, viewId);
+        TextView label = (TextView) ViewBindings.findChildViewById(rootView, viewId);
         if (label == null) {
                     throw new NullPointerException(
                             "Missing required view with ID: "
@@ -190,7 +190,7 @@ public final class DetailHeaderBinding2 {
 
         viewId = ViewIds2.divider;
         // No cast here, so only absence can make this lookup fail.
-        View divider = ViewFinder.findChildViewById(rootView, viewId);
+        View divider = ViewBindings.findChildViewById(rootView, viewId);
         if (divider == null) {
                     throw new NullPointerException(
                             "Missing required view with ID: "

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.res.ResourceIdsAlpha;
 import app.res.ViewIds2;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the detail header layout: an included header wrapped in ImageTextBinding, five labels, one
@@ -83,33 +83,33 @@ public final class DetailHeaderBinding3 {
       int id = ViewIds2.detailHeaderInclude;
       // The included header is found as a plain View and handed to ImageTextBinding.bind. Any
       // exception from that call propagates unchanged.
-      View headerView = ViewFinder.findChildViewById(rootView, id);
+      View headerView = ViewBindings.findChildViewById(rootView, id);
       if (headerView != null) {
          ImageTextBinding includeHeader = ImageTextBinding.bind(headerView);
          // imageView is read from the itemImage id, the same id used by ImageTextItemBinding and
          // DetailItemBinding.
          id = ViewIds2.itemImage;
-         ImageView imageView = (ImageView)ViewFinder.findChildViewById(rootView, id);
+         ImageView imageView = (ImageView)ViewBindings.findChildViewById(rootView, id);
          if (imageView != null) {
             id = ViewIds2.divider;
-            View divider = ViewFinder.findChildViewById(rootView, id);
+            View divider = ViewBindings.findChildViewById(rootView, id);
             if (divider != null) {
                // The labels are looked up after the image and the divider. That order decides
                // which id is reported when several are missing.
                id = ViewIds2.headerLabel1;
-               TextView label1 = (TextView)ViewFinder.findChildViewById(rootView, id);
+               TextView label1 = (TextView)ViewBindings.findChildViewById(rootView, id);
                if (label1 != null) {
                   id = ViewIds2.headerLabel2;
-                  TextView label2 = (TextView)ViewFinder.findChildViewById(rootView, id);
+                  TextView label2 = (TextView)ViewBindings.findChildViewById(rootView, id);
                   if (label2 != null) {
                      id = ViewIds2.headerLabel3;
-                     TextView label3 = (TextView)ViewFinder.findChildViewById(rootView, id);
+                     TextView label3 = (TextView)ViewBindings.findChildViewById(rootView, id);
                      if (label3 != null) {
                         id = ViewIds2.headerLabel4;
-                        TextView label4 = (TextView)ViewFinder.findChildViewById(rootView, id);
+                        TextView label4 = (TextView)ViewBindings.findChildViewById(rootView, id);
                         if (label4 != null) {
                            id = ViewIds2.headerLabel5;
-                           TextView label5 = (TextView)ViewFinder.findChildViewById(rootView, id);
+                           TextView label5 = (TextView)ViewBindings.findChildViewById(rootView, id);
                            if (label5 != null) {
                               // Constructor order puts the labels before the image and the
                               // divider. Arguments must follow it, not the lookup order.

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.res.ResourceIdsAlpha;
 import app.res.ViewIds2;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the detail item layout: an included header wrapped in its own ImageTextBinding, five
@@ -93,38 +93,38 @@ public final class DetailItemBinding {
       // The header is fetched as a plain View and handed to ImageTextBinding.bind. Any exception
       // thrown there propagates out of this method unchanged, instead of producing the message
       // below.
-      View headerView = ViewFinder.findChildViewById(rootView, id);
+      View headerView = ViewBindings.findChildViewById(rootView, id);
       if (headerView != null) {
          ImageTextBinding includeHeader = ImageTextBinding.bind(headerView);
          id = ViewIds2.detailImage;
-         ImageView imageView = (ImageView)ViewFinder.findChildViewById(rootView, id);
+         ImageView imageView = (ImageView)ViewBindings.findChildViewById(rootView, id);
          if (imageView != null) {
             id = ViewIds2.detailImageTwo;
-            ImageView imageViewTwo = (ImageView)ViewFinder.findChildViewById(rootView, id);
+            ImageView imageViewTwo = (ImageView)ViewBindings.findChildViewById(rootView, id);
             if (imageViewTwo != null) {
                // imageView3 is read from the itemImage id, not from a detail-specific one.
                id = ViewIds2.itemImage;
-               ImageView imageViewThree = (ImageView)ViewFinder.findChildViewById(rootView, id);
+               ImageView imageViewThree = (ImageView)ViewBindings.findChildViewById(rootView, id);
                if (imageViewThree != null) {
                   id = ViewIds2.divider;
-                  View divider = ViewFinder.findChildViewById(rootView, id);
+                  View divider = ViewBindings.findChildViewById(rootView, id);
                   if (divider != null) {
                      // The labels are looked up only after the images and the divider. This order
                      // decides which id is reported when several views are missing.
                      id = ViewIds2.detailLabel1;
-                     TextView label1 = (TextView)ViewFinder.findChildViewById(rootView, id);
+                     TextView label1 = (TextView)ViewBindings.findChildViewById(rootView, id);
                      if (label1 != null) {
                         id = ViewIds2.detailLabel2;
-                        TextView label2 = (TextView)ViewFinder.findChildViewById(rootView, id);
+                        TextView label2 = (TextView)ViewBindings.findChildViewById(rootView, id);
                         if (label2 != null) {
                            id = ViewIds2.detailLabel3;
-                           TextView label3 = (TextView)ViewFinder.findChildViewById(rootView, id);
+                           TextView label3 = (TextView)ViewBindings.findChildViewById(rootView, id);
                            if (label3 != null) {
                               id = ViewIds2.detailLabel4;
-                              TextView label4 = (TextView)ViewFinder.findChildViewById(rootView, id);
+                              TextView label4 = (TextView)ViewBindings.findChildViewById(rootView, id);
                               if (label4 != null) {
                                  id = ViewIds2.detailLabel5;
-                                 TextView label5 = (TextView)ViewFinder.findChildViewById(rootView, id);
+                                 TextView label5 = (TextView)ViewBindings.findChildViewById(rootView, id);
                                  if (label5 != null) {
                                     // Constructor order differs from lookup order: labels come
                                     // before images. Arguments must follow the constructor, not

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import app.res.ResourceIdsAlpha;
 import app.res.ViewIds2;
 
@@ -88,7 +88,7 @@ public final class DetailsBinding {
     // id is overwritten before each lookup, so after a break it names the missing view.
     missingId: {
       id = ViewIds2.detailsHeader;
-      View header = ViewFinder.findChildViewById(rootView, id);
+      View header = ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
@@ -97,50 +97,50 @@ public final class DetailsBinding {
       ImageOverlayBinding headerBinding = ImageOverlayBinding.bind(header);
 
       id = ViewIds2.detailsImageFirst;
-      ImageView imageFirst = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView imageFirst = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageFirst == null) {
         break missingId;
       }
 
       id = ViewIds2.detailsImageSecond;
-      ImageView imageSecond = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView imageSecond = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageSecond == null) {
         break missingId;
       }
 
       // imageThird is an ID shared with other layouts. The search stays under rootView.
       id = ViewIds2.imageThird;
-      ImageView imageThird = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView imageThird = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageThird == null) {
         break missingId;
       }
 
       id = ViewIds2.detailsTextFirst;
-      TextView textFirst = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView textFirst = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textFirst == null) {
         break missingId;
       }
 
       id = ViewIds2.detailsTextSecond;
-      TextView textSecond = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView textSecond = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textSecond == null) {
         break missingId;
       }
 
       id = ViewIds2.detailsTextThird;
-      TextView textThird = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView textThird = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textThird == null) {
         break missingId;
       }
 
       id = ViewIds2.detailsTextFourth;
-      TextView textFourth = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView textFourth = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textFourth == null) {
         break missingId;
       }
 
       id = ViewIds2.detailsTextFifth;
-      TextView textFifth = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView textFifth = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textFifth == null) {
         break missingId;
       }

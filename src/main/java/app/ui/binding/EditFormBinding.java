@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -176,7 +177,7 @@ public final class EditFormBinding {
         // Views are looked up in field order. The first missing one aborts with a
         // NullPointerException naming its resource entry, so later views are never reached. A view
         // of the wrong class fails the cast with a ClassCastException instead.
-        ConstraintLayout headerLayout = (ConstraintLayout) j1.a_2.a(view, id);
+        ConstraintLayout headerLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
         if (headerLayout == null) {
             throw new NullPointerException("Missing required view with ID: " +
                     view.getResources().getResourceName(id));
@@ -184,7 +185,7 @@ public final class EditFormBinding {
 
         // Footer actions
         id = R.id.footer_layout;
-        ConstraintLayout footerLayout = (ConstraintLayout) j1.a_2.a(view, id);
+        ConstraintLayout footerLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
         if (footerLayout == null) {
             throw new NullPointerException("Missing required view with ID: " +
                     view.getResources().getResourceName(id));
@@ -192,21 +193,21 @@ public final class EditFormBinding {
 
         // Input fields
         id = R.id.name_input;
-        EditText nameInput = (EditText) j1.a_2.a(view, id);
+        EditText nameInput = (EditText) ViewBindings.findChildViewById(view, id);
         if (nameInput == null) {
             throw new NullPointerException("Missing required view with ID: " +
                     view.getResources().getResourceName(id));
         }
 
         id = R.id.email_input;
-        EditText emailInput = (EditText) j1.a_2.a(view, id);
+        EditText emailInput = (EditText) ViewBindings.findChildViewById(view, id);
         if (emailInput == null) {
             throw new NullPointerException("Missing required view with ID: " +
                     view.getResources().getResourceName(id));
         }
 
         id = R.id.phone_input;
-        EditText phoneInput = (EditText) j1.a_2.a(view, id);
+        EditText phoneInput = (EditText) ViewBindings.findChildViewById(view, id);
         if (phoneInput == null) {
             throw new NullPointerException("Missing required view with ID: " +
                     view.getResources().getResourceName(id));
@@ -215,7 +216,7 @@ public final class EditFormBinding {
         // Divider
         id = R.id.form_divider;
         // Kept as a plain View, so any widget type carrying this ID is accepted.
-        View divider = j1.a_2.a(view, id);
+        View divider = ViewBindings.findChildViewById(view, id);
         if (divider == null) {
             throw new NullPointerException("Missing required view with ID: " +
                     view.getResources().getResourceName(id));
@@ -223,21 +224,21 @@ public final class EditFormBinding {
 
         // Frames
         id = R.id.avatar_frame;
-        FrameLayout avatarFrame = (FrameLayout) j1.a_2.a(view, id);
+        FrameLayout avatarFrame = (FrameLayout) ViewBindings.findChildViewById(view, id);
         if (avatarFrame == null) {
             throw new NullPointerException("Missing required view with ID: " +
                     view.getResources().getResourceName(id));
         }
 
         id = R.id.banner_frame;
-        FrameLayout bannerFrame = (FrameLayout) j1.a_2.a(view, id);
+        FrameLayout bannerFrame = (FrameLayout) ViewBindings.findChildViewById(view, id);
         if (bannerFrame == null) {
             throw new NullPointerException("Missing required view with ID: " +
                     view.getResources().getResourceName(id));
         }
 
         id = R.id.photo_frame;
-        FrameLayout photoFrame = (FrameLayout) j1.a_2.a(view, id);
+        FrameLayout photoFrame = (FrameLayout) ViewBindings.findChildViewById(view, id);
         if (photoFrame == null) {
             throw new NullPointerException("Missing required view with ID: " +
                     view.getResources().getResourceName(id));
@@ -245,7 +246,7 @@ public final class EditFormBinding {
 
         // Separator
         id = R.id.separator;
-        View separator = j1.a_2.a(view, id);
+        View separator = ViewBindings.findChildViewById(view, id);
         if (separator == null) {
             throw new NullPointerException("Missing required view with ID: " +
                     view.getResources().getResourceName(id));
@@ -253,7 +254,7 @@ public final class EditFormBinding {
 
         // Toolbar
         id = R.id.toolbar;
-        Toolbar toolbar = (Toolbar) j1.a_2.a(view, id);
+        Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(view, id);
         if (toolbar == null) {
             throw new NullPointerException("Missing required view with ID: " +
                     view.getResources().getResourceName(id));
@@ -261,35 +262,35 @@ public final class EditFormBinding {
 
         // Text views
         id = R.id.title_text;
-        TextView titleText = (TextView) j1.a_2.a(view, id);
+        TextView titleText = (TextView) ViewBindings.findChildViewById(view, id);
         if (titleText == null) {
             throw new NullPointerException("Missing required view with ID: " +
                     view.getResources().getResourceName(id));
         }
 
         id = R.id.subtitle_text;
-        TextView subtitleText = (TextView) j1.a_2.a(view, id);
+        TextView subtitleText = (TextView) ViewBindings.findChildViewById(view, id);
         if (subtitleText == null) {
             throw new NullPointerException("Missing required view with ID: " +
                     view.getResources().getResourceName(id));
         }
 
         id = R.id.error_text;
-        TextView errorText = (TextView) j1.a_2.a(view, id);
+        TextView errorText = (TextView) ViewBindings.findChildViewById(view, id);
         if (errorText == null) {
             throw new NullPointerException("Missing required view with ID: " +
                     view.getResources().getResourceName(id));
         }
 
         id = R.id.hint_text;
-        TextView hintText = (TextView) j1.a_2.a(view, id);
+        TextView hintText = (TextView) ViewBindings.findChildViewById(view, id);
         if (hintText == null) {
             throw new NullPointerException("Missing required view with ID: " +
                     view.getResources().getResourceName(id));
         }
 
         id = R.id.counter_text;
-        TextView counterText = (TextView) j1.a_2.a(view, id);
+        TextView counterText = (TextView) ViewBindings.findChildViewById(view, id);
         if (counterText == null) {
             throw new NullPointerException("Missing required view with ID: " +
                     view.getResources().getResourceName(id));

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.res.ResourceIdsAlpha;
 import app.res.ViewIds2;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for edit_list, whose root is a MotionLayout; getRoot returns it with that type.
@@ -46,21 +46,21 @@ public final class EditListBinding {
      */
     public static EditListBinding bind(View rootView) {
         int id = ViewIds2.icon_image;
-        ImageView iconImage = (ImageView) ViewFinder.findChildViewById(rootView, id);
+        ImageView iconImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
         if (iconImage != null) {
             id = ViewIds2.content_layout;
-            LinearLayout contentLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+            LinearLayout contentLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (contentLayout != null) {
                 id = ViewIds2.item_list;
-                RecyclerView itemList = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
+                RecyclerView itemList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
                 if (itemList != null) {
                     // This layout's search field uses list_search_input, not the search_input id
                     // that SearchBinding looks for.
                     id = ViewIds2.list_search_input;
-                    EditText searchInput = (EditText) ViewFinder.findChildViewById(rootView, id);
+                    EditText searchInput = (EditText) ViewBindings.findChildViewById(rootView, id);
                     if (searchInput != null) {
                         id = ViewIds2.toolbar;
-                        Toolbar toolbar = (Toolbar) ViewFinder.findChildViewById(rootView, id);
+                        Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
                         if (toolbar != null) {
                             // The root cast runs only after every lookup succeeds, so a wrong root
                             // type shows up as ClassCastException only when no view is missing.

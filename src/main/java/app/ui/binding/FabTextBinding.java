@@ -11,7 +11,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import app.res.ResourceIdsAlpha;
 import app.res.ViewIds2;
-import app.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the fabText layout.
@@ -45,13 +45,13 @@ public final class FabTextBinding {
         {
             id = ViewIds2.fabButton;
             FloatingActionButton button =
-                    (FloatingActionButton) ViewFinder.findChildViewById(rootView, id);
+                    (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
             if (button == null) {
                 break missingId;
             }
 
             id = ViewIds2.fabLabel;
-            TextView label = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView label = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (label == null) {
                 break missingId;
             }

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.res.ResourceIdsAlpha;
 import app.res.ViewIds2;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 public final class FormBinding {
     public final LinearLayout container;
@@ -43,29 +43,29 @@ public final class FormBinding {
      */
     public static FormBinding bind(View view) {
         int id = ViewIds2.formLabel;
-        TextView label = (TextView) ViewFinder.findChildViewById(view, id);
+        TextView label = (TextView) ViewBindings.findChildViewById(view, id);
         if (label == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
         }
         id = ViewIds2.formInput;
-        EditText input = (EditText) ViewFinder.findChildViewById(view, id);
+        EditText input = (EditText) ViewBindings.findChildViewById(view, id);
         if (input == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
         }
         id = ViewIds2.formContainer;
-        LinearLayout container = (LinearLayout) ViewFinder.findChildViewById(view, id);
+        LinearLayout container = (LinearLayout) ViewBindings.findChildViewById(view, id);
         if (container == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
         }
         // Uses the same toolbar id constant as the pager screen, so both layouts share that
         // identifier.
         id = ViewIds2.toolbar;
-        androidx.appcompat.widget.Toolbar toolbar = (androidx.appcompat.widget.Toolbar) ViewFinder.findChildViewById(view, id);
+        androidx.appcompat.widget.Toolbar toolbar = (androidx.appcompat.widget.Toolbar) ViewBindings.findChildViewById(view, id);
         if (toolbar == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
         }
         id = ViewIds2.formSeparator;
-        View separator = ViewFinder.findChildViewById(view, id);
+        View separator = ViewBindings.findChildViewById(view, id);
         if (separator == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
         }

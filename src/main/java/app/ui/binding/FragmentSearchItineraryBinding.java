@@ -19,7 +19,7 @@ import com.evlavo.CustomSwipeToRefresh;
 import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 
 import app.res.R;
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for fragment_search_itinerary, whose root is a SlidingUpPanelLayout. It holds 22 views,
@@ -142,49 +142,49 @@ public final class FragmentSearchItineraryBinding {
     // Frame_Sliding to empty_view_sd, ends the block and is named in the exception.
     missingId: {
       id = R.id.Frame_Sliding;
-      FrameLayout frameLayout = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
+      FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (frameLayout == null) {
         break missingId;
       }
 
       id = R.id.ConstLayout_Sliding;
-      ConstraintLayout topLayout = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout topLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (topLayout == null) {
         break missingId;
       }
 
       id = R.id.EdiTxt_Sliding;
-      EditText firstEditText = (EditText) ViewFinder.findChildViewById(rootView, id);
+      EditText firstEditText = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (firstEditText == null) {
         break missingId;
       }
 
       id = R.id.EdiTxt2_Sliding;
-      EditText secondEditText = (EditText) ViewFinder.findChildViewById(rootView, id);
+      EditText secondEditText = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (secondEditText == null) {
         break missingId;
       }
 
       id = R.id.View1_Sliding;
-      View dividerView = ViewFinder.findChildViewById(rootView, id);
+      View dividerView = ViewBindings.findChildViewById(rootView, id);
       if (dividerView == null) {
         break missingId;
       }
 
       id = R.id.Scroll_Sliding;
-      CustomScrollView scrollView = (CustomScrollView) ViewFinder.findChildViewById(rootView, id);
+      CustomScrollView scrollView = (CustomScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
       id = R.id.FirstImgBtn_Sliding;
-      ImageButton firstImageButton = (ImageButton) ViewFinder.findChildViewById(rootView, id);
+      ImageButton firstImageButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (firstImageButton == null) {
         break missingId;
       }
 
       id = R.id.SecondImgBtn_Sliding;
-      ImageButton secondImageButton = (ImageButton) ViewFinder.findChildViewById(rootView, id);
+      ImageButton secondImageButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (secondImageButton == null) {
         break missingId;
       }
@@ -192,25 +192,25 @@ public final class FragmentSearchItineraryBinding {
       // The id is spelled ThridImgBtn_Sliding in R, so searching for the field name will not find
       // it.
       id = R.id.ThridImgBtn_Sliding;
-      ImageButton thirdImageButton = (ImageButton) ViewFinder.findChildViewById(rootView, id);
+      ImageButton thirdImageButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (thirdImageButton == null) {
         break missingId;
       }
 
       id = R.id.FirstImgView_Sliding;
-      ImageView firstImageView = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView firstImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (firstImageView == null) {
         break missingId;
       }
 
       id = R.id.SecondImgView_Sliding;
-      ImageView secondImageView = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView secondImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (secondImageView == null) {
         break missingId;
       }
 
       id = R.id.ConstLayout2_Sliding;
-      ConstraintLayout bottomLayout = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout bottomLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (bottomLayout == null) {
         break missingId;
       }
@@ -218,25 +218,25 @@ public final class FragmentSearchItineraryBinding {
       // Field names do not follow the ids: firstLinearLayout is LinearJours_Sliding and
       // secondLinearLayout is LinearKm_Sliding.
       id = R.id.LinearJours_Sliding;
-      LinearLayout firstLinearLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout firstLinearLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (firstLinearLayout == null) {
         break missingId;
       }
 
       id = R.id.LinearKm_Sliding;
-      LinearLayout secondLinearLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout secondLinearLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (secondLinearLayout == null) {
         break missingId;
       }
 
       id = R.id.ConstLayout3_Sliding;
-      ConstraintLayout contentLayout = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout contentLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
       id = R.id.Rv_Sliding;
-      RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
@@ -246,31 +246,31 @@ public final class FragmentSearchItineraryBinding {
       SlidingUpPanelLayout slidingPanel = (SlidingUpPanelLayout) rootView;
 
       id = R.id.Swipe_Sliding;
-      CustomSwipeToRefresh refreshLayout = (CustomSwipeToRefresh) ViewFinder.findChildViewById(rootView, id);
+      CustomSwipeToRefresh refreshLayout = (CustomSwipeToRefresh) ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;
       }
 
       id = R.id.Tool_Sliding;
-      Toolbar toolbar = (Toolbar) ViewFinder.findChildViewById(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.Txt_Sliding;
-      TextView firstTextView = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView firstTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (firstTextView == null) {
         break missingId;
       }
 
       id = R.id.Txt_Sliding2;
-      TextView secondTextView = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView secondTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (secondTextView == null) {
         break missingId;
       }
 
       id = R.id.empty_view_sd;
-      View emptyView = ViewFinder.findChildViewById(rootView, id);
+      View emptyView = ViewBindings.findChildViewById(rootView, id);
       if (emptyView == null) {
         break missingId;
       }

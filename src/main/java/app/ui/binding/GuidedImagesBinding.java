@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.Guideline;
 
 import app.res.ViewIds2;
 import app.res.ResourceIdsAlpha;
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the {@code ResourceIdsAlpha.guided_images} layout.
@@ -89,7 +89,7 @@ public final class GuidedImagesBinding {
 
         // Checked in this order and stopping at the first missing view; only that ID is reported.
         viewId = ViewIds2.guideline;
-        Guideline guideline = (Guideline) ViewFinder.findChildViewById(rootView, viewId);
+        Guideline guideline = (Guideline) ViewBindings.findChildViewById(rootView, viewId);
         if (guideline == null) {
                     throw new NullPointerException(
                             "Missing required view with ID: "
@@ -99,7 +99,7 @@ public final class GuidedImagesBinding {
         viewId = ViewIds2.iconStart;
         // A view with this ID but not an ImageView throws ClassCastException rather than the
         // NullPointerException below.
-        ImageView iconStart = (ImageView) ViewFinder.findChildViewById(rootView, viewId);
+        ImageView iconStart = (ImageView) ViewBindings.findChildViewById(rootView, viewId);
         if (iconStart == null) {
                     throw new NullPointerException(
                             "Missing required view with ID: "
@@ -107,7 +107,7 @@ public final class GuidedImagesBinding {
         }
 
         viewId = ViewIds2.iconMiddle;
-        ImageView iconMiddle = (ImageView) ViewFinder.findChildViewById(rootView, viewId);
+        ImageView iconMiddle = (ImageView) ViewBindings.findChildViewById(rootView, viewId);
         if (iconMiddle == null) {
                     throw new NullPointerException(
                             "Missing required view with ID: "
@@ -115,7 +115,7 @@ public final class GuidedImagesBinding {
         }
 
         viewId = ViewIds2.iconEnd;
-        ImageView iconEnd = (ImageView) ViewFinder.findChildViewById(rootView, viewId);
+        ImageView iconEnd = (ImageView) ViewBindings.findChildViewById(rootView, viewId);
         if (iconEnd == null) {
                     throw new NullPointerException(
                             "Missing required view with ID: "
@@ -123,7 +123,7 @@ public final class GuidedImagesBinding {
         }
 
         viewId = ViewIds2.label;
-        TextView label = (TextView) ViewFinder.findChildViewById(rootView, viewId);
+        TextView label = (TextView) ViewBindings.findChildViewById(rootView, viewId);
         if (label == null) {
                     throw new NullPointerException(
                             "Missing required view with ID: "
@@ -132,7 +132,7 @@ public final class GuidedImagesBinding {
 
         viewId = ViewIds2.divider;
         // Uncast, so only absence can fail this lookup.
-        View divider = ViewFinder.findChildViewById(rootView, viewId);
+        View divider = ViewBindings.findChildViewById(rootView, viewId);
         if (divider == null) {
                     throw new NullPointerException(
                             "Missing required view with ID: "

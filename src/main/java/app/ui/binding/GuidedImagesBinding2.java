@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import app.res.ResourceIdsAlpha;
 import app.res.ViewIds2;
 
@@ -82,19 +82,19 @@ public final class GuidedImagesBinding2 {
     // for the message below.
     missingId: {
       id = ViewIds2.guideline;
-      Guideline guideline = (Guideline) ViewFinder.findChildViewById(rootView, id);
+      Guideline guideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guideline == null) {
         break missingId;
       }
 
       id = ViewIds2.guidedImageFirst;
-      ImageView imageFirst = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView imageFirst = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageFirst == null) {
         break missingId;
       }
 
       id = ViewIds2.guidedImageSecond;
-      ImageView imageSecond = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView imageSecond = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageSecond == null) {
         break missingId;
       }
@@ -102,25 +102,25 @@ public final class GuidedImagesBinding2 {
       // imageThird, guideline and guidedDivider are IDs shared with other layouts. Lookups search
       // only under rootView, so they don't collide.
       id = ViewIds2.imageThird;
-      ImageView imageThird = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView imageThird = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageThird == null) {
         break missingId;
       }
 
       id = ViewIds2.guidedLabel;
-      TextView label = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView label = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (label == null) {
         break missingId;
       }
 
       id = ViewIds2.guidedDivider;
-      View dividerTop = ViewFinder.findChildViewById(rootView, id);
+      View dividerTop = ViewBindings.findChildViewById(rootView, id);
       if (dividerTop == null) {
         break missingId;
       }
 
       id = ViewIds2.guidedDividerBottom;
-      View dividerBottom = ViewFinder.findChildViewById(rootView, id);
+      View dividerBottom = ViewBindings.findChildViewById(rootView, id);
       if (dividerBottom == null) {
         break missingId;
       }

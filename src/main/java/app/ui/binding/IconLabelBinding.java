@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.res.ResourceIdsAlpha;
 import app.res.ViewIds2;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for icon_label. The found views must be AppCompatImageView and AppCompatTextView
@@ -36,10 +36,10 @@ public final class IconLabelBinding {
      */
     public static IconLabelBinding bind(View rootView) {
         int id = ViewIds2.icon_label_image;
-        AppCompatImageView iconImage = (AppCompatImageView) ViewFinder.findChildViewById(rootView, id);
+        AppCompatImageView iconImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
         if (iconImage != null) {
             id = ViewIds2.icon_label_text;
-            AppCompatTextView labelText = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+            AppCompatTextView labelText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (labelText != null) {
                 return new IconLabelBinding((ConstraintLayout) rootView, iconImage, labelText);
             }

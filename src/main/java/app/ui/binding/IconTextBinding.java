@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.res.ViewIds2;
-import viewutils.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a row of image, text and divider. It has no inflate method, so it is built only
@@ -36,13 +36,13 @@ public final class IconTextBinding {
      */
     public static IconTextBinding bind(View view) {
         int id = ViewIds2.iconTextImage;
-        ImageView image = ViewFinder.findChildView(view, id);
+        ImageView image = ViewBindings.findChildViewById(view, id);
         if (image != null) {
             id = ViewIds2.iconTextText;
-            TextView text = ViewFinder.findChildView(view, id);
+            TextView text = ViewBindings.findChildViewById(view, id);
             if (text != null) {
                 id = ViewIds2.iconTextDivider;
-                View divider = ViewFinder.findChildView(view, id);
+                View divider = ViewBindings.findChildViewById(view, id);
                 if (divider != null) {
                     return new IconTextBinding((ConstraintLayout) view, image, text, divider);
                 }

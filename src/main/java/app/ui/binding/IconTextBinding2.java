@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.res.ResourceIdsAlpha;
 import app.res.ViewIds2;
-import app.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the iconText layout.
@@ -54,21 +54,21 @@ public final class IconTextBinding2 {
         {
             id = ViewIds2.itemIcon;
             AppCompatImageView iconView =
-                    (AppCompatImageView) ViewFinder.findChildViewById(rootView, id);
+                    (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (iconView == null) {
                 break missingId;
             }
 
             id = ViewIds2.itemImage;
             AppCompatImageView imageView =
-                    (AppCompatImageView) ViewFinder.findChildViewById(rootView, id);
+                    (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (imageView == null) {
                 break missingId;
             }
 
             id = ViewIds2.itemText;
             AppCompatTextView textView =
-                    (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+                    (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (textView == null) {
                 break missingId;
             }
@@ -76,7 +76,7 @@ public final class IconTextBinding2 {
             // divider is typed as View, so any view class is accepted and only its presence
             // matters.
             id = ViewIds2.itemDivider;
-            View divider = ViewFinder.findChildViewById(rootView, id);
+            View divider = ViewBindings.findChildViewById(rootView, id);
             if (divider == null) {
                 break missingId;
             }

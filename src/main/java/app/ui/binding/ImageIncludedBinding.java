@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.res.R;
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for image_included. contentLayout is the root itself, not a child found by id.
@@ -58,13 +58,13 @@ public final class ImageIncludedBinding {
     int id;
     missingId: {
       id = R.id.panel_image_one;
-      ImageView imageOne = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView imageOne = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageOne == null) {
         break missingId;
       }
 
       id = R.id.panel_image_two;
-      ImageView imageTwo = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView imageTwo = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageTwo == null) {
         break missingId;
       }
@@ -74,7 +74,7 @@ public final class ImageIncludedBinding {
       ConstraintLayout contentLayout = (ConstraintLayout) rootView;
 
       id = R.id.included_panel;
-      View includedHeader = ViewFinder.findChildViewById(rootView, id);
+      View includedHeader = ViewBindings.findChildViewById(rootView, id);
       if (includedHeader == null) {
         break missingId;
       }
@@ -83,7 +83,7 @@ public final class ImageIncludedBinding {
       IncludedPanelBinding2 binding_includedHeader = IncludedPanelBinding2.bind(includedHeader);
 
       id = R.id.footer_view;
-      View footerView = ViewFinder.findChildViewById(rootView, id);
+      View footerView = ViewBindings.findChildViewById(rootView, id);
       if (footerView == null) {
         break missingId;
       }

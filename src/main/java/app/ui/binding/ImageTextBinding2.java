@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.res.ResourceIdsAlpha;
 import app.res.ViewIds2;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for image_text2: an image and a label under a ConstraintLayout root.
@@ -35,10 +35,10 @@ public final class ImageTextBinding2 {
      */
     public static ImageTextBinding2 bind(View rootView) {
         int id = ViewIds2.image_view;
-        ImageView imageView = (ImageView) ViewFinder.findChildViewById(rootView, id);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
         if (imageView != null) {
             id = ViewIds2.label_text;
-            TextView labelText = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView labelText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (labelText != null) {
                 return new ImageTextBinding2((ConstraintLayout) rootView, imageView, labelText);
             }

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.res.ResourceIdsAlpha;
 import app.res.ViewIds2;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds an item made of one image and one text view under a ConstraintLayout root.
@@ -56,10 +56,10 @@ public final class ImageTextItemBinding {
       // imageView2 is read from the itemImage id. The image is checked first, so it is reported
       // when both views are missing.
       int id = ViewIds2.itemImage;
-      ImageView imageView = (ImageView)ViewFinder.findChildViewById(rootView, id);
+      ImageView imageView = (ImageView)ViewBindings.findChildViewById(rootView, id);
       if (imageView != null) {
          id = ViewIds2.tvCommand;
-         TextView textView = (TextView)ViewFinder.findChildViewById(rootView, id);
+         TextView textView = (TextView)ViewBindings.findChildViewById(rootView, id);
          if (textView != null) {
             // A root that is not a ConstraintLayout throws ClassCastException, but only after both
             // children are found.

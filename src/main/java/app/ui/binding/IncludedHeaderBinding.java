@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.res.ResourceIdsAlpha;
 import app.res.ViewIds2;
-import viewutils.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * The header field wraps an included layout in its own ImageAndDividerBinding instead of exposing
@@ -35,17 +35,17 @@ public final class IncludedHeaderBinding {
 
     public static IncludedHeaderBinding bind(View view) {
         int id = ViewIds2.header;
-        View header = ViewFinder.findChildView(view, id);
+        View header = ViewBindings.findChildViewById(view, id);
         if (header != null) {
             // The nested binding is created from the included view before icon and text are looked
             // up. If that call throws, the remaining lookups never run and the exception below is
             // not reached.
             ImageAndDividerBinding headerBinding = ImageAndDividerBinding.bind(header);
             id = ViewIds2.headerIcon;
-            ImageView icon = ViewFinder.findChildView(view, id);
+            ImageView icon = ViewBindings.findChildViewById(view, id);
             if (icon != null) {
                 id = ViewIds2.headerText;
-                TextView text = ViewFinder.findChildView(view, id);
+                TextView text = ViewBindings.findChildViewById(view, id);
                 if (text != null) {
                     // The root cast follows all lookups, so a root of the wrong type fails with
                     // ClassCastException.

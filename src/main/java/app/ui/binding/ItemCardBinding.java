@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -101,7 +102,7 @@ public final class ItemCardBinding {
         int headerKey = R.id.header_section;
         // The header is fetched as a plain View and null-checked here, so ImageTextBinding.bind
         // never receives null. Any exception from that call propagates out of this bind unchanged.
-        View header = j1.a_2.a(view, headerKey);
+        View header = ViewBindings.findChildViewById(view, headerKey);
         if (header == null) {
             throw new NullPointerException("Missing required view with ID: " +
                     view.getResources().getResourceName(headerKey));
@@ -110,7 +111,7 @@ public final class ItemCardBinding {
 
         // Icon image
         int iconKey = R.id.icon_image;
-        ImageView iconImage = (ImageView) j1.a_2.a(view, iconKey);
+        ImageView iconImage = (ImageView) ViewBindings.findChildViewById(view, iconKey);
         if (iconImage == null) {
             throw new NullPointerException("Missing required view with ID: " +
                     view.getResources().getResourceName(iconKey));
@@ -119,7 +120,7 @@ public final class ItemCardBinding {
         // Divider
         int dividerKey = R.id.divider;
         // Plain View, so any widget type carrying this ID is accepted.
-        View dividerView = j1.a_2.a(view, dividerKey);
+        View dividerView = ViewBindings.findChildViewById(view, dividerKey);
         if (dividerView == null) {
             throw new NullPointerException("Missing required view with ID: " +
                     view.getResources().getResourceName(dividerKey));
@@ -127,21 +128,21 @@ public final class ItemCardBinding {
 
         // Text views
         int titleKey = R.id.card_title_text;
-        TextView titleText = (TextView) j1.a_2.a(view, titleKey);
+        TextView titleText = (TextView) ViewBindings.findChildViewById(view, titleKey);
         if (titleText == null) {
             throw new NullPointerException("Missing required view with ID: " +
                     view.getResources().getResourceName(titleKey));
         }
 
         int subtitleKey = R.id.card_subtitle_text;
-        TextView subtitleText = (TextView) j1.a_2.a(view, subtitleKey);
+        TextView subtitleText = (TextView) ViewBindings.findChildViewById(view, subtitleKey);
         if (subtitleText == null) {
             throw new NullPointerException("Missing required view with ID: " +
                     view.getResources().getResourceName(subtitleKey));
         }
 
         int valueKey = R.id.value_text;
-        TextView valueText = (TextView) j1.a_2.a(view, valueKey);
+        TextView valueText = (TextView) ViewBindings.findChildViewById(view, valueKey);
         if (valueText == null) {
             throw new NullPointerException("Missing required view with ID: " +
                     view.getResources().getResourceName(valueKey));

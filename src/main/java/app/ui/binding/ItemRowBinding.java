@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -98,7 +99,7 @@ public final class ItemRowBinding {
         int labelKey = R.id.label_text;
         // The cast requires the view to be an AppCompatTextView. Any other class fails with
         // ClassCastException.
-        AppCompatTextView labelText = (AppCompatTextView) j1.a_2.a(view, labelKey);
+        AppCompatTextView labelText = (AppCompatTextView) ViewBindings.findChildViewById(view, labelKey);
         if (labelText == null) {
             throw new NullPointerException("Missing required view with ID: " +
                     view.getResources().getResourceName(labelKey));
@@ -108,7 +109,7 @@ public final class ItemRowBinding {
         int actionKey = R.id.action_panel;
         // Looked up as a plain View and null-checked before PanelBinding.bind, so that call never
         // receives null. Its exceptions propagate out of this method.
-        View action = j1.a_2.a(view, actionKey);
+        View action = ViewBindings.findChildViewById(view, actionKey);
         if (action == null) {
             throw new NullPointerException("Missing required view with ID: " +
                     view.getResources().getResourceName(actionKey));
@@ -117,7 +118,7 @@ public final class ItemRowBinding {
 
         // Value text
         int valueKey = R.id.row_value_text;
-        AppCompatTextView valueText = (AppCompatTextView) j1.a_2.a(view, valueKey);
+        AppCompatTextView valueText = (AppCompatTextView) ViewBindings.findChildViewById(view, valueKey);
         if (valueText == null) {
             throw new NullPointerException("Missing required view with ID: " +
                     view.getResources().getResourceName(valueKey));
@@ -125,7 +126,7 @@ public final class ItemRowBinding {
 
         // Divider
         int dividerKey = R.id.row_divider;
-        View dividerView = j1.a_2.a(view, dividerKey);
+        View dividerView = ViewBindings.findChildViewById(view, dividerKey);
         if (dividerView == null) {
             throw new NullPointerException("Missing required view with ID: " +
                     view.getResources().getResourceName(dividerKey));
@@ -133,7 +134,7 @@ public final class ItemRowBinding {
 
         // Arrow icon
         int arrowKey = R.id.arrow_icon;
-        AppCompatImageView arrowIcon = (AppCompatImageView) j1.a_2.a(view, arrowKey);
+        AppCompatImageView arrowIcon = (AppCompatImageView) ViewBindings.findChildViewById(view, arrowKey);
         if (arrowIcon == null) {
             throw new NullPointerException("Missing required view with ID: " +
                     view.getResources().getResourceName(arrowKey));

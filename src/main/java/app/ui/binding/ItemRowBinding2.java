@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.res.ResourceIdsAlpha;
 import app.res.ViewIds2;
-import app.ui.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the item_row layout. It has three required views under a ConstraintLayout root, and
@@ -60,19 +60,19 @@ public final class ItemRowBinding2 {
         missingId: {
             // The first null in this sequence stops the lookups, and its id is the one reported.
             id = ViewIds2.item_row_title;
-            AppCompatTextView titleText = (AppCompatTextView) ViewFinder.find(rootView, id);
+            AppCompatTextView titleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
             id = ViewIds2.item_row_icon;
-            AppCompatImageView iconImage = (AppCompatImageView) ViewFinder.find(rootView, id);
+            AppCompatImageView iconImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (iconImage == null) {
                 break missingId;
             }
 
             id = ViewIds2.item_row_subtitle;
-            AppCompatTextView subtitleText = (AppCompatTextView) ViewFinder.find(rootView, id);
+            AppCompatTextView subtitleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (subtitleText == null) {
                 break missingId;
             }

@@ -14,7 +14,7 @@ import com.google.android.material.appbar.AppBarLayout;
 
 import app.res.ResourceIdsAlpha;
 import app.res.ViewIds2;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the list activity layout: an app bar, a toolbar, a list and the content layout.
@@ -68,16 +68,16 @@ public final class ListActivityBinding {
       // Only three ids are looked up, so only appBarLayout, listView or toolbar can be reported
       // missing.
       int id = ViewIds2.appBarLayout;
-      AppBarLayout appBarLayout = (AppBarLayout)ViewFinder.findChildViewById(rootView, id);
+      AppBarLayout appBarLayout = (AppBarLayout)ViewBindings.findChildViewById(rootView, id);
       if (appBarLayout != null) {
          // contentLayout is not looked up by id. It is the root view itself, so contentLayout and
          // getRoot return the same object, and a non-ConstraintLayout root fails on this cast.
          ConstraintLayout contentLayout = (ConstraintLayout)rootView;
          id = ViewIds2.listView;
-         RecyclerView listView = (RecyclerView)ViewFinder.findChildViewById(rootView, id);
+         RecyclerView listView = (RecyclerView)ViewBindings.findChildViewById(rootView, id);
          if (listView != null) {
             id = ViewIds2.toolbar;
-            Toolbar toolbar = (Toolbar)ViewFinder.findChildViewById(rootView, id);
+            Toolbar toolbar = (Toolbar)ViewBindings.findChildViewById(rootView, id);
             if (toolbar != null) {
                return new ListActivityBinding((ConstraintLayout)rootView, appBarLayout, contentLayout, listView, toolbar);
             }

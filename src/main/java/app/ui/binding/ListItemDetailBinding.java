@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.Guideline;
 
 import app.res.ViewIds2;
 import app.res.ResourceIdsAlpha;
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the {@code ResourceIdsAlpha.list_item_detail} layout.
@@ -111,7 +111,7 @@ public final class ListItemDetailBinding {
         // Lookups stop at the first missing ID, so with several absent only the earliest in this
         // order is reported.
         viewId = ViewIds2.guideline;
-        Guideline guideline = (Guideline) ViewFinder.findChildViewById(rootView, viewId);
+        Guideline guideline = (Guideline) ViewBindings.findChildViewById(rootView, viewId);
         if (guideline == null) {
                     throw new NullPointerException(
                             "Missing required view with ID: "
@@ -119,7 +119,7 @@ public final class ListItemDetailBinding {
         }
 
         viewId = ViewIds2.primaryText;
-        TextView primaryText = (TextView) ViewFinder.findChildViewById(rootView, viewId);
+        TextView primaryText = (TextView) ViewBindings.findChildViewById(rootView, viewId);
         if (primaryText == null) {
                     throw new NullPointerException(
                             "Missing required view with ID: "
@@ -129,7 +129,7 @@ public final class ListItemDetailBinding {
         viewId = ViewIds2.primaryIcon;
         // Casts check class only. An ID moved to another widget of the same class binds silently
         // to the wrong field.
-        ImageView primaryIcon = (ImageView) ViewFinder.findChildViewById(rootView, viewId);
+        ImageView primaryIcon = (ImageView) ViewBindings.findChildViewById(rootView, viewId);
         if (primaryIcon == null) {
                     throw new NullPointerException(
                             "Missing required view with ID: "
@@ -137,7 +137,7 @@ public final class ListItemDetailBinding {
         }
 
         viewId = ViewIds2.secondaryText;
-        TextView secondaryText = (TextView) ViewFinder.findChildViewById(rootView, viewId);
+        TextView secondaryText = (TextView) ViewBindings.findChildViewById(rootView, viewId);
         if (secondaryText == null) {
                     throw new NullPointerException(
                             "Missing required view with ID: "
@@ -145,7 +145,7 @@ public final class ListItemDetailBinding {
         }
 
         viewId = ViewIds2.secondaryIcon;
-        ImageView secondaryIcon = (ImageView) ViewFinder.findChildViewById(rootView, viewId);
+        ImageView secondaryIcon = (ImageView) ViewBindings.findChildViewById(rootView, viewId);
         if (secondaryIcon == null) {
                     throw new NullPointerException(
                             "Missing required view with ID: "
@@ -153,7 +153,7 @@ public final class ListItemDetailBinding {
         }
 
         viewId = ViewIds2.iconStart;
-        ImageView iconStart = (ImageView) ViewFinder.findChildViewById(rootView, viewId);
+        ImageView iconStart = (ImageView) ViewBindings.findChildViewById(rootView, viewId);
         if (iconStart == null) {
                     throw new NullPointerException(
                             "Missing required view with ID: "
@@ -161,7 +161,7 @@ public final class ListItemDetailBinding {
         }
 
         viewId = ViewIds2.iconMiddle;
-        ImageView iconMiddle = (ImageView) ViewFinder.findChildViewById(rootView, viewId);
+        ImageView iconMiddle = (ImageView) ViewBindings.findChildViewById(rootView, viewId);
         if (iconMiddle == null) {
                     throw new NullPointerException(
                             "Missing required view with ID: "
@@ -169,7 +169,7 @@ public final class ListItemDetailBinding {
         }
 
         viewId = ViewIds2.iconExtra;
-        ImageView iconExtra = (ImageView) ViewFinder.findChildViewById(rootView, viewId);
+        ImageView iconExtra = (ImageView) ViewBindings.findChildViewById(rootView, viewId);
         if (iconExtra == null) {
                     throw new NullPointerException(
                             "Missing required view with ID: "
@@ -177,7 +177,7 @@ public final class ListItemDetailBinding {
         }
 
         viewId = ViewIds2.iconEnd;
-        ImageView iconEnd = (ImageView) ViewFinder.findChildViewById(rootView, viewId);
+        ImageView iconEnd = (ImageView) ViewBindings.findChildViewById(rootView, viewId);
         if (iconEnd == null) {
                     throw new NullPointerException(
                             "Missing required view with ID: "
@@ -185,7 +185,7 @@ public final class ListItemDetailBinding {
         }
 
         viewId = ViewIds2.label;
-        TextView label = (TextView) ViewFinder.findChildViewById(rootView, viewId);
+        TextView label = (TextView) ViewBindings.findChildViewById(rootView, viewId);
         if (label == null) {
                     throw new NullPointerException(
                             "Missing required view with ID: "
@@ -194,7 +194,7 @@ public final class ListItemDetailBinding {
 
         viewId = ViewIds2.dividerTop;
         // Uncast, so any view class with this ID passes, as with divider below.
-        View dividerTop = ViewFinder.findChildViewById(rootView, viewId);
+        View dividerTop = ViewBindings.findChildViewById(rootView, viewId);
         if (dividerTop == null) {
                     throw new NullPointerException(
                             "Missing required view with ID: "
@@ -202,7 +202,7 @@ public final class ListItemDetailBinding {
         }
 
         viewId = ViewIds2.divider;
-        View divider = ViewFinder.findChildViewById(rootView, viewId);
+        View divider = ViewBindings.findChildViewById(rootView, viewId);
         if (divider == null) {
                     throw new NullPointerException(
                             "Missing required view with ID: "

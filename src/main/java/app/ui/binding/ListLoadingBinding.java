@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.res.ViewIds2;
-import app.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Has no inflate; bind wraps a root inflated elsewhere. Five views are exposed, four found by id
@@ -52,7 +52,7 @@ public final class ListLoadingBinding {
         missingId:
         {
             id = ViewIds2.backButton;
-            ImageButton backButton = (ImageButton) ViewFinder.findChildViewById(rootView, id);
+            ImageButton backButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
             if (backButton == null) {
                 break missingId;
             }
@@ -63,13 +63,13 @@ public final class ListLoadingBinding {
             ConstraintLayout content = (ConstraintLayout) rootView;
 
             id = ViewIds2.emptyView;
-            View emptyView = ViewFinder.findChildViewById(rootView, id);
+            View emptyView = ViewBindings.findChildViewById(rootView, id);
             if (emptyView == null) {
                 break missingId;
             }
 
             id = ViewIds2.loadingProgress;
-            ProgressBar progressBar = (ProgressBar) ViewFinder.findChildViewById(rootView, id);
+            ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
             if (progressBar == null) {
                 break missingId;
             }
@@ -77,7 +77,7 @@ public final class ListLoadingBinding {
             // itemList is checked last. When several views are absent, the message names the
             // earliest in this order.
             id = ViewIds2.itemList;
-            RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
+            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }

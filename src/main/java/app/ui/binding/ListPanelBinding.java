@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.res.ResourceIdsAlpha;
 import app.res.ViewIds2;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for list_panel. The panel field is a nested binding over an included layout.
@@ -40,21 +40,21 @@ public final class ListPanelBinding {
 
     public static ListPanelBinding bind(View rootView) {
         int id = ViewIds2.recycler_list;
-        RecyclerView recyclerList = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
+        RecyclerView recyclerList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
         if (recyclerList != null) {
             id = ViewIds2.toolbar;
-            Toolbar toolbar = (Toolbar) ViewFinder.findChildViewById(rootView, id);
+            Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
             if (toolbar != null) {
                 id = ViewIds2.header_text;
-                TextView headerText = (TextView) ViewFinder.findChildViewById(rootView, id);
+                TextView headerText = (TextView) ViewBindings.findChildViewById(rootView, id);
                 if (headerText != null) {
                     id = ViewIds2.count_text;
-                    TextView countText = (TextView) ViewFinder.findChildViewById(rootView, id);
+                    TextView countText = (TextView) ViewBindings.findChildViewById(rootView, id);
                     if (countText != null) {
                         id = ViewIds2.panel;
                         // Only the included root is checked here; its own children are checked by
                         // PanelBinding.bind.
-                        View panelRoot = ViewFinder.findChildViewById(rootView, id);
+                        View panelRoot = ViewBindings.findChildViewById(rootView, id);
                         if (panelRoot != null) {
                             // A missing child inside the panel is reported from PanelBinding.bind
                             // as panel_title or panel_divider, not as panel, and no

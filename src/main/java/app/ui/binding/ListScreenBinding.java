@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -90,7 +91,7 @@ public final class ListScreenBinding {
         int emptyId = R.id.empty_text;
         // Each lookup is null-checked in turn, and the first absent view throws a
         // NullPointerException with its resource name.
-        AppCompatTextView emptyText = (AppCompatTextView) j1.a_2.a(view, emptyId);
+        AppCompatTextView emptyText = (AppCompatTextView) ViewBindings.findChildViewById(view, emptyId);
         if (emptyText == null) {
             throw new NullPointerException("Missing required view with ID: " +
                     view.getResources().getResourceName(emptyId));
@@ -98,7 +99,7 @@ public final class ListScreenBinding {
 
         // Find result RecyclerView
         int listId = R.id.result_list;
-        RecyclerView resultList = (RecyclerView) j1.a_2.a(view, listId);
+        RecyclerView resultList = (RecyclerView) ViewBindings.findChildViewById(view, listId);
         if (resultList == null) {
             throw new NullPointerException("Missing required view with ID: " +
                     view.getResources().getResourceName(listId));
@@ -106,7 +107,7 @@ public final class ListScreenBinding {
 
         // Find toolbar
         int toolbarId = R.id.toolbar;
-        Toolbar toolbar = (Toolbar) j1.a_2.a(view, toolbarId);
+        Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(view, toolbarId);
         if (toolbar == null) {
             throw new NullPointerException("Missing required view with ID: " +
                     view.getResources().getResourceName(toolbarId));

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -80,7 +81,7 @@ public final class ListSectionBinding {
         int listKey = R.id.section_item_list;
         // Views are checked in order. The first missing one throws a NullPointerException naming
         // its resource, and a wrong widget class fails the cast.
-        RecyclerView itemList = (RecyclerView) j1.a_2.a(view, listKey);
+        RecyclerView itemList = (RecyclerView) ViewBindings.findChildViewById(view, listKey);
         if (itemList == null) {
             throw new NullPointerException("Missing required view with ID: " +
                     view.getResources().getResourceName(listKey));
@@ -88,7 +89,7 @@ public final class ListSectionBinding {
 
         // Header text
         int headerKey = R.id.header_text;
-        TextView headerText = (TextView) j1.a_2.a(view, headerKey);
+        TextView headerText = (TextView) ViewBindings.findChildViewById(view, headerKey);
         if (headerText == null) {
             throw new NullPointerException("Missing required view with ID: " +
                     view.getResources().getResourceName(headerKey));
@@ -96,7 +97,7 @@ public final class ListSectionBinding {
 
         // Footer text
         int footerKey = R.id.footer_text;
-        TextView footerText = (TextView) j1.a_2.a(view, footerKey);
+        TextView footerText = (TextView) ViewBindings.findChildViewById(view, footerKey);
         if (footerText == null) {
             throw new NullPointerException("Missing required view with ID: " +
                     view.getResources().getResourceName(footerKey));

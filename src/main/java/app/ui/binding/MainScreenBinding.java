@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -183,7 +184,7 @@ public final class MainScreenBinding {
         int contentKey = R.id.content_frame;
         // Lookups run in a fixed order, and the first absent view aborts with a
         // NullPointerException naming its resource. Views after it are not looked up.
-        FrameLayout contentFrame = (FrameLayout) j1.a_2.a(view, contentKey);
+        FrameLayout contentFrame = (FrameLayout) ViewBindings.findChildViewById(view, contentKey);
         if (contentFrame == null) {
             throw new NullPointerException("Missing required view with ID: " +
                     view.getResources().getResourceName(contentKey));
@@ -193,7 +194,7 @@ public final class MainScreenBinding {
         int progressKey = R.id.progress_indicator;
         // Fetched as a plain View and null-checked so ButtonBinding.bind never receives null.
         // Failures inside that call propagate unchanged.
-        View progress = j1.a_2.a(view, progressKey);
+        View progress = ViewBindings.findChildViewById(view, progressKey);
         if (progress == null) {
             throw new NullPointerException("Missing required view with ID: " +
                     view.getResources().getResourceName(progressKey));
@@ -203,7 +204,7 @@ public final class MainScreenBinding {
         // Motion layout
         int motionKey = R.id.motion_layout;
         // Must be a MotionLayout, or the cast throws ClassCastException.
-        MotionLayout motionLayout = (MotionLayout) j1.a_2.a(view, motionKey);
+        MotionLayout motionLayout = (MotionLayout) ViewBindings.findChildViewById(view, motionKey);
         if (motionLayout == null) {
             throw new NullPointerException("Missing required view with ID: " +
                     view.getResources().getResourceName(motionKey));
@@ -214,7 +215,7 @@ public final class MainScreenBinding {
 
         // Overlay view
         int overlayKey = R.id.overlay_view;
-        View overlayView = j1.a_2.a(view, overlayKey);
+        View overlayView = ViewBindings.findChildViewById(view, overlayKey);
         if (overlayView == null) {
             throw new NullPointerException("Missing required view with ID: " +
                     view.getResources().getResourceName(overlayKey));
@@ -224,7 +225,7 @@ public final class MainScreenBinding {
         int fabKey = R.id.add_button;
         // The cast requires a FloatingActionButton. A different widget under this ID fails with
         // ClassCastException.
-        FloatingActionButton addButton = (FloatingActionButton) j1.a_2.a(view, fabKey);
+        FloatingActionButton addButton = (FloatingActionButton) ViewBindings.findChildViewById(view, fabKey);
         if (addButton == null) {
             throw new NullPointerException("Missing required view with ID: " +
                     view.getResources().getResourceName(fabKey));
@@ -232,7 +233,7 @@ public final class MainScreenBinding {
 
         // Counter text
         int counterKey = R.id.main_counter_text;
-        TextView counterText = (TextView) j1.a_2.a(view, counterKey);
+        TextView counterText = (TextView) ViewBindings.findChildViewById(view, counterKey);
         if (counterText == null) {
             throw new NullPointerException("Missing required view with ID: " +
                     view.getResources().getResourceName(counterKey));
@@ -240,7 +241,7 @@ public final class MainScreenBinding {
 
         // Close button
         int closeKey = R.id.close_button;
-        ImageButton closeButton = (ImageButton) j1.a_2.a(view, closeKey);
+        ImageButton closeButton = (ImageButton) ViewBindings.findChildViewById(view, closeKey);
         if (closeButton == null) {
             throw new NullPointerException("Missing required view with ID: " +
                     view.getResources().getResourceName(closeKey));
@@ -248,7 +249,7 @@ public final class MainScreenBinding {
 
         // Bottom bar
         int bottomBarKey = R.id.bottom_bar;
-        ConstraintLayout bottomBar = (ConstraintLayout) j1.a_2.a(view, bottomBarKey);
+        ConstraintLayout bottomBar = (ConstraintLayout) ViewBindings.findChildViewById(view, bottomBarKey);
         if (bottomBar == null) {
             throw new NullPointerException("Missing required view with ID: " +
                     view.getResources().getResourceName(bottomBarKey));
@@ -257,7 +258,7 @@ public final class MainScreenBinding {
         // Action panel
         int sheetKey = R.id.sheet_layout;
         // Null-checked before ActionBarBinding.bind, so that call never receives null.
-        View sheet = j1.a_2.a(view, sheetKey);
+        View sheet = ViewBindings.findChildViewById(view, sheetKey);
         if (sheet == null) {
             throw new NullPointerException("Missing required view with ID: " +
                     view.getResources().getResourceName(sheetKey));
@@ -267,7 +268,7 @@ public final class MainScreenBinding {
         // Empty view
         int emptyKey = R.id.empty_view;
         // Null-checked before SingleTextBinding.bind, so that call never receives null.
-        View empty = j1.a_2.a(view, emptyKey);
+        View empty = ViewBindings.findChildViewById(view, emptyKey);
         if (empty == null) {
             throw new NullPointerException("Missing required view with ID: " +
                     view.getResources().getResourceName(emptyKey));
@@ -276,7 +277,7 @@ public final class MainScreenBinding {
 
         // Banner image
         int bannerKey = R.id.banner_image;
-        ImageView bannerImage = (ImageView) j1.a_2.a(view, bannerKey);
+        ImageView bannerImage = (ImageView) ViewBindings.findChildViewById(view, bannerKey);
         if (bannerImage == null) {
             throw new NullPointerException("Missing required view with ID: " +
                     view.getResources().getResourceName(bannerKey));
@@ -285,7 +286,7 @@ public final class MainScreenBinding {
         // Action bar
         int actionKey = R.id.action_bar;
         // The cast requires a LinearLayout under this ID.
-        LinearLayout actionBar = (LinearLayout) j1.a_2.a(view, actionKey);
+        LinearLayout actionBar = (LinearLayout) ViewBindings.findChildViewById(view, actionKey);
         if (actionBar == null) {
             throw new NullPointerException("Missing required view with ID: " +
                     view.getResources().getResourceName(actionKey));
@@ -293,7 +294,7 @@ public final class MainScreenBinding {
 
         // Item list
         int listKey = R.id.item_list;
-        RecyclerView itemList = (RecyclerView) j1.a_2.a(view, listKey);
+        RecyclerView itemList = (RecyclerView) ViewBindings.findChildViewById(view, listKey);
         if (itemList == null) {
             throw new NullPointerException("Missing required view with ID: " +
                     view.getResources().getResourceName(listKey));

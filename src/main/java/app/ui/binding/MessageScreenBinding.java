@@ -19,7 +19,7 @@ import com.dalsanex.rtm.ui.security.views.sendmessage.SendMessageView;
 
 import app.res.ResourceIdsAlpha;
 import app.res.ViewIds2;
-import viewutils.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds direct references to the views of the message screen layout, looked up once in bind. Every
@@ -126,52 +126,52 @@ public final class MessageScreenBinding {
         // the ID that failed, so the exception below can name it. With several views missing, only
         // the earliest in this order is reported.
         int id = ViewIds2.messageTimer;
-        Chronometer timer = ViewFinder.findChildView(view, id);
+        Chronometer timer = ViewBindings.findChildViewById(view, id);
         if (timer != null) {
             id = ViewIds2.messageList;
-            RecyclerView messageList = ViewFinder.findChildView(view, id);
+            RecyclerView messageList = ViewBindings.findChildViewById(view, id);
             if (messageList != null) {
                 id = ViewIds2.messageCallTimer;
-                Chronometer callTimer = ViewFinder.findChildView(view, id);
+                Chronometer callTimer = ViewBindings.findChildViewById(view, id);
                 if (callTimer != null) {
                     id = ViewIds2.messageTitleText;
-                    TextView titleText = ViewFinder.findChildView(view, id);
+                    TextView titleText = ViewBindings.findChildViewById(view, id);
                     if (titleText != null) {
                         id = ViewIds2.messageOverlay;
-                        FrameLayout overlay = ViewFinder.findChildView(view, id);
+                        FrameLayout overlay = ViewBindings.findChildViewById(view, id);
                         if (overlay != null) {
                             id = ViewIds2.messagePanelA;
-                            ConstraintLayout panelA = ViewFinder.findChildView(view, id);
+                            ConstraintLayout panelA = ViewBindings.findChildViewById(view, id);
                             if (panelA != null) {
                                 id = ViewIds2.messagePanelB;
-                                ConstraintLayout panelB = ViewFinder.findChildView(view, id);
+                                ConstraintLayout panelB = ViewBindings.findChildViewById(view, id);
                                 if (panelB != null) {
                                     id = ViewIds2.messagePanelC;
-                                    ConstraintLayout panelC = ViewFinder.findChildView(view, id);
+                                    ConstraintLayout panelC = ViewBindings.findChildViewById(view, id);
                                     if (panelC != null) {
                                         id = ViewIds2.messagePanelD;
-                                        ConstraintLayout panelD = ViewFinder.findChildView(view, id);
+                                        ConstraintLayout panelD = ViewBindings.findChildViewById(view, id);
                                         if (panelD != null) {
                                             id = ViewIds2.messageFrame;
-                                            FrameLayout frame = ViewFinder.findChildView(view, id);
+                                            FrameLayout frame = ViewBindings.findChildViewById(view, id);
                                             if (frame != null) {
                                                 id = ViewIds2.messageIconA;
-                                                ImageView iconA = ViewFinder.findChildView(view, id);
+                                                ImageView iconA = ViewBindings.findChildViewById(view, id);
                                                 if (iconA != null) {
                                                     id = ViewIds2.messageIconB;
-                                                    ImageView iconB = ViewFinder.findChildView(view, id);
+                                                    ImageView iconB = ViewBindings.findChildViewById(view, id);
                                                     if (iconB != null) {
                                                         id = ViewIds2.messageIconC;
-                                                        ImageView iconC = ViewFinder.findChildView(view, id);
+                                                        ImageView iconC = ViewBindings.findChildViewById(view, id);
                                                         if (iconC != null) {
                                                             id = ViewIds2.messageProgress;
-                                                            CircularProgressIndicator progress = ViewFinder.findChildView(view, id);
+                                                            CircularProgressIndicator progress = ViewBindings.findChildViewById(view, id);
                                                             if (progress != null) {
                                                                 id = ViewIds2.messageStatusText;
-                                                                TextView statusText = ViewFinder.findChildView(view, id);
+                                                                TextView statusText = ViewBindings.findChildViewById(view, id);
                                                                 if (statusText != null) {
                                                                     id = ViewIds2.sendMessageView;
-                                                                    SendMessageView sendMessageView = ViewFinder.findChildView(view, id);
+                                                                    SendMessageView sendMessageView = ViewBindings.findChildViewById(view, id);
                                                                     if (sendMessageView != null) {
                                                                         // The root view is cast here rather than looked up,
                                                                         // and only after the earlier lookups succeed. A root
@@ -179,24 +179,24 @@ public final class MessageScreenBinding {
                                                                         // point, not the missing-view exception.
                                                                         ConstraintLayout footer = (ConstraintLayout) view;
                                                                         id = ViewIds2.messageFooterText;
-                                                                        TextView footerText = ViewFinder.findChildView(view, id);
+                                                                        TextView footerText = ViewBindings.findChildViewById(view, id);
                                                                         if (footerText != null) {
                                                                             id = ViewIds2.messageFooterFrame;
-                                                                            FrameLayout footerFrame = ViewFinder.findChildView(view, id);
+                                                                            FrameLayout footerFrame = ViewBindings.findChildViewById(view, id);
                                                                             if (footerFrame != null) {
                                                                                 id = ViewIds2.messageChipRow;
-                                                                                LinearLayout chipRow = ViewFinder.findChildView(view, id);
+                                                                                LinearLayout chipRow = ViewBindings.findChildViewById(view, id);
                                                                                 if (chipRow != null) {
                                                                                     id = ViewIds2.messageChips;
-                                                                                    ChipGroup chips = ViewFinder.findChildView(view, id);
+                                                                                    ChipGroup chips = ViewBindings.findChildViewById(view, id);
                                                                                     if (chips != null) {
                                                                                         // ToolbarScreenBinding looks up the same toolbar ID,
                                                                                         // so changing it affects both layouts.
                                                                                         id = ViewIds2.toolbar;
-                                                                                        Toolbar toolbar = ViewFinder.findChildView(view, id);
+                                                                                        Toolbar toolbar = ViewBindings.findChildViewById(view, id);
                                                                                         if (toolbar != null) {
                                                                                             id = ViewIds2.messageDivider;
-                                                                                            View divider = ViewFinder.findChildView(view, id);
+                                                                                            View divider = ViewBindings.findChildViewById(view, id);
                                                                                             if (divider != null) {
                                                                                                 // footer is passed twice, once as root and once as
                                                                                                 // the footer field.

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.res.ResourceIdsAlpha;
 import app.res.ViewIds2;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the main screen whose root is a MotionLayout: an icon, a frame container, a list, a search
@@ -77,19 +77,19 @@ public final class MotionMainBinding2 {
       // The five lookups stop at the first null, and id keeps that view's resource id for the
       // message.
       int id = ViewIds2.iconImage;
-      ImageView iconImage = (ImageView)ViewFinder.findChildViewById(rootView, id);
+      ImageView iconImage = (ImageView)ViewBindings.findChildViewById(rootView, id);
       if (iconImage != null) {
          id = ViewIds2.frameContainer;
-         FrameLayout frameContainer = (FrameLayout)ViewFinder.findChildViewById(rootView, id);
+         FrameLayout frameContainer = (FrameLayout)ViewBindings.findChildViewById(rootView, id);
          if (frameContainer != null) {
             id = ViewIds2.recyclerList;
-            RecyclerView recyclerList = (RecyclerView)ViewFinder.findChildViewById(rootView, id);
+            RecyclerView recyclerList = (RecyclerView)ViewBindings.findChildViewById(rootView, id);
             if (recyclerList != null) {
                id = ViewIds2.searchInput;
-               EditText searchInput = (EditText)ViewFinder.findChildViewById(rootView, id);
+               EditText searchInput = (EditText)ViewBindings.findChildViewById(rootView, id);
                if (searchInput != null) {
                   id = ViewIds2.toolbar;
-                  Toolbar toolbar = (Toolbar)ViewFinder.findChildViewById(rootView, id);
+                  Toolbar toolbar = (Toolbar)ViewBindings.findChildViewById(rootView, id);
                   if (toolbar != null) {
                      // The root is cast to MotionLayout only after every child is found. Any other
                      // root type throws ClassCastException.

@@ -12,7 +12,7 @@ import com.google.android.material.tabs.TabLayout;
 
 import app.res.ResourceIdsAlpha;
 import app.res.ViewIds2;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 public final class PagerScreenBinding {
     public final AppCompatImageView leftImage;
@@ -45,27 +45,27 @@ public final class PagerScreenBinding {
      */
     public static PagerScreenBinding bind(View view) {
         int id = ViewIds2.leftImage;
-        AppCompatImageView leftImage = (AppCompatImageView) ViewFinder.findChildViewById(view, id);
+        AppCompatImageView leftImage = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
         if (leftImage == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
         }
         id = ViewIds2.rightImage;
-        AppCompatImageView rightImage = (AppCompatImageView) ViewFinder.findChildViewById(view, id);
+        AppCompatImageView rightImage = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
         if (rightImage == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
         }
         id = ViewIds2.tabLayout;
-        TabLayout tabLayout = (TabLayout) ViewFinder.findChildViewById(view, id);
+        TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(view, id);
         if (tabLayout == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
         }
         id = ViewIds2.toolbar;
-        androidx.appcompat.widget.Toolbar toolbar = (androidx.appcompat.widget.Toolbar) ViewFinder.findChildViewById(view, id);
+        androidx.appcompat.widget.Toolbar toolbar = (androidx.appcompat.widget.Toolbar) ViewBindings.findChildViewById(view, id);
         if (toolbar == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
         }
         id = ViewIds2.viewPager;
-        ViewPager2 pager = (ViewPager2) ViewFinder.findChildViewById(view, id);
+        ViewPager2 pager = (ViewPager2) ViewBindings.findChildViewById(view, id);
         if (pager == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
         }

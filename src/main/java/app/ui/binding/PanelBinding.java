@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.res.ResourceIdsAlpha;
 import app.res.ViewIds2;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for panel, also built by ListPanelBinding for its included panel. root and panelLayout
@@ -37,10 +37,10 @@ public final class PanelBinding {
         // ClassCastException, including when reached through ListPanelBinding.
         ConstraintLayout panelLayout = (ConstraintLayout) rootView;
         int id = ViewIds2.panel_title;
-        TextView panelTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+        TextView panelTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (panelTitle != null) {
             id = ViewIds2.panel_divider;
-            View panelDivider = ViewFinder.findChildViewById(rootView, id);
+            View panelDivider = ViewBindings.findChildViewById(rootView, id);
             if (panelDivider != null) {
                 // panelLayout is passed twice: as root and as the public field.
                 return new PanelBinding(panelLayout, panelLayout, panelTitle, panelDivider);

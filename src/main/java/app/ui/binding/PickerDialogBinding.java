@@ -10,7 +10,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
 import app.res.R;
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for picker_dialog, with two buttons, three number pickers, two radio buttons and a radio
@@ -75,49 +75,49 @@ public final class PickerDialogBinding {
     // that order, starting with first_button.
     missingId: {
       id = R.id.first_button;
-      Button firstButton = (Button) ViewFinder.findChildViewById(rootView, id);
+      Button firstButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (firstButton == null) {
         break missingId;
       }
 
       id = R.id.second_button;
-      Button secondButton = (Button) ViewFinder.findChildViewById(rootView, id);
+      Button secondButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (secondButton == null) {
         break missingId;
       }
 
       id = R.id.first_picker;
-      NumberPicker firstPicker = (NumberPicker) ViewFinder.findChildViewById(rootView, id);
+      NumberPicker firstPicker = (NumberPicker) ViewBindings.findChildViewById(rootView, id);
       if (firstPicker == null) {
         break missingId;
       }
 
       id = R.id.second_picker;
-      NumberPicker secondPicker = (NumberPicker) ViewFinder.findChildViewById(rootView, id);
+      NumberPicker secondPicker = (NumberPicker) ViewBindings.findChildViewById(rootView, id);
       if (secondPicker == null) {
         break missingId;
       }
 
       id = R.id.third_picker;
-      NumberPicker thirdPicker = (NumberPicker) ViewFinder.findChildViewById(rootView, id);
+      NumberPicker thirdPicker = (NumberPicker) ViewBindings.findChildViewById(rootView, id);
       if (thirdPicker == null) {
         break missingId;
       }
 
       id = R.id.first_radio;
-      RadioButton firstRadio = (RadioButton) ViewFinder.findChildViewById(rootView, id);
+      RadioButton firstRadio = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (firstRadio == null) {
         break missingId;
       }
 
       id = R.id.second_radio;
-      RadioButton secondRadio = (RadioButton) ViewFinder.findChildViewById(rootView, id);
+      RadioButton secondRadio = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (secondRadio == null) {
         break missingId;
       }
 
       id = R.id.radio_group;
-      RadioGroup radioGroup = (RadioGroup) ViewFinder.findChildViewById(rootView, id);
+      RadioGroup radioGroup = (RadioGroup) ViewBindings.findChildViewById(rootView, id);
       if (radioGroup == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import com.dalsanex.rtm.ui.common.SectionRecyclerView;
 
 import app.res.ViewIds2;
 import app.res.ResourceIdsAlpha;
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the {@code ResourceIdsAlpha.player_controls} layout.
@@ -93,7 +93,7 @@ public final class PlayerControlsBinding {
         // Lookups run in this order and stop at the first missing view. Only that one is reported,
         // even if later ones are also absent.
         viewId = ViewIds2.previousButton;
-        ImageButton previousButton = (ImageButton) ViewFinder.findChildViewById(rootView, viewId);
+        ImageButton previousButton = (ImageButton) ViewBindings.findChildViewById(rootView, viewId);
         if (previousButton == null) {
                     throw new NullPointerException(
                             "Missing required view with ID: "
@@ -101,7 +101,7 @@ public final class PlayerControlsBinding {
         }
 
         viewId = ViewIds2.nextButton;
-        ImageButton nextButton = (ImageButton) ViewFinder.findChildViewById(rootView, viewId);
+        ImageButton nextButton = (ImageButton) ViewBindings.findChildViewById(rootView, viewId);
         if (nextButton == null) {
                     throw new NullPointerException(
                             "Missing required view with ID: "
@@ -111,7 +111,7 @@ public final class PlayerControlsBinding {
         viewId = ViewIds2.floatingButton;
         // Cast straight to FloatingActionButton. A view of another class with this ID throws
         // ClassCastException, not the NullPointerException below.
-        FloatingActionButton floatingButton = (FloatingActionButton) ViewFinder.findChildViewById(rootView, viewId);
+        FloatingActionButton floatingButton = (FloatingActionButton) ViewBindings.findChildViewById(rootView, viewId);
         if (floatingButton == null) {
                     throw new NullPointerException(
                             "Missing required view with ID: "
@@ -119,7 +119,7 @@ public final class PlayerControlsBinding {
         }
 
         viewId = ViewIds2.overlay;
-        FrameLayout overlay = (FrameLayout) ViewFinder.findChildViewById(rootView, viewId);
+        FrameLayout overlay = (FrameLayout) ViewBindings.findChildViewById(rootView, viewId);
         if (overlay == null) {
                     throw new NullPointerException(
                             "Missing required view with ID: "
@@ -127,7 +127,7 @@ public final class PlayerControlsBinding {
         }
 
         viewId = ViewIds2.controlsLayout;
-        LinearLayout controlsLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, viewId);
+        LinearLayout controlsLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, viewId);
         if (controlsLayout == null) {
                     throw new NullPointerException(
                             "Missing required view with ID: "
@@ -137,7 +137,7 @@ public final class PlayerControlsBinding {
         viewId = ViewIds2.sectionList;
         // Cast to SectionRecyclerView, so a plain RecyclerView with this ID also fails with
         // ClassCastException.
-        SectionRecyclerView sectionList = (SectionRecyclerView) ViewFinder.findChildViewById(rootView, viewId);
+        SectionRecyclerView sectionList = (SectionRecyclerView) ViewBindings.findChildViewById(rootView, viewId);
         if (sectionList == null) {
                     throw new NullPointerException(
                             "Missing required view with ID: "

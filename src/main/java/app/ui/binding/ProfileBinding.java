@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.res.ResourceIdsAlpha;
 import app.res.ViewIds2;
-import app.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the profile layout.
@@ -99,13 +99,13 @@ public final class ProfileBinding {
             ConstraintLayout contentLayout = (ConstraintLayout) rootView;
 
             id = ViewIds2.avatar;
-            ImageView avatar = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView avatar = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (avatar == null) {
                 break missingId;
             }
 
             id = ViewIds2.badge;
-            ImageView badge = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView badge = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (badge == null) {
                 break missingId;
             }
@@ -113,19 +113,19 @@ public final class ProfileBinding {
             // divider1 to divider4 are typed as View, so any view class under these ids is
             // accepted; only their presence is checked.
             id = ViewIds2.avatarDivider;
-            View divider1 = ViewFinder.findChildViewById(rootView, id);
+            View divider1 = ViewBindings.findChildViewById(rootView, id);
             if (divider1 == null) {
                 break missingId;
             }
 
             id = ViewIds2.firstRow;
-            LinearLayout row1 = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+            LinearLayout row1 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (row1 == null) {
                 break missingId;
             }
 
             id = ViewIds2.secondRow;
-            LinearLayout row2 = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+            LinearLayout row2 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (row2 == null) {
                 break missingId;
             }
@@ -133,50 +133,50 @@ public final class ProfileBinding {
             // trailingImage is the same id constant used by ContentInputBinding and DetailBinding,
             // so the message does not by itself identify this layout.
             id = ViewIds2.trailingImage;
-            ImageView icon = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (icon == null) {
                 break missingId;
             }
 
             // contentDivider is shared with DetailBinding in the same way.
             id = ViewIds2.contentDivider;
-            View divider2 = ViewFinder.findChildViewById(rootView, id);
+            View divider2 = ViewBindings.findChildViewById(rootView, id);
             if (divider2 == null) {
                 break missingId;
             }
 
             id = ViewIds2.nameText;
-            TextView name = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView name = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (name == null) {
                 break missingId;
             }
 
             id = ViewIds2.subtitleText;
-            TextView subtitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView subtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (subtitle == null) {
                 break missingId;
             }
 
             id = ViewIds2.infoText;
-            TextView info = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView info = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (info == null) {
                 break missingId;
             }
 
             id = ViewIds2.statusLabel;
-            TextView status = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView status = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (status == null) {
                 break missingId;
             }
 
             id = ViewIds2.infoDivider;
-            View divider3 = ViewFinder.findChildViewById(rootView, id);
+            View divider3 = ViewBindings.findChildViewById(rootView, id);
             if (divider3 == null) {
                 break missingId;
             }
 
             id = ViewIds2.statusDivider;
-            View divider4 = ViewFinder.findChildViewById(rootView, id);
+            View divider4 = ViewBindings.findChildViewById(rootView, id);
             if (divider4 == null) {
                 break missingId;
             }

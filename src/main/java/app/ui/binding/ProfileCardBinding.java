@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -120,7 +121,7 @@ public final class ProfileCardBinding {
         int actionKey = R.id.status_section;
         // The status section is fetched as a plain View and null-checked before
         // IconTextBinding.bind, so that call never receives null. Its exceptions propagate.
-        View actionBar = j1.a_2.a(view, actionKey);
+        View actionBar = ViewBindings.findChildViewById(view, actionKey);
         if (actionBar == null) {
             throw new NullPointerException("Missing required view with ID: " +
                     view.getResources().getResourceName(actionKey));
@@ -130,7 +131,7 @@ public final class ProfileCardBinding {
         // Profile image
         int imageKey = R.id.profile_image;
         // logoImage is the view with ID profile_image, not the one with icon_image.
-        ImageView logoImage = (ImageView) j1.a_2.a(view, imageKey);
+        ImageView logoImage = (ImageView) ViewBindings.findChildViewById(view, imageKey);
         if (logoImage == null) {
             throw new NullPointerException("Missing required view with ID: " +
                     view.getResources().getResourceName(imageKey));
@@ -139,7 +140,7 @@ public final class ProfileCardBinding {
         // Avatar image
         int avatarKey = R.id.icon_image;
         // avatarImage is the view with ID icon_image.
-        ImageView avatarImage = (ImageView) j1.a_2.a(view, avatarKey);
+        ImageView avatarImage = (ImageView) ViewBindings.findChildViewById(view, avatarKey);
         if (avatarImage == null) {
             throw new NullPointerException("Missing required view with ID: " +
                     view.getResources().getResourceName(avatarKey));
@@ -147,7 +148,7 @@ public final class ProfileCardBinding {
 
         // Divider
         int dividerKey = R.id.divider;
-        View dividerView = j1.a_2.a(view, dividerKey);
+        View dividerView = ViewBindings.findChildViewById(view, dividerKey);
         if (dividerView == null) {
             throw new NullPointerException("Missing required view with ID: " +
                     view.getResources().getResourceName(dividerKey));
@@ -157,35 +158,35 @@ public final class ProfileCardBinding {
         int nameKey = R.id.name_text;
         // Text fields are checked in order. The first absent one throws with its resource name,
         // and later ones are not looked up.
-        TextView nameText = (TextView) j1.a_2.a(view, nameKey);
+        TextView nameText = (TextView) ViewBindings.findChildViewById(view, nameKey);
         if (nameText == null) {
             throw new NullPointerException("Missing required view with ID: " +
                     view.getResources().getResourceName(nameKey));
         }
 
         int emailKey = R.id.email_text;
-        TextView emailText = (TextView) j1.a_2.a(view, emailKey);
+        TextView emailText = (TextView) ViewBindings.findChildViewById(view, emailKey);
         if (emailText == null) {
             throw new NullPointerException("Missing required view with ID: " +
                     view.getResources().getResourceName(emailKey));
         }
 
         int phoneKey = R.id.phone_text;
-        TextView phoneText = (TextView) j1.a_2.a(view, phoneKey);
+        TextView phoneText = (TextView) ViewBindings.findChildViewById(view, phoneKey);
         if (phoneText == null) {
             throw new NullPointerException("Missing required view with ID: " +
                     view.getResources().getResourceName(phoneKey));
         }
 
         int addressKey = R.id.address_text;
-        TextView addressText = (TextView) j1.a_2.a(view, addressKey);
+        TextView addressText = (TextView) ViewBindings.findChildViewById(view, addressKey);
         if (addressText == null) {
             throw new NullPointerException("Missing required view with ID: " +
                     view.getResources().getResourceName(addressKey));
         }
 
         int bioKey = R.id.bio_text;
-        TextView bioText = (TextView) j1.a_2.a(view, bioKey);
+        TextView bioText = (TextView) ViewBindings.findChildViewById(view, bioKey);
         if (bioText == null) {
             throw new NullPointerException("Missing required view with ID: " +
                     view.getResources().getResourceName(bioKey));

@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.res.ResourceIdsAlpha;
 import app.res.ViewIds2;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the six required children of the profile item layout. All of them are
@@ -80,22 +80,22 @@ public final class ProfileItemBinding {
       // id is reassigned before every lookup. When a lookup returns null, the chain falls through
       // with id still naming that first missing view, and the later views are never looked up.
       int id = ViewIds2.avatarInitialText;
-      AppCompatTextView avatarInitialText = (AppCompatTextView)ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView avatarInitialText = (AppCompatTextView)ViewBindings.findChildViewById(rootView, id);
       if (avatarInitialText != null) {
          id = ViewIds2.avatarText;
-         AppCompatTextView avatarText = (AppCompatTextView)ViewFinder.findChildViewById(rootView, id);
+         AppCompatTextView avatarText = (AppCompatTextView)ViewBindings.findChildViewById(rootView, id);
          if (avatarText != null) {
             id = ViewIds2.avatarImage;
-            AppCompatImageView avatarImage = (AppCompatImageView)ViewFinder.findChildViewById(rootView, id);
+            AppCompatImageView avatarImage = (AppCompatImageView)ViewBindings.findChildViewById(rootView, id);
             if (avatarImage != null) {
                id = ViewIds2.profileIcon;
-               ImageView profileIcon = (ImageView)ViewFinder.findChildViewById(rootView, id);
+               ImageView profileIcon = (ImageView)ViewBindings.findChildViewById(rootView, id);
                if (profileIcon != null) {
                   id = ViewIds2.divider;
-                  View divider = ViewFinder.findChildViewById(rootView, id);
+                  View divider = ViewBindings.findChildViewById(rootView, id);
                   if (divider != null) {
                      id = ViewIds2.timeText;
-                     TextView timeText = (TextView)ViewFinder.findChildViewById(rootView, id);
+                     TextView timeText = (TextView)ViewBindings.findChildViewById(rootView, id);
                      if (timeText != null) {
                         // The root is cast only after every child is found, so a missing child is
                         // reported before a wrong root type, which throws ClassCastException.

@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import app.res.ResourceIdsAlpha;
 import app.res.ViewIds2;
 
@@ -83,14 +83,14 @@ public final class ProgressCardBinding {
     // reported.
     missingId: {
       id = ViewIds2.progressTitle;
-      TextView titleText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = ViewIds2.progressDivider;
       // A plain View, so the divider may be any view type.
-      View divider = ViewFinder.findChildViewById(rootView, id);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
@@ -98,13 +98,13 @@ public final class ProgressCardBinding {
       // ViewIds2.progressCard is the CardView's ID, separate from ResourceIdsAlpha.progressCard
       // used for inflating.
       id = ViewIds2.progressCard;
-      CardView card = (CardView) ViewFinder.findChildViewById(rootView, id);
+      CardView card = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (card == null) {
         break missingId;
       }
 
       id = ViewIds2.progressSubtitle;
-      TextView subtitleText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
@@ -113,19 +113,19 @@ public final class ProgressCardBinding {
       // Casts throw ClassCastException rather than returning null if the view with this ID has
       // another type.
       CircularProgressIndicator indicator =
-          (CircularProgressIndicator) ViewFinder.findChildViewById(rootView, id);
+          (CircularProgressIndicator) ViewBindings.findChildViewById(rootView, id);
       if (indicator == null) {
         break missingId;
       }
 
       id = ViewIds2.progressStatus;
-      TextView statusText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView statusText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (statusText == null) {
         break missingId;
       }
 
       id = ViewIds2.progressContainer;
-      FrameLayout container = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
+      FrameLayout container = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -62,7 +63,7 @@ public final class RecyclerFrameBinding {
         int listKey = R.id.frame_item_list;
         // A missing list throws a NullPointerException naming the frame_item_list resource. A view
         // that is not a RecyclerView fails the cast.
-        RecyclerView itemList = (RecyclerView) j1.a_2.a(view, listKey);
+        RecyclerView itemList = (RecyclerView) ViewBindings.findChildViewById(view, listKey);
         if (itemList == null) {
             throw new NullPointerException("Missing required view with ID: " +
                     view.getResources().getResourceName(listKey));

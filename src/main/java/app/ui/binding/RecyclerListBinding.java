@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.res.ResourceIdsAlpha;
 import app.res.ViewIds2;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to every view of the recycler_list layout that this class requires. An
@@ -90,70 +90,70 @@ public final class RecyclerListBinding {
             // The nested header is bound first. A view missing inside image_overlay is therefore
             // reported by that binding before any lookup in this layout is tried.
             id = ViewIds2.image_overlay;
-            View headerSectionView = ViewFinder.findChildView(rootView, id);
+            View headerSectionView = ViewBindings.findChildViewById(rootView, id);
             if (headerSectionView == null) {
                 break missingId;
             }
             ImageOverlayBinding headerSection = ImageOverlayBinding.bind(headerSectionView);
             id = ViewIds2.list_image_one;
-            ImageView imageOne = ViewFinder.findChildView(rootView, id);
+            ImageView imageOne = ViewBindings.findChildViewById(rootView, id);
             if (imageOne == null) {
                 break missingId;
             }
             id = ViewIds2.list_image_two;
-            ImageView imageTwo = ViewFinder.findChildView(rootView, id);
+            ImageView imageTwo = ViewBindings.findChildViewById(rootView, id);
             if (imageTwo == null) {
                 break missingId;
             }
             // item_image and item_divider are also bound by CardTextBinding. Here each lookup is
             // passed this layout's rootView.
             id = ViewIds2.item_image;
-            ImageView imageThree = ViewFinder.findChildView(rootView, id);
+            ImageView imageThree = ViewBindings.findChildViewById(rootView, id);
             if (imageThree == null) {
                 break missingId;
             }
             id = ViewIds2.list_view;
-            RecyclerView listView = ViewFinder.findChildView(rootView, id);
+            RecyclerView listView = ViewBindings.findChildViewById(rootView, id);
             if (listView == null) {
                 break missingId;
             }
             id = ViewIds2.item_divider;
-            View dividerView = ViewFinder.findChildView(rootView, id);
+            View dividerView = ViewBindings.findChildViewById(rootView, id);
             if (dividerView == null) {
                 break missingId;
             }
             id = ViewIds2.list_text_one;
-            TextView textOne = ViewFinder.findChildView(rootView, id);
+            TextView textOne = ViewBindings.findChildViewById(rootView, id);
             if (textOne == null) {
                 break missingId;
             }
             id = ViewIds2.list_text_two;
-            TextView textTwo = ViewFinder.findChildView(rootView, id);
+            TextView textTwo = ViewBindings.findChildViewById(rootView, id);
             if (textTwo == null) {
                 break missingId;
             }
             id = ViewIds2.list_text_three;
-            TextView textThree = ViewFinder.findChildView(rootView, id);
+            TextView textThree = ViewBindings.findChildViewById(rootView, id);
             if (textThree == null) {
                 break missingId;
             }
             id = ViewIds2.list_text_four;
-            TextView textFour = ViewFinder.findChildView(rootView, id);
+            TextView textFour = ViewBindings.findChildViewById(rootView, id);
             if (textFour == null) {
                 break missingId;
             }
             id = ViewIds2.list_text_five;
-            TextView textFive = ViewFinder.findChildView(rootView, id);
+            TextView textFive = ViewBindings.findChildViewById(rootView, id);
             if (textFive == null) {
                 break missingId;
             }
             id = ViewIds2.list_text_six;
-            TextView textSix = ViewFinder.findChildView(rootView, id);
+            TextView textSix = ViewBindings.findChildViewById(rootView, id);
             if (textSix == null) {
                 break missingId;
             }
             id = ViewIds2.list_footer_divider;
-            View footerDivider = ViewFinder.findChildView(rootView, id);
+            View footerDivider = ViewBindings.findChildViewById(rootView, id);
             if (footerDivider == null) {
                 break missingId;
             }

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.res.ViewIds2;
 import app.res.ResourceIdsAlpha;
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the {@code ResourceIdsAlpha.screen_content} layout.
@@ -134,7 +134,7 @@ public final class ScreenContentBinding {
         viewId = ViewIds2.titleText;
         // Cast to AppCompatTextView. A view with this ID of any class that is not an
         // AppCompatTextView throws ClassCastException, not NullPointerException.
-        AppCompatTextView titleText = (AppCompatTextView) ViewFinder.findChildViewById(viewRoot, viewId);
+        AppCompatTextView titleText = (AppCompatTextView) ViewBindings.findChildViewById(viewRoot, viewId);
         if (titleText == null) {
                     throw new NullPointerException(
                             "Missing required view with ID: "
@@ -142,7 +142,7 @@ public final class ScreenContentBinding {
         }
 
         viewId = ViewIds2.iconView;
-        AppCompatImageView iconView = (AppCompatImageView) ViewFinder.findChildViewById(viewRoot, viewId);
+        AppCompatImageView iconView = (AppCompatImageView) ViewBindings.findChildViewById(viewRoot, viewId);
         if (iconView == null) {
                     throw new NullPointerException(
                             "Missing required view with ID: "
@@ -150,7 +150,7 @@ public final class ScreenContentBinding {
         }
 
         viewId = ViewIds2.subtitleText;
-        AppCompatTextView subtitleText = (AppCompatTextView) ViewFinder.findChildViewById(viewRoot, viewId);
+        AppCompatTextView subtitleText = (AppCompatTextView) ViewBindings.findChildViewById(viewRoot, viewId);
         if (subtitleText == null) {
                     throw new NullPointerException(
                             "Missing required view with ID: "
@@ -158,7 +158,7 @@ public final class ScreenContentBinding {
         }
 
         viewId = ViewIds2.valueText;
-        AppCompatTextView valueText = (AppCompatTextView) ViewFinder.findChildViewById(viewRoot, viewId);
+        AppCompatTextView valueText = (AppCompatTextView) ViewBindings.findChildViewById(viewRoot, viewId);
         if (valueText == null) {
                     throw new NullPointerException(
                             "Missing required view with ID: "
@@ -166,7 +166,7 @@ public final class ScreenContentBinding {
         }
 
         viewId = ViewIds2.labelText;
-        AppCompatTextView labelText = (AppCompatTextView) ViewFinder.findChildViewById(viewRoot, viewId);
+        AppCompatTextView labelText = (AppCompatTextView) ViewBindings.findChildViewById(viewRoot, viewId);
         if (labelText == null) {
                     throw new NullPointerException(
                             "Missing required view with ID: "
@@ -174,7 +174,7 @@ public final class ScreenContentBinding {
         }
 
         viewId = ViewIds2.captionText;
-        AppCompatTextView captionText = (AppCompatTextView) ViewFinder.findChildViewById(viewRoot, viewId);
+        AppCompatTextView captionText = (AppCompatTextView) ViewBindings.findChildViewById(viewRoot, viewId);
         if (captionText == null) {
                     throw new NullPointerException(
                             "Missing required view with ID: "
@@ -182,7 +182,7 @@ public final class ScreenContentBinding {
         }
 
         viewId = ViewIds2.footerText;
-        AppCompatTextView footerText = (AppCompatTextView) ViewFinder.findChildViewById(viewRoot, viewId);
+        AppCompatTextView footerText = (AppCompatTextView) ViewBindings.findChildViewById(viewRoot, viewId);
         if (footerText == null) {
                     throw new NullPointerException(
                             "Missing required view with ID: "
@@ -190,7 +190,7 @@ public final class ScreenContentBinding {
         }
 
         viewId = ViewIds2.badgeText;
-        AppCompatTextView badgeText = (AppCompatTextView) ViewFinder.findChildViewById(viewRoot, viewId);
+        AppCompatTextView badgeText = (AppCompatTextView) ViewBindings.findChildViewById(viewRoot, viewId);
         if (badgeText == null) {
                     throw new NullPointerException(
                             "Missing required view with ID: "
@@ -199,7 +199,7 @@ public final class ScreenContentBinding {
 
         viewId = ViewIds2.separator;
         // Uncast, like bottomDivider below; any view class with this ID passes.
-        View separator = ViewFinder.findChildViewById(viewRoot, viewId);
+        View separator = ViewBindings.findChildViewById(viewRoot, viewId);
         if (separator == null) {
                     throw new NullPointerException(
                             "Missing required view with ID: "
@@ -207,7 +207,7 @@ public final class ScreenContentBinding {
         }
 
         viewId = ViewIds2.recyclerView;
-        RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(viewRoot, viewId);
+        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(viewRoot, viewId);
         if (recyclerView == null) {
                     throw new NullPointerException(
                             "Missing required view with ID: "
@@ -215,7 +215,7 @@ public final class ScreenContentBinding {
         }
 
         viewId = ViewIds2.toolbar;
-        Toolbar toolbar = (Toolbar) ViewFinder.findChildViewById(viewRoot, viewId);
+        Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(viewRoot, viewId);
         if (toolbar == null) {
                     throw new NullPointerException(
                             "Missing required view with ID: "
@@ -225,7 +225,7 @@ public final class ScreenContentBinding {
         viewId = ViewIds2.leftPanel;
         // A nested ConstraintLayout, distinct from the root; the same cast rules apply as for the
         // other children.
-        ConstraintLayout leftPanel = (ConstraintLayout) ViewFinder.findChildViewById(viewRoot, viewId);
+        ConstraintLayout leftPanel = (ConstraintLayout) ViewBindings.findChildViewById(viewRoot, viewId);
         if (leftPanel == null) {
                     throw new NullPointerException(
                             "Missing required view with ID: "
@@ -233,7 +233,7 @@ public final class ScreenContentBinding {
         }
 
         viewId = ViewIds2.rightPanel;
-        ConstraintLayout rightPanel = (ConstraintLayout) ViewFinder.findChildViewById(viewRoot, viewId);
+        ConstraintLayout rightPanel = (ConstraintLayout) ViewBindings.findChildViewById(viewRoot, viewId);
         if (rightPanel == null) {
                     throw new NullPointerException(
                             "Missing required view with ID: "
@@ -241,7 +241,7 @@ public final class ScreenContentBinding {
         }
 
         viewId = ViewIds2.bottomDivider;
-        View bottomDivider = ViewFinder.findChildViewById(viewRoot, viewId);
+        View bottomDivider = ViewBindings.findChildViewById(viewRoot, viewId);
         if (bottomDivider == null) {
                     throw new NullPointerException(
                             "Missing required view with ID: "
@@ -249,7 +249,7 @@ public final class ScreenContentBinding {
         }
 
         viewId = ViewIds2.actionText;
-        AppCompatTextView actionText = (AppCompatTextView) ViewFinder.findChildViewById(viewRoot, viewId);
+        AppCompatTextView actionText = (AppCompatTextView) ViewBindings.findChildViewById(viewRoot, viewId);
         if (actionText == null) {
                     throw new NullPointerException(
                             "Missing required view with ID: "

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.res.ResourceIdsAlpha;
 import app.res.ViewIds2;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for search. root and motionRoot are the same MotionLayout, reachable through getRoot and
@@ -52,26 +52,26 @@ public final class SearchBinding {
      */
     public static SearchBinding bind(View rootView) {
         int id = ViewIds2.search_input;
-        EditText searchInput = (EditText) ViewFinder.findChildViewById(rootView, id);
+        EditText searchInput = (EditText) ViewBindings.findChildViewById(rootView, id);
         if (searchInput != null) {
             id = ViewIds2.search_icon;
-            ImageView searchIcon = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView searchIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (searchIcon != null) {
                 id = ViewIds2.results_layout;
-                ConstraintLayout resultsLayout = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+                ConstraintLayout resultsLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
                 if (resultsLayout != null) {
                     // This cast sits after three lookups. If the root is not a MotionLayout, a
                     // missing search input, icon or results layout is reported first; otherwise
                     // ClassCastException is thrown here.
                     MotionLayout motionRoot = (MotionLayout) rootView;
                     id = ViewIds2.results_list;
-                    RecyclerView resultsList = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
+                    RecyclerView resultsList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
                     if (resultsList != null) {
                         id = ViewIds2.toolbar;
-                        Toolbar toolbar = (Toolbar) ViewFinder.findChildViewById(rootView, id);
+                        Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
                         if (toolbar != null) {
                             id = ViewIds2.hint_text;
-                            TextView hintText = (TextView) ViewFinder.findChildViewById(rootView, id);
+                            TextView hintText = (TextView) ViewBindings.findChildViewById(rootView, id);
                             if (hintText != null) {
                                 // rootView is cast again for root, so both MotionLayout arguments
                                 // are one object.

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.res.ResourceIdsAlpha;
 import app.res.ViewIds2;
-import app.ui.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for single_text. The root layout and one text view are required.
@@ -56,7 +56,7 @@ public final class SingleTextBinding {
         ConstraintLayout container = (ConstraintLayout) rootView;
         // With only one lookup there is no labeled block. The missing-view branch throws directly.
         int id = ViewIds2.single_text_view;
-        TextView textView = (TextView) ViewFinder.find(rootView, id);
+        TextView textView = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (textView == null) {
             String missingId = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));

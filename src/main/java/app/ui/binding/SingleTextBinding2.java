@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.res.ResourceIdsAlpha;
 import app.res.ViewIds2;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 public final class SingleTextBinding2 {
     public final TextView messageText;
@@ -29,7 +29,7 @@ public final class SingleTextBinding2 {
      */
     public static SingleTextBinding2 bind(View rootView) {
         int id = ViewIds2.message_text;
-        TextView messageText = (TextView) ViewFinder.findChildViewById(rootView, id);
+        TextView messageText = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (messageText != null) {
             return new SingleTextBinding2((ConstraintLayout) rootView, messageText);
         }

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -63,7 +64,7 @@ public final class SingleTitleBinding {
         int titleId = R.id.single_title_text;
         // This is the only lookup. An absent view throws a NullPointerException naming the
         // single_title_text resource, and a wrong class fails the cast.
-        TextView titleText = (TextView) j1.a_2.a(view, titleId);
+        TextView titleText = (TextView) ViewBindings.findChildViewById(view, titleId);
         if (titleText == null) {
             throw new NullPointerException("Missing required view with ID: " +
                     view.getResources().getResourceName(titleId));

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.res.ViewIds2;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a stats item with one image and two labels. There is no inflate method, so the caller
@@ -46,13 +46,13 @@ public final class StatsItemBinding {
       // The image is checked before the labels. The first null ends the chain, and id names it in
       // the exception.
       int id = ViewIds2.statsImage;
-      ImageView imageView6 = (ImageView)ViewFinder.findChildViewById(root, id);
+      ImageView imageView6 = (ImageView)ViewBindings.findChildViewById(root, id);
       if (imageView6 != null) {
          id = ViewIds2.statsLabel1;
-         TextView label1 = (TextView)ViewFinder.findChildViewById(root, id);
+         TextView label1 = (TextView)ViewBindings.findChildViewById(root, id);
          if (label1 != null) {
             id = ViewIds2.statsLabel2;
-            TextView label2 = (TextView)ViewFinder.findChildViewById(root, id);
+            TextView label2 = (TextView)ViewBindings.findChildViewById(root, id);
             if (label2 != null) {
                // The root must be a ConstraintLayout, or this cast throws ClassCastException.
                return new StatsItemBinding((ConstraintLayout)root, imageView6, label1, label2);

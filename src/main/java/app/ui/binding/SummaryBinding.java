@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -89,7 +90,7 @@ public final class SummaryBinding {
         int layoutKey = R.id.summary_layout;
         // A view of another class fails the cast with ClassCastException, while an absent view
         // reaches the null check.
-        LinearLayout summaryLayout = (LinearLayout) j1.a_2.a(view, layoutKey);
+        LinearLayout summaryLayout = (LinearLayout) ViewBindings.findChildViewById(view, layoutKey);
         if (summaryLayout == null) {
             throw new NullPointerException("Missing required view with ID: " +
                     view.getResources().getResourceName(layoutKey));
@@ -97,7 +98,7 @@ public final class SummaryBinding {
 
         // Total text
         int totalKey = R.id.total_text;
-        TextView totalText = (TextView) j1.a_2.a(view, totalKey);
+        TextView totalText = (TextView) ViewBindings.findChildViewById(view, totalKey);
         if (totalText == null) {
             throw new NullPointerException("Missing required view with ID: " +
                     view.getResources().getResourceName(totalKey));
@@ -105,7 +106,7 @@ public final class SummaryBinding {
 
         // Tax text
         int taxKey = R.id.tax_text;
-        TextView taxText = (TextView) j1.a_2.a(view, taxKey);
+        TextView taxText = (TextView) ViewBindings.findChildViewById(view, taxKey);
         if (taxText == null) {
             throw new NullPointerException("Missing required view with ID: " +
                     view.getResources().getResourceName(taxKey));
@@ -113,7 +114,7 @@ public final class SummaryBinding {
 
         // Discount text
         int discountKey = R.id.discount_text;
-        TextView discountText = (TextView) j1.a_2.a(view, discountKey);
+        TextView discountText = (TextView) ViewBindings.findChildViewById(view, discountKey);
         if (discountText == null) {
             throw new NullPointerException("Missing required view with ID: " +
                     view.getResources().getResourceName(discountKey));

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.res.ResourceIdsAlpha;
 import app.res.ViewIds2;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 public final class TextItemBinding {
     public final AppCompatTextView text;
@@ -30,7 +30,7 @@ public final class TextItemBinding {
      */
     public static TextItemBinding bind(View view) {
         int id = ViewIds2.itemText;
-        AppCompatTextView text = (AppCompatTextView) ViewFinder.findChildViewById(view, id);
+        AppCompatTextView text = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
         if (text == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
         } else {

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import app.res.ResourceIdsAlpha;
 import app.res.ViewIds2;
 
@@ -57,7 +57,7 @@ public final class TextItemBinding2 {
     // id keeps the last ID tried, so the exception names the first view that was not found.
     missingId: {
       id = ViewIds2.textItemText;
-      AppCompatTextView textView = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView textView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;
       }

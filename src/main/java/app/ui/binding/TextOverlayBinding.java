@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import app.res.ResourceIdsAlpha;
 import app.res.ViewIds2;
-import viewutils.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the text overlay layout. Its root must be a FrameLayout that holds a view with the
@@ -29,7 +29,7 @@ public final class TextOverlayBinding {
 
     public static TextOverlayBinding bind(View view) {
         int id = ViewIds2.overlayLabel;
-        TextView label = ViewFinder.findChildView(view, id);
+        TextView label = ViewBindings.findChildViewById(view, id);
         if (label != null) {
             // The cast runs only after the label is found. A root that is not a FrameLayout
             // therefore throws ClassCastException rather than the missing-view exception.

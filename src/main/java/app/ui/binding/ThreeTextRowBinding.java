@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.res.ResourceIdsAlpha;
 import app.res.ViewIds2;
-import app.ui.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for three_text_row: one image and three text views under a ConstraintLayout root. All
@@ -73,25 +73,25 @@ public final class ThreeTextRowBinding {
             // view is named. A found view of the wrong class throws ClassCastException at its cast
             // instead.
             id = ViewIds2.three_text_image;
-            ImageView imageView = (ImageView) ViewFinder.find(rootView, id);
+            ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imageView == null) {
                 break missingId;
             }
 
             id = ViewIds2.three_text_first;
-            TextView firstText = (TextView) ViewFinder.find(rootView, id);
+            TextView firstText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (firstText == null) {
                 break missingId;
             }
 
             id = ViewIds2.three_text_second;
-            TextView secondText = (TextView) ViewFinder.find(rootView, id);
+            TextView secondText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (secondText == null) {
                 break missingId;
             }
 
             id = ViewIds2.three_text_third;
-            TextView thirdText = (TextView) ViewFinder.find(rootView, id);
+            TextView thirdText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (thirdText == null) {
                 break missingId;
             }

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.res.ResourceIdsAlpha;
 import app.res.ViewIds2;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a thumbnail row holding three images and one label.
@@ -66,16 +66,16 @@ public final class ThumbnailItemBinding {
       
       // The lookups stop at the first null. id then names that view in the exception.
       int id = ViewIds2.thumbnailImage1;
-      ImageView imageViewOne = (ImageView)ViewFinder.findChildViewById(rootView, id);
+      ImageView imageViewOne = (ImageView)ViewBindings.findChildViewById(rootView, id);
       if (imageViewOne != null) {
          id = ViewIds2.thumbnailImage2;
-         ImageView imageViewTwo = (ImageView)ViewFinder.findChildViewById(rootView, id);
+         ImageView imageViewTwo = (ImageView)ViewBindings.findChildViewById(rootView, id);
          if (imageViewTwo != null) {
             id = ViewIds2.thumbnailImage3;
-            ImageView imageViewThree = (ImageView)ViewFinder.findChildViewById(rootView, id);
+            ImageView imageViewThree = (ImageView)ViewBindings.findChildViewById(rootView, id);
             if (imageViewThree != null) {
                id = ViewIds2.thumbnailLabel;
-               TextView label = (TextView)ViewFinder.findChildViewById(rootView, id);
+               TextView label = (TextView)ViewBindings.findChildViewById(rootView, id);
                if (label != null) {
                   // The root is cast to ConstraintLayout only after all four children are found.
                   return new ThumbnailItemBinding((ConstraintLayout)rootView, imageViewOne, imageViewTwo, imageViewThree, label);

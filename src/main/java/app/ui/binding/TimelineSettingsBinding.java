@@ -13,7 +13,7 @@ import com.dalsanex.rtm.ui.common.widgets.ToggleButton;
 
 import app.res.ResourceIdsAlpha;
 import app.res.ViewIds2;
-import viewutils.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the timeline settings layout. Every field is non-null once built, because bind
@@ -80,45 +80,45 @@ public final class TimelineSettingsBinding {
      */
     public static TimelineSettingsBinding bind(View view) {
         int id = ViewIds2.timelineBody;
-        ConstraintLayout body = ViewFinder.findChildView(view, id);
+        ConstraintLayout body = ViewBindings.findChildViewById(view, id);
         if (body != null) {
             id = ViewIds2.timelineDivider;
-            View divider = ViewFinder.findChildView(view, id);
+            View divider = ViewBindings.findChildViewById(view, id);
             if (divider != null) {
                 id = ViewIds2.timeLine;
-                TimeLineLinearLayout timeLine = ViewFinder.findChildView(view, id);
+                TimeLineLinearLayout timeLine = ViewBindings.findChildViewById(view, id);
                 if (timeLine != null) {
                     id = ViewIds2.timelineToggle;
-                    ToggleButton toggle = ViewFinder.findChildView(view, id);
+                    ToggleButton toggle = ViewBindings.findChildViewById(view, id);
                     if (toggle != null) {
                         id = ViewIds2.timelineGroup;
                         // Group is a ConstraintLayout helper view, found by ID like the others. It
                         // is required, so a layout without it fails here.
-                        Group group = ViewFinder.findChildView(view, id);
+                        Group group = ViewBindings.findChildViewById(view, id);
                         if (group != null) {
                             id = ViewIds2.timelineLabelA;
-                            TextView labelA = ViewFinder.findChildView(view, id);
+                            TextView labelA = ViewBindings.findChildViewById(view, id);
                             if (labelA != null) {
                                 id = ViewIds2.timelineLabelB;
-                                TextView labelB = ViewFinder.findChildView(view, id);
+                                TextView labelB = ViewBindings.findChildViewById(view, id);
                                 if (labelB != null) {
                                     id = ViewIds2.timelineLabelC;
-                                    TextView labelC = ViewFinder.findChildView(view, id);
+                                    TextView labelC = ViewBindings.findChildViewById(view, id);
                                     if (labelC != null) {
                                         id = ViewIds2.timelineLabelD;
-                                        TextView labelD = ViewFinder.findChildView(view, id);
+                                        TextView labelD = ViewBindings.findChildViewById(view, id);
                                         if (labelD != null) {
                                             id = ViewIds2.timelineLabelE;
-                                            TextView labelE = ViewFinder.findChildView(view, id);
+                                            TextView labelE = ViewBindings.findChildViewById(view, id);
                                             if (labelE != null) {
                                                 id = ViewIds2.timelineLabelF;
-                                                TextView labelF = ViewFinder.findChildView(view, id);
+                                                TextView labelF = ViewBindings.findChildViewById(view, id);
                                                 if (labelF != null) {
                                                     id = ViewIds2.timelineLineA;
-                                                    View lineA = ViewFinder.findChildView(view, id);
+                                                    View lineA = ViewBindings.findChildViewById(view, id);
                                                     if (lineA != null) {
                                                         id = ViewIds2.timelineLineB;
-                                                        View lineB = ViewFinder.findChildView(view, id);
+                                                        View lineB = ViewBindings.findChildViewById(view, id);
                                                         if (lineB != null) {
                                                             // The root cast happens last, after every child is
                                                             // found. A root that is not a ConstraintLayout shows

@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import app.res.ResourceIdsAlpha;
 import app.res.ViewIds2;
 
@@ -70,32 +70,32 @@ public final class TimerBinding {
     // Lookups stop at the first null, and id then names that view in the exception.
     missingId: {
       id = ViewIds2.timer;
-      Chronometer timer = (Chronometer) ViewFinder.findChildViewById(rootView, id);
+      Chronometer timer = (Chronometer) ViewBindings.findChildViewById(rootView, id);
       if (timer == null) {
         break missingId;
       }
 
       id = ViewIds2.timerImageFirst;
-      ImageView imageFirst = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView imageFirst = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageFirst == null) {
         break missingId;
       }
 
       id = ViewIds2.timerImageSecond;
-      ImageView imageSecond = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView imageSecond = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageSecond == null) {
         break missingId;
       }
 
       id = ViewIds2.timerText;
-      TextView textView = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView textView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;
       }
 
       // divider is an ID shared with TabPagerBinding2. Each lookup searches only this rootView.
       id = ViewIds2.divider;
-      View divider = ViewFinder.findChildViewById(rootView, id);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.res.ResourceIdsAlpha;
 import app.res.ViewIds2;
-import viewutils.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a layout whose root is a ConstraintLayout with one required title view.
@@ -29,7 +29,7 @@ public final class TitleBinding {
 
     public static TitleBinding bind(View view) {
         int id = ViewIds2.title;
-        TextView title = ViewFinder.findChildView(view, id);
+        TextView title = ViewBindings.findChildViewById(view, id);
         if (title != null) {
             // The cast runs only after title is found. A wrong root type throws
             // ClassCastException, not the missing-view exception.

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.res.ResourceIdsAlpha;
 import app.res.ViewIds2;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for title2: a title text and a divider, both required.
@@ -31,11 +31,11 @@ public final class TitleBinding2 {
 
     public static TitleBinding2 bind(View rootView) {
         int id = ViewIds2.title_text;
-        TextView titleText = (TextView) ViewFinder.findChildViewById(rootView, id);
+        TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (titleText != null) {
             id = ViewIds2.title_divider;
             // The divider is kept as a plain View, so any view type carrying this id is accepted.
-            View divider = ViewFinder.findChildViewById(rootView, id);
+            View divider = ViewBindings.findChildViewById(rootView, id);
             if (divider != null) {
                 return new TitleBinding2((ConstraintLayout) rootView, titleText, divider);
             }

@@ -15,7 +15,7 @@ import com.dalsanex.rtm.ui.common.widgets.ToggleButton;
 
 import app.res.ResourceIdsAlpha;
 import app.res.ViewIds2;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a card whose root is a MaterialCardView. Unlike ListActivityBinding, contentLayout here is
@@ -82,27 +82,27 @@ public final class ToggleCardBinding {
       
       // Seven lookups run in this order and stop at the first null. The exception names that id.
       int id = ViewIds2.cardContent;
-      ConstraintLayout contentLayout = (ConstraintLayout)ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout contentLayout = (ConstraintLayout)ViewBindings.findChildViewById(rootView, id);
       if (contentLayout != null) {
          id = ViewIds2.cardImageOne;
-         ImageView imageOne = (ImageView)ViewFinder.findChildViewById(rootView, id);
+         ImageView imageOne = (ImageView)ViewBindings.findChildViewById(rootView, id);
          if (imageOne != null) {
             id = ViewIds2.cardImageTwo;
-            ImageView imageTwo = (ImageView)ViewFinder.findChildViewById(rootView, id);
+            ImageView imageTwo = (ImageView)ViewBindings.findChildViewById(rootView, id);
             if (imageTwo != null) {
                id = ViewIds2.divider;
-               View divider = ViewFinder.findChildViewById(rootView, id);
+               View divider = ViewBindings.findChildViewById(rootView, id);
                if (divider != null) {
                   id = ViewIds2.toggleButton;
                   // The cast targets the imported ToggleButton class, not the framework one. A
                   // view of any other type in the layout throws ClassCastException.
-                  ToggleButton toggleButton = (ToggleButton)ViewFinder.findChildViewById(rootView, id);
+                  ToggleButton toggleButton = (ToggleButton)ViewBindings.findChildViewById(rootView, id);
                   if (toggleButton != null) {
                      id = ViewIds2.titleText;
-                     TextView titleText = (TextView)ViewFinder.findChildViewById(rootView, id);
+                     TextView titleText = (TextView)ViewBindings.findChildViewById(rootView, id);
                      if (titleText != null) {
                         id = ViewIds2.subtitleText;
-                        TextView subtitleText = (TextView)ViewFinder.findChildViewById(rootView, id);
+                        TextView subtitleText = (TextView)ViewBindings.findChildViewById(rootView, id);
                         if (subtitleText != null) {
                            // The root is cast to MaterialCardView last, so a missing child is
                            // always reported before a wrong root type.

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.res.ResourceIdsAlpha;
 import app.res.ViewIds2;
-import app.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the toolbarLayout layout.
@@ -67,37 +67,37 @@ public final class ToolbarLayoutBinding {
             id = ViewIds2.headerLayout;
             // A view found under one of these ids that is not a LinearLayout fails the cast with
             // ClassCastException instead of the missing-view NullPointerException.
-            LinearLayout headerLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+            LinearLayout headerLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (headerLayout == null) {
                 break missingId;
             }
 
             id = ViewIds2.contentLayout;
-            LinearLayout contentLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+            LinearLayout contentLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (contentLayout == null) {
                 break missingId;
             }
 
             id = ViewIds2.footerLayout;
-            LinearLayout footerLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+            LinearLayout footerLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (footerLayout == null) {
                 break missingId;
             }
 
             id = ViewIds2.leftLayout;
-            LinearLayout leftLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+            LinearLayout leftLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (leftLayout == null) {
                 break missingId;
             }
 
             id = ViewIds2.centerLayout;
-            LinearLayout centerLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+            LinearLayout centerLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (centerLayout == null) {
                 break missingId;
             }
 
             id = ViewIds2.rightLayout;
-            LinearLayout rightLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+            LinearLayout rightLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (rightLayout == null) {
                 break missingId;
             }
@@ -105,7 +105,7 @@ public final class ToolbarLayoutBinding {
             // The toolbar id constant is also used by CameraBinding, so the message alone does not
             // tell which layout was being bound.
             id = ViewIds2.toolbar;
-            Toolbar toolbar = (Toolbar) ViewFinder.findChildViewById(rootView, id);
+            Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.res.ResourceIdsAlpha;
 import app.res.ViewIds2;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for toolbar_list. root and container are the same object.
@@ -40,13 +40,13 @@ public final class ToolbarListBinding {
         // ClassCastException rather than the missing-view message.
         ConstraintLayout container = (ConstraintLayout) rootView;
         int id = ViewIds2.list_view;
-        RecyclerView listView = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
+        RecyclerView listView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
         if (listView != null) {
             id = ViewIds2.toolbar;
-            Toolbar toolbar = (Toolbar) ViewFinder.findChildViewById(rootView, id);
+            Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
             if (toolbar != null) {
                 id = ViewIds2.empty_text;
-                TextView emptyText = (TextView) ViewFinder.findChildViewById(rootView, id);
+                TextView emptyText = (TextView) ViewBindings.findChildViewById(rootView, id);
                 if (emptyText != null) {
                     // container is passed twice: as root and as the public container field.
                     return new ToolbarListBinding(container, container, listView, toolbar, emptyText);

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.res.ViewIds2;
 import app.res.ResourceIdsAlpha;
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the {@code ResourceIdsAlpha.toolbar_recycler} layout.
@@ -93,7 +93,7 @@ public final class ToolbarRecyclerBinding {
         viewId = ViewIds2.recycler_view;
         // Only null is checked. A view with this ID but another class fails the cast with
         // ClassCastException instead.
-        RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(rootView, viewId);
+        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, viewId);
         if (recyclerView == null) {
                     // getResourceName yields the "package:id/name" form, so the message names the
                     // ID that was not found.
@@ -103,7 +103,7 @@ public final class ToolbarRecyclerBinding {
         }
 
         viewId = ViewIds2.toolbar;
-        Toolbar toolbar = (Toolbar) ViewFinder.findChildViewById(rootView, viewId);
+        Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, viewId);
         if (toolbar == null) {
                     throw new NullPointerException(
                             "Missing required view with ID: "

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.res.ResourceIdsAlpha;
 import app.res.ViewIds2;
-import viewutils.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the toolbar screen layout. It holds two sets of icon, title and subtitle views, two
@@ -79,46 +79,46 @@ public final class ToolbarScreenBinding {
      */
     public static ToolbarScreenBinding bind(View view) {
         int id = ViewIds2.toolbarBody;
-        ConstraintLayout body = ViewFinder.findChildView(view, id);
+        ConstraintLayout body = ViewBindings.findChildViewById(view, id);
         if (body != null) {
             id = ViewIds2.toolbarIconA;
-            AppCompatImageView iconA = ViewFinder.findChildView(view, id);
+            AppCompatImageView iconA = ViewBindings.findChildViewById(view, id);
             if (iconA != null) {
                 id = ViewIds2.toolbarTitleA;
-                AppCompatTextView titleA = ViewFinder.findChildView(view, id);
+                AppCompatTextView titleA = ViewBindings.findChildViewById(view, id);
                 if (titleA != null) {
                     id = ViewIds2.toolbarSubtitleA;
-                    AppCompatTextView subtitleA = ViewFinder.findChildView(view, id);
+                    AppCompatTextView subtitleA = ViewBindings.findChildViewById(view, id);
                     if (subtitleA != null) {
                         id = ViewIds2.toolbarIconB;
-                        AppCompatImageView iconB = ViewFinder.findChildView(view, id);
+                        AppCompatImageView iconB = ViewBindings.findChildViewById(view, id);
                         if (iconB != null) {
                             id = ViewIds2.toolbarDividerA;
-                            View dividerA = ViewFinder.findChildView(view, id);
+                            View dividerA = ViewBindings.findChildViewById(view, id);
                             if (dividerA != null) {
                                 id = ViewIds2.toolbarSection;
-                                ConstraintLayout section = ViewFinder.findChildView(view, id);
+                                ConstraintLayout section = ViewBindings.findChildViewById(view, id);
                                 if (section != null) {
                                     id = ViewIds2.toolbarIconC;
-                                    AppCompatImageView iconC = ViewFinder.findChildView(view, id);
+                                    AppCompatImageView iconC = ViewBindings.findChildViewById(view, id);
                                     if (iconC != null) {
                                         id = ViewIds2.toolbarTitleB;
-                                        AppCompatTextView titleB = ViewFinder.findChildView(view, id);
+                                        AppCompatTextView titleB = ViewBindings.findChildViewById(view, id);
                                         if (titleB != null) {
                                             id = ViewIds2.toolbarSubtitleB;
-                                            AppCompatTextView subtitleB = ViewFinder.findChildView(view, id);
+                                            AppCompatTextView subtitleB = ViewBindings.findChildViewById(view, id);
                                             if (subtitleB != null) {
                                                 id = ViewIds2.toolbarIconD;
-                                                AppCompatImageView iconD = ViewFinder.findChildView(view, id);
+                                                AppCompatImageView iconD = ViewBindings.findChildViewById(view, id);
                                                 if (iconD != null) {
                                                     id = ViewIds2.toolbarDividerB;
-                                                    View dividerB = ViewFinder.findChildView(view, id);
+                                                    View dividerB = ViewBindings.findChildViewById(view, id);
                                                     if (dividerB != null) {
                                                         // This is the same toolbar ID that
                                                         // MessageScreenBinding uses. Here it is looked up
                                                         // last, after both dividers.
                                                         id = ViewIds2.toolbar;
-                                                        Toolbar toolbar = ViewFinder.findChildView(view, id);
+                                                        Toolbar toolbar = ViewBindings.findChildViewById(view, id);
                                                         if (toolbar != null) {
                                                             // The root is cast only at this point, after all
                                                             // thirteen lookups succeed.

@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.Group;
 
 import app.res.ResourceIdsAlpha;
 import app.res.ViewIds2;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to every view of the toolbar_scroll layout that this class requires. An
@@ -147,7 +147,7 @@ public final class ToolbarScrollBinding {
             // Each lookup sets id before it runs. Otherwise a failure would be reported under the
             // previous view's name.
             id = ViewIds2.frame_host;
-            FrameLayout frameHost = ViewFinder.findChildView(rootView, id);
+            FrameLayout frameHost = ViewBindings.findChildViewById(rootView, id);
             if (frameHost == null) {
                 break missingId;
             }
@@ -155,122 +155,122 @@ public final class ToolbarScrollBinding {
             // frame_host check, so a missing frame_host is reported before a wrong root type.
             ConstraintLayout cardLayout = (ConstraintLayout) rootView;
             id = ViewIds2.card_content;
-            ConstraintLayout contentLayout = ViewFinder.findChildView(rootView, id);
+            ConstraintLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
             if (contentLayout == null) {
                 break missingId;
             }
             id = ViewIds2.overlay_layout;
-            ConstraintLayout overlayLayout = ViewFinder.findChildView(rootView, id);
+            ConstraintLayout overlayLayout = ViewBindings.findChildViewById(rootView, id);
             if (overlayLayout == null) {
                 break missingId;
             }
             id = ViewIds2.group_primary;
-            Group groupPrimary = ViewFinder.findChildView(rootView, id);
+            Group groupPrimary = ViewBindings.findChildViewById(rootView, id);
             if (groupPrimary == null) {
                 break missingId;
             }
             id = ViewIds2.group_secondary;
-            Group groupSecondary = ViewFinder.findChildView(rootView, id);
+            Group groupSecondary = ViewBindings.findChildViewById(rootView, id);
             if (groupSecondary == null) {
                 break missingId;
             }
             id = ViewIds2.image_one;
-            ImageView imageOne = ViewFinder.findChildView(rootView, id);
+            ImageView imageOne = ViewBindings.findChildViewById(rootView, id);
             if (imageOne == null) {
                 break missingId;
             }
             id = ViewIds2.image_two;
-            ImageView imageTwo = ViewFinder.findChildView(rootView, id);
+            ImageView imageTwo = ViewBindings.findChildViewById(rootView, id);
             if (imageTwo == null) {
                 break missingId;
             }
             id = ViewIds2.image_three;
-            ImageView imageThree = ViewFinder.findChildView(rootView, id);
+            ImageView imageThree = ViewBindings.findChildViewById(rootView, id);
             if (imageThree == null) {
                 break missingId;
             }
             id = ViewIds2.image_four;
-            ImageView imageFour = ViewFinder.findChildView(rootView, id);
+            ImageView imageFour = ViewBindings.findChildViewById(rootView, id);
             if (imageFour == null) {
                 break missingId;
             }
             id = ViewIds2.label_one;
-            TextView labelOne = ViewFinder.findChildView(rootView, id);
+            TextView labelOne = ViewBindings.findChildViewById(rootView, id);
             if (labelOne == null) {
                 break missingId;
             }
             id = ViewIds2.row_one;
-            LinearLayout rowOne = ViewFinder.findChildView(rootView, id);
+            LinearLayout rowOne = ViewBindings.findChildViewById(rootView, id);
             if (rowOne == null) {
                 break missingId;
             }
             id = ViewIds2.label_two;
-            TextView labelTwo = ViewFinder.findChildView(rootView, id);
+            TextView labelTwo = ViewBindings.findChildViewById(rootView, id);
             if (labelTwo == null) {
                 break missingId;
             }
             id = ViewIds2.image_five;
-            ImageView imageFive = ViewFinder.findChildView(rootView, id);
+            ImageView imageFive = ViewBindings.findChildViewById(rootView, id);
             if (imageFive == null) {
                 break missingId;
             }
             id = ViewIds2.label_three;
-            TextView labelThree = ViewFinder.findChildView(rootView, id);
+            TextView labelThree = ViewBindings.findChildViewById(rootView, id);
             if (labelThree == null) {
                 break missingId;
             }
             id = ViewIds2.row_two;
-            LinearLayout rowTwo = ViewFinder.findChildView(rootView, id);
+            LinearLayout rowTwo = ViewBindings.findChildViewById(rootView, id);
             if (rowTwo == null) {
                 break missingId;
             }
             id = ViewIds2.label_four;
-            TextView labelFour = ViewFinder.findChildView(rootView, id);
+            TextView labelFour = ViewBindings.findChildViewById(rootView, id);
             if (labelFour == null) {
                 break missingId;
             }
             id = ViewIds2.image_six;
-            ImageView imageSix = ViewFinder.findChildView(rootView, id);
+            ImageView imageSix = ViewBindings.findChildViewById(rootView, id);
             if (imageSix == null) {
                 break missingId;
             }
             id = ViewIds2.label_five;
-            TextView labelFive = ViewFinder.findChildView(rootView, id);
+            TextView labelFive = ViewBindings.findChildViewById(rootView, id);
             if (labelFive == null) {
                 break missingId;
             }
             id = ViewIds2.label_six;
-            TextView labelSix = ViewFinder.findChildView(rootView, id);
+            TextView labelSix = ViewBindings.findChildViewById(rootView, id);
             if (labelSix == null) {
                 break missingId;
             }
             id = ViewIds2.frame_two;
-            FrameLayout frameTwo = ViewFinder.findChildView(rootView, id);
+            FrameLayout frameTwo = ViewBindings.findChildViewById(rootView, id);
             if (frameTwo == null) {
                 break missingId;
             }
             id = ViewIds2.row_three;
-            LinearLayout rowThree = ViewFinder.findChildView(rootView, id);
+            LinearLayout rowThree = ViewBindings.findChildViewById(rootView, id);
             if (rowThree == null) {
                 break missingId;
             }
             id = ViewIds2.scroll_view;
-            ScrollView scrollView = ViewFinder.findChildView(rootView, id);
+            ScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
             if (scrollView == null) {
                 break missingId;
             }
             id = ViewIds2.toolbar;
-            Toolbar toolbar = ViewFinder.findChildView(rootView, id);
+            Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }
             id = ViewIds2.toolbar_title;
-            TextView titleText = ViewFinder.findChildView(rootView, id);
+            TextView titleText = ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
             id = ViewIds2.toolbar_divider;
-            View divider = ViewFinder.findChildView(rootView, id);
+            View divider = ViewBindings.findChildViewById(rootView, id);
             if (divider == null) {
                 break missingId;
             }

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.res.ResourceIdsAlpha;
 import app.res.ViewIds2;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for two_image: two images and a caption, all required.
@@ -42,13 +42,13 @@ public final class TwoImageBinding {
      */
     public static TwoImageBinding bind(View rootView) {
         int id = ViewIds2.first_image;
-        ImageView firstImage = (ImageView) ViewFinder.findChildViewById(rootView, id);
+        ImageView firstImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
         if (firstImage != null) {
             id = ViewIds2.second_image;
-            ImageView secondImage = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView secondImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (secondImage != null) {
                 id = ViewIds2.image_caption_text;
-                TextView captionText = (TextView) ViewFinder.findChildViewById(rootView, id);
+                TextView captionText = (TextView) ViewBindings.findChildViewById(rootView, id);
                 if (captionText != null) {
                     return new TwoImageBinding((ConstraintLayout) rootView, firstImage, secondImage, captionText);
                 }

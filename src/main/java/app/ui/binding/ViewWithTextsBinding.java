@@ -6,7 +6,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.res.ViewIds2;
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for a layout with a divider and two text views.
@@ -43,7 +43,7 @@ public final class ViewWithTextsBinding {
 
         id = ViewIds2.textDivider;
         // Uncast, so any view class with this ID is accepted.
-        View divider = ViewFinder.findChildViewById(rootView, id);
+        View divider = ViewBindings.findChildViewById(rootView, id);
         if (divider == null) {
                     throw new NullPointerException(
                             "Missing required view with ID: "
@@ -51,14 +51,14 @@ public final class ViewWithTextsBinding {
         }
         // Each missing ID throws at once, naming that ID; later lookups are skipped.
         id = ViewIds2.subtitleLabel;
-        TextView subtitleText = (TextView) ViewFinder.findChildViewById(rootView, id);
+        TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (subtitleText == null) {
                     throw new NullPointerException(
                             "Missing required view with ID: "
                     .concat(rootView.getResources().getResourceName(id)));
         }
         id = ViewIds2.titleLabel;
-        TextView titleText = (TextView) ViewFinder.findChildViewById(rootView, id);
+        TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (titleText == null) {
                     throw new NullPointerException(
                             "Missing required view with ID: "
