@@ -9,7 +9,7 @@ public final class ViewIds {
     public static final int actionValdalixStationsFragmentToValdalixStationFragment = R.id.actionValdalixStationsFragmentToValdalixStationFragment;
     public static final int activity_bottom_nav = R.id.activity_bottom_nav;
     public static final int activity_drawer = R.id.activity_drawer;
-    public static final int activity_fragment_container = R.id.activity_fragment_container;
+    public static final int activity_fragment_container = R.id.U6;
     public static final int activity_recycler = R.id.activity_recycler;
     public static final int activity_title = R.id.activity_title;
     public static final int activity_toolbar_panel = R.id.activity_toolbar_panel;

@@ -27,7 +27,7 @@ import app.res.ViewIds;
 	private final CoordinatorLayout root;
 
 	@NonNull
-	public final BottomNavigationView bottomNav;
+	public final BottomNavigationView bnvMain;
 
 	@NonNull
 	public final DrawerLayout drawer;
@@ -36,7 +36,7 @@ import app.res.ViewIds;
 	public final NavigationDrawerBinding toolbarPanel;
 
 	@NonNull
-	public final RecyclerView recycler;
+	public final RecyclerView rvAlerteRed;
 
 	@NonNull
 	public final FragmentContainerView fragmentContainer;
@@ -50,12 +50,12 @@ import app.res.ViewIds;
 															@NonNull NavigationDrawerBinding toolbarPanel,
 															@NonNull RecyclerView recycler) {
 		this.root = root;
-		this.bottomNav = bottomNav;
+		this.bnvMain = bottomNav;
 		this.drawer = drawer;
 		this.titleText = titleText;
 		this.fragmentContainer = fragmentContainer;
 		this.toolbarPanel = toolbarPanel;
-		this.recycler = recycler;
+		this.rvAlerteRed = recycler;
 	}
 
 	@NonNull
