@@ -1,0 +1,42 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
+import com.dalsanex.rtm.R;
+
+/**
+ * Binding for filter_grid.
+ */
+public final class FilterGridBinding {
+    private final ConstraintLayout root;
+
+    private FilterGridBinding(ConstraintLayout root) {
+        this.root = root;
+    }
+
+    public ConstraintLayout getRoot() {
+        return root;
+    }
+
+    public static FilterGridBinding bind(View rootView) {
+        if (rootView == null) {
+            throw new NullPointerException("rootView");
+        }
+        return new FilterGridBinding((ConstraintLayout) rootView);
+    }
+
+    public static FilterGridBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View rootView = inflater.inflate(R.layout.filter_grid, parent, false);
+        if (attachToParent) {
+            parent.addView(rootView);
+        }
+        return bind(rootView);
+    }
+
+    public static FilterGridBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+}
