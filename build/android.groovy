@@ -3,7 +3,7 @@
 // 2. Debian's aapt links src/main/res (with the AARs' res) against framework-res.apk into the
 //    R classes (the app's package and each AAR's) and the resource APK that Robolectric loads;
 // 3. the sources of src/main/java, less those that build/not-compiled.tsv names, are laid
-//    in target/app-src for kotlinc and javac.
+//    in target/app-src for kotlinc and javac, beside the stand-ins of stubs/.
 import org.apache.maven.artifact.handler.DefaultArtifactHandler
 
 def target = new File(project.build.directory)
@@ -141,3 +141,6 @@ src.eachFileRecurse(groovy.io.FileType.FILES) { f ->
 project.compileSourceRoots.clear()
 project.addCompileSourceRoot(appSrc.path)
 project.addCompileSourceRoot(rDir.path)
+// the stand-ins of stubs/ for what the registry does not serve
+def stubs = new File(base, 'stubs')
+if (stubs.directory) project.addCompileSourceRoot(stubs.path)
