@@ -2,7 +2,8 @@
 """Recomputes build/not-compiled.tsv: starts from every file of src/main/java (the second pieces
 of a split class, A.2.kt and the like, stay out until merged), compiles, and moves each file that
 fails into the list with its first error, until the build compiles.
-Run from the repository's root: python3 build/update-not-compiled.py [extra mvn args]"""
+With --from-list it starts from the list as it stands instead (quicker, after a merge).
+Run from the repository's root: python3 build/update-not-compiled.py [--from-list]"""
 import os, re, subprocess, sys
 
 LIST = 'build/not-compiled.tsv'
@@ -26,9 +27,15 @@ def write(reasons):
             f.write('%s\t%s\n' % (p, reasons[p]))
 
 reasons = pieces()
+if '--from-list' in sys.argv:
+    for line in open(LIST):
+        if line.strip() and not line.startswith('#'):
+            path, _, why = line.rstrip('\n').partition('\t')
+            if os.path.exists(os.path.join(SRC, path)):
+                reasons[path] = why
 while True:
     write(reasons)
-    r = subprocess.run(['mvn', '-B', '-o', 'compile'] + sys.argv[1:], capture_output=True, text=True)
+    r = subprocess.run(['mvn', '-B', '-o', 'compile'], capture_output=True, text=True)
     found = {}
     for line in r.stdout.splitlines():
         m = ERR.match(line)
