@@ -10,7 +10,7 @@ import io.ktor.client.statement.HttpStatement
 import io.ktor.http.isSuccess
 import io.ktor.util.cio.writeChannel
 import io.ktor.utils.io.copyAndClose
-import logging.AppLogger
+import logging.Logger as AppLogger
 import network.errors.BadRequestException
 import network.errors.ForbiddenException
 import network.errors.HttpException

@@ -1,6 +1,6 @@
 package api2
 
-import logging.AppLogger
+import logging.Logger as AppLogger
 import network.errors.BadRequestException
 import network.errors.ForbiddenException
 import network.errors.HttpException

@@ -1,6 +1,6 @@
 package facilities
 
-import app.model.EmptyModel
+import model.EmptyModel
 import app.usecase.LoadTripsUseCase
 import data.repository.BaseRepository
 import data.repository.UnitCallback

@@ -1,6 +1,6 @@
 package facilities
 
-import app.model.DbRecord
+import model.DbRecord
 import app.usecase.LoadDravetorUseCase
 import data.repository.BaseRepository
 import trip.FavoriteDao

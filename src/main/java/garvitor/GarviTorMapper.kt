@@ -3,8 +3,8 @@ package garvitor
 import com.dalsanex.rtm.data.provider.network.model.spoti3.GetHorairesTheoriqueMultiByPointItem
 import com.dalsanex.rtm.data.provider.network.model.spoti3.TheoreticalSchedulesResponseWs
 import com.dalsanex.rtm.domain.model.garviTor.GarviTorVo
-import core.AppError
-import core.Logger
+import app.error.AppError
+import logging.Logger
 import kotlin.reflect.KClass
 import app.mapping.AbstractConverter
 import time.ServiceDayDefaults

@@ -1,10 +1,10 @@
 package linemap
 
-import app.core.AppError
-import app.core.Logger
+import app.error.AppError
+import logging.Logger
 import app.entity.Line
 import app.mapping.AbstractConverter
-import app.storage.DatabaseEntity
+import entity.DatabaseEntity
 import app.transit.SubsidiaryLine
 import app.transit.db.LineDb
 import app.transit.db.StationsFromLineDb

@@ -26,7 +26,7 @@ import com.google.android.gms.maps.model.Polyline
 import com.dalsanex.rtm.domain_android.model.around_me.ZoomType
 import com.dalsanex.rtm.domain_android.model.line.LineType
 import com.dalsanex.rtm.domain_android.model.vehicule.VehicleVo
-import traffic.ui.BaseFragment
+import base.BaseFragment
 import traffic.ui.ColorUtils
 
 /**

@@ -5,9 +5,9 @@ import com.dalsanex.rtm.domain_android.model.common.InitDomain
 import com.dalsanex.rtm.domain_android.model.init.InitDataVo
 import com.dalsanex.rtm.domain_android.model.init.InterstitialVo
 import app.events.EventPublisher
-import common.Logger
+import logging.Logger
 import mapper.base.AbstractDataMapper
-import database.DatabaseEntity
+import entity.DatabaseEntity
 
 class InitDomainMapper(private val interstitialMapper: InterstitialMapper) :
     AbstractDataMapper<EventPublisher, InitDomain, InitWs, DatabaseEntity, InitDataVo>() {

@@ -8,10 +8,10 @@ import app.events.EventPublisher
 import java.util.Calendar
 import java.util.Date
 import jr.c_2
-import common.AppError.MissingEntryException
-import common.Logger
+import app.error.AppError.MissingEntryException
+import logging.Logger
 import mapper.base.AbstractDataMapper
-import database.DatabaseEntity
+import entity.DatabaseEntity
 
 class InterstitialMapper :
     AbstractDataMapper<EventPublisher, InitDomain, InterstitialWs, DatabaseEntity, InterstitialVo>() {

@@ -6,8 +6,8 @@ import com.dalsanex.rtm.data.provider.network.model.hcnx.tricks.TrickWs
 import com.dalsanex.rtm.domain_android.model.common.TrickDomain
 import com.dalsanex.rtm.domain_android.model.trick.CaltaNix
 import com.dalsanex.rtm.domain_android.model.trick.TrickVo
-import core.AppError
-import core.Logger
+import app.error.AppError
+import logging.Logger
 import entity.TrickEntry
 import kotlin.reflect.KClass
 

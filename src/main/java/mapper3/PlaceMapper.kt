@@ -4,8 +4,8 @@ import com.dalsanex.rtm.data.provider.network.model.rtm.trippoints.TripPointsDat
 import com.dalsanex.rtm.data.provider.network.model.rtm.trippoints.TripPointsResponseWs
 import com.dalsanex.rtm.domain.model.common.itinerary.PlaceDomain
 import com.dalsanex.rtm.domain.model.itinerary.PlaceVo
-import common.AppError
-import common.Logger
+import app.error.AppError
+import logging.Logger
 import compat.CompatLink
 import app.mapping.AbstractConverter
 import app.db.PlaceDb

@@ -4,7 +4,7 @@ import app.common.usecase.UseCase
 import app.event.AlertEventMapper
 import app.repo.UserProfileSource
 import com.dalsanex.rtm.domain_android.model.push.EventVo
-import common.AppError
+import app.error.AppError
 
 class GetPushDetailUseCase(private val eventRepository: UserProfileSource,
                            private val pushDetailMapper: AlertEventMapper): UseCase<GetPushDetailUseCase.Params, EventVo>() {

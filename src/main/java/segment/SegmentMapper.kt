@@ -1,7 +1,7 @@
 package segment
 
-import app.core.AppError
-import app.core.Logger
+import app.error.AppError
+import logging.Logger
 import app.di2.kodein
 import app.line.GetLineBySearch
 import com.dalsanex.rtm.data_android.provider.network.segments.HNSegment

@@ -1,6 +1,6 @@
 package seller
 
-import app.core.Logger
+import logging.Logger
 import app.db.entity.SellerDb
 import app.mapping.AbstractConverter
 import com.dalsanex.rtm.domain.model.common.seller.SellerDomain

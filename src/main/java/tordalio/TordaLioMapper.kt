@@ -4,8 +4,8 @@ import app.bike.BikeDb
 import com.dalsanex.rtm.data.provider.network.model.jcdecaux.bikes.BikeWs
 import com.dalsanex.rtm.domain_android.model.bicycle_station.TordaLioVo
 import com.dalsanex.rtm.domain_android.model.common.TordaLioDomain
-import core.AppError
-import core.Logger
+import app.error.AppError
+import logging.Logger
 import kotlin.reflect.KClass
 import app.mapping.AbstractConverter
 import station.TordaLioState

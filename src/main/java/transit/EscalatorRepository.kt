@@ -5,7 +5,7 @@ import com.dalsanex.rtm.data.provider.network.model.rtm.valdalix.ValdalixResultW
 import app.database3.AppDatabaseManager
 import app.db.entity.EscalatorAlertDb
 import app.db.entity.EscalatorDb
-import logging.AppLogger
+import logging.Logger as AppLogger
 import model.EscalatorData
 import app.transit.Database
 import app.transit.Escalator

@@ -14,7 +14,7 @@ import app.data.UpdateSource
 import app.data.VendeursCsv
 import app.database3.AppDatabaseManager
 import app.db.entity.UpdateFileDb
-import app.logging.AppLogger
+import logging.Logger as AppLogger
 import app.model.UpdateFile
 import app.util.BooleanConverter
 import com.dalsanex.rtm.data.provider.network.model.rtm.updatefile.UpdateFileWs

@@ -1,6 +1,6 @@
 package tricks
 
-import app.core.AppError
+import app.error.AppError
 import app.di2.kodein
 import com.dalsanex.rtm.data.provider.database.models.hcnx.TrickDb
 import com.dalsanex.rtm.data.repository.interfaces.hcnx.TricksRepository

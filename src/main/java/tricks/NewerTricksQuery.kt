@@ -1,7 +1,7 @@
 package tricks
 
 import app.common.usecase.UseCase
-import app.core.AppError
+import app.error.AppError
 import app.di2.kodein
 import com.dalsanex.rtm.data.repository.interfaces.hcnx.TricksRepository
 import com.dalsanex.rtm.domain_android.model.trick.CaltaNix

@@ -1,7 +1,7 @@
 package tricks
 
 import app.common.usecase.UseCase
-import app.core.AppError
+import app.error.AppError
 
 class VersionComparator: UseCase<VersionComparator.Params, Int>() {
     // Compares dotted versions part by part; a missing part counts as 0

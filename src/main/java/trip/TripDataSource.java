@@ -5,7 +5,7 @@ import functions.Function1;
 
 import java.util.List;
 
-import core.Unit;
+import kotlin.Unit;
 import async.Continuation;
 import model.EmptyModel;
 

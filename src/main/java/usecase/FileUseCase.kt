@@ -1,6 +1,6 @@
 package usecase
 
-import app.common.exception.Failure
+import app.error.AppError as Failure
 import app.common.usecase.UseCase
 import app.download2.FileDownloader
 import java.io.File

@@ -9,8 +9,8 @@ import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
-import logging.AppLogger
-import common.AppError
+import logging.Logger as AppLogger
+import app.error.AppError
 
 abstract class UseCase<Params, T> {
 

@@ -3,7 +3,7 @@ package usecase3
 import app.di2.AppModule
 import cache.LineCache
 import com.dalsanex.rtm.domain.model.line.LineVo
-import core.AppError
+import app.error.AppError
 import linemap.LineMapper
 import org.kodein.di.instance
 import remote.service.RouteRepository

@@ -6,8 +6,8 @@ import com.dalsanex.rtm.data.provider.network.model.spoti3.VehiculeDetailsItem
 import com.dalsanex.rtm.domain_android.model.common.VehicleDomain
 import com.dalsanex.rtm.domain_android.model.line.LineType
 import com.dalsanex.rtm.domain_android.model.vehicule.VehicleVo
-import common.AppError
-import common.Logger
+import app.error.AppError
+import logging.Logger
 import mapper.base.AbstractDataMapper
 
 class VehicleDetailsMapper : AbstractDataMapper<ViewObjectType, VehicleDomain, VehiculeDetailsItem, ViewObjectType, VehicleVo>() {

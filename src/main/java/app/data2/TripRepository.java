@@ -2,7 +2,7 @@ package app.data2;
 
 import java.util.List;
 
-import core.Unit;
+import kotlin.Unit;
 
 import coroutines.Continuation;
 

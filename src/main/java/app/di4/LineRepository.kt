@@ -5,7 +5,7 @@ import app.transit.Database
 import app.transit.QueryDao
 import app.transit.db.LineDb
 import model.Line
-import logging.AppLogger
+import logging.Logger as AppLogger
 
 class LineRepository {
     /**

@@ -4,7 +4,7 @@ import java.io.File;
 import java.net.MalformedURLException;
 import java.net.URISyntaxException;
 
-import errors.AppError;
+import app.error.AppError;
 
 import coroutines.Continuation;
 

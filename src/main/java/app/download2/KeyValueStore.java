@@ -1,6 +1,6 @@
 package app.download2;
 
-import errors.AppError;
+import app.error.AppError;
 
 /**
  * Untyped key-value access. get may throw AppError.NullParamHolder.

@@ -1,8 +1,8 @@
 package app.event
 
-import app.core.AppError
-import app.core.Logger
-import app.database.DatabaseEntity
+import app.error.AppError
+import logging.Logger
+import entity.DatabaseEntity
 import app.events.EventSubscriber
 import com.dalsanex.rtm.data.provider.network.model.hcnx.events.EventWs
 import com.dalsanex.rtm.domain_android.model.common.EventDomain

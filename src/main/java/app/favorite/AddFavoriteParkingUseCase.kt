@@ -3,7 +3,7 @@ package app.favorite
 import app.di2.AppModule
 import com.dalsanex.rtm.domain.model.parking.ParkingVo
 import com.dalsanex.rtm.domain.usecase.favorite.AddFavoriteUseCase
-import core.AppError
+import app.error.AppError
 import org.kodein.di.instance
 import usecase2.UseCase
 

@@ -2,7 +2,7 @@ package app.favorite
 
 import app.di2.AppModule
 import com.dalsanex.rtm.domain.usecase.favorite.RemoveFavoriteUseCase
-import core.AppError
+import app.error.AppError
 import org.kodein.di.instance
 import usecase2.UseCase
 

@@ -1,7 +1,7 @@
 package app.favorite2
 
 import app.di2.kerneloscope
-import common.AppError
+import app.error.AppError
 import org.kodein.di.instance
 import usecase2.UseCase
 

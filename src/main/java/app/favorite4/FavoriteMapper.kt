@@ -6,8 +6,8 @@ import app.mapping.AbstractConverter
 import com.dalsanex.rtm.domain.model.common.FavoriteDomain
 import com.dalsanex.rtm.domain.model.favorite.FavoriteType
 import com.dalsanex.rtm.domain.model.favorite.FavoriteVo
-import core.AppError
-import core.Logger
+import app.error.AppError
+import logging.Logger
 import kotlin.reflect.KClass
 
 class FavoriteMapper : AbstractConverter<FavoriteDto, FavoriteDomain, FavoriteDto, FavoriteDb, FavoriteVo>() {

@@ -1,7 +1,7 @@
 package app.favorite6
 
 import app.di2.AppModule
-import app.error.AppException
+import app.error.AppError as AppException
 import com.dalsanex.rtm.data.repository.interfaces.app.FavoriteRepository
 import app.favorite4.FavoriteMapper
 import com.dalsanex.rtm.domain.model.favorite.FavoriteType

@@ -1,7 +1,7 @@
 package app.format
 
 import com.dalsanex.rtm.domain.model.common.itinerary.SectionVo
-import errors.AppError
+import app.error.AppError
 
 /**
  * State lives in a singleton, so it is shared by every caller in the process.

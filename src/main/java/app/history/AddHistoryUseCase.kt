@@ -1,7 +1,7 @@
 package app.history
 
 import app.common.usecase.UseCase
-import app.core.AppError
+import app.error.AppError
 import app.repository.HistoryRepository
 
 class AddHistoryUseCase(

@@ -1,6 +1,6 @@
 package app.history
 
-import app.core.AppError
+import app.error.AppError
 import app.place3.GetPlaceByPoiUseCase
 import app.place3.ResolvePlaceUseCase
 import com.dalsanex.rtm.domain.model.history.HistoryFrom

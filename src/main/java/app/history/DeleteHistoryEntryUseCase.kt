@@ -1,6 +1,6 @@
 package app.history
 
-import app.core.AppError
+import app.error.AppError
 import usecase2.UseCase
 
 class DeleteHistoryEntryUseCase(

@@ -1,7 +1,7 @@
 package app.history
 
 import app.common.usecase.UseCase
-import app.core.AppError
+import app.error.AppError
 import app.mapper.history.HistoryEntryMapper
 import app.repository.HistoryRepository
 import com.dalsanex.rtm.domain.model.history.HistoryFrom

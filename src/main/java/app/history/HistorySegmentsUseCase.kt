@@ -4,7 +4,7 @@ import com.dalsanex.rtm.domain.model.history.HistoryFrom
 import com.dalsanex.rtm.domain_android.model.history.HistoryVo
 import com.dalsanex.rtm.domain_android.model.segment.SegmentVo
 import app.common.usecase.UseCase
-import failure.Failure
+import app.error.AppError as Failure
 import mapper.history.HistorySegmentMapper
 
 class HistorySegmentsUseCase(

@@ -2,7 +2,7 @@ package app.history2
 
 import app.di2.appDi
 import com.dalsanex.rtm.data.repository.interfaces.app.HistoryRepository
-import core.AppError
+import app.error.AppError
 import org.kodein.di.instance
 import usecase2.UseCase
 

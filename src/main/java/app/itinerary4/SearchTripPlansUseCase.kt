@@ -6,7 +6,7 @@ import app.mapper.tripplan.TripPlanMapper
 import com.dalsanex.rtm.domain.model.itinerary.ItineraryParametersVo
 import com.dalsanex.rtm.domain.model.itinerary.tripPlan.TransportSectionVo
 import com.dalsanex.rtm.domain.model.itinerary.tripPlan.TripPlanVo
-import exception.Failure
+import app.error.AppError as Failure
 import java.util.Locale
 import org.kodein.di.instance
 import trip.PlanTripService

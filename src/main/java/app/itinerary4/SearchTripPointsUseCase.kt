@@ -5,8 +5,8 @@ import app.di2.AppModule
 import app.itinerary.DistanceUseCase
 import com.dalsanex.rtm.data.provider.network.model.rtm.trippoints.TripPointsResponseWs
 import com.dalsanex.rtm.domain.model.itinerary.PlaceVo
-import exception.Failure
-import logging.AppLogger
+import app.error.AppError as Failure
+import logging.Logger as AppLogger
 import mapper3.PlaceMapper
 import org.kodein.di.instance
 import repository.PlaceRepository

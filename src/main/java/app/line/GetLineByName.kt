@@ -5,7 +5,7 @@ import com.dalsanex.rtm.domain.model.line.LineVo
 import app.di2.AppModule
 import app.favorites2.LineRefFormatter
 import app.common.usecase.UseCase
-import errors.AppError
+import app.error.AppError
 import org.kodein.di.instance
 import remote.service.RouteRepository
 

@@ -3,7 +3,7 @@ package app.line
 import app.di2.AppModule
 import linemap.LineMapper
 import com.dalsanex.rtm.domain.model.line.LineVo
-import errors.AppError
+import app.error.AppError
 import app.favorites2.LineRefFormatter
 import app.common.usecase.UseCase
 import org.kodein.di.instance

@@ -1,7 +1,7 @@
 package app.line
 
 import com.dalsanex.rtm.domain.model.line.LineVo
-import errors.AppError
+import app.error.AppError
 import app.line.loader.LineGroupLoader
 import java.util.SortedMap
 import app.common.usecase.UseCase

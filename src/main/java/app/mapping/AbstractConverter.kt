@@ -2,7 +2,7 @@ package app.mapping
 
 import com.dalsanex.rtm.domain.model.common.ObjDomain
 import entity.DatabaseEntity
-import support.Logger
+import logging.Logger
 import kotlin.reflect.KClass
 
 abstract class AbstractConverter<	DataType			: DatabaseEntity					,

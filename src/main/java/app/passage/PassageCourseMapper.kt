@@ -2,8 +2,8 @@ package app.passage
 
 import com.dalsanex.rtm.data.provider.network.model.spoti3.ConnectionsItem
 import com.dalsanex.rtm.domain_android.model.stationdetailscourse.PassageCourseVo
-import core.AppError
-import core.Logger
+import app.error.AppError
+import logging.Logger
 import mapper.base.AbstractDataMapper
 
 class PassageCourseMapper :

@@ -3,8 +3,8 @@ package app.passage
 import com.dalsanex.rtm.data.provider.network.model.spoti3.StationDetailsItem
 import com.dalsanex.rtm.domain_android.model.common.StationDetailsCourseStationDomain
 import com.dalsanex.rtm.domain_android.model.stationdetailscourse.StationDetailsCourseStationVo
-import core.AppError
-import core.Logger
+import app.error.AppError
+import logging.Logger
 import entity.DatabaseEntity
 import mapper.base.AbstractDataMapper
 

@@ -8,7 +8,7 @@ import com.dalsanex.rtm.domain_android.model.passage.PassageWithLineVo
 import com.dalsanex.rtm.domain_android.model.stationdetailscourse.StationDetailsCourseStationVo
 import usecase3.GetLineUseCase
 import app.station2.GetStationFromNomPtReseauUseCase
-import lk.AppError
+import app.error.AppError
 import org.kodein.di.instance
 import remote.service.SegmentSyncService
 

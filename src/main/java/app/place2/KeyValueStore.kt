@@ -3,7 +3,7 @@ package app.place2
 import compat.CompatShim
 import app.database3.AppDatabaseManager
 import app.db.UserDataDb
-import app.logging.AppLogger
+import logging.Logger as AppLogger
 
 class KeyValueStore {
     private val store = AppDatabaseManager.databaseApp

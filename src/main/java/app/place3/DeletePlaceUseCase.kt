@@ -1,7 +1,7 @@
 package app.place3
 
 import app.di2.AppModule
-import errors.AppError
+import app.error.AppError
 import org.kodein.di.instance
 import repository.PlaceRepository
 import usecase2.UseCase

@@ -2,7 +2,7 @@ package app.place3
 
 import app.di2.AppModule
 import com.dalsanex.rtm.domain.model.itinerary.PlaceVo
-import errors.AppError
+import app.error.AppError
 import mapper3.PlaceMapper
 import org.kodein.di.instance
 import repository.PlaceRepository

@@ -2,7 +2,7 @@ package app.place3
 
 import app.di2.LazyKodeinInstance
 import com.dalsanex.rtm.data.repository.interfaces.app.PlaceRepository
-import common.AppError
+import app.error.AppError
 import org.kodein.di.instance
 import usecase2.UseCase
 

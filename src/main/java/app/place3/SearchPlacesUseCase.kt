@@ -4,7 +4,7 @@ import app.di2.AppModule
 import app.itinerary4.SearchTripPointsUseCase
 import app.place.FavoritePlacesLoader
 import com.dalsanex.rtm.domain.model.itinerary.PlaceVo
-import errors.AppError
+import app.error.AppError
 import java.util.concurrent.atomic.AtomicReference
 import org.kodein.di.instance
 import usecase2.UseCase

@@ -3,7 +3,7 @@ package app.preferences
 import android.content.Context
 import android.content.SharedPreferences
 import android.preference.PreferenceManager
-import core.AppError
+import app.error.AppError
 import datasource.PreferenceDataSource
 
 class PreferenceDataSourceSp (private val context: Context) :

@@ -1,6 +1,6 @@
 package app.pricing
 
-import app.core.Logger
+import logging.Logger
 import app.mapping.AbstractConverter
 import app.transit.db.PriceDb
 import com.dalsanex.rtm.domain.model.priceList.PriceProductVo

@@ -9,7 +9,7 @@ import com.dalsanex.rtm.domain_android.model.line.LineType
 import com.dalsanex.rtm.domain_android.model.line.LinesForStationSection
 import com.dalsanex.rtm.domain_android.model.line.LinesForStationVo
 import com.dalsanex.rtm.domain_android.model.line.Operator
-import failure.Failure
+import app.error.AppError as Failure
 import linemap.LineMapper
 import org.kodein.di.instance
 import remote.service.RouteRepository

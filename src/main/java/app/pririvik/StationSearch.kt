@@ -4,7 +4,7 @@ import app.common.usecase.UseCase
 import app.line.LineComparator
 import com.dalsanex.rtm.domain.model.line.LineVo
 import com.dalsanex.rtm.domain.model.station.StationVo
-import support.UseCaseError
+import app.error.AppError as UseCaseError
 import textutils.removeAccents
 import java.util.SortedMap
 

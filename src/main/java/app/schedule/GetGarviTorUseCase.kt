@@ -4,7 +4,7 @@ import app.di2.AppModule
 import com.dalsanex.rtm.data.repository.interfaces.spoti2.GarviTorRepository
 import garvitor.GarviTorMapper
 import com.dalsanex.rtm.domain.model.garviTor.GarviTorVo
-import errors.AppError
+import app.error.AppError
 import org.kodein.di.instance
 import usecase2.UseCase
 

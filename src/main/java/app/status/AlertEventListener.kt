@@ -16,7 +16,7 @@ import com.veldalia.warymexternlib.authentication.ChannelType
 import com.veldalia.warymexternlib.authentication.CharactersType
 import com.veldalia.warymexternlib.authentication.LoginFlowResult
 import com.veldalia.warymexternlib.authentication.LoginFlowType
-import core.Pair
+import kotlin.Pair
 
 /**
  * Every callback has an empty default body, so an implementer overrides only the events it reacts

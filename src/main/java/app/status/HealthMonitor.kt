@@ -18,7 +18,7 @@ import com.veldalia.warymexternlib.authentication.ChannelType
 import com.veldalia.warymexternlib.authentication.CharactersType
 import com.veldalia.warymexternlib.authentication.LoginFlowResult
 import com.veldalia.warymexternlib.authentication.LoginFlowType
-import core.Pair
+import kotlin.Pair
 
 /**
  * Process-wide monitor that tracks the current service issues and passes every change to the

@@ -3,7 +3,7 @@ package app.totem
 import com.dalsanex.rtm.data.provider.network.model.totem.Vehicles
 import com.dalsanex.rtm.domain_android.model.common.TotemVehiculeDomain
 import com.dalsanex.rtm.domain_android.model.totem.TotemVehicleVo
-import common.Logger
+import logging.Logger
 import mapper.base.AbstractDataMapper
 import vehicle.db.TotemVehicleDb
 import java.util.Calendar

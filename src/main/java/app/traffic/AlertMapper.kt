@@ -3,8 +3,8 @@ package app.traffic
 import com.dalsanex.rtm.data.provider.network.model.spoti2.alertestrafic.AlertesWS
 import com.dalsanex.rtm.domain_android.model.common.TrafficDomain
 import com.dalsanex.rtm.domain_android.model.traffic.TrafficVo
-import core.AppError
-import core.fail
+import app.error.AppError
+import logging.fail
 import jr.c_2
 import mapper.base.AbstractDataMapper
 import java.util.Date

@@ -4,7 +4,7 @@ import com.dalsanex.rtm.data.provider.network.model.spoti2.alertestrafic.Alertes
 import com.dalsanex.rtm.domain_android.model.common.TrafficDomain
 import com.dalsanex.rtm.domain_android.model.traffic.AlertTrafficDataVo
 import com.dalsanex.rtm.domain_android.model.traffic.TrafficVo
-import core.fail
+import logging.fail
 import mapper.base.AbstractDataMapper
 
 class AlertTrafficDataMapper (

@@ -1,7 +1,7 @@
 package app.traffic3
 
 import app.common.usecase.UseCase
-import app.core.AppError
+import app.error.AppError
 import app.util.DateUtils
 import com.dalsanex.rtm.domain_android.model.traffic.TrafficVo
 import java.util.Calendar

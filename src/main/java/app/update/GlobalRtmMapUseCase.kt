@@ -4,7 +4,7 @@ import com.dalsanex.rtm.data.provider.database.models.rtm.UpdateFileDb
 import com.dalsanex.rtm.data.repository.interfaces.rtm.UpdateFileRepository
 import app.mapper.GlobalRtmMapMapper
 import com.dalsanex.rtm.domain.model.update_file.GlobalRtmMapVo
-import core.AppError
+import app.error.AppError
 import app.di2.AppModule
 import org.kodein.di.instance
 import usecase.UseCase

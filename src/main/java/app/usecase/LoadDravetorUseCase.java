@@ -1,6 +1,6 @@
 package app.usecase;
 
-import app.model.DbRecord;
+import model.DbRecord;
 import api2.CouchDbApi;
 import vn.d_2;
 

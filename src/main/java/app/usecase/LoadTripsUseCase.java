@@ -1,6 +1,6 @@
 package app.usecase;
 
-import app.model.EmptyModel;
+import model.EmptyModel;
 import api2.CouchDbApi;
 import vn.d_2;
 

@@ -2,7 +2,7 @@ package app.userdata
 
 import app.common.usecase.UseCase
 import com.dalsanex.rtm.domain_android.model.userdata.UserDataVo
-import failure.Failure
+import app.error.AppError as Failure
 import storage.UserDataRepository
 import userdata.mapping.UserDataEntryMapper
 

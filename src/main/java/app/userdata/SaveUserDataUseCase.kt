@@ -1,7 +1,7 @@
 package app.userdata
 
 import app.common.usecase.UseCase
-import failure.Failure
+import app.error.AppError as Failure
 import storage.UserDataRepository
 
 class SaveUserDataUseCase(

@@ -3,7 +3,7 @@ package app.vellevex
 import android.content.Context
 import app.common.usecase.UseCase
 import kotlinx.coroutines.withContext
-import lk.AppError
+import app.error.AppError
 import zq.x0_2
 import java.io.File
 import java.io.FileInputStream

@@ -1,6 +1,6 @@
 package app.zennoto
 
-import app.error.Logger
+import logging.Logger
 import app.mapping.AbstractConverter
 import app.model.BikeShelter
 import app.db.entity.BikeShelterDb

@@ -13,8 +13,8 @@ import app.db.entity.EscalatorDb
 
 import model.EmptyModel
 
-import common.AppError.MissingEntryException
-import common.Logger
+import app.error.AppError.MissingEntryException
+import logging.Logger
 
 import mapper.base.AbstractDataMapper
 

@@ -7,8 +7,8 @@ import com.dalsanex.rtm.domain_android.model.escalator.ValdalixResultVo
 
 import model.EmptyModel
 
-import common.AppError.MissingEntryException
-import common.Logger
+import app.error.AppError.MissingEntryException
+import logging.Logger
 
 import mapper.base.AbstractDataMapper
 

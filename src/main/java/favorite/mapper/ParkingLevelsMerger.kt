@@ -2,7 +2,7 @@ package favorite.mapper
 
 import com.dalsanex.rtm.domain.model.parking.ParkingLevelVo
 import com.dalsanex.rtm.domain.model.parking.ParkingVo
-import core.AppError
+import app.error.AppError
 
 //Merger of multi Level parking in one
 internal class ParkingLevelsMerger {

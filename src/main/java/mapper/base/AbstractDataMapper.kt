@@ -1,7 +1,7 @@
 package mapper.base
 
 import com.dalsanex.rtm.domain.model.common.ObjDomain
-import core.Logger
+import logging.Logger
 import entity.DatabaseEntity
 
 abstract class AbstractDataMapper<DataType : DatabaseEntity, DomainType : ObjDomain,

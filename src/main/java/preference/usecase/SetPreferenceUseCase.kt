@@ -2,7 +2,7 @@ package preference.usecase
 
 import app.common.usecase.UseCase
 import app.download2.KeyValueStore
-import app.log.Failure
+import app.error.AppError as Failure
 import com.dalsanex.rtm.domain_android.model.PreferenceVo
 
 class SetPreferenceUseCase(

@@ -4,7 +4,7 @@ import app.common.usecase.UseCase
 import app.segment.usecase.SegmentOrderComparator
 import com.dalsanex.rtm.domain_android.model.segment.LineSegmentVo
 import com.dalsanex.rtm.domain_android.model.segment.SegmentVo
-import failure.Failure
+import app.error.AppError as Failure
 
 class SegmentSearchFilter(private val segmentComparator: SegmentOrderComparator) :
     UseCase<SegmentSearchFilter.Params, List<SegmentVo>>() {

@@ -2,7 +2,7 @@ package traffic.ui
 
 import android.app.Activity
 import android.os.Bundle
-import ads.AppComponent
+import interstitial.InterstitialSingleton as AppComponent
 import java.util.Calendar
 import usecase.GetLastInterstitialDisplayUseCase
 

@@ -14,7 +14,7 @@ import com.dalsanex.rtm.domain.model.priceList.PriceGroupVo
 import com.dalsanex.rtm.domain.model.priceList.PriceProductVo
 import com.dalsanex.rtm.domain.model.priceList.PriceVo
 
-import errors.AppError
+import app.error.AppError
 
 import traffic.ui.DividerDecoration
 

@@ -5,7 +5,7 @@ import app.common.usecase.UseCase
 import app.data2.ItemLoader
 import com.dalsanex.rtm.domain_android.model.dravetor.DravetorVehicleResponseVo
 import com.dalsanex.rtm.domain_android.model.dravetor.DravetorVehicleVo
-import failure.Failure
+import app.error.AppError as Failure
 import model.ItemModel
 
 class GetDravetorVehicleUseCase(private val repo: ItemLoader,private val mapper:DravetorVehicleResponseMapper):

@@ -4,7 +4,7 @@ import app.common.usecase.UseCase
 import app.map.mapper.DravetorStationMapper
 import com.dalsanex.rtm.domain_android.model.dravetor.DravetorStationVo
 import com.dalsanex.rtm.domain_android.model.map.MapDravetorStationVo
-import failure.Failure
+import app.error.AppError as Failure
 
 class MapDravetorStationsUseCase(private val mapper: DravetorStationMapper):
     UseCase<MapDravetorStationsUseCase.Params, List<MapDravetorStationVo>>() {

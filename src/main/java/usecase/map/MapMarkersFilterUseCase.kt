@@ -4,7 +4,7 @@ import com.google.android.gms.maps.model.LatLngBounds
 import com.dalsanex.rtm.domain_android.model.around_me.FilterType
 import com.dalsanex.rtm.domain_android.model.common.MapMarkerVo
 import com.dalsanex.rtm.domain_android.model.map.MapStationVo
-import core.AppError
+import app.error.AppError
 import usecase2.UseCase
 
 class MapMarkersFilterUseCase : UseCase<MapMarkersFilterUseCase.Params, List<MapMarkerVo>>() {

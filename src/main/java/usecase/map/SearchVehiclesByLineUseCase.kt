@@ -2,7 +2,7 @@ package usecase.map
 
 import app.common.usecase.UseCase
 import com.dalsanex.rtm.domain_android.model.vehicule.VehicleVo
-import core.AppError
+import app.error.AppError
 import remote.service.ActivityService
 import vehicle.VehicleDetailsMapper
 

@@ -1,8 +1,8 @@
 package userdata.mapping
 
 import app.db.UserDataDb
-import app.entity.DatabaseEntity
-import app.log.Logger
+import entity.DatabaseEntity
+import logging.Logger
 import com.dalsanex.rtm.domain_android.model.common.UserDataDomain
 import com.dalsanex.rtm.domain_android.model.userdata.UserDataVo
 import compat.CompatShim

@@ -1,6 +1,6 @@
 package vehicle.db
 
-import database.DatabaseEntity
+import entity.DatabaseEntity
 
 /**
  * Flags such as isCharging and ble are stored as Long, not Boolean.

@@ -9,9 +9,9 @@ import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
-import lk.AppError
-import lk.WarningException
-import ws.Logger
+import app.error.AppError
+import app.error.AppWarning as WarningException
+import logging.Logger
 
 /**
  * Base class for use cases: [doRun] runs on the work context and the outcome
@@ -70,7 +70,8 @@ abstract class UseCase<in Params, T> {
                 when {
                     Logger.count() > 0 -> Logger.debug(null, "warning  $className")
                 }
-                useCaseCallback.notifyWarning(err.value, err.warning)
+                @Suppress("UNCHECKED_CAST")
+                useCaseCallback.notifyWarning(err.obj as T, err.failure)
             } catch (err: Throwable) {
                 when {
                     Logger.count() > 0 -> Logger.error(err, "error  $className ${params?.let { "with params: $params" } ?: ""}")

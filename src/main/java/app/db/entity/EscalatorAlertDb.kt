@@ -1,6 +1,6 @@
 package app.db.entity
 
-import app.data.DatabaseEntity
+import entity.DatabaseEntity
 
 /**
  * Every field except alertOpenInNewWindow is nullable, so an alert may lack date, text or link.

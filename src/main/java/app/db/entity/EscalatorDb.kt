@@ -1,6 +1,6 @@
 package app.db.entity
 
-import app.model.EmptyModel
+import model.EmptyModel
 
 /**
  * alertsObj is a var, so it can be attached after construction; it still counts in equals and

@@ -1,6 +1,6 @@
 package app.db.entity
 
-import app.model.DbRecord
+import model.DbRecord
 
 /**
  * Counts are nullable Longs, so null stays distinct from zero. schedulesObj and detailZonesParking

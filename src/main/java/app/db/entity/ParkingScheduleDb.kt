@@ -1,6 +1,6 @@
 package app.db.entity
 
-import app.data.DatabaseEntity
+import entity.DatabaseEntity
 
 /**
  * All fields are nullable, so a row may lack its parking id, day or schedule.

@@ -6,7 +6,7 @@ import com.dalsanex.rtm.domain_android.model.common.DravetorStationResponseDomai
 import logging.Logger
 import mapper.base.AbstractDataMapper
 import entity.CitizStationEntry
-import core.NotImplementedError
+import kotlin.NotImplementedError
 
 /**
  * Maps stored station entries to DravetorStationVo; this is the only conversion this mapper supports.

@@ -5,7 +5,7 @@ import com.dalsanex.rtm.domain_android.model.dravetor.DravetorVehicleVo
 import com.dalsanex.rtm.domain_android.model.common.DravetorVehiculeDomain
 import logging.Logger
 import mapper.base.AbstractDataMapper
-import core.NotImplementedError
+import kotlin.NotImplementedError
 
 class DravetorVehicleMapper :
     AbstractDataMapper<Any, DravetorVehiculeDomain, VehicleAvailableWsResult, Any, DravetorVehicleVo>() {

@@ -6,7 +6,7 @@ import com.dalsanex.rtm.domain_android.model.dravetor.DravetorVehicleVo
 import com.dalsanex.rtm.domain_android.model.common.DravetorVehiculeResponseDomain
 import logging.Logger
 import mapper.base.AbstractDataMapper
-import core.NotImplementedError
+import kotlin.NotImplementedError
 import model.ItemModel
 
 /**

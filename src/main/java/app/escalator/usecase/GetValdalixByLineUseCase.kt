@@ -6,7 +6,7 @@ import app.map.station.GetCompleteStationsByLineUseCase
 import com.dalsanex.rtm.domain.model.line.LineVo
 import com.dalsanex.rtm.domain_android.model.escalator.EscalatorVo
 import com.dalsanex.rtm.domain_android.model.station.StationCompleteVo
-import core.AppError
+import app.error.AppError
 
 class GetValdalixByLineUseCase(
         private val getValdalixUseCase: GetValdalixUseCase,

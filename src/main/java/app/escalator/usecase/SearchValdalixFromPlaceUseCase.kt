@@ -4,7 +4,7 @@ import app.common.usecase.UseCase
 import com.dalsanex.rtm.domain_android.model.escalator.EscalatorItemVo
 import com.dalsanex.rtm.domain_android.model.escalator.EscalatorVo
 import com.dalsanex.rtm.domain_android.model.escalator.ValdalixResultVo
-import core.AppError
+import app.error.AppError
 import escalator.mapper.EscalatorMapper
 import escalator.mapper.ValdalixResultMapper
 import trip.TripDataSource

@@ -7,7 +7,7 @@ import com.dalsanex.rtm.domain.model.common.blablaride.BlaBlaRideBikeDomain
 import com.dalsanex.rtm.domain_android.model.map.MapBlaBlaRideBikeVo
 import logging.Logger
 import mapper.base.AbstractDataMapper
-import database.DatabaseEntity
+import entity.DatabaseEntity
 
 /**
  * Mapper for converting [BlaBlaRideBikeVo] into [MapBlaBlaRideBikeVo].

@@ -6,7 +6,7 @@ import com.dalsanex.rtm.domain_android.model.dravetor.DravetorStationVo
 import com.dalsanex.rtm.domain_android.model.map.MapDravetorStationVo
 import logging.Logger
 import mapper.base.AbstractDataMapper
-import database.DatabaseEntity
+import entity.DatabaseEntity
 
 /**
  * Mapper for converting [DravetorStationVo] into [MapDravetorStationVo].

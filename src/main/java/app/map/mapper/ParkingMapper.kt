@@ -1,6 +1,6 @@
 package app.map.mapper
 
-import entity.DbRecord
+import model.DbRecord
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.MarkerOptions
 import com.dalsanex.rtm.domain.model.common.ParkingDomain

@@ -11,7 +11,7 @@ import com.dalsanex.rtm.domain_android.model.map.MapPathSectionVo
 import logging.Logger
 import mapper.base.AbstractDataMapper
 import resources.ColorResources
-import database.DatabaseEntity
+import entity.DatabaseEntity
 import z4.l_2
 
 /**

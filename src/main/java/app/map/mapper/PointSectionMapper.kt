@@ -13,7 +13,7 @@ import com.dalsanex.rtm.domain_android.model.map.ItineraryStepType
 import com.dalsanex.rtm.domain_android.model.map.MapPointSectionVo
 import logging.Logger
 import mapper.base.AbstractDataMapper
-import database.DatabaseEntity
+import entity.DatabaseEntity
 
 /**
  * Every point marker uses zIndex 6f, the same value as the complete station markers.

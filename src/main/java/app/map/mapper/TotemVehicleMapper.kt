@@ -4,8 +4,8 @@ import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.MarkerOptions
 import com.dalsanex.rtm.domain_android.model.map.MapTotemVehicleVo
 import com.dalsanex.rtm.domain_android.model.totem.TotemVehicleVo
-import core.Logger
-import database.DatabaseEntity
+import logging.Logger
+import entity.DatabaseEntity
 import mapper.base.AbstractDataMapper
 
 /**

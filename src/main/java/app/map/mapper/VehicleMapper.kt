@@ -5,7 +5,7 @@ import com.dalsanex.rtm.data.provider.network.model.spoti2.vehiculesbylignes.Veh
 import com.dalsanex.rtm.domain_android.model.common.VehicleDomain
 import com.dalsanex.rtm.domain_android.model.map.MapVehicleVo
 import com.dalsanex.rtm.domain_android.model.vehicule.VehicleVo
-import core.Logger
+import logging.Logger
 import mapper.base.AbstractDataMapper
 import vehicle.VehicleEntity
 

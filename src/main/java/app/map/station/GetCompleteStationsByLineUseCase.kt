@@ -10,7 +10,7 @@ import com.dalsanex.rtm.domain.mapper.station.StationMapper
 import com.dalsanex.rtm.domain.model.station.StationLineVo
 import com.dalsanex.rtm.domain.model.station.StationVo
 import com.dalsanex.rtm.domain_android.model.station.StationCompleteVo
-import errors.AppError
+import app.error.AppError
 import org.kodein.di.instance
 
 /**

@@ -12,7 +12,7 @@ import com.dalsanex.rtm.domain.model.station.StationLineVo
 import com.dalsanex.rtm.domain.model.station.StationVo
 import com.dalsanex.rtm.domain.usecase.favorite.IsFavoriteUseCase
 import com.dalsanex.rtm.domain_android.model.station.StationCompleteVo
-import lk.AppError
+import app.error.AppError
 import org.kodein.di.instance
 import remote.service.StopRepository
 import trip.StationService

@@ -9,7 +9,7 @@ import com.dalsanex.rtm.domain.mapper.station.StationLineMapper
 import com.dalsanex.rtm.domain.mapper.station.StationMapper
 import com.dalsanex.rtm.domain.model.station.StationLineVo
 import com.dalsanex.rtm.domain.model.station.StationVo
-import errors.AppError
+import app.error.AppError
 import org.kodein.di.instance
 import usecase2.UseCase
 

@@ -10,7 +10,7 @@ import app.map.mapper.StationMapper
 import com.dalsanex.rtm.domain.model.station.StationLineVo
 import com.dalsanex.rtm.domain.model.station.StationVo
 import com.dalsanex.rtm.domain_android.model.station.StationCompleteVo
-import lk.AppError
+import app.error.AppError
 import org.kodein.di.instance
 import remote.service.StopRepository
 import remote.service.TripRepository

@@ -12,7 +12,7 @@ import com.dalsanex.rtm.domain.model.line.LineVo
 import com.dalsanex.rtm.domain.model.station.StationVo
 import com.dalsanex.rtm.domain_android.model.line.LineType
 import com.dalsanex.rtm.domain_android.model.station.StationCompleteVo
-import error.AppError
+import app.error.AppError
 import mapper.StationMapper
 import org.kodein.di.instance
 import remote.service.StopRepository

@@ -4,7 +4,7 @@ import app.common.usecase.UseCase
 import app.di2.AppModule
 import app.favorites2.StationLineSource
 import com.dalsanex.rtm.domain.model.station.StationLineVo
-import error.AppError
+import app.error.AppError
 import mapper.StationLineMapper
 import org.kodein.di.instance
 import remote.service.TripRepository

@@ -2,7 +2,7 @@ package app.map.station
 
 import app.common.usecase.UseCase
 import com.dalsanex.rtm.domain_android.model.station.StationCompleteVo
-import error.AppError
+import app.error.AppError
 
 class StationCompleteLookupUseCase(private val getStationsForNameUseCase: GetStationsFromLineUseCase) :
     UseCase<StationCompleteLookupUseCase.Params, List<StationCompleteVo>>() {

@@ -8,7 +8,7 @@ import com.dalsanex.rtm.domain.model.favorite.FavoriteType
 import com.dalsanex.rtm.domain.model.line.LineVo
 import com.dalsanex.rtm.domain.model.station.StationVo
 import com.dalsanex.rtm.domain_android.model.station.StationCompleteVo
-import error.AppError
+import app.error.AppError
 import mapper.StationMapper
 import org.kodein.di.instance
 import remote.service.StopRepository

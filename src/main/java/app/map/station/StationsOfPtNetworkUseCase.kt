@@ -5,7 +5,7 @@ import app.di2.AppModule
 import app.stationmap.StationCompleteMapper
 import app.station2.GetStationFromNomPtReseauUseCase
 import com.dalsanex.rtm.domain_android.model.station.StationCompleteVo
-import error.AppError
+import app.error.AppError
 import org.kodein.di.instance
 
 class StationsOfPtNetworkUseCase(

@@ -3,7 +3,7 @@ package app.map.usecase
 import android.content.Context
 import android.location.Address
 import android.location.Geocoder
-import app.common.error.AppError
+import app.error.AppError
 import app.common.usecase.UseCase
 import com.google.android.gms.maps.model.LatLng
 import java.util.Locale

@@ -1,6 +1,6 @@
 package app.map.usecase
 
-import app.common.error.AppError
+import app.error.AppError
 import app.common.usecase.UseCase
 import app.di2.AppModule
 import app.format.ItineraryTracker

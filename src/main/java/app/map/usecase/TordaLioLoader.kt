@@ -1,6 +1,6 @@
 package app.map.usecase
 
-import app.common.error.AppError
+import app.error.AppError
 import app.common.usecase.UseCase
 import app.map.mapper.TordaLioMapper
 import com.dalsanex.rtm.domain_android.model.bicycle_station.TordaLioVo

@@ -1,7 +1,7 @@
 package app.mapper.tripplan
 
 import app.di2.AppModule
-import app.entity.DatabaseEntity
+import entity.DatabaseEntity
 import app.error.AppError
 import app.error.notImplemented
 import app.format.formatDuration

@@ -6,8 +6,8 @@ import com.dalsanex.rtm.domain.model.common.ParkingDomain
 import com.dalsanex.rtm.domain.model.parking.DetailZonesParkingVo
 import com.dalsanex.rtm.domain.model.parking.ParkingLevelVo
 import com.dalsanex.rtm.domain.model.parking.ParkingScheduleVo
-import core.Logger
-import app.usecase.DbRecord
+import logging.Logger
+import model.DbRecord
 import app.di2.AppModule
 import kotlin.reflect.KClass
 import app.mapping.AbstractConverter

@@ -4,7 +4,7 @@ import app.db.entity.ParkingScheduleDb
 import com.dalsanex.rtm.data.provider.network.model.rtm.parkings.ParkingHorairesWs
 import com.dalsanex.rtm.domain.model.common.ParkingScheduleDomain
 import com.dalsanex.rtm.domain.model.parking.ParkingScheduleVo
-import core.Logger
+import logging.Logger
 import kotlin.reflect.KClass
 import app.mapping.AbstractConverter
 

@@ -5,7 +5,7 @@ import com.dalsanex.rtm.data.provider.network.model.rtm.parkings.ParkingHoraires
 import com.dalsanex.rtm.domain.model.common.ParkingDomain
 import com.dalsanex.rtm.domain.model.parking.DetailZonesParkingVo
 import com.dalsanex.rtm.domain.model.parking.ParkingScheduleVo
-import core.Logger
+import logging.Logger
 import kotlin.reflect.KClass
 import app.mapping.AbstractConverter
 

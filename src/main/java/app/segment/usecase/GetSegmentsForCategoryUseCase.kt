@@ -3,7 +3,7 @@ package app.segment.usecase
 import app.common.usecase.UseCase
 import com.dalsanex.rtm.domain_android.model.segment.SegmentsForCategoryVo
 import app.segment.SegmentsForCategoryProvider
-import failure.Failure
+import app.error.AppError as Failure
 
 class GetSegmentsForCategoryUseCase(
     private val trafficsMerger: SegmentsForCategoryProvider,

@@ -2,7 +2,7 @@ package app.segment.usecase
 
 import app.common.usecase.UseCase
 import com.dalsanex.rtm.domain_android.model.segment.SegmentVo
-import core.AppError
+import app.error.AppError
 
 class SegmentByLineRefUseCase(
     private val getSegmentsUseCase: GetSegmentsUseCase

@@ -1,7 +1,7 @@
 package app.segment.usecase
 
 import app.common.usecase.UseCase
-import failure.Failure
+import app.error.AppError as Failure
 
 class SubscribeToSegmentByLineRefUseCase(
     private val getSegmentByLineRefUseCase: SegmentByLineRefUseCase,

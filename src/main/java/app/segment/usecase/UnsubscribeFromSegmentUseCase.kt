@@ -3,7 +3,7 @@ package app.segment.usecase
 import app.common.usecase.UseCase
 import app.download2.SegmentStore
 import com.dalsanex.rtm.domain_android.model.segment.SegmentVo
-import failure.Failure
+import app.error.AppError as Failure
 
 class UnsubscribeFromSegmentUseCase(
     private val repo: SegmentStore,

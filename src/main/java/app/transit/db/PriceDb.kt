@@ -1,6 +1,6 @@
 package app.transit.db
 
-import v9.DatabaseEntity
+import entity.DatabaseEntity
 
 /**
  * Only products and priceOrder are required; every other field may be null.

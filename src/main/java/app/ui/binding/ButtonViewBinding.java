@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.button.MaterialButton;
 
 import app.res.ViewIds2;
-import util.ViewFinder;
+import views.ViewFinder;
 
 /**
  * View binding for a layout with a button and a view.

@@ -13,7 +13,7 @@ import com.dalsanex.rtm.ui.ralsavia.GraphicOverlay;
 
 import app.res.ResourceIdsAlpha;
 import app.res.ViewIds2;
-import app.util.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Binding for the camera layout.

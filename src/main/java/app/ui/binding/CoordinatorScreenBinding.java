@@ -27,7 +27,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import app.res.ResourceIdsAlpha;
 import app.res.ViewIds2;
-import app.ui.util.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Typed handle to the views of the coordinator_screen layout. Every field is looked up once in

@@ -11,7 +11,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import app.res.ResourceIdsAlpha;
 import app.res.ViewIds2;
-import app.util.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Binding for the fabText layout.

@@ -19,7 +19,7 @@ import com.evlavo.CustomSwipeToRefresh;
 import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 
 import app.res.R;
-import util.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Binding for fragment_search_itinerary, whose root is a SlidingUpPanelLayout. It holds 22 views,

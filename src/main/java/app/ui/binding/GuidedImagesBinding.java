@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.Guideline;
 
 import app.res.ViewIds2;
 import app.res.ResourceIdsAlpha;
-import util.ViewFinder;
+import views.ViewFinder;
 
 /**
  * View binding for the {@code ResourceIdsAlpha.guided_images} layout.

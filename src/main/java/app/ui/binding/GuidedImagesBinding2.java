@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 
-import viewutil.ViewFinder;
+import views.ViewFinder;
 import app.res.ResourceIdsAlpha;
 import app.res.ViewIds2;
 

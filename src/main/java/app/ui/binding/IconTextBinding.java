@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.res.ViewIds2;
-import viewutils.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Binding for a row of image, text and divider. It has no inflate method, so it is built only

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.res.R;
-import util.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Binding for image_included. contentLayout is the root itself, not a child found by id.

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.res.ViewIds2;
-import app.util.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Binds an already inflated header view. There is no inflate and no getRoot, so the root is held

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.res.R;
-import util.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Holds direct references to the views of the image_text_card layout. The constructor is private

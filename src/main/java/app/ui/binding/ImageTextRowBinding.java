@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.res.R;
-import util.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Binding for image_text_row: two images, three text views and an included footer wrapped as

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.res.ResourceIdsAlpha;
 import app.res.ViewIds2;
-import app.ui.util.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Binding for the item_row layout. It has three required views under a ConstraintLayout root, and

@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.res.ViewIds2;
-import app.util.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Has no inflate; bind wraps a root inflated elsewhere.

@@ -19,7 +19,7 @@ import com.dalsanex.rtm.ui.security.views.sendmessage.SendMessageView;
 
 import app.res.ResourceIdsAlpha;
 import app.res.ViewIds2;
-import viewutils.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Holds direct references to the views of the message screen layout, looked up once in bind. Every

@@ -10,7 +10,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
 import app.res.R;
-import util.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Binding for picker_dialog, with two buttons, three number pickers, two radio buttons and a radio

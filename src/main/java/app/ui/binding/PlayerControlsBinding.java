@@ -14,7 +14,7 @@ import com.dalsanex.rtm.ui.common.SectionRecyclerView;
 
 import app.res.ViewIds2;
 import app.res.ResourceIdsAlpha;
-import util.ViewFinder;
+import views.ViewFinder;
 
 /**
  * View binding for the {@code ResourceIdsAlpha.player_controls} layout.

@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 
-import viewutil.ViewFinder;
+import views.ViewFinder;
 import app.res.ResourceIdsAlpha;
 import app.res.ViewIds2;
 

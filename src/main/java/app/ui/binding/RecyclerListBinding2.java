@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import viewutil.ViewFinder;
+import views.ViewFinder;
 import app.res.ResourceIdsAlpha;
 import app.res.ViewIds2;
 

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.res.ViewIds2;
 import app.res.ResourceIdsAlpha;
-import util.ViewFinder;
+import views.ViewFinder;
 
 /**
  * View binding for the {@code ResourceIdsAlpha.screen_content} layout.

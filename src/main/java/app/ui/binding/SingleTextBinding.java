@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.res.ResourceIdsAlpha;
 import app.res.ViewIds2;
-import app.ui.util.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Binding for single_text. The root layout and one text view are required.

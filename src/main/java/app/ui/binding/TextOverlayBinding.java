@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import app.res.ResourceIdsAlpha;
 import app.res.ViewIds2;
-import viewutils.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Binding for the text overlay layout. Its root must be a FrameLayout that holds a view with the

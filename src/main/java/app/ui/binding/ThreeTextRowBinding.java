@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.res.ResourceIdsAlpha;
 import app.res.ViewIds2;
-import app.ui.util.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Binding for three_text_row: one image and three text views under a ConstraintLayout root. All

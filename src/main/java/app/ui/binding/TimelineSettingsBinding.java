@@ -13,7 +13,7 @@ import com.dalsanex.rtm.ui.common.widgets.ToggleButton;
 
 import app.res.ResourceIdsAlpha;
 import app.res.ViewIds2;
-import viewutils.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Binding for the timeline settings layout. Every field is non-null once built, because bind

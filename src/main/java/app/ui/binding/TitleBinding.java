@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.res.ResourceIdsAlpha;
 import app.res.ViewIds2;
-import viewutils.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Binding for a layout whose root is a ConstraintLayout with one required title view.

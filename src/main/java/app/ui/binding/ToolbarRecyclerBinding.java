@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.res.ViewIds2;
 import app.res.ResourceIdsAlpha;
-import util.ViewFinder;
+import views.ViewFinder;
 
 /**
  * View binding for the {@code ResourceIdsAlpha.toolbar_recycler} layout.

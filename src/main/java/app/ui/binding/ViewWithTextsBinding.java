@@ -6,7 +6,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.res.ViewIds2;
-import util.ViewFinder;
+import views.ViewFinder;
 
 /**
  * View binding for a layout with a divider and two text views.

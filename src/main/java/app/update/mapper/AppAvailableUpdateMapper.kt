@@ -1,9 +1,9 @@
 package app.update.mapper
 
 import app.data.AndroidAppAvailableUpdate
-import app.data.DatabaseEntity
+import entity.DatabaseEntity
 import app.error.AppError
-import app.error.Logger
+import logging.Logger
 import app.mapping.AbstractConverter
 import com.dalsanex.rtm.domain_android.model.common.AppAvailableUpdateDomain
 import com.dalsanex.rtm.domain_android.model.update_file.AppAvailableUpdateVo

@@ -4,7 +4,7 @@ import app.bikes2.BlaBlaRideBikeDb
 import app.bikes2.BlaBlaRideBikeEntity
 import app.data.BlaBlaRideBike
 import app.error.AppError
-import app.error.Logger
+import logging.Logger
 import app.format.DisplayFormats
 import app.mapping.AbstractConverter
 import com.dalsanex.rtm.data.provider.network.model.voi.Bike

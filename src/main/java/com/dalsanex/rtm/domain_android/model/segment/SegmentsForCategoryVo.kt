@@ -1,6 +1,6 @@
 package com.dalsanex.rtm.domain_android.model.segment
 
-import errors.AppError
+import app.error.AppError
 
 data class SegmentsForCategoryVo(
   val favorite: List<SegmentWithTrafficVo>,

@@ -5,8 +5,8 @@ import com.dalsanex.rtm.data.provider.network.model.totem.Vehicles
 import com.dalsanex.rtm.data.repository.interfaces.totem.TotemDataRepository
 import com.dalsanex.rtm.data.repository.interfaces.totem.TotemVehiclesRepository
 import com.dalsanex.rtm.domain_android.model.totem.TotemVehicleVo
-import core.AppError
-import core.AppWarning
+import app.error.AppError
+import app.error.AppWarning
 import app.di2.AppModule
 import java.util.Calendar
 import java.util.Date

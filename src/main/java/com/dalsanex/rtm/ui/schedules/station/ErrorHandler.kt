@@ -1,6 +1,6 @@
 package com.dalsanex.rtm.ui.schedules.station
 
-import apperror.AppError
+import app.error.AppError
 
 internal class ErrorHandler(
     private val presenter: StationSchedulesPresenter

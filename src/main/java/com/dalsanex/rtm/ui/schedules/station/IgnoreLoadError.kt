@@ -1,6 +1,6 @@
 package com.dalsanex.rtm.ui.schedules.station
 
-import errors.AppError
+import app.error.AppError
 
 /**
  * Callback: ignora [AppError]

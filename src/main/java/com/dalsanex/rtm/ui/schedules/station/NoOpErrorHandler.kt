@@ -1,6 +1,6 @@
 package com.dalsanex.rtm.ui.schedules.station
 
-import apperror.AppError
+import app.error.AppError
 
 internal object NoOpErrorHandler : (AppError) -> Unit {
 

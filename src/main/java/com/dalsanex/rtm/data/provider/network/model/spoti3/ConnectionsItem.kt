@@ -1,6 +1,6 @@
 package com.dalsanex.rtm.data.provider.network.model.spoti3
 
-import database.DatabaseEntity
+import entity.DatabaseEntity
 import kotlinx.serialization.Serializable
 
 /**

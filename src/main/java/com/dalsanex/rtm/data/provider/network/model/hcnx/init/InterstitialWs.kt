@@ -1,6 +1,6 @@
 package com.dalsanex.rtm.data.provider.network.model.hcnx.init
 
-import database.DatabaseEntity
+import entity.DatabaseEntity
 import dates.Timestamp
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable

@@ -2,7 +2,7 @@ package com.dalsanex.rtm.data.provider.network.model.rtm.additionaldatapatch
 
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
-import model.DatabaseEntity
+import entity.DatabaseEntity
 
 /**
  * A missing list key decodes as null, which differs from an empty list.

@@ -1,6 +1,6 @@
 package com.dalsanex.rtm.data.provider.network.model.rtm.parkings
 
-import common.DbRecord
+import model.DbRecord
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 

@@ -3,7 +3,7 @@ package com.dalsanex.rtm.data.provider.network.model.rtm.plantrip
 import jr.c_2
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
-import v9.DatabaseEntity
+import entity.DatabaseEntity
 
 /**
  * The wire keys "arrivaltime" and "departuretime" are all lowercase, unlike the property names.

@@ -1,6 +1,6 @@
 package com.dalsanex.rtm.data.provider.network.model.spoti2.vehiculesbylignes
 
-import common.WsModel
+import model.WsModel
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 

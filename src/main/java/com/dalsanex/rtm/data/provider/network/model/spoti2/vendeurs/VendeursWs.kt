@@ -1,6 +1,6 @@
 package com.dalsanex.rtm.data.provider.network.model.spoti2.vendeurs
 
-import database.DatabaseEntity
+import entity.DatabaseEntity
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 

@@ -1,0 +1,19 @@
+package traffic.ui
+
+import android.os.Bundle
+
+/** A screen's presenter, as the screen's life cycle calls it. */
+interface BaseActivityUtils {
+
+    fun onRestoreState(bundle: Bundle?) {}
+
+    /** The screen left the foreground: an interstitial may be due when it comes back. */
+    fun markInterstitialPending() {}
+
+    /** The screen came back to the foreground. */
+    fun onResumeCheck() {}
+
+    fun stop() {}
+
+    fun onBackPressed() {}
+}
