@@ -1,37 +1,36 @@
 package app.common
 
 import android.net.Uri
-import com.google.firebase.crashlytics.a_2
-import s0.a0_2
-import s0.n_2
-import s0.s_2
-import s0.t_2
-import s0.u_2
+import androidx.navigation.NavController as n_2
+import androidx.navigation.NavDestination as s_2
+import androidx.navigation.NavDirections as t_2
+import androidx.navigation.navOptions
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 fun n_2.navigateToDeepLink(uri: Uri) {
     try {
         // Any exception from the navigation below is caught here, so a bad deep link never reaches
         // the caller.
-        this.Q(uri, a0_2.a {
-            this.k(true)
-            this.g(
-                u_2.p.a(this@navigateToDeepLink.D()).x(),
+        this.navigate(uri, navOptions {
+            this.launchSingleTop = true
+            this.popUpTo(
+                this@navigateToDeepLink.graph.startDestination,
                 DeepLinkPopUpConfig::configurePopUpTo
             )
         })
     } catch (e: Exception) {
         e.printStackTrace()
         // Reported twice: once as the exception text, once as a Throwable with a fixed message.
-        a_2.a().c(e.toString())
-        a_2.a().d(Throwable("NavigateToDeepLink Exception"))
+        FirebaseCrashlytics.getInstance().log(e.toString())
+        FirebaseCrashlytics.getInstance().recordException(Throwable("NavigateToDeepLink Exception"))
     }
 }
 
 fun n_2.navigateIfPresent(direction: t_2) {
-    val currentGraph: s_2? = this.B()
-    // Navigates only when the current graph exists and t returns non-null for the direction's a();
+    val currentGraph: s_2? = this.currentDestination
+    // Navigates only when the current graph exists and it holds the direction's action;
     // otherwise nothing happens.
-    currentGraph?.t(direction.a())?.let {
-        this.V(direction)
+    currentGraph?.getAction(direction.actionId)?.let {
+        this.navigate(direction)
     }
 }

@@ -1,12 +1,12 @@
 package app.common
 
-import s0.h0_2
+import androidx.navigation.PopUpToBuilder as h0_2
 
 internal object DeepLinkPopUpConfig {
     /**
-     * Passed by function reference to g in navigateToDeepLink. It always hands true to c.
+     * Passed by function reference to popUpTo in navigateToDeepLink. It always sets inclusive.
      */
     fun configurePopUpTo(popUpTo: h0_2) {
-        popUpTo.c(true)
+        popUpTo.inclusive = true
     }
 }

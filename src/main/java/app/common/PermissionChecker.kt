@@ -8,7 +8,7 @@ object PermissionChecker {
 
 
     private fun isPermissionDenied(context: Context, permission: String): Boolean {
-        val permissionState = androidx.core.content.a_2.a(
+        val permissionState = androidx.core.content.ContextCompat.checkSelfPermission(
             context,
             permission
         )

@@ -3,7 +3,7 @@ package app.common
 import android.Manifest
 import android.content.Context
 import android.content.pm.PackageManager
-import androidx.core.app.o0_2
+import androidx.core.app.NotificationManagerCompat
 import com.dalsanex.rtm.domain_android.model.permission.PermissionType
 
 object PermissionPreferences {
@@ -32,11 +32,11 @@ object PermissionPreferences {
     fun isPermissionGranted(context: Context, permission: PermissionType): Boolean {
         return when (permission) {
             PermissionType.LOCATION -> {
-                val fineLocationPermissionGranted = androidx.core.content.a_2.a(
+                val fineLocationPermissionGranted = androidx.core.content.ContextCompat.checkSelfPermission(
                     context,
                     Manifest.permission.ACCESS_FINE_LOCATION
                 ) == PackageManager.PERMISSION_GRANTED
-                val coarseLocationPermissionGranted = androidx.core.content.a_2.a(
+                val coarseLocationPermissionGranted = androidx.core.content.ContextCompat.checkSelfPermission(
                     context,
                     Manifest.permission.ACCESS_COARSE_LOCATION
                 ) == PackageManager.PERMISSION_GRANTED
@@ -46,14 +46,14 @@ object PermissionPreferences {
                 fineLocationPermissionGranted || coarseLocationPermissionGranted
             }
             PermissionType.NOTIFICATION -> {
-                o0_2.c(context).a()
+                NotificationManagerCompat.from(context).areNotificationsEnabled()
             }
             PermissionType.MIC -> {
-                val micPermissionGranted = androidx.core.content.a_2.a(context, Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED
+                val micPermissionGranted = androidx.core.content.ContextCompat.checkSelfPermission(context, Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED
                 micPermissionGranted
             }
             PermissionType.CAMERA -> {
-                val camPermissionGranted = androidx.core.content.a_2.a(context, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED
+                val camPermissionGranted = androidx.core.content.ContextCompat.checkSelfPermission(context, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED
                 camPermissionGranted
             }
             PermissionType.COOKIES -> {

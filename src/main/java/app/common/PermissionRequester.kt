@@ -9,8 +9,8 @@ import android.net.Uri
 import android.os.Build
 import android.provider.Settings
 import android.util.Log
-import androidx.activity.result.c_2
-import androidx.appcompat.app.b_2
+import androidx.activity.result.ActivityResultLauncher as c_2
+import androidx.appcompat.app.AlertDialog
 import app.res.ResourceIdsDelta
 
 object PermissionRequester {
@@ -19,7 +19,7 @@ object PermissionRequester {
      * Fine and coarse are requested together so the system can offer approximate location.
      */
     private fun requestLocationPermissions(locationPermissionRequest: c_2<Array<String>>) {
-        locationPermissionRequest.a(
+        locationPermissionRequest.launch(
             arrayOf(
                 Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION
@@ -34,17 +34,17 @@ object PermissionRequester {
     ) {
         // OK opens the notification settings. The negative button calls onDismiss, and no other
         // path calls it.
-        b_2.a_2(context)
-            .r(context.getString(ResourceIdsDelta.permissionDialogTitle))
-            .h(context.getString(ResourceIdsDelta.permissionDialogMessage))
-            .n(
-                android.R.string.ok
+        AlertDialog.Builder(context)
+            .setTitle(context.getString(ResourceIdsDelta.permissionDialogTitle))
+            .setMessage(context.getString(ResourceIdsDelta.permissionDialogMessage))
+            .setPositiveButton(
+android.R.string.ok
             ) { di, i ->
                 openNotificationSettings(launchNotificationResult, context, di, i)
-            }.i(ResourceIdsDelta.permissionDialogNegative) { di, i ->
+            }.setNegativeButton(ResourceIdsDelta.permissionDialogNegative) { di, i ->
                 dismissNotificationDialog(onDismiss, di, i)
             }
-            .t()
+            .show()
     }
 
     private fun openNotificationSettings(
@@ -67,7 +67,7 @@ object PermissionRequester {
             intent.data = Uri.parse("package:" + context.packageName)
         }
         // di and i are accepted to match the click listener signature but are not used.
-        launchNotificationResult.a(intent)
+        launchNotificationResult.launch(intent)
     }
 
     private fun dismissNotificationDialog(
@@ -88,7 +88,7 @@ object PermissionRequester {
             Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
             Uri.parse("package:" + context.packageName)
         )
-        launchAppSettings.a(intent)
+        launchAppSettings.launch(intent)
     }
 
     /**
@@ -99,23 +99,23 @@ object PermissionRequester {
     }
 
     fun hasPermission(context: Context, permission: String): Boolean {
-        return androidx.core.content.a_2.a(context, permission) == PackageManager.PERMISSION_GRANTED
+        return androidx.core.content.ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED
     }
 
     fun showAppSettingsDialog(
         context: Context,
         launchAppSettings: c_2<Intent>
     ) {
-        b_2.a_2(context)
-            .r(context.getString(ResourceIdsDelta.permissionDialogTitle))
-            .h(context.getString(ResourceIdsDelta.permissionDialogMessage))
-            .n(android.R.string.ok) { dialog, which ->
+        AlertDialog.Builder(context)
+            .setTitle(context.getString(ResourceIdsDelta.permissionDialogTitle))
+            .setMessage(context.getString(ResourceIdsDelta.permissionDialogMessage))
+            .setPositiveButton(android.R.string.ok) { dialog, which ->
                 openAppSettings(context, launchAppSettings, dialog, which)
             }
-            .i(ResourceIdsDelta.permissionDialogNegative) { dialog, which ->
+            .setNegativeButton(ResourceIdsDelta.permissionDialogNegative) { dialog, which ->
                 ignoreDialogClick(dialog, which)
             }
-            .t()
+            .show()
     }
 
     /**
@@ -169,7 +169,7 @@ object PermissionRequester {
         PermissionChecker.checkPermission(context, Manifest.permission.CAMERA){
             when (it){
                 // Both states launch the system request for the single CAMERA permission.
-                PermissionResult.PermissionDisabled,PermissionResult.PermissionAsk -> cameraPermissionRequest.a(
+                PermissionResult.PermissionDisabled,PermissionResult.PermissionAsk -> cameraPermissionRequest.launch(
                     Manifest.permission.CAMERA
                 )
                 PermissionResult.PermissionPreviouslyDenied,PermissionResult.PermissionGranted -> {
@@ -208,7 +208,7 @@ object PermissionRequester {
         PermissionChecker.checkPermission(context, Manifest.permission.RECORD_AUDIO){
             when (it){
                 // Both states launch the system request for RECORD_AUDIO.
-                PermissionResult.PermissionDisabled,PermissionResult.PermissionAsk -> microphonePermissionRequest.a(
+                PermissionResult.PermissionDisabled,PermissionResult.PermissionAsk -> microphonePermissionRequest.launch(
                     Manifest.permission.RECORD_AUDIO
                 )
                 PermissionResult.PermissionPreviouslyDenied,PermissionResult.PermissionGranted -> {
@@ -242,7 +242,7 @@ object PermissionRequester {
                     // Only a first-time request shows the system prompt. Every other state offers
                     // settings.
                     PermissionResult.PermissionAsk -> {
-                        notificationPermissionRequest.a(Manifest.permission.POST_NOTIFICATIONS)
+                        notificationPermissionRequest.launch(Manifest.permission.POST_NOTIFICATIONS)
                     }
                     PermissionResult.PermissionPreviouslyDenied -> {
                         showNotificationSettingsDialog(launchAppSettings, context, { onDismiss() })

@@ -11,7 +11,7 @@ import androidx.cardview.widget.CardView;
 
 import app.res.ResourceIdsAlpha;
 import app.res.ViewIds2;
-import j1.a_2;
+import views.ViewFinder;
 
 /**
  * Holds typed references to the card item's views. Every field is set once in bind and is never
@@ -46,13 +46,13 @@ public final class CardItemBinding2 {
         // id is reassigned before each lookup, so the exception below names the first id whose
         // lookup returned null.
         int id = ViewIds2.cardActionButton;
-        ImageButton actionButton = (ImageButton) a_2.a(rootView, id);
+        ImageButton actionButton = (ImageButton) ViewFinder.findChildViewById(rootView, id);
         if (actionButton != null) {
             id = ViewIds2.cardButtonRow;
-            LinearLayout buttonRow = (LinearLayout) a_2.a(rootView, id);
+            LinearLayout buttonRow = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
             if (buttonRow != null) {
                 id = ViewIds2.cardTitle;
-                TextView titleText = (TextView) a_2.a(rootView, id);
+                TextView titleText = (TextView) ViewFinder.findChildViewById(rootView, id);
                 if (titleText != null) {
                     // rootView and cardView refer to the same object.
                     return new CardItemBinding2((CardView) rootView, cardView, actionButton, buttonRow, titleText);

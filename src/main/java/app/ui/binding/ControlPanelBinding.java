@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.res.ResourceIdsAlpha;
 import app.res.ViewIds2;
-import j1.a_2;
+import views.ViewFinder;
 
 /**
  * Binding for the control panel: one button, three images, five texts, and a status bar wrapped as
@@ -61,39 +61,39 @@ public final class ControlPanelBinding {
     public static ControlPanelBinding bind(View rootView) {
         // Ten lookups run in this order. The first one that returns null is the one reported.
         int id = ViewIds2.controlActionButton;
-        ImageButton actionButton = (ImageButton) a_2.a(rootView, id);
+        ImageButton actionButton = (ImageButton) ViewFinder.findChildViewById(rootView, id);
         if (actionButton != null) {
             id = ViewIds2.controlImageOne;
-            ImageView imageOne = (ImageView) a_2.a(rootView, id);
+            ImageView imageOne = (ImageView) ViewFinder.findChildViewById(rootView, id);
             if (imageOne != null) {
                 id = ViewIds2.controlImageTwo;
-                ImageView imageTwo = (ImageView) a_2.a(rootView, id);
+                ImageView imageTwo = (ImageView) ViewFinder.findChildViewById(rootView, id);
                 if (imageTwo != null) {
                     id = ViewIds2.controlImageThree;
-                    ImageView imageThree = (ImageView) a_2.a(rootView, id);
+                    ImageView imageThree = (ImageView) ViewFinder.findChildViewById(rootView, id);
                     if (imageThree != null) {
                         id = ViewIds2.controlTitle;
-                        TextView titleText = (TextView) a_2.a(rootView, id);
+                        TextView titleText = (TextView) ViewFinder.findChildViewById(rootView, id);
                         if (titleText != null) {
                             // subtitleText reads ViewIds2.messageText, the same id that
                             // TwoTextFrameBinding stores as titleText.
                             id = ViewIds2.messageText;
-                            TextView subtitleText = (TextView) a_2.a(rootView, id);
+                            TextView subtitleText = (TextView) ViewFinder.findChildViewById(rootView, id);
                             if (subtitleText != null) {
                                 id = ViewIds2.controlDetail;
-                                TextView detailText = (TextView) a_2.a(rootView, id);
+                                TextView detailText = (TextView) ViewFinder.findChildViewById(rootView, id);
                                 if (detailText != null) {
                                     id = ViewIds2.controlExtra;
-                                    TextView extraText = (TextView) a_2.a(rootView, id);
+                                    TextView extraText = (TextView) ViewFinder.findChildViewById(rootView, id);
                                     if (extraText != null) {
                                         id = ViewIds2.controlFooter;
-                                        TextView footerText = (TextView) a_2.a(rootView, id);
+                                        TextView footerText = (TextView) ViewFinder.findChildViewById(rootView, id);
                                         if (footerText != null) {
                                             // The status bar comes from ViewIds2.statusBar.
                                             // StatsRowBinding, by contrast, feeds
                                             // ViewIds2.includedBar to PanelBinding.bind.
                                             id = ViewIds2.statusBar;
-                                            View statusBarView = a_2.a(rootView, id);
+                                            View statusBarView = ViewFinder.findChildViewById(rootView, id);
                                             if (statusBarView != null) {
                                                 // PanelBinding.bind runs only after all nine earlier
                                                 // children are found.

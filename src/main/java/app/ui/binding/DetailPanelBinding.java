@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.res.ResourceIdsAlpha;
 import app.res.ViewIds2;
-import j1.a_2;
+import views.ViewFinder;
 
 /**
  * Binding for the detail panel: an included header wrapped as ImageTextBinding, a cover image, an
@@ -54,32 +54,32 @@ public final class DetailPanelBinding {
         int id = ViewIds2.detailHeader;
         // The header is the first lookup, and ImageTextBinding.bind runs on it before any later id
         // is checked.
-        View headerBarView = a_2.a(rootView, id);
+        View headerBarView = ViewFinder.findChildViewById(rootView, id);
         if (headerBarView != null) {
             ImageTextBinding headerBar = ImageTextBinding.bind(headerBarView);
             id = ViewIds2.coverImage;
-            ImageView coverImage = (ImageView) a_2.a(rootView, id);
+            ImageView coverImage = (ImageView) ViewFinder.findChildViewById(rootView, id);
             if (coverImage != null) {
                 // The overlay field reads ViewIds2.divider, the same id that ProfileHeaderBinding
                 // stores as divider.
                 id = ViewIds2.divider;
                 // overlay is kept as a plain View, so no cast is applied to it.
-                View overlay = a_2.a(rootView, id);
+                View overlay = ViewFinder.findChildViewById(rootView, id);
                 if (overlay != null) {
                     id = ViewIds2.detailPrimary;
-                    TextView primaryText = (TextView) a_2.a(rootView, id);
+                    TextView primaryText = (TextView) ViewFinder.findChildViewById(rootView, id);
                     if (primaryText != null) {
                         id = ViewIds2.detailSecondary;
-                        TextView secondaryText = (TextView) a_2.a(rootView, id);
+                        TextView secondaryText = (TextView) ViewFinder.findChildViewById(rootView, id);
                         if (secondaryText != null) {
                             id = ViewIds2.detailText;
-                            TextView detailText = (TextView) a_2.a(rootView, id);
+                            TextView detailText = (TextView) ViewFinder.findChildViewById(rootView, id);
                             if (detailText != null) {
                                 id = ViewIds2.detailExtra;
-                                TextView extraText = (TextView) a_2.a(rootView, id);
+                                TextView extraText = (TextView) ViewFinder.findChildViewById(rootView, id);
                                 if (extraText != null) {
                                     id = ViewIds2.detailFooter;
-                                    TextView footerText = (TextView) a_2.a(rootView, id);
+                                    TextView footerText = (TextView) ViewFinder.findChildViewById(rootView, id);
                                     if (footerText != null) {
                                         // The root cast comes last, after all eight lookups and
                                         // the nested bind.

@@ -5,7 +5,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import app.res.ViewIds2;
-import j1.a_2;
+import views.ViewFinder;
 
 /**
  * Binding with a single text child. There is no inflate method, so callers must pass an already
@@ -24,7 +24,7 @@ public final class FrameTextBinding {
 
     public static FrameTextBinding bind(View rootView) {
         int id = ViewIds2.frameLabel;
-        TextView labelText = (TextView) a_2.a(rootView, id);
+        TextView labelText = (TextView) ViewFinder.findChildViewById(rootView, id);
         if (labelText != null) {
             // The FrameLayout cast is reached only after labelText is found.
             return new FrameTextBinding((FrameLayout) rootView, labelText);

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.res.ResourceIdsAlpha;
 import app.res.ViewIds2;
-import j1.a_2;
+import views.ViewFinder;
 
 /**
  * Binding for the image card layout: two images, a title, and an included bar wrapped in its own
@@ -41,18 +41,18 @@ public final class ImageCardBinding {
         // Lookups run in this fixed order. id always holds the one last tried, and that is the id
         // the exception reports.
         int id = ViewIds2.imageCardFirst;
-        ImageView firstImage = (ImageView) a_2.a(rootView, id);
+        ImageView firstImage = (ImageView) ViewFinder.findChildViewById(rootView, id);
         if (firstImage != null) {
             id = ViewIds2.imageCardSecond;
-            ImageView secondImage = (ImageView) a_2.a(rootView, id);
+            ImageView secondImage = (ImageView) ViewFinder.findChildViewById(rootView, id);
             if (secondImage != null) {
                 id = ViewIds2.imageCardTitle;
-                TextView titleText = (TextView) a_2.a(rootView, id);
+                TextView titleText = (TextView) ViewFinder.findChildViewById(rootView, id);
                 if (titleText != null) {
                     // The included bar's view goes to ImageOverlayBinding.bind. StatsRowBinding
                     // reads the same id but passes it to PanelBinding.bind instead.
                     id = ViewIds2.includedBar;
-                    View actionBarView = a_2.a(rootView, id);
+                    View actionBarView = ViewFinder.findChildViewById(rootView, id);
                     if (actionBarView != null) {
                         ImageOverlayBinding actionBar = ImageOverlayBinding.bind(actionBarView);
                         // The root is cast only here, after every child is found, so a wrong root

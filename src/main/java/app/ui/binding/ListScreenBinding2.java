@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.res.ResourceIdsAlpha;
 import app.res.ViewIds2;
-import j1.a_2;
+import views.ViewFinder;
 
 /**
  * Binding for the list screen: fourteen required children under a LinearLayoutCompat root.
@@ -88,48 +88,48 @@ public final class ListScreenBinding2 {
         // Fourteen lookups run in a fixed order. id tracks the current one, so when several views
         // are missing only the first in this order is reported.
         int id = ViewIds2.mainList;
-        RecyclerView listView = (RecyclerView) a_2.a(rootView, id);
+        RecyclerView listView = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
         if (listView != null) {
             id = ViewIds2.emptyText;
-            AppCompatTextView emptyText = (AppCompatTextView) a_2.a(rootView, id);
+            AppCompatTextView emptyText = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
             if (emptyText != null) {
                 id = ViewIds2.toolbarLayout;
-                ConstraintLayout toolbarLayout = (ConstraintLayout) a_2.a(rootView, id);
+                ConstraintLayout toolbarLayout = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
                 if (toolbarLayout != null) {
                     id = ViewIds2.shadowView;
                     // shadowView, dividerView and overlayView are held as plain Views and never
                     // cast, so any view type under their ids is accepted.
-                    View shadowView = a_2.a(rootView, id);
+                    View shadowView = ViewFinder.findChildViewById(rootView, id);
                     if (shadowView != null) {
                         id = ViewIds2.iconImage;
-                        AppCompatImageView iconImage = (AppCompatImageView) a_2.a(rootView, id);
+                        AppCompatImageView iconImage = (AppCompatImageView) ViewFinder.findChildViewById(rootView, id);
                         if (iconImage != null) {
                             id = ViewIds2.separatorView;
-                            View dividerView = a_2.a(rootView, id);
+                            View dividerView = ViewFinder.findChildViewById(rootView, id);
                             if (dividerView != null) {
                                 id = ViewIds2.footerLayout;
-                                ConstraintLayout footerLayout = (ConstraintLayout) a_2.a(rootView, id);
+                                ConstraintLayout footerLayout = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
                                 if (footerLayout != null) {
                                     id = ViewIds2.topFrame;
-                                    FrameLayout topFrame = (FrameLayout) a_2.a(rootView, id);
+                                    FrameLayout topFrame = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
                                     if (topFrame != null) {
                                         id = ViewIds2.closeImage;
-                                        AppCompatImageView closeImage = (AppCompatImageView) a_2.a(rootView, id);
+                                        AppCompatImageView closeImage = (AppCompatImageView) ViewFinder.findChildViewById(rootView, id);
                                         if (closeImage != null) {
                                             id = ViewIds2.bottomFrame;
-                                            FrameLayout bottomFrame = (FrameLayout) a_2.a(rootView, id);
+                                            FrameLayout bottomFrame = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
                                             if (bottomFrame != null) {
                                                 id = ViewIds2.scrollView;
-                                                NestedScrollView scrollView = (NestedScrollView) a_2.a(rootView, id);
+                                                NestedScrollView scrollView = (NestedScrollView) ViewFinder.findChildViewById(rootView, id);
                                                 if (scrollView != null) {
                                                     id = ViewIds2.fabImage;
-                                                    AppCompatImageView fabImage = (AppCompatImageView) a_2.a(rootView, id);
+                                                    AppCompatImageView fabImage = (AppCompatImageView) ViewFinder.findChildViewById(rootView, id);
                                                     if (fabImage != null) {
                                                         id = ViewIds2.overlayView;
-                                                        View overlayView = a_2.a(rootView, id);
+                                                        View overlayView = ViewFinder.findChildViewById(rootView, id);
                                                         if (overlayView != null) {
                                                             id = ViewIds2.secondaryList;
-                                                            RecyclerView secondaryList = (RecyclerView) a_2.a(rootView, id);
+                                                            RecyclerView secondaryList = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
                                                             if (secondaryList != null) {
                                                                 // Several arguments share a type: three Views, three
                                                                 // AppCompatImageViews, two FrameLayouts, two

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.res.ResourceIdsAlpha;
 import app.res.ViewIds2;
-import j1.a_2;
+import views.ViewFinder;
 
 /**
  * Binding for the profile header. containerLayout and the private rootView hold the same
@@ -56,33 +56,33 @@ public final class ProfileHeaderBinding {
     public static ProfileHeaderBinding bind(View rootView) {
         int id = ViewIds2.profileHeaderLayout;
         // headerLayout is looked up as a child. The root itself is never looked up, only cast.
-        ConstraintLayout headerLayout = (ConstraintLayout) a_2.a(rootView, id);
+        ConstraintLayout headerLayout = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
         if (headerLayout != null) {
             // The root view doubles as the container layout
             ConstraintLayout containerLayout = (ConstraintLayout) rootView;
             // The cast above runs only once headerLayout is found. If the header is missing, the
             // missing id is reported instead of a ClassCastException, whatever the root type.
             id = ViewIds2.profileAvatar;
-            AppCompatImageView avatarImage = (AppCompatImageView) a_2.a(rootView, id);
+            AppCompatImageView avatarImage = (AppCompatImageView) ViewFinder.findChildViewById(rootView, id);
             if (avatarImage != null) {
                 id = ViewIds2.profileBadge;
-                AppCompatImageView badgeImage = (AppCompatImageView) a_2.a(rootView, id);
+                AppCompatImageView badgeImage = (AppCompatImageView) ViewFinder.findChildViewById(rootView, id);
                 if (badgeImage != null) {
                     id = ViewIds2.profileName;
-                    AppCompatTextView nameText = (AppCompatTextView) a_2.a(rootView, id);
+                    AppCompatTextView nameText = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
                     if (nameText != null) {
                         id = ViewIds2.profileActionRow;
-                        LinearLayout actionRow = (LinearLayout) a_2.a(rootView, id);
+                        LinearLayout actionRow = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
                         if (actionRow != null) {
                             // ViewIds2.divider is also read by DetailPanelBinding, which stores it
                             // in its overlay field, so both bindings depend on this id.
                             id = ViewIds2.divider;
                             // divider is kept as a plain View, so any view type under this id is
                             // accepted.
-                            View divider = a_2.a(rootView, id);
+                            View divider = ViewFinder.findChildViewById(rootView, id);
                             if (divider != null) {
                                 id = ViewIds2.profileSubtitle;
-                                TextView subtitleText = (TextView) a_2.a(rootView, id);
+                                TextView subtitleText = (TextView) ViewFinder.findChildViewById(rootView, id);
                                 if (subtitleText != null) {
                                     // All seven lookups must succeed. The first null aborts the
                                     // chain, and its id is the one reported.

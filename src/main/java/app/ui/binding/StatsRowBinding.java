@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.res.ResourceIdsAlpha;
 import app.res.ViewIds2;
-import j1.a_2;
+import views.ViewFinder;
 
 /**
  * Binding for a stats row: four texts plus an included bar wrapped as PanelBinding.
@@ -42,21 +42,21 @@ public final class StatsRowBinding {
         // The lookup order decides which id is reported when several views are missing: only the
         // first null one is named.
         int id = ViewIds2.statsTitle;
-        TextView titleText = (TextView) a_2.a(rootView, id);
+        TextView titleText = (TextView) ViewFinder.findChildViewById(rootView, id);
         if (titleText != null) {
             id = ViewIds2.statsSubtitle;
-            TextView subtitleText = (TextView) a_2.a(rootView, id);
+            TextView subtitleText = (TextView) ViewFinder.findChildViewById(rootView, id);
             if (subtitleText != null) {
                 id = ViewIds2.statsValue;
-                TextView valueText = (TextView) a_2.a(rootView, id);
+                TextView valueText = (TextView) ViewFinder.findChildViewById(rootView, id);
                 if (valueText != null) {
                     id = ViewIds2.statsCount;
-                    TextView countText = (TextView) a_2.a(rootView, id);
+                    TextView countText = (TextView) ViewFinder.findChildViewById(rootView, id);
                     if (countText != null) {
                         // ImageCardBinding uses the same id but hands its view to
                         // ImageOverlayBinding.bind. Here the view goes to PanelBinding.bind.
                         id = ViewIds2.includedBar;
-                        View statusBarView = a_2.a(rootView, id);
+                        View statusBarView = ViewFinder.findChildViewById(rootView, id);
                         if (statusBarView != null) {
                             PanelBinding statusBar = PanelBinding.bind(statusBarView);
                             // The root cast comes last, after PanelBinding.bind has already run.

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.res.ResourceIdsAlpha;
 import app.res.ViewIds2;
-import j1.a_2;
+import views.ViewFinder;
 
 /**
  * Binding for a row of three thumbnails, a label and a footer view.
@@ -43,21 +43,21 @@ public final class ThumbnailRowBinding {
         // Images are looked up left, center, then right. If several are missing, only the first in
         // that order is named.
         int id = ViewIds2.thumbnailLeft;
-        ImageView leftImage = (ImageView) a_2.a(rootView, id);
+        ImageView leftImage = (ImageView) ViewFinder.findChildViewById(rootView, id);
         if (leftImage != null) {
             id = ViewIds2.thumbnailCenter;
-            ImageView centerImage = (ImageView) a_2.a(rootView, id);
+            ImageView centerImage = (ImageView) ViewFinder.findChildViewById(rootView, id);
             if (centerImage != null) {
                 id = ViewIds2.thumbnailRight;
-                ImageView rightImage = (ImageView) a_2.a(rootView, id);
+                ImageView rightImage = (ImageView) ViewFinder.findChildViewById(rootView, id);
                 if (rightImage != null) {
                     id = ViewIds2.thumbnailLabel;
-                    TextView labelText = (TextView) a_2.a(rootView, id);
+                    TextView labelText = (TextView) ViewFinder.findChildViewById(rootView, id);
                     if (labelText != null) {
                         id = ViewIds2.thumbnailFooter;
                         // footerView is not cast, so any view type under ViewIds2.thumbnailFooter
                         // is accepted.
-                        View footerView = a_2.a(rootView, id);
+                        View footerView = ViewFinder.findChildViewById(rootView, id);
                         if (footerView != null) {
                             // The ConstraintLayout cast runs only after all five children are
                             // found.

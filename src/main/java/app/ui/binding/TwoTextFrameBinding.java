@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import app.res.ResourceIdsAlpha;
 import app.res.ViewIds2;
-import j1.a_2;
+import views.ViewFinder;
 
 /**
  * Binding for a frame holding two texts.
@@ -31,10 +31,10 @@ public final class TwoTextFrameBinding {
         // titleText is bound from ViewIds2.messageText, which ControlPanelBinding uses for its
         // subtitleText.
         int id = ViewIds2.messageText;
-        TextView titleText = (TextView) a_2.a(rootView, id);
+        TextView titleText = (TextView) ViewFinder.findChildViewById(rootView, id);
         if (titleText != null) {
             id = ViewIds2.frameSubtitle;
-            TextView subtitleText = (TextView) a_2.a(rootView, id);
+            TextView subtitleText = (TextView) ViewFinder.findChildViewById(rootView, id);
             if (subtitleText != null) {
                 // Both texts are found before the FrameLayout cast. A wrong root type fails only
                 // at this point, with ClassCastException.
