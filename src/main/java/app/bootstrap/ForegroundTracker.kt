@@ -4,13 +4,13 @@ import android.app.Activity
 import android.app.Application
 import android.os.Bundle
 import java.util.Calendar
-import ads.AppComponent
+import interstitial.InterstitialSingleton
 
 /**
  * Counts started activities across the whole app; when the count falls to zero, the app's
  * background state and the time it went there are recorded.
  */
-class ForegroundTracker(private val interstitialSingleton: AppComponent) : Application.ActivityLifecycleCallbacks {
+class ForegroundTracker(private val interstitialSingleton: InterstitialSingleton) : Application.ActivityLifecycleCallbacks {
     private var startedCount = 0
     override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {}
     /**

@@ -7,7 +7,7 @@ import androidx.navigation.NavController
 import androidx.navigation.fragment.findNavController
 import app.di.fragment.ListScreenView
 import app.navigation.navigateIfPresent
-import app.navigation.navigateToDeepLink
+import app.common.navigateToDeepLink
 import app.res.ColorRes
 import app.res.R
 import com.google.android.gms.maps.model.LatLng

@@ -4,7 +4,7 @@ import android.content.Context
 import android.location.Location
 import androidx.appcompat.app.AppCompatDelegate
 import app.bootstrap.ForegroundTracker
-import app.bootstrap.ReminderRegistry
+import app.bootstrap.ReminderStore as ReminderRegistry
 import app.database3.AppDatabaseManager
 import app.database3.DbArgs
 import app.di.AppComponent
@@ -23,7 +23,7 @@ import com.gu.toolargetool.TooLargeTool
 import com.dalsanex.rtm.data_android.provider.network.pushpixl.BatchManager
 import com.dalsanex.rtm.data_android.provider.network.pushpixl.PushPixlManager
 import com.dalsanex.rtm.receiver.NotificationReminderReceiver
-import dex.DexInstaller
+import androidx.multidex.MultiDex as DexInstaller
 import injection.FragmentInjector
 import interstitial.InterstitialSingleton
 import java.util.Date
@@ -37,12 +37,12 @@ class RtmApplication : InjectableApplication(), ReminderStore {
     lateinit var interstitialSingleton: InterstitialSingleton
 
     /**
-     * Removes the registry entry for parameters and cancels the alarm under the index it returns;
-     * date is not used.
+     * Adds parameters at date to the registry and schedules the alarm under the returned index, so
+     * the index ties registry and receiver together.
      */
     override fun save(date: Date, parameters: String) {
-        val reminderIndex = ReminderRegistry.remove(parameters)
-        NotificationReminderReceiver.cancelReminder(applicationContext, reminderIndex)
+        val reminderIndex = ReminderRegistry.add(parameters, date)
+        NotificationReminderReceiver.addReminder(applicationContext, date, reminderIndex)
     }
 
     override fun attachBaseContext(base: Context?) {
@@ -57,12 +57,12 @@ class RtmApplication : InjectableApplication(), ReminderStore {
     }
 
     /**
-     * Adds parameters at date to the registry and schedules the alarm under the returned index, so
-     * the index ties registry and receiver together.
+     * Removes the registry entry for parameters and cancels the alarm under the index it returns;
+     * date is not used.
      */
     override fun delete(date: Date, parameters: String) {
-        val reminderIndex = ReminderRegistry.add(parameters, date)
-        NotificationReminderReceiver.addReminder(applicationContext, date, reminderIndex)
+        val reminderIndex = ReminderRegistry.remove(parameters)
+        NotificationReminderReceiver.cancelReminder(applicationContext, reminderIndex)
     }
 
     private fun initAnalytics() {
@@ -94,7 +94,7 @@ class RtmApplication : InjectableApplication(), ReminderStore {
         // throws UninitializedPropertyAccessException.
         sharedInstance = this
 
-        AppContextHolder.setContext(applicationContext)
+        AppContextHolder.context = applicationContext
         registerActivityLifecycleCallbacks(ForegroundTracker(interstitialSingleton))
 
         initLogging()

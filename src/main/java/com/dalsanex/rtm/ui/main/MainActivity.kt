@@ -28,7 +28,7 @@ import com.dalsanex.rtm.domain_android.model.segment.TabNumberTrafficsAndColorVo
 import com.dalsanex.rtm.domain_android.model.traffic.TrafficVo
 import com.dalsanex.rtm.ui.home.home.HomeFragment
 import app.ui.binding.MainActivityBinding
-import deeplink.navigateToDeepLink
+import app.common.navigateToDeepLink
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import app.ui.MenuAdapter
