@@ -214,7 +214,7 @@ class FavoritePlaceAdapter(
         itemView.setOnClickListener { listener.invoke(type) }
         placeName.setText(labelRes)
         placeIcon.setImageResource(iconRes)
-        DrawableCompat.n(placeIcon.drawable, ContextCompat.c(placeIcon.context, tintColorRes))
+        DrawableCompat.setTint(placeIcon.drawable, ContextCompat.getColor(placeIcon.context, tintColorRes))
     }
 
     private fun FavoritePlaceItemViewHolder.bindFavoritePlace(
@@ -238,9 +238,9 @@ class FavoritePlaceAdapter(
         )
 
         placeName.text = favoritePlace.getFavoriteLabel(placeName.context)
-        placeName.setTextColor(ContextCompat.c(itemView.context, R.color.favorite_place_color))
+        placeName.setTextColor(ContextCompat.getColor(itemView.context, R.color.favorite_place_color))
         placeIcon.setImageResource(iconRes)
-        DrawableCompat.n(placeIcon.drawable, ContextCompat.c(itemView.context, R.color.favorite_place_color))
+        DrawableCompat.setTint(placeIcon.drawable, ContextCompat.getColor(itemView.context, R.color.favorite_place_color))
         itemView.setOnClickListener { onClick.invoke() }
     }
 

@@ -96,7 +96,7 @@ abstract class BaseMapFragment : BaseFragment() {
         // Old markers are removed and both lists are emptied first, so each call replaces the
         // previous set.
         vehicleMarkers.forEach { entry ->
-            entry.value.forEach { it.h() }
+            entry.value.forEach { it.remove() }
         }
 
         vehicleMarkers[1]?.clear()
@@ -108,10 +108,10 @@ abstract class BaseMapFragment : BaseFragment() {
             val options = MarkerOptions()
                 .position(it.coordinates)
                 .icon(createVehicleBitmap(routeColor, it.type.type))
-                .H(selectedDirection == it.direction)
-                .f(0.5f, 0.5f)
-                .f0(11.0f)
-                .g(true)
+                .visible(selectedDirection == it.direction)
+                .anchor(0.5f, 0.5f)
+                .zIndex(11.0f)
+                .flat(true)
 
             // addMarker may return null; such a vehicle is then not tracked.
             val vehicleMarker = map.addMarker(options)
@@ -144,7 +144,7 @@ abstract class BaseMapFragment : BaseFragment() {
 
                 icVehicle.setImageResource(iconDrawable)
                 val vehicle = vehicleBinding.vehicle
-                DrawableCompat.n(icVehicle.drawable, routeColor)
+                DrawableCompat.setTint(icVehicle.drawable, routeColor)
 
                 // The border is 3 dp. For example, a density of 2.0 gives 6 px.
                 val vehicleBorderSize =
@@ -184,9 +184,9 @@ abstract class BaseMapFragment : BaseFragment() {
         val cameraUpdate = CameraUpdateFactory.newLatLngZoom(latLng, zoom)
 
         if (!animated) {
-            googleMap.h(cameraUpdate)
+            googleMap.moveCamera(cameraUpdate)
         } else {
-            googleMap.c(cameraUpdate)
+            googleMap.animateCamera(cameraUpdate)
         }
     }
 
@@ -231,13 +231,13 @@ abstract class BaseMapFragment : BaseFragment() {
             context?.let { context ->
 
                 val circleDrawable =
-                    ContextCompat.e(context, R.drawable.ic_station_circle)
+                    ContextCompat.getDrawable(context, R.drawable.ic_station_circle)
                 circleDrawable?.setColorFilter(ColorUtils.createColorFilter(routeColor))
                 circleDrawable?.setBounds(0, 0, generatedBitmap.width, generatedBitmap.height)
                 circleDrawable?.draw(canvas)
 
                 val iconDrawable =
-                    ContextCompat.e(context, R.drawable.ic_bus_station_inside_circle)
+                    ContextCompat.getDrawable(context, R.drawable.ic_bus_station_inside_circle)
                 iconDrawable?.setBounds(0, 0, generatedBitmap.width, generatedBitmap.height)
                 iconDrawable?.draw(canvas)
             }
@@ -254,7 +254,7 @@ abstract class BaseMapFragment : BaseFragment() {
                 val builder = LatLngBounds.Builder()
                 var boundsEmpty = true
                 routeLines.forEach { polyLine ->
-                    polyLine.a().forEach { latLng ->
+                    polyLine.points.forEach { latLng ->
                         builder.include(latLng)
                         if (boundsEmpty) {
                             boundsEmpty = false
@@ -274,7 +274,7 @@ abstract class BaseMapFragment : BaseFragment() {
                 }
             }
             boundsCameraUpdate?.let { cameraUpdate ->
-                googleMap.h(cameraUpdate)
+                googleMap.moveCamera(cameraUpdate)
             }
         }
     }
@@ -286,18 +286,18 @@ abstract class BaseMapFragment : BaseFragment() {
         when (direction) {
             1 -> {
                 vehicleMarkers[1]?.forEach { marker ->
-                    marker.n(true)
+                    marker.isVisible = true
                 }
                 vehicleMarkers[2]?.forEach { marker ->
-                    marker.n(false)
+                    marker.isVisible = false
                 }
             }
             2 -> {
                 vehicleMarkers[1]?.forEach { marker ->
-                    marker.n(false)
+                    marker.isVisible = false
                 }
                 vehicleMarkers[2]?.forEach { marker ->
-                    marker.n(true)
+                    marker.isVisible = true
                 }
             }
         }

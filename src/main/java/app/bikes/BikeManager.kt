@@ -20,7 +20,7 @@ class BikeManager
 
 	// ==== Get & Set data functions ===================================================================================
 	fun getBikes() : List<BicycleStationState> {
-		return bikeRepository.queryTripDetails(BikeRowFactory).c()
+		return bikeRepository.queryTripDetails(BikeRowFactory).executeAsList()
 	}
 
 	fun addBike(data: Bikes) {

@@ -17,7 +17,7 @@ import com.dalsanex.rtm.domain.usecase.favorite.place.GetFavoritePlacesUseCase
 import com.dalsanex.rtm.domain.usecase.favorite.place.RemoveFavoritePlaceUseCase
 import com.dalsanex.rtm.domain.usecase.favorite.schedule.GetFavoriteScheduleUseCase
 import com.dalsanex.rtm.domain.usecase.favorite.schedule.RemoveFavoriteScheduleUseCase
-import gs.c_2
+import org.greenrobot.eventbus.EventBus as c_2
 import org.kodein.di.instance
 import traffic.ui.InterstitialPresenter
 
@@ -93,7 +93,7 @@ class FavoritesPresenter(
                 removeFavoriteSchedule.execute(RemoveFavoriteScheduleUseCase.Params(favorite.value)) {
                     onSuccess {
                         // A FavoriteRemovedEvent is created only after the removal succeeds.
-                        c_2.c().k(FavoriteRemovedEvent())
+                        c_2.getDefault().post(FavoriteRemovedEvent())
                     }
                     onError {
                         it.printStackTrace()
@@ -124,7 +124,7 @@ class FavoritesPresenter(
                 // The favorite's value is turned into a Long id for removal.
                 removeFavoritePlace.execute(RemoveFavoritePlaceUseCase.RemovePlaceParams(place.value.toLong())) {
                     onSuccess {
-                        c_2.c().k(FavoriteRemovedEvent())
+                        c_2.getDefault().post(FavoriteRemovedEvent())
                     }
                     onError {
                         it.printStackTrace()
@@ -137,7 +137,7 @@ class FavoritesPresenter(
             FavoriteType.PARKING -> {
                 removeFavoriteParking.execute(RemoveFavoriteParkingUseCase.Params(favorite.value)) {
                     onSuccess {
-                        c_2.c().k(FavoriteRemovedEvent())
+                        c_2.getDefault().post(FavoriteRemovedEvent())
                     }
                     onError {
                         it.printStackTrace()

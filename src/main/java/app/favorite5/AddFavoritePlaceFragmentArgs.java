@@ -8,7 +8,7 @@ import com.dalsanex.rtm.domain.model.itinerary.PlaceVo;
 import java.io.Serializable;
 import java.util.HashMap;
 
-public class AddFavoritePlaceFragmentArgs implements s0.g_2 {
+public class AddFavoritePlaceFragmentArgs implements androidx.navigation.NavArgs {
     private final HashMap arguments = new HashMap();
 
     /**

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import java.util.HashMap;
 
 import app.res.ViewIds2;
-import s0.t_2;
+import androidx.navigation.NavDirections;
 
 public class AddFavoritePlaceFragmentDirections {
 
@@ -20,7 +20,7 @@ public class AddFavoritePlaceFragmentDirections {
         return new ToItineraryChoiceMapAction();
     }
 
-    public static class ToFavManagerAction implements t_2 {
+    public static class ToFavManagerAction implements NavDirections {
         private final HashMap arguments = new HashMap();
 
         /**
@@ -38,12 +38,12 @@ public class AddFavoritePlaceFragmentDirections {
         }
 
         @Override
-        public int a() {
+        public int getActionId() {
             return ViewIds2.actionAddFavoritePlaceFragmentToFavManager;
         }
 
         @Override
-        public Bundle c() {
+        public Bundle getArguments() {
             Bundle bundle = new Bundle();
             // When favType was never set, the bundle carries -1 instead.
             if (this.arguments.containsKey("favType")) {
@@ -89,7 +89,7 @@ public class AddFavoritePlaceFragmentDirections {
         }
     }
 
-    public static class ToItineraryChoiceMapAction implements t_2 {
+    public static class ToItineraryChoiceMapAction implements NavDirections {
         private final HashMap arguments = new HashMap();
 
         /**
@@ -99,12 +99,12 @@ public class AddFavoritePlaceFragmentDirections {
         }
 
         @Override
-        public int a() {
+        public int getActionId() {
             return ViewIds2.actionAddFavoritePlaceFragmentToItineraryChoiceMapFragment;
         }
 
         @Override
-        public Bundle c() {
+        public Bundle getArguments() {
             Bundle bundle = new Bundle();
             // A missing title goes into the bundle as null, and a missing isFrom goes in as false.
             if (this.arguments.containsKey("title")) {

@@ -22,7 +22,7 @@ class ItineraryRouterImpl(
     override fun openPlace(screen: AddFavoritePlaceFragmentView?, place: PlaceVo) {
         (screen as Fragment?)?.apply {
             findNavController().also { navController ->
-                navController.H()?.savedStateHandle?.also { savedState ->
+                navController.previousBackStackEntry?.savedStateHandle?.also { savedState ->
                     savedState.set("search_place", place)
                 }
             }.also {
@@ -43,7 +43,7 @@ class ItineraryRouterImpl(
     override fun popBackStack(screen: BaseRouteView?) {
         (screen as Fragment?)?.apply {
             findNavController().also { navController ->
-                navController.Z()
+                navController.popBackStack()
             }
         }
     }
@@ -51,13 +51,13 @@ class ItineraryRouterImpl(
     override fun openFavorites(screen: AddFavoritePlaceFragmentView?, presenter: AddFavoritePlaceView?) {
         (screen as Fragment?)?.apply {
             val navController = findNavController()
-            navController.A()?.savedStateHandle?.also { savedState ->
-                savedState.g<PlaceVo>("itinerary_place")
+            navController.currentBackStackEntry?.savedStateHandle?.also { savedState ->
+                savedState.remove<PlaceVo>("itinerary_place")
                 // The observer is tied to this fragment's lifecycle and is registered before
                 // navigating, so a place set later reaches showPlaceOptions.
                 savedState.getLiveData<PlaceVo>("itinerary_place").observe(this) {
                     presenter?.showPlaceOptions(it!!)
-                    savedState.g<PlaceVo>("itinerary_place")
+                    savedState.remove<PlaceVo>("itinerary_place")
                 }
             }
             DeepLinkNavigator.navigateIfPresent(navController, AddFavoritePlaceFragmentDirections.actionAddFavoritePlaceFragmentToItineraryChoiceMapFragment())

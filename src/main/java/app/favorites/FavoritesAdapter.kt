@@ -18,7 +18,7 @@ import com.dalsanex.rtm.domain.model.favorite.FavoritePlaceVo
 import com.dalsanex.rtm.domain.model.favorite.FavoriteScheduleVo
 import com.dalsanex.rtm.domain.model.favorite.FavoriteVo
 import com.dalsanex.rtm.domain.model.itinerary.PlaceVo
-import p5.b_2
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as b_2
 import traffic.ui.DividerDecoration
 import traffic.ui.TrafficHelper
 import traffic.ui.hide
@@ -235,8 +235,8 @@ class FavoritesAdapter(
      */
     private fun confirmRemove(context: Context, position: Int, favoriteVo: FavoriteVo) {
         b_2(context)
-            .h(context.getString(ResourceIdsDelta.favoriteRemoveMessage))
-            .n(ResourceIdsDelta.confirm) { _, _ ->
+            .setMessage(context.getString(ResourceIdsDelta.favoriteRemoveMessage))
+            .setPositiveButton(ResourceIdsDelta.confirm) { _, _ ->
                 favoritePlaces.removeAt(position)
                 dataChanged = true
                 // The item is already gone from the local list when this callback runs.
@@ -245,10 +245,10 @@ class FavoritesAdapter(
                 // item count. When the list drops to one item, its handle is hidden.
                 notifyDataSetChanged()
             }
-            .i(ResourceIdsDelta.cancel) { dialogInterface, _ ->
+            .setNegativeButton(ResourceIdsDelta.cancel) { dialogInterface, _ ->
                 dialogInterface.dismiss()
             }
-            .t()
+            .show()
     }
 
     /**

@@ -8,7 +8,7 @@ import com.dalsanex.rtm.domain.model.itinerary.PlaceVo;
 import java.io.Serializable;
 import java.util.HashMap;
 
-import s0.t_2;
+import androidx.navigation.NavDirections;
 
 import app.res.ViewIds2;
 
@@ -26,7 +26,7 @@ public class NavigationDirections {
         return new FavoriteManagementArgs();
     }
 
-    public static class AddFavoritePlaceArgs implements t_2 {
+    public static class AddFavoritePlaceArgs implements NavDirections {
         private final HashMap arguments = new HashMap();
 
         /**
@@ -40,12 +40,12 @@ public class NavigationDirections {
         }
 
         @Override
-        public int a() {
+        public int getActionId() {
             return ViewIds2.action_homeFragment_to_addFavoritePlaceFragment;
         }
 
         @Override
-        public Bundle c() {
+        public Bundle getArguments() {
             // The keys written are "isHome", "isWork" and "place". Renaming one changes what the
             // receiving screen finds in the Bundle.
             Bundle __outBundle = new Bundle();
@@ -147,7 +147,7 @@ public class NavigationDirections {
         }
     }
 
-    public static class FavoriteManagementArgs implements t_2 {
+    public static class FavoriteManagementArgs implements NavDirections {
         private final HashMap arguments = new HashMap();
 
         /**
@@ -157,7 +157,7 @@ public class NavigationDirections {
         }
 
         @Override
-        public int a() {
+        public int getActionId() {
             return ViewIds2.action_homeFragment_to_favoriteManagementFragment;
         }
 
@@ -166,7 +166,7 @@ public class NavigationDirections {
          * toFavoriteManagement gets.
          */
         @Override
-        public Bundle c() {
+        public Bundle getArguments() {
             Bundle __outBundle = new Bundle();
             if (this.arguments.containsKey("favType")) {
                 int favType = (int) this.arguments.get("favType");

@@ -30,15 +30,18 @@ import com.dalsanex.rtm.domain_android.model.map.MapPointSectionVo
 
 import kotlin.math.sqrt
 
-import q.e_2
+import androidx.collection.LruCache as e_2
 
 import traffic.ui.colorFilter
 import traffic.ui.hide
 import traffic.ui.show
 
-import z4.a_2
-import z4.b_2
-import z4.i_2
+import com.google.android.gms.maps.model.BitmapDescriptor as a_2
+import com.google.android.gms.maps.model.BitmapDescriptorFactory as b_2
+import com.google.android.gms.maps.model.MarkerOptions as i_2
+import com.google.maps.android.SphericalUtil
+
+object MapMarkers {
 
 private val viewCache = object : e_2<Int, View>(10) {}
 
@@ -57,12 +60,12 @@ private fun View.toBitmap(context: Context): a_2 {
 }
 
 private fun Bitmap.toBitmap(): a_2 {
-    return b_2.a(this)
+    return b_2.fromBitmap(this)
 }
 
 fun colorIcon(color: Int, context: Context): a_2 {
     // The color int is the whole key, so each distinct color is drawn once and reused afterwards.
-    return colorIconCache.d(color)
+    return colorIconCache.get(color)
         ?: run {
             val size = context.resources.getDimensionPixelSize(DimenIds.colorIconSize)
             val bitmap = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888)
@@ -84,7 +87,7 @@ fun colorIcon(color: Int, context: Context): a_2 {
                 }
             bitmap
                 .toBitmap()
-                .apply { colorIconCache.e(color, this) }
+                .apply { colorIconCache.put(color, this) }
         }
 }
 
@@ -98,7 +101,7 @@ fun itineraryIcon(
     // The key is only the name and step type. The color argument is used when drawing but is not
     // part of the key. Non-transport steps pass a null name, so each of those step types shares a
     // single entry.
-    return itineraryIconCache.d(key)
+    return itineraryIconCache.get(key)
         ?: run {
             val binding =
                 ItineraryStepBinding.inflate(
@@ -147,7 +150,7 @@ fun itineraryIcon(
                     }
                 }
             binding.root.toBitmap(context)
-                .apply { itineraryIconCache.e(key, this) }
+                .apply { itineraryIconCache.put(key, this) }
         }
 }
 
@@ -177,7 +180,7 @@ fun filterIcon(
     // to 0.75 and share one cached icon. A null fraction gets its own entry, and that icon has no
     // level bar.
     val key = PoiKey(type, lineNames, selected, levelPerRange)
-    return filterKeyCache.d(key)
+    return filterKeyCache.get(key)
         ?: run {
             val binding = LevelIconBinding.inflate(
                 LayoutInflater.from(context),
@@ -309,12 +312,12 @@ fun filterIcon(
             }
             binding.root
                 .toBitmap(context)
-                .apply { filterKeyCache.e(key, this) }
+                .apply { filterKeyCache.put(key, this) }
         }
 }
 
 private fun i_2.addArrivalStep(context: Context) {
-    w(
+    icon(
         itineraryIcon(
             0,
             null, ItineraryStepType.ARRIVAL, context
@@ -322,10 +325,11 @@ private fun i_2.addArrivalStep(context: Context) {
     )
 }
 
-fun i_2.addPointSection(
+fun addPointSection(
+    markerOptions: i_2,
     context: Context,
     pointSectionMapVo: MapPointSectionVo
-) {
+) = with(markerOptions) {
     when (pointSectionMapVo.itineraryStepType) {
         ItineraryStepType.WALKING -> addWalkingStep(context)
         ItineraryStepType.TRANSPORT -> {
@@ -343,7 +347,7 @@ fun i_2.addPointSection(
 }
 
 private fun i_2.addDepartureStep(context: Context) {
-    w(
+    icon(
         itineraryIcon(
             0, null,
             ItineraryStepType.DEPARTURE, context
@@ -355,7 +359,7 @@ private fun i_2.addTransportStep(
     color: Int, name: String?,
     context: Context
 ) {
-    w(
+    icon(
         itineraryIcon(
             color, name, ItineraryStepType.TRANSPORT, context
         )
@@ -363,7 +367,7 @@ private fun i_2.addTransportStep(
 }
 
 private fun i_2.addWalkingStep(context: Context) {
-    w(
+    icon(
         itineraryIcon(
             0, null, ItineraryStepType.WALKING,
             context
@@ -371,26 +375,28 @@ private fun i_2.addWalkingStep(context: Context) {
     )
 }
 
-fun i_2.addFilterMarker(
+fun addFilterMarker(
+    markerOptions: i_2,
     type: FilterType,
     context: Context,
     fraction: Double? = null
-) {
-    w(
+) = with(markerOptions) {
+    icon(
         filterIcon(type, null, false, context, fraction)
     )
-    f0(5f)
+    zIndex(5f)
 }
 
-fun i_2.addLineMarker(
+fun addLineMarker(
+    markerOptions: i_2,
     type: FilterType,
     lineNames: String,
     context: Context
-) {
-    w(
+) = with(markerOptions) {
+    icon(
         filterIcon(type, lineNames, false, context)
     )
-    f0(
+    zIndex(
         when (type) {
             FilterType.SUBWAY, FilterType.TRAMWAY -> 7f
             FilterType.BUS -> 6f
@@ -417,8 +423,9 @@ fun boundsAround(
     // other.
     val distance = halfSize * sqrt(2.0)
     val southWest =
-        i9.e_2.a(center, distance, 225.0)
+        SphericalUtil.computeOffset(center, distance, 225.0)
     val northEast =
-        i9.e_2.a(center, distance, 45.0)
+        SphericalUtil.computeOffset(center, distance, 45.0)
     return LatLngBounds(southWest, northEast)
+}
 }

@@ -13,7 +13,7 @@ import com.dalsanex.rtm.domain_android.model.traffic.TrafficVo;
 
 import java.util.List;
 
-import qn.c0_2;
+import kotlin.Unit;
 import traffic.ui.BaseView;
 
 public interface AroundMeMapView extends BaseView {
@@ -29,7 +29,7 @@ public interface AroundMeMapView extends BaseView {
     void setLoadLayers(boolean loadLayers);
     void showSeller(MapSellerVo mapItem, float distance, LatLng coord);
     void setLoading(boolean loading);
-    void showMapData(do_.a_2<c0_2> clickListener);
+    void showMapData(kotlin.jvm.functions.Function0<Unit> clickListener);
     /**
      * The wildcard accepts a List of any FilterType subtype, but it prevents adding elements
      * through this reference.

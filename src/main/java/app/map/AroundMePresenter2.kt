@@ -30,15 +30,13 @@ import com.dalsanex.rtm.domain_android.model.map.MapParkingVo
 import com.dalsanex.rtm.domain_android.model.map.MapSellerVo
 import com.dalsanex.rtm.domain_android.model.map.MapTotemVehicleVo
 import com.dalsanex.rtm.domain_android.model.traffic.TrafficVo
-import gs.c_2
+import org.greenrobot.eventbus.EventBus as c_2
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 import java.util.concurrent.atomic.AtomicReference
-import js.e_2
-import ms.d_2
-import ms.o_2
-import ms.r_2
+import org.kodein.di.instance
+import org.kodein.type.TypeReference as o_2
 import preference.usecase.GetPreferenceUseCase
 import preference.usecase.SetPreferenceUseCase
 import traffic.ui.InterstitialPresenter
@@ -58,21 +56,9 @@ class AroundMePresenter2 constructor(
 ) : InterstitialPresenter<AroundMeMapView>(view), AroundMeView {
 
     // Use cases resolved lazily from the DI container
-    private val isFavoriteUseCase: CheckFavorite by e_2.a(
-        AppModule.getModule(),
-        d_2(r_2.d(IsFavoriteTypeToken().a()), CheckFavorite::class.java),
-        null
-    ).d(this, ::isFavoriteUseCase)
-    private val addFavoriteParkingUseCase: AddFavoriteParkingUseCase by e_2.a(
-        AppModule.getModule(),
-        d_2(r_2.d(AddFavoriteParkingTypeToken().a()), AddFavoriteParkingUseCase::class.java),
-        null
-    ).d(this, ::addFavoriteParkingUseCase)
-    private val removeFavoriteParkingUseCase: RemoveFavoriteParkingUseCase by e_2.a(
-        AppModule.getModule(),
-        d_2(r_2.d(RemoveFavoriteParkingTypeToken().a()), RemoveFavoriteParkingUseCase::class.java),
-        null
-    ).d(this, ::removeFavoriteParkingUseCase)
+    private val isFavoriteUseCase: CheckFavorite by AppModule.getModule().instance()
+    private val addFavoriteParkingUseCase: AddFavoriteParkingUseCase by AppModule.getModule().instance()
+    private val removeFavoriteParkingUseCase: RemoveFavoriteParkingUseCase by AppModule.getModule().instance()
 
     private var selectedDetails: AroundMeDetails? = null
     private var userPosition: LatLng? = null
@@ -271,7 +257,7 @@ class AroundMePresenter2 constructor(
     override fun setFilter(filterType: FilterType) {
         // No event is posted while nothing is selected.
         userPosition?.let { latLng ->
-            c_2.c().k(FilterSelectedEvent(filterType, latLng))
+            c_2.getDefault().post(FilterSelectedEvent(filterType, latLng))
         }
     }
 
@@ -396,7 +382,7 @@ class AroundMePresenter2 constructor(
         // The place carries itineraryName, which is either the selection's nameForItinerary or the
         // geocoded totem address.
         userPosition?.let { position ->
-            c_2.c().k(
+            c_2.getDefault().post(
                 PlaceSelectedEvent(
                     PlaceVo(
                         AtomicReference(null),
@@ -421,7 +407,7 @@ class AroundMePresenter2 constructor(
     override fun showTitle(trafficId: String) {
         (selectedDetails as? MapParkingVo)?.let { parking ->
             val event = ParkingTrafficEvent("Parking Relais " + parking.parkingName, trafficId)
-            c_2.c().k(event)
+            c_2.getDefault().post(event)
         }
     }
 

@@ -90,10 +90,10 @@ class MapFragment : LocationFragment(), AroundMeMapView {
         try {
             view.visibility = View.VISIBLE
             val circularProgressDrawable = CircularProgressDrawable(view.context)
-            circularProgressDrawable.l(10f)
-            circularProgressDrawable.f(20f)
+            circularProgressDrawable.strokeWidth = 10f
+            circularProgressDrawable.centerRadius = 20f
             circularProgressDrawable.start()
-            Glide.with(view.context).load(o).j0(circularProgressDrawable).c()
+            Glide.with(view.context).load(o).placeholder(circularProgressDrawable).centerCrop()
                 .into(view)
         } catch (e: Exception) {
             view.visibility = View.GONE

@@ -1,6 +1,6 @@
 package app.map2
 
-import androidx.lifecycle.d0_2
+import androidx.lifecycle.MutableLiveData as d0_2
 import app.base.BaseViewModel
 import com.dalsanex.rtm.domain_android.model.common.MapMarkerVo
 import com.dalsanex.rtm.domain_android.model.map.AroundMeDetails
@@ -226,7 +226,7 @@ class MapLayersViewModel : BaseViewModel() {
         }
 
         // The local list shadows the property, so this is needed to reach the lazy holder.
-        this.markers.j(markers)
+        this.markers.postValue(markers)
     }
 
     fun setBicycleSheltersVisible(value: Boolean) {

@@ -7,7 +7,7 @@ import com.dalsanex.rtm.domain.model.update_file.GlobalRtmMapVo
 import entity.DatabaseEntity
 import kotlin.reflect.KClass
 import logging.Logger
-import qn.e_2
+import kotlin.NoWhenBranchMatchedException as e_2
 
 internal class GlobalRtmMapMapper : AbstractConverter<DatabaseEntity, GlobalRtmMapDomain, DatabaseEntity, DatabaseEntity, GlobalRtmMapVo>() {
 

@@ -20,13 +20,11 @@ import com.dalsanex.rtm.domain.model.itinerary.tripPlan.TripPlanVo
 import com.dalsanex.rtm.domain.model.itinerary.tripPlan.WalkingSectionVo
 import com.dalsanex.rtm.domain_android.model.itinerary.triplan.GroupedWalkingStep
 import com.dalsanex.rtm.ui.itinerary.detail.TripPlanPresenterProtocol
-import gs.c_2
+import org.greenrobot.eventbus.EventBus as c_2
 import java.util.Calendar
 import java.util.Date
-import js.e_2
-import ms.d_2
-import ms.o_2
-import ms.r_2
+import org.kodein.di.instance
+import org.kodein.type.TypeReference as o_2
 import traffic.ui.InterstitialPresenter
 import viewmodel.TrafficViewModel
 
@@ -43,7 +41,7 @@ class ItineraryDetailPresenter(view: ItineraryDetailView,
     private var selectedTab = 4
 
     class ItineraryDetailsTypeToken: o_2<TripSectionsBuilder>()
-    private val itineraryDetailsUseCase: TripSectionsBuilder by e_2.a(AppModule.getDi(), d_2(r_2.d(ItineraryDetailsTypeToken().a()), TripSectionsBuilder::class.java), null)
+    private val itineraryDetailsUseCase: TripSectionsBuilder by AppModule.getDi().instance()
 
     override val callback: TripPlanProtocol
         get() = router
@@ -83,13 +81,13 @@ class ItineraryDetailPresenter(view: ItineraryDetailView,
     private fun reloadMapSections(mapSections: List<SectionVo>) {
         mapSectionUseCase.execute(GetMapSectionsUseCase.Params(mapSections)) {
             withSuccess {result ->
-                c_2.c().k(SectionMapEvent(result.first))
-                c_2.c().k(SectionMapClearEvent(result.second))
+                c_2.getDefault().post(SectionMapEvent(result.first))
+                c_2.getDefault().post(SectionMapClearEvent(result.second))
 
                 // The bounds cover every transport, walking and step-walking point; transport
                 // sections without geometry add nothing. LatLngBounds.Builder.build throws if no
                 // point was included.
-                c_2.c().k(CenterToLatLngBoundsEvent(LatLngBounds.Builder().apply {
+                c_2.getDefault().post(CenterToLatLngBoundsEvent(LatLngBounds.Builder().apply {
                     mapSections.filterIsInstance<TransportSectionVo>().forEach { section ->
                         section.tripGeometry?.flatten()?.forEach {
                             include(LatLng(it.latitude, it.longitude))

@@ -4,19 +4,19 @@ import androidx.fragment.app.Fragment
 import app.common.DeepLinkNavigator
 import com.dalsanex.rtm.domain.model.itinerary.tripPlan.TripPlanVo
 import traffic.ui.BaseView
-import app.transition.d_2
+import androidx.navigation.fragment.NavHostFragment as d_2
 
 class ItineraryDetailRouter: TripPlanProtocol {
     override fun navigateUp(view: BaseView?) {
         (view as Fragment?)?.let {
-            // Nothing happens when the view is null or d_2.a returns null.
-            d_2.a(it)?.Z()
+            // Nothing happens when the view is null or findNavController fails.
+            d_2.findNavController(it)?.popBackStack()
         }
     }
 
     override fun showTripPlan(view: BaseView?, tripPlan: TripPlanVo, section: Int?) {
         (view as Fragment?)?.let {
-            d_2.a(it)?.let { controller ->
+            d_2.findNavController(it)?.let { controller ->
                 val action = ItineraryDetailFragmentDirections.actionItineraryToLive(tripPlan, section
                 ?: -1)
                 DeepLinkNavigator.navigateIfPresent(controller, action)

@@ -6,25 +6,30 @@ import app.util.UiUtils
 import com.dalsanex.rtm.domain_android.model.around_me.FilterType
 import com.dalsanex.rtm.domain_android.model.common.MapMarkerVo
 import com.dalsanex.rtm.ui.map.home.HomeMapsFragment
-import l9.b_2
+import com.google.maps.android.clustering.view.DefaultClusterRenderer as b_2
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.model.MarkerOptions
+import com.google.maps.android.clustering.Cluster
+import com.google.maps.android.clustering.ClusterItem
+import com.google.maps.android.clustering.ClusterManager
 
-class DravetorClusterRenderer<T : j9.b_2>(
+class DravetorClusterRenderer<T : ClusterItem>(
     private val context: Context,
-    private val map: x4.c_2,
-    clusterManager: j9.c_2<T>
+    private val map: GoogleMap,
+    clusterManager: ClusterManager<T>
 ) : b_2<T>(context, map, clusterManager) {
     /**
      * Fixed colour parsed once per instance and used for every cluster icon.
      */
     private val color = UiUtils.parseColorOrDefault("#00C7C3")
 
-    override fun J(cluster: j9.a_2<T>) = MapMarkers.colorIcon(color, context)
+    override fun getDescriptorForCluster(cluster: Cluster<T>) = MapMarkers.colorIcon(color, context)
 
-    override fun N(item: T, markerOptions: z4.i_2) {
+    override fun onBeforeClusterItemRendered(item: T, markerOptions: MarkerOptions) {
         // A marker is highlighted when either its own isSelected flag is set or its identifier
         // matches the fragment-wide selectedMarkerId.
         MapMarkerVo::class.java.cast(item).let { mapMarker ->
-            markerOptions.w(
+            markerOptions.icon(
                 MapMarkers.filterIcon(
                     mapMarker.filterType!!,
                     mapMarker.lineName,
@@ -32,7 +37,7 @@ class DravetorClusterRenderer<T : j9.b_2>(
                     context,
                     mapMarker.level
                 )
-            ).f0(
+            ).zIndex(
                 if (mapMarker.isSelected) 10F else 0F
             )
         }
@@ -41,8 +46,8 @@ class DravetorClusterRenderer<T : j9.b_2>(
     /**
      * False whenever the active filter is DRAVETOR, whatever the zoom flag says.
      */
-    override fun U(cluster: j9.a_2<T>) =
-        HomeMapsFragment.isZoomBelowThree && HomeMapsFragment.activeFilter !in (listOf(
+    override fun shouldRenderAsCluster(cluster: Cluster<T>) =
+        HomeMapsFragment.zoomBelowThree && HomeMapsFragment.activeFilter !in (listOf(
             FilterType.DRAVETOR
         ))
 }

@@ -4,20 +4,25 @@ import android.content.Context
 import app.keys.MapMarkers
 import com.dalsanex.rtm.domain_android.model.common.MapMarkerVo
 import com.dalsanex.rtm.ui.map.home.HomeMapsFragment
-import l9.b_2
+import com.google.maps.android.clustering.view.DefaultClusterRenderer as b_2
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.model.MarkerOptions
+import com.google.maps.android.clustering.Cluster
+import com.google.maps.android.clustering.ClusterItem
+import com.google.maps.android.clustering.ClusterManager
 
 /**
- * Overrides no J, so the base class's J applies to clusters here.
+ * Overrides no getDescriptorForCluster, so the base class's applies to clusters here.
  */
-class FlatClusterRenderer<T : j9.b_2>(
+class FlatClusterRenderer<T : ClusterItem>(
     private val context: Context,
-    private val map: x4.c_2,
-    clusterManager: j9.c_2<T>
+    private val map: GoogleMap,
+    clusterManager: ClusterManager<T>
 ) : b_2<T>(context, map, clusterManager) {
 
-    override fun N(item: T, markerOptions: z4.i_2) {
+    override fun onBeforeClusterItemRendered(item: T, markerOptions: MarkerOptions) {
         MapMarkerVo::class.java.cast(item).let { mapMarker ->
-            markerOptions.w(
+            markerOptions.icon(
                 MapMarkers.filterIcon(
                     mapMarker.filterType!!,
                     mapMarker.lineName,
@@ -25,17 +30,17 @@ class FlatClusterRenderer<T : j9.b_2>(
                     context,
                     mapMarker.level
                 )
-            ).f0(
+            ).zIndex(
                 if (mapMarker.isSelected) 10F else 0F
-            ).H(true)
+            ).visible(true)
         }
     }
 
-    override fun O(cluster: j9.a_2<T>, markerOptions: z4.i_2) {
-        // Items chain H(true) while clusters pass H(false); this is the only difference between
+    override fun onBeforeClusterRendered(cluster: Cluster<T>, markerOptions: MarkerOptions) {
+        // Items chain visible(true) while clusters pass visible(false); this is the only difference between
         // the two paths.
-        markerOptions.H(false)
+        markerOptions.visible(false)
     }
 
-    override fun U(cluster: j9.a_2<T>) = HomeMapsFragment.isZoomBelowOne
+    override fun shouldRenderAsCluster(cluster: Cluster<T>) = HomeMapsFragment.zoomBelowOne
 }

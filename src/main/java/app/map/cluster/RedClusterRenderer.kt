@@ -5,27 +5,32 @@ import app.keys.MapMarkers
 import app.util.UiUtils
 import com.dalsanex.rtm.domain_android.model.common.MapMarkerVo
 import com.dalsanex.rtm.ui.map.home.HomeMapsFragment
-import l9.b_2
+import com.google.maps.android.clustering.view.DefaultClusterRenderer as b_2
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.model.MarkerOptions
+import com.google.maps.android.clustering.Cluster
+import com.google.maps.android.clustering.ClusterItem
+import com.google.maps.android.clustering.ClusterManager
 
-class RedClusterRenderer<T : j9.b_2>(
+class RedClusterRenderer<T : ClusterItem>(
     private val context: Context,
-    private val map: x4.c_2,
-    clusterManager: j9.c_2<T>
+    private val map: GoogleMap,
+    clusterManager: ClusterManager<T>
 ) : b_2<T>(context, map, clusterManager) {
     private val color = UiUtils.parseColorOrDefault("#FF615B")
 
     /**
      * The argument is ignored, so every value of i maps to the same colour.
      */
-    override fun I(i: Int): Int {
+    override fun getColor(i: Int): Int {
         return color
     }
 
-    override fun J(cluster: j9.a_2<T>) = MapMarkers.colorIcon(color, context)
+    override fun getDescriptorForCluster(cluster: Cluster<T>) = MapMarkers.colorIcon(color, context)
 
-    override fun N(item: T, markerOptions: z4.i_2) {
+    override fun onBeforeClusterItemRendered(item: T, markerOptions: MarkerOptions) {
         MapMarkerVo::class.java.cast(item).let { mapMarker ->
-            markerOptions.w(
+            markerOptions.icon(
                 MapMarkers.filterIcon(
                     mapMarker.filterType!!,
                     mapMarker.lineName,
@@ -33,7 +38,7 @@ class RedClusterRenderer<T : j9.b_2>(
                     context,
                     mapMarker.level
                 )
-            ).f0(
+            ).zIndex(
                 if (mapMarker.isSelected) 10F else 0F
             )
         }
@@ -42,5 +47,5 @@ class RedClusterRenderer<T : j9.b_2>(
     /**
      * Depends only on the shared zoom flag, with no filter exception.
      */
-    override fun U(cluster: j9.a_2<T>) = HomeMapsFragment.isZoomBelowThree
+    override fun shouldRenderAsCluster(cluster: Cluster<T>) = HomeMapsFragment.zoomBelowThree
 }

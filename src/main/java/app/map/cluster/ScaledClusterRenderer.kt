@@ -4,24 +4,29 @@ import android.content.Context
 import app.keys.MapMarkers
 import com.dalsanex.rtm.domain_android.model.common.MapMarkerVo
 import com.dalsanex.rtm.ui.map.home.HomeMapsFragment
-import l9.b_2
+import com.google.maps.android.clustering.view.DefaultClusterRenderer as b_2
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.model.MarkerOptions
+import com.google.maps.android.clustering.Cluster
+import com.google.maps.android.clustering.ClusterItem
+import com.google.maps.android.clustering.ClusterManager
 
-class ScaledClusterRenderer<T : j9.b_2>(
+class ScaledClusterRenderer<T : ClusterItem>(
     private val context: Context,
-    private val map: x4.c_2,
+    private val map: GoogleMap,
     private val color: Int,
-    clusterManager: j9.c_2<T>
+    clusterManager: ClusterManager<T>
 ) : b_2<T>(context, map, clusterManager) {
 
-    override fun J(cluster: j9.a_2<T>) = MapMarkers.colorIcon(color, context)
+    override fun getDescriptorForCluster(cluster: Cluster<T>) = MapMarkers.colorIcon(color, context)
 
     /**
      * Non-selected markers get 1F here instead of the 0F used by the other renderers; selected
      * ones still get 10F.
      */
-    override fun N(item: T, markerOptions: z4.i_2) {
+    override fun onBeforeClusterItemRendered(item: T, markerOptions: MarkerOptions) {
         MapMarkerVo::class.java.cast(item).let { mapMarker ->
-            markerOptions.w(
+            markerOptions.icon(
                 MapMarkers.filterIcon(
                     mapMarker.filterType!!,
                     mapMarker.lineName,
@@ -29,14 +34,14 @@ class ScaledClusterRenderer<T : j9.b_2>(
                     context,
                     mapMarker.level
                 )
-            ).f0(
+            ).zIndex(
                 if (mapMarker.isSelected) 10F else 1F
             )
         }
     }
 
     /**
-     * Shares the isZoomBelowOne flag with FlatClusterRenderer.
+     * Shares the zoomBelowOne flag with FlatClusterRenderer.
      */
-    override fun U(cluster: j9.a_2<T>) = HomeMapsFragment.isZoomBelowOne
+    override fun shouldRenderAsCluster(cluster: Cluster<T>) = HomeMapsFragment.zoomBelowOne
 }

@@ -5,24 +5,29 @@ import app.keys.MapMarkers
 import com.dalsanex.rtm.domain_android.model.around_me.FilterType
 import com.dalsanex.rtm.domain_android.model.common.MapMarkerVo
 import com.dalsanex.rtm.ui.map.home.HomeMapsFragment
-import l9.b_2
+import com.google.maps.android.clustering.view.DefaultClusterRenderer as b_2
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.model.MarkerOptions
+import com.google.maps.android.clustering.Cluster
+import com.google.maps.android.clustering.ClusterItem
+import com.google.maps.android.clustering.ClusterManager
 
 /**
  * Items must be MapMarkerVo instances with a non-null filterType; the cast and the !! in N throw
  * otherwise.
  */
-class ZennoToClusterRenderer<T : j9.b_2>(
+class ZennoToClusterRenderer<T : ClusterItem>(
     private val context: Context,
-    private val map: x4.c_2,
+    private val map: GoogleMap,
     private val color: Int,
-    clusterManager: j9.c_2<T>
+    clusterManager: ClusterManager<T>
 ) : b_2<T>(context, map, clusterManager) {
 
-    override fun J(cluster: j9.a_2<T>) = MapMarkers.colorIcon(color, context)
+    override fun getDescriptorForCluster(cluster: Cluster<T>) = MapMarkers.colorIcon(color, context)
 
-    override fun N(item: T, markerOptions: z4.i_2) {
+    override fun onBeforeClusterItemRendered(item: T, markerOptions: MarkerOptions) {
         MapMarkerVo::class.java.cast(item).let { mapMarker ->
-            markerOptions.w(
+            markerOptions.icon(
                 MapMarkers.filterIcon(
                     mapMarker.filterType!!,
                     mapMarker.lineName,
@@ -30,18 +35,18 @@ class ZennoToClusterRenderer<T : j9.b_2>(
                     context,
                     mapMarker.level
                 )
-            ).f0(
+            ).zIndex(
                 if (mapMarker.isSelected) 10F else 0F
             )
         }
     }
 
     /**
-     * True only while isZoomBelowThree holds and the active filter is not BICYCLE_SHELTERS. With
+     * True only while zoomBelowThree holds and the active filter is not BICYCLE_SHELTERS. With
      * that filter active it is always false.
      */
-    override fun U(cluster: j9.a_2<T>) =
-        HomeMapsFragment.isZoomBelowThree && HomeMapsFragment.activeFilter !in (listOf(
+    override fun shouldRenderAsCluster(cluster: Cluster<T>) =
+        HomeMapsFragment.zoomBelowThree && HomeMapsFragment.activeFilter !in (listOf(
             FilterType.BICYCLE_SHELTERS
         ))
 }

@@ -24,7 +24,7 @@ class LineMapper(private val graphLineMapper: GeometryParser) :
         }
         // Every polyline gets the line color from UiUtils.parseColorOrDefault through h.
         geometry.forEach {
-            it.h(UiUtils.parseColorOrDefault(obj.color))
+            it.color(UiUtils.parseColorOrDefault(obj.color))
         }
 
         // id comes from commercialLineName, not ref. The raw graphs are kept alongside the built

@@ -12,7 +12,7 @@ import logging.Logger
 import mapper.base.AbstractDataMapper
 import resources.ColorResources
 import database.DatabaseEntity
-import z4.l_2
+import com.google.android.gms.maps.model.PolylineOptions as l_2
 
 /**
  * Mapper for converting walking and transport [SectionVo] into [MapPathSectionVo].
@@ -32,11 +32,11 @@ class PathSectionMapper(private val context: Context) : AbstractDataMapper<
     private fun toMapWalkingPath(obj: StepWalkingSectionVo): MapPathSectionVo {
         val result = obj.pathLink.geometry.map { latLngList ->
             l_2()
-                .i(true)
-                .g(latLngList.map { latLng ->
+                .geodesic(true)
+                .addAll(latLngList.map { latLng ->
                     LatLng(latLng.latitude, latLng.longitude)
                 })
-                .h(ContextCompat.getColor(context, ColorResources.walkingPath))
+                .color(ContextCompat.getColor(context, ColorResources.walkingPath))
         }
         // Only walking sections set isWalking to true.
         return MapPathSectionVo(geometry = result, isWalking = true)
@@ -47,11 +47,11 @@ class PathSectionMapper(private val context: Context) : AbstractDataMapper<
         // Color.parseColor throws IllegalArgumentException when obj.color cannot be parsed.
         val result = obj.tripGeometry?.map { latLngList ->
             l_2()
-                .i(true)
-                .g(latLngList.map { latLng ->
+                .geodesic(true)
+                .addAll(latLngList.map { latLng ->
                     LatLng(latLng.latitude, latLng.longitude)
                 })
-                .h(Color.parseColor(obj.color))
+                .color(Color.parseColor(obj.color))
         } ?: arrayListOf()
 
         return MapPathSectionVo(geometry = result)

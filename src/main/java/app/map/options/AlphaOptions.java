@@ -1,6 +1,6 @@
 package app.map.options;
 
-import b4.p_2;
+import com.google.android.gms.common.internal.Objects;
 
 @Deprecated
 public class AlphaOptions {
@@ -28,7 +28,7 @@ public class AlphaOptions {
 
     @Override
     public int hashCode() {
-        return p_2.b(alpha);
+        return Objects.hashCode(alpha);
     }
 
     public static class Builder {

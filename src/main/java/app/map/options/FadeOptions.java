@@ -1,6 +1,6 @@
 package app.map.options;
 
-import b4.p_2;
+import com.google.android.gms.common.internal.Objects;
 
 /**
  * Instances come only from Builder.build(); the Builder starts with alpha 0.5f and visible false.
@@ -32,7 +32,7 @@ public class FadeOptions {
 
     @Override
     public int hashCode() {
-        return p_2.b(alpha,visible);
+        return Objects.hashCode(alpha,visible);
     }
 
     public static class Builder {

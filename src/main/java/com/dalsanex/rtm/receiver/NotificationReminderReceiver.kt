@@ -77,7 +77,7 @@ class NotificationReminderReceiver : BroadcastReceiver() {
      */
     fun showNotification(context: Context, text: String?, title:String?,reminderId: Int) {
         NotificationService.createNotificationChannels(context)
-        NotificationService.showNotification(context, text, title, "com.c4mprod.rtm.itinerary.channel_notification_reminder", null)
+        NotificationService.showNotification(context, title, text, "com.c4mprod.rtm.itinerary.channel_notification_reminder", null)
     }
 
     }

@@ -56,7 +56,7 @@ import common.show
 import common.showBottomSheet
 import app.ui.binding.ConstraintSectionsBinding
 import app.ui.binding.CoordinatorMotionBinding
-import details.AroundMeDetailsFragment
+import app.map.MapFragment as AroundMeDetailsFragment
 import app.filter.CenterToLatLngBoundsEvent
 import app.filter.ClearSelectionEvent
 import app.filter.ClickOnMapEvent
@@ -196,7 +196,7 @@ class HomeFragment : LocationFragment(), HomeMapView, ViewTreeObserver.OnGlobalL
         // Sheet callbacks can still arrive after the fragment is detached, so they are skipped
         // when there is no context.
         if (context == null) return
-        binding.motionLayout.D0()
+        binding.motionLayout.transitionToStart()
     }
 
     private fun updateSheetPeek(
@@ -357,7 +357,7 @@ class HomeFragment : LocationFragment(), HomeMapView, ViewTreeObserver.OnGlobalL
         val initialState = presenter.getBottomSheetState()
         // The motion layout is set to its collapsed end before the sheet state is applied.
         if (initialState == BottomSheetBehavior.STATE_COLLAPSED) {
-            binding.motionLayout.B0()
+            binding.motionLayout.transitionToEnd()
         }
         BottomSheetBehavior.from(binding.homeBottomSheet).apply {
             state = initialState
@@ -481,7 +481,7 @@ class HomeFragment : LocationFragment(), HomeMapView, ViewTreeObserver.OnGlobalL
         resetScrollPositions()
 
         getSectionChangeListener().onSectionChanged(nextState.sectionKey)
-        mapFragment?.googleMap?.uiSettings?.c(nextState.mapControlsEnabled)
+        mapFragment?.googleMap?.uiSettings?.setMyLocationButtonEnabled(nextState.mapControlsEnabled)
 
         // With home buttons the sheet is not counted as visible. Otherwise the peek height is
         // updated first and the back button container shows.
@@ -707,7 +707,7 @@ class HomeFragment : LocationFragment(), HomeMapView, ViewTreeObserver.OnGlobalL
                     state = BottomSheetBehavior.STATE_COLLAPSED
                     resetScrollPositions()
 
-                    (childFragmentManager.findFragmentById(R.id.aroundMeDetailsContainer) as? AroundMeDetailsFragment)?.notifyTrafficHidden()
+                    (childFragmentManager.findFragmentById(R.id.aroundMeDetailsContainer) as? AroundMeDetailsFragment)?.onPanelClosed()
                 } else {
                     removeClickedMarker()
                 }
@@ -945,7 +945,7 @@ class HomeFragment : LocationFragment(), HomeMapView, ViewTreeObserver.OnGlobalL
                     ), 18f
                 )
                     .let {
-                        mapFragment?.googleMap?.c(it)
+                        mapFragment?.googleMap?.animateCamera(it)
                     }
             }
         }
@@ -962,7 +962,7 @@ class HomeFragment : LocationFragment(), HomeMapView, ViewTreeObserver.OnGlobalL
                     ), 18f
                 )
                     .let {
-                        mapFragment?.googleMap?.c(it)
+                        mapFragment?.googleMap?.animateCamera(it)
                     }
             }
         }
@@ -979,7 +979,7 @@ class HomeFragment : LocationFragment(), HomeMapView, ViewTreeObserver.OnGlobalL
                     ), 18f
                 )
                     .let {
-                        mapFragment?.googleMap?.c(it)
+                        mapFragment?.googleMap?.animateCamera(it)
                     }
             }
         }
@@ -1011,9 +1011,9 @@ class HomeFragment : LocationFragment(), HomeMapView, ViewTreeObserver.OnGlobalL
     }
 
     private fun onMapReady(googleMap: GoogleMap) {
-        googleMap.uiSettings.b(false)
+        googleMap.uiSettings.isMapToolbarEnabled = false
         // Map controls follow the current section, the same way onViewStateChanged sets them.
-        mapFragment?.googleMap?.uiSettings?.c(presenter.getCurrentSection().mapControlsEnabled)
+        mapFragment?.googleMap?.uiSettings?.setMyLocationButtonEnabled(presenter.getCurrentSection().mapControlsEnabled)
 
         presenter.onMapReady()
         mapFragment

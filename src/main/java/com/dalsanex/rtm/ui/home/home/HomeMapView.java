@@ -17,8 +17,8 @@ import java.util.Map;
 
 import listener.ClickListener;
 
-import qn.c0_2;
-import qn.p_2;
+import kotlin.Unit;
+import kotlin.Pair;
 
 import traffic.ui.BaseView;
 
@@ -133,7 +133,7 @@ public interface HomeMapView extends BaseView {
 
     void showFavoriteParkings(List<FavoriteParkingVo> favoriteParkingVoList);
 
-    void showClusterMarkers(List<? extends p_2<Float, ? extends Object>> favoritePlaceVoList);
+    void showClusterMarkers(List<? extends Pair<Float, ? extends Object>> favoritePlaceVoList);
 
     void showFavoritePlaces(List<FavoritePlaceVo> favoritePlaceVoList);
 
@@ -143,7 +143,7 @@ public interface HomeMapView extends BaseView {
 
     boolean isMapReady();
 
-    void showAroundMeDetails(p_2<Float, ? extends AroundMeDetails> details);
+    void showAroundMeDetails(Pair<Float, ? extends AroundMeDetails> details);
 
     void clearSearchResults();
 
@@ -157,5 +157,5 @@ public interface HomeMapView extends BaseView {
 
     void showRouteOverlays(Map<String, ? extends List<PassageWithLineVo>> routes);
 
-    void showNavigationResult(ClickListener<c0_2> event);
+    void showNavigationResult(ClickListener<Unit> event);
 }

@@ -9,7 +9,7 @@ import java.util.List;
 
 import app.filter.MapCenterChangedEvent;
 
-import qn.p_2;
+import kotlin.Pair;
 
 public interface MapEventsView {
 
@@ -21,7 +21,7 @@ public interface MapEventsView {
          */
         public static void getStationInformation(
                 MapEventsView object,
-                List<? extends p_2<Float, ? extends MapMarkerVo>> markers,
+                List<? extends Pair<Float, ? extends MapMarkerVo>> markers,
                 LatLng center,
                 LatLngBounds bounds,
                 boolean flag,
@@ -46,7 +46,7 @@ public interface MapEventsView {
     void showMapMarkers(List<? extends MapMarkerVo> markers);
 
     void getStationInformation(
-            List<? extends p_2<Float, ? extends MapMarkerVo>> markers,
+            List<? extends Pair<Float, ? extends MapMarkerVo>> markers,
             LatLng center,
             LatLngBounds bounds,
             boolean flag);
@@ -61,7 +61,7 @@ public interface MapEventsView {
 
     void moveCameraTo(LatLng latlng);
 
-    void showMapZoom(p_2<Float, ? extends Object> mapZoom);
+    void showMapZoom(Pair<Float, ? extends Object> mapZoom);
 
     void clearMarkers();
 

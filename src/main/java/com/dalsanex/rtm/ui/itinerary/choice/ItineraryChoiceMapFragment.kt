@@ -11,13 +11,13 @@ import androidx.core.content.ContextCompat
 import app.ui.binding.FormBinding
 import com.dalsanex.rtm.ui.map.MapsFragment
 import javax.inject.Inject
-import p5.b_2
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as b_2
 import itinerary.place.AddressSearchActions
 import itinerary.place.AddressSearchView
 import app.res.ColorRes
 import app.res.ResourceIdsDelta
 import app.res.ViewIds2
-import app.transition.d_2
+import androidx.navigation.fragment.NavHostFragment as d_2
 import traffic.ui.LocationFragment
 import ui.configureMap
 import ui.fadeIn
@@ -42,7 +42,7 @@ class ItineraryChoiceMapFragment : LocationFragment(), AddressSearchView {
         Runnable {
             mapsFragment
                 ?.googleMap
-                ?.e()
+                ?.cameraPosition
                 ?.target
                 ?.let { presenter.onCameraPositionChanged(it) }
         }
@@ -56,7 +56,7 @@ class ItineraryChoiceMapFragment : LocationFragment(), AddressSearchView {
         // Registered with a null lifecycle owner, so the callback is not removed with the view;
         // the isAdded check keeps it from navigating once the fragment is detached.
         requireActivity().onBackPressedDispatcher.addCallback(null) {
-            if (isAdded) d_2.a(this@ItineraryChoiceMapFragment).X()
+            if (isAdded) d_2.findNavController(this@ItineraryChoiceMapFragment).navigateUp()
         }
         return binding.root
     }
@@ -95,7 +95,7 @@ class ItineraryChoiceMapFragment : LocationFragment(), AddressSearchView {
         }
         // The fourth value is the address field height plus its vertical margins, e.g. 120 + 16 +
         // 16 = 152 px; margins count as 0 when the layout params carry none.
-        mapsFragment?.googleMap?.v(
+        mapsFragment?.googleMap?.setPadding(
             0,
             0,
             0,
@@ -132,10 +132,10 @@ class ItineraryChoiceMapFragment : LocationFragment(), AddressSearchView {
     override fun showDialog() {
         context?.let {
             b_2(it)
-                .g(ResourceIdsDelta.choiceMapDialogMessage)
-                .q(ResourceIdsDelta.choiceMapDialogTitle)
-                .o("OK", null)
-                .t()
+                .setMessage(ResourceIdsDelta.choiceMapDialogMessage)
+                .setTitle(ResourceIdsDelta.choiceMapDialogTitle)
+                .setPositiveButton("OK", null)
+                .show()
         }
     }
 

@@ -19,7 +19,7 @@ import javax.inject.Inject
 import app.res.DimenIds
 import app.res.ResourceIdsDelta
 import app.res.ViewIds2
-import app.transition.d_2
+import androidx.navigation.fragment.NavHostFragment as d_2
 import traffic.ui.LocationFragment
 import ui.fadeIn
 import app.util.UiUtils
@@ -64,7 +64,7 @@ class ItineraryDetailFragment : LocationFragment(), ItineraryView {
     ): View {
         binding = MainContentBinding.inflate(inflater, container, false)
         requireActivity().onBackPressedDispatcher.addCallback(null) {
-            if (isAdded) d_2.a(this@ItineraryDetailFragment).X()
+            if (isAdded) d_2.findNavController(this@ItineraryDetailFragment).navigateUp()
         }
         return binding.root
     }
@@ -105,7 +105,7 @@ class ItineraryDetailFragment : LocationFragment(), ItineraryView {
                 binding.header.getGlobalVisibleRect(rect)
                 // The top value is the status bar height and the bottom value comes from a
                 // dimension resource; both are in pixels.
-                it.v(
+                it.setPadding(
                     0,
                     UiUtils.getStatusBarHeight(
                         resources,

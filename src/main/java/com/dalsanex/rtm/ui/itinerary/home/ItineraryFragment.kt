@@ -27,8 +27,12 @@ import app.ui.binding.MainScreenBinding
 import app.filter.ClickOnMapEvent
 import swipe.SwipeCallback
 import util.getStatusBarHeight
-import w4.b_2
-import w4.f_2
+import com.google.android.gms.location.FusedLocationProviderClient as b_2
+import com.google.android.gms.location.LocationServices as f_2
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import androidx.navigation.fragment.NavHostFragment
+import com.google.android.gms.maps.CameraUpdateFactory
 
 class ItineraryFragment : LocationFragment(), ItineraryHomeView {
 
@@ -96,7 +100,7 @@ class ItineraryFragment : LocationFragment(), ItineraryHomeView {
         // Checks isAdded because the callback is tied to the activity and can fire after this
         // fragment is removed.
         requireActivity().onBackPressedDispatcher.addCallback {
-            if (isAdded) u0.d_2.a(this@ItineraryFragment).X()
+            if (isAdded) NavHostFragment.findNavController(this@ItineraryFragment).navigateUp()
         }
         return binding.root
     }
@@ -105,8 +109,8 @@ class ItineraryFragment : LocationFragment(), ItineraryHomeView {
      * Each call here is paired with the matching call in onStop, with this fragment as the
      * argument.
      */
-    override fun onStart() { super.onStart(); gs.c_2.c().o(this) }
-    override fun onStop()  { super.onStop();  gs.c_2.c().q(this) }
+    override fun onStart() { super.onStart(); EventBus.getDefault().register(this) }
+    override fun onStop()  { super.onStop();  EventBus.getDefault().unregister(this) }
 
     override fun onResume() {
         super.onResume()
@@ -123,13 +127,13 @@ class ItineraryFragment : LocationFragment(), ItineraryHomeView {
         // The helper exists only with a location permission. Without one it stays null and the
         // my-location button does nothing.
         if (hasFineLocationPermission() || hasCoarseLocationPermission()) {
-            activity?.let { locationHelper = f_2.a(it) }
+            activity?.let { locationHelper = f_2.getFusedLocationProviderClient(it) }
         }
     }
 
     // ── Events ────────────────────────────────────────────────────────────────
 
-    @gs.m_2
+    @Subscribe
     fun onMapClick(event: ClickOnMapEvent) {
         presenter.onSearchResultSelected(event)
     }
@@ -139,7 +143,7 @@ class ItineraryFragment : LocationFragment(), ItineraryHomeView {
     private fun setupViews() {
         binding.itemList.apply {
             adapter = historyAdapter
-            h(DividerDecoration(requireContext()))
+            addItemDecoration(DividerDecoration(requireContext()))
         }
         // The cast throws if the layout has no MapsFragment under this id.
         mapsFragment = childFragmentManager.findFragmentById(R.id.mapsFragment) as MapsFragment
@@ -148,7 +152,7 @@ class ItineraryFragment : LocationFragment(), ItineraryHomeView {
         binding.myLocationButton.setOnClickListener { onMyLocationClick(it) }
 
         BottomSheetBehavior.from(binding.contentFrame)
-            .S(object : BottomSheetBehavior.BottomSheetCallback() {
+            .addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
                 override fun onSlide(bottomSheet: View, slideOffset: Float) {}
                 override fun onStateChanged(bottomSheet: View, newState: Int) {
                     Log.d("BottomSheetState", "onStateChanged: $newState")
@@ -162,9 +166,9 @@ class ItineraryFragment : LocationFragment(), ItineraryHomeView {
             SwipeCallback(requireContext(), R.color.swipe_background, R.drawable.ic_delete, 0, 4,
                 object : SwipeCallback.Listener() {
                     override fun onSwiped(viewHolder: RecyclerView.ViewHolder?, direction: Int) {
-                        // A swipe ends in onHistoryItemClick with the value from q(). A null
+                        // A swipe ends in onHistoryItemClick with the value from adapterPosition. A null
                         // holder skips it.
-                        viewHolder?.q()?.let { onHistoryItemClick(it) }
+                        viewHolder?.adapterPosition?.let { onHistoryItemClick(it) }
                     }
                     override fun onMove(recyclerView: RecyclerView, source: RecyclerView.ViewHolder?, target: RecyclerView.ViewHolder?) = false
                 })
@@ -205,35 +209,35 @@ class ItineraryFragment : LocationFragment(), ItineraryHomeView {
         // The itinerary type is used directly as a BottomSheetBehavior state constant.
         val initialSheetState = presenter.getItineraryType()
         if (initialSheetState == BottomSheetBehavior.STATE_COLLAPSED) {
-            binding.motionLayout.B0()
+            binding.motionLayout.transitionToEnd()
         }
         // The initial state is applied before the callback is passed in.
-        BottomSheetBehavior.from(binding.contentFrame).A0(initialSheetState)
-        BottomSheetBehavior.from(binding.contentFrame).S(betweenCallback)
+        BottomSheetBehavior.from(binding.contentFrame).state = initialSheetState
+        BottomSheetBehavior.from(binding.contentFrame).addBottomSheetCallback(betweenCallback)
     }
 
     // ── Map ───────────────────────────────────────────────────────────────────
 
     private fun applyMapLayout() {
         context?.let {
-            mapsFragment?.googleMap?.g()?.b(false)
+            mapsFragment?.googleMap?.uiSettings?.isMapToolbarEnabled = false
             mapsFragment?.centerToMyPosition { binding.llFragmentMap.fadeIn() }
             val statusBarHeightPx = getStatusBarHeight(resources)
             val navigationBarHeightPx = resources.getDimensionPixelSize(R.dimen.map_bottom_padding)
             // Top padding keeps the map clear of the status bar, and the bottom uses the fixed map
             // padding dimension.
-            mapsFragment?.googleMap?.v(0, statusBarHeightPx, 0, navigationBarHeightPx)
+            mapsFragment?.googleMap?.setPadding(0, statusBarHeightPx, 0, navigationBarHeightPx)
         }
     }
 
     private fun onMyLocationClick(view: View) {
         // A null location leaves the camera where it is. Otherwise the camera moves to zoom level
         // 18 on that point.
-        locationHelper?.f()?.g { location: Location? ->
+        locationHelper?.lastLocation?.addOnSuccessListener { location: Location? ->
             location?.let {
                 val bounds = LatLng(it.latitude, it.longitude)
-                val cameraUpdate = x4.b_2.b(bounds, 18f)
-                mapsFragment?.googleMap?.c(cameraUpdate)
+                val cameraUpdate = CameraUpdateFactory.newLatLngZoom(bounds, 18f)
+                mapsFragment?.googleMap?.animateCamera(cameraUpdate)
             }
         }
     }
@@ -256,8 +260,8 @@ class ItineraryFragment : LocationFragment(), ItineraryHomeView {
 
     // ── Internal helpers ──────────────────────────────────────────────────────
 
-    private fun scrollListToTop()      { binding.itemList.l1(0) }
-    private fun hideSheetProgress()    { context?.let { binding.motionLayout.D0() } }
+    private fun scrollListToTop()      { binding.itemList.scrollToPosition(0) }
+    private fun hideSheetProgress()    { context?.let { binding.motionLayout.transitionToStart() } }
 
     private fun onHistoryItemClick(position: Int) {
         // If the adapter is not an ItineraryAdapter or has no entry at that position, nothing is
@@ -280,7 +284,7 @@ class ItineraryFragment : LocationFragment(), ItineraryHomeView {
                 else -> return
             }
             val statusBarHeight = getStatusBarHeight(resources)
-            mapsFragment?.googleMap?.v(0, statusBarHeight, 0, bottomPadding)
+            mapsFragment?.googleMap?.setPadding(0, statusBarHeight, 0, bottomPadding)
         }
     }
 

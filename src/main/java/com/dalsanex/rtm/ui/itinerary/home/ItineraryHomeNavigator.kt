@@ -2,15 +2,15 @@ package com.dalsanex.rtm.ui.itinerary.home
 
 import android.net.Uri
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.p0_2
+import androidx.lifecycle.SavedStateHandle as p0_2
 import app.common.DeepLinkNavigator
 import app.filter.ClickOnMapEvent
 import com.dalsanex.rtm.domain.model.favorite.FavoritePlaceVo
 import com.dalsanex.rtm.domain.model.favorite.FavoriteType
 import com.dalsanex.rtm.domain.model.itinerary.PlaceVo
 import com.dalsanex.rtm.domain_android.model.history.HistoryPlaceVo
-import s0.n_2
-import app.transition.d_2
+import androidx.navigation.NavController as n_2
+import androidx.navigation.fragment.NavHostFragment as d_2
 import views.ItineraryHomeView
 
 /**
@@ -34,7 +34,7 @@ class ItineraryHomeNavigator: ItineraryHomeCallback {
     ) {
 
         (view as Fragment?)?.let { fragment ->
-            d_2.a(fragment)?.let { navController ->
+            d_2.findNavController(fragment)?.let { navController ->
                 val action = ItineraryHomeDirections.actionItineraryHomeToSearchPlaceWithPosition(
                     latitude,
                     longitude,
@@ -56,7 +56,7 @@ class ItineraryHomeNavigator: ItineraryHomeCallback {
 
     override fun navigateToHome(view: ItineraryHomeView?) {
         (view as Fragment?)?.let { fragment ->
-            val navController = d_2.a(fragment)
+            val navController = d_2.findNavController(fragment)
             // The favorite type travels as its enum ordinal, so reordering FavoriteType changes
             // the value the destination receives.
             val action = ItineraryHomeDirections.toFavorites().setFavType(FavoriteType.PLACE.ordinal)
@@ -72,7 +72,7 @@ class ItineraryHomeNavigator: ItineraryHomeCallback {
         // The result must be non-null; with shouldUpdateHistoryList set to true, history is
         // reloaded as well as favorites.
         navigationHost?.onSearchFavoritePlaceResult(historyPlacePersistable!!, shouldUpdateHistoryList = true)
-        savedState.g("search_place")
+        savedState.remove<PlaceVo>("search_place")
     }
 
 
@@ -86,11 +86,11 @@ class ItineraryHomeNavigator: ItineraryHomeCallback {
         place: PlaceVo
     ) {
         (view as Fragment?)?.let { fragment ->
-            val navController = d_2.a(fragment)
-            val entry = navController.A()
-            entry?.h()?.let { savedState ->
-                savedState.e<PlaceVo>("search_place")
-                    .f(fragment) {
+            val navController = d_2.findNavController(fragment)
+            val entry = navController.currentBackStackEntry
+            entry?.savedStateHandle?.let { savedState ->
+                savedState.getLiveData<PlaceVo>("search_place")
+                    .observe(fragment) {
                         handleSearchPlaceResult(navigationHost, savedState, it)
                     }
 
@@ -110,17 +110,17 @@ class ItineraryHomeNavigator: ItineraryHomeCallback {
         // The result must be non-null.
         navigationHost?.onPlaceSearchResult (historyPlacePersistable!!,
             event)
-        savedState.g("itinerary_place")
+        savedState.remove<PlaceVo>("itinerary_place")
     }
     override fun onSearchResultClick(view: ItineraryHomeView?, navigationHost: ItinerarySearchView?,
                                      event: ClickOnMapEvent) {
         (view as Fragment?)?.let { fragment ->
-            val navController = d_2.a(fragment)
-            val entry = navController.A()
-            entry?.h()?.let { savedState ->
-                savedState.g("itinerary_place")
-                savedState.e<PlaceVo>("itinerary_place")
-                    .f(fragment) {
+            val navController = d_2.findNavController(fragment)
+            val entry = navController.currentBackStackEntry
+            entry?.savedStateHandle?.let { savedState ->
+                savedState.remove<PlaceVo>("itinerary_place")
+                savedState.getLiveData<PlaceVo>("itinerary_place")
+                    .observe(fragment) {
                         // The event captured at click time is forwarded with the result, so the
                         // coordinates are those of the original map click.
                         handleItineraryPlaceResult(
@@ -143,11 +143,11 @@ class ItineraryHomeNavigator: ItineraryHomeCallback {
         favoritePlaceType: FavoritePlaceVo.FavoritePlaceType
     ) {
         (view as Fragment?)?.let { fragment ->
-            val navController = d_2.a(fragment)
-            val entry = navController.A()
-            entry?.h()?.let { savedState ->
-                savedState.e<PlaceVo>("search_place")
-                    .f(fragment) {
+            val navController = d_2.findNavController(fragment)
+            val entry = navController.currentBackStackEntry
+            entry?.savedStateHandle?.let { savedState ->
+                savedState.getLiveData<PlaceVo>("search_place")
+                    .observe(fragment) {
                         handleFavoritePlaceResult(navigationHost, savedState, it)
                     }
 
@@ -170,7 +170,7 @@ class ItineraryHomeNavigator: ItineraryHomeCallback {
         // The result must be non-null; unlike handleSearchPlaceResult, shouldUpdateHistoryList is
         // not set to true here.
         navigationHost?.onSearchFavoritePlaceResult(historyPlacePersistable!!)
-        savedState.g("search_place")
+        savedState.remove<PlaceVo>("search_place")
 
     }
 }

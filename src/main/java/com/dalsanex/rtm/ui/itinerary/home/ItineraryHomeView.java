@@ -8,7 +8,7 @@ import app.filter.ClickOnMapEvent;
 
 import navigation.NavigationHost;
 
-import s0.n_2;
+import androidx.navigation.NavController;
 
 import traffic.ui.BaseRouteView;
 import traffic.ui.BaseView;
@@ -60,7 +60,7 @@ public interface ItineraryHomeView extends BaseRouteView {
 
     void navigateToHome(NavigationHost host);
 
-    void onItineraryLoaded(n_2 controller);
+    void onItineraryLoaded(NavController controller);
 
     void onPlaceDetailClick(NavigationHost host, ItinerarySearchView searchView, PlaceVo place);
 

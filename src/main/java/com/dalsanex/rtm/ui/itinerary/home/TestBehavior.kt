@@ -16,7 +16,7 @@ class TestBehavior : AppBarLayout.Behavior() {
         type: Int
     ): Boolean {
         val started =
-            nestedScrollAxes and ViewCompat.SCROLL_AXIS_VERTICAL != 0 && !child.l() && isCollapsible(
+            nestedScrollAxes and ViewCompat.SCROLL_AXIS_VERTICAL != 0 && !child.isLiftOnScroll && isCollapsible(
                     parent,
                     child,
                     directTargetChild

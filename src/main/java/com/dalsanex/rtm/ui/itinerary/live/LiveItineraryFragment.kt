@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.activity.addCallback
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.w_2
+import androidx.recyclerview.widget.PagerSnapHelper as w_2
 import app.itinerary5.ItineraryDetailAdapter
 import res.ViewIds
 import app.ui.binding.PlayerControlsBinding
@@ -20,7 +20,7 @@ import contract.LiveItineraryView
 import traffic.ui.LocationFragment
 import traffic.ui.ViewUtils
 import viewmodel.TrafficViewModel
-import x4.c_2
+import com.google.android.gms.maps.GoogleMap as c_2
 
 class LiveItineraryFragment : LiveItineraryView, LocationFragment() {
     private lateinit var binding: PlayerControlsBinding
@@ -60,7 +60,7 @@ class LiveItineraryFragment : LiveItineraryView, LocationFragment() {
                 mapsFragment = childFragmentManager.findFragmentById(ViewIds.mapFragment) as MapsFragment
                 mapsFragment?.registerMapReadyCallback(this@LiveItineraryFragment::onMapReady)
 
-                helper.b(binding.sectionList)
+                helper.attachToRecyclerView(binding.sectionList)
 
                 l(object : RecyclerView.OnScrollListener() {
                     override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
@@ -109,8 +109,8 @@ class LiveItineraryFragment : LiveItineraryView, LocationFragment() {
 
     private fun snapToCurrentItem() {
         snapHelper?.let { helper ->
-            helper.f(binding.sectionList.layoutManager)?.let { snapView ->
-                binding.sectionList.layoutManager?.i0(snapView)?.let {
+            helper.findSnapView(binding.sectionList.layoutManager)?.let { snapView ->
+                binding.sectionList.layoutManager?.getPosition(snapView)?.let {
                     presenter.moveToPosition(it)
                 }
 
@@ -127,7 +127,7 @@ class LiveItineraryFragment : LiveItineraryView, LocationFragment() {
     // Keeps the map clear of the status bar and of the card shown over it
     private fun updateMapPadding(snapHelper: w_2?) {
         var topPadding: Int
-        var snapView = snapHelper?.f(binding.sectionList.layoutManager)
+        var snapView = snapHelper?.findSnapView(binding.sectionList.layoutManager)
         val rect = UiUtils.getStatusBarHeight(resources)
         snapView?.let { view ->
             val infoWindowLayout = ToolbarContainerBinding.inflate(LayoutInflater.from(context), view as ViewGroup, false)
@@ -158,7 +158,7 @@ class LiveItineraryFragment : LiveItineraryView, LocationFragment() {
     }
 
     override fun scrollToPosition(position: Int) {
-        binding.sectionList.layoutManager?.y1(position)
+        binding.sectionList.layoutManager?.scrollToPosition(position)
     }
 
     override fun onCreateView(
@@ -172,7 +172,7 @@ class LiveItineraryFragment : LiveItineraryView, LocationFragment() {
         // keeps navigation from running once it is removed.
         requireActivity().onBackPressedDispatcher.addCallback(onBackPressed = {
             if (isAdded) {
-                findNavController().X()
+                findNavController().navigateUp()
             }
         })
 

@@ -14,11 +14,11 @@ import com.dalsanex.rtm.domain.model.itinerary.tripPlan.TripPlanVo
 import analytics.AnalyticsEvent
 import analytics.AnalyticsManager
 
-import gs.c_2
+import org.greenrobot.eventbus.EventBus as c_2
 
 import injection.Injector
 
-import js.e_2
+import org.kodein.di.instance
 
 import liveitinerary.LiveItineraryFragmentArgs
 import liveitinerary.LiveItineraryRouter
@@ -31,9 +31,6 @@ import mapevent.MapPointSectionsEvent
 
 import mapsection.GetMapSectionUseCase
 
-import ms.d_2
-import ms.o_2
-import ms.r_2
 
 import presenter.BasePresenter
 
@@ -51,11 +48,7 @@ class LiveItineraryPresenter(
 ) : BasePresenter<LiveItineraryStepsView>(view), ItineraryLiveView {
 
     // Resolved lazily from the dependency container
-    private val getItineraryDetailsUseCase: GetItineraryDetailsUseCase by e_2.a(
-        Injector.getDi(),
-        d_2(r_2.d(object : o_2<GetItineraryDetailsUseCase>() {}.a()), GetItineraryDetailsUseCase::class.java),
-        null,
-    )
+    private val getItineraryDetailsUseCase: GetItineraryDetailsUseCase by Injector.getDi().instance()
 
     override val callback: LiveItineraryRouter get() = router
 
@@ -82,8 +75,8 @@ class LiveItineraryPresenter(
         // callers must have loaded sections first.
         val section = if (position in sections.indices) sections[position] else sections.last()
         when (section) {
-            is DepartureSectionVo -> c_2.c()
-                .k(CenterMapOnPointEvent(LatLng(section.departure.position.latitude, section.departure.position.longitude), animate))
+            is DepartureSectionVo -> c_2.getDefault()
+                .post(CenterMapOnPointEvent(LatLng(section.departure.position.latitude, section.departure.position.longitude), animate))
 
             is TransportSectionVo -> {
                 val builder = LatLngBounds.Builder()
@@ -97,7 +90,7 @@ class LiveItineraryPresenter(
                     }
                 }
                 if (hasPoint) {
-                    c_2.c().k(
+                    c_2.getDefault().post(
                         CenterMapOnBoundsEvent(
                             builder.build(),
                             animate
@@ -118,7 +111,7 @@ class LiveItineraryPresenter(
                     }
                 }
                 if (hasPoint)
-                    c_2.c().k(
+                    c_2.getDefault().post(
                         CenterMapOnBoundsEvent(
                             builder.build(),
                             animate
@@ -126,8 +119,8 @@ class LiveItineraryPresenter(
                     )
             }
 
-            is ArrivalSectionVo -> c_2.c()
-                .k(CenterMapOnPointEvent(LatLng(section.arrival.position.latitude, section.arrival.position.longitude), animate))
+            is ArrivalSectionVo -> c_2.getDefault()
+                .post(CenterMapOnPointEvent(LatLng(section.arrival.position.latitude, section.arrival.position.longitude), animate))
         }
         view?.onSectionShown()
     }
@@ -191,8 +184,8 @@ class LiveItineraryPresenter(
             // first carries the path sections and second the point sections, each posted as its
             // own map event.
             onSuccess = { mapSections ->
-                c_2.c().k(MapPathSectionsEvent(mapSections.first))
-                c_2.c().k(MapPointSectionsEvent(mapSections.second))
+                c_2.getDefault().post(MapPathSectionsEvent(mapSections.first))
+                c_2.getDefault().post(MapPointSectionsEvent(mapSections.second))
             }
             onError = {
             }

@@ -10,7 +10,7 @@ import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.lifecycle.d0_2
+import androidx.lifecycle.MutableLiveData as d0_2
 import traffic.ui.LocationFragment
 import traffic.ui.ViewUtils
 import app.map.cluster.ZennoToClusterRenderer
@@ -49,33 +49,45 @@ import app.res.ViewIds2
 import app.util.UiUtils
 import java.lang.ref.WeakReference
 import java.util.UUID
-import w4.e_2
-import w4.f_2
+import com.google.android.gms.location.LocationCallback as e_2
+import com.google.android.gms.location.LocationServices as f_2
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import com.google.android.gms.maps.CameraUpdateFactory
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.OnMapReadyCallback
+import com.google.android.gms.maps.model.Dash
+import com.google.android.gms.maps.model.Gap
+import com.google.android.gms.maps.model.PatternItem
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.google.maps.android.clustering.Cluster
+import com.google.maps.android.clustering.ClusterManager
+import com.google.maps.android.collections.MarkerManager
 
 class HomeMapsFragment : LocationFragment(), HomeMapPolylinesView,
-    j9.c_2.f_2<MapMarkerVo>,
-    j9.c_2.c_3<MapMarkerVo> {
+    ClusterManager.OnClusterItemClickListener<MapMarkerVo>,
+    ClusterManager.OnClusterClickListener<MapMarkerVo> {
 
 
-    private val filterGroups = arrayListOf<Pair<j9.c_2<MapMarkerVo>?, ArrayList<FilterType>>>()
+    private val filterGroups = arrayListOf<Pair<ClusterManager<MapMarkerVo>?, ArrayList<FilterType>>>()
     private lateinit var binding: FrameLayoutBinding
     lateinit var poiSingleton: MapLayersViewModel
     lateinit var lineSingleton: LineCache
     private var selectedMarker: MapMarkerVo? = null
-    private var busMarkers: j9.c_2<MapMarkerVo>? = null
-    private var lecarMarkers: j9.c_2<MapMarkerVo>? = null
-    private var subwayMarkers: j9.c_2<MapMarkerVo>? = null
-    private var tramwayMarkers: j9.c_2<MapMarkerVo>? = null
-    private var parkingMarkers: j9.c_2<MapMarkerVo>? = null
-    private var totemMarkers: j9.c_2<MapMarkerVo>? = null
-    private var dravetorMarkers: j9.c_2<MapMarkerVo>? = null
-    private var sellerMarkers: j9.c_2<MapMarkerVo>? = null
-    private var scooterMarkers: j9.c_2<MapMarkerVo>? = null
-    private var seaShuttleMarkers: j9.c_2<MapMarkerVo>? = null
+    private var busMarkers: ClusterManager<MapMarkerVo>? = null
+    private var lecarMarkers: ClusterManager<MapMarkerVo>? = null
+    private var subwayMarkers: ClusterManager<MapMarkerVo>? = null
+    private var tramwayMarkers: ClusterManager<MapMarkerVo>? = null
+    private var parkingMarkers: ClusterManager<MapMarkerVo>? = null
+    private var totemMarkers: ClusterManager<MapMarkerVo>? = null
+    private var dravetorMarkers: ClusterManager<MapMarkerVo>? = null
+    private var sellerMarkers: ClusterManager<MapMarkerVo>? = null
+    private var scooterMarkers: ClusterManager<MapMarkerVo>? = null
+    private var seaShuttleMarkers: ClusterManager<MapMarkerVo>? = null
 
-    private var bicycleMarkers: j9.c_2<MapMarkerVo>? = null
+    private var bicycleMarkers: ClusterManager<MapMarkerVo>? = null
     private var mapFragment: SupportMapFragment? = null
-    private var googleMap: x4.c_2? = null
+    private var googleMap: GoogleMap? = null
     private var pendingCenter: Boolean = false
     private var visibleMarkersListener: VisibleMarkersListener? = null
     private var locationCallbackRef: WeakReference<e_2>? = null
@@ -91,13 +103,13 @@ class HomeMapsFragment : LocationFragment(), HomeMapPolylinesView,
         // This does nothing until the map exists and location is ready.
         val map = googleMap ?: return
         if (isLocationReady()) {
-            map.k(true)
+            map.isMyLocationEnabled = true
         }
     }
 
     private fun moveCameraTo(position: LatLng) {
-        googleMap?.h(
-            x4.b_2.b(
+        googleMap?.moveCamera(
+            CameraUpdateFactory.newLatLngZoom(
                 position,
                 ZoomType.LEVEL_ONE.zoom
             )
@@ -113,38 +125,38 @@ class HomeMapsFragment : LocationFragment(), HomeMapPolylinesView,
     private fun updateFilteredMarkers() {
         // The bounds are read before the layer is emptied. Without a map or bounds, the existing
         // bicycle markers stay as they are.
-        val visibleBounds = googleMap?.f()?.a()?.e ?: return
-        bicycleMarkers?.f()
+        val visibleBounds = googleMap?.projection?.visibleRegion?.latLngBounds ?: return
+        bicycleMarkers?.clearItems()
 
         val filteredPoints = when (activeFilter) {
             FilterType.BICYCLE_STATION -> poiSingleton.bicycleStations
-                .filter { visibleBounds.g(it.position) }
+                .filter { visibleBounds.contains(it.position) }
 
             FilterType.BICYCLE_SHELTERS -> poiSingleton.bicycleShelters
-                .filter { visibleBounds.g(it.position) }
+                .filter { visibleBounds.contains(it.position) }
 
             else -> (poiSingleton.bicycleStations + poiSingleton.bicycleShelters)
-                .filter { visibleBounds.g(it.position) }
+                .filter { visibleBounds.contains(it.position) }
         }
 
-        bicycleMarkers?.e(filteredPoints)
-        bicycleMarkers?.g()
+        bicycleMarkers?.addItems(filteredPoints)
+        bicycleMarkers?.cluster()
     }
 
     private fun updateBusStationMarkers() {
-        val visibleBounds = googleMap?.f()?.a()?.e ?: return
-        busMarkers?.f()
+        val visibleBounds = googleMap?.projection?.visibleRegion?.latLngBounds ?: return
+        busMarkers?.clearItems()
 
         val filteredPoints = poiSingleton.busStations
-            .filter { visibleBounds.g(it.position) }
+            .filter { visibleBounds.contains(it.position) }
 
-        busMarkers?.e(filteredPoints)
-        busMarkers?.g()
+        busMarkers?.addItems(filteredPoints)
+        busMarkers?.cluster()
     }
 
 
     private fun refreshMarkerLayer(
-        manager: j9.c_2<MapMarkerVo>?,
+        manager: ClusterManager<MapMarkerVo>?,
         items: List<MapMarkerVo>,
         types: ArrayList<FilterType>
     ) {
@@ -152,18 +164,18 @@ class HomeMapsFragment : LocationFragment(), HomeMapPolylinesView,
         // types is active. Otherwise it returns and leaves the current markers untouched; it does
         // not clear them.
         val showAtAnyZoom =
-            googleMap?.e()?.b!! >= ZoomType.LEVEL_TWO.zoom || types.any { it == activeFilter }
+            googleMap?.cameraPosition?.zoom!! >= ZoomType.LEVEL_TWO.zoom || types.any { it == activeFilter }
 
         if (!showAtAnyZoom) {
             return
         } else {
             // update for visible markers
-            val visibleBounds = googleMap?.f()?.a()?.e ?: return
-            manager?.f()
+            val visibleBounds = googleMap?.projection?.visibleRegion?.latLngBounds ?: return
+            manager?.clearItems()
 
-            val filteredPoints = items.filter { visibleBounds.g(it.position) }
-            manager?.e(filteredPoints)
-            manager?.g()
+            val filteredPoints = items.filter { visibleBounds.contains(it.position) }
+            manager?.addItems(filteredPoints)
+            manager?.cluster()
         }
     }
 
@@ -171,57 +183,57 @@ class HomeMapsFragment : LocationFragment(), HomeMapPolylinesView,
     private fun updateParkingMarkers(parkings: List<MapParkingVo>) {
         // Parking, sea shuttle, subway and tramway are not filtered by the visible bounds; their
         // whole lists are used.
-        parkingMarkers?.f() // clear current parking markers
-        parkingMarkers?.e(parkings) // add new parking markers
-        parkingMarkers?.g() // refresh clusters
+        parkingMarkers?.clearItems() // clear current parking markers
+        parkingMarkers?.addItems(parkings) // add new parking markers
+        parkingMarkers?.cluster() // refresh clusters
 
     }
 
 
     private fun updateSeaShuttleMarkers() {
 
-        seaShuttleMarkers?.f() // clear current sea shuttle markers
-        seaShuttleMarkers?.e(poiSingleton.seaShuttleStations) // add new sea shuttle markers
-        seaShuttleMarkers?.g() // refresh clusters
+        seaShuttleMarkers?.clearItems() // clear current sea shuttle markers
+        seaShuttleMarkers?.addItems(poiSingleton.seaShuttleStations) // add new sea shuttle markers
+        seaShuttleMarkers?.cluster() // refresh clusters
     }
 
     private fun updateSubwayMarkers() {
 
         // Update subway markers
-        subwayMarkers?.f()
-        subwayMarkers?.e(poiSingleton.subwayStations)
-        subwayMarkers?.g() // refresh clusters
+        subwayMarkers?.clearItems()
+        subwayMarkers?.addItems(poiSingleton.subwayStations)
+        subwayMarkers?.cluster() // refresh clusters
     }
 
     private fun updateTramwayMarkers() {
 
-        tramwayMarkers?.f()
-        tramwayMarkers?.e(poiSingleton.tramwayStations)
-        tramwayMarkers?.g() // refresh clusters
+        tramwayMarkers?.clearItems()
+        tramwayMarkers?.addItems(poiSingleton.tramwayStations)
+        tramwayMarkers?.cluster() // refresh clusters
     }
 
 
     private fun updateLecarMarkers() {
         // Get current visible bounds
-        val visibleBounds = googleMap?.f()?.a()?.e ?: return
+        val visibleBounds = googleMap?.projection?.visibleRegion?.latLngBounds ?: return
 
-        lecarMarkers?.f()
+        lecarMarkers?.clearItems()
 
         // Filter stations inside the visible bounds
         val filteredStations = poiSingleton.lecarStations.filter { station ->
-            visibleBounds.g(station.position)
+            visibleBounds.contains(station.position)
         }
 
-        lecarMarkers?.e(filteredStations)
-        lecarMarkers?.g()
+        lecarMarkers?.addItems(filteredStations)
+        lecarMarkers?.cluster()
     }
 
     private val stations = ArrayList<MapStationVo>()
     private var firstLoad = true
 
-    private fun setUpMap(googleMap: x4.c_2) {
+    private fun setUpMap(googleMap: GoogleMap) {
         this.googleMap = googleMap
-        this.lastZoom = googleMap.e()?.b ?: 0F
+        this.lastZoom = googleMap.cameraPosition?.zoom ?: 0F
 
 
         // Selection and filterGroups are reset first, so that a repeated map setup neither keeps a
@@ -229,23 +241,23 @@ class HomeMapsFragment : LocationFragment(), HomeMapPolylinesView,
         this.selectedMarker = null
         selectedMarkerId = null
         filterGroups.clear()
-        googleMap.d()
+        googleMap.clear()
 
         //sets the clusters
 
-        val clusterAlgorithm = m9.b_2(googleMap)
-        googleMap.g().a(false)
-        busMarkers = j9.c_2<MapMarkerVo>(context, googleMap, clusterAlgorithm)
-        lecarMarkers = j9.c_2<MapMarkerVo>(context, googleMap, clusterAlgorithm)
-        subwayMarkers = j9.c_2<MapMarkerVo>(context, googleMap, clusterAlgorithm)
-        tramwayMarkers = j9.c_2<MapMarkerVo>(context, googleMap, clusterAlgorithm)
-        parkingMarkers = j9.c_2<MapMarkerVo>(context, googleMap, clusterAlgorithm)
-        seaShuttleMarkers = j9.c_2<MapMarkerVo>(context, googleMap, clusterAlgorithm)
-        bicycleMarkers = j9.c_2<MapMarkerVo>(context, googleMap, clusterAlgorithm)
-        totemMarkers = j9.c_2<MapMarkerVo>(context, googleMap, clusterAlgorithm)
-        sellerMarkers = j9.c_2<MapMarkerVo>(context, googleMap, clusterAlgorithm)
-        dravetorMarkers = j9.c_2<MapMarkerVo>(context, googleMap, clusterAlgorithm)
-        scooterMarkers = j9.c_2<MapMarkerVo>(context, googleMap, clusterAlgorithm)
+        val clusterAlgorithm = MarkerManager(googleMap)
+        googleMap.uiSettings.isCompassEnabled = false
+        busMarkers = ClusterManager<MapMarkerVo>(context, googleMap, clusterAlgorithm)
+        lecarMarkers = ClusterManager<MapMarkerVo>(context, googleMap, clusterAlgorithm)
+        subwayMarkers = ClusterManager<MapMarkerVo>(context, googleMap, clusterAlgorithm)
+        tramwayMarkers = ClusterManager<MapMarkerVo>(context, googleMap, clusterAlgorithm)
+        parkingMarkers = ClusterManager<MapMarkerVo>(context, googleMap, clusterAlgorithm)
+        seaShuttleMarkers = ClusterManager<MapMarkerVo>(context, googleMap, clusterAlgorithm)
+        bicycleMarkers = ClusterManager<MapMarkerVo>(context, googleMap, clusterAlgorithm)
+        totemMarkers = ClusterManager<MapMarkerVo>(context, googleMap, clusterAlgorithm)
+        sellerMarkers = ClusterManager<MapMarkerVo>(context, googleMap, clusterAlgorithm)
+        dravetorMarkers = ClusterManager<MapMarkerVo>(context, googleMap, clusterAlgorithm)
+        scooterMarkers = ClusterManager<MapMarkerVo>(context, googleMap, clusterAlgorithm)
 
         filterGroups.add(Pair(busMarkers, arrayListOf(FilterType.BUS)))
         filterGroups.add(Pair(lecarMarkers, arrayListOf(FilterType.LECAR)))
@@ -270,7 +282,7 @@ class HomeMapsFragment : LocationFragment(), HomeMapPolylinesView,
 
 
         // When context is null, null is passed in place of a renderer.
-        busMarkers?.n(context?.let {
+        busMarkers?.setRenderer(context?.let {
             PlainClusterRenderer(
                 it,
                 googleMap,
@@ -279,7 +291,7 @@ class HomeMapsFragment : LocationFragment(), HomeMapPolylinesView,
             )
         })
 
-        lecarMarkers?.n(context?.let {
+        lecarMarkers?.setRenderer(context?.let {
             PlainClusterRenderer(
                 it,
                 googleMap,
@@ -288,7 +300,7 @@ class HomeMapsFragment : LocationFragment(), HomeMapPolylinesView,
             )
         })
 
-        subwayMarkers?.n(context?.let {
+        subwayMarkers?.setRenderer(context?.let {
             ScaledClusterRenderer(
                 it,
                 googleMap,
@@ -297,7 +309,7 @@ class HomeMapsFragment : LocationFragment(), HomeMapPolylinesView,
             )
         })
 
-        tramwayMarkers?.n(context?.let {
+        tramwayMarkers?.setRenderer(context?.let {
             ScaledClusterRenderer(
                 it,
                 googleMap,
@@ -306,7 +318,7 @@ class HomeMapsFragment : LocationFragment(), HomeMapPolylinesView,
             )
         })
 
-        parkingMarkers?.n(context?.let {
+        parkingMarkers?.setRenderer(context?.let {
             FlatClusterRenderer(
                 it,
                 googleMap,
@@ -314,7 +326,7 @@ class HomeMapsFragment : LocationFragment(), HomeMapPolylinesView,
             )
         })
 
-        seaShuttleMarkers?.n(context?.let {
+        seaShuttleMarkers?.setRenderer(context?.let {
             FlatClusterRenderer(
                 it,
                 googleMap,
@@ -322,7 +334,7 @@ class HomeMapsFragment : LocationFragment(), HomeMapPolylinesView,
             )
         })
 
-        bicycleMarkers?.n(context?.let {
+        bicycleMarkers?.setRenderer(context?.let {
             ZennoToClusterRenderer(
                 it,
                 googleMap,
@@ -331,7 +343,7 @@ class HomeMapsFragment : LocationFragment(), HomeMapPolylinesView,
             )
         })
 
-        totemMarkers?.n(context?.let {
+        totemMarkers?.setRenderer(context?.let {
             ZennoToClusterRenderer(
                 it,
                 googleMap,
@@ -340,7 +352,7 @@ class HomeMapsFragment : LocationFragment(), HomeMapPolylinesView,
             )
         })
 
-        sellerMarkers?.n(context?.let {
+        sellerMarkers?.setRenderer(context?.let {
             BlueClusterRenderer(
                 it,
                 googleMap,
@@ -348,7 +360,7 @@ class HomeMapsFragment : LocationFragment(), HomeMapPolylinesView,
             )
         })
 
-        dravetorMarkers?.n(context?.let {
+        dravetorMarkers?.setRenderer(context?.let {
             DravetorClusterRenderer(
                 it,
                 googleMap,
@@ -356,7 +368,7 @@ class HomeMapsFragment : LocationFragment(), HomeMapPolylinesView,
             )
         })
 
-        scooterMarkers?.n(context?.let {
+        scooterMarkers?.setRenderer(context?.let {
             RedClusterRenderer(
                 it,
                 googleMap,
@@ -371,10 +383,10 @@ class HomeMapsFragment : LocationFragment(), HomeMapPolylinesView,
 
         // The zoom flags are recomputed before each refresh. For example, a zoom exactly at
         // LEVEL_TWO sets zoomBelowTwo to false.
-        googleMap.l {
-            zoomBelowTwo = googleMap.e()?.b!! < ZoomType.LEVEL_TWO.zoom
-            zoomBelowOne = googleMap.e()?.b!! < ZoomType.LEVEL_ONE.zoom
-            zoomBelowThree = googleMap.e()?.b!! < ZoomType.LEVEL_THREE.zoom
+        googleMap.setOnCameraIdleListener {
+            zoomBelowTwo = googleMap.cameraPosition?.zoom!! < ZoomType.LEVEL_TWO.zoom
+            zoomBelowOne = googleMap.cameraPosition?.zoom!! < ZoomType.LEVEL_ONE.zoom
+            zoomBelowThree = googleMap.cameraPosition?.zoom!! < ZoomType.LEVEL_THREE.zoom
             refreshAllMarkers()
         }
 
@@ -389,7 +401,7 @@ class HomeMapsFragment : LocationFragment(), HomeMapPolylinesView,
         ViewUtils.configureMap(this, googleMap)
 
         // Debounce refresh when the camera stops
-        googleMap.m {
+        googleMap.setOnCameraMoveListener {
             // The pending runnable is removed before it is posted again. A burst of calls less
             // than 200 ms apart therefore produces one publishVisibleMarkers, 200 ms after the
             // last call.
@@ -397,7 +409,7 @@ class HomeMapsFragment : LocationFragment(), HomeMapPolylinesView,
             handler.postDelayed(refreshRunnable, 200)
         }
 
-        googleMap.n { reason ->
+        googleMap.setOnCameraMoveStartedListener { reason ->
             // 1: camera move started by a user gesture
             if (reason == 1) {
                 gestureCallback?.invoke()
@@ -413,15 +425,15 @@ class HomeMapsFragment : LocationFragment(), HomeMapPolylinesView,
 
     fun animateCameraTo(position: LatLng, animated: Boolean, zoom: Float) {
         if (!animated) {
-            googleMap?.h(
-                x4.b_2.b(
+            googleMap?.moveCamera(
+                CameraUpdateFactory.newLatLngZoom(
                     position,
                     zoom
                 )
             )
         } else {
-            googleMap?.c(
-                x4.b_2.b(
+            googleMap?.animateCamera(
+                CameraUpdateFactory.newLatLngZoom(
                     position,
                     zoom
                 )
@@ -435,8 +447,8 @@ class HomeMapsFragment : LocationFragment(), HomeMapPolylinesView,
         if (activeFilter == null || activeFilter == FilterType.SUBWAY) {
             updateSubwayMarkers()
         } else {
-            subwayMarkers?.f()
-            subwayMarkers?.g()
+            subwayMarkers?.clearItems()
+            subwayMarkers?.cluster()
         }
     }
 
@@ -444,8 +456,8 @@ class HomeMapsFragment : LocationFragment(), HomeMapPolylinesView,
         if (activeFilter == null || activeFilter == FilterType.TRAMWAY) {
             updateTramwayMarkers()
         } else {
-            tramwayMarkers?.f()
-            tramwayMarkers?.g()
+            tramwayMarkers?.clearItems()
+            tramwayMarkers?.cluster()
         }
     }
 
@@ -455,9 +467,9 @@ class HomeMapsFragment : LocationFragment(), HomeMapPolylinesView,
         // redrawn at any zoom. When the zoom is below the layer's threshold, it is emptied. When
         // another filter is active, it is kept as is. With no filter, it is redrawn.
         if (activeFilter != FilterType.BICYCLE && activeFilter != FilterType.BICYCLE_SHELTERS && activeFilter != FilterType.BICYCLE_STATION) {
-            if (googleMap?.e()?.b!! < ZoomType.LEVEL_TWO.zoom) {
-                bicycleMarkers?.f()
-                bicycleMarkers?.g()
+            if (googleMap?.cameraPosition?.zoom!! < ZoomType.LEVEL_TWO.zoom) {
+                bicycleMarkers?.clearItems()
+                bicycleMarkers?.cluster()
                 return
             }
             if (activeFilter != null) {
@@ -469,9 +481,9 @@ class HomeMapsFragment : LocationFragment(), HomeMapPolylinesView,
 
     private fun refreshScooterMarkers() {
         if (activeFilter != FilterType.SCOOTER && activeFilter != FilterType.SCOOTER_BLABLARIDE) {
-            if (googleMap?.e()?.b!! < ZoomType.LEVEL_TWO.zoom) {
-                scooterMarkers?.f()
-                scooterMarkers?.g()
+            if (googleMap?.cameraPosition?.zoom!! < ZoomType.LEVEL_TWO.zoom) {
+                scooterMarkers?.clearItems()
+                scooterMarkers?.cluster()
                 return
             }
             if (activeFilter != null) {
@@ -485,9 +497,9 @@ class HomeMapsFragment : LocationFragment(), HomeMapPolylinesView,
         if (activeFilter != FilterType.BUS) {
             // Bus and lecar use the LEVEL_ONE threshold; the other zoom-gated layers use
             // LEVEL_TWO.
-            if (googleMap?.e()?.b!! < ZoomType.LEVEL_ONE.zoom) {
-                busMarkers?.f()
-                busMarkers?.g()
+            if (googleMap?.cameraPosition?.zoom!! < ZoomType.LEVEL_ONE.zoom) {
+                busMarkers?.clearItems()
+                busMarkers?.cluster()
                 return
             }
             if (activeFilter != null) {
@@ -499,9 +511,9 @@ class HomeMapsFragment : LocationFragment(), HomeMapPolylinesView,
 
     private fun refreshDravetorMarkers() {
         if (activeFilter != FilterType.DRAVETOR) {
-            if (googleMap?.e()?.b!! < ZoomType.LEVEL_TWO.zoom) {
-                dravetorMarkers?.f()
-                dravetorMarkers?.g()
+            if (googleMap?.cameraPosition?.zoom!! < ZoomType.LEVEL_TWO.zoom) {
+                dravetorMarkers?.clearItems()
+                dravetorMarkers?.cluster()
                 return
             }
             if (activeFilter != null) {
@@ -513,9 +525,9 @@ class HomeMapsFragment : LocationFragment(), HomeMapPolylinesView,
 
     private fun refreshLecarMarkers() {
         if (activeFilter != FilterType.LECAR) {
-            if (googleMap?.e()?.b!! < ZoomType.LEVEL_ONE.zoom) {
-                lecarMarkers?.f()
-                lecarMarkers?.g()
+            if (googleMap?.cameraPosition?.zoom!! < ZoomType.LEVEL_ONE.zoom) {
+                lecarMarkers?.clearItems()
+                lecarMarkers?.cluster()
                 return
             }
             if (activeFilter != null) {
@@ -543,9 +555,9 @@ class HomeMapsFragment : LocationFragment(), HomeMapPolylinesView,
 
     private fun refreshParkingMarkers() {
         if (activeFilter != FilterType.PARKING) {
-            if (googleMap?.e()?.b!! < ZoomType.LEVEL_TWO.zoom) {
-                parkingMarkers?.f()
-                parkingMarkers?.g()
+            if (googleMap?.cameraPosition?.zoom!! < ZoomType.LEVEL_TWO.zoom) {
+                parkingMarkers?.clearItems()
+                parkingMarkers?.cluster()
                 return
             }
             if (activeFilter != null) {
@@ -558,7 +570,7 @@ class HomeMapsFragment : LocationFragment(), HomeMapPolylinesView,
     private fun updatePolylineVisibility() {
 
         val showBusLine =
-            googleMap?.e()?.b!! >= ZoomType.LEVEL_TWO.zoom
+            googleMap?.cameraPosition?.zoom!! >= ZoomType.LEVEL_TWO.zoom
 
         Log.d("SHOW_BUS", "checkPolyLineVisibility: " + showBusLine)
 
@@ -571,8 +583,8 @@ class HomeMapsFragment : LocationFragment(), HomeMapPolylinesView,
                         .forEach {
                             googleMap?.let { map ->
                                 if (line.polylines.isEmpty()) {
-                                    it.C(true)
-                                    val gLine = map.b(it)
+                                    it.visible(true)
+                                    val gLine = map.addPolyline(it)
                                     line.polylines.add(gLine)
                                     polylineEntries.add(Pair(line.lineType, line))
                                 }
@@ -585,20 +597,20 @@ class HomeMapsFragment : LocationFragment(), HomeMapPolylinesView,
         // filter they follow the zoom rule, for example shown at LEVEL_TWO and hidden below it.
         // With a filter active, they are shown only for BUS. lastZoom is updated afterwards, so a
         // second call at the same zoom changes nothing.
-        if (lastZoom != googleMap?.e()?.b!!) {
+        if (lastZoom != googleMap?.cameraPosition?.zoom!!) {
             // Show/hide bus lines based on filter and zoom
             polylineEntries
                 .filter { it.first == LineType.BUS.type }
                 .forEach { ppp ->
                     ppp.second.polylines.forEach { line ->
                         if (activeFilter == null) {
-                            line.c(showBusLine)
+                            line.setVisible(showBusLine)
                         } else {
-                            line.c(activeFilter == FilterType.BUS)
+                            line.setVisible(activeFilter == FilterType.BUS)
                         }
                     }
                 }
-            lastZoom = googleMap?.e()?.b!!
+            lastZoom = googleMap?.cameraPosition?.zoom!!
 
         }
 
@@ -606,9 +618,9 @@ class HomeMapsFragment : LocationFragment(), HomeMapPolylinesView,
 
     private fun refreshSeaShuttleMarkers() {
         if (activeFilter != FilterType.SEA_SHUTTLE) {
-            if (googleMap?.e()?.b!! < ZoomType.LEVEL_TWO.zoom) {
-                seaShuttleMarkers?.f()
-                seaShuttleMarkers?.g()
+            if (googleMap?.cameraPosition?.zoom!! < ZoomType.LEVEL_TWO.zoom) {
+                seaShuttleMarkers?.clearItems()
+                seaShuttleMarkers?.cluster()
                 return
             }
             if (activeFilter != null) {
@@ -620,9 +632,9 @@ class HomeMapsFragment : LocationFragment(), HomeMapPolylinesView,
 
     private fun refreshSellerMarkers() {
         if (activeFilter != FilterType.SELLER) {
-            if (googleMap?.e()?.b!! < ZoomType.LEVEL_TWO.zoom) {
-                sellerMarkers?.f()
-                sellerMarkers?.g()
+            if (googleMap?.cameraPosition?.zoom!! < ZoomType.LEVEL_TWO.zoom) {
+                sellerMarkers?.clearItems()
+                sellerMarkers?.cluster()
                 return
             }
             if (activeFilter != null) {
@@ -634,9 +646,9 @@ class HomeMapsFragment : LocationFragment(), HomeMapPolylinesView,
 
     private fun refreshTotemMarkers() {
         if (activeFilter != FilterType.TOTEM) {
-            if (googleMap?.e()?.b!! < ZoomType.LEVEL_TWO.zoom) {
-                totemMarkers?.f()
-                totemMarkers?.g()
+            if (googleMap?.cameraPosition?.zoom!! < ZoomType.LEVEL_TWO.zoom) {
+                totemMarkers?.clearItems()
+                totemMarkers?.cluster()
                 return
             }
             if (activeFilter != null) {
@@ -671,13 +683,13 @@ class HomeMapsFragment : LocationFragment(), HomeMapPolylinesView,
             }
             val visible = ArrayList<MapMarkerVo>()
             // Get current visible bounds
-            val visibleBounds = googleMap?.f()?.a()?.e
+            val visibleBounds = googleMap?.projection?.visibleRegion?.latLngBounds
 
             // When the bounds are null, every candidate counts as invisible, so the result is
             // empty.
             for (i in poiTypes) {
                 // Keep markers inside the visible bounds
-                val isVisible = visibleBounds?.g(i.position) ?: false
+                val isVisible = visibleBounds?.contains(i.position) ?: false
                 if (isVisible)
                     visible.add(i)
             }
@@ -686,11 +698,11 @@ class HomeMapsFragment : LocationFragment(), HomeMapPolylinesView,
             // the camera.
             if (visible.isEmpty() && firstLoad) {
                 // Nothing in view on first load: move to the marker the presenter finds for the camera target
-                val progress = googleMap?.e()
+                val progress = googleMap?.cameraPosition
                 progress?.let { pr ->
-                    val bounds = pr.a
+                    val bounds = pr.target
                     bounds?.let { presenter.findMarkerAt(it, poiTypes) }?.let { m ->
-                        m.markerOptions?.q()?.let { it1 ->
+                        m.markerOptions?.position?.let { it1 ->
                             moveCameraTo(
                                 it1
                             )
@@ -702,12 +714,12 @@ class HomeMapsFragment : LocationFragment(), HomeMapPolylinesView,
             visible
         } else {
             // Get current visible bounds
-            val visibleBounds = googleMap?.f()?.a()?.e
+            val visibleBounds = googleMap?.projection?.visibleRegion?.latLngBounds
             // Without a filter, candidates come from poiSingleton.markers and are tested against
             // the bounds. A null list gives an empty result.
-            poiSingleton.markers.e()?.filter {
+            poiSingleton.markers.value?.filter {
                 // Keep markers inside the visible bounds
-                visibleBounds?.g(it.markerOptions.q()) ?: false
+                visibleBounds?.contains(it.markerOptions.position) ?: false
             } ?: listOf()
         }
         return allVisibleMarkers
@@ -736,7 +748,7 @@ class HomeMapsFragment : LocationFragment(), HomeMapPolylinesView,
             FilterType.SCOOTER, FilterType.SCOOTER_BLABLARIDE -> scooterMarkers
             else -> return
         }
-        val clusterItems = colvo?.h()?.a()
+        val clusterItems = colvo?.algorithm?.items
 
 
         // The cluster item is matched by identifier, not by reference. If no item matches, nothing
@@ -764,17 +776,17 @@ class HomeMapsFragment : LocationFragment(), HomeMapPolylinesView,
         }
 
         if (clusterItem != null) {
-            colvo?.o(clusterItem)
+            colvo?.removeItem(clusterItem)
             if (colvo != null) {
-                colvo.g()
+                colvo.cluster()
             }
         }
     }
 
     private fun attachMarkerListeners() {
         filterGroups.forEach { group ->
-            group.first?.l(this)
-            group.first?.m(this)
+            group.first?.setOnClusterClickListener(this)
+            group.first?.setOnClusterItemClickListener(this)
         }
     }
 
@@ -787,20 +799,20 @@ class HomeMapsFragment : LocationFragment(), HomeMapPolylinesView,
             return
         }
 
-        val request = LocationRequest.f().apply {
-            x(5000)
-            B(10000)
+        val request = LocationRequest.create().apply {
+            fastestInterval = 5000
+            interval = 10000
             // high accuracy priority
-            C(100)
-            D(30f)
+            priority = 100
+            smallestDisplacement = 30f
         }
 
         // The callback is held only through this weak reference. The local below keeps it
         // reachable while it is registered, and onPause unregisters it through the same reference.
         locationCallbackRef = WeakReference(object : e_2() {
             override fun onLocationResult(result: LocationResult) {
-                result.f()?.let { location ->
-                    locationState.j(LatLng(location.latitude, location.longitude))
+                result.lastLocation?.let { location ->
+                    locationState.postValue(LatLng(location.latitude, location.longitude))
                 }
             }
         })
@@ -810,11 +822,11 @@ class HomeMapsFragment : LocationFragment(), HomeMapPolylinesView,
         // This repeats the check above. It is reached only if readiness changes in between, and it
         // then records a non-fatal Throwable that names this method.
         if (!isLocationReady()) {
-            com.google.firebase.crashlytics.a_2.a().d(Throwable("initLocationTracking"))
+            FirebaseCrashlytics.getInstance().recordException(Throwable("initLocationTracking"))
             return
         }
-        f_2.a(activity)
-            .c(request, callback, Looper.getMainLooper())
+        f_2.getFusedLocationProviderClient(activity)
+            .requestLocationUpdates(request, callback, Looper.getMainLooper())
 
     }
 
@@ -824,11 +836,11 @@ class HomeMapsFragment : LocationFragment(), HomeMapPolylinesView,
     }
 
     private fun publishVisibleMarkers() {
-        val visibleBounds = googleMap?.f()?.a()?.e
+        val visibleBounds = googleMap?.projection?.visibleRegion?.latLngBounds
 
-        visibleBounds?.h()?.let {
+        visibleBounds?.center?.let {
             val markers = getVisibleMarkers()
-            gs.c_2.c().k(MapCenterChangedEvent(it, visibleBounds, markers))
+            EventBus.getDefault().post(MapCenterChangedEvent(it, visibleBounds, markers))
         }
         // getVisibleMarkers runs a second time here. firstLoad is already false by then, so this
         // call can never move the camera again.
@@ -837,7 +849,7 @@ class HomeMapsFragment : LocationFragment(), HomeMapPolylinesView,
 
     val locationState = d0_2<LatLng?>(null)
 
-    override fun N(marker: MapMarkerVo?): Boolean {
+    override fun onClusterItemClick(marker: MapMarkerVo?): Boolean {
         // The previous marker is deselected before the new one is selected. Selecting the marker
         // that is already selected therefore ends with it selected.
         selectedMarker?.let { setMarkerSelection(it, false) }
@@ -846,8 +858,8 @@ class HomeMapsFragment : LocationFragment(), HomeMapPolylinesView,
         selectedMarkerId = selectedMarker?.identifier
 
         marker?.let { m ->
-            val position: LatLng = m.markerOptions.q()
-            animateCameraTo(position, true, googleMap?.e()?.b ?: 16f)
+            val position: LatLng = m.markerOptions.position
+            animateCameraTo(position, true, googleMap?.cameraPosition?.zoom ?: 16f)
             presenter.showMarkerDetail(m)
         }
         // Returns true for every click, including a null marker.
@@ -870,7 +882,7 @@ class HomeMapsFragment : LocationFragment(), HomeMapPolylinesView,
     override fun drawPolylines(mapPolylines: List<MapPolylineVo>) {
         // With no map, nothing is drawn, yet the line is still stored with an empty polylines
         // list.
-        val currentZoom = googleMap?.e()?.b ?: 18f
+        val currentZoom = googleMap?.cameraPosition?.zoom ?: 18f
         val shouldShow = currentZoom >= ZoomType.LEVEL_TWO.zoom
         mapPolylines.forEach { line ->
             line.polylines = ArrayList()
@@ -881,8 +893,8 @@ class HomeMapsFragment : LocationFragment(), HomeMapPolylinesView,
                                 line.lineType == LineType.SUBWAY.type ||
                                 line.lineType == LineType.TRAIN.type ||
                                 shouldShow
-                        it.C(show)
-                        val gLine = map.b(it)
+                        it.visible(show)
+                        val gLine = map.addPolyline(it)
                         line.polylines.add(gLine)
                     }
                 }
@@ -891,8 +903,8 @@ class HomeMapsFragment : LocationFragment(), HomeMapPolylinesView,
         }
     }
 
-    fun getMapAsync(callback: x4.e_2) {
-        mapFragment?.S2(callback)
+    fun getMapAsync(callback: OnMapReadyCallback) {
+        mapFragment?.getMapAsync(callback)
     }
 
 
@@ -900,7 +912,7 @@ class HomeMapsFragment : LocationFragment(), HomeMapPolylinesView,
         setMarkerSelection(selectedMarker, false)
 
         if (publishEvent) {
-            gs.c_2.c().k(ClearSelectionEvent())
+            EventBus.getDefault().post(ClearSelectionEvent())
         }
         selectedMarker = null
         selectedMarkerId = null
@@ -932,15 +944,15 @@ class HomeMapsFragment : LocationFragment(), HomeMapPolylinesView,
 
         val activity = activity ?: return
         if (!isLocationReady()) {
-            com.google.firebase.crashlytics.a_2.a().d(Throwable("centerToMyPosition"))
+            FirebaseCrashlytics.getInstance().recordException(Throwable("centerToMyPosition"))
             return
         }
 
-        val client = f_2.a(activity)
+        val client = f_2.getFusedLocationProviderClient(activity)
 
         // The callback runs once on success, whether or not a location was returned, and once on
         // failure. A null location falls back to the default center at LEVEL_ONE.
-        client.f().g { location ->
+        client.lastLocation.addOnSuccessListener { location ->
             if (location != null) {
                 animateCameraTo(
                     LatLng(location.latitude, location.longitude),
@@ -955,7 +967,7 @@ class HomeMapsFragment : LocationFragment(), HomeMapPolylinesView,
             callback?.invoke()
         }
 
-        client.f().e {
+        client.lastLocation.addOnFailureListener {
             moveToDefaultCenter(
                 ZoomType.LEVEL_ONE.zoom
             )
@@ -963,18 +975,18 @@ class HomeMapsFragment : LocationFragment(), HomeMapPolylinesView,
         }
     }
 
-    @gs.m_2
+    @Subscribe
     fun centerToMultiplesPosition(event: CenterToLatLngBoundsEvent) {
         if (!event.animate) {
-            googleMap?.h(
-                x4.b_2.a(
+            googleMap?.moveCamera(
+                CameraUpdateFactory.newLatLngBounds(
                     event.latLngBounds,
                     resources.getDimensionPixelSize(DimenIds.boundsPadding)
                 )
             )
         } else {
-            googleMap?.c(
-                x4.b_2.a(
+            googleMap?.animateCamera(
+                CameraUpdateFactory.newLatLngBounds(
                     event.latLngBounds,
                     resources.getDimensionPixelSize(DimenIds.boundsPadding)
                 )
@@ -983,7 +995,7 @@ class HomeMapsFragment : LocationFragment(), HomeMapPolylinesView,
 
     }
 
-    @gs.m_2
+    @Subscribe
     fun centerToPosition(event: CenterToLatLngEvent) {
         animateCameraTo(event.latLng, event.animate, event.zoom)
     }
@@ -1001,12 +1013,12 @@ class HomeMapsFragment : LocationFragment(), HomeMapPolylinesView,
         refreshBicycleMarkers()
     }
 
-    @gs.m_2
+    @Subscribe
     fun getSectionMapEvent(event: SectionMapEvent) {
         presenter.showPathSections(event.section)
     }
 
-    @gs.m_2
+    @Subscribe
     fun getSectionMapEvent(event: SectionMapClearEvent) {
         presenter.showPointSections(event.section)
     }
@@ -1014,8 +1026,8 @@ class HomeMapsFragment : LocationFragment(), HomeMapPolylinesView,
     override fun onGpsStateChanged(locationServiceEnabled: Boolean, reason: Int) {
         // Nothing happens when the fragment has no context.
         context?.let {
-            if (androidx.core.app.b_2
-                    .u(requireActivity(), Manifest.permission.ACCESS_FINE_LOCATION)
+            if (androidx.core.app.ActivityCompat
+                    .shouldShowRequestPermissionRationale(requireActivity(), Manifest.permission.ACCESS_FINE_LOCATION)
                 && locationServiceEnabled
             ) {
                 moveToDefaultCenter(
@@ -1030,7 +1042,7 @@ class HomeMapsFragment : LocationFragment(), HomeMapPolylinesView,
     }
 
     override fun getCurrentZoom(): Float? =
-        googleMap?.e()?.b
+        googleMap?.cameraPosition?.zoom
 
     override fun onPermissionGranted(requestCode: Int) {
         if (isLocationReady()) {
@@ -1069,20 +1081,20 @@ class HomeMapsFragment : LocationFragment(), HomeMapPolylinesView,
                 .forEach {
                     line.polylines = ArrayList()
                     googleMap?.let { map ->
-                        val gLine = map.b(it)
+                        val gLine = map.addPolyline(it)
 
                         if (line is MapPathSectionVo && line.isDotted) {
                             val stroke = resources.getDimensionPixelSize(DimenIds.dashLength)
                             // The pattern is built from the dashLength and gapLength dimensions,
                             // with the dash length at both ends.
-                            gLine.b(
-                                listOf<z4.j_2>(
-                                    z4.f_2(stroke.toFloat()),
-                                    z4.e_2(
+                            gLine.setPattern(
+                                listOf<PatternItem>(
+                                    Dash(stroke.toFloat()),
+                                    Gap(
                                         resources.getDimensionPixelSize(DimenIds.gapLength)
                                             .toFloat()
                                     ),
-                                    z4.f_2(stroke.toFloat())
+                                    Dash(stroke.toFloat())
                                 )
                             )
                         }
@@ -1094,11 +1106,11 @@ class HomeMapsFragment : LocationFragment(), HomeMapPolylinesView,
         }
     }
 
-    override fun n1(cluster: j9.a_2<MapMarkerVo>?): Boolean {
+    override fun onClusterClick(cluster: Cluster<MapMarkerVo>?): Boolean {
         cluster?.position?.let { pos ->
-            val update = x4.b_2.b(pos, googleMap?.e()?.b!! + 1)
+            val update = CameraUpdateFactory.newLatLngZoom(pos, googleMap?.cameraPosition?.zoom!! + 1)
             update?.let {
-                googleMap?.c(it)
+                googleMap?.animateCamera(it)
             }
         }
         // Returns true for every click, including a null cluster.
@@ -1121,23 +1133,23 @@ class HomeMapsFragment : LocationFragment(), HomeMapPolylinesView,
 
 
         if (!isLocationReady()) {
-            com.google.firebase.crashlytics.a_2.a().d(Throwable("getMyPosition"))
+            FirebaseCrashlytics.getInstance().recordException(Throwable("getMyPosition"))
             return
         }
 
-        val client = f_2.a(activity)
-        val task = client.f()
-        task.g { location ->
+        val client = f_2.getFusedLocationProviderClient(activity)
+        val task = client.lastLocation
+        task.addOnSuccessListener { location ->
             if (location != null) {
                 onSuccess(LatLng(location.latitude, location.longitude))
             } else {
                 onFailure()
             }
         }
-        task.a {
+        task.addOnCanceledListener {
             onFailure()
         }
-        task.e {
+        task.addOnFailureListener {
             onFailure()
         }
     }
@@ -1156,8 +1168,8 @@ class HomeMapsFragment : LocationFragment(), HomeMapPolylinesView,
         // Updates are unregistered and the reference cleared, so a later pause finds nothing to
         // unregister.
         locationCallbackRef?.get()?.let {
-            f_2.a(requireActivity())
-                .d(it)
+            f_2.getFusedLocationProviderClient(requireActivity())
+                .removeLocationUpdates(it)
         }
         locationCallbackRef?.clear()
         super.onPause()
@@ -1166,21 +1178,21 @@ class HomeMapsFragment : LocationFragment(), HomeMapPolylinesView,
     override fun onStart() {
         super.onStart()
         // Paired with the call in onStop, so both calls bracket the started state.
-        gs.c_2.c().o(this)
+        EventBus.getDefault().register(this)
     }
 
     override fun onStop() {
         super.onStop()
         presenter.stop()
-        gs.c_2.c().q(this)
+        EventBus.getDefault().unregister(this)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         presenter.handleArguments(arguments)
-        val fragment = (childFragmentManager.j0(ViewIds2.mapContainer) as SupportMapFragment?)
+        val fragment = (childFragmentManager.findFragmentById(ViewIds2.mapContainer) as SupportMapFragment?)
         this.mapFragment = fragment
-        mapFragment?.S2(x4.e_2 { googleMap ->
+        mapFragment?.getMapAsync(OnMapReadyCallback { googleMap ->
             setUpMap(googleMap)
         })
 
@@ -1211,7 +1223,7 @@ class HomeMapsFragment : LocationFragment(), HomeMapPolylinesView,
         )
     }
 
-    @gs.m_2
+    @Subscribe
     fun setFilter(mFilterType: FilterType) {
         presenter.applyFilter(mFilterType)
 
@@ -1225,15 +1237,15 @@ class HomeMapsFragment : LocationFragment(), HomeMapPolylinesView,
         filterGroups.filter { group ->
             !group.second.any { it == activeFilter }
         }.forEach { p ->
-            p.first?.f()
-            p.first?.g()
+            p.first?.clearItems()
+            p.first?.cluster()
         }
 
         //Reload the markers of the current filter
         filterGroups.filter { group ->
             group.second.any { it == activeFilter }
         }.forEach { p ->
-            p.first?.f()
+            p.first?.clearItems()
 
             when (activeFilter) {
                 FilterType.BICYCLE_STATION, FilterType.BICYCLE_SHELTERS, FilterType.BICYCLE -> updateFilteredMarkers()
@@ -1255,16 +1267,16 @@ class HomeMapsFragment : LocationFragment(), HomeMapPolylinesView,
 
         updatePolylineVisibility()
 
-        val cameraUpdate = (getCurrentZoom()?.let { x4.b_2.c(it) })
+        val cameraUpdate = (getCurrentZoom()?.let { CameraUpdateFactory.zoomTo(it) })
 
         cameraUpdate?.let {
-            googleMap?.h(it)
+            googleMap?.moveCamera(it)
         }
 
     }
 
 
-    @gs.m_2
+    @Subscribe
     fun showAllPois(event: FilterHolder) {
         presenter.showAllPois(event.mPoiType)
     }
@@ -1282,7 +1294,7 @@ class HomeMapsFragment : LocationFragment(), HomeMapPolylinesView,
         refreshParkingMarkers()
     }
 
-    fun getLastLocation(): LatLng? = locationState.e()
+    fun getLastLocation(): LatLng? = locationState.value
 
     override fun hideLoading() {
 
