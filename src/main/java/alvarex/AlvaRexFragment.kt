@@ -89,7 +89,7 @@ class AlvaRexFragment : BaseFragment(), AlvaRexView {
         // showLines having run.
         columnCount = computeColumnCount()
         layoutManager.spanCount = columnCount
-        adapter.listMode = listMode
+        adapter.setListMode(listMode)
         adapter.notifyDataSetChanged()
         // Writes the new mode into the arguments bundle as well.
         arguments?.putSerializable("listMode", listModeChangedEvent.listMode)

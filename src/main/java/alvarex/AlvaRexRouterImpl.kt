@@ -16,7 +16,7 @@ class AlvaRexRouterImpl : AlvaRexRouter {
         val fragment = alvaRexView as Fragment?
         if(fragment!=null){
             val navController = fragment.findNavController()
-            DeepLinkNavigator.navigateIfPresent(navController, HomeScheduleDirections.actionOperatorChooserFragmentToLineFragment(lineRef, fromFavorite))
+            DeepLinkNavigator.navigateIfPresent(navController, HomeScheduleDirections.actionToLineFragment(lineRef, fromFavorite))
         }
     }
 

@@ -9,13 +9,13 @@ import com.dalsanex.rtm.domain_android.model.station.StationCompleteVo;
 import java.io.Serializable;
 import java.util.HashMap;
 
-import navigation.NavigationType;
+import androidx.navigation.NavArgs;
 
 /**
  * Arguments sit in an untyped map under the keys "line" and "station"; getters cast back, so keys
  * must match those written in fromBundle.
  */
-public class ValdalixStationFragmentArgs implements NavigationType {
+public class ValdalixStationFragmentArgs implements NavArgs {
   private final HashMap arguments = new HashMap();
 
   private ValdalixStationFragmentArgs() {

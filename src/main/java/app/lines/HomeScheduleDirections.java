@@ -4,8 +4,8 @@ import android.os.Bundle;
 
 import java.util.HashMap;
 
-import navigation.Directions;
-import navigation.SimpleDirections;
+import androidx.navigation.ActionOnlyNavDirections;
+import androidx.navigation.NavDirections;
 import app.res.ViewIds2;
 
 /**
@@ -20,17 +20,17 @@ public class HomeScheduleDirections {
     }
 
     /**
-     * Carries no arguments, so a SimpleDirections with only the id is enough.
+     * Carries no arguments, so an ActionOnlyNavDirections with only the id is enough.
      */
-    public static Directions actionToOperatorChooser() {
-        return new SimpleDirections(ViewIds2.actionToOperatorChooser);
+    public static NavDirections actionToOperatorChooser() {
+        return new ActionOnlyNavDirections(ViewIds2.actionToOperatorChooser);
     }
 
     public static ActionToSearchLineAndStopFragment actionToSearchLineAndStop(final boolean fromFavorite) {
         return new ActionToSearchLineAndStopFragment(fromFavorite);
     }
 
-    public static class ActionToLineFragment implements Directions {
+    public static class ActionToLineFragment implements NavDirections {
         @Override
         public int getActionId() {
             return ViewIds2.actionToLineFragment;
@@ -123,7 +123,7 @@ public class HomeScheduleDirections {
         }
     }
 
-    public static class ActionToSearchLineAndStopFragment implements Directions {
+    public static class ActionToSearchLineAndStopFragment implements NavDirections {
         @Override
         public int getActionId() {
             return ViewIds2.actionToSearchLineAndStopFragment;

@@ -4,12 +4,12 @@ import android.os.Bundle;
 
 import java.util.HashMap;
 
-import navigation.ArgsHolder;
+import androidx.navigation.NavArgs;
 
 /**
  * Navigation arguments for this screen; fromFavorite is the only value carried.
  */
-public class HomeScheduleFragmentArgs implements ArgsHolder {
+public class HomeScheduleFragmentArgs implements NavArgs {
     @SuppressWarnings("unchecked")
     private final HashMap values = new HashMap();
 

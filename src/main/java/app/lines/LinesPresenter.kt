@@ -60,7 +60,7 @@ class LinesPresenter(
                 it.printStackTrace()
             }
             onSuccess {
-                view?.showSchedules(lineMaps = it, showAllLines = showAllLines)
+                view?.showSchedules(it, showAllLines)
             }
             onError {
                 FirebaseCrashlytics.getInstance().log(it.toString())

@@ -24,7 +24,7 @@ class ExtendViewHolder(
 
     private fun lock(locked: Boolean) {
         binding.root.run {
-            background = h.a_2.b(context, if (locked) ResourceIds.extendLocked else ResourceIds.extendUnlocked)
+            background = androidx.appcompat.content.res.AppCompatResources.getDrawable(context, if (locked) ResourceIds.extendLocked else ResourceIds.extendUnlocked)
             isClickable = !locked
         }
     }

@@ -4,14 +4,14 @@ import app.di4.SourceHolder
 import data.repository.BaseRepository
 import datasource.TheoreticalScheduleRemoteDataSource
 import remote.service.PlanService
-import yl.k_2
+import okhttp3.Headers as k_2
 
 class GarviTorRepositoryImpl : PlanService, BaseRepository() {
     private var theoreticalRemoteSource: TheoreticalScheduleRemoteDataSource = TheoreticalScheduleRemoteDataSource()
     private var theoreticalLocalSource: SourceHolder = SourceHolder()
 
     // Pairs the response's "Date" header (empty when absent) with its payload.
-    private fun Pair<k_2, List<Any>>.withDateHeader(): Pair<String, List<Any>> = Pair<String, List<Any>>(this.first.a("Date") ?: "", this.second)
+    private fun Pair<k_2, List<Any>>.withDateHeader(): Pair<String, List<Any>> = Pair<String, List<Any>>(this.first["Date"] ?: "", this.second)
 
     /**
      * Every call is reshaped by withDateHeader, so a missing header and an empty one both yield

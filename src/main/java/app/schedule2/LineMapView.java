@@ -12,7 +12,7 @@ import traffic.ui.BaseView;
 
 public interface LineMapView extends BaseView {
 
-    void showRoutes(List<z4.l_2> routes);
+    void showRoutes(List<com.google.android.gms.maps.model.PolylineOptions> routes);
 
     void showVehicles(List<VehicleVo> vehicules, int direction, int stationIndex);
 

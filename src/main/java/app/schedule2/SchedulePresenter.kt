@@ -16,7 +16,6 @@ import com.dalsanex.rtm.domain_android.model.traffic.TrafficVo
 import java.util.Timer
 import java.util.TimerTask
 import traffic.ui.InterstitialPresenter
-import un.a_2
 import usecase.map.SearchVehiclesByLineUseCase
 import viewmodel.TrafficViewModel
 
@@ -117,7 +116,7 @@ class SchedulePresenter(
     private fun startRefreshTimer() {
         // Cancels the previous timer so two polling loops never run at once.
         refreshTimer?.cancel()
-        val timer = a_2.a("refreshSchedules", false)
+        val timer = Timer("refreshSchedules", false)
         // A delay of 0 gives one load at once; the task runs on the timer's thread, not the main
         // thread.
         timer.scheduleAtFixedRate(object : TimerTask() {

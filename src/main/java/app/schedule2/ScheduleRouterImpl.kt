@@ -8,17 +8,17 @@ import com.dalsanex.rtm.domain.model.line.LineVo
 import com.dalsanex.rtm.domain_android.model.station.StationCompleteVo
 import com.dalsanex.rtm.domain_android.model.traffic.TrafficVo
 import traffic.ui.BaseRouter
-import app.transition.d_2
+import androidx.navigation.fragment.NavHostFragment as d_2
 
 class ScheduleRouterImpl : BaseRouter(), LineMapListener {
     override fun onLineMapReady(view: LineMapView?) {
         // A null view skips navigation; a non-null view must be a Fragment or the cast throws.
-        val navController = (view as Fragment?)?.let { d_2.a(it) }
+        val navController = (view as Fragment?)?.let { d_2.findNavController(it) }
         navController?.Z()
     }
 
     override fun onTrafficSelected(view: LineMapView?, traffic: TrafficVo, lineRef: String?) {
-        val navController = (view as Fragment?)?.let { d_2.a(it) }
+        val navController = (view as Fragment?)?.let { d_2.findNavController(it) }
         val deepLink = "rtm://traffic/${lineRef}/${traffic.id}"
         navController?.let { DeepLinkNavigator.navigateToDeepLink(it, Uri.parse(deepLink)) }
     }
@@ -30,7 +30,7 @@ class ScheduleRouterImpl : BaseRouter(), LineMapListener {
         stationsPosition: Array<LatLng>,
         fromFavorite: Boolean
     ) {
-        val navController = (view as Fragment?)?.let { d_2.a(it) }
+        val navController = (view as Fragment?)?.let { d_2.findNavController(it) }
         // Arguments are positional: station id, line ref, station direction, then the favorite
         // flag.
         val action = LineFragmentDirections.actionLineFragmentToStationFragment(

@@ -4,9 +4,9 @@ import android.os.Bundle;
 
 import java.util.HashMap;
 
-import s0.g_2;
+import androidx.navigation.NavArgs;
 
-public class SearchHelloFragmentArgs implements g_2 {
+public class SearchHelloFragmentArgs implements NavArgs {
   private final HashMap values = new HashMap();
 
   private SearchHelloFragmentArgs() {

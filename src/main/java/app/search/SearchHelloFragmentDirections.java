@@ -5,7 +5,7 @@ import android.os.Bundle;
 import java.util.HashMap;
 
 import res.NavigationIds;
-import s0.t_2;
+import androidx.navigation.NavDirections;
 
 public class SearchHelloFragmentDirections {
   /**
@@ -25,7 +25,7 @@ public class SearchHelloFragmentDirections {
    * Action to the traffic screen; id and lineId are required, while eventId and remoteEventId are
    * never put by this class.
    */
-  public static class ToTrafficFragmentAction implements t_2 {
+  public static class ToTrafficFragmentAction implements NavDirections {
     private final HashMap arguments = new HashMap();
 
     private ToTrafficFragmentAction(String id, String lineId) {
@@ -41,7 +41,7 @@ public class SearchHelloFragmentDirections {
     }
 
     @Override
-    public Bundle c() {
+    public Bundle getArguments() {
       Bundle __result = new Bundle();
       // id and lineId are present in every instance, because the constructor rejects nulls.
       if (arguments.containsKey("id")) {
@@ -68,7 +68,7 @@ public class SearchHelloFragmentDirections {
     }
 
     @Override
-    public int a() {
+    public int getActionId() {
       return NavigationIds.actionSearchHelloFragmentToTrafficFragment;
     }
 
@@ -127,7 +127,7 @@ public class SearchHelloFragmentDirections {
       if (getRemoteEventId() != null ? !getRemoteEventId().equals(that.getRemoteEventId()) : that.getRemoteEventId() != null) {
         return false;
       }
-      if (a() != that.a()) {
+      if (getActionId() != that.getActionId()) {
         return false;
       }
       return true;
@@ -141,13 +141,13 @@ public class SearchHelloFragmentDirections {
       result = 31 * result + (getLineId() != null ? getLineId().hashCode() : 0);
       result = 31 * result + (getEventId() != null ? getEventId().hashCode() : 0);
       result = 31 * result + (getRemoteEventId() != null ? getRemoteEventId().hashCode() : 0);
-      result = 31 * result + a();
+      result = 31 * result + getActionId();
       return result;
     }
 
     @Override
     public String toString() {
-      return "ActionSearchHelloFragmentToTrafficFragment(actionId=" + a() + "){"
+      return "ActionSearchHelloFragmentToTrafficFragment(actionId=" + getActionId() + "){"
           + "id=" + getId()
           + ", lineId=" + getLineId()
           + ", eventId=" + getEventId()
@@ -159,7 +159,7 @@ public class SearchHelloFragmentDirections {
   /**
    * Action to the line's traffics screen; carries only lineId.
    */
-  public static class ToTrafficsForLineAction implements t_2 {
+  public static class ToTrafficsForLineAction implements NavDirections {
     private final HashMap arguments = new HashMap();
 
     private ToTrafficsForLineAction(String lineId) {
@@ -170,7 +170,7 @@ public class SearchHelloFragmentDirections {
     }
 
     @Override
-    public Bundle c() {
+    public Bundle getArguments() {
       // Only lineId is packed; this destination has no optional keys.
       Bundle __result = new Bundle();
       if (arguments.containsKey("lineId")) {
@@ -181,7 +181,7 @@ public class SearchHelloFragmentDirections {
     }
 
     @Override
-    public int a() {
+    public int getActionId() {
       return NavigationIds.actionSearchHelloFragmentToTrafficsForLineFragment;
     }
 
@@ -205,7 +205,7 @@ public class SearchHelloFragmentDirections {
       if (getLineId() != null ? !getLineId().equals(that.getLineId()) : that.getLineId() != null) {
         return false;
       }
-      if (a() != that.a()) {
+      if (getActionId() != that.getActionId()) {
         return false;
       }
       return true;
@@ -215,13 +215,13 @@ public class SearchHelloFragmentDirections {
     public int hashCode() {
       int result = 1;
       result = 31 * result + (getLineId() != null ? getLineId().hashCode() : 0);
-      result = 31 * result + a();
+      result = 31 * result + getActionId();
       return result;
     }
 
     @Override
     public String toString() {
-      return "ActionSearchHelloFragmentToTrafficsForLineFragment(actionId=" + a() + "){"
+      return "ActionSearchHelloFragmentToTrafficsForLineFragment(actionId=" + getActionId() + "){"
           + "lineId=" + getLineId()
           + "}";
     }

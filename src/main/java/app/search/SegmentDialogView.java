@@ -2,9 +2,9 @@ package app.search;
 
 import com.dalsanex.rtm.domain_android.model.segment.SegmentVo;
 
-import do_.l_2;
+import kotlin.jvm.functions.Function1;
 
-import qn.c0_2;
+import kotlin.Unit;
 
 import traffic.ui.BaseActivityUtils;
 
@@ -14,5 +14,5 @@ import traffic.ui.BaseActivityUtils;
 public interface SegmentDialogView extends BaseActivityUtils {
 
     void showMessage(String message);
-    void confirmSegment(SegmentVo segment, l_2<? super Boolean, c0_2> savePoint);
+    void confirmSegment(SegmentVo segment, Function1<? super Boolean, Unit> savePoint);
 }

@@ -6,7 +6,7 @@ import java.util.HashMap;
 
 import app.res.ViewIds2;
 
-import nav.NavDirections;
+import androidx.navigation.NavDirections;
 
 /**
  * Builds the navigation action to the traffic fragment. Both id and lineId are required and

@@ -4,13 +4,13 @@ import android.os.Bundle;
 
 import java.util.HashMap;
 
-import nav.NavigationType;
+import androidx.navigation.NavArgs;
 
 /**
  * Holds one required argument, lineId, in a map keyed "lineId" so that presence and value can be
  * checked separately.
  */
-public class TrafficsForLineFragmentArgs implements NavigationType {
+public class TrafficsForLineFragmentArgs implements NavArgs {
     private final HashMap lineId = new HashMap();
 
     private TrafficsForLineFragmentArgs() {

@@ -5,9 +5,9 @@ import com.dalsanex.rtm.ui.valdalix.lines.ValdalixLinesFragment;
 /**
  * Bound to ValdalixLinesFragment so this fragment gets its own contract and Factory.
  */
-public interface ValdalixLinesFragmentContract extends il.b_2<ValdalixLinesFragment> {
+public interface ValdalixLinesFragmentContract extends dagger.android.AndroidInjector<ValdalixLinesFragment> {
 
-    public interface Factory extends il.b_2.a_2<ValdalixLinesFragment> {
+    public interface Factory extends dagger.android.AndroidInjector.Factory<ValdalixLinesFragment> {
     }
 
 }

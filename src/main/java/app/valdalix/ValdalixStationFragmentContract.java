@@ -5,9 +5,9 @@ import com.dalsanex.rtm.ui.valdalix.station.ValdalixStationFragment;
 /**
  * Bound to ValdalixStationFragment so this fragment gets its own contract and Factory.
  */
-public interface ValdalixStationFragmentContract extends il.b_2<ValdalixStationFragment> {
+public interface ValdalixStationFragmentContract extends dagger.android.AndroidInjector<ValdalixStationFragment> {
 
-    public interface Factory extends il.b_2.a_2<ValdalixStationFragment> {
+    public interface Factory extends dagger.android.AndroidInjector.Factory<ValdalixStationFragment> {
     }
 
 }

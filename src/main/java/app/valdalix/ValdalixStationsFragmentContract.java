@@ -5,9 +5,9 @@ import com.dalsanex.rtm.ui.valdalix.stations.ValdalixStationsFragment;
 /**
  * Bound to ValdalixStationsFragment so this fragment gets its own contract and Factory.
  */
-public interface ValdalixStationsFragmentContract extends il.b_2<ValdalixStationsFragment> {
+public interface ValdalixStationsFragmentContract extends dagger.android.AndroidInjector<ValdalixStationsFragment> {
 
-    public interface Factory extends il.b_2.a_2<ValdalixStationsFragment> {
+    public interface Factory extends dagger.android.AndroidInjector.Factory<ValdalixStationsFragment> {
     }
 
 }

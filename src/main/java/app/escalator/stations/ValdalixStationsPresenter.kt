@@ -35,8 +35,8 @@ class ValdalixStationsPresenter(
             ?.let { lineKey: LineVo -> map[lineKey] }
             ?.also { escalatorCountByLine: Map<StationCompleteVo, List<EscalatorVo>> ->
                 view?.showEscalatorCount(
-                    escalatorCountByLine = escalatorCountByLine,
-                    lineColor = UiUtils.parseColorOrDefault(line.color),
+                    escalatorCountByLine,
+                    UiUtils.parseColorOrDefault(line.color),
                 )
             }
     }
@@ -55,7 +55,7 @@ class ValdalixStationsPresenter(
             else
                 AnalyticsManager.instance.track(TrackingEvent.ScreenEvent(hostActivity, "valdalix_m2"))
 
-            view?.showError(errorMsg = line.commercialLineName)
+            view?.showError(line.commercialLineName)
             view?.showLine(line)
             highlightCurrentLine()
         }

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import java.util.HashMap;
 
 import app.res.ViewIds2;
-import s0.t_2;
+import androidx.navigation.NavDirections;
 
 /**
  * Builds actions that navigate from the lines-for-station screen to the station screen.
@@ -19,7 +19,7 @@ public class ActionDirections {
         return new ActionLinesToStation(stationConcatId, lineRef, direction, fromFavorite);
     }
 
-    public static class ActionLinesToStation implements t_2 {
+    public static class ActionLinesToStation implements NavDirections {
         private final HashMap arguments;
 
         private ActionLinesToStation(String stationConcatId, String lineRef, int direction, boolean fromFavorite) {
@@ -41,7 +41,7 @@ public class ActionDirections {
         }
 
         @Override
-        public int a() {
+        public int getActionId() {
             // This is a fixed destination action id. equals and hashCode also include it.
             return ViewIds2.action_linesForStationsFragment_to_stationFragment;
         }
@@ -52,7 +52,7 @@ public class ActionDirections {
         }
 
         @Override
-        public Bundle c() {
+        public Bundle getArguments() {
             // Each key is copied only if it is present. The constructor puts all four, so the
             // bundle always carries them.
             Bundle bundle = new Bundle();
@@ -108,7 +108,7 @@ public class ActionDirections {
                 } else if (this.isFromFavorite() != that.isFromFavorite()) {
                     return false;
                 } else {
-                    return this.a() == that.a();
+                    return this.getActionId() == that.getActionId();
                 }
             } else {
                 return false;
@@ -129,12 +129,12 @@ public class ActionDirections {
             result = 31 * result + (this.getLineRef() != null ? this.getLineRef().hashCode() : 0);
             result = 31 * result + this.getDirection();
             result = 31 * result + (this.isFromFavorite() ? 1 : 0);
-            result = 31 * result + this.a();
+            result = 31 * result + this.getActionId();
             return result;
         }
 
         public String toString() {
-            return "ActionLinesForStationsFragmentToStationFragment(actionId=" + this.a() + "){stationConcatId=" + this.getStationConcatId() + ", lineRef=" + this.getLineRef() + ", direction=" + this.getDirection() + ", fromFavorite=" + this.isFromFavorite() + "}";
+            return "ActionLinesForStationsFragmentToStationFragment(actionId=" + this.getActionId() + "){stationConcatId=" + this.getStationConcatId() + ", lineRef=" + this.getLineRef() + ", direction=" + this.getDirection() + ", fromFavorite=" + this.isFromFavorite() + "}";
         }
 
     }

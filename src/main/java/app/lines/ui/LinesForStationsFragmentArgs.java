@@ -4,13 +4,13 @@ import android.os.Bundle;
 
 import java.util.HashMap;
 
-import s0.g_2;
+import androidx.navigation.NavArgs;
 
 /**
  * Navigation arguments for the lines-for-station screen. The constructor is private and fromBundle
  * puts all three keys, so every instance holds each one, even when the value is null.
  */
-public class LinesForStationsFragmentArgs implements g_2 {
+public class LinesForStationsFragmentArgs implements NavArgs {
     private final HashMap arguments;
 
     private LinesForStationsFragmentArgs() {

@@ -5,7 +5,7 @@ import app.common.navigateIfPresent
 import app.traffic.home.TrafficFragmentDirections
 import com.dalsanex.rtm.domain_android.model.segment.SegmentVo
 import com.dalsanex.rtm.domain_android.model.traffic.TrafficVo
-import app.transition.d_2
+import androidx.navigation.fragment.NavHostFragment as d_2
 
 class TrafficRouter : TrafficChooserNavigator {
 
@@ -13,7 +13,7 @@ class TrafficRouter : TrafficChooserNavigator {
         (view as Fragment?)?.let {
             // A null view or a null result from d_2.a means nothing navigates. A non-null view
             // that is not a Fragment throws.
-            d_2.a(it)?.also { navController ->
+            d_2.findNavController(it)?.also { navController ->
                 val direction = TrafficFragmentDirections.actionTrafficsFragmentToTrafficsForLineFragment(
                     segmentVo.lineRef
                 )
@@ -24,7 +24,7 @@ class TrafficRouter : TrafficChooserNavigator {
 
     override fun navigateToTrafficDetail(view: TrafficChooserView?, trafficVo: TrafficVo, eventId: String?) {
         (view as Fragment?)?.let {
-            d_2.a(it)?.also { navController ->
+            d_2.findNavController(it)?.also { navController ->
                 val direction = TrafficFragmentDirections.actionTrafficsFragmentToTrafficFragment(trafficVo.id, eventId)
                 navController.navigateIfPresent(direction)
             }
@@ -33,7 +33,7 @@ class TrafficRouter : TrafficChooserNavigator {
 
     override fun navigateToTabIndex(view: TrafficChooserView?, index: Int) {
         (view as Fragment?)?.let {
-            d_2.a(it)?.also { navController ->
+            d_2.findNavController(it)?.also { navController ->
                 val direction = TrafficFragmentDirections.toHelloMainFragment().setIndexVp(index)
                 navController.navigateIfPresent(direction)
             }

@@ -4,14 +4,14 @@ import android.os.Bundle;
 
 import java.util.HashMap;
 
-import s0.g_2;
+import androidx.navigation.NavArgs;
 
 /**
  * Navigation arguments held as string entries in a map. An instance from fromBundle always has all
  * four keys, mapped to null when the bundle lacks them. A Builder instance has only the keys that
  * were set.
  */
-public class TrafficDetailArgs implements g_2 {
+public class TrafficDetailArgs implements NavArgs {
     /**
      * Key presence matters here, not just the value: equals compares it, while the getters and
      * hashCode treat an absent key as null.

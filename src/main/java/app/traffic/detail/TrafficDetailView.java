@@ -3,9 +3,9 @@ package app.traffic.detail;
 import com.dalsanex.rtm.domain.model.line.LineVo;
 import com.dalsanex.rtm.domain_android.model.segment.SegmentVo;
 
-import do_.l_2;
+import kotlin.jvm.functions.Function1;
 
-import qn.c0_2;
+import kotlin.Unit;
 
 import traffic.ui.BaseActivityUtils;
 
@@ -21,7 +21,7 @@ public interface TrafficDetailView extends BaseActivityUtils {
      * The outcome for the segment comes back as a Boolean passed to function1, not as a return
      * value.
      */
-    void confirmSegment(SegmentVo segment, l_2<? super Boolean, c0_2> function1);
+    void confirmSegment(SegmentVo segment, Function1<? super Boolean, Unit> function1);
 
     void showEmptyState();
 }

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import java.util.HashMap;
 
-import s0.t_2;
+import androidx.navigation.NavDirections;
 
 import app.res.ViewIds2;
 
@@ -13,11 +13,11 @@ public class TrafficsForLineDirections {
     /**
      * A navigation action whose lineId is always non-null, because the constructor rejects null.
      */
-    public static class ActionToTrafficsForLine implements t_2 {
+    public static class ActionToTrafficsForLine implements NavDirections {
         private final HashMap values;
 
         /**
-         * A null lineId throws IllegalArgumentException, so c() always writes lineId into the
+         * A null lineId throws IllegalArgumentException, so getArguments() always writes lineId into the
          * bundle.
          */
         private ActionToTrafficsForLine(String str) {
@@ -31,7 +31,7 @@ public class TrafficsForLineDirections {
         }
 
         @Override
-        public int a() {
+        public int getActionId() {
             return ViewIds2.action_trafficFragment_to_trafficsForLineFragment;
         }
 
@@ -40,7 +40,7 @@ public class TrafficsForLineDirections {
         }
 
         @Override
-        public Bundle c() {
+        public Bundle getArguments() {
             Bundle bundle = new Bundle();
             if (this.values.containsKey("lineId")) {
                 bundle.putString("lineId", (String) this.values.get("lineId"));
@@ -49,7 +49,7 @@ public class TrafficsForLineDirections {
         }
 
         /**
-         * Two actions are equal only when both lineId and the action id from a() match.
+         * Two actions are equal only when both lineId and the action id from getActionId() match.
          */
         public boolean equals(Object obj) {
             if (this == obj) {
@@ -63,17 +63,17 @@ public class TrafficsForLineDirections {
                 return false;
             }
             if (getLineId() == null ? actionToTrafficsForLine.getLineId() == null : getLineId().equals(actionToTrafficsForLine.getLineId())) {
-                return a() == actionToTrafficsForLine.a();
+                return getActionId() == actionToTrafficsForLine.getActionId();
             }
             return false;
         }
 
         public int hashCode() {
-            return (((getLineId() != null ? getLineId().hashCode() : 0) + 31) * 31) + a();
+            return (((getLineId() != null ? getLineId().hashCode() : 0) + 31) * 31) + getActionId();
         }
 
         public String toString() {
-            return "ActionTrafficFragmentToTrafficsForLineFragment(actionId=" + a() + "){lineId=" + getLineId() + "}";
+            return "ActionTrafficFragmentToTrafficsForLineFragment(actionId=" + getActionId() + "){lineId=" + getLineId() + "}";
         }
     }
 

@@ -1,12 +1,12 @@
 package app.traffic.home;
 
 import app.traffic.chooser.TrafficChooserFragment;
-import il.b_2;
+import dagger.android.AndroidInjector;
 
 /**
  * Both the contract and its Listener are typed on TrafficChooserFragment.
  */
-public interface LineListContract extends b_2<TrafficChooserFragment> {
-    interface Listener extends b_2.a_2<TrafficChooserFragment> {
+public interface LineListContract extends AndroidInjector<TrafficChooserFragment> {
+    interface Listener extends AndroidInjector.Factory<TrafficChooserFragment> {
     }
 }

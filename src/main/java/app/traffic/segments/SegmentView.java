@@ -2,9 +2,9 @@ package app.traffic.segments;
 
 import com.dalsanex.rtm.domain_android.model.segment.SegmentVo;
 
-import do_.p_2;
+import kotlin.jvm.functions.Function2;
 
-import qn.c0_2;
+import kotlin.Unit;
 
 import traffic.ui.BaseActivityUtils;
 
@@ -14,5 +14,5 @@ public interface SegmentView extends BaseActivityUtils {
     /**
      * The callback takes two Booleans; swapping them still compiles, so keep their order.
      */
-    void showSegmentDetail(SegmentVo item, p_2<? super Boolean, ? super Boolean, c0_2> callback);
+    void showSegmentDetail(SegmentVo item, Function2<? super Boolean, ? super Boolean, Unit> callback);
 }

@@ -25,7 +25,7 @@ import common.ScheduleSection
 import app.ui.binding.MotionMainBinding
 import app.filter.ListModeChangedEvent
 import alvarex.AlvaRexFragment
-import app.lines.list.LineListAdapter.Layout.ListMode
+import app.lines.list.LineListAdapter.Companion.ListMode
 import app.operators.OperatorAdapter
 import org.greenrobot.eventbus.EventBus
 import app.lines.HomeScheduleView
@@ -56,7 +56,7 @@ class HomeScheduleFragment : LocationFragment(), ScheduleListView {
      * posts ListModeChangedEvent.
      */
     private val displayMode: ListMode
-        get() = AlvaRexFragment.displayMode
+        get() = AlvaRexFragment.getListMode()
 
     /*********************************************************************************************/
     // lifecycle
@@ -84,13 +84,13 @@ class HomeScheduleFragment : LocationFragment(), ScheduleListView {
         // Without this, onCreateOptionsMenu and onOptionsItemSelected are never called.
         setHasOptionsMenu(true)
         bindClickListeners()
-        presenter.loadArguments(arguments)
+        presenter.onRestoreState(arguments)
     }
 
     /*********************************************************************************************/
     // implements ScheduleListView
 
-    override fun observeUpdateAvailable(isUpdateAvailable: LiveData<Boolean>) {
+    override fun observeLoading(isUpdateAvailable: LiveData<Boolean>) {
         // A false value leaves any badge already shown in place.
         isUpdateAvailable.observe(viewLifecycleOwner, FunctionObserver { isAvailable: Boolean ->
             if (isAvailable) {
@@ -115,8 +115,8 @@ class HomeScheduleFragment : LocationFragment(), ScheduleListView {
 
         // Recycler view + adapter
         val adapter = OperatorAdapter(
-            items = schedules.keys.toList(),
-            initialSelected = selectedLine,
+            operatorList = schedules.keys.toList(),
+            currentSelectedOperator = selectedLine,
             onOperatorClick = { operatorCode ->
                 AnalyticsManager.getInstance().track(
                     TrackingEvent.CustomEvent(
@@ -127,7 +127,7 @@ class HomeScheduleFragment : LocationFragment(), ScheduleListView {
                 selectedLine = operatorCode
                 showScheduleFragment(listMode)
             },
-            onModifyClick = {
+            onChangeOrderClick = {
                 AnalyticsManager.getInstance().track(
                     TrackingEvent.CustomEvent(
                         "Horaires",

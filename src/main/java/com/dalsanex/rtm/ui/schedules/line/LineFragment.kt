@@ -35,8 +35,8 @@ import traffic.ui.setupMapDefaults
 import traffic.ui.show
 import ui.StationTrafficAdapter
 import ui.StickyHeaderItemDecoration
-import z4.l_2
-import zq.x0_2
+import com.google.android.gms.maps.model.PolylineOptions as l_2
+import kotlinx.coroutines.Dispatchers as x0_2
 
 class LineFragment : BaseMapFragment(), LineMapView{
 
@@ -94,7 +94,7 @@ class LineFragment : BaseMapFragment(), LineMapView{
 
         requireActivity().onBackPressedDispatcher.addCallback {
             // isAdded is checked so navigation only runs while the fragment is attached.
-            if (isAdded) this@LineFragment.findNavController().X()
+            if (isAdded) this@LineFragment.findNavController().popBackStack()
         }
 
         return binding.getRoot()
@@ -348,9 +348,9 @@ class LineFragment : BaseMapFragment(), LineMapView{
     override fun showStationsByLine(stationDirections: Map<Int, List<StationCompleteVo>>, line: MapLineVo) {
         // The list update waits about 400 ms and then runs in a second coroutine, while the
         // markers below are requested at once and do not wait.
-        GlobalScope.launch(x0_2.b()) {
+        GlobalScope.launch(x0_2.Default) {
             delay(400)
-            launch(x0_2.c()) {
+            launch(x0_2.Main) {
                 showLine(line, stationDirections)
             }
         }
@@ -361,7 +361,7 @@ class LineFragment : BaseMapFragment(), LineMapView{
 
         getMapFragment()?.getMapAsync { map ->
             graphs.forEach { routeGraph ->
-                getRouteLines().add(map.b(routeGraph.D(5f)))
+                getRouteLines().add(map.addPolyline(routeGraph.width(5f)))
             }
 
             // The empty state is requested after drawing, even when graphs is empty.

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.search.navigation.ScheduleContract
 import app.search.navigation.ScheduleView
 import app.pririvik.StationSearch
-import app.transition.Navigation
+import androidx.navigation.fragment.NavHostFragment as Navigation
 import app.ui.binding.EditListBinding
 import com.dalsanex.rtm.domain_android.model.history.HistoryVo
 import com.dalsanex.rtm.ui.schedules.search.adapter.SearchLineAndStopAdapter

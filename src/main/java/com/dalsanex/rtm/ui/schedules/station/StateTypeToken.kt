@@ -1,7 +1,7 @@
 package com.dalsanex.rtm.ui.schedules.station
 
 import app.favorite2.AddFavoriteUseCase
-import ms.o_2
+import org.kodein.type.TypeReference as o_2
 
 /**
  * The recorded superclass fixes the type argument to AddFavoriteUseCase.

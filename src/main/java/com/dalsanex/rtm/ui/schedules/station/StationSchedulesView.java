@@ -16,10 +16,10 @@ import kotlin.Pair;
 
 import traffic.ui.BaseView;
 
-import z4.l_2;
+import com.google.android.gms.maps.model.PolylineOptions;
 
 public interface StationSchedulesView extends BaseView {
-    void showDirections(List<l_2> directions);
+    void showDirections(List<PolylineOptions> directions);
     void showPassages(List<PassageWithLineVo> passages);
     void clearStation();
     void showStationDetails(StationCompleteVo station, LineVo line);

@@ -1,6 +1,6 @@
 package com.dalsanex.rtm.ui.schedules.station
 
-import ms.o_2
+import org.kodein.type.TypeReference as o_2
 import stations.StationUseCase
 
 /**

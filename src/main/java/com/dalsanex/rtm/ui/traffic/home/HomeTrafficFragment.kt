@@ -14,7 +14,7 @@ import androidx.lifecycle.LiveData
 import app.badge.BadgeDrawable
 import app.res.ColorRes
 import app.res.ResourceIds
-import app.transition.Navigation
+import androidx.navigation.fragment.NavHostFragment as Navigation
 import app.traffic.home.TrafficTabsAdapter
 import app.traffic.home.TrafficTabsView
 import app.traffic.home.ViewPairAction
@@ -167,7 +167,7 @@ class HomeTrafficFragment : LocationFragment(), TrafficTabsView {
         // stops it navigating from a detached fragment.
         requireActivity().onBackPressedDispatcher.addCallback {
             if (isAdded) {
-                Navigation.from(this@HomeTrafficFragment).navigateUp()
+                Navigation.findNavController(this@HomeTrafficFragment).navigateUp()
             }
         }
         return binding.root

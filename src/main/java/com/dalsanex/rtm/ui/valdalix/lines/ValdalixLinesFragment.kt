@@ -12,16 +12,16 @@ import com.dalsanex.rtm.ui.valdalix.ValdalixActivity
 import traffic.ui.DividerDecoration
 import traffic.ui.LocationFragment
 import app.ui.binding.ToolbarListBinding
-import escalatorlines.ValdalixLinesPresenter
-import escalatorlines.ValdalixLinesView
+import app.escalator.ValdalixPresenter
+import app.escalator.ValdalixView
 import app.line.adapter.LineListAdapter
 
 /**
  * Lists lines and hands the full escalator map to the host activity.
  */
-class ValdalixLinesFragment : LocationFragment(), ValdalixLinesView {
+class ValdalixLinesFragment : LocationFragment(), ValdalixView {
 
-    override lateinit var presenter: ValdalixLinesPresenter
+    override lateinit var presenter: ValdalixPresenter
 
     private lateinit var binding: ToolbarListBinding
 
@@ -40,22 +40,22 @@ class ValdalixLinesFragment : LocationFragment(), ValdalixLinesView {
         // The toolbar is installed first, so the supportActionBar calls below act on it.
         setupToolbar(binding.toolbar)
 
-        (activity as AppCompatActivity?)?.supportActionBar?.r(true)
-        (activity as AppCompatActivity?)?.supportActionBar?.s(true)
+        (activity as AppCompatActivity?)?.supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        (activity as AppCompatActivity?)?.supportActionBar?.setDisplayShowHomeEnabled(true)
 
-        presenter.handleArguments(arguments)
+        presenter.onRestoreState(arguments)
     }
 
-    override fun showValdalix(valdalix: Map<LineVo, Map<StationCompleteVo, List<EscalatorVo>>>) {
+    override fun showGroupValdalix(valdalix: Map<LineVo, Map<StationCompleteVo, List<EscalatorVo>>>) {
         (activity as ValdalixActivity).valdalix = valdalix
     }
 
-    override fun showLines(lines: List<LineVo>) {
+    override fun setStationTitles(lines: List<LineVo>) {
         // Returns without building the list once the fragment is detached, because the divider
         // needs a context.
         val context = context ?: return
-        binding.listView.adapter = LineListAdapter(lines) { lineVo -> presenter.onLineSelected(lineVo) }
+        binding.listView.adapter = LineListAdapter(lines) { lineVo -> presenter.onLineClick(lineVo) }
         // Each call adds another decoration, so this is meant to run once per view.
-        binding.listView.h(DividerDecoration(context))
+        binding.listView.addItemDecoration(DividerDecoration(context))
     }
 }

@@ -16,32 +16,32 @@ import traffic.ui.StickyHeaderDecoration
 import common.show
 import app.ui.binding.ListPanelBinding
 import app.escalator2.EscalatorAdapter
-import escalatorstation.ValdalixSoloStationPresenter
-import escalatorstation.ValdalixSoloStationView
-import app.transition.d_2
+import escalator.presentation.EscalatorListPresenter
+import escalator.presentation.EscalatorListView
+import androidx.navigation.fragment.NavHostFragment as d_2
 
 class ValdalixSoloStationFragment :
     LocationFragment(),
-    ValdalixSoloStationView {
+    EscalatorListView {
 
     private lateinit var binding: ListPanelBinding
 
-    override lateinit var presenter: ValdalixSoloStationPresenter
+    override lateinit var presenter: EscalatorListPresenter
 
     override fun showEmptyState() {
         binding.tvEscalatorStationEmptyState.show()
     }
 
-    override fun showValdalix(valdalix: Map<EscalatorTypeVo, List<EscalatorVo>>) {
+    override fun showGroupedValdalix(valdalix: Map<EscalatorTypeVo, List<EscalatorVo>>) {
         // Returns when detached, because the divider decoration needs a context.
         val context = context ?: return
         binding.rvEscalatorStation.adapter = EscalatorAdapter(valdalix)
         // Sticky headers are added before dividers, and both are added again on every call.
-        binding.rvEscalatorStation.h(StickyHeaderDecoration(binding.rvEscalatorStation))
-        binding.rvEscalatorStation.h(DividerDecoration(context))
+        binding.rvEscalatorStation.addItemDecoration(StickyHeaderDecoration(binding.rvEscalatorStation))
+        binding.rvEscalatorStation.addItemDecoration(DividerDecoration(context))
     }
 
-    override fun showStationInfo(color: String?, lineName: String, stationName: String) {
+    override fun showLineInfo(color: String?, lineName: String, stationName: String) {
         binding.countText.text = stationName
         binding.panel.tvLineName.text = lineName
         // color is nullable and passed directly to ColorParser.parse. The filter tints the
@@ -61,7 +61,7 @@ class ValdalixSoloStationFragment :
         // gone.
         requireActivity().onBackPressedDispatcher.addCallback {
             if (isAdded) {
-                d_2.a(this@ValdalixSoloStationFragment).X()
+                d_2.findNavController(this@ValdalixSoloStationFragment).popBackStack()
             }
         }
 
@@ -73,9 +73,9 @@ class ValdalixSoloStationFragment :
 
         setupToolbar(binding.toolbar)
 
-        (activity as AppCompatActivity?)?.supportActionBar?.r(true)
-        (activity as AppCompatActivity?)?.supportActionBar?.s(true)
+        (activity as AppCompatActivity?)?.supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        (activity as AppCompatActivity?)?.supportActionBar?.setDisplayShowHomeEnabled(true)
         // arguments may be null; the presenter receives them as they are.
-        presenter.handleArguments(arguments)
+        presenter.onRestoreState(arguments)
     }
 }

@@ -62,12 +62,12 @@ class ValdalixStationFragment : LocationFragment(), ValdalixStationView {
     (activity as? AppCompatActivity)?.supportActionBar?.setDisplayHomeAsUpEnabled(true)
     (activity as? AppCompatActivity)?.supportActionBar?.setDisplayShowHomeEnabled(true)
 
-    (activity as ValdalixActivity).getValdalix()?.let {
+    (activity as ValdalixActivity).valdalix?.let {
       // Valdalix the host activity already holds go to the presenter before the arguments do.
       // The cast above requires the host to be an ValdalixActivity.
       presenter.showValdalixByLine(it)
     }
 
-    presenter.onArguments(arguments)
+    presenter.onRestoreState(arguments)
   }
 }

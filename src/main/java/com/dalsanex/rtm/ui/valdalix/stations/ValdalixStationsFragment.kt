@@ -56,14 +56,14 @@ class ValdalixStationsFragment : LocationFragment(), ValdalixStationsUi {
     (activity as? AppCompatActivity)?.supportActionBar?.setDisplayHomeAsUpEnabled(true)
     (activity as? AppCompatActivity)?.supportActionBar?.setDisplayShowHomeEnabled(true)
 
-    (activity as ValdalixActivity).getValdalix()?.let {
+    (activity as ValdalixActivity).valdalix?.let {
       // The cast above throws unless the host is an ValdalixActivity. A null result from
       // getValdalix() skips this call.
       presenter.showValdalix(it)
     }
 
     // Runs after any cached valdalix are passed on; arguments may be null.
-    presenter.onArguments(arguments)
+    presenter.onRestoreState(arguments)
   }
 
   override fun showEscalatorCount(

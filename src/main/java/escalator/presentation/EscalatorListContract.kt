@@ -1,0 +1,5 @@
+package escalator.presentation
+
+import traffic.ui.BaseActivityUtils
+
+interface EscalatorListContract : BaseActivityUtils
