@@ -3,27 +3,27 @@ package analytics
 import android.content.Context
 import android.util.Log
 import app.common.AppPreferences
-import ns.b_2
-import ns.d_2
-import ns.e_2
-import ns.f_2
+import org.matomo.sdk.Matomo as b_2
+import org.matomo.sdk.TrackMe as d_2
+import org.matomo.sdk.extra.TrackHelper
+import org.matomo.sdk.Tracker as e_2
+import org.matomo.sdk.TrackerBuilder as f_2
 
 class AnalyticsManager {
 
     companion object {
         private val logTag = "Matomo:Tracker Data"
-        private var instance: AnalyticsManager? = null
+        @get:JvmName("sharedInstance")
+        val instance: AnalyticsManager by lazy { AnalyticsManager() }
         /**
          * Creates the instance on the first call and returns it afterwards.
          */
-        fun getInstance() = instance ?: AnalyticsManager().also {
-            instance = it
-        }
+        fun getInstance() = instance
         /**
          * Returns the event unchanged after logging it.
          */
         private fun logDispatch(trackedEvent: d_2): d_2 {
-                Log.d(logTag, trackedEvent.f().toString())
+                Log.d(logTag, trackedEvent.toMap().toString())
             return trackedEvent
         }
     }
@@ -44,26 +44,26 @@ class AnalyticsManager {
     private fun trackEvent(eventTrack: TrackingEvent.CustomEvent){
         // Does nothing while tracker is null, for example before init.
         tracker?.also { tr ->
-            ps.d_2.c()
-                .a(eventTrack.category, eventTrack.action)
-                .d(eventTrack.name)
-                .c(tr)
+            TrackHelper.track()
+                .event(eventTrack.category, eventTrack.action)
+                .name(eventTrack.name)
+                .with(tr)
         }
     }
 
     private fun trackScreen(screen: TrackingEvent.ScreenEvent){
         // The screen name is passed to both b and d.
         tracker?.also { tr ->
-            ps.d_2.c()
-                .b(screen.screenName)
-                .d(screen.screenName)
-                .c(tr)
+            TrackHelper.track()
+                .screen(screen.screenName)
+                .title(screen.screenName)
+                .with(tr)
         }
     }
 
     // True when the user has not given cookie consent
     private fun isTrackingAllowed(): Boolean {
-        if (AppPreferences.instance.getCookiesConsent(context).not()) {
+        if (AppPreferences.getCookiesConsent(context).not()) {
             return true
         }
         return false
@@ -73,16 +73,16 @@ class AnalyticsManager {
     fun init(context: Context) {
         // Get Matomo tracker
             if ("https://analytics.example/matomo.php".isNotEmpty()) {
-                tracker = f_2.b("https://analytics.example/matomo.php", 5)
-                    .a(b_2.d(context))
+                tracker = f_2.createDefault("https://analytics.example/matomo.php", 5)
+                    .build(b_2.getInstance(context))
             }
         this.context = context
 
             this.tracker?.apply {
                 // Log dispatched tracking event
-                a { event -> logDispatch(event) }
+                addTrackingCallback { event -> logDispatch(event) }
                 // 30 * 1000L gives 30000 as a Long.
-                l(30 * 1000L)
+                setDispatchInterval(30 * 1000L)
             }
         }
     }

@@ -17,7 +17,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 class TextRecognitionProcessor(private val codeListener: RalsaViaActivity.CodeScanListener)
 {
 
-    private val detector: FirebaseVisionBarcodeDetector = FirebaseVision.getInstance().visionBarcodeDetector
+    private val detector: FirebaseVisionBarcodeDetector
     /**
      * This flag is true while a detection is in flight, and process drops frames until it clears.
      */
@@ -25,6 +25,7 @@ class TextRecognitionProcessor(private val codeListener: RalsaViaActivity.CodeSc
 
     init {
         val options = FirebaseVisionBarcodeDetectorOptions.Builder().setBarcodeFormats(FirebaseVisionBarcode.FORMAT_QR_CODE).build()
+        detector = FirebaseVision.getInstance().getVisionBarcodeDetector(options)
     }
 
     /**
