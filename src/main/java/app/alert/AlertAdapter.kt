@@ -45,7 +45,7 @@ class AlertAdapter(private val onAlertDeleted: (Long) -> Unit) :
      * user's own messages use the text card (1).
      */
     override fun getItemViewType(position: Int): Int {
-        return if (getItem(position).isAuto() || getItem(position).getSenderId() != VeldaLiaCoreInterface.getInstance().getCurrentUserId()) 0 else 1
+        return if (getItem(position).isAuto() || getItem(position).getSenderId() != VeldaLiaCoreInterface.getOrCreate().getCurrentUserId()) 0 else 1
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {

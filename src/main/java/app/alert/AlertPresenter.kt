@@ -55,7 +55,7 @@ constructor(
     private val messages : ArrayList<Message> = ArrayList<Message>()
 
     override fun closeIfAlertTerminated() {
-        if (VeldaLiaCoreInterface.getInstance().getCurrentAlertState() == AlertState.ALERT_TERMINATED) {
+        if (VeldaLiaCoreInterface.getOrCreate().getAlertState() == AlertState.ALERT_TERMINATED) {
             view?.let { it1 -> getCallback().closeAlert(it1) }
         }
     }
@@ -66,7 +66,7 @@ constructor(
     }
 
     // Progress is the raw location accuracy value from the core.
-    override fun getAlertProgress(): Float = VeldaLiaCoreInterface.getInstance().getLocationAccuracy()
+    override fun getAlertProgress(): Float = VeldaLiaCoreInterface.getOrCreate().getLocationAccuracy()
 
     override fun getCallback(): AlertNavigator {
         return router
@@ -92,7 +92,7 @@ constructor(
     // Both listeners are registered before the current state is read, so a change arriving in
     // between is not lost.
     override fun onStart() {
-        VeldaLiaCoreInterface.getInstance().addListener(this)
+        VeldaLiaCoreInterface.getOrCreate().addListener(this)
         HealthMonitor.getOrCreate().addHealthChangeListener(this)
         (view as Fragment?)?.context?.let { ctx ->
             applyHealthState(HealthMonitor.getOrCreate().collectHealthIssues(ctx))
@@ -145,7 +145,7 @@ constructor(
     }
 
     override fun onStop() {
-        VeldaLiaCoreInterface.getInstance().removeListener(this)
+        VeldaLiaCoreInterface.getOrCreate().removeListener(this)
     }
 
     class MessageTimeComparator : Comparator<Message> {
@@ -157,12 +157,12 @@ constructor(
 
     override fun saveShouldCreate(shouldCreate: Boolean) {
         // The alert is stopped before the flag is stored. apply() writes asynchronously.
-        VeldaLiaCoreInterface.getInstance().stopAlert()
+        VeldaLiaCoreInterface.getOrCreate().stopAlert()
         draveToPrefs.edit().putBoolean("SHOULD_CREATE", shouldCreate).apply()
     }
 
     fun refreshMessages() {
-        val messagesFromMgr = VeldaLiaCoreInterface.getInstance().getCurrentAlertMessages()
+        val messagesFromMgr = VeldaLiaCoreInterface.getOrCreate().getCurrentAlertMessages()
         // A null or empty manager list returns early without calling showMessages.
         messagesFromMgr?.let { messageList ->
             val lastMessageTime = messageList.maxWithOrNull(MessageTimeComparator())
@@ -191,7 +191,7 @@ constructor(
      */
     override fun sendMessage(message: String) {
         if (message.length > 0)
-            VeldaLiaCoreInterface.getInstance().sendMessage(message)
+            VeldaLiaCoreInterface.getOrCreate().sendMessage(message)
     }
 
     override fun onMessage(message: Message)

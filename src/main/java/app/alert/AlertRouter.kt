@@ -1,6 +1,7 @@
 package app.alert
 
 import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.NavHostFragment
 import com.dalsanex.rtm.ui.security.alert.AlertListener
 import traffic.ui.BaseView
 
@@ -16,7 +17,7 @@ class AlertRouter : AlertNavigator {
      */
     override fun closeAlert(view: AlertListener) {
         view.run {
-            u0.d_2.a(view as Fragment)?.run { X() }
+            NavHostFragment.findNavController(view as Fragment).navigateUp()
         }
     }
 }

@@ -3,7 +3,8 @@ package app.alert2
 import analytics.AnalyticsManager
 import analytics.TrackingEvent
 import android.os.Bundle
-import app.status.InstanceProvider
+import app.status.VeldaLiaCoreInterface as InstanceProvider
+import app.alert2.AlertHistoryView as AlertHistoryContract
 import com.dalsanex.rtm.ui.security.alerthistory.AlertHistoryView
 import traffic.ui.InterstitialPresenter
 

@@ -1,11 +1,10 @@
 package app.alert2;
 
-import app.alert2.AlertHistoryAdapter;
 import traffic.ui.BaseRouteView;
 import traffic.ui.BaseView;
 
 public interface AlertHistoryScreen extends BaseRouteView {
-    void setAdapter(AlertHistoryAdapter alertHistoryAdapter);
+    void setAdapter(com.dalsanex.rtm.ui.security.alerthistory.AlertHistoryView view);
 
     public static final class AlertHistoryScreenBinder {
         /**

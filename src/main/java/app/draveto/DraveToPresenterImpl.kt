@@ -23,14 +23,14 @@ class DraveToPresenterImpl(
         preferences.edit().putString("alert_firstname", firstName).apply()
         preferences.edit().putString("alert_lastname", lastName).apply()
         preferences.edit().putString("alert_phone", phoneNumber).apply()
-        VeldaLiaCoreInterface.getInstance()
+        VeldaLiaCoreInterface.getOrCreate()
             .updateUser("$firstName $lastName", phoneNumber, "")
         router.navigateBack(view)
     }
 
     override fun showSavedProfile() {
 
-        VeldaLiaCoreInterface.getInstance().addListener(view)
+        VeldaLiaCoreInterface.getOrCreate().addListener(view)
 
         val firstName = preferences.getString("alert_firstname", "")
         val lastName = preferences.getString("alert_lastname","")

@@ -4,7 +4,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import com.dalsanex.rtm.ui.security.profile.SecurityProfileView
 import com.dalsanex.rtm.ui.webview.WebViewActivity
-import navigation.findNavController
+import androidx.navigation.fragment.findNavController
 import app.res.ColorRes
 
 /**
@@ -35,7 +35,7 @@ class DraveToRouterImpl : DraveToRouter {
 
         (view as Fragment?)?.also {
             // Nothing happens when the view is null or no nav controller is found.
-            findNavController(it)?.navigateUp()
+            it.findNavController().navigateUp()
         }
     }
 }

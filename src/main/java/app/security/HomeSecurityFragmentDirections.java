@@ -5,16 +5,16 @@ import android.os.Bundle;
 import java.util.HashMap;
 
 import res.ViewIds;
-import s0.a_2;
-import s0.t_2;
+import androidx.navigation.ActionOnlyNavDirections;
+import androidx.navigation.NavDirections;
 
 public class HomeSecurityFragmentDirections {
 
   /**
    * Plain action carrying only the destination id, without the isMessage argument.
    */
-  public static t_2 actionToAlertFragment() {
-    return new a_2(ViewIds.alertFragment);
+  public static NavDirections actionToAlertFragment() {
+    return new ActionOnlyNavDirections(ViewIds.alertFragment);
   }
 
   /**
@@ -24,12 +24,12 @@ public class HomeSecurityFragmentDirections {
     return new ToAlertFragmentAction();
   }
 
-  public static class ToAlertFragmentAction implements t_2 {
+  public static class ToAlertFragmentAction implements NavDirections {
     private final HashMap arguments = new HashMap();
 
     // Arguments bundle; "isMessage" defaults to true when it was never set
     @Override
-    public Bundle c() {
+    public Bundle getArguments() {
       Bundle bundle = new Bundle();
       bundle.putBoolean("isMessage", this.arguments.containsKey("isMessage") ? (Boolean) this.arguments.get("isMessage") : true);
       return bundle;
@@ -37,7 +37,7 @@ public class HomeSecurityFragmentDirections {
 
     // Navigation action id
     @Override
-    public int a() {
+    public int getActionId() {
       return ViewIds.actionToAlertFragment;
     }
 
@@ -62,7 +62,7 @@ public class HomeSecurityFragmentDirections {
         ToAlertFragmentAction toAlertFragmentAction = (ToAlertFragmentAction) obj;
         // An unset flag differs from an explicitly set one, even when both put the same value in
         // the bundle.
-        if (this.arguments.containsKey("isMessage") != toAlertFragmentAction.arguments.containsKey("isMessage") || getIsMessage() != toAlertFragmentAction.getIsMessage() || a() != toAlertFragmentAction.a()) {
+        if (this.arguments.containsKey("isMessage") != toAlertFragmentAction.arguments.containsKey("isMessage") || getIsMessage() != toAlertFragmentAction.getIsMessage() || getActionId() != toAlertFragmentAction.getActionId()) {
           return false;
         }
         return true;
@@ -73,12 +73,12 @@ public class HomeSecurityFragmentDirections {
     @Override
     public int hashCode() {
         // Example: isMessage true gives (1 + 31) * 31 + actionId = 992 + actionId.
-        return (((getIsMessage() ? 1 : 0) + 31) * 31) + a();
+        return (((getIsMessage() ? 1 : 0) + 31) * 31) + getActionId();
     }
 
     @Override
     public String toString() {
-      return "ActionHomeSecurityFragmentToAlertFragment(actionId=" + a() + "){isMessage=" + getIsMessage() + "}";
+      return "ActionHomeSecurityFragmentToAlertFragment(actionId=" + getActionId() + "){isMessage=" + getIsMessage() + "}";
     }
   }
 }

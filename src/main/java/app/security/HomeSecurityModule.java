@@ -2,7 +2,7 @@ package app.security;
 
 import android.content.SharedPreferences;
 
-import com.dalsanex.rtm.ui.security.home.HomeSecurityScreen;
+import com.dalsanex.rtm.ui.security.home.HomeSecurityView;
 
 import app.di3.e_2;
 
@@ -10,7 +10,7 @@ public final class HomeSecurityModule implements e_2 {
   /**
    * The two preference arguments are positional; swapping them swaps what the presenter receives.
    */
-  public static SecurityHomePresenter provideHomeSecurityPresenter(HomeSecurityScreen homeSecurityScreen, HomeSecurityRouter homeSecurityRouter, SharedPreferences sharedPreferences, SharedPreferences sharedPreferences2) {
+  public static SecurityHomePresenter provideHomeSecurityPresenter(HomeSecurityView homeSecurityScreen, HomeSecurityRouter homeSecurityRouter, SharedPreferences sharedPreferences, SharedPreferences sharedPreferences2) {
     return new SecurityHomePresenter(homeSecurityScreen, homeSecurityRouter, sharedPreferences, sharedPreferences2);
   }
 }

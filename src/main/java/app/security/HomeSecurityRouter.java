@@ -1,6 +1,6 @@
 package app.security;
 
-import com.dalsanex.rtm.ui.security.home.HomeSecurityScreen;
+import com.dalsanex.rtm.ui.security.home.HomeSecurityView;
 
 import traffic.ui.BaseRouteView;
 import traffic.ui.BaseView;
@@ -16,11 +16,11 @@ public interface HomeSecurityRouter extends BaseRouteView {
     }
   }
 
-  void openAlerts(HomeSecurityScreen homeSecurityScreen);
+  void openAlerts(HomeSecurityView homeSecurityScreen);
 
-  void openScan(HomeSecurityScreen homeSecurityScreen);
+  void openScan(HomeSecurityView homeSecurityScreen);
 
-  void openSettings(HomeSecurityScreen homeSecurityScreen);
+  void openSettings(HomeSecurityView homeSecurityScreen);
 
-  void openDetails(HomeSecurityScreen homeSecurityScreen);
+  void openDetails(HomeSecurityView homeSecurityScreen);
 }

@@ -1,7 +1,5 @@
 package app.security;
 
-import com.dalsanex.rtm.ui.security.home.HomeSecurityScreen;
-
 import traffic.ui.BaseActivityUtils;
 
 /**
@@ -15,7 +13,7 @@ public interface HomeSecurityView extends BaseActivityUtils {
 
   void setAlarmEnabled(boolean z);
 
-  void setListener(HomeSecurityScreen homeSecurityScreen);
+  void setListener(com.dalsanex.rtm.ui.security.home.HomeSecurityView homeSecurityScreen);
 
   void showAlerts();
 

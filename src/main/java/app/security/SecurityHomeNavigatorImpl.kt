@@ -38,7 +38,7 @@ class SecurityHomeNavigatorImpl : HomeSecurityRouter {
             it.findNavController()?.let { navController ->
                 navController.navigate(
                     HomeSecurityFragmentDirections
-                        .actionHomeSecurityFragmentToAlertFragment()
+                        .toAlertFragment()
                         .setIsMessage(false)
                 )
             }
@@ -49,7 +49,7 @@ class SecurityHomeNavigatorImpl : HomeSecurityRouter {
         (view as Fragment?)?.let {
             it.findNavController()?.let { navController ->
                 navController.navigate(
-                    HomeSecurityFragmentDirections.actionHomeSecurityFragmentToAlertFragment()
+                    HomeSecurityFragmentDirections.toAlertFragment()
                 )
             }
         }

@@ -12,6 +12,7 @@ import app.status.StatusListener
 import app.status.VeldaLiaCoreInterface
 import com.dalsanex.rtm.domain_android.model.veldalia.Message
 import com.dalsanex.rtm.ui.security.home.HomeSecurityView
+import app.security.HomeSecurityView as HomeSecurityContract
 import com.veldalia.gtwinterface.enums.AlertEndReason
 import com.veldalia.sostriggermgr.TriggerMode
 import com.veldalia.state.statemgr.AuthenticationFailedError
@@ -352,7 +353,7 @@ class SecurityHomePresenter(
             VeldaLiaCoreInterface.getOrCreate().addListener(this)
             VeldaLiaCoreInterface.getOrCreate().wakeUp()
             stopScan()
-            VeldaLiaCoreInterface.getOrCreate().alertSummaries.first()?.let { summary ->
+            VeldaLiaCoreInterface.getOrCreate().getAlertSummaries().firstOrNull()?.let { summary ->
                 handleAlertEndReason(summary)
             }
         }

@@ -1,6 +1,7 @@
 package app.security2;
 
-import s0.t_2;
+import androidx.navigation.ActionOnlyNavDirections;
+import androidx.navigation.NavDirections;
 
 import app.res.ViewIds2;
 
@@ -9,11 +10,11 @@ public class InformationSecurityDirections {
     /**
      * Each call builds a new action for this fixed id.
      */
-    public static t_2 toSecurityInfo() {
-        return new s0.a_2(ViewIds2.actionToSecurityInfo);
+    public static NavDirections toSecurityInfo() {
+        return new ActionOnlyNavDirections(ViewIds2.actionToSecurityInfo);
     }
 
-    public static t_2 toSecurityDetail() {
-        return new s0.a_2(ViewIds2.actionToSecurityDetail);
+    public static NavDirections toSecurityDetail() {
+        return new ActionOnlyNavDirections(ViewIds2.actionToSecurityDetail);
     }
 }

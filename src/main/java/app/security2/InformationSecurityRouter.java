@@ -1,6 +1,6 @@
 package app.security2;
 
-import com.dalsanex.rtm.ui.security.information.SecurityInformationView;
+import com.dalsanex.rtm.ui.security.information.InformationSecurityView;
 
 import traffic.ui.BaseRouteView;
 import traffic.ui.BaseView;
@@ -17,9 +17,9 @@ public interface InformationSecurityRouter extends BaseRouteView {
         }
     }
 
-    void openHome(SecurityInformationView view);
+    void openHome(InformationSecurityView view);
 
-    void openDetail(SecurityInformationView view, String number, String authority);
+    void openDetail(InformationSecurityView view, String number, String authority);
 
-    void openBack(SecurityInformationView view);
+    void openBack(InformationSecurityView view);
 }

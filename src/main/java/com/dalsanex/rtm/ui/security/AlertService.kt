@@ -25,29 +25,30 @@ class AlertService : Service(), AlertEventListener {
          * whether the service exists.
          */
         private var running: Boolean = false
-        private var alertStartTime: Long = 0L
-        fun isRunning() = running
-        fun getAlertStartTime() = alertStartTime
-        fun setAlertStartTime(value: Long) {
-            alertStartTime = value
-        }
+        var alertStartTime: Long = 0L
+        val isRunning get() = running
     }
 
     lateinit var notificationManager: NotificationManager
+
+    override fun onCreate() {
+        super.onCreate()
+        notificationManager = NotificationManager(this)
+    }
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
         super.onStartCommand(intent, flags, startId)
 
         running = true
 
-        VeldaLiaCoreInterface.getInstance().addListener(this)
+        VeldaLiaCoreInterface.getOrCreate().addListener(this)
 
         // Any failure while showing the notification is only logged; the service still registers
         // and returns START_STICKY.
         try {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 startForeground(
-                    android.R.attr.statusBarColor, notificationManager.completeNotification()
+                    NotificationManager.NOTIFICATION_ID, notificationManager.completeNotification()
                 )
             } else {
                 notificationManager.sendUpdateNotif()
@@ -66,13 +67,13 @@ class AlertService : Service(), AlertEventListener {
         // Cleared so that the next alert does not reuse this alert's start time.
         alertStartTime = 0L
 
-        VeldaLiaCoreInterface.getInstance().removeListener(this)
+        VeldaLiaCoreInterface.getOrCreate().removeListener(this)
     }
 
     override fun onTaskRemoved(rootIntent: Intent?) {
         super.onTaskRemoved(rootIntent)
         // Swiping the app away from recents ends the alert.
-        VeldaLiaCoreInterface.getInstance().stopAlert()
+        VeldaLiaCoreInterface.getOrCreate().stopAlert()
     }
 
     override fun onAlertStateChanged(time: Long, alertState: AlertState) {

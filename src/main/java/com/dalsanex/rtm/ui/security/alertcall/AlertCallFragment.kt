@@ -18,7 +18,7 @@ import com.dalsanex.rtm.domain_android.model.veldalia.HeaderPages
 import com.dalsanex.rtm.domain_android.model.veldalia.PermissionLabelKey
 import com.dalsanex.rtm.ui.security.AlertService
 import com.veldalia.warymexternlib.AlertState
-import presenter.AlertCallPresenter
+import alertcall.AlertCallPresenter
 import traffic.ui.LocationFragment
 import traffic.ui.getTintedDrawable
 

@@ -14,12 +14,12 @@ import app.ui.binding.AlertHistorySecurityBinding
 import com.veldalia.warymexternlib.AlertSummary
 import com.veldalia.warymexternlib.AlertSummaryChangeType
 import app.alert2.AlertHistoryAdapter
-import history.AlertHistoryPresenter
+import app.alert2.AlertHistoryView as AlertHistoryPresenter
 import app.res.ColorRes
 import app.res.ResourceIds
 import res.StringIds
 import swipe.SwipeCallback
-import app.transition.d_2
+import androidx.navigation.fragment.NavHostFragment as d_2
 import traffic.ui.LocationFragment
 import traffic.ui.ViewUtils
 
@@ -74,7 +74,7 @@ class AlertHistorySecurityFragment: LocationFragment(), AlertHistoryView {
         // check keeps it from acting once the fragment is detached.
         requireActivity().onBackPressedDispatcher.addCallback {
             if (isAdded)
-                d_2.a(this@AlertHistorySecurityFragment).X()
+                d_2.findNavController(this@AlertHistorySecurityFragment).navigateUp()
         }
 
         val swipeListener = object : SwipeCallback.SwipeListener {
@@ -87,13 +87,13 @@ class AlertHistorySecurityFragment: LocationFragment(), AlertHistoryView {
 
             override fun onSwiped(viewHolder: RecyclerView.ViewHolder?, direction: Int) {
                 viewHolder?.let { holder ->
-                    val pos = holder.r()
+                    val pos = holder.adapterPosition
 
                     AnalyticsManager.getInstance().track(
                         TrackingEvent.CustomEvent(
                             category = "RTM Alerte",
-                            action = "alerte_historique_supprimer",
-                            label = "Swipe"
+                            name = "alerte_historique_supprimer",
+                            action = "Swipe"
                         )
                     )
                     // The alert is looked up by the swiped row's position in the adapter's current
@@ -169,7 +169,7 @@ class AlertHistorySecurityFragment: LocationFragment(), AlertHistoryView {
         AnalyticsManager.getInstance().track(
             TrackingEvent.CustomEvent(
                 category = "RTM Alerte",
-                action = "alerte_historique_tout supprimer"
+                name = "alerte_historique_tout supprimer"
             )
         )
         showClearAllDialog()
@@ -183,7 +183,7 @@ class AlertHistorySecurityFragment: LocationFragment(), AlertHistoryView {
             .setPositiveButton(android.R.string.ok) { _, _ ->
                 presenter.showEmptyState()
 
-                d_2.a(this).X()
+                d_2.findNavController(this).navigateUp()
             }
             .setNegativeButton(requireContext().getString(StringIds.cancel)) { _, _ ->
 

@@ -27,7 +27,7 @@ import analytics.AnalyticsManager
 import analytics.TrackingEvent.CustomEvent
 import analytics.TrackingEvent.ScreenEvent
 import app.common.PermissionRequester
-import core.SecurityCore
+import app.status.VeldaLiaCoreInterface as SecurityCore
 import app.ui.binding.ToolbarScrollBinding
 import display.SystemBarsHelper
 import app.res.ColorRes
@@ -35,7 +35,7 @@ import res.MenuIds
 import app.res.ResourceIds
 import res.StringIds
 import res.ViewIds
-import security.HomeSecurityPresenter
+import app.security.HomeSecurityView as HomeSecurityPresenter
 import traffic.ui.LocationFragment
 import traffic.ui.ViewUtils
 import util.getColorCompat
@@ -100,7 +100,7 @@ class HomeSecurityFragment : LocationFragment(), HomeSecurityView {
         inflater.inflate(MenuIds.homeSecurityMenu, menu)
         // Hidden for guests (user id 0). updateConnectionViews calls invalidateOptionsMenu so this
         // check runs again when the user changes.
-        menu.findItem(ViewIds.infoMenuItem).isVisible = SecurityCore.getInstance().getCurrentUserId() != 0
+        menu.findItem(ViewIds.infoMenuItem).isVisible = SecurityCore.getOrCreate().getCurrentUserId() != 0
     }
 
     override fun onCreateView(
@@ -138,7 +138,7 @@ class HomeSecurityFragment : LocationFragment(), HomeSecurityView {
     override fun onResume() {
         super.onResume()
         presenter.onScanFinished()
-        SecurityCore.getInstance().notifyLocationPermissionEnabled()
+        SecurityCore.getOrCreate().notifyLocationPermissionEnabled()
         adjustSoftInputMode()
         updateConnectionViews()
     }
@@ -232,9 +232,9 @@ class HomeSecurityFragment : LocationFragment(), HomeSecurityView {
 
         // If an alert is already running the scan starts at once. If it has ended, an audio-only
         // alert is started and the scan runs only when startAlert returns true.
-        var continueAlertProcess = SecurityCore.getInstance().getAlertState() != AlertState.ALERT_TERMINATED
-        if (SecurityCore.getInstance().getAlertState() == AlertState.ALERT_TERMINATED) {
-            continueAlertProcess = SecurityCore.getInstance().startAlert(AlertInteractionMode.AUDIO_ONLY)
+        var continueAlertProcess = SecurityCore.getOrCreate().getAlertState() != AlertState.ALERT_TERMINATED
+        if (SecurityCore.getOrCreate().getAlertState() == AlertState.ALERT_TERMINATED) {
+            continueAlertProcess = SecurityCore.getOrCreate().startAlert(AlertInteractionMode.AUDIO_ONLY)
         }
         if (continueAlertProcess) presenter.startScan()
     }
@@ -287,11 +287,11 @@ class HomeSecurityFragment : LocationFragment(), HomeSecurityView {
 
         // continueAlertProcess is true only when the alert has ended, and then becomes the
         // startAlert result. So stopScan runs only when this click started a message-only alert.
-        var continueAlertProcess = SecurityCore.getInstance().getAlertState() == AlertState.ALERT_TERMINATED
-        if (SecurityCore.getInstance().getAlertState() == AlertState.ALERT_TERMINATED) {
-            continueAlertProcess = SecurityCore.getInstance().startAlert(AlertInteractionMode.MESSAGE_ONLY)
+        var continueAlertProcess = SecurityCore.getOrCreate().getAlertState() == AlertState.ALERT_TERMINATED
+        if (SecurityCore.getOrCreate().getAlertState() == AlertState.ALERT_TERMINATED) {
+            continueAlertProcess = SecurityCore.getOrCreate().startAlert(AlertInteractionMode.MESSAGE_ONLY)
         }
-        if (continueAlertProcess) presenter.stopScan()
+        if (continueAlertProcess) presenter.showScanProgress()
     }
 
     private fun onMessageTouch(event: MotionEvent): Boolean {
@@ -310,7 +310,7 @@ class HomeSecurityFragment : LocationFragment(), HomeSecurityView {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         setHasOptionsMenu(true)
-        presenter.loadArguments(arguments)
+        presenter.onRestoreState(arguments)
 
         binding?.contentLayout?.setOnClickListener { onLocationPermissionClick(it) }
         binding?.overlayLayout?.setOnClickListener { onMicrophonePermissionClick(it) }
@@ -357,7 +357,7 @@ class HomeSecurityFragment : LocationFragment(), HomeSecurityView {
                 .setOnDismissListener { presenter.setAlarmEnabled(false) }
                 .show()
         }
-        presenter.loadArguments(arguments)
+        presenter.onRestoreState(arguments)
     }
 
     private val backPressedCallback = object : OnBackPressedCallback(true) {
@@ -386,23 +386,23 @@ class HomeSecurityFragment : LocationFragment(), HomeSecurityView {
             AuthenticationFailedError.TIME_OUT,
             AuthenticationFailedError.BAD_INSTANCE,
             AuthenticationFailedError.CREATION_MISSING_INFO -> {
-                presenter.logout()
-                presenter.showLogin()
+                presenter.showStatus()
+                presenter.stopScan()
             }
             else -> Unit
         }
     }
 
     private fun updateConnectionViews() {
-        val connectionState = SecurityCore.getInstance().getConnectionState()
-        val isGuest = SecurityCore.getInstance().getCurrentUserId() == 0
+        val connectionState = SecurityCore.getOrCreate().getConnectionState()
+        val isGuest = SecurityCore.getOrCreate().getCurrentUserId() == 0
 
         when {
             isGuest -> {
                 binding?.titleText?.visibility = View.GONE
                 // Guests see the title only when no sign-in is in progress. During CONNECTING or
                 // AUTHENTICATING it stays hidden.
-                if (SecurityCore.getInstance().getCurrentUserId() == 0
+                if (SecurityCore.getOrCreate().getCurrentUserId() == 0
                     && connectionState != ConnectionState.CONNECTING
                     && connectionState != ConnectionState.AUTHENTICATING) {
                     binding?.titleText?.visibility = View.VISIBLE

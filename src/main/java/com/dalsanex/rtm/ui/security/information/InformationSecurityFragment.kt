@@ -9,13 +9,13 @@ import analytics.AnalyticsManager
 import analytics.TrackingEvent
 import app.res.ColorRes
 import app.res.ResourceIds
-import app.transition.Navigation
+import androidx.navigation.fragment.NavHostFragment
 import app.ui.binding.ToolbarLayoutBinding
 import traffic.ui.LocationFragment
 import traffic.ui.ViewUtils
 
 class InformationSecurityFragment : LocationFragment(), InformationSecurityView {
-    override lateinit var presenter: app.security2.InformationSecurityPresenter
+    override lateinit var presenter: app.security2.InformationSecurityView
     private lateinit var binding: ToolbarLayoutBinding
 
 
@@ -42,7 +42,7 @@ class InformationSecurityFragment : LocationFragment(), InformationSecurityView 
         // this fragment leaves; the isAdded check keeps a detached fragment from navigating.
         requireActivity().onBackPressedDispatcher.addCallback {
             if (isAdded) {
-                Navigation.of(this@InformationSecurityFragment).back()
+                NavHostFragment.findNavController(this@InformationSecurityFragment).navigateUp()
             }
         }
 

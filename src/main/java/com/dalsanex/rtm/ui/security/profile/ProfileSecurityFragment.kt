@@ -85,7 +85,7 @@ class ProfileSecurityFragment : LocationFragment(), SecurityProfileView {
 
 
         // presenter is lateinit and must be set before this point, or this call throws.
-        presenter.loadProfile()
+        presenter.showSavedProfile()
 
         binding.footerLayout.setOnClickListener { v: View? ->
 
@@ -270,7 +270,7 @@ class ProfileSecurityFragment : LocationFragment(), SecurityProfileView {
             // Only the positive button deletes; cancel just dismisses the dialog.
             AlertDialog.Builder(requireContext())
                 .setMessage(requireContext().getString(ResourceIdsDelta.deleteProfileMessage))
-                .setPositiveButton(android.R.string.ok) { dialog, which -> presenter.deleteProfile()  }
+                .setPositiveButton(android.R.string.ok) { dialog, which -> presenter.clearCredentials()  }
                 .setNegativeButton(requireContext().getString(ResourceIdsDelta.cancel)) { dialog, which ->  }.show()
         }
 

@@ -13,8 +13,6 @@ import app.ui.binding.ChatFragmentBinding
 
 import com.veldalia.securityrulemgr.Answer
 
-import sendmessage.AnswersAdapter
-import sendmessage.OnSendMessageClickListener
 
 /**
  * Simply sending a message view (text input with send button).

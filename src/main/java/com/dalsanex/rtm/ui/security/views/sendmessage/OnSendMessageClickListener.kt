@@ -1,0 +1,5 @@
+package com.dalsanex.rtm.ui.security.views.sendmessage
+
+fun interface OnSendMessageClickListener {
+    fun onSendClick()
+}
