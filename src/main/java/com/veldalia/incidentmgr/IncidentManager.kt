@@ -12,7 +12,7 @@ import com.veldalia.localeventmgr.LocalEventHandler
 import com.veldalia.localeventmgr.events.Event
 import com.veldalia.mediamgr.MediaFileUploadInfo
 import com.veldalia.mediamgr.MediaHandler
-import qm.Single
+import io.reactivex.Single
 import java.util.Date
 import java.util.concurrent.TimeUnit
 

@@ -3,11 +3,11 @@ package com.veldalia.locmgr
 import android.location.Location
 import com.veldalia.settings.VeldaLiaSettingsProxy
 import com.veldalia.utils.VeldaLiaLog
-import kn.a_2
+import io.reactivex.schedulers.Schedulers as a_2
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.json.JSONObject
-import qm.r_2
+import io.reactivex.Single as r_2
 
 /**
  * Only the first origin, destination and element of each response are read; any other entries are
@@ -33,16 +33,16 @@ object LocationHelper {
          */
         val fromInclude = fromLocation.provider != "No Loc"
 
-        return r_2.m(getDistanceMatrixUrl(if (fromInclude) fromLocation else toLocation, toLocation))
-            .q(a_2.b()) // Execute I/O on background thread
-            .n { url ->
+        return r_2.just(getDistanceMatrixUrl(if (fromInclude) fromLocation else toLocation, toLocation))
+            .subscribeOn(a_2.io()) // Execute I/O on background thread
+            .map { url ->
                 val client = OkHttpClient()
                 val request = Request.Builder()
                     .url(url)
                     .build()
                 val response = client.newCall(request).execute()
                 response
-            }.n { response ->
+            }.map { response ->
                 val logStr = "getAddressForLocation response = ${response.code()}"
                 VeldaLiaLog.d(logStr)
                 if (response.code() == 200) {
@@ -124,6 +124,6 @@ object LocationHelper {
      */
     fun getAddress(location: Location): r_2<String> {
         return getDistanceMatrixUsingRx(location, location)
-            .n { distanceMatrix -> distanceMatrix.fromAddress }
+            .map { distanceMatrix -> distanceMatrix.fromAddress }
     }
 }

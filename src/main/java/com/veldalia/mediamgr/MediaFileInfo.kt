@@ -1,10 +1,10 @@
 package com.veldalia.mediamgr
 
-import app.stream.a_2
-import qm.l_2
+import io.reactivex.Observable as l_2
+import io.reactivex.subjects.BehaviorSubject as a_2
 
 class MediaFileInfo {
-    private val downloadProgressSubject = a_2.t<Int>()
+    private val downloadProgressSubject = a_2.create<Int>()
     var mediaStatus: MediaStatus = MediaStatus.UNKNOWN
     var downloadProgressObservable: l_2<Int> = downloadProgressSubject
         get() = downloadProgressSubject
@@ -12,7 +12,7 @@ class MediaFileInfo {
      * Reads fall back to 0 when the subject yields null; writes push the value to observers.
      */
     var downloadProgress: Int
-        get() = downloadProgressSubject.u() ?: 0
+        get() = downloadProgressSubject.value ?: 0
         set(value) = downloadProgressSubject.onNext(value)
     var mediaPath: String = ""
     var dbObjectId: Int = 0

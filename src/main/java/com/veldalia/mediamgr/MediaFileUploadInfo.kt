@@ -2,9 +2,10 @@ package com.veldalia.mediamgr
 
 import com.veldalia.utils.VeldaLiaLog
 import java.io.File
-import app.stream.a_2
-import app.stream.b_2
-import qm.l_2
+import io.reactivex.Completable
+import io.reactivex.Observable as l_2
+import io.reactivex.subjects.BehaviorSubject as a_2
+import io.reactivex.subjects.CompletableSubject as b_2
 
 /**
  * Equality and hashing use only mediaFile and mediaType, so infos with different ids or statuses
@@ -26,7 +27,7 @@ data class MediaFileUploadInfo(
     var isTerminated = false
 
     val uploadProgress: Int
-        get() = uploadProgressSubject.u() ?: 0
+        get() = uploadProgressSubject.value ?: 0
     /**
      * The initial UNKNOWN is written straight to the field, so this setter only runs on later
      * assignments.
@@ -36,9 +37,9 @@ data class MediaFileUploadInfo(
             field = value
             try {
                 // When either guard holds, the status is still stored but nothing is signalled.
-                if (uploadCompleteSubject.w()) {
+                if (uploadCompleteSubject.hasComplete()) {
                     VeldaLiaLog.e("error uploadCompleteSubject : hasComplete")
-                } else if (uploadCompleteSubject.x()) {
+                } else if (uploadCompleteSubject.hasThrowable()) {
                     VeldaLiaLog.e("error uploadCompleteSubject : hasThrowable")
                 } else if (value == Status.UPLOADED) {
                     uploadCompleteSubject.onComplete()
@@ -67,8 +68,8 @@ data class MediaFileUploadInfo(
      * further events.
      */
     fun initSubjects() {
-        uploadProgressSubject = a_2.t()
-        uploadCompleteSubject = b_2.v()
+        uploadProgressSubject = a_2.create()
+        uploadCompleteSubject = b_2.create()
     }
 
     /**
@@ -78,7 +79,7 @@ data class MediaFileUploadInfo(
         uploadCompleteSubject.onComplete()
     }
 
-    fun uploadCompleteObservable(): qm.b_2 {
+    fun uploadCompleteObservable(): Completable {
         return uploadCompleteSubject
     }
 

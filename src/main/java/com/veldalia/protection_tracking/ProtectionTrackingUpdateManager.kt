@@ -15,7 +15,7 @@ import com.veldalia.settings.VeldaLiaSettingsProxy
 import com.veldalia.utils.SimpleSingleObserver
 import com.veldalia.utils.VeldaLiaLog
 
-import tm.a_2
+import io.reactivex.disposables.CompositeDisposable as a_2
 
 import java.util.concurrent.TimeUnit
 
@@ -62,7 +62,7 @@ object ProtectionTrackingUpdateManager : ISecurityRulesListener, ILocalDBListene
 
     @JvmStatic
     fun clear() {
-        compositeDisposable.d()
+        compositeDisposable.clear()
         lastConfirmedUpdateActiveAlertRuleReq = null
         lastConfirmedUpdateActiveAlertRuleRespDate = null
         ProtectionTrackingUpdateAlarmReceiver.cancelUpdateAlarm()
@@ -163,10 +163,10 @@ object ProtectionTrackingUpdateManager : ISecurityRulesListener, ILocalDBListene
 
     private fun sendUpdateActiveAlertRuleReq(updateActiveAlertRuleReq: MsgUpdateActiveAlertRuleReq) {
         val respSingle = RxGateway.sendRequest(updateActiveAlertRuleReq, MsgUpdateActiveAlertRuleResp::class.java)
-                .s(15, TimeUnit.SECONDS)
+                .timeout(15, TimeUnit.SECONDS)
         // A success result reschedules in 1 h. A bad result or an error reschedules in 5 min.
-        compositeDisposable.b(
-                respSingle.g { updateActiveAlertRuleResp: MsgUpdateActiveAlertRuleResp ->
+        compositeDisposable.add(
+                respSingle.doOnSuccess { updateActiveAlertRuleResp: MsgUpdateActiveAlertRuleResp ->
                     if (updateActiveAlertRuleResp.result() == MsgUpdateActiveAlertRuleResp.UpdateActiveAlertRuleResult.UPDATE_ACTIVE_ALERT_RULE_RESULT_SUCCESS) {
                         VeldaLiaLog.d("sendUpdateActiveAlertRuleReq success, schedule refresh" )
                         scheduleNextUpdateActiveAlertRule(UPDATE_ACTIVE_ALERT_RULE_REFRESH_DELAY)
@@ -179,10 +179,10 @@ object ProtectionTrackingUpdateManager : ISecurityRulesListener, ILocalDBListene
                         VeldaLiaLog.d("sendUpdateActiveAlertRuleReq bad result : ${updateActiveAlertRuleResp.result()}, schedule retry" )
                         scheduleNextUpdateActiveAlertRule(UPDATE_ACTIVE_ALERT_RULE_RETRY_DELAY)
                     }
-                }.d { error: Throwable? ->
+                }.doOnError { error: Throwable? ->
                     VeldaLiaLog.e("sendUpdateActiveAlertRuleReq failed, schedule retry", error)
                     scheduleNextUpdateActiveAlertRule(UPDATE_ACTIVE_ALERT_RULE_RETRY_DELAY)
-                }.r(SimpleSingleObserver()))
+                }.subscribeWith(SimpleSingleObserver()))
     }
 
     fun enableTracking() {

@@ -8,7 +8,7 @@ import com.veldalia.utils.VeldaLiaLog
 
 import java.lang.reflect.ParameterizedType
 
-import tk.y_2
+import com.squareup.moshi.Types as y_2
 
 data class FollowUpField(
     val index: Int = 0,
@@ -93,8 +93,8 @@ data class FollowUpField(
         // are reported, not thrown.
         if (!value.isNullOrEmpty()) {
             try {
-                val type: ParameterizedType = y_2.j(List::class.java, String::class.java)
-                list = VeldaLiaJson.moshi.d<List<String>>(type).a(value)
+                val type: ParameterizedType = y_2.newParameterizedType(List::class.java, String::class.java)
+                list = VeldaLiaJson.moshi.adapter<List<String>>(type).fromJson(value)
             } catch (e: Exception) {
                 VeldaLiaLog.e("Can't convert json to list of object", e)
                 VeldaLiaJson.sendJsonParsingError(e, value)
@@ -118,8 +118,8 @@ data class FollowUpField(
         var list: List<String>? = null
         if (!pendingValue.isNullOrEmpty()) {
             try {
-                val type: ParameterizedType = y_2.j(List::class.java, String::class.java)
-                list = VeldaLiaJson.moshi.d<List<String>>(type).a(pendingValue)
+                val type: ParameterizedType = y_2.newParameterizedType(List::class.java, String::class.java)
+                list = VeldaLiaJson.moshi.adapter<List<String>>(type).fromJson(pendingValue)
             } catch (e: Exception) {
                 VeldaLiaLog.e("Can't convert json to list of object", e)
                 VeldaLiaJson.sendJsonParsingError(e, pendingValue)
@@ -135,8 +135,8 @@ data class FollowUpField(
             var list: List<FollowUpField>? = null
             if (json.isNotEmpty()) {
                 try {
-                    val type: ParameterizedType = y_2.j(List::class.java, FollowUpField::class.java)
-                    list = VeldaLiaJson.moshi.d<List<FollowUpField>>(type).a(json)
+                    val type: ParameterizedType = y_2.newParameterizedType(List::class.java, FollowUpField::class.java)
+                    list = VeldaLiaJson.moshi.adapter<List<FollowUpField>>(type).fromJson(json)
                 } catch (e: Exception) {
                     VeldaLiaLog.e("Can't convert json to list of object", e)
                     VeldaLiaJson.sendJsonParsingError(e, json)

@@ -50,9 +50,9 @@ import com.veldalia.utils.SoundPlayer
 import com.veldalia.utils.VeldaLiaAppContext
 import com.veldalia.utils.VeldaLiaJson
 import com.veldalia.utils.VeldaLiaLog
-import qm.b_2
-import app.rx.android.a_2
-import tk.y_2
+import io.reactivex.Completable as b_2
+import io.reactivex.android.schedulers.AndroidSchedulers as a_2
+import com.squareup.moshi.Types as y_2
 import java.text.DecimalFormat
 import java.util.Date
 
@@ -205,12 +205,12 @@ class SOSTriggerManager : ManagerBase(), IStatusListener, IVerticalityListener, 
 
     @SuppressLint("CheckResult")
     private fun playBeep() {
-        b_2.b()
-            .k(a_2.a())
-            .d {
+        b_2.complete()
+            .observeOn(a_2.mainThread())
+            .doOnComplete {
                 beepPlayer?.playSound(R.raw.pre_alert)
             }
-            .n(SimpleCompletableObserver())
+            .subscribeWith(SimpleCompletableObserver())
     }
 
     private fun registerScreenOnOffReceiver(enable: Boolean) {
@@ -351,8 +351,8 @@ class SOSTriggerManager : ManagerBase(), IStatusListener, IVerticalityListener, 
         // is also reported through sendJsonParsingError.
         val deactivatedTriggerModesList: List<String>? = if (!deactivatedTriggerModesJson.isNullOrEmpty()) {
             try {
-                val type = y_2.j(List::class.java, String::class.java)
-                json.moshi.d<List<String>>(type).a(deactivatedTriggerModesJson)
+                val type = y_2.newParameterizedType(List::class.java, String::class.java)
+                json.moshi.adapter<List<String>>(type).fromJson(deactivatedTriggerModesJson)
             } catch (e: Exception) {
                 VeldaLiaLog.e("Can't convert json to list of object", e)
                 json.sendJsonParsingError(e, deactivatedTriggerModesJson)
@@ -744,7 +744,7 @@ class SOSTriggerManager : ManagerBase(), IStatusListener, IVerticalityListener, 
             }
             val json = VeldaLiaJson
             val deactivatedTriggerModesJson: String? = try {
-                json.moshi.c(List::class.java).e(deactivatedTriggerModesArray)
+                json.moshi.adapter(List::class.java).toJson(deactivatedTriggerModesArray)
             } catch (e: Exception) {
                 println(e.message)
                 VeldaLiaLog.e("Can't convert object to json", e)

@@ -4,7 +4,7 @@ import android.util.Log
 import com.veldalia.gtwinterface.RxGateway
 import com.veldalia.gtwinterface.messages.team.MsgClientLogCollectionReq
 import com.veldalia.gtwinterface.messages.team.MsgClientLogCollectionResp
-import qm.r_2
+import io.reactivex.Single as r_2
 import java.io.BufferedReader
 import java.io.IOException
 import java.io.InputStreamReader
@@ -72,7 +72,7 @@ object ClientLogCollectionUtils {
 
 
     fun sendClientLogCollection(destinationEmail: String) {
-        sendClientLogCollectionSingle(destinationEmail).a(SimpleSingleObserver())
+        sendClientLogCollectionSingle(destinationEmail).subscribe(SimpleSingleObserver())
     }
 
     /**
@@ -99,8 +99,8 @@ object ClientLogCollectionUtils {
 
         return RxGateway
             .sendRequest(content, MsgClientLogCollectionResp::class.java)
-            .s(15, TimeUnit.SECONDS)
-            .n { it.result() == MsgClientLogCollectionResp.ClientLogCollectionResult.CLIENT_LOG_COLLECTION_RESULT_SUCCESS }
+            .timeout(15, TimeUnit.SECONDS)
+            .map { it.result() == MsgClientLogCollectionResp.ClientLogCollectionResult.CLIENT_LOG_COLLECTION_RESULT_SUCCESS }
     }
 
     /**

@@ -1,6 +1,6 @@
 package com.veldalia.utils
 
-import io.reactivex.observers.a_2
+import io.reactivex.observers.DisposableCompletableObserver as a_2
 
 class SimpleCompletableObserver : a_2() {
 

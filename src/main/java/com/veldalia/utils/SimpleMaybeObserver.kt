@@ -1,6 +1,6 @@
 package com.veldalia.utils
 
-import io.reactivex.observers.b_2
+import io.reactivex.observers.DisposableMaybeObserver as b_2
 
 class SimpleMaybeObserver<TYPE> : b_2<TYPE>() {
 

@@ -1,6 +1,6 @@
 package com.veldalia.utils
 
-import io.reactivex.observers.c_2
+import io.reactivex.observers.DisposableObserver as c_2
 
 class SimpleObserver<TYPE> : c_2<TYPE>() {
 

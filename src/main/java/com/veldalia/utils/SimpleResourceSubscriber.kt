@@ -1,6 +1,6 @@
 package com.veldalia.utils
 
-import io.reactivex.subscribers.a_2
+import io.reactivex.subscribers.ResourceSubscriber as a_2
 
 class SimpleResourceSubscriber<TYPE> : a_2<TYPE>() {
 

@@ -1,6 +1,6 @@
 package com.veldalia.utils
 
-import io.reactivex.observers.d_2
+import io.reactivex.observers.DisposableSingleObserver as d_2
 
 class SimpleSingleObserver<TYPE> : d_2<TYPE>() {
 

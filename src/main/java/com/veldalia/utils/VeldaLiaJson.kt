@@ -2,10 +2,11 @@ package com.veldalia.utils
 
 import com.veldalia.gtwinterface.GatewayClientHandler
 import com.veldalia.gtwinterface.messages.miscellaneous.MsgClientLogReq
-import tk.f_2
-import tk.u_2
-import tk.x_2
-import tk.y_2
+import com.squareup.moshi.FromJson as f_2
+import com.squareup.moshi.Moshi as u_2
+import com.squareup.moshi.ToJson as x_2
+import com.squareup.moshi.Types as y_2
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import java.util.UUID
 
 object VeldaLiaJson {
@@ -16,9 +17,9 @@ object VeldaLiaJson {
 	 * One shared instance with the UUID adapter, so UUID fields are read and written as plain
 	 * strings.
 	 */
-	val moshi: u_2 = u_2.a_2().a(UuidAdapter())
-			.c(vk.b_2())
-			.d()
+	val moshi: u_2 = u_2.Builder().add(UuidAdapter())
+			.add(KotlinJsonAdapterFactory())
+			.build()
 
 	@JvmStatic
 	fun <T> fromJson(clazz: Class<T>, json: String?): T? {
@@ -28,7 +29,7 @@ object VeldaLiaJson {
 		if (json.isNullOrEmpty()) return null
 
 		return try {
-			moshi.c(clazz).a(json)
+			moshi.adapter(clazz).fromJson(json)
 		} catch (e: Exception) {
 			VeldaLiaLog.e("Can't convert json to object", e)
 			// Failures are reported with the full input text attached.
@@ -43,7 +44,7 @@ object VeldaLiaJson {
 		if (json.isNullOrEmpty()) return null
 
 		return try {
-			moshi.d<List<T>>(y_2.j(List::class.java, clazz)).a(json)
+			moshi.adapter<List<T>>(y_2.newParameterizedType(List::class.java, clazz)).fromJson(json)
 		} catch (e: Exception) {
 			VeldaLiaLog.e("Can't convert json to list of object", e)
 			sendJsonParsingError(e, json)
@@ -55,7 +56,7 @@ object VeldaLiaJson {
 	fun <T> listToJson(obj: List<T>): String? {
 		return try {
 			// Only the raw List class is passed, not the element type.
-			moshi.c(List::class.java).e(obj)
+			moshi.adapter(List::class.java).toJson(obj)
 		} catch (e: Exception) {
 			println(e.message)
 
@@ -67,7 +68,7 @@ object VeldaLiaJson {
 	@JvmStatic
 	fun <T> toJson(clazz: Class<T>, obj: T): String? {
 		return try {
-			moshi.c(clazz).e(obj)
+			moshi.adapter(clazz).toJson(obj)
 		} catch (e: Exception) {
 			println(e.message)
 
@@ -85,7 +86,7 @@ object VeldaLiaJson {
 		if (json.isNullOrEmpty()) return null
 
 		return try {
-			(moshi.c(T::class.java)).a(json)
+			(moshi.adapter(T::class.java)).fromJson(json)
 		} catch (e: Exception) {
 			VeldaLiaLog.e("Can't convert json to object", e)
 			sendJsonParsingError(e, json)
@@ -95,7 +96,7 @@ object VeldaLiaJson {
 
 	inline fun <reified T> toJson(obj: T): String? {
 		return try {
-			(moshi.c(T::class.java)).e(obj)
+			(moshi.adapter(T::class.java)).toJson(obj)
 		} catch (e: Exception) {
 			println(e.message)
 
@@ -109,7 +110,7 @@ object VeldaLiaJson {
 		if (json.isNullOrEmpty()) return null
 
 		return try {
-			moshi.d<List<T>>(y_2.j(List::class.java, T::class.java)).a(json)
+			moshi.adapter<List<T>>(y_2.newParameterizedType(List::class.java, T::class.java)).fromJson(json)
 		} catch (e: Exception) {
 			VeldaLiaLog.e("Can't convert json to list of object", e)
 			sendJsonParsingError(e, json)
@@ -123,7 +124,7 @@ object VeldaLiaJson {
 
 		return try {
 			// Parsed as a list, then copied into an array; a null parse result gives null.
-			moshi.d<List<T>>(y_2.j(List::class.java, T::class.java)).a(json)?.toTypedArray()
+			moshi.adapter<List<T>>(y_2.newParameterizedType(List::class.java, T::class.java)).fromJson(json)?.toTypedArray()
 		} catch (e: Exception) {
 			VeldaLiaLog.e("Can't convert json to list of object", e)
 			sendJsonParsingError(e, json)
@@ -136,7 +137,7 @@ object VeldaLiaJson {
 		if (json.isNullOrEmpty()) return null
 
 		return try {
-			moshi.d<Map<T, V>>(y_2.j(Map::class.java, keyClazz, valueClazz)).a(json)
+			moshi.adapter<Map<T, V>>(y_2.newParameterizedType(Map::class.java, keyClazz, valueClazz)).fromJson(json)
 		} catch (e: Exception) {
 			VeldaLiaLog.e("Can't convert json to map of object", e)
 			sendJsonParsingError(e, json)

@@ -1,7 +1,7 @@
 package com.veldalia.utils
 
 import android.util.Log
-import ko.g_2
+import kotlin.reflect.KFunction as g_2
 
 object VeldaLiaLog {
     const val LOG_PREFIX = "WM-"

@@ -6,7 +6,6 @@ import com.veldalia.warymexternlib.authentication.ChannelType
 import com.veldalia.warymexternlib.authentication.CharactersType
 import com.veldalia.warymexternlib.authentication.LoginFlowResult
 import com.veldalia.warymexternlib.authentication.LoginFlowType
-import common.Pair
 
 /**
  * Every member is abstract, so an implementer must handle every core event.

@@ -111,9 +111,12 @@ import com.veldalia.warymexternlib.authentication.CharactersType
 import com.veldalia.warymexternlib.authentication.LoginFlowResult
 import com.veldalia.warymexternlib.authentication.LoginFlowType
 
-import tm.a_2
-import app.util.fn.f_2
-import app.util.fn.h_2
+import io.reactivex.Flowable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable as a_2
+import io.reactivex.functions.Function as f_2
+import io.reactivex.functions.Predicate as h_2
+import io.reactivex.schedulers.Schedulers
 
 import java.io.ByteArrayOutputStream
 import java.nio.ByteBuffer
@@ -1459,21 +1462,21 @@ class VeldaLiaCore (private val applicationContext: Context) : IStatusListener,
     private fun takePicture() {
         // Tick period in whole milliseconds: 4 images per second gives 250 ms, and 3 gives 333 ms.
         // numberImagePerSeconds must be at least 1, because 0 makes this integer division throw.
-        val cameraDisposable = qm.h_2.k((1000 / VeldaLiaSettingsProxy.numberImagePerSeconds()).toLong(), TimeUnit.MILLISECONDS)
+        val cameraDisposable = Flowable.interval((1000 / VeldaLiaSettingsProxy.numberImagePerSeconds()).toLong(), TimeUnit.MILLISECONDS)
             // Drop ticks while downstream is busy
-            .q()
-            .m(sm.a_2.a())
-            .g { countImageTaken++ }
-            .m(kn.a_2.a())
-            .i(cameraSkipFilter)
-            .l(cameraGetBitmap)
-            .m(kn.a_2.a())
-            .l(cameraSendPicture)
-            .m(sm.a_2.a())
-            .g { pictureTakenHandler(it) }
-            .u(SimpleResourceSubscriber<Any>())
+            .onBackpressureDrop()
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnNext { countImageTaken++ }
+            .observeOn(Schedulers.computation())
+            .filter(cameraSkipFilter)
+            .map(cameraGetBitmap)
+            .observeOn(Schedulers.computation())
+            .map(cameraSendPicture)
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnNext { pictureTakenHandler(it) }
+            .subscribeWith(SimpleResourceSubscriber<Any>())
         // stopCamera calls d() on this same container.
-        cameraCompositeDisposable.b(cameraDisposable)
+        cameraCompositeDisposable.add(cameraDisposable)
     }
 
     private fun isCameraPermissionGranted(): Boolean {
@@ -1511,7 +1514,7 @@ class VeldaLiaCore (private val applicationContext: Context) : IStatusListener,
             // allowed and nothing was done.
             cameraDevice?.close()
             cameraDevice = null
-            cameraCompositeDisposable.d()
+            cameraCompositeDisposable.clear()
             if (atLeastOneImageFrameSent) {
                 // send white picture
                 sendWhitePicture()
@@ -2615,45 +2618,45 @@ class VeldaLiaCore (private val applicationContext: Context) : IStatusListener,
         val userPosition = AttrLocation()
 
         val disposable = ScheduledAlertManager.saveSchedule(scheduledAlert, userPosition)
-            .k(sm.a_2.a())
-            .d {
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnComplete {
                 // Alarms are set only once the schedule has been saved.
                 setupScheduledAlarm()
                 notifyScheduleAlertComplete()
-                scheduledAlertCompositeDisposable.d()
+                scheduledAlertCompositeDisposable.clear()
             }
 
-        scheduledAlertCompositeDisposable.b(disposable
-            .f {
+        scheduledAlertCompositeDisposable.add(disposable
+            .doOnError {
                 // NO_CONNECTION is reported when the gateway is disconnected at the time of
                 // failure, and UNDEFINED otherwise. Start failures go to onScheduleAlertError,
                 // while stop failures go to onScheduledAlertError.
                 val error = if (!gatewayClientHandler.isConnected()) ScheduledAlertError.NO_CONNECTION else ScheduledAlertError.UNDEFINED
                 notifyScheduleAlertError(error)
-                scheduledAlertCompositeDisposable.d()
+                scheduledAlertCompositeDisposable.clear()
             }
-            .n(SimpleCompletableObserver()))
+            .subscribeWith(SimpleCompletableObserver()))
     }
 
     fun stopScheduledAlert() {
         if (!AppConfiguration.canStartScheduledAlert()) return
 
         val disposable = ScheduledAlertManager.cancelSchedule()
-            .k(sm.a_2.a())
-            .d {
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnComplete {
                 // Alarms are cancelled only once the cancellation has completed.
                 cancelScheduledAlarm()
                 notifyScheduledAlertStopped()
-                scheduledAlertCompositeDisposable.d()
+                scheduledAlertCompositeDisposable.clear()
             }
 
-        scheduledAlertCompositeDisposable.b(disposable
-            .f {
+        scheduledAlertCompositeDisposable.add(disposable
+            .doOnError {
                 val error = if (!gatewayClientHandler.isConnected()) ScheduledAlertError.NO_CONNECTION else ScheduledAlertError.UNDEFINED
                 notifyScheduledAlertError(error)
-                scheduledAlertCompositeDisposable.d()
+                scheduledAlertCompositeDisposable.clear()
             }
-            .n(SimpleCompletableObserver()))
+            .subscribeWith(SimpleCompletableObserver()))
     }
 
     fun registerScheduledAlertListener(listener: IScheduledAlertListener) {

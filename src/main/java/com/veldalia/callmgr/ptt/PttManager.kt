@@ -128,7 +128,7 @@ class PttManager : ManagerBase(), IGatewayClientListener {
 
     val pttState: PttState
         get() {
-            return mPTTState.pttState
+            return mPTTState.getPttState()
         }
 
     val statusLabel: String
@@ -138,7 +138,7 @@ class PttManager : ManagerBase(), IGatewayClientListener {
 
     fun goToState(newState: PttState) {
         // Re-entering the current state does nothing: no endState, no initState, no event.
-        if (mPTTState.pttState == newState) {
+        if (mPTTState.getPttState() == newState) {
             // Already in that state
         } else {
             // Order matters: the old state ends, listeners hear of the new one, then it
@@ -162,7 +162,7 @@ class PttManager : ManagerBase(), IGatewayClientListener {
                 PttState.NoLive -> PttNoLiveState()
             }
             mPTTState = state
-            notify(PttHandler.PttEvent.STATE_CHANGED, state.pttState)
+            notify(PttHandler.PttEvent.STATE_CHANGED, state.getPttState())
             mPTTState.initState()
         }
     }

@@ -20,7 +20,7 @@ import com.veldalia.utils.optStringNullSafe
 import org.json.JSONArray
 import org.json.JSONObject
 
-import tk.y_2
+import com.squareup.moshi.Types as y_2
 
 class AlertRule: SecurityRule {
     var name: String = ""
@@ -312,7 +312,7 @@ class AlertRule: SecurityRule {
             // Empty forms skip parsing and yield an empty list. A parse failure is logged and
             // reported together with the raw string, and also yields an empty list.
             val parsedResult = if (forms.isNotEmpty()) {
-                json.moshi.c(AlertRuleForms::class.java).a(forms)
+                json.moshi.adapter(AlertRuleForms::class.java).fromJson(forms)
             } else {
                 null
             }
@@ -338,8 +338,8 @@ class AlertRule: SecurityRule {
         return try {
             val json = VeldaLiaJson
             VeldaLiaLog.d("Trying to parse json as a list of objects : $triggerModes")
-            val type = y_2.j(List::class.java, TriggerModeRule::class.java)
-            val parsedResult = json.moshi.d<List<TriggerModeRule>>(type).a(triggerModes)
+            val type = y_2.newParameterizedType(List::class.java, TriggerModeRule::class.java)
+            val parsedResult = json.moshi.adapter<List<TriggerModeRule>>(type).fromJson(triggerModes)
             parsedResult ?: arrayListOf()
         } catch (e: Exception) {
             VeldaLiaLog.e("Can't convert json to list of object", e)

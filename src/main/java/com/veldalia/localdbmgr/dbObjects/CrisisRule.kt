@@ -92,7 +92,7 @@ class CrisisRule : SecurityRule {
         if (forms.isNotEmpty()) {
             try {
                 crisisForms =
-                    VeldaLiaJson.moshi.c(CrisisRuleForms::class.java).a(forms)
+                    VeldaLiaJson.moshi.adapter(CrisisRuleForms::class.java).fromJson(forms)
             } catch (e: Exception) {
                 VeldaLiaLog.e("Can't convert json to object", e)
                 VeldaLiaJson.sendJsonParsingError(e, forms)

@@ -27,9 +27,8 @@ class PBInitializingModeState : PBBaseState() {
     VeldaLiaLog.v("PanicButtonManager state :" + this.getStatusLabel() + " ");
     }
 
-    override fun getState(): PBState {
-        return PBState.InitializingMode;
-    }
+    override val state: PBState
+        get() = PBState.InitializingMode
 
     /**
      * This runs at the start of each round of requests, so a success left over from an earlier

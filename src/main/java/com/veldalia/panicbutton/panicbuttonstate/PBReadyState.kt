@@ -9,9 +9,8 @@ class PBReadyState : PBBaseState() {
         VeldaLiaLog.v("PanicButtonManager state : " + this.getStatusLabel())
     }
 
-    override fun getState(): PBState {
-        return PBState.Ready
-    }
+    override val state: PBState
+        get() = PBState.Ready
 
     override fun initState() {
     	sendLogToServer(METHOD_TYPE_OUTPUT, "getPBBattery", "")

@@ -9,9 +9,8 @@ class PBScanningState : PBBaseState() {
         VeldaLiaLog.v("PanicButtonManager state : " + this.getStatusLabel())
     }
 
-    override fun getState(): PBState {
-        return PBState.Scanning
-    }
+    override val state: PBState
+        get() = PBState.Scanning
 
     override fun initState() {
         // This flag is cleared at the start of every scan, so a value from an earlier scan does

@@ -6,7 +6,7 @@ import com.veldalia.security_plan.Contact
 import com.veldalia.security_plan.Guest
 import com.veldalia.utils.VeldaLiaJson
 import com.veldalia.utils.VeldaLiaLog
-import tk.Json
+import com.squareup.moshi.Json
 
 /**
  * Parameters of an email action. The "to" json key maps to recipients. Each field has a default,

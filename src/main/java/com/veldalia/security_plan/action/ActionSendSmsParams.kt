@@ -6,7 +6,7 @@ import com.veldalia.security_plan.Contact
 import com.veldalia.security_plan.Guest
 import com.veldalia.utils.VeldaLiaJson
 import com.veldalia.utils.VeldaLiaLog
-import tk.Json
+import com.squareup.moshi.Json
 
 /**
  * Parameters of an sms action. The "to" json key fills recipients, and "sender" is a plain string.

@@ -1,6 +1,6 @@
 package com.veldalia.security_plan.action
 
-import tk.Json
+import com.squareup.moshi.Json
 
 /**
  * crisisRuleId defaults to 0 when it is not given.

@@ -2,7 +2,7 @@ package com.veldalia.security_plan.action
 
 import com.veldalia.utils.VeldaLiaJson
 import com.veldalia.utils.VeldaLiaLog
-import tk.Json
+import com.squareup.moshi.Json
 
 /**
  * Unlike the email and sms params, this class has no fromJson. Absent fields keep their defaults,

@@ -2,7 +2,7 @@ package com.veldalia.sostriggermgr.networkloss
 
 import com.veldalia.utils.VeldaLiaLog
 
-import ko.g_2
+import kotlin.reflect.KFunction as g_2
 
 /**
  * Default handlers for a network loss state. Any event a state does not override is logged as an

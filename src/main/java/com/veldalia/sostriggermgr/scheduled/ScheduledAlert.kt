@@ -3,7 +3,7 @@ package com.veldalia.sostriggermgr.scheduled
 import com.veldalia.utils.VeldaLiaJson
 import com.veldalia.utils.VeldaLiaLog
 import java.util.Date
-import tk.Json
+import com.squareup.moshi.Json
 
 data class ScheduledAlert (
 		@Json(name = "sosContextId") val sosContextId: Long = 0L,

@@ -18,8 +18,8 @@ import com.veldalia.utils.VeldaLiaServiceEnum
 import com.veldalia.utils.VeldaLiaServiceHandler
 import java.util.Date
 import java.util.concurrent.TimeUnit
-import qm.Completable
-import qm.Single
+import io.reactivex.Completable
+import io.reactivex.Single
 
 object ScheduledAlertManager {
 

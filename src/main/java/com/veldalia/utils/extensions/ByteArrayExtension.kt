@@ -1,6 +1,6 @@
 package com.veldalia.utils.extensions
 
-fun ByteArray.getHexToString(): String {
+val ByteArray.hexToString: String get() {
     if (this.isEmpty()) {
         return ""
     }

@@ -4,7 +4,7 @@ import com.veldalia.callmgr.ptt.PttManager
 import com.veldalia.callmgr.ptt.PttState
 import com.veldalia.utils.VeldaLiaLog
 
-import tm.a_2
+import io.reactivex.disposables.CompositeDisposable as a_2
 
 /**
  * Base for each PTT state. Events a subclass does not override are logged as errors; only button
@@ -25,7 +25,7 @@ abstract class PttBaseState {
 
 	open fun endState() {
 		VeldaLiaLog.i("PTT Status - ${getStatusLabel()}{endState}")
-		mCompositeDisposable.d()
+		mCompositeDisposable.clear()
 
 
 	}

@@ -7,20 +7,21 @@ import com.veldalia.utils.VeldaLiaLog
 
 import java.util.concurrent.TimeUnit
 
-import tm.b_2
+import io.reactivex.Completable
+import io.reactivex.disposables.Disposable as b_2
 
 class PttStateGrantReq : PttBaseState() {
 	private val DELAY_SERVER_NOT_RESPONSE = 3000L
 
 	// Goes to NotResponseServer when the grant request gets no answer in time
 	private var mTimeoutDisposable : b_2 =
-			qm.b_2
-					.q(DELAY_SERVER_NOT_RESPONSE, TimeUnit.MILLISECONDS)
-					.d {
+			Completable
+					.timer(DELAY_SERVER_NOT_RESPONSE, TimeUnit.MILLISECONDS)
+					.doOnComplete {
 						VeldaLiaLog.i("No server response after $DELAY_SERVER_NOT_RESPONSE sec")
 						PttManager.get().goToState(PttState.NotResponseServer)
 					}
-					.n(SimpleCompletableObserver())
+					.subscribeWith(SimpleCompletableObserver())
 
 	override fun getPttState() = PttState.GrantRequest
 
@@ -29,7 +30,7 @@ class PttStateGrantReq : PttBaseState() {
 	override fun initState() {
 		super.initState()
 		PttManager.get().sendPttGrantReq()
-		mCompositeDisposable.b(mTimeoutDisposable)
+		mCompositeDisposable.add(mTimeoutDisposable)
 	}
 
 	/**

@@ -6,7 +6,7 @@ import com.veldalia.utils.SimpleCompletableObserver
 
 import java.util.concurrent.TimeUnit
 
-import qm.b_2
+import io.reactivex.Completable as b_2
 
 class PttStateNotServerResponse : PttBaseState() {
 
@@ -20,8 +20,8 @@ class PttStateNotServerResponse : PttBaseState() {
 	override fun initState() {
 		super.initState()
 		b_2
-				.q(1000L, TimeUnit.MILLISECONDS)
-				.d{ PttManager.get().goToState(PttState.Terminated) }
-				.a(SimpleCompletableObserver())
+				.timer(1000L, TimeUnit.MILLISECONDS)
+				.doOnComplete{ PttManager.get().goToState(PttState.Terminated) }
+				.subscribe(SimpleCompletableObserver())
 	}
 }

@@ -47,8 +47,8 @@ class MsgCheckInvitationCodeResp : AbsMsgResp() {
         }
 
     init {
-        setServiceId(Id.Service.SVC_CONNECTION)
-        setMessageId(Id.Message.MSG_CHECK_INVITATION_CODE_RESP)
+        serviceId = Id.Service.SVC_CONNECTION
+        messageId = Id.Message.MSG_CHECK_INVITATION_CODE_RESP
     }
 
     override fun dump() {

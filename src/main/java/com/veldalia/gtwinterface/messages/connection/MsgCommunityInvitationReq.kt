@@ -19,8 +19,8 @@ class MsgCommunityInvitationReq : AbsMsgReq() {
         }
 
     init {
-        setServiceId(Id.Service.SVC_CONNECTION)
-        setMessageId(Id.Message.MSG_COMMUNITY_INVITATION_REQ)
+        serviceId = Id.Service.SVC_CONNECTION
+        messageId = Id.Message.MSG_COMMUNITY_INVITATION_REQ
     }
 
     override fun dump() {

@@ -12,8 +12,8 @@ class MsgCommunityInvitationResp : AbsMsgResp() {
     var result: Result = Result.UNKNOWN
 
     init {
-        setServiceId(Id.Service.SVC_CONNECTION)
-        setMessageId(Id.Message.MSG_COMMUNITY_INVITATION_RESP)
+        serviceId = Id.Service.SVC_CONNECTION
+        messageId = Id.Message.MSG_COMMUNITY_INVITATION_RESP
     }
 
 

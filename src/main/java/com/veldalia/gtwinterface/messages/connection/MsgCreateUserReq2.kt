@@ -13,8 +13,8 @@ import java.nio.ByteBuffer
  */
 class MsgCreateUserReq2 : AbsMsgReq {
     constructor() : super() {
-        setServiceId(Id.Service.SVC_CONNECTION)
-        setMessageId(Id.Message.MSG_CREATE_USER_REQ2)
+        serviceId = Id.Service.SVC_CONNECTION
+        messageId = Id.Message.MSG_CREATE_USER_REQ2
         // The constructor body runs after the property initializers below, so these values replace
         // the defaults 1 and 0.
         clientType = AppConfiguration.getClientType()

@@ -12,8 +12,8 @@ import java.nio.ByteBuffer
  */
 class MsgCreateUserResp2 : AbsMsgResp {
     constructor() : super() {
-        setServiceId(Id.Service.SVC_CONNECTION)
-        setMessageId(Id.Message.MSG_CREATE_USER_RESP2)
+        serviceId = Id.Service.SVC_CONNECTION
+        messageId = Id.Message.MSG_CREATE_USER_RESP2
         // Stays UNDEFINED until readBuffer decodes a result byte.
         result = Result.UNDEFINED
     }

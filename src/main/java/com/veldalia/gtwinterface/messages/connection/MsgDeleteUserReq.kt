@@ -10,8 +10,8 @@ import java.nio.ByteBuffer
  */
 class MsgDeleteUserReq : AbsMsgReq() {
     init {
-        setServiceId(Id.Service.SVC_CONNECTION)
-        setMessageId(Id.Message.MSG_DELETE_USER_REQ)
+        serviceId = Id.Service.SVC_CONNECTION
+        messageId = Id.Message.MSG_DELETE_USER_REQ
     }
 
     override fun dump() {

@@ -12,8 +12,8 @@ class MsgDeleteUserResp : AbsMsgResp() {
     var result: Result = Result.UNKNOWN
 
     init {
-        setServiceId(Id.Service.SVC_CONNECTION)
-        setMessageId(Id.Message.MSG_DELETE_USER_RESP)
+        serviceId = Id.Service.SVC_CONNECTION
+        messageId = Id.Message.MSG_DELETE_USER_RESP
     }
 
     override fun dump() {

@@ -14,9 +14,9 @@ class MsgSignUpReq : AbsMsgReq() {
     /**
      * The client fields are fixed when the message is constructed, not when it is written.
      */
-    private val clientType: Byte = AppConfiguration.clientType
-    private val clientPlatform: Byte = AppConfiguration.clientPlatform
-    private val clientVersion: Int = AppConfiguration.versionCode
+    private val clientType: Byte = AppConfiguration.getClientType()
+    private val clientPlatform: Byte = AppConfiguration.getClientPlatform()
+    private val clientVersion: Int = AppConfiguration.getVersionCode()
     /**
      * The instance id is read from settings once, at construction.
      */

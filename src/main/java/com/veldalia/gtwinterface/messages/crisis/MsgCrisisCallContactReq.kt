@@ -23,8 +23,8 @@ class MsgCrisisCallContactReq : AbsMsgReq() {
     private val _phoneNumber = AttrString()
 
     init {
-        setServiceId(Id.Service.SVC_CRISIS_MNGT)
-        setMessageId(Id.Message.MSG_CRISIS_CALL_CONTACT_REQ)
+        serviceId = Id.Service.SVC_CRISIS_MNGT
+        messageId = Id.Message.MSG_CRISIS_CALL_CONTACT_REQ
     }
 
     override fun dump() {

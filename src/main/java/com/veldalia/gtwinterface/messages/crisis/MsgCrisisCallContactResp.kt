@@ -17,8 +17,8 @@ class MsgCrisisCallContactResp : AbsMsgResp() {
         set(value) = run { field = value }
 
     init {
-        setServiceId(Id.Service.SVC_CRISIS_MNGT)
-        setMessageId(Id.Message.MSG_CRISIS_CALL_CONTACT_RESP)
+        serviceId = Id.Service.SVC_CRISIS_MNGT
+        messageId = Id.Message.MSG_CRISIS_CALL_CONTACT_RESP
     }
 
     override fun dump() {

@@ -25,8 +25,8 @@ class MsgCrisisSelectActionReq : AbsMsgReq() {
         set(value) = run { field = value }
 
     init {
-        setServiceId(Id.Service.SVC_CRISIS_MNGT)
-        setMessageId(Id.Message.MSG_CRISIS_SELECT_ACTION_REQ)
+        serviceId = Id.Service.SVC_CRISIS_MNGT
+        messageId = Id.Message.MSG_CRISIS_SELECT_ACTION_REQ
     }
 
     override fun dump() {

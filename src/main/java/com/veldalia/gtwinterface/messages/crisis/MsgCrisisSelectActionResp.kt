@@ -20,8 +20,8 @@ class MsgCrisisSelectActionResp : AbsMsgResp() {
         set(value) = run { field = value }
 
     init {
-        setServiceId(Id.Service.SVC_CRISIS_MNGT)
-        setMessageId(Id.Message.MSG_CRISIS_SELECT_ACTION_RESP)
+        serviceId = Id.Service.SVC_CRISIS_MNGT
+        messageId = Id.Message.MSG_CRISIS_SELECT_ACTION_RESP
     }
 
     override fun dump() {

@@ -24,8 +24,8 @@ class MsgCrisisTextInputActionReq : AbsMsgReq() {
     private var valueAttrWString = AttrWString()
 
     init {
-        setServiceId(Id.Service.SVC_CRISIS_MNGT)
-        setMessageId(Id.Message.MSG_CRISIS_TEXT_INPUT_ACTION_REQ)
+        serviceId = Id.Service.SVC_CRISIS_MNGT
+        messageId = Id.Message.MSG_CRISIS_TEXT_INPUT_ACTION_REQ
     }
 
     override fun dump() {

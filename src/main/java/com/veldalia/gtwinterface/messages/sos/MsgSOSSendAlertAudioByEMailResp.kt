@@ -18,8 +18,8 @@ class MsgSOSSendAlertAudioByEMailResp : AbsMsgResp()
      */
     init {
         // Set Service & Message Ids
-        setServiceId(Id.Service.SVC_SOS_MNGT)
-        setMessageId(Id.Message.MSG_SOS_SEND_ALERT_AUDIO_BY_EMAIL_RESP)
+        serviceId = Id.Service.SVC_SOS_MNGT
+        messageId = Id.Message.MSG_SOS_SEND_ALERT_AUDIO_BY_EMAIL_RESP
     }
 
     companion object {

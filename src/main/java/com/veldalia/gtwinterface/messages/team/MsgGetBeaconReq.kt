@@ -15,8 +15,8 @@ class MsgGetBeaconReq : AbsMsgReq()
 
     init {
         // Set Service & Message Ids
-        setServiceId(Id.Service.SVC_TEAM_MNGT)
-        setMessageId(Id.Message.MSG_GET_BEACON_REQ)
+        serviceId = Id.Service.SVC_TEAM_MNGT
+        messageId = Id.Message.MSG_GET_BEACON_REQ
     }
 
     /**

@@ -15,8 +15,8 @@ class MsgGetBeaconResp : AbsMsgResp()
 
     init {
         // Set Service & Message Ids
-        setServiceId(Id.Service.SVC_TEAM_MNGT)
-        setMessageId(Id.Message.MSG_GET_BEACON_RESP)
+        serviceId = Id.Service.SVC_TEAM_MNGT
+        messageId = Id.Message.MSG_GET_BEACON_RESP
     }
 
     var result: Result = Result.UNDEFINED

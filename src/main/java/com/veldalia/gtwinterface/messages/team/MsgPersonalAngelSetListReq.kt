@@ -19,8 +19,8 @@ class MsgPersonalAngelSetListReq : AbsMsgReq()
      */
     init {
         // Set Service & Message Ids
-        setServiceId(Id.Service.SVC_TEAM_MNGT)
-        setMessageId(Id.Message.MSG_PERSONALANGEL_SETLIST_REQ)
+        serviceId = Id.Service.SVC_TEAM_MNGT
+        messageId = Id.Message.MSG_PERSONALANGEL_SETLIST_REQ
     }
 
     /**

@@ -20,8 +20,8 @@ class MsgPersonalAngelSetListResp : AbsMsgResp()
      */
     init {
         // Set Service & Message Ids
-        setServiceId(Id.Service.SVC_TEAM_MNGT)
-        setMessageId(Id.Message.MSG_PERSONALANGEL_SETLIST_RESP)
+        serviceId = Id.Service.SVC_TEAM_MNGT
+        messageId = Id.Message.MSG_PERSONALANGEL_SETLIST_RESP
     }
 
     companion object {

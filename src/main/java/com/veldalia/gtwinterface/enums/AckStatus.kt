@@ -1,0 +1,8 @@
+package com.veldalia.gtwinterface.enums
+
+enum class AckStatus {
+    DISTRIBUTED,
+    RECEIVED,
+    UNCONCERNED,
+    READ
+}

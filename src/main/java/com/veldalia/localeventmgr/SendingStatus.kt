@@ -1,0 +1,9 @@
+package com.veldalia.localeventmgr
+
+enum class SendingStatus {
+    NONE,
+    SENDING,
+    SUCCESS,
+    ERROR,
+    CANCELLED
+}

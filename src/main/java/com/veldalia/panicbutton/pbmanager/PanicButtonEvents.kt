@@ -1,0 +1,8 @@
+package com.veldalia.panicbutton.pbmanager
+
+enum class PanicButtonEvents {
+    BUTTON_PRESS,
+    BUTTON_RELEASE,
+    FALL,
+    UNKNOWN
+}

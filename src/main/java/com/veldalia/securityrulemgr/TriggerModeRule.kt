@@ -1,0 +1,13 @@
+package com.veldalia.securityrulemgr
+
+/**
+ * One trigger mode of an alert rule, as its JSON list holds it: the mode's preference key and
+ * whether it is enabled, shown on the main screen, always on, and (immobility) in desktop mode.
+ */
+data class TriggerModeRule(
+    val key: String = "",
+    var enabled: Boolean = true,
+    var showOnMainActivity: Boolean = false,
+    var alwaysOn: Boolean = false,
+    val desktopMode: Boolean = false,
+)

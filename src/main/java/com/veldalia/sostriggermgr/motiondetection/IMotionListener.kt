@@ -1,0 +1,5 @@
+package com.veldalia.sostriggermgr.motiondetection
+
+interface IMotionListener {
+    fun onMotionStateChanged()
+}

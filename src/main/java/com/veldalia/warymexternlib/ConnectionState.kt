@@ -1,0 +1,17 @@
+package com.veldalia.warymexternlib
+
+enum class ConnectionState {
+    UNDEFINED,
+    DISCONNECTED,
+    CONNECTING,
+    AUTHENTICATING,
+    AUTHENTICATED,
+    AUTHENT_FAILED,
+    CONNEXION_LOST,
+    NO_INTERNET,
+    SLEEPING,
+    SESSION_REQUEST,
+    CREATING_USER,
+    CREATE_FAILED,
+    REDIRECT
+}

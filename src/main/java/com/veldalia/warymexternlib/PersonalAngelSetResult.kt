@@ -1,0 +1,11 @@
+package com.veldalia.warymexternlib
+
+enum class PersonalAngelSetResult {
+    DBERROR,
+    DBUNAVAILABLE,
+    SUCCESS,
+    TOOMANYANGELS,
+    UNAUTHORIZED,
+    UNDEFINED,
+    UNKNOWNUSER
+}

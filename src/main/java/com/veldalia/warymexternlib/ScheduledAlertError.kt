@@ -1,0 +1,7 @@
+package com.veldalia.warymexternlib
+
+enum class ScheduledAlertError {
+    NO_CONNECTION,
+    REMINDER_TOO_LONG,
+    UNDEFINED
+}

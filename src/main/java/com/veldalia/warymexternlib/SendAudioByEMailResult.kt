@@ -1,0 +1,10 @@
+package com.veldalia.warymexternlib
+
+enum class SendAudioByEMailResult {
+    DBERROR,
+    DBUNAVAILABLE,
+    SUCCESS,
+    UNAUTHORIZED,
+    UNDEFINED,
+    UNKNOWNCTX
+}

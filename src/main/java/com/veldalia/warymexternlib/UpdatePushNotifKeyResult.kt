@@ -1,0 +1,5 @@
+package com.veldalia.warymexternlib
+
+enum class UpdatePushNotifKeyResult {
+    SUCCESS
+}

@@ -1,0 +1,6 @@
+package com.veldalia.warymexternlib
+
+enum class VeldaLiaCoreActivateResult {
+    ACCOUNT_AVAILABLE,
+    ACCOUNT_UNAVAILABLE
+}

@@ -1,0 +1,7 @@
+package com.veldalia.warymexternlib.authentication
+
+enum class ChannelType {
+    MAIL,
+    SMS,
+    UNKNOWN
+}

@@ -1,0 +1,6 @@
+package com.veldalia.warymexternlib.authentication
+
+enum class CharactersType {
+    ALPHANUMERIC,
+    DIGITAL
+}
