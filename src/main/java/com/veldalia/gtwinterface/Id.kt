@@ -1,11 +1,18 @@
 package com.veldalia.gtwinterface
 
+import com.veldalia.localdbmgr.dbObjects.DBObjectType
+
 /**
  * Service and message identifiers of the gateway protocol, as carried in the envelope header
  * (one byte each). Every message code is distinct, so a message byte names one message whatever
  * its service.
  */
 object Id {
+
+	/** The name of a database object type, as media file names carry it ("ALERT_RULE"). */
+	@JvmStatic
+	fun getDBObjectTypeToString(dbObjectType: Byte): String =
+		DBObjectType.entries.firstOrNull { it.value == dbObjectType }?.name ?: dbObjectType.toString()
 
 	enum class Service(val serviceId: Byte) {
 		SVC_CONNECTION(1),
