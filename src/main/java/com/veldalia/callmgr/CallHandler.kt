@@ -38,7 +38,7 @@ class CallHandler : HandlerBase()
      * This one flag gates both Tx and Rx frame events in fireEvent.
      */
     fun requestTxFrames(request : Boolean) { mRequestTxFrames = request }
-    fun sendPttLog(reportInLog: Boolean, forceVoiceMemoClose: Boolean, cause: CallManager.PttOffCause, callError: Int, eventId: Long, contextId: Long) = CallManager.get().sendPttLog(reportInLog, forceVoiceMemoClose, cause, callError, eventId, contextId)
+    fun sendPttLog(reportInLog: Boolean, forceVoiceMemoClose: Boolean, cause: CallManager.PttOffCause?, callError: Int, eventId: Long, contextId: Long) = CallManager.get().sendPttLog(reportInLog, forceVoiceMemoClose, cause, callError, eventId, contextId)
     fun setAmbienceOff() = CallManager.get().setAmbienceOff()
     fun setAmbienceOn(micGain: Int) = CallManager.get().setAmbienceOn(micGain)
     fun setPTTOff(cause: CallManager.PttOffCause) = CallManager.get().setPTTOff(cause)
