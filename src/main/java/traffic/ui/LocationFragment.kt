@@ -219,13 +219,13 @@ abstract class LocationFragment : BaseFragment(), BaseView, ErrorView {
         viewsUpdating = false
 
         getRootViews().forEach { rootView ->
-            val cached = ThemeOverride.overrideValue
+            val cached = ThemeOverride.INSTANCE.overrideValue
             if (cached != null) {
                 rootView.setTopPadding(cached)
             } else {
                 val height = getStatusBarHeight()
                 rootView.setTopPadding(height)
-                ThemeOverride.overrideValue = height
+                ThemeOverride.INSTANCE.overrideValue = height
             }
         }
 
@@ -243,5 +243,5 @@ abstract class LocationFragment : BaseFragment(), BaseView, ErrorView {
         return result
     }
 
-
+    private fun View.setTopPadding(top: Int) = setPadding(paddingLeft, top, paddingRight, paddingBottom)
 }
