@@ -1,19 +1,19 @@
 package cn;
 
-import qm.l_2;
-import qm.o_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 /**
  * Observable that wraps an upstream source.
  */
-/*package*/ abstract class a_2<T, U> extends l_2<U> {
+/*package*/ abstract class a_2<T, U> extends Observable<U> {
 
   /**
    * Upstream source; subclasses subscribe to it when they are subscribed.
    */
-  protected final o_2<T> a;
+  protected final ObservableSource<T> a;
 
-  /*package*/ a_2(o_2<T> source) {
+  /*package*/ a_2(ObservableSource<T> source) {
     this.a = source;
   }
 }

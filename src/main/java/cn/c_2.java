@@ -1,17 +1,24 @@
 package cn;
 
-import qm.o_2;
-import qm.p_2;
+import io.reactivex.ObservableSource;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.exceptions.CompositeException;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+import io.reactivex.internal.disposables.DisposableHelper;
+import io.reactivex.plugins.RxJavaPlugins;
 
 /**
  * Runs side-effect callbacks for each signal passing from the upstream source.
  */
 public final class c_2<T> extends cn.a_2<T, T> {
 
-  final vm.e_2<? super T>         b;
-  final vm.e_2<? super Throwable> c;
-  final vm.a_2                    d;
-  final vm.a_2                    e;
+  final Consumer<? super T>         b;
+  final Consumer<? super Throwable> c;
+  final Action                    d;
+  final Action                    e;
 
   /**
    * @param source             upstream
@@ -20,11 +27,11 @@ public final class c_2<T> extends cn.a_2<T, T> {
    * @param onCompleteAction   to be executed as this observer emits a completed notification
    * @param onAfterTerminate   to be executed after this observer emits a terminal notification
    */
-  public c_2(o_2<T> source,
-             vm.e_2<? super T> onNextAction,
-             vm.e_2<? super Throwable> onErrorAction,
-             vm.a_2 onCompleteAction,
-             vm.a_2 onAfterTerminate) {
+  public c_2(ObservableSource<T> source,
+             Consumer<? super T> onNextAction,
+             Consumer<? super Throwable> onErrorAction,
+             Action onCompleteAction,
+             Action onAfterTerminate) {
     super(source);
 
     this.b = onNextAction;
@@ -34,27 +41,27 @@ public final class c_2<T> extends cn.a_2<T, T> {
   }
 
   @Override
-  public void q(p_2<? super T> t) {
+  public void subscribeActual(Observer<? super T> t) {
     // Each subscriber gets its own wrapper, so the done flag is per subscription.
-    a.a(new a_2<>(t, b, c, d, e));
+    a.subscribe(new a_2<>(t, b, c, d, e));
   }
 
-  static final class a_2<T> implements p_2<T>, tm.b_2 {
-    final p_2<? super T> a;
+  static final class a_2<T> implements Observer<T>, Disposable {
+    final Observer<? super T> a;
 
-    final vm.e_2<? super T>         b;
-    final vm.e_2<? super Throwable> c;
-    final vm.a_2                    d;
-    final vm.a_2                    e;
+    final Consumer<? super T>         b;
+    final Consumer<? super Throwable> c;
+    final Action                    d;
+    final Action                    e;
 
-    tm.b_2 f;
+    Disposable f;
 
     /**
      * Set once a terminal signal has been sent; later onNext and onComplete calls are ignored.
      */
     boolean g;
 
-    a_2(p_2<? super T> actual, vm.e_2<? super T> onNext, vm.e_2<? super Throwable> onError, vm.a_2 onComplete, vm.a_2 onAfterTerminate) {
+    a_2(Observer<? super T> actual, Consumer<? super T> onNext, Consumer<? super Throwable> onError, Action onComplete, Action onAfterTerminate) {
       this.a = actual;
       this.b = onNext;
       this.c = onError;
@@ -73,10 +80,10 @@ public final class c_2<T> extends cn.a_2<T, T> {
     }
 
     @Override
-    public void onSubscribe(tm.b_2 d) {
-      // Only when wm.b_2.j accepts the handle is it stored and this wrapper passed downstream, so
+    public void onSubscribe(Disposable d) {
+      // Only when DisposableHelper.validate accepts the handle is it stored and this wrapper passed downstream, so
       // dispose goes through f.
-      if (wm.b_2.j(this.f, d)) {
+      if (DisposableHelper.validate(this.f, d)) {
         this.f = d;
         a.onSubscribe(this);
       }
@@ -93,7 +100,7 @@ public final class c_2<T> extends cn.a_2<T, T> {
       } catch (Throwable ex) {
         // A throwing onNext callback disposes upstream and ends the stream with that error; the
         // item is not forwarded.
-        um.b_2.b(ex);
+        Exceptions.throwIfFatal(ex);
         f.dispose();
         onError(ex);
         return;
@@ -105,20 +112,20 @@ public final class c_2<T> extends cn.a_2<T, T> {
     @Override
     public void onError(Throwable t) {
       if (g) {
-        jn.a_2.o(t);
+        RxJavaPlugins.onError(t);
         return;
       }
 
-      // Marked done before the callback runs, so a repeated onError goes to jn.a_2.o instead of
+      // Marked done before the callback runs, so a repeated onError goes to RxJavaPlugins.onError instead of
       // downstream.
       g = true;
 
       try {
         c.accept(t);
       } catch (Throwable innerErr) {
-        um.b_2.b(innerErr);
+        Exceptions.throwIfFatal(innerErr);
         // Downstream receives one error carrying both the original and the callback's failure.
-        t = new um.a_2(t, innerErr);
+        t = new CompositeException(t, innerErr);
       }
 
       a.onError(t);
@@ -127,8 +134,8 @@ public final class c_2<T> extends cn.a_2<T, T> {
       try {
         e.run();
       } catch (Throwable ex) {
-        um.b_2.b(ex);
-        jn.a_2.o(ex);
+        Exceptions.throwIfFatal(ex);
+        RxJavaPlugins.onError(ex);
       }
     }
 
@@ -143,7 +150,7 @@ public final class c_2<T> extends cn.a_2<T, T> {
       try {
         d.run();
       } catch (Throwable ex) {
-        um.b_2.b(ex);
+        Exceptions.throwIfFatal(ex);
         onError(ex);
         return;
       }
@@ -154,8 +161,8 @@ public final class c_2<T> extends cn.a_2<T, T> {
       try {
         e.run();
       } catch (Throwable ex) {
-        um.b_2.b(ex);
-        jn.a_2.o(ex);
+        Exceptions.throwIfFatal(ex);
+        RxJavaPlugins.onError(ex);
       }
     }
   }

@@ -1,22 +1,26 @@
 package cn;
 
-import qm.l_2;
-import qm.p_2;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+import io.reactivex.internal.observers.DisposableLambdaObserver;
 
 public final class d_2<T> extends a_2<T, T> {
 
-  private final vm.e_2<? super tm.b_2> b;
-  private final vm.a_2                 c;
+  private final Consumer<? super Disposable> b;
+  private final Action                 c;
 
-  public d_2(l_2<T> source, vm.e_2<? super tm.b_2> onSubscribe, vm.a_2 onUnsubscribe) {
+  public d_2(Observable<T> source, Consumer<? super Disposable> onSubscribe, Action onUnsubscribe) {
     super(source);
     this.b = onSubscribe;
     this.c = onUnsubscribe;
   }
 
   @Override
-  protected void q(p_2<? super T> subscriber) {
-    a.a(new zm.e_2<>(
+  protected void subscribeActual(Observer<? super T> subscriber) {
+    a.subscribe(new DisposableLambdaObserver<>(
         subscriber,
         b,
         c

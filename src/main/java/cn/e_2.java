@@ -1,23 +1,25 @@
 package cn;
 
-import qm.l_2;
-import qm.p_2;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.internal.disposables.EmptyDisposable;
+import io.reactivex.internal.fuseable.ScalarCallable;
 
 /**
  * Observable that completes immediately without emitting items.
  */
-public final class e_2 extends l_2<Object> implements ym.f_2<Object> {
+public final class e_2 extends Observable<Object> implements ScalarCallable<Object> {
   /**
    * Single shared instance; the private constructor prevents others.
    */
-  public static final l_2<Object> a = new e_2();
+  public static final Observable<Object> a = new e_2();
 
   private e_2() {
   }
 
   @Override
-  protected void q(p_2<? super Object> t) {
-    wm.c_2.d(t);
+  protected void subscribeActual(Observer<? super Object> t) {
+    EmptyDisposable.complete(t);
   }
 
   @Override public Object call() {

@@ -1,20 +1,20 @@
 package coroutines;
 
-import scopes.AppCoroutineScope;
-import scopes.CoroutineScopeFactory;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Dispatchers;
 
 public final class CoroutineDispatchers {
     /**
-     * Created once at class initialization; every getter call returns this same shared scope.
+     * Read once at class initialization; every getter call returns this same shared dispatcher.
      */
-    private static final AppCoroutineScope ioDispatcher = CoroutineScopeFactory.io();
-    private static final AppCoroutineScope computeDispatcher = CoroutineScopeFactory.compute();
+    private static final CoroutineDispatcher ioDispatcher = Dispatchers.getIO();
+    private static final CoroutineDispatcher computeDispatcher = Dispatchers.getDefault();
 
-    public static final AppCoroutineScope getIoDispatcher() {
+    public static final CoroutineDispatcher getIo() {
         return ioDispatcher;
     }
 
-    public static final AppCoroutineScope getComputeDispatcher() {
+    public static final CoroutineDispatcher getCompute() {
         return computeDispatcher;
     }
 }

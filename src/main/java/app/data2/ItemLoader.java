@@ -2,7 +2,7 @@ package app.data2;
 
 import java.lang.reflect.InvocationTargetException;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 import model.ItemModel;
 

@@ -6,7 +6,7 @@ import java.net.URISyntaxException;
 
 import app.error.AppError;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 import transfer.TransferException;
 

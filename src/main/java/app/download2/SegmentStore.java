@@ -6,7 +6,7 @@ import java.util.List;
 
 import lang.Unit;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * The segment list, or Unit for subscription changes, is delivered through cont.

@@ -1,7 +1,7 @@
 package app.renderer;
 
-import xn.a_2;
-import xn.b_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum ExclusionMode {
    ALL,
@@ -11,5 +11,5 @@ public enum ExclusionMode {
    /**
     * Built once from values(), so the constants are listed in declaration order.
     */
-   private static final a_2 entries = b_2.a(values());
+   private static final EnumEntries<ExclusionMode> entries = EnumEntriesKt.enumEntries(values());
 }

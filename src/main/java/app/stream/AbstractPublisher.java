@@ -1,10 +1,10 @@
 package app.stream;
 
-import qm.l_2;
-import qm.p_2;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
 
 /**
  * Declares no members; subclasses get everything from the two supertypes.
  */
-public abstract class AbstractPublisher<T> extends l_2<T> implements p_2<T> {
+public abstract class AbstractPublisher<T> extends Observable<T> implements Observer<T> {
 }

@@ -3,9 +3,13 @@ package app.stream;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
 
-import qm.d_2;
+import io.reactivex.Completable;
+import io.reactivex.CompletableObserver;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.functions.ObjectHelper;
+import io.reactivex.plugins.RxJavaPlugins;
 
-public final class BroadcastSubject extends qm.b_2 implements d_2 {
+public final class BroadcastSubject extends Completable implements CompletableObserver {
   static final BroadcastSubscription[] EMPTY = new BroadcastSubscription[0];
   /**
    * A separate zero-length array, so identity checks can tell terminated apart from merely empty.
@@ -24,10 +28,10 @@ public final class BroadcastSubject extends qm.b_2 implements d_2 {
     return new BroadcastSubject();
   }
 
-  static final class BroadcastSubscription extends AtomicReference<BroadcastSubject> implements tm.b_2 {
-    final d_2 actual;
+  static final class BroadcastSubscription extends AtomicReference<BroadcastSubject> implements Disposable {
+    final CompletableObserver actual;
 
-    BroadcastSubscription(d_2 actual2, BroadcastSubject parent) {
+    BroadcastSubscription(CompletableObserver actual2, BroadcastSubject parent) {
       this.actual = actual2;
       // The parent reference doubles as the disposed flag: null means disposed.
       lazySet(parent);
@@ -47,7 +51,7 @@ public final class BroadcastSubject extends qm.b_2 implements d_2 {
   }
 
   @Override
-  protected void l(d_2 observer) {
+  protected void subscribeActual(CompletableObserver observer) {
     BroadcastSubscription ps = new BroadcastSubscription(observer, this);
     observer.onSubscribe(ps);
     if (add(ps)) {
@@ -68,14 +72,14 @@ public final class BroadcastSubject extends qm.b_2 implements d_2 {
     }
   }
 
-  public void onSubscribe(tm.b_2 s) {
+  public void onSubscribe(Disposable s) {
     if (this.subscribers.get() == TERMINATED) {
       s.dispose();
     }
   }
 
   public void onError(Throwable t) {
-    xm.b_2.d(t, "onError called with null. Null values are generally not allowed in 2.x operators and sources.");
+    ObjectHelper.requireNonNull(t, "onError called with null. Null values are generally not allowed in 2.x operators and sources.");
     if (this.done.compareAndSet(false, true)) {
       this.error = t;
       // Swapping to TERMINATED first makes later add calls fail, so those observers get the
@@ -85,8 +89,8 @@ public final class BroadcastSubject extends qm.b_2 implements d_2 {
       }
       return;
     }
-    // A repeated error never reaches subscribers; it goes to jn.a_2.o instead.
-    jn.a_2.o(t);
+    // A repeated error never reaches subscribers; it goes to RxJavaPlugins.onError instead.
+    RxJavaPlugins.onError(t);
   }
 
   public void onComplete() {

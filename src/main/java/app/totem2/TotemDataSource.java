@@ -4,7 +4,7 @@ import com.dalsanex.rtm.data.provider.network.model.totem.GetTotemDataResponse;
 
 import api2.TotemApi;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 public final class TotemDataSource {
 

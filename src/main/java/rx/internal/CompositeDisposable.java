@@ -1,5 +1,12 @@
 package rx.internal;
 
+import io.reactivex.disposables.Disposable;
+import io.reactivex.exceptions.CompositeException;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.internal.disposables.DisposableContainer;
+import io.reactivex.internal.functions.ObjectHelper;
+import io.reactivex.internal.util.ExceptionHelper;
+
 import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.List;
@@ -7,9 +14,9 @@ import java.util.List;
 /**
  * Holds child disposables; once disposed, it disposes anything added later instead of keeping it.
  */
-public final class CompositeDisposable implements tm.b_2, wm.a_2 {
+public final class CompositeDisposable implements Disposable, DisposableContainer {
 
-    List<tm.b_2> disposables;
+    List<Disposable> disposables;
 
     /**
      * Volatile so the unlocked fast-path checks see a dispose made on another thread; each check
@@ -18,20 +25,20 @@ public final class CompositeDisposable implements tm.b_2, wm.a_2 {
     volatile boolean disposed;
 
     /**
-     * Disposes every item even if some throw. A single failure is rethrown through in.e_2.e, and
-     * several are wrapped together in um.a_2.
+     * Disposes every item even if some throw. A single failure is rethrown through ExceptionHelper.wrapOrThrow, and
+     * several are wrapped together in CompositeException.
      */
-    void disposeAll(List<tm.b_2> disposables) {
+    void disposeAll(List<Disposable> disposables) {
         if (disposables == null) {
             return;
         }
         List<Throwable> errors = null;
-        for (tm.b_2 disposable : disposables) {
+        for (Disposable disposable : disposables) {
 
             try {
                 disposable.dispose();
             } catch (Throwable ex) {
-                um.b_2.b(ex);
+                Exceptions.throwIfFatal(ex);
                 if (errors == null) {
                     errors = new ArrayList<Throwable>();
                 }
@@ -40,17 +47,17 @@ public final class CompositeDisposable implements tm.b_2, wm.a_2 {
         }
         if (errors != null) {
             if (errors.size() == 1) {
-                throw in.e_2.e(errors.get(0));
+                throw ExceptionHelper.wrapOrThrow(errors.get(0));
             }
-            throw new um.a_2(errors);
+            throw new CompositeException(errors);
         }
     }
 
     @Override
-    public boolean c(tm.b_2 resource) {
+    public boolean remove(Disposable resource) {
         // Disposes the resource only if it was found and removed, so a resource that was never
         // added is left alone.
-        if (a(resource)) {
+        if (delete(resource)) {
             resource.dispose();
             return true;
         }
@@ -58,18 +65,18 @@ public final class CompositeDisposable implements tm.b_2, wm.a_2 {
     }
 
     @Override
-    public boolean b(tm.b_2 resource) {
-        xm.b_2.d(resource, "d is null");
+    public boolean add(Disposable resource) {
+        ObjectHelper.requireNonNull(resource, "d is null");
         // After dispose, an added resource is disposed at once and false is returned, so nothing
         // added late is kept.
         if (!disposed) {
             synchronized (this) {
                 if (!disposed) {
-                    List<tm.b_2> ds = disposables;
+                    List<Disposable> ds = disposables;
                     if (ds == null) {
                         // The list is created on the first add, so a container that never receives
                         // anything allocates none.
-                        ds = new LinkedList<tm.b_2>();
+                        ds = new LinkedList<Disposable>();
                         disposables = ds;
                     }
                     ds.add(resource);
@@ -83,8 +90,8 @@ public final class CompositeDisposable implements tm.b_2, wm.a_2 {
     }
 
     @Override
-    public boolean a(tm.b_2 Disposable) {
-        xm.b_2.d(Disposable, "Disposable item is null");
+    public boolean delete(Disposable Disposable) {
+        ObjectHelper.requireNonNull(Disposable, "Disposable item is null");
         if (disposed) {
             return false;
         }
@@ -93,7 +100,7 @@ public final class CompositeDisposable implements tm.b_2, wm.a_2 {
                 return false;
             }
 
-            List<tm.b_2> ds = disposables;
+            List<Disposable> ds = disposables;
             if (ds == null || !ds.remove(Disposable)) {
                 return false;
             }
@@ -106,7 +113,7 @@ public final class CompositeDisposable implements tm.b_2, wm.a_2 {
         if (disposed) {
             return;
         }
-        List<tm.b_2> ds;
+        List<Disposable> ds;
         synchronized (this) {
             if (disposed) {
                 return;

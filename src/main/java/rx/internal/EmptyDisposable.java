@@ -1,9 +1,11 @@
 package rx.internal;
 
-import qm.p_2;
-import qm.t_2;
+import io.reactivex.CompletableObserver;
+import io.reactivex.Observer;
+import io.reactivex.SingleObserver;
+import io.reactivex.internal.fuseable.QueueDisposable;
 
-public enum EmptyDisposable implements ym.c_2<Object> {
+public enum EmptyDisposable implements QueueDisposable<Object> {
 
     INSTANCE,
     /**
@@ -14,13 +16,13 @@ public enum EmptyDisposable implements ym.c_2<Object> {
     /**
      * onSubscribe comes first so the observer holds a disposable before any terminal signal.
      */
-    public static void errorSingle(Throwable e, t_2<?> observer) {
+    public static void errorSingle(Throwable e, SingleObserver<?> observer) {
         observer.onSubscribe(INSTANCE);
         observer.onError(e);
     }
 
     @Override
-    public int e(int mode) {
+    public int requestFusion(int mode) {
         // Keeps only bit 2 of the request: 3 gives 2, 2 gives 2, 1 gives 0.
         return mode & 2;
     }
@@ -30,6 +32,9 @@ public enum EmptyDisposable implements ym.c_2<Object> {
      */
     @Override
     public boolean offer(Object v)  { throw new UnsupportedOperationException("Should not be called!"); }
+
+    @Override
+    public boolean offer(Object v1, Object v2) { throw new UnsupportedOperationException("Should not be called!"); }
 
     @Override
     public Object poll() { return null; }
@@ -54,22 +59,22 @@ public enum EmptyDisposable implements ym.c_2<Object> {
         return this == INSTANCE;
     }
 
-    public static void errorObserver(Throwable e, p_2<?> observer) {
+    public static void errorObserver(Throwable e, Observer<?> observer) {
         observer.onSubscribe(INSTANCE);
         observer.onError(e);
     }
 
-    public static void errorCompletable(Throwable e, qm.d_2 observer) {
+    public static void errorCompletable(Throwable e, CompletableObserver observer) {
         observer.onSubscribe(INSTANCE);
         observer.onError(e);
     }
 
-    public static void completeCompletable(qm.d_2 observer) {
+    public static void completeCompletable(CompletableObserver observer) {
         observer.onSubscribe(INSTANCE);
         observer.onComplete();
     }
 
-    public static void completeObserver(p_2<?> observer) {
+    public static void completeObserver(Observer<?> observer) {
         observer.onSubscribe(INSTANCE);
         observer.onComplete();
     }

@@ -5,12 +5,13 @@ import android.os.Looper;
 
 import java.util.concurrent.Callable;
 
-import qm.q_2;
+import io.reactivex.Scheduler;
+import io.reactivex.android.plugins.RxAndroidPlugins;
 
 public final class AndroidSchedulers {
-    private static final q_2 MAIN_THREAD = rm.a_2.d(new Callable<q_2>() {
+    private static final Scheduler MAIN_THREAD = RxAndroidPlugins.initMainThreadScheduler(new Callable<Scheduler>() {
         @Override
-        public q_2 call() {
+        public Scheduler call() {
             return MainThreadHolder.INSTANCE;
         }
     });
@@ -20,10 +21,10 @@ public final class AndroidSchedulers {
      * accessed.
      */
     private static final class MainThreadHolder {
-        static final q_2 INSTANCE = new HandlerScheduler(new Handler(Looper.getMainLooper()), false);
+        static final Scheduler INSTANCE = new HandlerScheduler(new Handler(Looper.getMainLooper()), false);
     }
 
-    public static q_2 mainThread() {
-        return rm.a_2.e(MAIN_THREAD);
+    public static Scheduler mainThread() {
+        return RxAndroidPlugins.onMainThreadScheduler(MAIN_THREAD);
     }
 }

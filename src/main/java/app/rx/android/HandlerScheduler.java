@@ -6,13 +6,16 @@ import android.os.Message;
 
 import java.util.concurrent.TimeUnit;
 
-import qm.q_2;
+import io.reactivex.Scheduler;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.disposables.Disposables;
+import io.reactivex.plugins.RxJavaPlugins;
 
 /**
  * Runs work by posting Messages to a single Handler. Every scheduler built in this file passes
  * async as false.
  */
-final class HandlerScheduler extends q_2 {
+final class HandlerScheduler extends Scheduler {
     private final boolean async;
     private final Handler handler;
 
@@ -22,19 +25,19 @@ final class HandlerScheduler extends q_2 {
     }
 
     @Override
-    public q_2.c_2 a() {
+    public Scheduler.Worker createWorker() {
         return new HandlerWorker(this.handler, this.async);
     }
 
     @Override
     @SuppressLint({"NewApi"})
-    public tm.b_2 c(Runnable runnable, long j, TimeUnit timeUnit) {
+    public Disposable scheduleDirect(Runnable runnable, long j, TimeUnit timeUnit) {
         if (runnable == null) {
             throw new NullPointerException("run == null");
         } else if (timeUnit != null) {
             // The ScheduledRunnable is both the Message callback and the returned handle, so
             // disposing it removes the pending message.
-            ScheduledRunnable scheduledRunnable = new ScheduledRunnable(this.handler, jn.a_2.q(runnable));
+            ScheduledRunnable scheduledRunnable = new ScheduledRunnable(this.handler, RxJavaPlugins.onSchedule(runnable));
             Message obtain = Message.obtain(this.handler, scheduledRunnable);
             if (this.async) {
                 obtain.setAsynchronous(true);
@@ -46,7 +49,7 @@ final class HandlerScheduler extends q_2 {
         }
     }
 
-    private static final class HandlerWorker extends q_2.c_2 {
+    private static final class HandlerWorker extends Scheduler.Worker {
         private final boolean async;
         /**
          * Set before pending messages are removed in dispose(). A racing c() then either sees the
@@ -62,16 +65,16 @@ final class HandlerScheduler extends q_2 {
 
         @Override
         @SuppressLint({"NewApi"})
-        public tm.b_2 c(Runnable runnable, long j, TimeUnit timeUnit) {
+        public Disposable schedule(Runnable runnable, long j, TimeUnit timeUnit) {
             if (runnable == null) {
                 throw new NullPointerException("run == null");
             } else if (timeUnit == null) {
                 throw new NullPointerException("unit == null");
             } else if (this.disposed) {
-                // Once disposed, the worker posts nothing and returns tm.c_2.a().
-                return tm.c_2.a();
+                // Once disposed, the worker posts nothing and returns Disposables.disposed().
+                return Disposables.disposed();
             } else {
-                ScheduledRunnable scheduledRunnable = new ScheduledRunnable(this.handler, jn.a_2.q(runnable));
+                ScheduledRunnable scheduledRunnable = new ScheduledRunnable(this.handler, RxJavaPlugins.onSchedule(runnable));
                 Message obtain = Message.obtain(this.handler, scheduledRunnable);
                 // Tags the message with this worker so dispose() can clear all of its messages
                 // with one removeCallbacksAndMessages call.
@@ -86,7 +89,7 @@ final class HandlerScheduler extends q_2 {
                 }
                 // Takes back the message that was just posted, so it never runs after disposal.
                 this.handler.removeCallbacks(scheduledRunnable);
-                return tm.c_2.a();
+                return Disposables.disposed();
             }
         }
 
@@ -102,7 +105,7 @@ final class HandlerScheduler extends q_2 {
         }
     }
 
-    private static final class ScheduledRunnable implements Runnable, tm.b_2 {
+    private static final class ScheduledRunnable implements Runnable, Disposable {
         private volatile boolean disposed;
         private final Handler handler;
         private final Runnable runnable;
@@ -129,9 +132,9 @@ final class HandlerScheduler extends q_2 {
             try {
                 this.runnable.run();
             } catch (Throwable th) {
-                // Any Throwable is handed to jn.a_2.o instead of propagating out of run() into the
+                // Any Throwable is handed to RxJavaPlugins.onError instead of propagating out of run() into the
                 // Looper.
-                jn.a_2.o(th);
+                RxJavaPlugins.onError(th);
             }
         }
     }

@@ -1,10 +1,10 @@
 package app.util.queue;
 
-import rs.c_2;
+import org.reactivestreams.Subscription;
 
 /**
  * Joins the bounded drain contract with another interface and adds no members.
  */
-public interface BoundedTaskQueue<T> extends BoundedQueue<T>, c_2 {
+public interface BoundedTaskQueue<T> extends BoundedQueue<T>, Subscription {
 
 }

@@ -1,8 +1,8 @@
 package app.util.queue;
 
-import qm.i_2;
+import io.reactivex.FlowableSubscriber;
 
-public interface PredicateQueue<T> extends i_2<T> {
+public interface PredicateQueue<T> extends FlowableSubscriber<T> {
     /**
      * Adds a boolean test on a single value to the queue contract.
      */

@@ -1,11 +1,11 @@
 package app.util.queue;
 
-import qm.l_2;
+import io.reactivex.Observable;
 
 public interface QueueProvider<T> {
 
     /**
      * Hands out the provider's queue, typed on the same element T.
      */
-    l_2<T> getQueue();
+    Observable<T> getQueue();
 }

@@ -1,10 +1,10 @@
 package app.util.queue;
 
-import tm.b_2;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Joins the bounded drain contract with another interface and declares no members of its own.
  */
-public interface TimedQueue<T> extends BoundedQueue<T>, b_2 {
+public interface TimedQueue<T> extends BoundedQueue<T>, Disposable {
 
 }

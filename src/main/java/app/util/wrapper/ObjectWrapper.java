@@ -1,6 +1,8 @@
 package app.util.wrapper;
 
-public abstract class ObjectWrapper<T> extends ValueHolder<T> {
+import java.util.concurrent.atomic.AtomicReference;
+
+public abstract class ObjectWrapper<T> extends AtomicReference<T> {
 
     /**
      * The constructor is protected, so only subclasses create instances, and they pass the start
