@@ -14,7 +14,7 @@ import app.R
  * Open so subclasses can adjust the left-icon inset; every other inset is read once from resources
  * in init.
  */
-open class DividerDecoration(context: Context) : RecyclerView.o_2() {
+open class DividerDecoration(context: Context) : RecyclerView.ItemDecoration() {
 
     interface DividerListener {
         fun getSectionType(position: Int): DividerStyle
@@ -75,12 +75,12 @@ open class DividerDecoration(context: Context) : RecyclerView.o_2() {
     }
 
     // Draws a divider under each child, styled by the adapter's DividerStyle for its position
-    override fun k(canvas: Canvas, parent: RecyclerView, state: RecyclerView.b0_2) {
+    override fun onDraw(canvas: Canvas, parent: RecyclerView, state: RecyclerView.State) {
         // Paired with restore() below so the canvas is left as it was found.
         canvas.save()
         for (i in 0 until parent.childCount) {
             val child = parent.getChildAt(i)
-            val itemPosition = parent.f0(child)
+            val itemPosition = parent.getChildAdapterPosition(child)
             val parentAdapter = parent.adapter
 
             // Adapters that don't implement DividerListener get NONE for every row, so no dividers

@@ -155,7 +155,7 @@ fun View.hide() {
 
 fun View.showCollapsedBottomSheet() {
     show()
-    BottomSheetBehavior.c0(this).A0(BottomSheetBehavior.STATE_COLLAPSED)
+    BottomSheetBehavior.from(this).setState(BottomSheetBehavior.STATE_COLLAPSED)
 }
 
 fun BottomNavigationView.collapseToPaddingBottom() {
@@ -221,12 +221,12 @@ fun setupBottomNav(
 
 fun View.showBottomSheet(state: Int) {
     show()
-    BottomSheetBehavior.c0(this).A0(state)
+    BottomSheetBehavior.from(this).setState(state)
 }
 
 fun View.hideBottomSheet() {
     hide()
-    BottomSheetBehavior.c0(this).A0(BottomSheetBehavior.STATE_COLLAPSED)
+    BottomSheetBehavior.from(this).setState(BottomSheetBehavior.STATE_COLLAPSED)
 }
 
 fun bindDistance(distance: Float, textView: TextView, visible: Boolean) {
@@ -302,7 +302,7 @@ private fun onBottomNavItemSelected(navController: NavController, item: MenuItem
         }
     }
 
-    return NavigationUI.onNavDestinationSelected(item, navController, false)
+    return NavigationUI.onNavDestinationSelected(item, navController)
 }
 
 fun hideImage(imageView: ImageView) {
