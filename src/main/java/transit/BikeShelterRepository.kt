@@ -26,7 +26,7 @@ class BikeShelterRepository {
     }
 
     fun getBikeShelters(): List<BikeShelterData> {
-        return dao.queryAllMapItems({ id: Long, idBikeShelter: String, adresse: String, capacite: String, codeArretsProx: String, correspondance: String, dateheure: String, latitude: Double, lieu: String, longitude: Double, nom: String, ordre: String, resume: String, rev: String, titre: String, soustitre: String, desc: String -> BikeShelterDb(id, idBikeShelter, adresse, capacite, codeArretsProx, correspondance, dateheure, latitude, lieu, longitude, nom, ordre, resume, rev, titre, soustitre, desc) }).c()
+        return dao.queryAllMapItems({ id: Long, idBikeShelter: String, adresse: String, capacite: String, codeArretsProx: String, correspondance: String, dateheure: String, latitude: Double, lieu: String, longitude: Double, nom: String, ordre: String, resume: String, rev: String, titre: String, soustitre: String, desc: String -> BikeShelterDb(id, idBikeShelter, adresse, capacite, codeArretsProx, correspondance, dateheure, latitude, lieu, longitude, nom, ordre, resume, rev, titre, soustitre, desc) }).executeAsList()
     }
 
     fun saveBikeShelter(pBikeShelterDb: BikeShelterDb) {

@@ -30,5 +30,5 @@ class CommerceRepository {
             SellerDb(
                 thirdPartyCode, typeCommerce, adresse, postalCode, ville, latitude, longitude, produitsDispo,
                 availableProduct2, availableProduct3, availableProduct4, availableProduct5, availableProduct6)
-        }).c()
+        }).executeAsList()
 }

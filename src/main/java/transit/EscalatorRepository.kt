@@ -41,9 +41,9 @@ class EscalatorRepository {
                             , { _: String, date: String?, text: String?, link: String?, newWindow: Boolean ->
                                 EscalatorAlertDb(date, text, link, newWindow)
                             }
-                    ).c())
+                    ).executeAsList())
                 }
-        ).c()
+        ).executeAsList()
     }
 
     /**
@@ -57,9 +57,9 @@ class EscalatorRepository {
                             , { _: String, date: String?, text: String?, link: String?, newWindow: Boolean ->
                                 EscalatorAlertDb(date, text, link, newWindow)
                             }
-                    ).c())
+                    ).executeAsList())
                 }
-        ).c()
+        ).executeAsList()
     }
 
     fun importValdalix(pValdalix: EscalatorData) {

@@ -38,15 +38,15 @@ class ParkingRepository {
     }
 
     fun getParkings(codeParking: String): List<ParkingData> {
-        return toParkingModels(dao.queryParkingWithCode(codeParking).c())
+        return toParkingModels(dao.queryParkingWithCode(codeParking).executeAsList())
     }
 
     fun getParkingsByName(name: String): List<ParkingData> {
-        return toParkingModels(dao.queryParkingWithName(name).c())
+        return toParkingModels(dao.queryParkingWithName(name).executeAsList())
     }
 
     fun getAllParkings(): List<ParkingData> {
-        return toParkingModels(dao.queryParkingAll().c())
+        return toParkingModels(dao.queryParkingAll().executeAsList())
     }
 
     fun insertParking(pParking: Parking) {
@@ -115,10 +115,10 @@ class ParkingRepository {
                 pParkingSql.dynAvailablePlaces, pParkingSql.globalMode, pParkingSql.globalStatus, pParkingSql.globalCapacity, pParkingSql.globalAvailablePlaces,
                 pParkingSql.schedules, pParkingSql.address, pParkingSql.place, pParkingSql.longitude, pParkingSql.latitude, pParkingSql.correspondences,
                 pParkingSql.monitored, pParkingSql.levels, pParkingSql.proximityStopsCodes, pParkingSql.desc, pParkingSql.photoUrl, pParkingSql.parkingOrder,
-                dao.queryParkingsAll(pParkingSql.idWs, { a1: String?, a2: Long?, a3: String? -> ParkingScheduleDb(a1, a2, a3) }).c(),
+                dao.queryParkingsAll(pParkingSql.idWs, { a1: String?, a2: Long?, a3: String? -> ParkingScheduleDb(a1, a2, a3) }).executeAsList(),
                 dao.selectLines(pParkingSql.idWs, { _: String?, p2: String?, p3: Long?, p4: Long?, p5: String?, p6: Long?, p7: Long? ->
                     ParkingZoneDetailsDb(p2, p3?.toInt(), p4?.toInt(), p5, p6?.toInt(), p7?.toInt())
-                }).c())
+                }).executeAsList())
     }
 
     fun toParkingModels(pParkingSql: List<Parking>): List<ParkingDb> {

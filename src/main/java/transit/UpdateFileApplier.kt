@@ -47,46 +47,46 @@ class UpdateFileApplier {
      * comes back as another type.
      */
     val appVersionEntity: AndroidAppAvailableUpdate
-        get() = dao.observeAlerts().e() as AndroidAppAvailableUpdate
+        get() = dao.observeAlerts().executeAsOneOrNull() as AndroidAppAvailableUpdate
 
     val versionEntity: AndroidAppMandatoryUpdate
-        get() = dao.observeSellers().e() as AndroidAppMandatoryUpdate
+        get() = dao.observeSellers().executeAsOneOrNull() as AndroidAppMandatoryUpdate
 
     val fileEntity: DataBaseAndroid
-        get() = dao.observeNotifications().e() as DataBaseAndroid
+        get() = dao.observeNotifications().executeAsOneOrNull() as DataBaseAndroid
 
     val databaseEntity: DataBaseIos
-        get() = dao.observeTrips().e() as DataBaseIos
+        get() = dao.observeTrips().executeAsOneOrNull() as DataBaseIos
 
     /**
      * Going through Number accepts any numeric row value, whether it is an Int or a Long.
      */
     val timestamp: Long
-        get() = (dao.observeLastTripId().d() as Number).toLong()
+        get() = (dao.observeLastTripId().executeAsOne() as Number).toLong()
 
     val fileIndexEntity: GlobalRtmMap
-        get() = dao.observeVehicles().e() as GlobalRtmMap
+        get() = dao.observeVehicles().executeAsOneOrNull() as GlobalRtmMap
 
     val zoneEntity: IosAppAvailableUpdate
-        get() = dao.observeLines().e() as IosAppAvailableUpdate
+        get() = dao.observeLines().executeAsOneOrNull() as IosAppAvailableUpdate
 
     val scheduleEntity: IosAppMandatoryUpdate
-        get() = dao.observeStations().e() as IosAppMandatoryUpdate
+        get() = dao.observeStations().executeAsOneOrNull() as IosAppMandatoryUpdate
 
     val tariffEntity: UpdateSource
-        get() = dao.observeRoutes().e() as UpdateSource
+        get() = dao.observeRoutes().executeAsOneOrNull() as UpdateSource
 
     val fileNames: List<String>
-        get() = dao.observeBookmarks().c()
+        get() = dao.observeBookmarks().executeAsList()
 
     val auxEntity: TarifsCsv
-        get() = dao.observeCities().e() as TarifsCsv
+        get() = dao.observeCities().executeAsOneOrNull() as TarifsCsv
 
     val vendorEntity: TheoricSheduleInPdf
-        get() = dao.observeSearchHistory().e() as TheoricSheduleInPdf
+        get() = dao.observeSearchHistory().executeAsOneOrNull() as TheoricSheduleInPdf
 
     val metadataEntity: VendeursCsv
-        get() = dao.observeFavorites().e() as VendeursCsv
+        get() = dao.observeFavorites().executeAsOneOrNull() as VendeursCsv
 
 
     /**

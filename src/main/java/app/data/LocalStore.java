@@ -1,14 +1,14 @@
 package app.data;
 
-import do_.b_2;
-import do_.f_2;
-import do_.i_2;
-import do_.p_2;
-import do_.r_2;
-import do_.s_2;
-import do_.t_2;
-import do_.v_2;
-import wk.a_2;
+import kotlin.jvm.functions.Function10;
+import kotlin.jvm.functions.Function14;
+import kotlin.jvm.functions.Function17;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function4;
+import kotlin.jvm.functions.Function5;
+import kotlin.jvm.functions.Function6;
+import kotlin.jvm.functions.Function8;
+import com.squareup.sqldelight.Query;
 
 /**
  * Storage contract for the app's local data. Each query method hands every row's columns to the
@@ -21,7 +21,7 @@ public interface LocalStore {
 
     void clearRoutes();
 
-    a_2<UpdateSource> observeRoutes();
+    Query<UpdateSource> observeRoutes();
 
     /**
      * tripId is a boxed Long, unlike timestamp, so passing null compiles here; how null is stored
@@ -31,37 +31,37 @@ public interface LocalStore {
 
     void saveFavorite(String id, String type, String name);
 
-    a_2<MaxFavoriteOrder> observeFavoriteById(String id);
+    Query<MaxFavoriteOrder> observeFavoriteById(String id);
 
-    a_2<IosAppAvailableUpdate> observeLines();
+    Query<IosAppAvailableUpdate> observeLines();
 
-    <T> a_2<T> queryTrips(t_2<? super String, ? super Double, ? super Double, ? super Boolean, ? super Boolean, ? super Long, ? extends T> mapper);
+    <T> Query<T> queryTrips(Function6<? super String, ? super Double, ? super Double, ? super Boolean, ? super Boolean, ? super Long, ? extends T> mapper);
 
-    <T> a_2<T> queryStationsByName(String id, p_2<? super String, ? super String, ? extends T> mapper);
+    <T> Query<T> queryStationsByName(String id, Function2<? super String, ? super String, ? extends T> mapper);
 
     /**
      * The id is a boxed Long here, while saveRelay and saveDravetorVehicle take a primitive long.
      */
     void saveTripPoint(Long id, String name, String type, String hash);
 
-    a_2<IosAppMandatoryUpdate> observeStations();
+    Query<IosAppMandatoryUpdate> observeStations();
 
     void clearTripPoints();
 
-    <T> a_2<T> queryRelaysById(long id, s_2<? super Long, ? super String, ? super String, ? super Long, ? super String, ? extends T> mapper);
+    <T> Query<T> queryRelaysById(long id, Function5<? super Long, ? super String, ? super String, ? super Long, ? super String, ? extends T> mapper);
 
-    a_2<Long> observeLastTripId();
+    Query<Long> observeLastTripId();
 
     void saveRelay(long id, String name, String type);
 
-    a_2<VendeursCsv> observeFavorites();
+    Query<VendeursCsv> observeFavorites();
 
     /**
      * Only the listener is passed here; removing it is not part of this interface.
      */
     void registerListener(BlaBlaRideBike listener);
 
-    <T> a_2<T> queryRelays(String id, s_2<? super Long, ? super String, ? super String, ? super Long, ? super String, ? extends T> mapper);
+    <T> Query<T> queryRelays(String id, Function5<? super Long, ? super String, ? super String, ? super Long, ? super String, ? extends T> mapper);
 
     /**
      * Only the timestamp is written for the given id; other station fields are passed through
@@ -73,37 +73,37 @@ public interface LocalStore {
 
     void clearStations();
 
-    <T> a_2<T> queryTripDetails(f_2<? super Long, ? super Long, ? super String, ? super String, ? super String, ? super Double, ? super Double, ? super Long, ? super Long, ? super Long, ? super Long, ? super Long, ? super String, ? super Long, ? extends T> mapper);
+    <T> Query<T> queryTripDetails(Function14<? super Long, ? super Long, ? super String, ? super String, ? super String, ? super Double, ? super Double, ? super Long, ? super Long, ? super Long, ? super Long, ? super Long, ? super String, ? super Long, ? extends T> mapper);
 
     void saveAlert(String id, String type);
 
     void deleteAlert(String id);
 
-    a_2<AndroidAppAvailableUpdate> observeAlerts();
+    Query<AndroidAppAvailableUpdate> observeAlerts();
 
-    <T> a_2<T> queryNearbyPlaces(long id, v_2<? super Long, ? super String, ? super String, ? super Double, ? super Double, ? super String, ? super Long, ? super Long, ? extends T> mapper);
+    <T> Query<T> queryNearbyPlaces(long id, Function8<? super Long, ? super String, ? super String, ? super Double, ? super Double, ? super String, ? super Long, ? super Long, ? extends T> mapper);
 
     void clearAlerts();
 
-    <T> a_2<T> queryLinesByName(String name, r_2<? super Long, ? super String, ? super String, ? super String, ? extends T> mapper);
+    <T> Query<T> queryLinesByName(String name, Function4<? super Long, ? super String, ? super String, ? super String, ? extends T> mapper);
 
     void saveSearchHistory(String id, String idBis, String description);
 
     void clearSearchHistory();
 
-    a_2<TheoricSheduleInPdf> observeSearchHistory();
+    Query<TheoricSheduleInPdf> observeSearchHistory();
 
-    a_2<DataBaseIos> observeTrips();
+    Query<DataBaseIos> observeTrips();
 
-    a_2<DataBaseAndroid> observeNotifications();
+    Query<DataBaseAndroid> observeNotifications();
 
     void saveBookmark(String name, String description);
 
     void deleteBookmark(long id);
 
-    a_2<String> observeBookmarks();
+    Query<String> observeBookmarks();
 
-    a_2<MaxHistoryForType> observeBookmarksByType(String name);
+    Query<MaxHistoryForType> observeBookmarksByType(String name);
 
     void clearBookmarks();
 
@@ -127,11 +127,11 @@ public interface LocalStore {
 
     void registerTripListener(Bikes listener);
 
-    a_2<Long> observeLastUpdate();
+    Query<Long> observeLastUpdate();
 
     void clearCity();
 
-    a_2<TarifsCsv> observeCities();
+    Query<TarifsCsv> observeCities();
 
     /**
      * Takes a primitive long, so a caller holding a null Long gets a NullPointerException when it
@@ -150,23 +150,23 @@ public interface LocalStore {
 
     void clearTrafficInfo();
 
-    a_2<MaxFavoriteForType> observeTrafficByCity(String id);
+    Query<MaxFavoriteForType> observeTrafficByCity(String id);
 
-    a_2<GlobalRtmMap> observeVehicles();
+    Query<GlobalRtmMap> observeVehicles();
 
     void saveParking(String id, String description);
 
-    <T> a_2<T> queryParkings(b_2<? super Long, ? super String, ? super Long, ? super Long, ? super Long, ? super Long, ? super Long, ? super Double, ? super Double, ? super Long, ? extends T> mapper);
+    <T> Query<T> queryParkings(Function10<? super Long, ? super String, ? super Long, ? super Long, ? super Long, ? super Long, ? super Long, ? super Double, ? super Double, ? super Long, ? extends T> mapper);
 
     void saveTordaLio(Long id, String idBis, String relayId, String placeId);
 
-    a_2<MaxPlace> observeBicycleStations();
+    Query<MaxPlace> observeBicycleStations();
 
     void clearParkings();
 
     void clearBicycleStations();
 
-    <T> a_2<T> queryDravetorStations(String id, v_2<? super Long, ? super String, ? super String, ? super Double, ? super Double, ? super String, ? super Long, ? super Long, ? extends T> mapper);
+    <T> Query<T> queryDravetorStations(String id, Function8<? super Long, ? super String, ? super String, ? super Double, ? super Double, ? super String, ? super Long, ? super Long, ? extends T> mapper);
 
     void clearDravetorStations();
 
@@ -174,29 +174,29 @@ public interface LocalStore {
 
     void saveMapItem(String id, String type, String address, String timeConfig, String blablaRuid);
 
-    <T> a_2<T> queryMapItems(String id, String description, r_2<? super Long, ? super String, ? super String, ? super String, ? extends T> mapper);
+    <T> Query<T> queryMapItems(String id, String description, Function4<? super Long, ? super String, ? super String, ? super String, ? extends T> mapper);
 
-    <T> a_2<T> queryMapItemsByType(String id, String description, s_2<? super Long, ? super String, ? super String, ? super Long, ? super String, ? extends T> mapper);
+    <T> Query<T> queryMapItemsByType(String id, String description, Function5<? super Long, ? super String, ? super String, ? super Long, ? super String, ? extends T> mapper);
 
-    <T> a_2<T> queryMapItemsById(long id, r_2<? super Long, ? super String, ? super String, ? super String, ? extends T> mapper);
+    <T> Query<T> queryMapItemsById(long id, Function4<? super Long, ? super String, ? super String, ? super String, ? extends T> mapper);
 
     void clearMapItems();
 
-    a_2<AndroidAppMandatoryUpdate> observeSellers();
+    Query<AndroidAppMandatoryUpdate> observeSellers();
 
     void clearSellers();
 
-    <T> a_2<T> queryDravetorVehicles(String id, Long timestamp, v_2<? super Long, ? super String, ? super String, ? super Double, ? super Double, ? super String, ? super Long, ? super Long, ? extends T> mapper);
+    <T> Query<T> queryDravetorVehicles(String id, Long timestamp, Function8<? super Long, ? super String, ? super String, ? super Double, ? super Double, ? super String, ? super Long, ? super Long, ? extends T> mapper);
 
     void clearDravetorVehicles();
 
     void saveDravetorVehicle(long id, String name, String address);
 
-    <T> a_2<T> queryAllMapItems(i_2<? super Long, ? super String, ? super String, ? super String, ? super String, ? super String, ? super String, ? super Double, ? super String, ? super Double, ? super String, ? super String, ? super String, ? super String, ? super String, ? super String, ? super String, ? extends T> mapper);
+    <T> Query<T> queryAllMapItems(Function17<? super Long, ? super String, ? super String, ? super String, ? super String, ? super String, ? super String, ? super Double, ? super String, ? super Double, ? super String, ? super String, ? super String, ? super String, ? super String, ? super String, ? super String, ? extends T> mapper);
 
-    <T> a_2<T> queryTrafficItems(b_2<? super Long, ? super String, ? super String, ? super Long, ? super Double, ? super Double, ? super String, ? super Long, ? super String, ? super Long, ? extends T> mapper);
+    <T> Query<T> queryTrafficItems(Function10<? super Long, ? super String, ? super String, ? super Long, ? super Double, ? super Double, ? super String, ? super Long, ? super String, ? super Long, ? extends T> mapper);
 
-    <T> a_2<T> queryBlaBlaRides(String id, v_2<? super Long, ? super String, ? super String, ? super Double, ? super Double, ? super String, ? super Long, ? super Long, ? extends T> mapper);
+    <T> Query<T> queryBlaBlaRides(String id, Function8<? super Long, ? super String, ? super String, ? super Double, ? super Double, ? super String, ? super Long, ? super Long, ? extends T> mapper);
 
     void clearBlaBlaRides();
 

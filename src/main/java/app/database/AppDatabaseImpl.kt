@@ -21,11 +21,11 @@ import app.data.TheoricSheduleInPdf
 import app.data.TotemVehicles
 import app.data.UpdateSource
 import app.data.VendeursCsv
-import wk.Query
-import wk.TransacterImpl
-import yk.SqlCursor
-import yk.SqlDriver
-import zk.copyOnWriteList
+import com.squareup.sqldelight.Query
+import com.squareup.sqldelight.TransacterImpl
+import com.squareup.sqldelight.db.SqlCursor
+import com.squareup.sqldelight.db.SqlDriver
+import com.squareup.sqldelight.internal.copyOnWriteList
 
 /**
  * Every statement here runs directly on driver. Each write ends with notifyQueries, naming the
@@ -632,7 +632,7 @@ internal class AppDatabaseImpl(
       )
     })
 
-  public override fun removeHistoryTypeLike(type: String) {
+  public override fun deleteAlert(type: String) {
     // type is a LIKE pattern, so "%" and "_" in it act as wildcards. SQLite's LIKE also ignores
     // ASCII case by default, so "bus" matches rows typed "BUS" too.
     driver.execute(942389314,
@@ -785,6 +785,13 @@ internal class AppDatabaseImpl(
       bindString(3, url2)
     }
     notifyQueries(659352215, {
+      database.queries.vendeursCsvs
+    })
+  }
+
+  public override fun clearDravetorVehicles() {
+    driver.execute(-1468316473, """DELETE FROM VendeursCsv""", 0)
+    notifyQueries(-1468316473, {
       database.queries.vendeursCsvs
     })
   }
@@ -1102,7 +1109,7 @@ internal class AppDatabaseImpl(
         """INSERT INTO TotemVehicles (id, imat, batteryLevel, isCharging, ble, privilegeAmount, autonomy, longitude, latitude, timestamp) VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?)""",
         10) {
       // All ten columns, id included, are bound by the caller.
-      bindLong(1, TotemVehicles.id)
+      bindLong(1, TotemVehicles.vehicleId)
       bindString(2, TotemVehicles.imat)
       bindLong(3, TotemVehicles.batteryLevel)
       // isCharging and ble stay plain integers here and are read back as Long, unlike the 0/1

@@ -1,6 +1,6 @@
 package app.database
 
-import yk.e_2
+import com.squareup.sqldelight.db.SqlPreparedStatement as e_2
 
 internal class EntryBinder(private val id: Long?,
                            private val first: String,
@@ -9,10 +9,10 @@ internal class EntryBinder(private val id: Long?,
     // Binds the values in order, starting at parameter index 1.
     fun bind(statement: e_2) {
         // id may be null and is handed to b as is; the strings take indexes 2 to 4.
-        statement.b(1, id)
-        statement.c(2, first)
-        statement.c(3, second)
-        statement.c(4, third)
+        statement.bindLong(1, id)
+        statement.bindString(2, first)
+        statement.bindString(3, second)
+        statement.bindString(4, third)
     }
 
     override fun invoke(statement: e_2) {

@@ -1,6 +1,6 @@
 package app.database
 
-import yk.e_2
+import com.squareup.sqldelight.db.SqlPreparedStatement as e_2
 
 internal class EntryBinderWithIds(private val firstId: Long?,
                                   private val secondId: Long?,
@@ -11,11 +11,11 @@ internal class EntryBinderWithIds(private val firstId: Long?,
     fun bind(statement: e_2) {
         // Both ids are nullable and fill indexes 1 and 2 before the strings, which therefore take
         // indexes 3 to 5.
-        statement.b(1, firstId)
-        statement.b(2, secondId)
-        statement.c(3, first)
-        statement.c(4, second)
-        statement.c(5, third)
+        statement.bindLong(1, firstId)
+        statement.bindLong(2, secondId)
+        statement.bindString(3, first)
+        statement.bindString(4, second)
+        statement.bindString(5, third)
     }
 
     override fun invoke(statement: e_2) {

@@ -1,6 +1,6 @@
 package app.database
 
-import yk.e_2
+import com.squareup.sqldelight.db.SqlPreparedStatement as e_2
 
 internal class FiveStringBinder(
     private val arg1: String,
@@ -18,10 +18,10 @@ internal class FiveStringBinder(
      * Indexes start at 1 and follow constructor order, so arg1 goes to index 1.
      */
     private fun bindArgs(statement: e_2) {
-        statement.c(1, arg1)
-        statement.c(2, arg2)
-        statement.c(3, arg3)
-        statement.c(4, arg4)
-        statement.c(5, arg5)
+        statement.bindString(1, arg1)
+        statement.bindString(2, arg2)
+        statement.bindString(3, arg3)
+        statement.bindString(4, arg4)
+        statement.bindString(5, arg5)
     }
 }

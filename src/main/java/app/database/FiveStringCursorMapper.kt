@@ -1,6 +1,6 @@
 package app.database
 
-import yk.b_2
+import com.squareup.sqldelight.db.SqlCursor as b_2
 
 internal class FiveStringCursorMapper<T>(private val mapper: (String, String, String, String, String) -> T) : (b_2) -> T {
     /**

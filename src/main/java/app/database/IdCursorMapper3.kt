@@ -1,6 +1,6 @@
 package app.database
 
-import yk.b_2
+import com.squareup.sqldelight.db.SqlCursor as b_2
 
 internal class IdCursorMapper3<out T : Any>(private val factory: (Long?) -> T) : (b_2) -> T {
     /**

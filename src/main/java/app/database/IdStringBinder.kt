@@ -1,6 +1,6 @@
 package app.database
 
-import yk.e_2
+import com.squareup.sqldelight.db.SqlPreparedStatement as e_2
 
 internal class IdStringBinder(private val id: Long?,
                               private val first: String,
@@ -10,10 +10,10 @@ internal class IdStringBinder(private val id: Long?,
     fun bind(statement: e_2) {
         // Same layout as EntryBinder: a nullable id at index 1, then three strings at indexes 2 to
         // 4.
-        statement.b(1, id)
-        statement.c(2, first)
-        statement.c(3, second)
-        statement.c(4, third)
+        statement.bindLong(1, id)
+        statement.bindString(2, first)
+        statement.bindString(3, second)
+        statement.bindString(4, third)
     }
 
     override fun invoke(statement: e_2) {

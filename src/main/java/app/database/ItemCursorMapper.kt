@@ -1,6 +1,6 @@
 package app.database
 
-import yk.b_2
+import com.squareup.sqldelight.db.SqlCursor as b_2
 
 internal class ItemCursorMapper<T>(private val mapper: (Long, String, Long, Long, Long, Long, Long, Double, Double, Long) -> T) : (b_2) -> T {
     /**

@@ -1,6 +1,6 @@
 package app.database
 
-import yk.b_2
+import com.squareup.sqldelight.db.SqlCursor as b_2
 
 internal object LongIdCursorMapper : (b_2) -> Long {
     /**

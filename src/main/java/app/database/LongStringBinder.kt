@@ -1,6 +1,6 @@
 package app.database
 
-import yk.e_2
+import com.squareup.sqldelight.db.SqlPreparedStatement as e_2
 
 internal class LongStringBinder(
     private val arg1: Long?,
@@ -18,10 +18,10 @@ internal class LongStringBinder(
      * Indexes 1 and 2 take nullable Longs through b; indexes 3 to 5 take Strings through c.
      */
     private fun bindArgs(statement: e_2) {
-        statement.b(1, arg1)
-        statement.b(2, arg2)
-        statement.c(3, arg3)
-        statement.c(4, arg4)
-        statement.c(5, arg5)
+        statement.bindLong(1, arg1)
+        statement.bindLong(2, arg2)
+        statement.bindString(3, arg3)
+        statement.bindString(4, arg4)
+        statement.bindString(5, arg5)
     }
 }

@@ -1,6 +1,6 @@
 package app.database
 
-import yk.b_2
+import com.squareup.sqldelight.db.SqlCursor as b_2
 
 internal class LongTripleMapper<out T : Any>(private val factory: (Long, String, String?) -> T) : (b_2) -> T {
     /**

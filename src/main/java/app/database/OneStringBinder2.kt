@@ -1,11 +1,11 @@
 package app.database
 
-import yk.e_2
+import com.squareup.sqldelight.db.SqlPreparedStatement as e_2
 
 internal class OneStringBinder2(private val value: String) : (e_2) -> Unit {
     // Binds the value at parameter index 1.
     fun bind(statement: e_2) {
-        statement.c(1, value)
+        statement.bindString(1, value)
     }
 
     /**

@@ -1,6 +1,6 @@
 package app.database
 
-import yk.b_2
+import com.squareup.sqldelight.db.SqlCursor as b_2
 
 internal class PageRecordMapper<out T : Any>(
     private val factory: (Long, Long, String, String, String, Double, Double, Long, Long, Long, Long, Long, String, Long) -> T

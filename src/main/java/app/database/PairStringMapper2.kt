@@ -1,6 +1,6 @@
 package app.database
 
-import yk.b_2
+import com.squareup.sqldelight.db.SqlCursor as b_2
 
 internal class PairStringMapper2<out R : Any>(private val factory: (String, String) -> R) : (b_2) -> R {
     /**

@@ -1,6 +1,6 @@
 package app.database
 
-import yk.b_2
+import com.squareup.sqldelight.db.SqlCursor as b_2
 
 /**
  * Columns 3 and 4 are true only when exactly 1; any other number gives false.

@@ -1,6 +1,6 @@
 package app.database
 
-import yk.e_2
+import com.squareup.sqldelight.db.SqlPreparedStatement as e_2
 
 internal class ThreeStringBinder(private val first: String,
                                  private val second: String,
@@ -9,9 +9,9 @@ internal class ThreeStringBinder(private val first: String,
     fun bind(statement: e_2) {
         // Indexes follow constructor order, so swapping these calls would move values to different
         // indexes.
-        statement.c(1, first)
-        statement.c(2, second)
-        statement.c(3, third)
+        statement.bindString(1, first)
+        statement.bindString(2, second)
+        statement.bindString(3, third)
     }
 
     override fun invoke(statement: e_2) {

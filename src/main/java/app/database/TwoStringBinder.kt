@@ -1,14 +1,14 @@
 package app.database
 
-import yk.e_2
+import com.squareup.sqldelight.db.SqlPreparedStatement as e_2
 
 internal class TwoStringBinder(private val first: String,
                                private val second: String) : (e_2) -> Unit {
     // Binds the values in order, starting at parameter index 1.
     fun bind(statement: e_2) {
         // first goes to index 1 and second to index 2, so order matters.
-        statement.c(1, first)
-        statement.c(2, second)
+        statement.bindString(1, first)
+        statement.bindString(2, second)
     }
 
     override fun invoke(statement: e_2) {

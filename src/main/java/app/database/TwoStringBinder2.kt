@@ -1,6 +1,6 @@
 package app.database
 
-import yk.e_2
+import com.squareup.sqldelight.db.SqlPreparedStatement as e_2
 
 internal class TwoStringBinder2(
     private val arg1: String,
@@ -15,7 +15,7 @@ internal class TwoStringBinder2(
      * Indexes are 1-based: arg1 goes to 1 and arg2 to 2.
      */
     private fun bindArgs(statement: e_2) {
-        statement.c(1, arg1)
-        statement.c(2, arg2)
+        statement.bindString(1, arg1)
+        statement.bindString(2, arg2)
     }
 }

@@ -1,6 +1,6 @@
 package app.database
 
-import yk.e_2
+import com.squareup.sqldelight.db.SqlPreparedStatement as e_2
 
 internal class TwoStringBinder22(
     private val arg1: String,
@@ -15,7 +15,7 @@ internal class TwoStringBinder22(
      * Starts at index 1; swapping constructor arguments swaps their indexes.
      */
     private fun bindArgs(statement: e_2) {
-        statement.c(1, arg1)
-        statement.c(2, arg2)
+        statement.bindString(1, arg1)
+        statement.bindString(2, arg2)
     }
 }

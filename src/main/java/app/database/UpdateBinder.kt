@@ -1,6 +1,6 @@
 package app.database
 
-import yk.e_2
+import com.squareup.sqldelight.db.SqlPreparedStatement as e_2
 
 internal class UpdateBinder(private val first: String,
                             private val second: String,
@@ -11,15 +11,15 @@ internal class UpdateBinder(private val first: String,
                             private val optionalId: Long?) : (e_2) -> Unit {
     // Binds the values in order, starting at parameter index 1.
     fun bind(statement: e_2) {
-        statement.c(1, first)
-        statement.c(2, second)
+        statement.bindString(1, first)
+        statement.bindString(2, second)
         // The two Double amounts go through d, at indexes 3 and 4.
-        statement.d(3, amount1)
-        statement.d(4, amount2)
-        statement.c(5, third)
+        statement.bindDouble(3, amount1)
+        statement.bindDouble(4, amount2)
+        statement.bindString(5, third)
         // id at index 6 is never null; only optionalId at index 7 may be.
-        statement.b(6, id)
-        statement.b(7, optionalId)
+        statement.bindLong(6, id)
+        statement.bindLong(7, optionalId)
     }
 
     override fun invoke(statement: e_2) {

@@ -32,6 +32,8 @@ object AppDatabaseManager {
         databaseApp = RtmDatabaseManager.buildAppDatabase(dbArgs)
     }
 
+    fun initMainDatabase(dbArgs: DbArgs) = initDatabaseApp(dbArgs)
+
     //默认数据库
     fun initRtmDatabase(dbArgs: DbArgs) {
         defaultRtmDatabase = RtmDatabaseManager.buildRtmDatabase(dbArgs)
@@ -43,9 +45,12 @@ object AppDatabaseManager {
     }
 
 
-    fun getRtmDatabase():Database {
+    val rtmDatabase: Database
         // The override wins when set; otherwise initRtmDatabase must have run first, or !! throws.
-        return overrideRtmDatabase ?: defaultRtmDatabase!!
-    }
+        get() = overrideRtmDatabase ?: defaultRtmDatabase!!
+
+    fun currentDatabase(): Database? = overrideRtmDatabase ?: defaultRtmDatabase
+
+    fun openDatabase(): Database = rtmDatabase
 
 }

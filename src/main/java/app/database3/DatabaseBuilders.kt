@@ -2,12 +2,12 @@ package app.database3
 
 import app.data.BikeDatabase
 import app.transit.Database
-import xk.DatabaseBuilderImpl
-import yk.DatabaseBuilder
+import com.squareup.sqldelight.android.AndroidSqliteDriver as DatabaseBuilderImpl
+import com.squareup.sqldelight.db.SqlDriver as DatabaseBuilder
 
 fun createAppDatabase(dbArgs: DbArgs): DatabaseBuilder {
     return DatabaseBuilderImpl(
-        klass = BikeDatabase.databaseClass(),
+        schema = BikeDatabase.schema(),
         context = dbArgs.context,
         name = "database_app.db"
     )
@@ -17,7 +17,7 @@ fun createAppDatabase(dbArgs: DbArgs): DatabaseBuilder {
 fun createRtmDatabase(dbArgs: DbArgs): DatabaseBuilder {
     // The name comes from DbArgs, so an override RTM database can use its own file.
     return DatabaseBuilderImpl(
-        klass = Database.databaseClass(),
+        schema = Database.schema(),
         context = dbArgs.context,
         name = dbArgs.rtmDbName
     )

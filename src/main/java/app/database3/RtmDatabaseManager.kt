@@ -2,7 +2,7 @@ package app.database3
 
 import app.data.BikeDatabase
 import app.transit.Database
-import yk.DatabaseBuilder
+import com.squareup.sqldelight.db.SqlDriver as DatabaseBuilder
 
 object RtmDatabaseManager {
     /**
@@ -22,12 +22,12 @@ object RtmDatabaseManager {
     fun buildAppDatabase(dbArgs: DbArgs): BikeDatabase {
         val builder = createAppDatabase(dbArgs)
         appDatabase = builder
-        return  BikeDatabase.build(builder)
+        return  BikeDatabase.create(builder)
     }
 
     fun buildRtmDatabase(dbArgs: DbArgs): Database {
         val builder = createRtmDatabase(dbArgs)
         rtmDatabase = builder
-        return  Database.build(builder)
+        return  Database.create(builder)
     }
 }

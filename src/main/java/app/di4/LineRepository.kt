@@ -13,11 +13,11 @@ class LineRepository {
      * so each query uses whichever database is current.
      */
     private fun database(): Database = AppDatabaseManager.currentDatabase() ?: AppDatabaseManager.openDatabase()
-    private fun dao(): QueryDao = database().queries()
+    private fun dao(): QueryDao = database().queries
     
     fun getLineNameByRef(lineRef: String): String? {
         // Each mapped name is converted with toString before the single result is taken.
-        return dao().mapSegments(lineRef) { name -> name.toString() }.e()
+        return dao().mapSegments(lineRef) { name -> name.toString() }.executeAsOneOrNull()
     }
     
     fun getLineByRef(pLineRef: String): Line? {
@@ -25,7 +25,7 @@ class LineRepository {
         // Direction and transportSubmode are not used.
         return dao().selectTripsWith(pLineRef) { lineRef,nomCial,color,direction,backward_graph,fordward_graph,start,end,operator,network,mode,transportSubmode,operatorCode ->
             LineDb(lineRef,nomCial,color,operatorCode,backward_graph,fordward_graph,start,end,operator,network,mode)
-        }.e()
+        }.executeAsOneOrNull()
     }
     
     fun getLineOrLog(pLineRef: String): Line? {
@@ -36,43 +36,43 @@ class LineRepository {
             // This query returns no graph columns, so both graph arguments are null.
             LineDb(lineRef,nomCial,color,operator_code,null,null,start,end,operator,network,mode
             )
-        }.e()
+        }.executeAsOneOrNull()
     }
     
     fun getAllLines(): List<Line> {
         return dao().queryStops { lineRef,nomCial,color,operator_code,start,end,operator,network,mode ->
             LineDb(lineRef,nomCial,color,operator_code,null,null,start,end,operator,network,mode)
-        }.c()
+        }.executeAsList()
     }
     
     fun getLinesByRefs(lineRefs: List<String>): List<Line> {
         return dao().queryRoutesIn(lineRefs) { lineRef,nomCial,color,operator_code,start,end,operator,network,mode ->
             LineDb(lineRef,nomCial,color,operator_code,null,null,start,end,operator,network,mode)
-        }.c()
+        }.executeAsList()
     }
     
     fun getLinesByStationId(stationId: String): List<Line>  {
         // Keeps both graph columns, unlike the queries that build lines without them.
         return dao().queryStopsAt(stationId) { lineRef,nomCial,color,direction,backward_graph,fordward_graph,start,end,operator,network,mode,transportSubmode,operatorCode ->
             LineDb(lineRef,nomCial,color,operatorCode,backward_graph,fordward_graph,start,end,operator,network,mode)
-        }.c()
+        }.executeAsList()
     }
     
     fun getLinesByStationName(stationName: String): List<Line> {
         return dao().queryTripsByRoute(stationName) { lineRef,nomCial,color,direction,backward_graph,fordward_graph,start,end,operator,network,mode,transportSubmode,operatorCode ->
             LineDb(lineRef,nomCial,color,operatorCode,backward_graph,fordward_graph,start,end,operator,network,mode)
-        }.c()
+        }.executeAsList()
     }
     
     fun searchLines(search: String): List<Line> {
         return dao().queryVehicles(search) { lineRef,nomCial,color,operator_code,start,end,operator,network,mode ->
             LineDb(lineRef,nomCial,color,operator_code,null,null,start,end,operator,network,mode)
-        }.c()
+        }.executeAsList()
     }
     
     fun searchLinesByName(search: String): List<Line> {
         return dao().queryLocations(search) { lineRef,nomCial,color,operator_code,start,end,operator,network,mode ->
             LineDb(lineRef,nomCial,color,operator_code,null,null,start,end,operator,network,mode)
-        }.c()
+        }.executeAsList()
     }
 }

@@ -7,7 +7,7 @@ import app.transit.db.PriceDb
 
 class ProductRepository {
     private fun database(): Database = AppDatabaseManager.currentDatabase() ?: AppDatabaseManager.openDatabase()
-    private fun dao(): QueryDao = database().queries()
+    private fun dao(): QueryDao = database().queries
     
     /**
      * Each row becomes a PriceDb, but the result type is List<Any>, so callers must cast.
@@ -16,6 +16,6 @@ class ProductRepository {
         return dao().queryAll { produits,operator,site,name,fare,label,description ->
             PriceDb(produits,operator,site,name,fare,label,description)
 
-        }.c()
+        }.executeAsList()
     }
 }

@@ -11,19 +11,19 @@ class StationRepository {
      * Reuses the current database if one exists and opens it otherwise, on every call.
      */
     private fun database(): Database = AppDatabaseManager.currentDatabase() ?: AppDatabaseManager.openDatabase()
-    private fun dao(): QueryDao = database().queries()
+    private fun dao(): QueryDao = database().queries
     
     fun findStation(pNomPtReseau: String): NetworkPoint? {
         // Every column is passed on in order, with lineName last.
         return dao().selectStopsByCode(pNomPtReseau) { rid,nomPtReseau,comLieu,x,y,level,operator,arjel_id,type,lineName ->
             StationDb(rid,nomPtReseau,comLieu,x,y,level,operator,arjel_id,type, lineName)
-        }.e()
+        }.executeAsOneOrNull()
     }
     
     fun getAllStations(): List<NetworkPoint> {
         return dao().selectStops { rid,nomPtReseau,comLieu,x,y,level,operator,arjel_id,type,lineName ->
             StationDb(rid,nomPtReseau,comLieu,x,y,level,operator,arjel_id,type, lineName)
-        }.c()
+        }.executeAsList()
     }
     
     /**
@@ -32,7 +32,7 @@ class StationRepository {
     fun findStationFallback(pNomPtReseau: String): NetworkPoint? {
         return dao().queryStopsWithin(pNomPtReseau) { rid,nomPtReseau,comLieu,x,y,level,operator,arjel_id,type,lineName ->
             StationDb(rid,nomPtReseau,comLieu,x,y,level,operator,arjel_id,type, lineName)
-        }.e()
+        }.executeAsOneOrNull()
     }
 
 

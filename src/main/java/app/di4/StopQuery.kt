@@ -10,11 +10,11 @@ import kotlin.jvm.functions.Function8
 class StopQuery {
 
     /**
-     * Read on every access rather than stored, so setting overrideDatabase redirects later queries
+     * Read on every access rather than stored, so setting overrideRtmDatabase redirects later queries
      * without rebuilding this object. When it is null, the default database is used.
      */
     private val database: Database
-        get() = AppDatabaseManager.overrideDatabase ?: AppDatabaseManager.defaultDatabase
+        get() = AppDatabaseManager.overrideRtmDatabase ?: AppDatabaseManager.rtmDatabase
 
     private val stopDao: QueryDao
         get() = database.queries
@@ -22,29 +22,29 @@ class StopQuery {
     fun findByConcatId(pConcatId: String): RelayStation {
         // single() throws when no row or more than one row matches, so callers get exactly one
         // station or an exception.
-        return stopDao.queryVehiclesTimed(pConcatId, RowFactoryById).single()
+        return stopDao.queryVehiclesTimed(pConcatId, RowFactoryById).executeAsOne()
     }
 
     fun findByNomLine(pNomLine: String): List<RelayStation> {
-        return stopDao.queryRoutesTimed(pNomLine, RowFactoryByNomLine).toList()
+        return stopDao.queryRoutesTimed(pNomLine, RowFactoryByNomLine).executeAsList()
     }
     fun findByLineRef(pLineRef: String, currentTime: Int): List<RelayStation> {
         return stopDao.queryLocationsAt(pLineRef,
-                currentTime, RowFactoryByLineRef).toList()
+                currentTime.toLong(), RowFactoryByLineRef).executeAsList()
     }
 
     fun findByNomLineAndLieu(pNomLine: String, currentTime: Int, pComLieu: String): List<RelayStation> {
-        return stopDao.queryTripsAt(pNomLine, currentTime, pComLieu,
-                RowFactoryByNomLineAndLieu).toList()
+        return stopDao.queryTripsAt(pNomLine, currentTime.toLong(), pComLieu,
+                RowFactoryByNomLineAndLieu).executeAsList()
     }
 
     fun findByStopId(stopId: Int): List<RelayStation> {
         // The query takes a Long key, and widening the Int never changes its value.
-        return stopDao.queryPlansAt(stopId.toLong(), RowFactoryByStopId).toList()
+        return stopDao.queryPlansAt(stopId.toLong(), RowFactoryByStopId).executeAsList()
     }
 
     fun findByStationName(stationName: String): List<RelayStation> {
-        return stopDao.queryStopsByRoute(stationName, RowFactoryByStationName).toList()
+        return stopDao.queryStopsByRoute(stationName, RowFactoryByStationName).executeAsList()
     }
 
     /**

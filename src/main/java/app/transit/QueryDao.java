@@ -1,10 +1,16 @@
 package app.transit;
 
-import do_.q_2;
-import do_.s_2;
-import do_.u_2;
-import do_.v_2;
-import do_.w_2;
+import com.squareup.sqldelight.Query;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.functions.Function5;
+import kotlin.jvm.functions.Function7;
+import kotlin.jvm.functions.Function8;
+import kotlin.jvm.functions.Function9;
+import kotlin.jvm.functions.Function10;
+import kotlin.jvm.functions.Function13;
+import kotlin.jvm.functions.Function14;
 
 import java.util.Collection;
 
@@ -15,74 +21,74 @@ import java.util.Collection;
  * implementations and callers in the same order.
  */
 public interface QueryDao {
-    <T> wk.a_2<T> selectTrips(u_2<? super Long, ? super Long, ? super String, ? super String, ? super String, ? super String, ? super String, ? extends T> mapper);
+    <T> Query<T> selectTrips(Function7<? super Long, ? super Long, ? super String, ? super String, ? super String, ? super String, ? super String, ? extends T> mapper);
 
-    <T> wk.a_2<T> selectTripsByRoute(String id,
-            u_2<? super String, ? super String, ? super Long, ? super Long, ? super String, ? super Long, ? super Long, ? extends T> mapper);
+    <T> Query<T> selectLines(String id,
+            Function7<? super String, ? super String, ? super Long, ? super Long, ? super String, ? super Long, ? super Long, ? extends T> mapper);
 
     /**
      * Returns SubsidiaryLine records with no mapper; findRouteRecord, listSegments, findSegment,
      * findSegmentRecord and listRoutesIn return the same type.
      */
-    wk.a_2<SubsidiaryLine> listRoutes();
+    Query<SubsidiaryLine> listRoutes();
 
     /**
-     * Stop lookups here, findStop and queryStops yield Parking records, while saveStop takes a
-     * Stop.
+     * Parking lookups here, queryParkingWithCode and queryParkingWithName yield Parking records,
+     * which saveStop stores.
      */
-    wk.a_2<Parking> listStops();
+    Query<Parking> queryParkingAll();
 
-    void saveRoute(Route item);
+    void saveRoute(Trick item);
 
     /**
-     * clearCache, flushCache, clearAll, refresh and reset take no arguments and return nothing, so
+     * clear, deleteAll, clearAll, refresh and clearAllTables take no arguments and return nothing, so
      * a caller learns nothing about their outcome from the call itself.
      */
-    void clearCache();
+    void clear();
 
-    wk.a_2<SubsidiaryLine> findRouteRecord(String id);
+    Query<SubsidiaryLine> findRouteRecord(String id);
 
-    wk.a_2<SubsidiaryStationLine> findRoute(String id, Long value);
+    Query<SubsidiaryStationLine> findRoute(String id, Long value);
 
-    void flushCache();
+    void deleteAll();
 
-    <T> wk.a_2<T> queryTrips(String id,
-            u_2<? super Long, ? super Long, ? super String, ? super String, ? super String, ? super String, ? super String, ? extends T> mapper);
+    <T> Query<T> queryTrips(String id,
+            Function7<? super Long, ? super Long, ? super String, ? super String, ? super String, ? super String, ? super String, ? extends T> mapper);
 
-    <T> wk.a_2<T> queryAll(u_2<? super String, ? super String, ? super String, ? super String, ? super String, ? super String, ? super Long, ? extends T> mapper);
+    <T> Query<T> queryAll(Function7<? super String, ? super String, ? super String, ? super String, ? super String, ? super String, ? super Long, ? extends T> mapper);
 
-    void saveStop(Stop item);
+    void saveStop(Parking item);
 
     /**
      * The single-id lookup yields the same SubsidiaryStation type as listTrips.
      */
-    wk.a_2<SubsidiaryStation> findTrip(String id);
+    Query<SubsidiaryStation> findTrip(String id);
 
-    <T> wk.a_2<T> selectAllStops(do_.b_2<? super Long, ? super String, ? super String, ? super Double, ? super Double, ? super Long, ? super String, ? super String, ? super Boolean, ? super String, ? extends T> mapper);
+    <T> Query<T> selectStops(Function10<? super Long, ? super String, ? super String, ? super Double, ? super Double, ? super Long, ? super String, ? super String, ? super Boolean, ? super String, ? extends T> mapper);
 
-    <T> wk.a_2<T> selectStopsByName(String id,
-            do_.b_2<? super Long, ? super String, ? super String, ? super Double, ? super Double, ? super Long, ? super String, ? super String, ? super Boolean, ? super String, ? extends T> mapper);
+    <T> Query<T> selectStopsByName(String id,
+            Function10<? super Long, ? super String, ? super String, ? super Double, ? super Double, ? super Long, ? super String, ? super String, ? super Boolean, ? super String, ? extends T> mapper);
 
-    <T> wk.a_2<T> mapSegments(String id, do_.l_2<? super String, ? extends T> mapper);
+    <T> Query<T> mapSegments(String id, Function1<? super String, ? extends T> mapper);
 
-    <T> wk.a_2<T> selectStopsByCode(String id,
-            do_.b_2<? super Long, ? super String, ? super String, ? super Double, ? super Double, ? super Long, ? super String, ? super String, ? super Boolean, ? super String, ? extends T> mapper);
+    <T> Query<T> selectStopsByCode(String id,
+            Function10<? super Long, ? super String, ? super String, ? super Double, ? super Double, ? super Long, ? super String, ? super String, ? super Boolean, ? super String, ? extends T> mapper);
 
-    void saveParking(Parking item);
+    void saveVehicle(Escalator item);
 
-    void saveTrip(Trip item);
+    void saveTrip(EscalatorAlert item);
 
-    <T> wk.a_2<T> selectTripsWith(String id,
-            do_.e_2<? super String, ? super String, ? super String, ? super Long, ? super String, ? super String, ? super String, ? super String, ? super String, ? super String, ? super String, ? super Long, ? super Long, ? extends T> mapper);
+    <T> Query<T> selectTripsWith(String id,
+            Function13<? super String, ? super String, ? super String, ? super Long, ? super String, ? super String, ? super String, ? super String, ? super String, ? super String, ? super String, ? super Long, ? super Long, ? extends T> mapper);
 
-    wk.a_2<SubsidiaryStation> listTrips();
+    Query<SubsidiaryStation> listTrips();
 
-    <T> wk.a_2<T> queryLocations(String id,
-            w_2<? super String, ? super String, ? super String, ? super Long, ? super String, ? super String, ? super String, ? super String, ? super String, ? extends T> mapper);
+    <T> Query<T> queryLocations(String id,
+            Function9<? super String, ? super String, ? super String, ? super Long, ? super String, ? super String, ? super String, ? super String, ? super String, ? extends T> mapper);
 
-    <T> wk.a_2<T> selectStops(w_2<? super String, ? super String, ? super String, ? super Long, ? super String, ? super String, ? super String, ? super String, ? super String, ? extends T> mapper);
+    <T> Query<T> queryStops(Function9<? super String, ? super String, ? super String, ? super Long, ? super String, ? super String, ? super String, ? super String, ? super String, ? extends T> mapper);
 
-    <T> wk.a_2<T> queryTripsAll(do_.e_2<? super String, ? super String, ? super String, ? super Long, ? super String, ? super Double, ? super Double, ? super String, ? super String, ? super String, ? super String, ? super String, ? super String, ? extends T> mapper);
+    <T> Query<T> queryTripsAll(Function13<? super String, ? super String, ? super String, ? super Long, ? super String, ? super Double, ? super Double, ? super String, ? super String, ? super String, ? super String, ? super String, ? super String, ? extends T> mapper);
 
     /**
      * The parameter type decides what is stored: a ParkingSchedule here, a ParkingZoneDetail in
@@ -92,95 +98,95 @@ public interface QueryDao {
 
     void saveLocation(ParkingZoneDetail item);
 
-    wk.a_2<GetTricksCategories> loadRoutes();
+    Query<GetTricksCategories> loadRoutes();
 
-    <T> wk.a_2<T> queryTripsByRoute(String id,
-            do_.e_2<? super String, ? super String, ? super String, ? super Long, ? super String, ? super String, ? super String, ? super String, ? super String, ? super String, ? super String, ? super Long, ? super Long, ? extends T> mapper);
+    <T> Query<T> queryTripsByRoute(String id,
+            Function13<? super String, ? super String, ? super String, ? super Long, ? super String, ? super String, ? super String, ? super String, ? super String, ? super String, ? super String, ? super Long, ? super Long, ? extends T> mapper);
 
     void clearAll();
 
-    <T> wk.a_2<T> selectStopsByRoute(String id,
-            v_2<? super Long, ? super String, ? super String, ? super String, ? super Long, ? super Long, ? super String, ? super String, ? extends T> mapper);
+    <T> Query<T> queryVehiclesTimed(String id,
+            Function8<? super Long, ? super String, ? super String, ? super String, ? super Long, ? super Long, ? super String, ? super String, ? extends T> mapper);
 
-    wk.a_2<Parking> findStop(String id);
+    Query<Parking> queryParkingWithCode(String id);
 
-    <T> wk.a_2<T> queryRoutes(String id,
-            w_2<? super String, ? super String, ? super String, ? super Long, ? super String, ? super String, ? super String, ? super String, ? super String, ? extends T> mapper);
+    <T> Query<T> queryRoutes(String id,
+            Function9<? super String, ? super String, ? super String, ? super Long, ? super String, ? super String, ? super String, ? super String, ? super String, ? extends T> mapper);
 
-    <T> wk.a_2<T> queryRoutesIn(Collection<String> ids,
-            w_2<? super String, ? super String, ? super String, ? super Long, ? super String, ? super String, ? super String, ? super String, ? super String, ? extends T> mapper);
+    <T> Query<T> queryRoutesIn(Collection<String> ids,
+            Function9<? super String, ? super String, ? super String, ? super Long, ? super String, ? super String, ? super String, ? super String, ? super String, ? extends T> mapper);
 
     /**
      * findStopRecord, findLineRecord and findStationLine take one id and yield
      * SubsidiaryStationLine; findRoute and findTripAt yield the same type but narrow by extra
      * arguments.
      */
-    wk.a_2<SubsidiaryStationLine> findStopRecord(String id);
+    Query<SubsidiaryStationLine> findStopRecord(String id);
 
-    <T> wk.a_2<T> queryRouteDetails(String id,
-            w_2<? super String, ? super String, ? super String, ? super Long, ? super String, ? super String, ? super String, ? super String, ? super String, ? extends T> mapper);
+    <T> Query<T> queryVehicles(String id,
+            Function9<? super String, ? super String, ? super String, ? super Long, ? super String, ? super String, ? super String, ? super String, ? super String, ? extends T> mapper);
 
     /**
      * The value is a boxed Long, so null may be passed. queryTripsAt takes a primitive long, and
      * handing it a null Long throws NullPointerException on unboxing at the call.
      */
-    wk.a_2<SubsidiaryStationLine> findTripAt(String id, Long value, String filter);
+    Query<SubsidiaryStationLine> findTripAt(String id, Long value, String filter);
 
-    <T> wk.a_2<T> queryTripsAt(String id, long value, String filter,
-            v_2<? super Long, ? super String, ? super String, ? super String, ? super Long, ? super Long, ? super String, ? super String, ? extends T> mapper);
+    <T> Query<T> queryTripsAt(String id, long value, String filter,
+            Function8<? super Long, ? super String, ? super String, ? super String, ? super Long, ? super Long, ? super String, ? super String, ? extends T> mapper);
 
-    wk.a_2<SubsidiaryStationLine> findLineRecord(String id);
+    Query<SubsidiaryStationLine> findLineRecord(String id);
 
     void deleteRoute(String id);
 
-    <T> wk.a_2<T> queryRoutesTimed(String id,
-            v_2<? super Long, ? super String, ? super String, ? super String, ? super Long, ? super Long, ? super String, ? super String, ? extends T> mapper);
+    <T> Query<T> queryRoutesTimed(String id,
+            Function8<? super Long, ? super String, ? super String, ? super String, ? super Long, ? super Long, ? super String, ? super String, ? extends T> mapper);
 
-    <T> wk.a_2<T> queryVehicleStops(String id, q_2<? super String, ? super Long, ? super String, ? extends T> mapper);
+    <T> Query<T> queryParkingsAll(String id, Function3<? super String, ? super Long, ? super String, ? extends T> mapper);
 
-    wk.a_2<Parking> queryStops(String id);
+    Query<Parking> queryParkingWithName(String id);
 
-    <T> wk.a_2<T> queryStopsAt(String id,
-            do_.e_2<? super String, ? super String, ? super String, ? super Long, ? super String, ? super String, ? super String, ? super String, ? super String, ? super String, ? super String, ? super Long, ? super Long, ? extends T> mapper);
+    <T> Query<T> queryStopsAt(String id,
+            Function13<? super String, ? super String, ? super String, ? super Long, ? super String, ? super String, ? super String, ? super String, ? super String, ? super String, ? super String, ? super Long, ? super Long, ? extends T> mapper);
 
-    wk.a_2<Network2> listLocations();
+    Query<Network2> listLocations();
 
-    wk.a_2<SubsidiaryLine> listSegments(String id);
+    Query<SubsidiaryLine> listSegments(String id);
 
-    <T> wk.a_2<T> queryLocationsAt(String id, long value,
-            v_2<? super Long, ? super String, ? super String, ? super String, ? super Long, ? super Long, ? super String, ? super String, ? extends T> mapper);
+    <T> Query<T> queryLocationsAt(String id, long value,
+            Function8<? super Long, ? super String, ? super String, ? super String, ? super Long, ? super Long, ? super String, ? super String, ? extends T> mapper);
 
-    <T> wk.a_2<T> queryStopsByRoute(String id,
-            v_2<? super Long, ? super String, ? super String, ? super String, ? super Long, ? super Long, ? super String, ? super String, ? extends T> mapper);
+    <T> Query<T> queryStopsByRoute(String id,
+            Function8<? super Long, ? super String, ? super String, ? super String, ? super Long, ? super Long, ? super String, ? super String, ? extends T> mapper);
 
-    <T> wk.a_2<T> queryPlans(String id,
-            do_.f_2<? super String, ? super String, ? super String, ? super String, ? super String, ? super String, ? super String, ? super String, ? super String, ? super String, ? super String, ? super String, ? super String, ? super String, ? extends T> mapper);
+    <T> Query<T> queryValdalixWithPlace(String id,
+            Function14<? super String, ? super String, ? super String, ? super String, ? super String, ? super String, ? super String, ? super String, ? super String, ? super String, ? super String, ? super String, ? super String, ? super String, ? extends T> mapper);
 
     /**
      * queryPlansAt below is keyed by a Long id, unlike the String ids used elsewhere.
      */
-    wk.a_2<SubsidiaryStationLine> findStationLine(String id);
+    Query<SubsidiaryStationLine> findStationLine(String id);
 
-    <T> wk.a_2<T> queryPlansAt(Long id,
-            v_2<? super Long, ? super String, ? super String, ? super String, ? super Long, ? super Long, ? super String, ? super String, ? extends T> mapper);
+    <T> Query<T> queryPlansAt(Long id,
+            Function8<? super Long, ? super String, ? super String, ? super String, ? super Long, ? super Long, ? super String, ? super String, ? extends T> mapper);
 
-    <T> wk.a_2<T> queryAllPlans(do_.f_2<? super String, ? super String, ? super String, ? super String, ? super String, ? super String, ? super String, ? super String, ? super String, ? super String, ? super String, ? super String, ? super String, ? super String, ? extends T> mapper);
+    <T> Query<T> queryValdalixAll(Function14<? super String, ? super String, ? super String, ? super String, ? super String, ? super String, ? super String, ? super String, ? super String, ? super String, ? super String, ? super String, ? super String, ? super String, ? extends T> mapper);
 
-    wk.a_2<GetColorSubsidiaryLine> findColorLine(String id);
+    Query<GetColorSubsidiaryLine> findColorLine(String id);
 
-    <T> wk.a_2<T> queryStopsWithin(String id,
-            do_.b_2<? super Long, ? super String, ? super String, ? super Double, ? super Double, ? super Long, ? super String, ? super String, ? super Boolean, ? super String, ? extends T> mapper);
+    <T> Query<T> queryStopsWithin(String id,
+            Function10<? super Long, ? super String, ? super String, ? super Double, ? super Double, ? super Long, ? super String, ? super String, ? super Boolean, ? super String, ? extends T> mapper);
 
-    <T> wk.a_2<T> queryRoutesFiltered(String id,
-            s_2<? super String, ? super String, ? super String, ? super String, ? super Boolean, ? extends T> mapper);
+    <T> Query<T> queryRoutesFiltered(String id,
+            Function5<? super String, ? super String, ? super String, ? super String, ? super Boolean, ? extends T> mapper);
 
-    wk.a_2<SubsidiaryLine> findSegment(String id);
+    Query<SubsidiaryLine> findSegment(String id);
 
-    wk.a_2<SubsidiaryLine> findSegmentRecord(String id);
+    Query<SubsidiaryLine> findSegmentRecord(String id);
 
     void refresh();
 
-    wk.a_2<SubsidiaryLine> listRoutesIn(Collection<String> ids);
+    Query<SubsidiaryLine> listRoutesIn(Collection<String> ids);
 
-    void reset();
+    void clearAllTables();
 }

@@ -1,7 +1,7 @@
 package com.dalsanex.rtm.domain_android.model.around_me;
 
-import xn.a_2;
-import xn.b_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Zoom values rise with declaration order, from 2.0 to 18.0, so ordinal order matches zoom order.
@@ -17,7 +17,7 @@ public enum ZoomType {
         this.zoom = zoom;
     }
 
-    private static final a_2 $ENTRIES = b_2.a(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
     private final float zoom;
 
     public final float getZoom() {

@@ -1,7 +1,7 @@
 package com.dalsanex.rtm.domain_android.model.escalator;
 
-import xn.a_2;
-import xn.b_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * name() and valueOf() use these exact identifiers, so renaming a constant changes its string
@@ -14,5 +14,5 @@ public enum EscalatorStatusVo {
     EscalatorUpHill,
     EscalatorDownHil;
 
-    private static final a_2 $ENTRIES = b_2.a(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 }

@@ -1,7 +1,7 @@
 package com.dalsanex.rtm.domain_android.model.map;
 
-import xn.a_2;
-import xn.b_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Reordering the constants changes ordinal() and the order values() returns.
@@ -12,5 +12,5 @@ public enum ItineraryStepType {
     DEPARTURE,
     ARRIVAL;
 
-    private static final a_2 $ENTRIES = b_2.a(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 }

@@ -1,7 +1,7 @@
 package com.dalsanex.rtm.domain_android.model.plan;
 
-import xn.a_2;
-import xn.b_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Each constant carries a fixed French label that getPlanName() returns unchanged.
@@ -16,7 +16,7 @@ public enum GlobalPlanType {
         this.planName = planName;
     }
 
-    private static final a_2 $ENTRIES = b_2.a(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
     private final String planName;
 
     public final String getPlanName() {

@@ -1,7 +1,7 @@
 package com.dalsanex.rtm.domain_android.model.veldalia;
 
-import xn.a_2;
-import xn.b_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Reordering the constants changes ordinal() and the order values() returns.
@@ -10,5 +10,5 @@ public enum HeaderPages {
     MAIN,
     ALERT;
 
-    private static final a_2 $ENTRIES = b_2.a(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 }
