@@ -2,7 +2,6 @@ package app.di;
 
 import android.app.Application;
 import android.content.SharedPreferences;
-
 import com.dalsanex.rtm.RtmApplication;
 import com.dalsanex.rtm.ui.contact.ContactActivity;
 import com.dalsanex.rtm.ui.valdalix.ValdalixActivity;
@@ -22,9 +21,9 @@ import com.dalsanex.rtm.ui.security.profile.ProfileSecurityFragment;
 import com.dalsanex.rtm.ui.splashscreen.SplashscreenActivity;
 import com.dalsanex.rtm.ui.tariffs.TariffsActivity;
 import com.dalsanex.rtm.ui.update.UpdateActivity;
-
 import com.dalsanex.rtm.NotificationService;
-import app.base.AppComponentInjector;
+import app.bootstrap.ComponentInjector;
+import interstitial.InterstitialSingleton;
 import app.download.FileDownloader;
 import app.repository.FileRepositoryImpl;
 import app.repository.PreferenceRepositoryImpl;
@@ -46,7 +45,6 @@ import app.ui.profilesecurity.ProfileSecurityPresenterInjector;
 import app.userdata.GetUserDataUseCase;
 import userdata.mapping.UserDataEntryMapper;
 import usecase.GetLastInterstitialDisplayUseCase;
-
 import dagger.android.AndroidInjector;
 import dagger.android.DaggerApplication_MembersInjector;
 import dagger.android.DispatchingAndroidInjector;
@@ -54,11 +52,395 @@ import dagger.android.DispatchingAndroidInjector_Factory;
 import dagger.android.support.DaggerAppCompatActivity_MembersInjector;
 import dagger.android.support.DaggerFragment_MembersInjector;
 import app.di3.MapBuilder;
+import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
-import dagger.internal.Provider;
-
+import javax.inject.Provider;
 import java.util.Collections;
 import java.util.Map;
+import com.dalsanex.rtm.ui.valdalix.lines.ValdalixLinesFragment;
+import com.dalsanex.rtm.ui.valdalix.station.ValdalixStationFragment;
+import com.dalsanex.rtm.ui.valdalix.stations.ValdalixStationsFragment;
+import app.contact.ContactActivityBinder;
+import app.contact.ContactPresenter;
+import app.contact.ContactPresenterFactory;
+import app.di.members.ActivityInjection;
+import app.di.members.FragmentInjection;
+import app.di.support.InjectedFactories;
+import app.di.support.InjectedFactoriesBuilder;
+import app.di.support.Injector;
+import app.di3.ManagedProvider;
+import app.escalator.ValdalixLinesFragmentInjector;
+import app.escalator.ValdalixLinesPresenter;
+import app.escalator.ValdalixLinesPresenterFactory;
+import app.escalator.ValdalixNavigator;
+import app.escalator.stations.ValdalixStationsPresenter;
+import app.escalator.stations.ValdalixStationsPresenter_Factory;
+import app.escalator.stations.ValdalixStationsRouter;
+import app.escalator.usecase.GetValdalixByLineUseCase;
+import app.escalator.usecase.GetValdalixUseCase;
+import app.escalator.usecase.UpdateValdalixUseCase;
+import app.valdalix.ValdalixActivityBinder;
+import app.valdalix.ValdalixLinesFragmentContract;
+import app.valdalix.ValdalixPresenterFactory;
+import app.valdalix.ValdalixPresenterImpl;
+import app.valdalix.ValdalixRouter;
+import app.valdalix.ValdalixStationFragmentContract;
+import app.valdalix.ValdalixStationsFragmentContract;
+import app.ralsavia.RalsaViaActivityBinder;
+import app.ralsavia.RalsaViaPresenter;
+import app.ralsavia.RalsaViaPresenterFactory;
+import app.ralsavia.RalsaViaRouter;
+import app.help.HelpDetailsInjector;
+import app.help.HelpDetailsPresenterFactory;
+import app.help.TrickListPresenter;
+import app.line.GetAllLines;
+import app.line.GetLineByName;
+import app.line.LineComparator;
+import app.map.station.GetCompleteStationsByLineUseCase;
+import app.plan.PlanActivityBinder;
+import app.plan.PlanViewerLauncher;
+import app.plan.PlansPresenter;
+import app.plan.PlansPresenterFactory;
+import app.plan.list.GetPlansUseCase;
+import app.plan2.PlanDetailPresenter;
+import app.plan2.PlanViewerInjector;
+import app.plan2.PlanViewerPresenterFactory;
+import app.stationmap.StationCompleteMapper;
+import app.caltanix.HelpActivityBinder;
+import app.caltanix.CaltaNixNavigator;
+import app.caltanix.CaltaNixPresenter;
+import app.caltanix.CaltaNixPresenterFactory;
+import app.update.mapper.AppAvailableUpdateMapper;
+import app.updatefile.AvailableUpdateRepository;
+import app.userdata.SaveUserDataUseCase;
+import escalator.EscalatorListPresenter;
+import escalator.ValdalixStationPresenterFactory;
+import escalator.mapper.EscalatorItemMapper;
+import escalator.mapper.EscalatorMapper;
+import escalator.mapper.ValdalixResultMapper;
+import interstitial.InterstitialActivityBinder;
+import interstitial.InterstitialPresenter;
+import interstitial.InterstitialPresenterFactory;
+import interstitial.InterstitialRouter;
+import preference.InterstitialDisplayRepository;
+import preference.PreferenceRepository;
+import preference.mapping.PreferenceMapper;
+import pricelist.PriceListPresenterFactory;
+import pricelist.PriceListPresenterImpl;
+import pricelist.PriceListRouter;
+import pricelist.TariffsActivityBinder;
+import traffic.ui.BaseMembersInjector;
+import tricks.NewerTricksQuery;
+import tricks.CaltaNixQuery;
+import tricks.TrickComparator;
+import tricks.TricksByVersionQuery;
+import tricks.VersionComparator;
+import mapper2.TrickMapper;
+import update.help.HelpNavigator;
+import update.help.UpdateActivityBinder;
+import update.help.UpdatePresenter;
+import update.help.UpdatePresenterFactory;
+import usecase.FileUseCase;
+import usecase.PreferenceUseCase;
+import app.line.GetLineBySearch;
+import app.map.station.GetStationsUseCase;
+import app.permission.PermissionDetailActivityInjector;
+import app.permission.PermissionDetailPresenter;
+import app.permission.PermissionDetailPresenterFactory;
+import app.permission.PermissionDetailRouter;
+import app.permission2.PermissionModule_ProvidePermissionHandlerFactory;
+import app.permission2.PermissionNavigatorImpl;
+import app.permission2.PrivacyPolicyActivityInjector;
+import app.permission2.PrivacyPolicyPresenter;
+import app.segment.usecase.GetSegmentsUseCase;
+import app.segment.usecase.SegmentsByCategoryUseCase;
+import app.vellevex.DatabaseFileManager;
+import app.vellevex.ReloadDatabaseFromUpdateFileUseCase;
+import app.vellevex.ReplaceLocalDatabaseUseCase;
+import app.vellevex.UpdateFileUseCase;
+import app.traffic.AlertMapper;
+import app.traffic.AlertTrafficDataMapper;
+import app.traffic3.GetTrafficsUseCase;
+import injection.BaseActivityInjector;
+import mapper.InitDomainMapper;
+import mapper.InterstitialMapper;
+import permissions.PermissionPresenter;
+import permissions.PermissionRouterFactory;
+import permissions.PermissionRouterImpl;
+import permissions.PermissionsActivityInjector;
+import segment.SegmentMapper;
+import traffic.ui.BaseViewInjector;
+import ui.splashscreen.SplashscreenActivityInjector;
+import ui.splashscreen.SplashscreenPresenter;
+import ui.splashscreen.SplashscreenPresenterFactory;
+import ui.splashscreen.SplashscreenRouterImpl;
+import usecase.GetFileUseCase;
+import usecase.GetInitUseCase;
+import app.alert.AlertInjector;
+import app.alert.AlertPresenter;
+import app.alert.AlertPresenterFactory;
+import app.alert.AlertRouter;
+import app.alert2.AlertHistoryInjector;
+import app.alert2.AlertHistoryPresenter;
+import app.alert2.AlertHistoryPresenterFactory;
+import app.alert2.AlertHistoryRouter;
+import app.di.fragment.AddFavoritePlaceFragmentComponent;
+import app.di.fragment.AlertCallFragmentComponent;
+import app.di.fragment.AlertFragmentComponent;
+import app.di.fragment.AlertHistorySecurityFragmentComponent;
+import app.di.fragment.ValdalixSoloStationFragmentComponent;
+import app.di.fragment.ExtraScreenComponent;
+import app.di.fragment.FavoriteManagementFragmentComponent;
+import app.di.fragment.HelloFragmentComponent;
+import app.di.fragment.HomeFragmentComponent;
+import app.di.fragment.HomeMapsFragmentComponent;
+import app.di.fragment.HomePresenter;
+import app.di.fragment.HomeScheduleFragmentComponent;
+import app.di.fragment.HomeSecurityFragmentComponent;
+import app.di.fragment.HomeTrafficFragmentComponent;
+import app.di.fragment.InformationSecurityFragmentComponent;
+import app.di.fragment.ItineraryChoiceMapFragmentComponent;
+import app.di.fragment.ItineraryDetailFragmentComponent;
+import app.di.fragment.ItineraryFragmentComponent;
+import app.di.fragment.ItineraryOptionsFragmentComponent;
+import app.di.fragment.LineFragmentComponent;
+import app.di.fragment.LinesForStationsFragmentComponent;
+import app.di.fragment.LiveItineraryFragmentComponent;
+import app.di.fragment.MainActivityInjector;
+import app.di.fragment.MapsFragmentComponent;
+import app.di.fragment.NavigatorImpl;
+import app.di.fragment.OnboardingFragmentComponent;
+import app.di.fragment.ProfileSecurityFragmentComponent;
+import app.di.fragment.ScheduleManagementFragmentComponent;
+import app.di.fragment.SearchHelloFragmentComponent;
+import app.di.fragment.SearchItineraryFragmentComponent;
+import app.di.fragment.SearchLineAndStopFragmentComponent;
+import app.di.fragment.StationFragmentComponent;
+import app.di.fragment.TrafficDetailFragmentComponent;
+import app.di.fragment.TrafficsForLineFragmentComponent;
+import app.di.fragment.ViewModelFactoryProvider;
+import escalator.AttachableValdalixStationView;
+import app.interstitial.LastInterstitialUseCase;
+import app.line.DataSourceLine;
+import app.map.MapFragment;
+import preference.usecase.GetPreferenceUseCase;
+import preference.usecase.SetPreferenceUseCase;
+import app.segment.usecase.GetSubscribedFragmentWithTrafficUseCase;
+import app.segment.usecase.TabNumberTrafficsUseCase;
+import com.dalsanex.rtm.ui.valdalix.solostation.ValdalixSoloStationFragment;
+import com.dalsanex.rtm.ui.favorite.add.place.AddFavoritePlaceFragment;
+import com.dalsanex.rtm.ui.home.home.HomeFragment;
+import com.dalsanex.rtm.ui.home.management.FavoriteManagementFragment;
+import com.dalsanex.rtm.ui.itinerary.choice.ItineraryChoiceMapFragment;
+import com.dalsanex.rtm.ui.itinerary.detail.ItineraryDetailFragment;
+import com.dalsanex.rtm.ui.itinerary.home.ItineraryFragment;
+import com.dalsanex.rtm.ui.itinerary.live.LiveItineraryFragment;
+import com.dalsanex.rtm.ui.itinerary.options.ItineraryOptionsFragment;
+import com.dalsanex.rtm.ui.itinerary.search.SearchItineraryFragment;
+import com.dalsanex.rtm.ui.map.MapsFragment;
+import com.dalsanex.rtm.ui.map.home.HomeMapsFragment;
+import com.dalsanex.rtm.ui.schedules.home.HomeScheduleFragment;
+import com.dalsanex.rtm.ui.schedules.line.LineFragment;
+import com.dalsanex.rtm.ui.schedules.lines_for_stations.LinesForStationsFragment;
+import com.dalsanex.rtm.ui.schedules.management.ScheduleManagementFragment;
+import com.dalsanex.rtm.ui.schedules.search.SearchLineAndStopFragment;
+import com.dalsanex.rtm.ui.schedules.station.StationFragment;
+import com.dalsanex.rtm.ui.security.alert.AlertFragment;
+import com.dalsanex.rtm.ui.security.alertcall.AlertCallFragment;
+import com.dalsanex.rtm.ui.security.alerthistory.AlertHistorySecurityFragment;
+import com.dalsanex.rtm.ui.security.home.HomeSecurityFragment;
+import com.dalsanex.rtm.ui.security.information.InformationSecurityFragment;
+import com.dalsanex.rtm.ui.traffic.detail.TrafficDetailFragment;
+import com.dalsanex.rtm.ui.traffic.hello.HelloFragment;
+import com.dalsanex.rtm.ui.traffic.home.HomeTrafficFragment;
+import com.dalsanex.rtm.ui.traffic.search.SearchHelloFragment;
+import com.dalsanex.rtm.ui.traffic.traffics_for_line.TrafficsForLineFragment;
+import com.dalsanex.rtm.ui.itinerary.live.LiveItineraryPresenter;
+import com.dalsanex.rtm.ui.itinerary.options.ItineraryOptionsPresenter;
+import basefragment.BaseFragmentInjector;
+import app.zennoto.ZennoToMapper;
+import usecase.bicycle_shelters.GetBicycleSheltersUseCase;
+import tordalio.TordaLioMapper;
+import app.usecase.bicycle_station.GetBicycleStationsUseCase;
+import usecase.dravetor.GetDravetorStationsUseCase;
+import usecase.dravetor.MapDravetorStationsUseCase;
+import citizstation.DravetorStationMapper;
+import app.event.AlertEventMapper;
+import graph.GraphLineMapper;
+import app.history.AddHistoryUseCase;
+import app.history.AddPlaceHistoryUseCase;
+import app.history.DeleteHistoryEntryUseCase;
+import app.history.DeleteHistoryUseCase;
+import app.history.GetHistoryUseCase;
+import app.history.GetItineraryHistoryUseCase;
+import app.mapper.history.HistoryEntryMapper;
+import mapper.history.HistoryPlaceMapper;
+import home.map.view.HomeMapsComponentFactory;
+import home.map.view.HomeMapsInjector;
+import home.map.view.HomeMapsPresenter;
+import app.itinerary3.ItineraryFragmentMembersInjector;
+import app.itinerary3.ItineraryHomePresenterFactory;
+import app.line.GetLineByRef;
+import app.line.GetSortedLines;
+import app.map.mapper.BicycleSheltersMapper;
+import mapper.TordaLioMarkerMapper;
+import app.map.mapper.BlaBlaRideBikeMapper;
+import mapper.DravetorStationMarkerMapper;
+import app.map.mapper.LineMapper;
+import mapper.LineStationsCompleteMapper;
+import app.map.mapper.ParkingMapper;
+import app.map.mapper.SellerMapper;
+import app.map.mapper.StationMapper;
+import mapper.TotemVehicleMarkerMapper;
+import app.map.mapper.VehicleMapper;
+import maps.MapsFragmentMembersInjector;
+import app.keys.MapsPresenter;
+import maps.MapsPresenterFactory;
+import usecase.map.MapMarkersFilterUseCase;
+import usecase.map.SearchVehiclesByLineUseCase;
+import app.map.usecase.ZennoToLoader;
+import app.map.usecase.TordaLioLoader;
+import app.map.usecase.GetLineStationsCompleteUseCase;
+import app.map.usecase.GetMapLineUseCase;
+import app.map.usecase.GetMapLinesUseCase;
+import app.map.usecase.GetMapParkingsUseCase;
+import app.map.usecase.GetMapSellersUseCase;
+import app.map.usecase.GetMapTotemVehiclesUseCase;
+import app.map.usecase.GetMapVehiclesByLineUseCase;
+import app.map.usecase.MapBlaBlaRideBikesUseCase;
+import app.map.usecase.MarkerDistanceSorter;
+import push.GetPushDetailUseCase;
+import app.itinerary6.ItineraryNavigator;
+import app.itinerary6.ItineraryPresenter2;
+import app.itinerary6.ItineraryPresenterFactory;
+import searchitinerary.SearchItineraryFragmentMembersInjector;
+import app.segment.usecase.SubscribeToSegmentUseCase;
+import app.segment.usecase.UnsubscribeFromSegmentUseCase;
+import app.map.station.GetMapStationsUseCase;
+import app.map.station.GetStationsGroupedByDirectionUseCase;
+import totem.TotemVehicleMapper;
+import app.totem.usecase.TotemVehiclesUseCase;
+import app.traffic.detail.TrafficDetailArgsBinder;
+import trafficdetail.TrafficDetailNavigator;
+import app.traffic.detail.TrafficDetailPresenter;
+import app.traffic.detail.TrafficDetailPresenterFactory;
+import app.traffic2.TrafficListPresenter;
+import app.traffic2.TrafficNavigator;
+import app.traffic2.TrafficPresenterFactory;
+import app.traffic2.TrafficsForLineInjector;
+import app.traffic3.TrafficSortUseCase;
+import vehicle.VehicleDetailsMapper;
+import com.dalsanex.rtm.ui.itinerary.home.ItineraryHomeNavigator;
+import com.dalsanex.rtm.ui.itinerary.home.ItineraryHomePresenter;
+import com.dalsanex.rtm.ui.traffic.hello.segments.SegmentsFragment;
+import hello.HelloFragmentInjector;
+import hello.HelloPresenter;
+import hello.HelloPresenterFactory;
+import hello.HelloRouter;
+import hello.SegmentsFragmentComponent;
+import app.history.HistorySegmentsUseCase;
+import app.pririvik.PririVikByNameUseCase;
+import app.pririvik.PririVikUseCase;
+import linesui.LinesForStationsFragmentInjector;
+import linesui.LinesForStationsPresenter;
+import linesui.LinesForStationsPresenterFactory;
+import linesui.LinesForStationsRouter;
+import presenter.BasePresenterInjector;
+import segment.search.SegmentSearchFilter;
+import app.segment.SegmentsForCategoryProvider;
+import mapper.history.HistorySegmentMapper;
+import segments.SegmentsFragmentInjector;
+import segments.SegmentsPresenter;
+import app.traffic.segments.SegmentsPresenterFactory;
+import segments.SegmentsRouter;
+import app.map.station.GetStationsFromLineUseCase;
+import app.map.station.StationCompleteLookupUseCase;
+import app.traffic.chooser.TrafficChooserFragment;
+import trafficchooser.TrafficChooserFragmentInjector;
+import app.traffic.chooser.TrafficChooserPresenter;
+import trafficchooser.TrafficChooserPresenterFactory;
+import trafficchooser.TrafficChooserRouter;
+import traffichome.HomeTrafficFragmentInjector;
+import traffichome.HomeTrafficPresenter;
+import traffichome.HomeTrafficPresenterFactory;
+import traffichome.HomeTrafficRouter;
+import traffichome.TrafficChooserFragmentComponent;
+import trafficsearch.SearchHelloFragmentInjector;
+import trafficsearch.SearchHelloPresenter;
+import trafficsearch.SearchHelloPresenterFactory;
+import trafficsearch.SearchHelloRouter;
+import app.segment.usecase.GetSegmentsForCategoryUseCase;
+import app.segment.usecase.SegmentOrderComparator;
+import app.segment.usecase.SegmentWithTrafficUseCase;
+import app.segment.usecase.TabNumberTrafficUseCase;
+import com.dalsanex.rtm.ui.schedules.station.StationSchedulesPresenter;
+import app.passage.PassageCourseMapper;
+import app.passage.StationDetailsMapper;
+import app.escalator.usecase.SearchValdalixFromPlaceUseCase;
+import app.route.geometry.GeometryParser;
+import app.history.GetScheduleHistoryUseCase;
+import mapper.history.HistoryLineMapper;
+import mapper.history.HistoryStationMapper;
+import app.line.PassageLineComparator;
+import linelist.SortLinesUseCase;
+import app.line.loader.DefaultItemsLoader;
+import networks.NetworksMembersInjector;
+import networks.NetworksPresenter;
+import networks.NetworksPresenterFactory;
+import app.passage2.GetPassagesUseCase;
+import preference.usecase.PreferenceCounterUseCase;
+import app.schedule2.LineContract;
+import app.schedule2.LineFragmentInjector;
+import app.schedule2.LineViewModelFactory;
+import schedule.SchedulePresenter;
+import app.schedule2.ScheduleRouterImpl;
+import search.SearchFragmentInjector;
+import app.search.navigation.SearchNavigator;
+import search.SearchPresenter;
+import search.SearchPresenterFactory;
+import app.segment.usecase.SegmentByLineRefUseCase;
+import app.segment.usecase.SubscribeToSegmentByLineRefUseCase;
+import app.map.station.GetRelayStationsUseCase;
+import app.map.station.NearbyStationsUseCase;
+import app.map.station.StationLineUseCase;
+import app.map.station.StationsByNameSortedUseCase;
+import app.navigation.station.StationFragmentInjector;
+import app.navigation.station.StationNavigatorImpl;
+import stationscreen.StationSchedulesPresenterFactory;
+import app.traffic4.TrafficFragment;
+import traffic.TrafficFragmentMembersInjector;
+import app.traffic4.TrafficPresenterImpl;
+import app.traffic4.TrafficRouterImpl;
+import vehicles.SearchVehicleUseCase;
+import app.draveto.DraveToPresenterImpl;
+import app.draveto.DraveToRouterImpl;
+import app.escalator.stations.ValdalixStationsFragmentInjector;
+import app.line.GetLinesByPosition;
+import app.line.loader.LineGroupLoader;
+import app.lines.HomeSchedulePresenterFactory;
+import app.lines.HomeScheduleFragmentInjector;
+import app.lines.LinesPresenter;
+import app.lines.LinesRouterImpl;
+import injection.FragmentInjector;
+import injection.FragmentInjectorMap;
+import injection.FragmentInjectorMapFactory;
+import alvarex.AlvaRexFragment;
+import alvarex.AlvaRexFragmentInjector;
+import alvarex.AlvaRexPresenterFactory;
+import alvarex.AlvaRexPresenterImpl;
+import alvarex.AlvaRexRouterImpl;
+import provider.InjectorProvider;
+import support.MembersInjector;
+import traffic.ui.BaseInjector;
+import draveto.DraveToInjector;
+import app.traffic.home.LineListContract;
+import onboarding.OnboardingInjector;
+import onboarding.OnboardingPresenterFactory;
+import alertcall.AlertCallInjector;
+import alertcall.AlertCallPresenter;
+import alertcall.AlertCallPresenterFactory;
+import alertcall.AlertCallRouter;
+import presenters.PresenterInjector;
 
 /**
  * Dagger component implementation wiring the application graph and its Android injectors.
@@ -148,6 +530,7 @@ public final class AppComponent {
         private final Application application;
         private final UiModule uiModule;
         private final ReminderStore reminderStore;
+        private Provider<InterstitialSingleton> interstitialProvider;
 
         private ApplicationComponent(RepositoryModule repositoryModule, StorageModule storageModule, UiModule uiModule, Application application, ReminderStore reminderStore, AppVersion appVersion) {
             this.storageModule = storageModule;
@@ -288,6 +671,8 @@ public final class AppComponent {
                     return new OnboardingActivityBuilder(ApplicationComponent.this.applicationComponent);
                 }
             };
+            // Scoped: every user of the graph gets the same InterstitialSingleton.
+            interstitialProvider = DoubleCheck.provider((Provider<InterstitialSingleton>) InterstitialSingleton::new);
             notificationServiceFactoryProvider = new Provider<NotificationServiceInjector.Factory>() {
                 @Override
                 public NotificationServiceInjector.Factory get() {
@@ -297,14 +682,13 @@ public final class AppComponent {
         }
 
         /**
-         * The Android injector is set before the session repository. Each call builds a new
+         * The Android injector is set before the interstitial singleton. Each call builds a new
          * DispatchingAndroidInjector.
          */
         private RtmApplication injectRtmApplication(RtmApplication rtmApplication) {
             DaggerApplication_MembersInjector.injectAndroidInjector(rtmApplication, dispatchingAndroidInjector());
-            // SessionRepositoryProvider is handed the StorageModule instance owned by this
-            // component.
-            AppComponentInjector.injectSessionRepository(rtmApplication, SessionRepositoryProvider.provide(storageModule));
+            // The application gets the one InterstitialSingleton of this component.
+            ComponentInjector.injectAppComponent(rtmApplication, interstitialProvider.get());
             return rtmApplication;
         }
 
@@ -315,7 +699,7 @@ public final class AppComponent {
             // fails when that class is injected. The capacity 17 equals the number of entries;
             // adding a screen means a new field, a provider in initialize, an entry here, an
             // access method and a higher count.
-            return MapBuilder.<Class<?>, javax.inject.Provider<AndroidInjector.Factory<?>>>newMapBuilder(17).put(MainActivity.class, (Provider) mainActivityFactoryProvider).put(SplashscreenActivity.class, (Provider) splashscreenActivityFactoryProvider).put(PrivacyPolicyActivity.class, (Provider) privacyPolicyActivityFactoryProvider).put(PermissionsActivity.class, (Provider) permissionsActivityFactoryProvider).put(PermissionDetailActivity.class, (Provider) permissionDetailActivityFactoryProvider).put(InterstitialActivity.class, (Provider) interstitialActivityFactoryProvider).put(RalsaViaActivity.class, (Provider) ralsaViaActivityFactoryProvider).put(TariffsActivity.class, (Provider) tariffsActivityFactoryProvider).put(ValdalixActivity.class, (Provider) valdalixActivityFactoryProvider).put(UpdateActivity.class, (Provider) updateActivityFactoryProvider).put(HelpActivity.class, (Provider) helpActivityFactoryProvider).put(HelpDetailsActivity.class, (Provider) helpDetailsActivityFactoryProvider).put(ContactActivity.class, (Provider) contactActivityFactoryProvider).put(PlanActivity.class, (Provider) planActivityFactoryProvider).put(PlanViewerActivity.class, (Provider) planViewerActivityFactoryProvider).put(OnboardingActivity.class, (Provider) onboardingActivityFactoryProvider).put(NotificationService.class, (Provider) notificationServiceFactoryProvider).build();
+            return MapBuilder.<Class<?>, javax.inject.Provider<AndroidInjector.Factory<?>>>builderWithSize(17).put(MainActivity.class, (Provider) mainActivityFactoryProvider).put(SplashscreenActivity.class, (Provider) splashscreenActivityFactoryProvider).put(PrivacyPolicyActivity.class, (Provider) privacyPolicyActivityFactoryProvider).put(PermissionsActivity.class, (Provider) permissionsActivityFactoryProvider).put(PermissionDetailActivity.class, (Provider) permissionDetailActivityFactoryProvider).put(InterstitialActivity.class, (Provider) interstitialActivityFactoryProvider).put(RalsaViaActivity.class, (Provider) ralsaViaActivityFactoryProvider).put(TariffsActivity.class, (Provider) tariffsActivityFactoryProvider).put(ValdalixActivity.class, (Provider) valdalixActivityFactoryProvider).put(UpdateActivity.class, (Provider) updateActivityFactoryProvider).put(HelpActivity.class, (Provider) helpActivityFactoryProvider).put(HelpDetailsActivity.class, (Provider) helpDetailsActivityFactoryProvider).put(ContactActivity.class, (Provider) contactActivityFactoryProvider).put(PlanActivity.class, (Provider) planActivityFactoryProvider).put(PlanViewerActivity.class, (Provider) planViewerActivityFactoryProvider).put(OnboardingActivity.class, (Provider) onboardingActivityFactoryProvider).put(NotificationService.class, (Provider) notificationServiceFactoryProvider).build();
         }
 
         /**
@@ -725,7 +1109,7 @@ public final class AppComponent {
         @Override
         public PermissionDetailActivityComponent create(PermissionDetailActivity permissionDetailActivity) {
             Preconditions.checkNotNull(permissionDetailActivity);
-            return new PermissionDetailActivitySubcomponent(applicationComponent, permissionDetailActivity);
+            return new PermissionDetailInjector(applicationComponent, permissionDetailActivity);
         }
     }
 
@@ -782,7 +1166,7 @@ public final class AppComponent {
             // so 19 = 17 + 2. A class added to the application map must be added here too, or the
             // injector built for OnboardingActivity will not find it. The parent entries come
             // through the access methods, so both maps share the same provider objects.
-            return MapBuilder.<Class<?>, javax.inject.Provider<AndroidInjector.Factory<?>>>newMapBuilder(19).put(MainActivity.class, ApplicationComponent.accessMainActivityFactoryProvider(applicationComponent)).put(SplashscreenActivity.class, ApplicationComponent.accessSplashscreenActivityFactoryProvider(applicationComponent)).put(PrivacyPolicyActivity.class, ApplicationComponent.accessPrivacyPolicyActivityFactoryProvider(applicationComponent)).put(PermissionsActivity.class, ApplicationComponent.accessPermissionsActivityFactoryProvider(applicationComponent)).put(PermissionDetailActivity.class, ApplicationComponent.accessPermissionDetailActivityFactoryProvider(applicationComponent)).put(InterstitialActivity.class, ApplicationComponent.accessInterstitialActivityFactoryProvider(applicationComponent)).put(RalsaViaActivity.class, ApplicationComponent.accessRalsaViaActivityFactoryProvider(applicationComponent)).put(TariffsActivity.class, ApplicationComponent.accessTariffsActivityFactoryProvider(applicationComponent)).put(ValdalixActivity.class, ApplicationComponent.accessValdalixActivityFactoryProvider(applicationComponent)).put(UpdateActivity.class, ApplicationComponent.accessUpdateActivityFactoryProvider(applicationComponent)).put(HelpActivity.class, ApplicationComponent.accessHelpActivityFactoryProvider(applicationComponent)).put(HelpDetailsActivity.class, ApplicationComponent.accessHelpDetailsActivityFactoryProvider(applicationComponent)).put(ContactActivity.class, ApplicationComponent.accessContactActivityFactoryProvider(applicationComponent)).put(PlanActivity.class, ApplicationComponent.accessPlanActivityFactoryProvider(applicationComponent)).put(PlanViewerActivity.class, ApplicationComponent.accessPlanViewerActivityFactoryProvider(applicationComponent)).put(OnboardingActivity.class, ApplicationComponent.accessOnboardingActivityFactoryProvider(applicationComponent)).put(NotificationService.class, ApplicationComponent.accessNotificationServiceFactoryProvider(applicationComponent)).put(OnboardingFragment.class, (Provider) onboardingFragmentFactoryProvider).put(ProfileSecurityFragment.class, (Provider) profileSecurityFragmentFactoryProvider).build();
+            return MapBuilder.<Class<?>, javax.inject.Provider<AndroidInjector.Factory<?>>>builderWithSize(19).put(MainActivity.class, ApplicationComponent.accessMainActivityFactoryProvider(applicationComponent)).put(SplashscreenActivity.class, ApplicationComponent.accessSplashscreenActivityFactoryProvider(applicationComponent)).put(PrivacyPolicyActivity.class, ApplicationComponent.accessPrivacyPolicyActivityFactoryProvider(applicationComponent)).put(PermissionsActivity.class, ApplicationComponent.accessPermissionsActivityFactoryProvider(applicationComponent)).put(PermissionDetailActivity.class, ApplicationComponent.accessPermissionDetailActivityFactoryProvider(applicationComponent)).put(InterstitialActivity.class, ApplicationComponent.accessInterstitialActivityFactoryProvider(applicationComponent)).put(RalsaViaActivity.class, ApplicationComponent.accessRalsaViaActivityFactoryProvider(applicationComponent)).put(TariffsActivity.class, ApplicationComponent.accessTariffsActivityFactoryProvider(applicationComponent)).put(ValdalixActivity.class, ApplicationComponent.accessValdalixActivityFactoryProvider(applicationComponent)).put(UpdateActivity.class, ApplicationComponent.accessUpdateActivityFactoryProvider(applicationComponent)).put(HelpActivity.class, ApplicationComponent.accessHelpActivityFactoryProvider(applicationComponent)).put(HelpDetailsActivity.class, ApplicationComponent.accessHelpDetailsActivityFactoryProvider(applicationComponent)).put(ContactActivity.class, ApplicationComponent.accessContactActivityFactoryProvider(applicationComponent)).put(PlanActivity.class, ApplicationComponent.accessPlanActivityFactoryProvider(applicationComponent)).put(PlanViewerActivity.class, ApplicationComponent.accessPlanViewerActivityFactoryProvider(applicationComponent)).put(OnboardingActivity.class, ApplicationComponent.accessOnboardingActivityFactoryProvider(applicationComponent)).put(NotificationService.class, ApplicationComponent.accessNotificationServiceFactoryProvider(applicationComponent)).put(OnboardingFragment.class, (Provider) onboardingFragmentFactoryProvider).put(ProfileSecurityFragment.class, (Provider) profileSecurityFragmentFactoryProvider).build();
         }
 
         @Override
@@ -900,6 +1284,5976 @@ public final class AppComponent {
             // The presenter gets the fragment captured at creation, a new DraveToRouter and
             // the secure preferences from the application component.
             return new app.ui.profilesecurity.ProfileSecurityPresenter(profileSecurityFragment, new DraveToRouter(), ApplicationComponent.accessSecurePreferences(applicationComponent));
+        }
+    }
+
+    /**
+     * Creates a child component for one ValdalixStationFragment. It carries the valdalix
+     * activity component so the fragment gets that activity's injector map and preference use
+     * case.
+     */
+    private static final class ValdalixStationFragmentFactory implements ValdalixStationFragmentContract.Factory {
+        private final ApplicationComponent appComponent;
+        private final ValdalixActivitySubcomponent valdalixComponent;
+
+        private ValdalixStationFragmentFactory(ApplicationComponent appComponent, ValdalixActivitySubcomponent valdalixComponent) {
+            this.appComponent = appComponent;
+            this.valdalixComponent = valdalixComponent;
+        }
+
+        @Override
+        public ValdalixStationFragmentContract create(ValdalixStationFragment fragment) {
+            // A null fragment is rejected here, when the component is created, instead of
+            // surfacing later while members are injected.
+            Preconditions.checkNotNull(fragment);
+            return new ValdalixStationFragmentComponent(appComponent, valdalixComponent, fragment);
+        }
+    }
+
+    /**
+     * This factory creates ValdalixStationsFragment subcomponents, all parented to the same
+     * ValdalixActivitySubcomponent.
+     */
+    private static final class ValdalixStationsFragmentFactory implements ValdalixStationsFragmentContract.Factory {
+        private final ApplicationComponent appComponent;
+
+        private final ValdalixActivitySubcomponent activityComponent;
+
+        private ValdalixStationsFragmentFactory(ApplicationComponent appComponent, ValdalixActivitySubcomponent activityComponent) {
+            this.appComponent = appComponent;
+            this.activityComponent = activityComponent;
+        }
+
+
+        @Override
+        public ValdalixStationsFragmentContract create(ValdalixStationsFragment valdalixStationsFragment) {
+            Preconditions.checkNotNull(valdalixStationsFragment);
+            return new ValdalixStationsFragmentComponent(appComponent, activityComponent, valdalixStationsFragment);
+        }
+    }
+
+    /**
+     * This factory creates ValdalixLinesFragment subcomponents, each parented to the
+     * ValdalixActivitySubcomponent given here.
+     */
+    private static final class ValdalixLinesFragmentFactory implements ValdalixLinesFragmentContract.Factory {
+        private final ApplicationComponent appComponent;
+
+        private final ValdalixActivitySubcomponent activityComponent;
+
+        private ValdalixLinesFragmentFactory(ApplicationComponent appComponent, ValdalixActivitySubcomponent activityComponent) {
+            this.appComponent = appComponent;
+            this.activityComponent = activityComponent;
+        }
+
+
+        @Override
+        public ValdalixLinesFragmentContract create(ValdalixLinesFragment valdalixLinesFragment) {
+            Preconditions.checkNotNull(valdalixLinesFragment);
+            return new ValdalixLinesFragmentComponent(appComponent, activityComponent, valdalixLinesFragment);
+        }
+    }
+
+    /**
+     * Component for PlanViewerActivity. The presenter is given the activity passed to the
+     * constructor, not the one passed to inject(), so both must be the same instance.
+     */
+    private static final class PlanViewerActivitySubcomponent implements PlanViewerActivityComponent {
+        private final PlanViewerActivitySubcomponent self = this;
+        private final ApplicationComponent appComponent;
+        private final PlanViewerActivity activity;
+
+        private PlanViewerActivitySubcomponent(ApplicationComponent appComponent, PlanViewerActivity activity) {
+            this.appComponent = appComponent;
+            this.activity = activity;
+        }
+
+        private FileUseCase fileUseCase() {
+            return new FileUseCase(ApplicationComponent.accessFileDownloader(appComponent));
+        }
+
+        private PreferenceUseCase preferenceUseCase() {
+            return new PreferenceUseCase(preferenceRepository());
+        }
+
+        private PreferenceRepository preferenceRepository() {
+            return new PreferenceRepository(PreferenceStoreFactory.provide(ApplicationComponent.accessRepositoryModule(appComponent)), new PreferenceMapper());
+        }
+
+        /**
+         * The activity first receives the app-wide dispatching injector, then its presenter.
+         * Building the presenter here runs the whole chain: file use case, scheduler and
+         * preference use case.
+         */
+        private PlanViewerActivity injectPlanViewerActivity(PlanViewerActivity activity) {
+            ActivityInjection.injectInjector(activity, ApplicationComponent.accessDispatchingAndroidInjector(appComponent));
+            PlanViewerInjector.injectPresenter(activity, planViewerPresenter());
+            return activity;
+        }
+
+        /**
+         * These members are set after the presenter is constructed. They are not constructor
+         * arguments, so the presenter lacks them until this method returns.
+         */
+        private PlanDetailPresenter injectPlanViewerPresenter(PlanDetailPresenter presenter) {
+            BaseMembersInjector.injectScheduler(presenter, SchedulerFactory.provide(ApplicationComponent.accessUiModule(appComponent)));
+            BaseMembersInjector.injectPreferenceUseCase(presenter, preferenceUseCase());
+            return presenter;
+        }
+
+        /**
+         * The presenter is built over the file use case, which wraps the app's local files
+         * repository.
+         */
+        private PlanDetailPresenter planViewerPresenter() {
+            return injectPlanViewerPresenter(PlanViewerPresenterFactory.newInstance(activity, fileUseCase()));
+        }
+
+        @Override
+        public void inject(PlanViewerActivity activity) {
+            injectPlanViewerActivity(activity);
+        }
+    }
+
+    /**
+     * Component for PlanActivity. Its presenter gets a plans use case built over every line,
+     * ordered by a LineComparator.
+     */
+    private static final class PlanActivitySubcomponent implements PlanActivityComponent {
+        private final PlanActivitySubcomponent self = this;
+        private final ApplicationComponent appComponent;
+        private final PlanActivity activity;
+
+        private PlanActivitySubcomponent(ApplicationComponent appComponent, PlanActivity activity) {
+            this.appComponent = appComponent;
+            this.activity = activity;
+        }
+
+        private PreferenceUseCase preferenceUseCase() {
+            return new PreferenceUseCase(preferenceRepository());
+        }
+
+        private GetAllLines getAllLines() {
+            return new GetAllLines(LineRepositoryFactory.provide(ApplicationComponent.accessRepositoryModule(appComponent)));
+        }
+
+        /**
+         * A new LineComparator and a new GetAllLines are built per call. Changing the ordering
+         * means changing the comparator passed here.
+         */
+        private GetPlansUseCase getPlansUseCase() {
+            return new GetPlansUseCase(getAllLines(), new LineComparator());
+        }
+
+        private PreferenceRepository preferenceRepository() {
+            return new PreferenceRepository(PreferenceStoreFactory.provide(ApplicationComponent.accessRepositoryModule(appComponent)), new PreferenceMapper());
+        }
+
+        private PlanActivity injectPlanActivity(PlanActivity activity) {
+            ActivityInjection.injectInjector(activity, ApplicationComponent.accessDispatchingAndroidInjector(appComponent));
+            PlanActivityBinder.injectPresenter(activity, plansPresenter());
+            return activity;
+        }
+
+        private PlansPresenter injectPlansPresenter(PlansPresenter presenter) {
+            BaseMembersInjector.injectScheduler(presenter, SchedulerFactory.provide(ApplicationComponent.accessUiModule(appComponent)));
+            BaseMembersInjector.injectPreferenceUseCase(presenter, preferenceUseCase());
+            return presenter;
+        }
+
+        /**
+         * A fresh PlanViewerLauncher is built for each presenter. It is not shared with
+         * PlanViewerActivitySubcomponent.
+         */
+        private PlansPresenter plansPresenter() {
+            return injectPlansPresenter(PlansPresenterFactory.newInstance(activity, new PlanViewerLauncher(), getPlansUseCase()));
+        }
+
+        @Override
+        public void inject(PlanActivity activity) {
+            injectPlanActivity(activity);
+        }
+    }
+
+    /**
+     * Component for ContactActivity. Its presenter both reads and writes user data.
+     */
+    private static final class ContactActivitySubcomponent implements ContactActivityComponent {
+        private final ContactActivitySubcomponent self = this;
+        private final ApplicationComponent appComponent;
+        private final ContactActivity activity;
+
+        private ContactActivitySubcomponent(ApplicationComponent appComponent, ContactActivity activity) {
+            this.appComponent = appComponent;
+            this.activity = activity;
+        }
+
+        /**
+         * The get and save use cases are built separately. Each asks
+         * ApplicationComponent.userDataRepository for its repository, and whether they end up sharing
+         * one instance depends on that accessor.
+         */
+        private ContactPresenter contactPresenter() {
+            return injectContactPresenter(ContactPresenterFactory.newInstance(activity, getUserDataUseCase(), saveUserDataUseCase()));
+        }
+
+        private PreferenceUseCase preferenceUseCase() {
+            return new PreferenceUseCase(preferenceRepository());
+        }
+
+        private GetUserDataUseCase getUserDataUseCase() {
+            return new GetUserDataUseCase(ApplicationComponent.userDataRepository(appComponent));
+        }
+
+        private PreferenceRepository preferenceRepository() {
+            return new PreferenceRepository(PreferenceStoreFactory.provide(ApplicationComponent.accessRepositoryModule(appComponent)), new PreferenceMapper());
+        }
+
+        private ContactActivity injectContactActivity(ContactActivity activity) {
+            ActivityInjection.injectInjector(activity, ApplicationComponent.accessDispatchingAndroidInjector(appComponent));
+            ContactActivityBinder.injectPresenter(activity, contactPresenter());
+            return activity;
+        }
+
+        private ContactPresenter injectContactPresenter(ContactPresenter presenter) {
+            BaseMembersInjector.injectScheduler(presenter, SchedulerFactory.provide(ApplicationComponent.accessUiModule(appComponent)));
+            BaseMembersInjector.injectPreferenceUseCase(presenter, preferenceUseCase());
+            return presenter;
+        }
+
+        private SaveUserDataUseCase saveUserDataUseCase() {
+            return new SaveUserDataUseCase(ApplicationComponent.userDataRepository(appComponent));
+        }
+
+        @Override
+        public void inject(ContactActivity activity) {
+            injectContactActivity(activity);
+        }
+    }
+
+    /**
+     * Component for HelpDetailsActivity. Its presenter lists tricks through a query built from a
+     * version comparator and a trick mapper.
+     */
+    private static final class HelpDetailsActivitySubcomponent implements HelpDetailsActivityComponent {
+        private final HelpDetailsActivitySubcomponent self = this;
+        private final ApplicationComponent appComponent;
+        private final HelpDetailsActivity activity;
+
+        private HelpDetailsActivitySubcomponent(ApplicationComponent appComponent, HelpDetailsActivity activity) {
+            this.appComponent = appComponent;
+            this.activity = activity;
+        }
+
+        private PreferenceUseCase preferenceUseCase() {
+            return new PreferenceUseCase(preferenceRepository());
+        }
+
+        /**
+         * New comparator and mapper instances on every call. No state is kept between presenters.
+         */
+        private TricksByVersionQuery tricksByVersionQuery() {
+            return new TricksByVersionQuery(new VersionComparator(), new TrickMapper());
+        }
+
+        private PreferenceRepository preferenceRepository() {
+            return new PreferenceRepository(PreferenceStoreFactory.provide(ApplicationComponent.accessRepositoryModule(appComponent)), new PreferenceMapper());
+        }
+
+        private TrickListPresenter trickListPresenter() {
+            return injectTrickListPresenter(HelpDetailsPresenterFactory.newInstance(activity, tricksByVersionQuery()));
+        }
+
+        private HelpDetailsActivity injectHelpDetailsActivity(HelpDetailsActivity activity) {
+            ActivityInjection.injectInjector(activity, ApplicationComponent.accessDispatchingAndroidInjector(appComponent));
+            HelpDetailsInjector.injectPresenter(activity, trickListPresenter());
+            return activity;
+        }
+
+        private TrickListPresenter injectTrickListPresenter(TrickListPresenter presenter) {
+            BaseMembersInjector.injectScheduler(presenter, SchedulerFactory.provide(ApplicationComponent.accessUiModule(appComponent)));
+            BaseMembersInjector.injectPreferenceUseCase(presenter, preferenceUseCase());
+            return presenter;
+        }
+
+        @Override
+        public void inject(HelpDetailsActivity activity) {
+            injectHelpDetailsActivity(activity);
+        }
+    }
+
+    /**
+     * Component for HelpActivity. It shows trick categories through a query that orders by version
+     * and by trick.
+     */
+    private static final class HelpActivitySubcomponent implements HelpActivityComponent {
+        private final HelpActivitySubcomponent self = this;
+        private final ApplicationComponent appComponent;
+        private final HelpActivity activity;
+
+        private HelpActivitySubcomponent(ApplicationComponent appComponent, HelpActivity activity) {
+            this.appComponent = appComponent;
+            this.activity = activity;
+        }
+
+        private PreferenceUseCase preferenceUseCase() {
+            return new PreferenceUseCase(preferenceRepository());
+        }
+
+        /**
+         * This query takes the same two comparators used by NewerTricksQuery in the update screen,
+         * but no mapper.
+         */
+        private CaltaNixQuery caltaNixQuery() {
+            return new CaltaNixQuery(new VersionComparator(), new TrickComparator());
+        }
+
+        private PreferenceRepository preferenceRepository() {
+            return new PreferenceRepository(PreferenceStoreFactory.provide(ApplicationComponent.accessRepositoryModule(appComponent)), new PreferenceMapper());
+        }
+
+        private CaltaNixPresenter caltaNixPresenter() {
+            return injectCaltaNixPresenter(CaltaNixPresenterFactory.newInstance(activity, new CaltaNixNavigator(), caltaNixQuery()));
+        }
+
+        private HelpActivity injectHelpActivity(HelpActivity activity) {
+            ActivityInjection.injectInjector(activity, ApplicationComponent.accessDispatchingAndroidInjector(appComponent));
+            HelpActivityBinder.injectPresenter(activity, caltaNixPresenter());
+            return activity;
+        }
+
+        private CaltaNixPresenter injectCaltaNixPresenter(CaltaNixPresenter presenter) {
+            BaseMembersInjector.injectScheduler(presenter, SchedulerFactory.provide(ApplicationComponent.accessUiModule(appComponent)));
+            BaseMembersInjector.injectPreferenceUseCase(presenter, preferenceUseCase());
+            return presenter;
+        }
+
+        @Override
+        public void inject(HelpActivity activity) {
+            injectHelpActivity(activity);
+        }
+    }
+
+    /**
+     * Component for UpdateActivity. Its presenter has the widest set of dependencies in this
+     * class: the update repository, version comparison, the newer-tricks query and both user-data
+     * use cases.
+     */
+    private static final class UpdateActivitySubcomponent implements UpdateActivityComponent {
+        private final UpdateActivitySubcomponent self = this;
+        private final ApplicationComponent appComponent;
+        private final UpdateActivity activity;
+
+        private UpdateActivitySubcomponent(ApplicationComponent appComponent, UpdateActivity activity) {
+            this.appComponent = appComponent;
+            this.activity = activity;
+        }
+
+        /**
+         * The repository takes only a mapper here, with no ApplicationComponent or module input, so
+         * each call yields an independent repository.
+         */
+        private AvailableUpdateRepository availableUpdateRepository() {
+            return new AvailableUpdateRepository(new AppAvailableUpdateMapper());
+        }
+
+        private PreferenceUseCase preferenceUseCase() {
+            return new PreferenceUseCase(preferenceRepository());
+        }
+
+        private GetUserDataUseCase getUserDataUseCase() {
+            return new GetUserDataUseCase(ApplicationComponent.userDataRepository(appComponent));
+        }
+
+        private NewerTricksQuery newerTricksQuery() {
+            return new NewerTricksQuery(new VersionComparator(), new TrickComparator(), new TrickMapper());
+        }
+
+        private PreferenceRepository preferenceRepository() {
+            return new PreferenceRepository(PreferenceStoreFactory.provide(ApplicationComponent.accessRepositoryModule(appComponent)), new PreferenceMapper());
+        }
+
+        private UpdateActivity injectUpdateActivity(UpdateActivity activity) {
+            ActivityInjection.injectInjector(activity, ApplicationComponent.accessDispatchingAndroidInjector(appComponent));
+            UpdateActivityBinder.injectPresenter(activity, updatePresenter());
+            return activity;
+        }
+
+        private UpdatePresenter injectUpdatePresenter(UpdatePresenter presenter) {
+            BaseMembersInjector.injectScheduler(presenter, SchedulerFactory.provide(ApplicationComponent.accessUiModule(appComponent)));
+            BaseMembersInjector.injectPreferenceUseCase(presenter, preferenceUseCase());
+            return presenter;
+        }
+
+        private SaveUserDataUseCase saveUserDataUseCase() {
+            return new SaveUserDataUseCase(ApplicationComponent.userDataRepository(appComponent));
+        }
+
+        /**
+         * Argument order follows UpdatePresenterFactory.newInstance, and several arguments have
+         * distinct types that must stay aligned with it. A separate VersionComparator instance is
+         * passed directly, besides the one built inside newerTricksQuery.
+         */
+        private UpdatePresenter updatePresenter() {
+            return injectUpdatePresenter(UpdatePresenterFactory.newInstance(activity, new HelpNavigator(), availableUpdateRepository(), new VersionComparator(), newerTricksQuery(), getUserDataUseCase(), saveUserDataUseCase()));
+        }
+
+        @Override
+        public void inject(UpdateActivity activity) {
+            injectUpdateActivity(activity);
+        }
+    }
+
+    /**
+     * Component for ValdalixActivity and parent of the three escalator fragment components.
+     * Unlike the other activity components, it injects its own InjectedFactories map, which adds
+     * the three fragment factories to the app-level entries. Fragments under this activity can
+     * only be injected through that map.
+     */
+    private static final class ValdalixActivitySubcomponent implements ValdalixActivityComponent {
+        private ManagedProvider<ValdalixLinesFragmentContract.Factory> valdalixLinesFragmentFactoryProvider;
+        private ManagedProvider<ValdalixStationsFragmentContract.Factory> valdalixStationsFragmentFactoryProvider;
+        private ManagedProvider<ValdalixStationFragmentContract.Factory> valdalixStationFragmentFactoryProvider;
+        private final ValdalixActivitySubcomponent self = this;
+        private final ApplicationComponent appComponent;
+        private final ValdalixActivity activity;
+
+        /**
+         * initialize must run inside the constructor. The provider fields must be set before
+         * injectorFactoryProviders reads them, or null providers would go into the map.
+         */
+        private ValdalixActivitySubcomponent(ApplicationComponent appComponent, ValdalixActivity activity) {
+            this.appComponent = appComponent;
+            this.activity = activity;
+            initialize(activity);
+        }
+
+        /**
+         * These static accessors are how the anonymous providers and the fragment components reach
+         * this component's fields and methods.
+         */
+        static ApplicationComponent getAppComponent(ValdalixActivitySubcomponent component) {
+            return component.appComponent;
+        }
+
+        static ValdalixActivitySubcomponent getSelf(ValdalixActivitySubcomponent component) {
+            return component.self;
+        }
+
+        /**
+         * Each call builds a new InjectedFactories over a newly built map. Fragments each get
+         * their own instance, even though all of them refer to this same component.
+         */
+        static InjectedFactories getInjectedFactories(ValdalixActivitySubcomponent component) {
+            return component.injectedFactories();
+        }
+
+        /**
+         * Fragment presenters get their preference use case through here. Each call still builds a
+         * new PreferenceRepository.
+         */
+        static PreferenceUseCase getPreferenceUseCase(ValdalixActivitySubcomponent component) {
+            return component.preferenceUseCase();
+        }
+
+        /**
+         * The second argument is an empty map, so only the class-keyed entries from
+         * injectorFactoryProviders can be resolved.
+         */
+        private InjectedFactories<Object> injectedFactories() {
+            return InjectedFactoriesBuilder.newInstance(injectorFactoryProviders(), Collections.emptyMap());
+        }
+
+        private ValdalixPresenterImpl valdalixPresenter() {
+            return injectValdalixPresenter(ValdalixPresenterFactory.newInstance(activity, ApplicationComponent.accessApplication(appComponent), new ValdalixRouter()));
+        }
+
+        private PreferenceUseCase preferenceUseCase() {
+            return new PreferenceUseCase(preferenceRepository());
+        }
+
+        private PreferenceRepository preferenceRepository() {
+            return new PreferenceRepository(PreferenceStoreFactory.provide(ApplicationComponent.accessRepositoryModule(appComponent)), new PreferenceMapper());
+        }
+
+        /**
+         * Each provider builds a new fragment factory on every get(). Every factory is tied to
+         * this component instance, so child components share this activity's injector map.
+         */
+        private void initialize(ValdalixActivity activity) {
+            valdalixLinesFragmentFactoryProvider = new ManagedProvider<ValdalixLinesFragmentContract.Factory>() {
+                @Override
+                public ValdalixLinesFragmentContract.Factory get() {
+                    // ValdalixActivitySubcomponent.this refers to the enclosing component, not the
+                    // anonymous provider. getSelf returns that same instance.
+                    return new ValdalixLinesFragmentFactory(ValdalixActivitySubcomponent.getAppComponent(ValdalixActivitySubcomponent.this), ValdalixActivitySubcomponent.getSelf(ValdalixActivitySubcomponent.this));
+                }
+            };
+            valdalixStationsFragmentFactoryProvider = new ManagedProvider<ValdalixStationsFragmentContract.Factory>() {
+                @Override
+                public ValdalixStationsFragmentContract.Factory get() {
+                    return new ValdalixStationsFragmentFactory(ValdalixActivitySubcomponent.getAppComponent(ValdalixActivitySubcomponent.this), ValdalixActivitySubcomponent.getSelf(ValdalixActivitySubcomponent.this));
+                }
+            };
+            valdalixStationFragmentFactoryProvider = new ManagedProvider<ValdalixStationFragmentContract.Factory>() {
+                @Override
+                public ValdalixStationFragmentContract.Factory get() {
+                    return new ValdalixStationFragmentFactory(ValdalixActivitySubcomponent.getAppComponent(ValdalixActivitySubcomponent.this), ValdalixActivitySubcomponent.getSelf(ValdalixActivitySubcomponent.this));
+                }
+            };
+        }
+
+        /**
+         * The activity gets this component's own factory map instead of
+         * ApplicationComponent.dispatchingInjector. Otherwise the escalator fragment entries would be
+         * missing when the fragments inject themselves.
+         */
+        private ValdalixActivity injectValdalixActivity(ValdalixActivity activity) {
+            ActivityInjection.injectInjector(activity, injectedFactories());
+            ValdalixActivityBinder.injectPresenter(activity, valdalixPresenter());
+            return activity;
+        }
+
+        private ValdalixPresenterImpl injectValdalixPresenter(ValdalixPresenterImpl presenter) {
+            BaseMembersInjector.injectScheduler(presenter, SchedulerFactory.provide(ApplicationComponent.accessUiModule(appComponent)));
+            BaseMembersInjector.injectPreferenceUseCase(presenter, preferenceUseCase());
+            return presenter;
+        }
+
+        // Injector factory providers for every activity, service and fragment reachable from this component.
+        private Map<Class<?>, Provider<Injector.Factory<?>>> injectorFactoryProviders() {
+            // The size hint of 20 matches the entries below: 17 app-level activity and service
+            // entries plus the 3 fragment factories. Adding or removing an entry means updating
+            // this number. The app-level entries read ApplicationComponent's providers, and the
+            // fragment entries read the fields set in initialize.
+            return MapBuilder.<Class<?>, Provider<Injector.Factory<?>>>builderWithSize(20).put(MainActivity.class, ApplicationComponent.accessMainActivityFactoryProvider(appComponent))
+                    .put(SplashscreenActivity.class, ApplicationComponent.accessSplashscreenActivityFactoryProvider(appComponent)).put(PrivacyPolicyActivity.class, ApplicationComponent.accessPrivacyPolicyActivityFactoryProvider(appComponent))
+                    .put(PermissionsActivity.class, ApplicationComponent.accessPermissionsActivityFactoryProvider(appComponent)).put(PermissionDetailActivity.class, ApplicationComponent.accessPermissionDetailActivityFactoryProvider(appComponent))
+                    .put(InterstitialActivity.class, ApplicationComponent.accessInterstitialActivityFactoryProvider(appComponent)).put(RalsaViaActivity.class, ApplicationComponent.accessRalsaViaActivityFactoryProvider(appComponent))
+                    .put(TariffsActivity.class, ApplicationComponent.accessTariffsActivityFactoryProvider(appComponent)).put(ValdalixActivity.class, ApplicationComponent.accessValdalixActivityFactoryProvider(appComponent))
+                    .put(UpdateActivity.class, ApplicationComponent.accessUpdateActivityFactoryProvider(appComponent)).put(HelpActivity.class, ApplicationComponent.accessHelpActivityFactoryProvider(appComponent))
+                    .put(HelpDetailsActivity.class, ApplicationComponent.accessHelpDetailsActivityFactoryProvider(appComponent)).put(ContactActivity.class, ApplicationComponent.accessContactActivityFactoryProvider(appComponent))
+                    .put(PlanActivity.class, ApplicationComponent.accessPlanActivityFactoryProvider(appComponent)).put(PlanViewerActivity.class, ApplicationComponent.accessPlanViewerActivityFactoryProvider(appComponent))
+                    .put(OnboardingActivity.class, ApplicationComponent.accessOnboardingActivityFactoryProvider(appComponent)).put(NotificationService.class, ApplicationComponent.accessNotificationServiceFactoryProvider(appComponent))
+                    .put(ValdalixLinesFragment.class, valdalixLinesFragmentFactoryProvider).put(ValdalixStationsFragment.class, valdalixStationsFragmentFactoryProvider)
+                    .put(ValdalixStationFragment.class, valdalixStationFragmentFactoryProvider).build();
+        }
+
+        @Override
+        public void inject(ValdalixActivity activity) {
+            injectValdalixActivity(activity);
+        }
+    }
+
+    /**
+     * Injects an ValdalixStationFragment inside the valdalix activity graph. Its Android
+     * injector and interstitial use case come from ValdalixActivitySubcomponent, not from the
+     * MainActivity component.
+     */
+    private static final class ValdalixStationFragmentComponent implements ValdalixStationFragmentContract {
+        private final ValdalixStationFragmentComponent self = this;
+
+        private final ApplicationComponent appComponent;
+
+        private final ValdalixActivitySubcomponent activityComponent;
+
+        private final ValdalixStationFragment fragment;
+
+        private ValdalixStationFragmentComponent(ApplicationComponent appComponent,
+                ValdalixActivitySubcomponent activityComponent, ValdalixStationFragment fragment) {
+            this.appComponent = appComponent;
+            this.activityComponent = activityComponent;
+            this.fragment = fragment;
+        }
+
+        /**
+         * A new presenter is made on every injection, from the fragment and a new
+         * AttachableValdalixStationView, and then member-injected.
+         */
+        private EscalatorListPresenter createPresenter() {
+            return injectEscalatorListPresenter(ValdalixStationPresenterFactory.create(fragment, new AttachableValdalixStationView()));
+        }
+
+        private ValdalixStationFragment injectValdalixStationFragment(
+                ValdalixStationFragment instance) {
+            DaggerFragment_MembersInjector.injectAndroidInjector(instance, ValdalixActivitySubcomponent.getAndroidInjector(activityComponent));
+            // The presenter reaches the fragment through injectListener.
+            app.escalator.ValdalixStationFragmentInjector.injectListener(instance, createPresenter());
+            return instance;
+        }
+
+        private EscalatorListPresenter injectEscalatorListPresenter(EscalatorListPresenter instance) {
+            BaseMembersInjector.injectContext(instance, StorageProvider.provide(ApplicationComponent.accessStorageModule(appComponent)));
+            // The services value comes from ValdalixActivitySubcomponent, so escalator presenters do not
+            // depend on ActivityComponent.
+            BaseMembersInjector.injectServices(instance, ValdalixActivitySubcomponent.getLastInterstitialDisplayUseCase(activityComponent));
+            return instance;
+        }
+
+        @Override
+        public void inject(ValdalixStationFragment instance) {
+            injectValdalixStationFragment(instance);
+        }
+    }
+
+    /**
+     * This is the subcomponent for ValdalixStationsFragment. Its injector map and its
+     * presenter's components come from ValdalixActivitySubcomponent, so the fragment resolves within the
+     * valdalix activity scope rather than the HomeSchedule map.
+     */
+    private static final class ValdalixStationsFragmentComponent implements ValdalixStationsFragmentContract {
+        private final ApplicationComponent appComponent;
+
+        private final ValdalixActivitySubcomponent activityComponent;
+
+        private final ValdalixStationsFragment valdalixStationsFragment;
+
+        private final ValdalixStationsFragmentComponent self = this;
+
+        private ValdalixStationsFragmentComponent(ApplicationComponent appComponent, ValdalixActivitySubcomponent activityComponent, ValdalixStationsFragment valdalixStationsFragment) {
+            this.appComponent = appComponent;
+            this.activityComponent = activityComponent;
+            this.valdalixStationsFragment = valdalixStationsFragment;
+        }
+
+        /**
+         * The fragment is the presenter's view, and a new router is built on each call. Member
+         * injection is applied before the presenter is returned.
+         */
+        private ValdalixStationsPresenter createPresenter() {
+            return injectMembers(ValdalixStationsPresenter_Factory.create(valdalixStationsFragment, new ValdalixStationsRouter()));
+        }
+
+        /**
+         * The toolbar host comes from the application storage module, while the components come
+         * from the valdalix activity subcomponent.
+         */
+        private ValdalixStationsPresenter injectMembers(ValdalixStationsPresenter valdalixStationsPresenter) {
+            BaseInjector.injectToolbarHost(valdalixStationsPresenter, ToolbarHostProvider.provide(ApplicationComponent.accessStorageModule(appComponent)));
+            BaseInjector.injectComponents(valdalixStationsPresenter, ValdalixActivitySubcomponent.componentsOf(activityComponent));
+            return valdalixStationsPresenter;
+        }
+
+        /**
+         * Map injection runs first, then the presenter is handed over through injectArguments.
+         * Each inject call builds a new presenter.
+         */
+        private ValdalixStationsFragment injectFragment(ValdalixStationsFragment valdalixStationsFragment) {
+            MembersInjector.inject(valdalixStationsFragment, ValdalixActivitySubcomponent.injectedMap(activityComponent));
+            ValdalixStationsFragmentInjector.injectArguments(valdalixStationsFragment, createPresenter());
+            return valdalixStationsFragment;
+        }
+
+        @Override
+        public void inject(ValdalixStationsFragment valdalixStationsFragment) {
+            injectFragment(valdalixStationsFragment);
+        }
+    }
+
+    /**
+     * Child component for ValdalixLinesFragment. It builds the deepest graph here: escalator
+     * data, stations, lines and the mappers that connect them.
+     */
+    private static final class ValdalixLinesFragmentComponent implements ValdalixLinesFragmentContract {
+        private final ValdalixLinesFragmentComponent self = this;
+        private final ApplicationComponent appComponent;
+        private final ValdalixActivitySubcomponent valdalixComponent;
+        private final ValdalixLinesFragment fragment;
+
+        private ValdalixLinesFragmentComponent(ApplicationComponent appComponent, ValdalixActivitySubcomponent valdalixComponent, ValdalixLinesFragment fragment) {
+            this.appComponent = appComponent;
+            this.valdalixComponent = valdalixComponent;
+            this.fragment = fragment;
+        }
+
+        /**
+         * The mapper chain nests as ValdalixResultMapper, then EscalatorMapper, then
+         * EscalatorItemMapper, and the item mapper needs the app context.
+         */
+        private EscalatorMapper escalatorMapper() {
+            return new EscalatorMapper(escalatorItemMapper());
+        }
+
+        private EscalatorItemMapper escalatorItemMapper() {
+            return new EscalatorItemMapper(ApplicationComponent.accessApplication(appComponent));
+        }
+
+        /**
+         * Only UpdateValdalixUseCase uses this mapper.
+         */
+        private ValdalixResultMapper valdalixResultMapper() {
+            return new ValdalixResultMapper(escalatorMapper());
+        }
+
+        private ValdalixLinesPresenter valdalixLinesPresenter() {
+            return injectValdalixLinesPresenter(ValdalixLinesPresenterFactory.newInstance(fragment, ApplicationComponent.accessApplication(appComponent), new ValdalixNavigator(), getValdalixByLineUseCase()));
+        }
+
+        /**
+         * GetValdalixUseCase gets its own escalatorItemMapper, separate from the one nested
+         * inside the update use case's result mapper. That makes two item mapper instances per
+         * presenter.
+         */
+        private GetValdalixUseCase getValdalixUseCase() {
+            // The repository is requested here and again in updateValdalixUseCase, with two
+            // separate provide calls on the same repository module.
+            return new GetValdalixUseCase(EscalatorRepositoryFactory.provide(ApplicationComponent.accessRepositoryModule(appComponent)), updateValdalixUseCase(), escalatorItemMapper());
+        }
+
+        private GetValdalixByLineUseCase getValdalixByLineUseCase() {
+            return new GetValdalixByLineUseCase(getValdalixUseCase(), getCompleteStationsByLineUseCase(), getLineByName());
+        }
+
+        /**
+         * Stations and Cial repositories both come from the repository module. Each provide call
+         * is made separately.
+         */
+        private GetCompleteStationsByLineUseCase getCompleteStationsByLineUseCase() {
+            return new GetCompleteStationsByLineUseCase(StationsRepositoryFactory.provide(ApplicationComponent.accessRepositoryModule(appComponent)), CialRepositoryFactory.provide(ApplicationComponent.accessRepositoryModule(appComponent)), new StationCompleteMapper());
+        }
+
+        private ValdalixLinesFragment injectValdalixLinesFragment(ValdalixLinesFragment fragment) {
+            FragmentInjection.injectInjector(fragment, ValdalixActivitySubcomponent.getInjectedFactories(valdalixComponent));
+            ValdalixLinesFragmentInjector.injectPresenter(fragment, valdalixLinesPresenter());
+            return fragment;
+        }
+
+        private ValdalixLinesPresenter injectValdalixLinesPresenter(ValdalixLinesPresenter presenter) {
+            BaseMembersInjector.injectScheduler(presenter, SchedulerFactory.provide(ApplicationComponent.accessUiModule(appComponent)));
+            BaseMembersInjector.injectPreferenceUseCase(presenter, ValdalixActivitySubcomponent.getPreferenceUseCase(valdalixComponent));
+            return presenter;
+        }
+
+        private GetLineByName getLineByName() {
+            return new GetLineByName(LineRepositoryFactory.provide(ApplicationComponent.accessRepositoryModule(appComponent)));
+        }
+
+        /**
+         * The update use case is built fresh for each GetValdalixUseCase. It is not shared with
+         * any other screen.
+         */
+        private UpdateValdalixUseCase updateValdalixUseCase() {
+            return new UpdateValdalixUseCase(EscalatorRepositoryFactory.provide(ApplicationComponent.accessRepositoryModule(appComponent)), valdalixResultMapper());
+        }
+
+        @Override
+        public void inject(ValdalixLinesFragment fragment) {
+            injectValdalixLinesFragment(fragment);
+        }
+    }
+
+    /**
+     * Component for TariffsActivity. Its presenter's price list comes from the price list module
+     * on ApplicationComponent.
+     */
+    private static final class TariffsActivitySubcomponent implements TariffsActivityComponent {
+        private final TariffsActivitySubcomponent self = this;
+        private final ApplicationComponent appComponent;
+        private final TariffsActivity activity;
+
+        private TariffsActivitySubcomponent(ApplicationComponent appComponent, TariffsActivity activity) {
+            this.appComponent = appComponent;
+            this.activity = activity;
+        }
+
+        private PreferenceUseCase preferenceUseCase() {
+            return new PreferenceUseCase(preferenceRepository());
+        }
+
+        private PreferenceRepository preferenceRepository() {
+            return new PreferenceRepository(PreferenceStoreFactory.provide(ApplicationComponent.accessRepositoryModule(appComponent)), new PreferenceMapper());
+        }
+
+        private TariffsActivity injectTariffsActivity(TariffsActivity activity) {
+            ActivityInjection.injectInjector(activity, ApplicationComponent.accessDispatchingAndroidInjector(appComponent));
+            TariffsActivityBinder.injectPresenter(activity, priceListPresenter());
+            return activity;
+        }
+
+        private PriceListPresenterImpl injectPriceListPresenter(PriceListPresenterImpl presenter) {
+            BaseMembersInjector.injectScheduler(presenter, SchedulerFactory.provide(ApplicationComponent.accessUiModule(appComponent)));
+            BaseMembersInjector.injectPreferenceUseCase(presenter, preferenceUseCase());
+            return presenter;
+        }
+
+        private PriceListPresenterImpl priceListPresenter() {
+            // The price list is supplied by the module through PriceListFactory, not built in this
+            // class.
+            return injectPriceListPresenter(PriceListPresenterFactory.newInstance(activity, new PriceListRouter(), PriceListFactory.provide(ApplicationComponent.priceListModule(appComponent))));
+        }
+
+        @Override
+        public void inject(TariffsActivity activity) {
+            injectTariffsActivity(activity);
+        }
+    }
+
+    /**
+     * Component for RalsaViaActivity. Its presenter gets the app context and a new
+     * RalsaViaRouter.
+     */
+    private static final class RalsaViaActivitySubcomponent implements RalsaViaActivityComponent {
+        private final RalsaViaActivitySubcomponent self = this;
+        private final ApplicationComponent appComponent;
+        private final RalsaViaActivity activity;
+
+        private RalsaViaActivitySubcomponent(ApplicationComponent appComponent, RalsaViaActivity activity) {
+            this.appComponent = appComponent;
+            this.activity = activity;
+        }
+
+        private RalsaViaPresenter ralsaViaPresenter() {
+            return injectRalsaViaPresenter(RalsaViaPresenterFactory.newInstance(activity, ApplicationComponent.accessApplication(appComponent), new RalsaViaRouter()));
+        }
+
+        private PreferenceUseCase preferenceUseCase() {
+            return new PreferenceUseCase(preferenceRepository());
+        }
+
+        private PreferenceRepository preferenceRepository() {
+            return new PreferenceRepository(PreferenceStoreFactory.provide(ApplicationComponent.accessRepositoryModule(appComponent)), new PreferenceMapper());
+        }
+
+        private RalsaViaActivity injectRalsaViaActivity(RalsaViaActivity activity) {
+            ActivityInjection.injectInjector(activity, ApplicationComponent.accessDispatchingAndroidInjector(appComponent));
+            RalsaViaActivityBinder.injectPresenter(activity, ralsaViaPresenter());
+            return activity;
+        }
+
+        private RalsaViaPresenter injectRalsaViaPresenter(RalsaViaPresenter presenter) {
+            BaseMembersInjector.injectScheduler(presenter, SchedulerFactory.provide(ApplicationComponent.accessUiModule(appComponent)));
+            BaseMembersInjector.injectPreferenceUseCase(presenter, preferenceUseCase());
+            return presenter;
+        }
+
+        @Override
+        public void inject(RalsaViaActivity activity) {
+            injectRalsaViaActivity(activity);
+        }
+    }
+
+    /**
+     * Component for InterstitialActivity. Its presenter combines the last display record, the
+     * local files use case and a router.
+     */
+    private static final class InterstitialActivitySubcomponent implements InterstitialActivityComponent {
+        private final InterstitialActivitySubcomponent self = this;
+        private final ApplicationComponent appComponent;
+        private final InterstitialActivity activity;
+
+        private InterstitialActivitySubcomponent(ApplicationComponent appComponent, InterstitialActivity activity) {
+            this.appComponent = appComponent;
+            this.activity = activity;
+        }
+
+        private FileUseCase fileUseCase() {
+            return new FileUseCase(ApplicationComponent.accessFileDownloader(appComponent));
+        }
+
+        private PreferenceUseCase preferenceUseCase() {
+            return new PreferenceUseCase(preferenceRepository());
+        }
+
+        private PreferenceRepository preferenceRepository() {
+            return new PreferenceRepository(PreferenceStoreFactory.provide(ApplicationComponent.accessRepositoryModule(appComponent)), new PreferenceMapper());
+        }
+
+        private InterstitialActivity injectInterstitialActivity(InterstitialActivity activity) {
+            ActivityInjection.injectInjector(activity, ApplicationComponent.accessDispatchingAndroidInjector(appComponent));
+            InterstitialActivityBinder.injectPresenter(activity, interstitialPresenter());
+            return activity;
+        }
+
+        private InterstitialPresenter injectInterstitialPresenter(InterstitialPresenter presenter) {
+            BaseMembersInjector.injectScheduler(presenter, SchedulerFactory.provide(ApplicationComponent.accessUiModule(appComponent)));
+            BaseMembersInjector.injectPreferenceUseCase(presenter, preferenceUseCase());
+            return presenter;
+        }
+
+        private InterstitialPresenter interstitialPresenter() {
+            return injectInterstitialPresenter(InterstitialPresenterFactory.newInstance(activity, getLastInterstitialDisplayUseCase(), fileUseCase(), new InterstitialRouter()));
+        }
+
+        private GetLastInterstitialDisplayUseCase getLastInterstitialDisplayUseCase() {
+            return new GetLastInterstitialDisplayUseCase(interstitialDisplayRepository());
+        }
+
+        /**
+         * This repository reads the same preference store provider as PreferenceRepository but
+         * takes no PreferenceMapper.
+         */
+        private InterstitialDisplayRepository interstitialDisplayRepository() {
+            return new InterstitialDisplayRepository(PreferenceStoreFactory.provide(ApplicationComponent.accessRepositoryModule(appComponent)));
+        }
+
+        @Override
+        public void inject(InterstitialActivity activity) {
+            injectInterstitialActivity(activity);
+        }
+    }
+
+    /**
+     * Builds the splash presenter's whole object graph. No create method stores its result, so each
+     * call makes new instances.
+     */
+    private static final class SplashscreenInjector implements SplashscreenActivityComponent {
+        private final ApplicationComponent component;
+
+        private final SplashscreenInjector self = this;
+
+        /**
+         * The presenter factory receives this activity, captured at construction. It does not receive
+         * the activity passed to inject().
+         */
+        private final SplashscreenActivity activity;
+
+        private SplashscreenInjector(ApplicationComponent component, SplashscreenActivity activity) {
+            this.component = component;
+            this.activity = activity;
+        }
+
+        @Override
+        public void inject(SplashscreenActivity activity) {
+            injectActivity(activity);
+        }
+
+        /**
+         * The android injector is set before the presenter, and the presenter is fully set up before
+         * the activity gets it.
+         */
+        private SplashscreenActivity injectActivity(SplashscreenActivity activity) {
+            BaseActivityInjector.injectAndroidInjector(
+                    activity, component.androidInjector);
+            SplashscreenActivityInjector.injectPresenter(activity,
+                    createSplashPresenter());
+
+            return activity;
+        }
+
+        /**
+         * Router and helper are set after the factory builds the presenter. They are filled in here,
+         * before createSplashPresenter returns it, so no caller sees a presenter without them.
+         */
+        private SplashscreenPresenter injectPresenter(SplashscreenPresenter instance) {
+            BaseViewInjector.injectRouter(
+                    instance, RouterFactory.create(component.storageModule));
+            BaseViewInjector.injectHelper(
+                    instance, createUseCase());
+
+            return instance;
+        }
+
+        private SegmentMapper createAuthStore() {
+            return new SegmentMapper(
+                            createPreferences());
+        }
+
+        /**
+         * Called both by createSplashPresenter and by createScreenModel. The presenter and the reload
+         * use case therefore each get their own GetStationsUseCase.
+         */
+        private GetStationsUseCase createSessionRepository() {
+            return new GetStationsUseCase(
+                            StationRepositoryFactory.create(component.repositoryModule),
+                            StationCacheFactory.create(component.storageModule));
+        }
+
+        private GetFileUseCase createConfigStore() {
+            return new GetFileUseCase(
+                            component.repository);
+        }
+
+        private GetInitUseCase createSyncService() {
+            return new GetInitUseCase(
+                            InitRepositoryFactory.create(component.repositoryModule),
+                            createInitDomainMapper());
+        }
+
+        private GetLastInterstitialDisplayUseCase createUseCase() {
+            return new GetLastInterstitialDisplayUseCase(
+                            createPresenterDeps());
+        }
+
+        private GetAllLines createUserRepository() {
+            return new GetAllLines(
+                            LineRepositoryFactory.create(component.repositoryModule));
+        }
+
+        private SegmentsByCategoryUseCase createViewModelFactory() {
+            return new SegmentsByCategoryUseCase(
+                            createLoader(),
+                            SingletonFactory.create(component.storageModule));
+        }
+
+        /**
+         * createAuthStore gives a SegmentMapper wrapping a GetLineBySearch.
+         */
+        private GetSegmentsUseCase createLoader() {
+            return new GetSegmentsUseCase(
+                            component.cache,
+                            createAuthStore(),
+                            SingletonFactory.create(component.storageModule));
+        }
+
+        private GetTrafficsUseCase createNetworkClientUseCase() {
+            return new GetTrafficsUseCase(
+                            TrafficRepositoryFactory.create(component.repositoryModule),
+                            createDispatcher(),
+                            TrafficSingletonFactory.create(component.storageModule));
+        }
+
+        private GetUserDataUseCase createPresenterDeps() {
+            return new GetUserDataUseCase(
+                            UserRepositoryFactory.create(component.repositoryModule),
+                            new UserDataEntryMapper());
+        }
+
+        private DatabaseFileManager createTracker() {
+            return new DatabaseFileManager(component.application);
+        }
+
+        private InitDomainMapper createInitDomainMapper() {
+            return new InitDomainMapper(
+                            new InterstitialMapper());
+        }
+
+        /**
+         * Arguments are positional and must match the ReloadDatabaseFromUpdateFileUseCase constructor
+         * order. createClock supplies a ReplaceLocalDatabaseUseCase and createTracker a
+         * DatabaseFileManager. Both are built on component.application.
+         */
+        private ReloadDatabaseFromUpdateFileUseCase createScreenModel() {
+            return new ReloadDatabaseFromUpdateFileUseCase(
+                            UpdateFileRepositoryFactory.create(component.repositoryModule),
+                            UserRepositoryFactory.create(component.repositoryModule),
+                            component.repository,
+                            createClock(),
+                            createUserRepository(),
+                            createSessionRepository(),
+                            createTracker(),
+                            StationCacheFactory.create(component.storageModule),
+                            component.application);
+        }
+
+        private ReplaceLocalDatabaseUseCase createClock() {
+            return new ReplaceLocalDatabaseUseCase(
+                            component.application);
+        }
+
+        private GetLineBySearch createPreferences() {
+            return new GetLineBySearch(
+                            LineRepositoryFactory.create(component.repositoryModule));
+        }
+
+        /**
+         * Positional argument list for SplashscreenPresenterFactory.create. Reordering entries of the
+         * same type would compile but wire the wrong object.
+         */
+        private SplashscreenPresenter createSplashPresenter() {
+            return injectPresenter(SplashscreenPresenterFactory.create(activity ,
+                            createNetworkClientUseCase() ,
+                            createViewModelFactory() ,
+                            createAnalytics() ,
+                            createSyncService() ,
+                            createSessionRepository() ,
+                            createConfigStore() ,
+                            createScreenModel() ,
+                            new SplashscreenRouterImpl() ,
+                            component.interstitialProvider));
+        }
+
+        private AlertTrafficDataMapper createDispatcher() {
+            return new AlertTrafficDataMapper(
+                            new AlertMapper());
+        }
+
+        private UpdateFileUseCase createAnalytics() {
+            return new UpdateFileUseCase(
+                            UpdateFileRepositoryFactory.create(component.repositoryModule));
+        }
+    }
+
+    /**
+     * Same pattern as the splash injector with a smaller graph: a presenter with a router, plus the
+     * shared helper chain.
+     */
+    private static final class PermissionDetailInjector
+            implements PermissionDetailActivityComponent {
+        private final ApplicationComponent component;
+
+        private final PermissionDetailInjector self = this;
+
+        private final PermissionDetailActivity activity;
+
+        private PermissionDetailInjector(
+                ApplicationComponent component, PermissionDetailActivity activity) {
+            this.component = component;
+            this.activity = activity;
+        }
+
+        @Override
+        public void inject(PermissionDetailActivity activity) {
+            injectActivity(activity);
+        }
+
+        /**
+         * The android injector is set first, then a presenter that already has its router and helper.
+         */
+        private PermissionDetailActivity injectActivity(PermissionDetailActivity activity) {
+            BaseActivityInjector.injectAndroidInjector(
+                    activity, component.androidInjector);
+            PermissionDetailActivityInjector.injectPresenter(activity,
+                    createPresenter());
+
+            return activity;
+        }
+
+        private PermissionDetailPresenter injectPresenter(PermissionDetailPresenter instance) {
+            BaseViewInjector.injectRouter(
+                    instance, RouterFactory.create(component.storageModule));
+            BaseViewInjector.injectHelper(
+                    instance, createHelper());
+
+            return instance;
+        }
+
+        /**
+         * This helper chain is also in PermissionsInjector and PrivacyPolicyInjector. Each copy is
+         * separate, so a change here does not reach the other two.
+         */
+        private GetLastInterstitialDisplayUseCase createHelper() {
+            return new GetLastInterstitialDisplayUseCase(
+                            createRepository());
+        }
+
+        private GetUserDataUseCase createRepository() {
+            return new GetUserDataUseCase(
+                            UserRepositoryFactory.create(component.repositoryModule),
+                            new UserDataEntryMapper());
+        }
+
+        /**
+         * The presenter is bound to the activity given at construction. A new PermissionDetailRouter
+         * is made per injection.
+         */
+        private PermissionDetailPresenter createPresenter() {
+            return injectPresenter(PermissionDetailPresenterFactory.create(activity ,
+                            new PermissionDetailRouter()));
+        }
+    }
+
+    /**
+     * Injector for PermissionsActivity, following the same order as the other injectors.
+     */
+    private static final class PermissionsInjector implements PermissionsActivityComponent {
+        private final ApplicationComponent component;
+
+        private final PermissionsInjector self = this;
+
+        private final PermissionsActivity activity;
+
+        private PermissionsInjector(ApplicationComponent component, PermissionsActivity activity) {
+            this.component = component;
+            this.activity = activity;
+        }
+
+        @Override
+        public void inject(PermissionsActivity activity) {
+            injectActivity(activity);
+        }
+
+        private PermissionsActivity injectActivity(PermissionsActivity activity) {
+            BaseActivityInjector.injectAndroidInjector(
+                    activity, component.androidInjector);
+            PermissionsActivityInjector.injectPresenter(activity,
+                    createPresenter());
+
+            return activity;
+        }
+
+        private PermissionPresenter injectPresenter(PermissionPresenter instance) {
+            BaseViewInjector.injectRouter(
+                    instance, RouterFactory.create(component.storageModule));
+            BaseViewInjector.injectHelper(
+                    instance, createHelper());
+
+            return instance;
+        }
+
+        private GetLastInterstitialDisplayUseCase createHelper() {
+            return new GetLastInterstitialDisplayUseCase(
+                            createRepository());
+        }
+
+        private GetUserDataUseCase createRepository() {
+            return new GetUserDataUseCase(
+                            UserRepositoryFactory.create(component.repositoryModule),
+                            new UserDataEntryMapper());
+        }
+
+        /**
+         * PermissionRouterFactory.create returns the PermissionPresenter itself. It is then given its
+         * router and helper before reaching the activity.
+         */
+        private PermissionPresenter createPresenter() {
+            return injectPresenter(PermissionRouterFactory.create(activity ,
+                            new PermissionRouterImpl()));
+        }
+    }
+
+    /**
+     * Injector for PrivacyPolicyActivity, following the same order as the other injectors.
+     */
+    private static final class PrivacyPolicyInjector
+            implements PrivacyPolicyActivityComponent {
+        private final ApplicationComponent component;
+
+        private final PrivacyPolicyInjector self = this;
+
+        private final PrivacyPolicyActivity activity;
+
+        private PrivacyPolicyInjector(ApplicationComponent component,
+                PrivacyPolicyActivity activity) {
+            this.component = component;
+            this.activity = activity;
+        }
+
+        @Override
+        public void inject(PrivacyPolicyActivity activity) {
+            injectActivity(activity);
+        }
+
+        private PrivacyPolicyActivity injectActivity(PrivacyPolicyActivity activity) {
+            BaseActivityInjector.injectAndroidInjector(
+                    activity, component.androidInjector);
+            PrivacyPolicyActivityInjector.injectPresenter(activity,
+                    createPresenter());
+
+            return activity;
+        }
+
+        private PrivacyPolicyPresenter injectPresenter(PrivacyPolicyPresenter instance) {
+            BaseViewInjector.injectRouter(
+                    instance, RouterFactory.create(component.storageModule));
+            BaseViewInjector.injectHelper(
+                    instance, createHelper());
+
+            return instance;
+        }
+
+        private GetLastInterstitialDisplayUseCase createHelper() {
+            return new GetLastInterstitialDisplayUseCase(
+                            createRepository());
+        }
+
+        private GetUserDataUseCase createRepository() {
+            return new GetUserDataUseCase(
+                            UserRepositoryFactory.create(component.repositoryModule),
+                            new UserDataEntryMapper());
+        }
+
+        private PrivacyPolicyPresenter createPresenter() {
+            // The presenter comes from PermissionModule_ProvidePermissionHandlerFactory with a new
+            // PermissionNavigatorImpl each time. Router and helper are then added by injectPresenter.
+            return injectPresenter(PermissionModule_ProvidePermissionHandlerFactory.provideInstance(activity , new PermissionNavigatorImpl()));
+        }
+    }
+
+    /**
+     * Injects an AlertFragment. It sets the fragment's Android injector from the MainActivity
+     * component, then gives it a presenter built for this fragment instance.
+     */
+    private static final class AlertFragmentInjector implements AlertFragmentComponent {
+        private final AlertFragmentInjector self = this;
+        private final ApplicationComponent appComponent;
+        private final ActivityComponent activityComponent;
+        private final AlertFragment fragment;
+
+        private AlertFragmentInjector(ApplicationComponent appComponent, ActivityComponent activityComponent,
+                AlertFragment fragment) {
+            this.appComponent = appComponent;
+            this.activityComponent = activityComponent;
+            this.fragment = fragment;
+        }
+
+        /**
+         * A new presenter is made on every injection. It is wired to this fragment, a new
+         * AlertRouter and the application's secure preferences, then completed by member
+         * injection.
+         */
+        private AlertPresenter createPresenter() {
+            return injectPresenter(AlertPresenterFactory.create(fragment, new AlertRouter(),
+                    ApplicationComponent.accessSecurePreferences(appComponent)));
+        }
+
+        private AlertFragment injectAlertFragment(AlertFragment fragment) {
+            // Each call asks the activity component for its injector, which builds a new
+            // dispatching injector and a new class map rather than reusing one.
+            DaggerFragment_MembersInjector.injectAndroidInjector(fragment,
+                    ActivityComponent.getAndroidInjector(activityComponent));
+            AlertInjector.injectPresenter(fragment, createPresenter());
+            return fragment;
+        }
+
+        /**
+         * These presenter members are filled after construction, not through the factory. The
+         * context comes from the storage module. The services value is a LastInterstitialUseCase
+         * that the activity component builds new on each call.
+         */
+        private AlertPresenter injectPresenter(AlertPresenter presenter) {
+            BaseMembersInjector.injectContext(presenter,
+                    StorageProvider.provide(ApplicationComponent.accessStorageModule(appComponent)));
+            BaseMembersInjector.injectServices(presenter,
+                    ActivityComponent.getLastInterstitialDisplayUseCase(activityComponent));
+            return presenter;
+        }
+
+        @Override
+        public void inject(AlertFragment fragment) {
+            injectAlertFragment(fragment);
+        }
+    }
+
+    /**
+     * Graph for the alert history screen, using the same two-stage injection as the other alert
+     * screens.
+     */
+    private static final class AlertHistorySecurityFragmentInjector
+            implements AlertHistorySecurityFragmentComponent {
+        private final AlertHistorySecurityFragmentInjector self = this;
+
+        private final ApplicationComponent appComponent;
+
+        private final ActivityComponent module;
+
+        private final AlertHistorySecurityFragment fragment;
+
+        private AlertHistorySecurityFragmentInjector(
+                ApplicationComponent appComponent,
+                ActivityComponent module,
+                AlertHistorySecurityFragment fragmentParam) {
+            this.appComponent = appComponent;
+            this.module = module;
+            this.fragment = fragmentParam;
+        }
+
+        private AlertHistoryPresenter injectAlertHistoryMembers(AlertHistoryPresenter instance) {
+            PresenterInjector.injectStorage(instance, StorageProvider.provide(ApplicationComponent.accessStorageModule(appComponent)));
+            PresenterInjector.injectDependencies(instance, ActivityComponent.getPresenterInjector(module));
+            return instance;
+        }
+
+        private AlertHistorySecurityFragment injectAlertHistoryFragment(
+                AlertHistorySecurityFragment instance) {
+            // Activity-level fragment members are set before the presenter, as in the other screen
+            // graphs.
+            FragmentInjection.inject(instance, ActivityComponent.getAndroidInjector(module));
+            AlertHistoryInjector.injectPresenter(instance, createAlertHistoryMembers());
+            return instance;
+        }
+
+        private AlertHistoryPresenter createAlertHistoryMembers() {
+            // A fresh router is created per presenter. The view handed to the factory is the captured
+            // fragment.
+            return injectAlertHistoryMembers(AlertHistoryPresenterFactory.create(fragment, new AlertHistoryRouter()));
+        }
+
+        @Override
+        public void inject(AlertHistorySecurityFragment alertHistorySecurityFragment) {
+            injectAlertHistoryFragment(alertHistorySecurityFragment);
+        }
+    }
+
+    /**
+     * Graph for one MainActivity instance. It holds a factory provider for each fragment type it
+     * can inject, and it builds the activity's injector and home presenter. None of the initialize
+     * methods caches its result: every call builds new objects.
+     */
+    private static final class ActivityComponent implements MainActivityComponent {
+        /**
+         * The provider fields are not final because the two initialize methods called from the
+         * constructor assign them, not field initializers. Every field listed in the injector map
+         * must be set before getFragmentInjectorFactoryMap runs.
+         */
+        private Provider<ValdalixSoloStationFragmentComponent.ValdalixSoloStationFragmentComponentFactory> fragmentProviderValdalixSolo;
+
+        private Provider<HomeSecurityFragmentComponent.HomeSecurityFragmentComponentFactory> fragmentProviderHomeSecurity;
+
+        private Provider<InformationSecurityFragmentComponent.InformationSecurityFragmentComponentFactory> fragmentProviderInformationSecurity;
+
+        private Provider<ProfileSecurityFragmentComponent.ProfileSecurityFragmentComponentFactory> fragmentProviderProfileSecurity;
+
+        private Provider<AlertHistorySecurityFragmentComponent.AlertHistorySecurityFragmentComponentFactory> fragmentProviderAlertHistorySecurity;
+
+        private Provider<AlertFragmentComponent.AlertFragmentComponentFactory> fragmentProviderAlert;
+
+        private Provider<AlertCallFragmentComponent.AlertCallFragmentComponentFactory> fragmentProviderAlertCall;
+
+        private Provider<OnboardingFragmentComponent.OnboardingFragmentComponentFactory> fragmentProviderOnboarding;
+
+        private Provider<HomeScheduleFragmentComponent.HomeScheduleFragmentComponentFactory> fragmentProviderHomeSchedule;
+
+        private Provider<ScheduleManagementFragmentComponent.ScheduleManagementFragmentComponentFactory> fragmentProviderScheduleManagement;
+
+        private Provider<LineFragmentComponent.LineFragmentComponentFactory> fragmentProviderLine;
+
+        private Provider<StationFragmentComponent.StationFragmentComponentFactory> fragmentProviderStation;
+
+        private Provider<SearchLineAndStopFragmentComponent.SearchLineAndStopFragmentComponentFactory> fragmentProviderSearchLineAndStop;
+
+        private Provider<LinesForStationsFragmentComponent.LinesForStationsFragmentComponentFactory> fragmentProviderLinesForStations;
+
+        private Provider<HomeTrafficFragmentComponent.HomeTrafficFragmentComponentFactory> fragmentProviderHomeTraffic;
+
+        private Provider<SearchHelloFragmentComponent.SearchHelloFragmentComponentFactory> fragmentProviderSearchHello;
+
+        private Provider<HelloFragmentComponent.HelloFragmentComponentFactory> fragmentProviderHello;
+
+        private Provider<TrafficsForLineFragmentComponent.TrafficsForLineFragmentComponentFactory> fragmentProviderTrafficsForLine;
+
+        private Provider<TrafficDetailFragmentComponent.TrafficDetailFragmentComponentFactory> fragmentProviderTrafficDetail;
+
+        private Provider<SearchItineraryFragmentComponent.SearchItineraryFragmentComponentFactory> fragmentProviderSearchItinerary;
+
+        private Provider<MapsFragmentComponent.MapsFragmentComponentFactory> fragmentProviderMaps;
+
+        private Provider<HomeMapsFragmentComponent.HomeMapsFragmentComponentFactory> fragmentProviderHomeMaps;
+
+        private Provider<ItineraryFragmentComponent.ItineraryFragmentComponentFactory> fragmentProviderItinerary;
+
+        private Provider<ItineraryDetailFragmentComponent.ItineraryDetailFragmentComponentFactory> fragmentProviderItineraryDetail;
+
+        private Provider<ItineraryOptionsFragmentComponent.ItineraryOptionsFragmentComponentFactory> fragmentProviderItineraryOptions;
+
+        private Provider<LiveItineraryFragmentComponent.LiveItineraryFragmentComponentFactory> fragmentProviderLiveItinerary;
+
+        private Provider<ItineraryChoiceMapFragmentComponent.ItineraryChoiceMapFragmentComponentFactory> fragmentProviderItineraryChoiceMap;
+
+        private Provider<AddFavoritePlaceFragmentComponent.AddFavoritePlaceFragmentComponentFactory> fragmentProviderAddFavoritePlace;
+
+        private Provider<HomeFragmentComponent.HomeFragmentComponentFactory> fragmentProviderHomeFavorite;
+
+        private Provider<FavoriteManagementFragmentComponent.FavoriteManagementFragmentComponentFactory> fragmentProviderFavoriteManagement;
+
+        private Provider<ExtraScreenComponent.ExtraScreenComponentFactory> fragmentProviderExtraScreen;
+
+        private final ActivityComponent self = this;
+
+        private final ApplicationComponent appComponent;
+
+        private final MainActivity activity;
+
+        /**
+         * The two initialize calls split the providers between them. Together they assign all 31
+         * provider fields before the constructor returns.
+         */
+        private ActivityComponent(ApplicationComponent appComponent, MainActivity activity) {
+            this.appComponent = appComponent;
+
+            this.activity = activity;
+            initializeFragmentProviders(activity);
+            initializeSecurityProviders(activity);
+        }
+
+        /**
+         * Accessors like this one return the provider assigned in the constructor. The same
+         * provider instance is returned for the component's whole lifetime.
+         */
+        static Provider getFragmentProviderProfileSecurity(ActivityComponent activityComponent) {
+            return activityComponent.fragmentProviderProfileSecurity;
+        }
+
+        static Provider getFragmentProviderScheduleManagement(ActivityComponent activityComponent) {
+            return activityComponent.fragmentProviderScheduleManagement;
+        }
+
+        static Provider getFragmentProviderSearchHello(ActivityComponent activityComponent) {
+            return activityComponent.fragmentProviderSearchHello;
+        }
+
+        static Provider getFragmentProviderSearchItinerary(ActivityComponent activityComponent) {
+            return activityComponent.fragmentProviderSearchItinerary;
+        }
+
+        static Provider getFragmentProviderSearchLineAndStop(ActivityComponent activityComponent) {
+            return activityComponent.fragmentProviderSearchLineAndStop;
+        }
+
+        static Provider getFragmentProviderStation(ActivityComponent activityComponent) {
+            return activityComponent.fragmentProviderStation;
+        }
+
+        static Provider getFragmentProviderTrafficDetail(ActivityComponent activityComponent) {
+            return activityComponent.fragmentProviderTrafficDetail;
+        }
+
+        static Provider getFragmentProviderTrafficsForLine(ActivityComponent activityComponent) {
+            return activityComponent.fragmentProviderTrafficsForLine;
+        }
+
+        /**
+         * Unlike the provider accessors, this builds a new DispatchingAndroidInjector, with a new
+         * class map, on every call.
+         */
+        static DispatchingAndroidInjector getAndroidInjector(ActivityComponent activityComponent) {
+            return activityComponent.initializeAndroidInjector();
+        }
+
+        /**
+         * Returns a new LastInterstitialUseCase on every call, each with its own
+         * GetUserDataUseCase and UserDataEntryMapper.
+         */
+        static LastInterstitialUseCase getLastInterstitialDisplayUseCase(
+                ActivityComponent activityComponent) {
+            return activityComponent.initializeLastInterstitialUseCase();
+        }
+
+        static GetPreferenceUseCase getPreferenceUseCase(ActivityComponent activityComponent) {
+            return activityComponent.initializeGetPreferenceUseCase();
+        }
+
+        static SegmentsByCategoryUseCase getSegmentsByCategoryUseCase(
+                ActivityComponent activityComponent) {
+            return activityComponent.initializeSegmentsByCategoryUseCase();
+        }
+
+        static GetSegmentsUseCase getSegmentsUseCase(ActivityComponent activityComponent) {
+            return activityComponent.initializeGetSegmentsUseCase();
+        }
+
+        static GetTrafficsUseCase getTrafficsUseCase(ActivityComponent activityComponent) {
+            return activityComponent.initializeGetTrafficsUseCase();
+        }
+
+        static SetPreferenceUseCase getSetPreferenceUseCase(ActivityComponent activityComponent) {
+            return activityComponent.initializeSetPreferenceUseCase();
+        }
+
+        /**
+         * Each mapper gets its own DataSourceLine, backed by the network module's line API.
+         */
+        private SegmentMapper initializeSegmentMapper() {
+            return new SegmentMapper(initializeDataSourceLine());
+        }
+
+        /**
+         * Lookup is by class only, because the second map, keyed by class name strings, is empty.
+         * A class with no entry in getFragmentInjectorFactoryMap cannot be injected through this
+         * injector; Dagger throws IllegalArgumentException for it.
+         */
+        private DispatchingAndroidInjector<Object> initializeAndroidInjector() {
+            return DispatchingAndroidInjector_Factory.newInstance(getFragmentInjectorFactoryMap(), Collections.emptyMap());
+        }
+
+        private AvailableUpdateRepository initializeAvailableUpdateRepository() {
+            return new AvailableUpdateRepository(new AppAvailableUpdateMapper());
+        }
+
+        private LastInterstitialUseCase initializeLastInterstitialUseCase() {
+            return new LastInterstitialUseCase(initializeUserDataUseCase());
+        }
+
+        private GetPreferenceUseCase initializeGetPreferenceUseCase() {
+            return new GetPreferenceUseCase(ApplicationComponent.accessStorageModule(appComponent));
+        }
+
+        /**
+         * Builds its own GetSegmentsUseCase, so it never shares an instance with the one returned
+         * by getSegmentsUseCase.
+         */
+        private SegmentsByCategoryUseCase initializeSegmentsByCategoryUseCase() {
+            return new SegmentsByCategoryUseCase(initializeGetSegmentsUseCase(), DispatcherProvider.provide(ApplicationComponent.accessStorageModule(appComponent)));
+        }
+
+        private GetSegmentsUseCase initializeGetSegmentsUseCase() {
+            // The segment cache comes from the application component. The mapper and its line data
+            // source are built new for this use case.
+            return new GetSegmentsUseCase(ApplicationComponent.accessStorageModule(appComponent), initializeSegmentMapper(), DispatcherProvider.provide(ApplicationComponent.accessStorageModule(appComponent)));
+        }
+
+        private GetSubscribedFragmentWithTrafficUseCase initializeGetSubscribedFragmentWithTrafficUseCase() {
+            // Both the dispatcher and the API come from the storage module, not from the network
+            // module.
+            return new GetSubscribedFragmentWithTrafficUseCase(DispatcherProvider.provide(ApplicationComponent.accessStorageModule(appComponent)), ApiProvider.provide(ApplicationComponent.accessStorageModule(appComponent)));
+        }
+
+        private TabNumberTrafficsUseCase initializeTabNumberTrafficsUseCase() {
+            return new TabNumberTrafficsUseCase(initializeGetSubscribedFragmentWithTrafficUseCase());
+        }
+
+        private GetTrafficsUseCase initializeGetTrafficsUseCase() {
+            // The traffic API comes from the network module. The third argument comes from the
+            // storage module's ApiProvider, so the two API sources are different.
+            return new GetTrafficsUseCase(TrafficApiProvider.provide(ApplicationComponent.accessRepositoryModule(appComponent)), initializeAlertMapper(), ApiProvider.provide(ApplicationComponent.accessStorageModule(appComponent)));
+        }
+
+        private GetUserDataUseCase initializeUserDataUseCase() {
+            // The user API comes from the network module, with a new UserDataEntryMapper for each
+            // use case.
+            return new GetUserDataUseCase(UserApiProvider.provide(ApplicationComponent.accessRepositoryModule(appComponent)), new UserDataEntryMapper());
+        }
+
+        /**
+         * Each provider returns a new builder on every get(), so a fragment builder is never
+         * reused across requests. The builders read the application component and this component
+         * through the static accessors when get() runs, not when the provider is created.
+         */
+        private void initializeFragmentProviders(MainActivity activity) {
+            this.fragmentProviderHomeSchedule = new Provider<HomeScheduleFragmentComponent.HomeScheduleFragmentComponentFactory>() {
+                @Override
+                public HomeScheduleFragmentComponent.HomeScheduleFragmentComponentFactory get() {
+                    return new HomeScheduleComponentBuilder(ActivityComponent.getAppComponent(ActivityComponent.this), ActivityComponent.getSelf(ActivityComponent.this));
+                }
+            };
+
+            this.fragmentProviderScheduleManagement = new Provider<ScheduleManagementFragmentComponent.ScheduleManagementFragmentComponentFactory>() {
+                @Override
+                public ScheduleManagementFragmentComponent.ScheduleManagementFragmentComponentFactory get() {
+                    return new ScheduleManagementComponentBuilder(ActivityComponent.getAppComponent(ActivityComponent.this), ActivityComponent.getSelf(ActivityComponent.this));
+                }
+            };
+
+            this.fragmentProviderLine = new Provider<LineFragmentComponent.LineFragmentComponentFactory>() {
+                @Override
+                public LineFragmentComponent.LineFragmentComponentFactory get() {
+                    return new LineComponentBuilder(ActivityComponent.getAppComponent(ActivityComponent.this), ActivityComponent.getSelf(ActivityComponent.this));
+                }
+            };
+
+            this.fragmentProviderStation = new Provider<StationFragmentComponent.StationFragmentComponentFactory>() {
+                @Override
+                public StationFragmentComponent.StationFragmentComponentFactory get() {
+                    return new StationComponentBuilder(ActivityComponent.getAppComponent(ActivityComponent.this), ActivityComponent.getSelf(ActivityComponent.this));
+                }
+            };
+
+            this.fragmentProviderSearchLineAndStop = new Provider<SearchLineAndStopFragmentComponent.SearchLineAndStopFragmentComponentFactory>() {
+                @Override
+                public SearchLineAndStopFragmentComponent.SearchLineAndStopFragmentComponentFactory get() {
+                    return new SearchLineAndStopComponentBuilder(ActivityComponent.getAppComponent(ActivityComponent.this), ActivityComponent.getSelf(ActivityComponent.this));
+                }
+            };
+
+            this.fragmentProviderLinesForStations = new Provider<LinesForStationsFragmentComponent.LinesForStationsFragmentComponentFactory>() {
+                @Override
+                public LinesForStationsFragmentComponent.LinesForStationsFragmentComponentFactory get() {
+                    return new LinesForStationsComponentBuilder(ActivityComponent.getAppComponent(ActivityComponent.this), ActivityComponent.getSelf(ActivityComponent.this));
+                }
+            };
+
+            this.fragmentProviderHomeTraffic = new Provider<HomeTrafficFragmentComponent.HomeTrafficFragmentComponentFactory>() {
+                @Override
+                public HomeTrafficFragmentComponent.HomeTrafficFragmentComponentFactory get() {
+                    return new HomeTrafficComponentBuilder(ActivityComponent.getAppComponent(ActivityComponent.this), ActivityComponent.getSelf(ActivityComponent.this));
+                }
+            };
+
+            this.fragmentProviderSearchHello = new Provider<SearchHelloFragmentComponent.SearchHelloFragmentComponentFactory>() {
+                @Override
+                public SearchHelloFragmentComponent.SearchHelloFragmentComponentFactory get() {
+                    return new SearchHelloComponentBuilder(ActivityComponent.getAppComponent(ActivityComponent.this), ActivityComponent.getSelf(ActivityComponent.this));
+                }
+            };
+
+            this.fragmentProviderHello = new Provider<HelloFragmentComponent.HelloFragmentComponentFactory>() {
+                @Override
+                public HelloFragmentComponent.HelloFragmentComponentFactory get() {
+                    return new HelloComponentBuilder(ActivityComponent.getAppComponent(ActivityComponent.this), ActivityComponent.getSelf(ActivityComponent.this));
+                }
+            };
+
+            this.fragmentProviderTrafficsForLine = new Provider<TrafficsForLineFragmentComponent.TrafficsForLineFragmentComponentFactory>() {
+                @Override
+                public TrafficsForLineFragmentComponent.TrafficsForLineFragmentComponentFactory get() {
+                    return new TrafficsForLineComponentBuilder(ActivityComponent.getAppComponent(ActivityComponent.this), ActivityComponent.getSelf(ActivityComponent.this));
+                }
+            };
+
+            this.fragmentProviderTrafficDetail = new Provider<TrafficDetailFragmentComponent.TrafficDetailFragmentComponentFactory>() {
+                @Override
+                public TrafficDetailFragmentComponent.TrafficDetailFragmentComponentFactory get() {
+                    return new TrafficDetailComponentBuilder(ActivityComponent.getAppComponent(ActivityComponent.this), ActivityComponent.getSelf(ActivityComponent.this));
+                }
+            };
+
+            this.fragmentProviderSearchItinerary = new Provider<SearchItineraryFragmentComponent.SearchItineraryFragmentComponentFactory>() {
+                @Override
+                public SearchItineraryFragmentComponent.SearchItineraryFragmentComponentFactory get() {
+                    return new SearchItineraryComponentBuilder(ActivityComponent.getAppComponent(ActivityComponent.this), ActivityComponent.getSelf(ActivityComponent.this));
+                }
+            };
+
+            this.fragmentProviderMaps = new Provider<MapsFragmentComponent.MapsFragmentComponentFactory>() {
+                @Override
+                public MapsFragmentComponent.MapsFragmentComponentFactory get() {
+                    return new MapsComponentBuilder(ActivityComponent.getAppComponent(ActivityComponent.this), ActivityComponent.getSelf(ActivityComponent.this));
+                }
+            };
+
+            this.fragmentProviderHomeMaps = new Provider<HomeMapsFragmentComponent.HomeMapsFragmentComponentFactory>() {
+                @Override
+                public HomeMapsFragmentComponent.HomeMapsFragmentComponentFactory get() {
+                    return new HomeMapsComponentBuilder(ActivityComponent.getAppComponent(ActivityComponent.this), ActivityComponent.getSelf(ActivityComponent.this));
+                }
+            };
+
+            this.fragmentProviderItinerary = new Provider<ItineraryFragmentComponent.ItineraryFragmentComponentFactory>() {
+                @Override
+                public ItineraryFragmentComponent.ItineraryFragmentComponentFactory get() {
+                    return new ItineraryComponentBuilder(ActivityComponent.getAppComponent(ActivityComponent.this), ActivityComponent.getSelf(ActivityComponent.this));
+                }
+            };
+
+            this.fragmentProviderItineraryDetail = new Provider<ItineraryDetailFragmentComponent.ItineraryDetailFragmentComponentFactory>() {
+                @Override
+                public ItineraryDetailFragmentComponent.ItineraryDetailFragmentComponentFactory get() {
+                    return new ItineraryDetailComponentBuilder(ActivityComponent.getAppComponent(ActivityComponent.this), ActivityComponent.getSelf(ActivityComponent.this));
+                }
+            };
+
+            this.fragmentProviderItineraryOptions = new Provider<ItineraryOptionsFragmentComponent.ItineraryOptionsFragmentComponentFactory>() {
+                @Override
+                public ItineraryOptionsFragmentComponent.ItineraryOptionsFragmentComponentFactory get() {
+                    return new ItineraryOptionsComponentBuilder(ActivityComponent.getAppComponent(ActivityComponent.this), ActivityComponent.getSelf(ActivityComponent.this));
+                }
+            };
+
+            this.fragmentProviderLiveItinerary = new Provider<LiveItineraryFragmentComponent.LiveItineraryFragmentComponentFactory>() {
+                @Override
+                public LiveItineraryFragmentComponent.LiveItineraryFragmentComponentFactory get() {
+                    return new LiveItineraryComponentBuilder(ActivityComponent.getAppComponent(ActivityComponent.this), ActivityComponent.getSelf(ActivityComponent.this));
+                }
+            };
+
+            this.fragmentProviderItineraryChoiceMap = new Provider<ItineraryChoiceMapFragmentComponent.ItineraryChoiceMapFragmentComponentFactory>() {
+                @Override
+                public ItineraryChoiceMapFragmentComponent.ItineraryChoiceMapFragmentComponentFactory get() {
+                    return new ItineraryChoiceMapComponentBuilder(ActivityComponent.getAppComponent(ActivityComponent.this), ActivityComponent.getSelf(ActivityComponent.this));
+                }
+            };
+
+            this.fragmentProviderAddFavoritePlace = new Provider<AddFavoritePlaceFragmentComponent.AddFavoritePlaceFragmentComponentFactory>() {
+                @Override
+                public AddFavoritePlaceFragmentComponent.AddFavoritePlaceFragmentComponentFactory get() {
+                    return new AddFavoritePlaceComponentBuilder(ActivityComponent.getAppComponent(ActivityComponent.this), ActivityComponent.getSelf(ActivityComponent.this));
+                }
+            };
+
+            // The HomeFragment entry in the injector map uses this provider, even though the field
+            // name says HomeFavorite.
+            this.fragmentProviderHomeFavorite = new Provider<HomeFragmentComponent.HomeFragmentComponentFactory>() {
+                @Override
+                public HomeFragmentComponent.HomeFragmentComponentFactory get() {
+                    return new HomeComponentBuilder(ActivityComponent.getAppComponent(ActivityComponent.this), ActivityComponent.getSelf(ActivityComponent.this));
+                }
+            };
+
+            this.fragmentProviderFavoriteManagement = new Provider<FavoriteManagementFragmentComponent.FavoriteManagementFragmentComponentFactory>() {
+                @Override
+                public FavoriteManagementFragmentComponent.FavoriteManagementFragmentComponentFactory get() {
+                    return new FavoriteManagementComponentBuilder(ActivityComponent.getAppComponent(ActivityComponent.this), ActivityComponent.getSelf(ActivityComponent.this));
+                }
+            };
+
+            // In the injector map this provider is bound to MapFragment.class.
+            this.fragmentProviderExtraScreen = new Provider<ExtraScreenComponent.ExtraScreenComponentFactory>() {
+                @Override
+                public ExtraScreenComponent.ExtraScreenComponentFactory get() {
+                    return new ExtraScreenComponentBuilder(ActivityComponent.getAppComponent(ActivityComponent.this), ActivityComponent.getSelf(ActivityComponent.this));
+                }
+            };
+
+            // The valdalix solo station and home security providers are assigned here, not in
+            // initializeSecurityProviders.
+            this.fragmentProviderValdalixSolo = new Provider<ValdalixSoloStationFragmentComponent.ValdalixSoloStationFragmentComponentFactory>() {
+                @Override
+                public ValdalixSoloStationFragmentComponent.ValdalixSoloStationFragmentComponentFactory get() {
+                    return new ValdalixSoloStationComponentBuilder(ActivityComponent.getAppComponent(ActivityComponent.this), ActivityComponent.getSelf(ActivityComponent.this));
+                }
+            };
+
+            this.fragmentProviderHomeSecurity = new Provider<HomeSecurityFragmentComponent.HomeSecurityFragmentComponentFactory>() {
+                @Override
+                public HomeSecurityFragmentComponent.HomeSecurityFragmentComponentFactory get() {
+                    return new HomeSecurityComponentBuilder(ActivityComponent.getAppComponent(ActivityComponent.this), ActivityComponent.getSelf(ActivityComponent.this));
+                }
+            };
+        }
+
+        static Provider getFragmentProviderAddFavoritePlace(
+                ActivityComponent activityComponent) {
+            return activityComponent.fragmentProviderAddFavoritePlace;
+        }
+
+        /**
+         * Assigns the remaining six providers: information, profile, alert history, alert, alert
+         * call and onboarding. They must be set before the injector map is built, like those in
+         * initializeFragmentProviders.
+         */
+        private void initializeSecurityProviders(MainActivity activity) {
+            this.fragmentProviderInformationSecurity = new Provider<InformationSecurityFragmentComponent.InformationSecurityFragmentComponentFactory>() {
+                @Override
+                public InformationSecurityFragmentComponent.InformationSecurityFragmentComponentFactory get() {
+                    return new InformationComponentBuilder(ActivityComponent.getAppComponent(ActivityComponent.this), ActivityComponent.getSelf(ActivityComponent.this));
+                }
+            };
+
+            this.fragmentProviderProfileSecurity = new Provider<ProfileSecurityFragmentComponent.ProfileSecurityFragmentComponentFactory>() {
+                @Override
+                public ProfileSecurityFragmentComponent.ProfileSecurityFragmentComponentFactory get() {
+                    return new ProfileComponentBuilder(ActivityComponent.getAppComponent(ActivityComponent.this), ActivityComponent.getSelf(ActivityComponent.this));
+                }
+            };
+
+            this.fragmentProviderAlertHistorySecurity = new Provider<AlertHistorySecurityFragmentComponent.AlertHistorySecurityFragmentComponentFactory>() {
+                @Override
+                public AlertHistorySecurityFragmentComponent.AlertHistorySecurityFragmentComponentFactory get() {
+                    return new AlertHistoryComponentBuilder(ActivityComponent.getAppComponent(ActivityComponent.this), ActivityComponent.getSelf(ActivityComponent.this));
+                }
+            };
+
+            this.fragmentProviderAlert = new Provider<AlertFragmentComponent.AlertFragmentComponentFactory>() {
+                @Override
+                public AlertFragmentComponent.AlertFragmentComponentFactory get() {
+                    return new AlertComponentBuilder(ActivityComponent.getAppComponent(ActivityComponent.this), ActivityComponent.getSelf(ActivityComponent.this));
+                }
+            };
+
+            this.fragmentProviderAlertCall = new Provider<AlertCallFragmentComponent.AlertCallFragmentComponentFactory>() {
+                @Override
+                public AlertCallFragmentComponent.AlertCallFragmentComponentFactory get() {
+                    return new AlertCallComponentBuilder(ActivityComponent.getAppComponent(ActivityComponent.this), ActivityComponent.getSelf(ActivityComponent.this));
+                }
+            };
+
+            this.fragmentProviderOnboarding = new Provider<OnboardingFragmentComponent.OnboardingFragmentComponentFactory>() {
+                @Override
+                public OnboardingFragmentComponent.OnboardingFragmentComponentFactory get() {
+                    return new OnboardingComponentBuilder(ActivityComponent.getAppComponent(ActivityComponent.this), ActivityComponent.getSelf(ActivityComponent.this));
+                }
+            };
+        }
+
+        static Provider getFragmentProviderAlertCall(ActivityComponent activityComponent) {
+            return activityComponent.fragmentProviderAlertCall;
+        }
+
+        static Provider getFragmentProviderAlert(ActivityComponent activityComponent) {
+            return activityComponent.fragmentProviderAlert;
+        }
+
+        /**
+         * Sets the Android injector first, then a new home presenter. Each injection builds both
+         * anew.
+         */
+        private MainActivity injectMainActivity(MainActivity instance) {
+            DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance, initializeAndroidInjector());
+            MainActivityInjector.injectPresenter(instance, initializeHomePresenter());
+            return instance;
+        }
+
+        static Provider getFragmentProviderAlertHistorySecurity(
+                ActivityComponent activityComponent) {
+            return activityComponent.fragmentProviderAlertHistorySecurity;
+        }
+
+        /**
+         * The context and services members are filled after construction. The
+         * LastInterstitialUseCase given here is a separate instance from any that fragment
+         * presenters receive.
+         */
+        private HomePresenter injectHomePresenter(HomePresenter instance) {
+            BaseMembersInjector.injectContext(instance, StorageProvider.provide(ApplicationComponent.accessStorageModule(appComponent)));
+            BaseMembersInjector.injectServices(instance, initializeLastInterstitialUseCase());
+            return instance;
+        }
+
+        static ApplicationComponent getAppComponent(ActivityComponent activityComponent) {
+            return activityComponent.appComponent;
+        }
+
+        /**
+         * Arguments go to ViewModelFactoryProvider.create by position, so any change must follow
+         * its parameter list exactly. Four values come from the storage module: API, dispatcher,
+         * clock and preferences. Every use case here is built new for this presenter.
+         */
+        private HomePresenter initializeHomePresenter() {
+            return injectHomePresenter(ViewModelFactoryProvider.create(activity, ApiProvider.provide(ApplicationComponent.accessStorageModule(appComponent)), DispatcherProvider.provide(ApplicationComponent.accessStorageModule(appComponent)), ClockProvider.provide(ApplicationComponent.accessStorageModule(appComponent)), PreferencesProvider.provide(ApplicationComponent.accessStorageModule(appComponent)), ApplicationComponent.accessStorageModule(appComponent),
+                    initializeTabNumberTrafficsUseCase(), initializeSegmentsByCategoryUseCase(), initializeGetTrafficsUseCase(), initializeAvailableUpdateRepository(), new VersionComparator(), initializeGetPreferenceUseCase(), initializeSetPreferenceUseCase(), new NavigatorImpl(), ApplicationComponent.accessPreferences(appComponent), ApplicationComponent.accessSecurePreferences(appComponent), ApplicationComponent.accessSettingsPreferences(appComponent)));
+        }
+
+        static Provider getFragmentProviderValdalixSolo(
+                ActivityComponent activityComponent) {
+            return activityComponent.fragmentProviderValdalixSolo;
+        }
+
+        // Fragment providers are stored with their own factory types, hence the raw casts.
+        private Map<Class<?>, javax.inject.Provider<AndroidInjector.Factory<?>>> getFragmentInjectorFactoryMap() {
+            // The size hint 48 equals the number of entries below: 17 activity and service classes
+            // with providers from the application component, plus 31 fragment classes with
+            // providers from this component. Keep the number in step when an entry is added or
+            // removed.
+            return MapBuilder.<Class<?>, javax.inject.Provider<AndroidInjector.Factory<?>>>builderWithSize(48)
+                    .put(MainActivity.class, ApplicationComponent.accessMainActivityFactoryProvider(appComponent))
+                    .put(SplashscreenActivity.class, ApplicationComponent.accessSplashscreenActivityFactoryProvider(appComponent))
+                    .put(PrivacyPolicyActivity.class, ApplicationComponent.accessPrivacyPolicyActivityFactoryProvider(appComponent))
+                    .put(PermissionsActivity.class, ApplicationComponent.accessPermissionsActivityFactoryProvider(appComponent))
+                    .put(PermissionDetailActivity.class, ApplicationComponent.accessPermissionDetailActivityFactoryProvider(appComponent))
+                    .put(InterstitialActivity.class, ApplicationComponent.accessInterstitialActivityFactoryProvider(appComponent))
+                    .put(RalsaViaActivity.class, ApplicationComponent.accessRalsaViaActivityFactoryProvider(appComponent))
+                    .put(TariffsActivity.class, ApplicationComponent.accessTariffsActivityFactoryProvider(appComponent))
+                    .put(ValdalixActivity.class, ApplicationComponent.accessValdalixActivityFactoryProvider(appComponent))
+                    .put(UpdateActivity.class, ApplicationComponent.accessUpdateActivityFactoryProvider(appComponent))
+                    .put(HelpActivity.class, ApplicationComponent.accessHelpActivityFactoryProvider(appComponent))
+                    .put(HelpDetailsActivity.class, ApplicationComponent.accessHelpDetailsActivityFactoryProvider(appComponent))
+                    .put(ContactActivity.class, ApplicationComponent.accessContactActivityFactoryProvider(appComponent))
+                    .put(PlanActivity.class, ApplicationComponent.accessPlanActivityFactoryProvider(appComponent))
+                    .put(PlanViewerActivity.class, ApplicationComponent.accessPlanViewerActivityFactoryProvider(appComponent))
+                    .put(OnboardingActivity.class, ApplicationComponent.accessOnboardingActivityFactoryProvider(appComponent))
+                    .put(NotificationService.class, ApplicationComponent.accessNotificationServiceFactoryProvider(appComponent))
+                    .put(HomeScheduleFragment.class, (Provider) fragmentProviderHomeSchedule)
+                    .put(ScheduleManagementFragment.class, (Provider) fragmentProviderScheduleManagement)
+                    .put(LineFragment.class, (Provider) fragmentProviderLine)
+                    .put(StationFragment.class, (Provider) fragmentProviderStation)
+                    .put(SearchLineAndStopFragment.class, (Provider) fragmentProviderSearchLineAndStop)
+                    .put(LinesForStationsFragment.class, (Provider) fragmentProviderLinesForStations)
+                    .put(HomeTrafficFragment.class, (Provider) fragmentProviderHomeTraffic)
+                    .put(SearchHelloFragment.class, (Provider) fragmentProviderSearchHello)
+                    .put(HelloFragment.class, (Provider) fragmentProviderHello)
+                    .put(TrafficsForLineFragment.class, (Provider) fragmentProviderTrafficsForLine)
+                    .put(TrafficDetailFragment.class, (Provider) fragmentProviderTrafficDetail)
+                    .put(SearchItineraryFragment.class, (Provider) fragmentProviderSearchItinerary)
+                    .put(MapsFragment.class, (Provider) fragmentProviderMaps)
+                    .put(HomeMapsFragment.class, (Provider) fragmentProviderHomeMaps)
+                    .put(ItineraryFragment.class, (Provider) fragmentProviderItinerary)
+                    .put(ItineraryDetailFragment.class, (Provider) fragmentProviderItineraryDetail)
+                    .put(ItineraryOptionsFragment.class, (Provider) fragmentProviderItineraryOptions)
+                    .put(LiveItineraryFragment.class, (Provider) fragmentProviderLiveItinerary)
+                    .put(ItineraryChoiceMapFragment.class, (Provider) fragmentProviderItineraryChoiceMap)
+                    .put(AddFavoritePlaceFragment.class, (Provider) fragmentProviderAddFavoritePlace)
+                    .put(HomeFragment.class, (Provider) fragmentProviderHomeFavorite)
+                    .put(FavoriteManagementFragment.class, (Provider) fragmentProviderFavoriteManagement)
+                    .put(MapFragment.class, (Provider) fragmentProviderExtraScreen)
+                    .put(ValdalixSoloStationFragment.class, (Provider) fragmentProviderValdalixSolo)
+                    .put(HomeSecurityFragment.class, (Provider) fragmentProviderHomeSecurity)
+                    .put(InformationSecurityFragment.class, (Provider) fragmentProviderInformationSecurity)
+                    .put(ProfileSecurityFragment.class, (Provider) fragmentProviderProfileSecurity)
+                    .put(AlertHistorySecurityFragment.class, (Provider) fragmentProviderAlertHistorySecurity)
+                    .put(AlertFragment.class, (Provider) fragmentProviderAlert)
+                    .put(AlertCallFragment.class, (Provider) fragmentProviderAlertCall)
+                    .put(OnboardingFragment.class, (Provider) fragmentProviderOnboarding)
+                    .build();
+        }
+
+        static Provider getFragmentProviderFavoriteManagement(
+                ActivityComponent activityComponent) {
+            return activityComponent.fragmentProviderFavoriteManagement;
+        }
+
+        private DataSourceLine initializeDataSourceLine() {
+            return new DataSourceLine(LineApiProvider.provide(ApplicationComponent.accessRepositoryModule(appComponent)));
+        }
+
+        static Provider getFragmentProviderHello(ActivityComponent activityComponent) {
+            return activityComponent.fragmentProviderHello;
+        }
+
+        private SetPreferenceUseCase initializeSetPreferenceUseCase() {
+            return new SetPreferenceUseCase(ApplicationComponent.accessStorageModule(appComponent));
+        }
+
+        static Provider getFragmentProviderHomeFavorite(
+                ActivityComponent activityComponent) {
+            return activityComponent.fragmentProviderHomeFavorite;
+        }
+
+        private AlertMapper initializeAlertMapper() {
+            return new AlertMapper(new AlertTrafficDataMapper());
+        }
+
+        static Provider getFragmentProviderHomeMaps(ActivityComponent activityComponent) {
+            return activityComponent.fragmentProviderHomeMaps;
+        }
+
+        static Provider getFragmentProviderHomeSchedule(
+                ActivityComponent activityComponent) {
+            return activityComponent.fragmentProviderHomeSchedule;
+        }
+
+        static Provider getFragmentProviderHomeSecurity(
+                ActivityComponent activityComponent) {
+            return activityComponent.fragmentProviderHomeSecurity;
+        }
+
+        static Provider getFragmentProviderHomeTraffic(
+                ActivityComponent activityComponent) {
+            return activityComponent.fragmentProviderHomeTraffic;
+        }
+
+        static Provider getFragmentProviderInformationSecurity(
+                ActivityComponent activityComponent) {
+            return activityComponent.fragmentProviderInformationSecurity;
+        }
+
+        static Provider getFragmentProviderItineraryChoiceMap(
+                ActivityComponent activityComponent) {
+            return activityComponent.fragmentProviderItineraryChoiceMap;
+        }
+
+        static Provider getFragmentProviderItineraryDetail(
+                ActivityComponent activityComponent) {
+            return activityComponent.fragmentProviderItineraryDetail;
+        }
+
+        static Provider getFragmentProviderItinerary(ActivityComponent activityComponent) {
+            return activityComponent.fragmentProviderItinerary;
+        }
+
+        static Provider getFragmentProviderItineraryOptions(
+                ActivityComponent activityComponent) {
+            return activityComponent.fragmentProviderItineraryOptions;
+        }
+
+        static Provider getFragmentProviderLine(ActivityComponent activityComponent) {
+            return activityComponent.fragmentProviderLine;
+        }
+
+        static Provider getFragmentProviderLinesForStations(
+                ActivityComponent activityComponent) {
+            return activityComponent.fragmentProviderLinesForStations;
+        }
+
+        static Provider getFragmentProviderLiveItinerary(
+                ActivityComponent activityComponent) {
+            return activityComponent.fragmentProviderLiveItinerary;
+        }
+
+        /**
+         * Returns the self field, which is this component. The fragment builders receive it as
+         * their parent activity component.
+         */
+        static ActivityComponent getSelf(ActivityComponent activityComponent) {
+            return activityComponent.self;
+        }
+
+        static Provider getFragmentProviderMaps(ActivityComponent activityComponent) {
+            return activityComponent.fragmentProviderMaps;
+        }
+
+        static Provider getFragmentProviderOnboarding(
+                ActivityComponent activityComponent) {
+            return activityComponent.fragmentProviderOnboarding;
+        }
+
+        static Provider getFragmentProviderExtraScreen(ActivityComponent activityComponent) {
+            return activityComponent.fragmentProviderExtraScreen;
+        }
+
+        /**
+         * Entry point for MainActivity. The instance returned by injectMainActivity is dropped
+         * because injection works on the object passed in.
+         */
+        @Override
+        public void inject(MainActivity instance) {
+            injectMainActivity(instance);
+        }
+    }
+
+    /**
+     * Graph for one onboarding screen. It holds the application graph, the activity graph and the
+     * fragment it was created for, and builds a fresh presenter on every inject call.
+     */
+    private static final class OnboardingFragmentInjector implements OnboardingFragmentComponent {
+        private final OnboardingFragmentInjector self = this;
+
+        private final ApplicationComponent appComponent;
+
+        private final ActivityComponent activityComponent;
+
+        /**
+         * The presenter is built around this fragment, the one given to the factory, not the instance
+         * later passed to inject. Both should be the same object.
+         */
+        private final OnboardingFragment fragment;
+
+        private OnboardingFragmentInjector(ApplicationComponent appComponent,
+                ActivityComponent activityComponent, OnboardingFragment fragmentParam) {
+            this.appComponent = appComponent;
+            this.activityComponent = activityComponent;
+            this.fragment = fragmentParam;
+        }
+
+        /**
+         * Fragment-level members from the activity graph are set first, then the presenter. Anything
+         * the fragment needs from the activity graph is therefore already in place when the presenter
+         * is attached.
+         */
+        private OnboardingFragment injectOnboardingFragment(OnboardingFragment instance) {
+            FragmentInjection.inject(instance, ActivityComponent.getAndroidInjector(activityComponent));
+            // A new presenter is created on each call, so calling inject twice leaves the fragment with
+            // a second, separate presenter.
+            OnboardingInjector.inject(instance, createOnboardingMembers());
+            return instance;
+        }
+
+        /**
+         * Storage is set before the activity-level dependencies, and both are set before the presenter
+         * reaches the fragment. The fragment therefore never holds a half-injected presenter.
+         */
+        private OnboardingPresenter injectOnboardingMembers(OnboardingPresenter instance) {
+            // Storage comes from the application graph, so every screen shares the same storage source
+            // rather than a per-activity one.
+            PresenterInjector.injectStorage(instance, StorageProvider.provide(ApplicationComponent.accessStorageModule(appComponent)));
+            PresenterInjector.injectDependencies(instance, ActivityComponent.getPresenterInjector(activityComponent));
+            return instance;
+        }
+
+        private OnboardingPresenter createOnboardingMembers() {
+            // The presenter is bound to the captured fragment and then member-injected before it is
+            // returned.
+            return injectOnboardingMembers(OnboardingPresenterFactory.create(fragment));
+        }
+
+        @Override
+        public void inject(OnboardingFragment onboardingFragment) {
+            injectOnboardingFragment(onboardingFragment);
+        }
+    }
+
+    /**
+     * Graph for the alert-call screen. It follows the same order as onboarding: fragment members
+     * first, then a fully injected presenter.
+     */
+    private static final class AlertCallComponentImpl implements AlertCallFragmentComponent {
+        private final AlertCallComponentImpl self = this;
+
+        private final ApplicationComponent component;
+
+        private final ActivityComponent module;
+
+        private final AlertCallFragment fragment;
+
+        private AlertCallComponentImpl(
+                ApplicationComponent component,
+                ActivityComponent module,
+                AlertCallFragment fragmentParam) {
+            this.component = component;
+            this.module = module;
+            this.fragment = fragmentParam;
+        }
+
+        private AlertCallPresenter injectAlertCallMembers(AlertCallPresenter instance) {
+            PresenterInjector.injectStorage(instance, StorageProvider.provide(ApplicationComponent.accessStorageModule(component)));
+            PresenterInjector.injectDependencies(instance, ActivityComponent.getPresenterInjector(module));
+            return instance;
+        }
+
+        /**
+         * The presenter is created only after the activity's fragment injector has run on the
+         * instance.
+         */
+        private AlertCallFragment injectAlertCallFragment(AlertCallFragment instance) {
+            FragmentInjection.inject(instance, ActivityComponent.getAndroidInjector(module));
+            AlertCallInjector.injectPresenter(instance, createAlertCallMembers());
+            return instance;
+        }
+
+        private AlertCallPresenter createAlertCallMembers() {
+            // Each presenter gets its own router. Routers are not shared between inject calls or between
+            // screens.
+            return injectAlertCallMembers(AlertCallPresenterFactory.create(fragment, new AlertCallRouter()));
+        }
+
+        @Override
+        public void inject(AlertCallFragment alertCallFragment) {
+            injectAlertCallFragment(alertCallFragment);
+        }
+    }
+
+    /**
+     * Graph for the profile screen. Unlike the other alert screens, its presenter is constructed
+     * directly and gets no storage or activity-level dependency injection.
+     */
+    private static final class ProfileSecurityFragmentInjector implements ProfileSecurityFragmentComponent {
+        private final ProfileSecurityFragmentInjector self = this;
+
+        private final ApplicationComponent component;
+
+        private final ActivityComponent module;
+
+        private final ProfileSecurityFragment fragment;
+
+        private ProfileSecurityFragmentInjector(
+                ApplicationComponent component,
+                ActivityComponent module,
+                ProfileSecurityFragment fragmentParam) {
+            this.component = component;
+            this.module = module;
+            this.fragment = fragmentParam;
+        }
+
+        /**
+         * Order here is fragment members, then presenter, then settings preferences. The preferences
+         * are set last and are not available to the fragment while the presenter is being attached.
+         */
+        private ProfileSecurityFragment injectProfileFragment(ProfileSecurityFragment instance) {
+            FragmentInjection.inject(instance, ActivityComponent.getAndroidInjector(module));
+            DraveToInjector.injectPresenter(instance, createProfilePresenter());
+            // These are the settings preferences, which are distinct from the secure preferences given
+            // to the presenter.
+            DraveToInjector.injectPreferences(instance, ApplicationComponent.accessSettingsPreferences(component));
+            return instance;
+        }
+
+        private DraveToPresenterImpl createProfilePresenter() {
+            // The presenter receives the captured fragment, a new router and the secure preferences.
+            // Nothing is injected into it afterwards.
+            return new DraveToPresenterImpl(fragment, new DraveToRouterImpl(), ApplicationComponent.accessSecurePreferences(component));
+        }
+
+        @Override
+        public void inject(ProfileSecurityFragment profileSecurityFragment) {
+            injectProfileFragment(profileSecurityFragment);
+        }
+    }
+
+    /**
+     * Injects InformationSecurityFragment with a presenter built from the view and a fresh mapper.
+     */
+    private static final class InformationSecurityFragmentInjector implements InformationSecurityFragmentComponent {
+        private final InformationSecurityFragmentInjector self;
+
+        private final InformationSecurityFragment fragment;
+
+        private final ApplicationComponent applicationComponent;
+
+        private final ActivityComponent activityComponent;
+
+        private InformationSecurityFragmentInjector(ApplicationComponent applicationComponentParam,
+                ActivityComponent activityComponentParam,
+                InformationSecurityFragment informationSecurityFragmentParam) {
+            self = this;
+            this.applicationComponent = applicationComponentParam;
+            this.activityComponent = activityComponentParam;
+            this.fragment = informationSecurityFragmentParam;
+        }
+
+        private app.security2.InformationSecurityPresenter informationSecurityPresenter() {
+            return injectInformationSecurityPresenter(informationsecurity.InformationSecurityPresenter_Factory.newInstance(
+                    fragment, new informationsecurity.InformationSecurityMapper()));
+        }
+
+        private InformationSecurityFragment informationSecurityFragment(
+                InformationSecurityFragment instance) {
+            base.BaseFragment_MembersInjector.injectNavigator(instance, ActivityComponent.navigator(activityComponent));
+            informationsecurity.InformationSecurityFragment_MembersInjector.injectPresenter(instance,
+                    informationSecurityPresenter());
+            return instance;
+        }
+
+        private app.security2.InformationSecurityPresenter injectInformationSecurityPresenter(
+                app.security2.InformationSecurityPresenter instance) {
+            mvp.BasePresenter_MembersInjector.injectSchedulerProvider(instance,
+                    AppModule_ProvideBaseSchedulerProviderFactory.provideBaseSchedulerProvider(ApplicationComponent.accessUiModule(applicationComponent)));
+            mvp.BasePresenter_MembersInjector.injectErrorHandler(instance, ActivityComponent.errorHandler(activityComponent));
+            return instance;
+        }
+
+        @Override
+        public void inject(InformationSecurityFragment informationSecurityFragmentParam) {
+            informationSecurityFragment(informationSecurityFragmentParam);
+        }
+    }
+
+    /**
+     * Injects HomeSecurityFragment. Both the presenter and the fragment receive the session manager.
+     */
+    private static final class HomeSecurityFragmentInjector implements HomeSecurityFragmentComponent {
+        private final HomeSecurityFragmentInjector self;
+
+        private final HomeSecurityFragment fragment;
+
+        private final ApplicationComponent applicationComponent;
+
+        private final ActivityComponent activityComponent;
+
+        private HomeSecurityFragmentInjector(ApplicationComponent applicationComponentParam,
+                ActivityComponent activityComponentParam, HomeSecurityFragment homeSecurityFragmentParam) {
+            self = this;
+            this.applicationComponent = applicationComponentParam;
+            this.activityComponent = activityComponentParam;
+            this.fragment = homeSecurityFragmentParam;
+        }
+
+        private homesecurity.HomeSecurityPresenter homeSecurityPresenter() {
+            // The session manager reaches the presenter here and the fragment below. Each gets it
+            // through its own lookup on the application component.
+            return injectHomeSecurityPresenter(homesecurity.HomeSecurityPresenter_Factory.newInstance(fragment,
+                    new homesecurity.HomeSecurityMapper(), ApplicationComponent.securityRepository(applicationComponent),
+                    ApplicationComponent.sessionManager(applicationComponent)));
+        }
+
+        private HomeSecurityFragment homeSecurityFragment(HomeSecurityFragment instance) {
+            base.BaseFragment_MembersInjector.injectNavigator(instance, ActivityComponent.navigator(activityComponent));
+            homesecurity.HomeSecurityFragment_MembersInjector.injectPresenter(instance, homeSecurityPresenter());
+            homesecurity.HomeSecurityFragment_MembersInjector.injectSessionManager(instance,
+                    ApplicationComponent.sessionManager(applicationComponent));
+            return instance;
+        }
+
+        private homesecurity.HomeSecurityPresenter injectHomeSecurityPresenter(homesecurity.HomeSecurityPresenter instance) {
+            mvp.BasePresenter_MembersInjector.injectSchedulerProvider(instance,
+                    AppModule_ProvideBaseSchedulerProviderFactory.provideBaseSchedulerProvider(ApplicationComponent.accessUiModule(applicationComponent)));
+            mvp.BasePresenter_MembersInjector.injectErrorHandler(instance, ActivityComponent.errorHandler(activityComponent));
+            return instance;
+        }
+
+        @Override
+        public void inject(HomeSecurityFragment homeSecurityFragmentParam) {
+            homeSecurityFragment(homeSecurityFragmentParam);
+        }
+    }
+
+    /**
+     * Injects ValdalixSoloStationFragment. Its presenter is constructed from the view alone.
+     */
+    private static final class ValdalixSoloStationFragmentInjector implements ValdalixSoloStationFragmentComponent {
+        private final ValdalixSoloStationFragmentInjector self;
+
+        private final ValdalixSoloStationFragment fragment;
+
+        private final ApplicationComponent applicationComponent;
+
+        private final ActivityComponent activityComponent;
+
+        private ValdalixSoloStationFragmentInjector(ApplicationComponent applicationComponentParam,
+                ActivityComponent activityComponentParam,
+                ValdalixSoloStationFragment valdalixSoloStationFragmentParam) {
+            self = this;
+            this.applicationComponent = applicationComponentParam;
+            this.activityComponent = activityComponentParam;
+            this.fragment = valdalixSoloStationFragmentParam;
+        }
+
+        private valdalix.ValdalixSoloStationPresenter valdalixSoloStationPresenter() {
+            return injectValdalixSoloStationPresenter(valdalix.ValdalixSoloStationPresenter_Factory.newInstance(fragment));
+        }
+
+        private ValdalixSoloStationFragment valdalixSoloStationFragment(
+                ValdalixSoloStationFragment instance) {
+            base.BaseFragment_MembersInjector.injectNavigator(instance, ActivityComponent.navigator(activityComponent));
+            valdalix.ValdalixSoloStationFragment_MembersInjector.injectPresenter(instance, valdalixSoloStationPresenter());
+            return instance;
+        }
+
+        private valdalix.ValdalixSoloStationPresenter injectValdalixSoloStationPresenter(
+                valdalix.ValdalixSoloStationPresenter instance) {
+            mvp.BasePresenter_MembersInjector.injectSchedulerProvider(instance,
+                    AppModule_ProvideBaseSchedulerProviderFactory.provideBaseSchedulerProvider(ApplicationComponent.accessUiModule(applicationComponent)));
+            mvp.BasePresenter_MembersInjector.injectErrorHandler(instance, ActivityComponent.errorHandler(activityComponent));
+            return instance;
+        }
+
+        @Override
+        public void inject(ValdalixSoloStationFragment valdalixSoloStationFragmentParam) {
+            valdalixSoloStationFragment(valdalixSoloStationFragmentParam);
+        }
+    }
+
+    /**
+     * Injector for HomeMapsFragment. Every create method builds a new object on each call and
+     * nothing is cached, so one inject call yields one fresh graph of use cases and mappers for that
+     * fragment.
+     */
+    private static final class HomeMapsFragmentInjector implements HomeMapsFragmentComponent {
+        private final HomeMapsFragmentInjector self = this;
+
+        private final ApplicationComponent component;
+
+        private final ActivityComponent activityComponent;
+
+        private final HomeMapsFragment fragment;
+
+        /**
+         * The fragment captured here is the one handed to the presenter factory. The argument of
+         * inject only receives the members, so if the two were different objects the presenter would
+         * hold a fragment other than the one it is injected into.
+         */
+        private HomeMapsFragmentInjector(ApplicationComponent component,
+                ActivityComponent activityComponent, HomeMapsFragment fragment) {
+            this.component = component;
+            this.activityComponent = activityComponent;
+            this.fragment = fragment;
+
+        }
+
+        private SearchVehiclesByLineUseCase createRouteDeps() {
+            return new SearchVehiclesByLineUseCase(
+                    VehicleRepositoryFactory.provide(ApplicationComponent.accessRepositoryModule(component)),
+                    new VehicleDetailsMapper());
+        }
+
+        /**
+         * Remote repository from the network module, cache from the storage module. With
+         * createTripRepository, one injection makes two StationRepositoryFactory.provide calls.
+         */
+        private GetStationsUseCase createMapDeps() {
+            return new GetStationsUseCase(
+                    StationRepositoryFactory.provide(ApplicationComponent.accessRepositoryModule(component)),
+                    StationCacheFactory
+                            .provide(ApplicationComponent.accessStorageModule(component)));
+        }
+
+        private GetBicycleSheltersUseCase createLocationSource() {
+            return new GetBicycleSheltersUseCase(new ZennoToMapper());
+        }
+
+        private GetBicycleStationsUseCase createStopSource() {
+            return new GetBicycleStationsUseCase(new TordaLioMapper());
+        }
+
+        private GetDravetorStationsUseCase createRouteSource() {
+            return new GetDravetorStationsUseCase(new DravetorStationMapper());
+        }
+
+        /**
+         * Called from both createRoutePresenter and createStopPresenter. Each call makes its own
+         * GetLineByRef with its own LineRepositoryFactory.provide call. Together with
+         * createRouteRepository, one injection makes three provide calls for the line repository.
+         */
+        private GetLineByRef createTripSource() {
+            return new GetLineByRef(
+                    LineRepositoryFactory.provide(ApplicationComponent.accessRepositoryModule(component)));
+        }
+
+        /**
+         * Both sources are taken from the network module. The StationCompleteMapper turns the grouped
+         * stations into the complete form used by createOverlayPresenter.
+         */
+        private GetStationsGroupedByDirectionUseCase createTripRepository() {
+            return new GetStationsGroupedByDirectionUseCase(
+                    LineLocalSourceFactory.provide(ApplicationComponent.accessRepositoryModule(component)),
+                    StationRepositoryFactory.provide(ApplicationComponent.accessRepositoryModule(component)),
+                    new StationCompleteMapper());
+        }
+
+        private GetAllLines createRouteRepository() {
+            return new GetAllLines(
+                    LineRepositoryFactory.provide(ApplicationComponent.accessRepositoryModule(component)));
+        }
+
+        private ZennoToLoader createAlertMapper() {
+            return new ZennoToLoader(new BicycleSheltersMapper());
+        }
+
+        private TordaLioLoader createVehicleMapper() {
+            return new TordaLioLoader(new TordaLioMarkerMapper());
+        }
+
+        private MapBlaBlaRideBikesUseCase createStopMapper() {
+            return new MapBlaBlaRideBikesUseCase(new BlaBlaRideBikeMapper());
+        }
+
+        private MapDravetorStationsUseCase createTrafficMapper() {
+            return new MapDravetorStationsUseCase(new DravetorStationMarkerMapper());
+        }
+
+        /**
+         * Builds the whole chain of grouped stations, their repositories and the complete mapper again
+         * each time it is called.
+         */
+        private GetLineStationsCompleteUseCase createOverlayPresenter() {
+            return new GetLineStationsCompleteUseCase(createTripRepository(), new LineStationsCompleteMapper());
+        }
+
+        private GetMapLineUseCase createRoutePresenter() {
+            return new GetMapLineUseCase(createTripSource(), createDataSource());
+        }
+
+        private GetMapLinesUseCase createStopPresenter() {
+            return new GetMapLinesUseCase(createTripSource(), createDataSource());
+        }
+
+        private GetMapParkingsUseCase createSearchMapper() {
+            return new GetMapParkingsUseCase(new ParkingMapper());
+        }
+
+        private GetMapSellersUseCase createNearbyMapper() {
+            return new GetMapSellersUseCase(new SellerMapper());
+        }
+
+        private GetMapStationsUseCase createMapPresenter() {
+            return new GetMapStationsUseCase(createMapDeps(), new StationMapper());
+        }
+
+        private GetMapTotemVehiclesUseCase createLayerMapper() {
+            return new GetMapTotemVehiclesUseCase(new TotemVehicleMarkerMapper());
+        }
+
+        private GetMapVehiclesByLineUseCase createPositionPresenter() {
+            return new GetMapVehiclesByLineUseCase(createRouteDeps(), new VehicleMapper());
+        }
+
+        private TotemVehiclesUseCase createCameraMapper() {
+            return new TotemVehiclesUseCase(new TotemVehicleMapper());
+        }
+
+        /**
+         * The factory matches its 21 arguments by position: fragment first, MarkerDistanceSorter
+         * fourteenth, createStopPresenter() last. The order must follow the factory's parameter list,
+         * not the helper names, which do not match the types they return. Router and activity utils
+         * are set only after the factory returns, so nothing run while the presenter is created can
+         * see them.
+         */
+        private HomeMapsPresenter createMapViewModel() {
+            return injectViewModel(HomeMapsComponentFactory
+                    .createHomeMapsComponent(
+                            fragment,
+                            createMapPresenter(),
+                            createRouteSource(),
+                            createTrafficMapper(),
+                            createCameraMapper(),
+                            createLayerMapper(),
+                            createSearchMapper(),
+                            createStopSource(),
+                            createVehicleMapper(),
+                            createLocationSource(),
+                            createAlertMapper(),
+                            createNearbyMapper(),
+                            createStopMapper(),
+                            new MarkerDistanceSorter(),
+                            createOverlayPresenter(),
+                            createPositionPresenter(),
+                            createRoutePresenter(),
+                            SharedPreferencesFactory
+                                    .provide(ApplicationComponent.accessStorageModule(component)),
+                            ApplicationComponent.accessApplication(component),
+                            createRouteRepository(),
+                            createStopPresenter()));
+        }
+
+        /**
+         * Base fragment members are set first in every injector in this class. Then the presenter is
+         * built and injected, followed by the shared preferences and, here only, the primary
+         * presenter.
+         */
+        private HomeMapsFragment injectFragment(HomeMapsFragment fragment) {
+            BaseFragmentInjector
+                    .injectBaseFragment(fragment, ActivityComponent.getBaseFragmentDependency(activityComponent));
+            HomeMapsInjector
+                    .injectView(fragment,
+                            createMapViewModel());
+            // A separate SharedPreferencesFactory.provide call from the one passed to the presenter
+            // factory. Whether the two results are the same object depends on that factory.
+            HomeMapsInjector
+                    .injectSecondaryPresenter(fragment,
+                            SharedPreferencesFactory
+                                    .provide(ApplicationComponent.accessStorageModule(component)));
+            // Only the home map injects a primary presenter. MapsFragment gets the presenter and shared
+            // preferences only.
+            HomeMapsInjector.injectPrimaryPresenter(fragment, PrimaryPresenterFactory
+                    .provide(ApplicationComponent.accessStorageModule(component)));
+            return fragment;
+        }
+
+        /**
+         * Applied to the presenter after the factory returns. The router comes from the storage module
+         * and the activity utils from the activity component.
+         */
+        private HomeMapsPresenter injectViewModel(HomeMapsPresenter presenter) {
+            BaseMembersInjector.injectRouter(presenter,
+                    BaseRouterFactory.provide(ApplicationComponent.accessStorageModule(component)));
+            BaseMembersInjector.injectActivityUtils(presenter,
+                    ActivityComponent.getActivityUtils(activityComponent));
+            return presenter;
+        }
+
+        /**
+         * A new LineMapper is built on every call, so the two map line use cases never share a mapper
+         * instance.
+         */
+        private LineMapper createDataSource() {
+            return new LineMapper(new GraphLineMapper());
+        }
+
+        /**
+         * The fragment returned by injectFragment is dropped. The call is made only for its side
+         * effect of setting members.
+         */
+        @Override
+        public void inject(HomeMapsFragment fragment) {
+            injectFragment(fragment);
+        }
+    }
+
+    /**
+     * Injects FavoriteManagementFragment. The favorite repository goes to both the presenter and the
+     * fragment.
+     */
+    private static final class FavoriteManagementFragmentInjector implements FavoriteManagementFragmentComponent {
+        private final FavoriteManagementFragmentInjector self;
+
+        private final FavoriteManagementFragment fragment;
+
+        private final ApplicationComponent applicationComponent;
+
+        private final ActivityComponent activityComponent;
+
+        private FavoriteManagementFragmentInjector(ApplicationComponent applicationComponentParam,
+                ActivityComponent activityComponentParam,
+                FavoriteManagementFragment favoriteManagementFragmentParam) {
+            self = this;
+            this.applicationComponent = applicationComponentParam;
+            this.activityComponent = activityComponentParam;
+            this.fragment = favoriteManagementFragmentParam;
+        }
+
+        private favoritemanagement.FavoriteManagementPresenter favoriteManagementPresenter() {
+            // The favorite repository comes from the application component, not from a DAO built here.
+            return injectFavoriteManagementPresenter(favoritemanagement.FavoriteManagementPresenter_Factory.newInstance(fragment,
+                    new favoritemanagement.FavoriteManagementMapper(), ApplicationComponent.favoriteRepository(applicationComponent)));
+        }
+
+        private FavoriteManagementFragment favoriteManagementFragment(
+                FavoriteManagementFragment instance) {
+            base.BaseFragment_MembersInjector.injectNavigator(instance, ActivityComponent.navigator(activityComponent));
+            favoritemanagement.FavoriteManagementFragment_MembersInjector.injectPresenter(instance, favoriteManagementPresenter());
+            favoritemanagement.FavoriteManagementFragment_MembersInjector.injectAnalytics(instance,
+                    AppModule_ProvideAnalyticsFactory.provideAnalytics(ApplicationComponent.accessUiModule(applicationComponent)));
+            // This is a second lookup of the same accessor used for the presenter.
+            favoritemanagement.FavoriteManagementFragment_MembersInjector.injectFavoriteRepository(instance,
+                    ApplicationComponent.favoriteRepository(applicationComponent));
+            return instance;
+        }
+
+        private favoritemanagement.FavoriteManagementPresenter injectFavoriteManagementPresenter(
+                favoritemanagement.FavoriteManagementPresenter instance) {
+            mvp.BasePresenter_MembersInjector.injectSchedulerProvider(instance,
+                    AppModule_ProvideBaseSchedulerProviderFactory.provideBaseSchedulerProvider(ApplicationComponent.accessUiModule(applicationComponent)));
+            mvp.BasePresenter_MembersInjector.injectErrorHandler(instance, ActivityComponent.errorHandler(activityComponent));
+            return instance;
+        }
+
+        @Override
+        public void inject(FavoriteManagementFragment favoriteManagementFragmentParam) {
+            favoriteManagementFragment(favoriteManagementFragmentParam);
+        }
+    }
+
+    /**
+     * Injects HomeFragment. This injector has the deepest graph in this class, and all of it is
+     * rebuilt on every inject call.
+     */
+    private static final class HomeFragmentInjector implements HomeFragmentComponent {
+        private final HomeFragmentInjector self;
+
+        private final HomeFragment fragment;
+
+        private final ApplicationComponent applicationComponent;
+
+        private final ActivityComponent activityComponent;
+
+        private HomeFragmentInjector(ApplicationComponent applicationComponentParam,
+                ActivityComponent activityComponentParam, HomeFragment homeFragmentParam) {
+            self = this;
+            this.applicationComponent = applicationComponentParam;
+            this.activityComponent = activityComponentParam;
+            this.fragment = homeFragmentParam;
+        }
+
+        private placemapping.PlaceMapper placeMapper() {
+            return new placemapping.PlaceMapper(new placemapping.PlaceEntityMapper());
+        }
+
+        private formatting.DepartureFormatter departureFormatter() {
+            return new formatting.DepartureFormatter(new formatting.TimeFormatter());
+        }
+
+        private formatting.DurationFormatter durationFormatter() {
+            return new formatting.DurationFormatter(new formatting.TimeFormatter());
+        }
+
+        private favoriteplaces.FavoritePlaceRepository favoritePlaceRepository() {
+            // This builds a new repository over the favorite-place DAO with a fresh PlaceMapper, the
+            // same way as the home maps injector.
+            return new favoriteplaces.FavoritePlaceRepository(
+                    DataModule_ProvideFavoritePlaceDaoFactory.provideFavoritePlaceDao(ApplicationComponent.accessStorageModule(applicationComponent)),
+                    placeMapper());
+        }
+
+        private lines.LineRepository lineRepository() {
+            return new lines.LineRepository(DataModule_ProvideLineDaoFactory.provideLineDao(ApplicationComponent.accessStorageModule(applicationComponent)));
+        }
+
+        private departures.NextDeparturesUseCase nextDeparturesUseCase() {
+            return new departures.NextDeparturesUseCase(nextDeparturesRepository());
+        }
+
+        private departures.NextDeparturesRepository nextDeparturesRepository() {
+            // Each call builds a new repository over the departure DAO, with fresh line and disruption
+            // mappers.
+            return new departures.NextDeparturesRepository(
+                    DataModule_ProvideDepartureDaoFactory.provideDepartureDao(ApplicationComponent.accessStorageModule(applicationComponent)),
+                    lineMapper(), disruptionMapper());
+        }
+
+        private stops.StopRepository stopRepository() {
+            return new stops.StopRepository(DataModule_ProvideStopDaoFactory.provideStopDao(ApplicationComponent.accessStorageModule(applicationComponent)));
+        }
+
+        private HomePresenter homePresenter() {
+            // One presenter build calls nextDeparturesRepository() twice, once inside
+            // nextDeparturesUseCase() and once here. The use case and the presenter therefore hold two
+            // distinct repository objects. The same build also creates three TimeFormatter instances:
+            // one passed directly and one inside each of the departure and duration formatters.
+            return injectHomePresenter(home.HomePresenter_Factory.newInstance(fragment, new home.HomeMapper(),
+                    nextDeparturesUseCase(), new formatting.TimeFormatter(), departureFormatter(), durationFormatter(),
+                    favoriteStopUseCase(), nextDeparturesRepository(),
+                    AppModule_ProvideLocationManagerFactory.provideLocationManager(ApplicationComponent.accessUiModule(applicationComponent)),
+                    AppModule_ProvideConnectivityFactory.provideConnectivity(ApplicationComponent.accessUiModule(applicationComponent)),
+                    favoritePlaceRepository(), ApplicationComponent.userRepository(applicationComponent),
+                    ApplicationComponent.sessionManager(applicationComponent)));
+        }
+
+        /**
+         * Order matters when the held fragment is this instance. The navigator is set before the
+         * presenter is constructed, but analytics, the location manager and the favorite repository
+         * are set only afterwards. A presenter constructor that reads them from the view would see
+         * them unset.
+         */
+        private HomeFragment homeFragment2(HomeFragment instance) {
+            base.BaseFragment_MembersInjector.injectNavigator(instance, ActivityComponent.navigator(activityComponent));
+            home.HomeFragment_MembersInjector.injectPresenter(instance, homePresenter());
+            home.HomeFragment_MembersInjector.injectAnalytics(instance,
+                    AppModule_ProvideAnalyticsFactory.provideAnalytics(ApplicationComponent.accessUiModule(applicationComponent)));
+            home.HomeFragment_MembersInjector.injectLocationManager(instance,
+                    AppModule_ProvideLocationManagerFactory.provideLocationManager(ApplicationComponent.accessUiModule(applicationComponent)));
+            home.HomeFragment_MembersInjector.injectFavoriteRepository(instance,
+                    ApplicationComponent.favoriteRepository(applicationComponent));
+            return instance;
+        }
+
+        private HomePresenter injectHomePresenter(HomePresenter instance) {
+            mvp.BasePresenter_MembersInjector.injectSchedulerProvider(instance,
+                    AppModule_ProvideBaseSchedulerProviderFactory.provideBaseSchedulerProvider(ApplicationComponent.accessUiModule(applicationComponent)));
+            mvp.BasePresenter_MembersInjector.injectErrorHandler(instance, ActivityComponent.errorHandler(activityComponent));
+            return instance;
+        }
+
+        private lines.LineMapper lineMapper() {
+            return new lines.LineMapper(new lines.LineEntityMapper());
+        }
+
+        private stops.StopUseCase stopUseCase() {
+            return new stops.StopUseCase(stopRepository(), new stopmapping.StopEntityMapper());
+        }
+
+        private stops.FavoriteStopUseCase favoriteStopUseCase() {
+            // This LineEntityMapper is separate from the one lineMapper() wraps; the two are never
+            // shared.
+            return new stops.FavoriteStopUseCase(favoriteStopRepository(), new lines.LineEntityMapper());
+        }
+
+        private stops.FavoriteStopRepository favoriteStopRepository() {
+            // Each call rebuilds the whole chain: a new LineRepository over the line DAO, plus a
+            // StopUseCase with its own StopRepository and StopEntityMapper.
+            return new stops.FavoriteStopRepository(lineRepository(), stopUseCase());
+        }
+
+        private disruptions.DisruptionMapper disruptionMapper() {
+            return new disruptions.DisruptionMapper(new disruptions.DisruptionEntityMapper());
+        }
+
+        @Override
+        public void inject(HomeFragment homeFragmentParam) {
+            homeFragment2(homeFragmentParam);
+        }
+    }
+
+    /**
+     * Injects AddFavoritePlaceFragment. Its presenter combines place lookup, validation and text
+     * templates.
+     */
+    private static final class AddFavoritePlaceFragmentInjector implements AddFavoritePlaceFragmentComponent {
+        private final AddFavoritePlaceFragmentInjector self;
+
+        private final AddFavoritePlaceFragment fragment;
+
+        private final ApplicationComponent applicationComponent;
+
+        private final ActivityComponent activityComponent;
+
+        private AddFavoritePlaceFragmentInjector(ApplicationComponent applicationComponentParam,
+                ActivityComponent activityComponentParam,
+                AddFavoritePlaceFragment addFavoritePlaceFragmentParam) {
+            self = this;
+            this.applicationComponent = applicationComponentParam;
+            this.activityComponent = activityComponentParam;
+            this.fragment = addFavoritePlaceFragmentParam;
+        }
+
+        private addplace.AddFavoritePlacePresenter addFavoritePlacePresenter() {
+            // The context comes first here, before the fragment, unlike the other presenter factories in
+            // this class. The order is positional.
+            return injectAddFavoritePlacePresenter(addplace.AddFavoritePlacePresenter_Factory.newInstance(
+                    ApplicationComponent.accessApplication(applicationComponent), fragment, new addplace.AddFavoritePlaceMapper(),
+                    placeUseCase(), templates()));
+        }
+
+        private formatting.TextTemplates templates() {
+            return new formatting.TextTemplates(ApplicationComponent.accessApplication(applicationComponent));
+        }
+
+        private places.PlaceRepository placeRepository() {
+            // The repository reads through the place DAO and converts entities with a fresh converter.
+            return new places.PlaceRepository(
+                    DataModule_ProvidePlaceDaoFactory.providePlaceDao(ApplicationComponent.accessStorageModule(applicationComponent)),
+                    new placeentities.PlaceEntityConverter());
+        }
+
+        private places.PlaceUseCase placeUseCase() {
+            // Each use case gets its own PlaceValidator along with a new repository.
+            return new places.PlaceUseCase(placeRepository(), new placesearch.PlaceValidator());
+        }
+
+        private AddFavoritePlaceFragment addFavoritePlaceFragment(AddFavoritePlaceFragment instance) {
+            base.BaseFragment_MembersInjector.injectNavigator(instance, ActivityComponent.navigator(activityComponent));
+            addplace.AddFavoritePlaceFragment_MembersInjector.injectPresenter(instance, addFavoritePlacePresenter());
+            return instance;
+        }
+
+        private addplace.AddFavoritePlacePresenter injectAddFavoritePlacePresenter(addplace.AddFavoritePlacePresenter instance) {
+            mvp.BasePresenter_MembersInjector.injectSchedulerProvider(instance,
+                    AppModule_ProvideBaseSchedulerProviderFactory.provideBaseSchedulerProvider(ApplicationComponent.accessUiModule(applicationComponent)));
+            mvp.BasePresenter_MembersInjector.injectErrorHandler(instance, ActivityComponent.errorHandler(activityComponent));
+            return instance;
+        }
+
+        @Override
+        public void inject(AddFavoritePlaceFragment addFavoritePlaceFragmentParam) {
+            addFavoritePlaceFragment(addFavoritePlaceFragmentParam);
+        }
+    }
+
+    /**
+     * Injects ItineraryChoiceMapFragment. Its presenter searches places through stored history and
+     * the location module.
+     */
+    private static final class ItineraryChoiceMapFragmentInjector implements ItineraryChoiceMapFragmentComponent {
+        private final ItineraryChoiceMapFragmentInjector self;
+
+        private final ItineraryChoiceMapFragment fragment;
+
+        private final ApplicationComponent applicationComponent;
+
+        private final ActivityComponent activityComponent;
+
+        private ItineraryChoiceMapFragmentInjector(ApplicationComponent applicationComponentParam,
+                ActivityComponent activityComponentParam,
+                ItineraryChoiceMapFragment itineraryChoiceMapFragmentParam) {
+            self = this;
+            this.applicationComponent = applicationComponentParam;
+            this.activityComponent = activityComponentParam;
+            this.fragment = itineraryChoiceMapFragmentParam;
+        }
+
+        private places.PlaceHistoryRepository placeHistoryRepository() {
+            // History is read through the place DAO provider, the same one the add-favorite screen's
+            // repository uses.
+            return new places.PlaceHistoryRepository(
+                    DataModule_ProvidePlaceDaoFactory.providePlaceDao(ApplicationComponent.accessStorageModule(applicationComponent)));
+        }
+
+        private places.PlaceSearchRepository placeSearchRepository() {
+            // Search combines stored history with the geocoder and location client from the location
+            // module.
+            return new places.PlaceSearchRepository(placeHistoryRepository(),
+                    LocationModule_ProvideGeocoderFactory.provideGeocoder(ApplicationComponent.accessUiModule(applicationComponent)),
+                    LocationModule_ProvideLocationClientFactory.provideLocationClient(ApplicationComponent.accessUiModule(applicationComponent)));
+        }
+
+        private formatting.TextTemplates textTemplates() {
+            return new formatting.TextTemplates(ApplicationComponent.accessApplication(applicationComponent));
+        }
+
+        private ItineraryChoiceMapFragment itineraryChoiceMapFragment2(
+                ItineraryChoiceMapFragment instance) {
+            base.BaseFragment_MembersInjector.injectNavigator(instance, ActivityComponent.navigator(activityComponent));
+            itinerarychoice.ItineraryChoiceMapFragment_MembersInjector.injectPresenter(instance, itineraryChoicePresenter());
+            return instance;
+        }
+
+        private itinerarychoice.ItineraryChoicePresenter injectItineraryChoicePresenter(
+                itinerarychoice.ItineraryChoicePresenter instance) {
+            mvp.BasePresenter_MembersInjector.injectSchedulerProvider(instance,
+                    AppModule_ProvideBaseSchedulerProviderFactory.provideBaseSchedulerProvider(ApplicationComponent.accessUiModule(applicationComponent)));
+            mvp.BasePresenter_MembersInjector.injectErrorHandler(instance, ActivityComponent.errorHandler(activityComponent));
+            return instance;
+        }
+
+        private itinerarychoice.ItineraryChoicePresenter itineraryChoicePresenter() {
+            return injectItineraryChoicePresenter(itinerarychoice.ItineraryChoicePresenter_Factory.newInstance(fragment,
+                    new itinerarychoice.ItineraryChoiceMapper(), ApplicationComponent.accessApplication(applicationComponent),
+                    textTemplates(), placeSearchRepository()));
+        }
+
+        @Override
+        public void inject(ItineraryChoiceMapFragment itineraryChoiceMapFragmentParam) {
+            itineraryChoiceMapFragment2(itineraryChoiceMapFragmentParam);
+        }
+    }
+
+    /**
+     * Injects LiveItineraryFragment. Its presenter formats itineraries with icon and color providers
+     * and reports to analytics.
+     */
+    private static final class LiveItineraryFragmentInjector implements LiveItineraryFragmentComponent {
+        private final LiveItineraryFragmentInjector self;
+
+        private final LiveItineraryFragment fragment;
+
+        private final ApplicationComponent applicationComponent;
+
+        private final ActivityComponent activityComponent;
+
+        private LiveItineraryFragmentInjector(ApplicationComponent applicationComponentParam,
+                ActivityComponent activityComponentParam,
+                LiveItineraryFragment liveItineraryFragmentParam) {
+            self = this;
+            this.applicationComponent = applicationComponentParam;
+            this.activityComponent = activityComponentParam;
+            this.fragment = liveItineraryFragmentParam;
+        }
+
+        private formatting.ItineraryFormatter itineraryFormatter() {
+            // Each formatter gets its own icon and color providers, both built on the application
+            // component's context.
+            return new formatting.ItineraryFormatter(transportIconProvider(), transportColorProvider());
+        }
+
+        private LiveItineraryFragment liveItineraryFragment2(LiveItineraryFragment instance) {
+            base.BaseFragment_MembersInjector.injectNavigator(instance, ActivityComponent.navigator(activityComponent));
+            liveitinerary.LiveItineraryFragment_MembersInjector.injectPresenter(instance, liveItineraryPresenter());
+            return instance;
+        }
+
+        private LiveItineraryPresenter injectLiveItineraryPresenter(LiveItineraryPresenter instance) {
+            mvp.BasePresenter_MembersInjector.injectSchedulerProvider(instance,
+                    AppModule_ProvideBaseSchedulerProviderFactory.provideBaseSchedulerProvider(ApplicationComponent.accessUiModule(applicationComponent)));
+            mvp.BasePresenter_MembersInjector.injectErrorHandler(instance, ActivityComponent.errorHandler(activityComponent));
+            return instance;
+        }
+
+        private LiveItineraryPresenter liveItineraryPresenter() {
+            return injectLiveItineraryPresenter(liveitinerary.LiveItineraryPresenter_Factory.newInstance(fragment,
+                    new liveitinerary.LiveItineraryMapper(), itineraryFormatter(),
+                    AppModule_ProvideAnalyticsFactory.provideAnalytics(ApplicationComponent.accessUiModule(applicationComponent))));
+        }
+
+        private transport.TransportIconProvider transportIconProvider() {
+            return new transport.TransportIconProvider(ApplicationComponent.accessApplication(applicationComponent));
+        }
+
+        private transport.TransportColorProvider transportColorProvider() {
+            return new transport.TransportColorProvider(ApplicationComponent.accessApplication(applicationComponent));
+        }
+
+        @Override
+        public void inject(LiveItineraryFragment liveItineraryFragmentParam) {
+            liveItineraryFragment2(liveItineraryFragmentParam);
+        }
+    }
+
+    /**
+     * Injects ItineraryOptionsFragment. Its presenter takes only the view and a fresh mapper.
+     */
+    private static final class ItineraryOptionsFragmentInjector implements ItineraryOptionsFragmentComponent {
+        private final ItineraryOptionsFragmentInjector self;
+
+        private final ItineraryOptionsFragment fragment;
+
+        private final ApplicationComponent applicationComponent;
+
+        private final ActivityComponent activityComponent;
+
+        private ItineraryOptionsFragmentInjector(ApplicationComponent applicationComponentParam,
+                ActivityComponent activityComponentParam,
+                ItineraryOptionsFragment itineraryOptionsFragmentParam) {
+            self = this;
+            this.applicationComponent = applicationComponentParam;
+            this.activityComponent = activityComponentParam;
+            this.fragment = itineraryOptionsFragmentParam;
+        }
+
+        private ItineraryOptionsFragment itineraryOptionsFragment2(
+                ItineraryOptionsFragment instance) {
+            base.BaseFragment_MembersInjector.injectNavigator(instance, ActivityComponent.navigator(activityComponent));
+            itineraryoptions.ItineraryOptionsFragment_MembersInjector.injectPresenter(instance, itineraryOptionsPresenter());
+            return instance;
+        }
+
+        private ItineraryOptionsPresenter injectItineraryOptionsPresenter(ItineraryOptionsPresenter instance) {
+            mvp.BasePresenter_MembersInjector.injectSchedulerProvider(instance,
+                    AppModule_ProvideBaseSchedulerProviderFactory.provideBaseSchedulerProvider(ApplicationComponent.accessUiModule(applicationComponent)));
+            mvp.BasePresenter_MembersInjector.injectErrorHandler(instance, ActivityComponent.errorHandler(activityComponent));
+            return instance;
+        }
+
+        private ItineraryOptionsPresenter itineraryOptionsPresenter() {
+            return injectItineraryOptionsPresenter(itineraryoptions.ItineraryOptionsPresenter_Factory.newInstance(fragment,
+                    new itineraryoptions.ItineraryOptionsMapper()));
+        }
+
+        @Override
+        public void inject(ItineraryOptionsFragment itineraryOptionsFragmentParam) {
+            itineraryOptionsFragment2(itineraryOptionsFragmentParam);
+        }
+    }
+
+    /**
+     * Injects ItineraryDetailFragment. It builds the same formatter graph as the live itinerary
+     * injector, but this copy is separate from that one.
+     */
+    private static final class ItineraryDetailFragmentInjector implements ItineraryDetailFragmentComponent {
+        private final ItineraryDetailFragmentInjector self;
+
+        private final ItineraryDetailFragment fragment;
+
+        private final ApplicationComponent applicationComponent;
+
+        private final ActivityComponent activityComponent;
+
+        private ItineraryDetailFragmentInjector(ApplicationComponent applicationComponentParam,
+                ActivityComponent activityComponentParam,
+                ItineraryDetailFragment itineraryDetailFragmentParam) {
+            self = this;
+            this.applicationComponent = applicationComponentParam;
+            this.activityComponent = activityComponentParam;
+            this.fragment = itineraryDetailFragmentParam;
+        }
+
+        private formatting.ItineraryFormatter itineraryFormatter() {
+            return new formatting.ItineraryFormatter(transportIconProvider(), transportColorProvider());
+        }
+
+        private ItineraryDetailFragment itineraryDetailFragment2(ItineraryDetailFragment instance) {
+            base.BaseFragment_MembersInjector.injectNavigator(instance, ActivityComponent.navigator(activityComponent));
+            itinerarydetail.ItineraryDetailFragment_MembersInjector.injectPresenter(instance, itineraryDetailPresenter());
+            // Analytics is fetched separately for the fragment and for the presenter.
+            itinerarydetail.ItineraryDetailFragment_MembersInjector.injectAnalytics(instance,
+                    AppModule_ProvideAnalyticsFactory.provideAnalytics(ApplicationComponent.accessUiModule(applicationComponent)));
+            return instance;
+        }
+
+        private app.itinerary.detail.ItineraryDetailPresenter injectItineraryDetailPresenter(
+                app.itinerary.detail.ItineraryDetailPresenter instance) {
+            mvp.BasePresenter_MembersInjector.injectSchedulerProvider(instance,
+                    AppModule_ProvideBaseSchedulerProviderFactory.provideBaseSchedulerProvider(ApplicationComponent.accessUiModule(applicationComponent)));
+            mvp.BasePresenter_MembersInjector.injectErrorHandler(instance, ActivityComponent.errorHandler(activityComponent));
+            return instance;
+        }
+
+        private app.itinerary.detail.ItineraryDetailPresenter itineraryDetailPresenter() {
+            // Among the itinerary presenters in this class, only this one receives the itinerary
+            // repository. It comes from the application component.
+            return injectItineraryDetailPresenter(itinerarydetail.ItineraryDetailPresenter_Factory.newInstance(fragment,
+                    new itinerarydetail.ItineraryDetailMapper(), itineraryFormatter(),
+                    AppModule_ProvideAnalyticsFactory.provideAnalytics(ApplicationComponent.accessUiModule(applicationComponent)),
+                    ApplicationComponent.itineraryRepository(applicationComponent)));
+        }
+
+        private transport.TransportIconProvider transportIconProvider() {
+            return new transport.TransportIconProvider(ApplicationComponent.accessApplication(applicationComponent));
+        }
+
+        private transport.TransportColorProvider transportColorProvider() {
+            return new transport.TransportColorProvider(ApplicationComponent.accessApplication(applicationComponent));
+        }
+
+        @Override
+        public void inject(ItineraryDetailFragment itineraryDetailFragmentParam) {
+            itineraryDetailFragment2(itineraryDetailFragmentParam);
+        }
+    }
+
+    /**
+     * Injector for MapsFragment. Its helpers build the same objects as HomeMapsFragmentInjector. The
+     * presenter factory receives no MarkerDistanceSorter and takes a MapMarkersFilterUseCase as its
+     * last argument, and no primary presenter is injected.
+     */
+    private static final class MapsFragmentInjector implements MapsFragmentComponent {
+        private final MapsFragmentInjector self = this;
+
+        private final ApplicationComponent component;
+
+        private final ActivityComponent activityComponent;
+
+        private final MapsFragment fragment;
+
+        private MapsFragmentInjector(ApplicationComponent component,
+                ActivityComponent activityComponent, MapsFragment fragment) {
+            this.component = component;
+            this.activityComponent = activityComponent;
+            this.fragment = fragment;
+
+        }
+
+        private SearchVehiclesByLineUseCase createRouteDeps() {
+            return new SearchVehiclesByLineUseCase(
+                    VehicleRepositoryFactory.provide(ApplicationComponent.accessRepositoryModule(component)),
+                    new VehicleDetailsMapper());
+        }
+
+        private GetStationsUseCase createMapDeps() {
+            return new GetStationsUseCase(
+                    StationRepositoryFactory.provide(ApplicationComponent.accessRepositoryModule(component)),
+                    StationCacheFactory
+                            .provide(ApplicationComponent.accessStorageModule(component)));
+        }
+
+        private GetBicycleSheltersUseCase createLocationSource() {
+            return new GetBicycleSheltersUseCase(new ZennoToMapper());
+        }
+
+        private GetBicycleStationsUseCase createStopSource() {
+            return new GetBicycleStationsUseCase(new TordaLioMapper());
+        }
+
+        private GetDravetorStationsUseCase createRouteSource() {
+            return new GetDravetorStationsUseCase(new DravetorStationMapper());
+        }
+
+        private GetLineByRef createTripSource() {
+            return new GetLineByRef(
+                    LineRepositoryFactory.provide(ApplicationComponent.accessRepositoryModule(component)));
+        }
+
+        private GetStationsGroupedByDirectionUseCase createTripRepository() {
+            return new GetStationsGroupedByDirectionUseCase(
+                    LineLocalSourceFactory.provide(ApplicationComponent.accessRepositoryModule(component)),
+                    StationRepositoryFactory.provide(ApplicationComponent.accessRepositoryModule(component)),
+                    new StationCompleteMapper());
+        }
+
+        private GetAllLines createRouteRepository() {
+            return new GetAllLines(
+                    LineRepositoryFactory.provide(ApplicationComponent.accessRepositoryModule(component)));
+        }
+
+        private ZennoToLoader createAlertMapper() {
+            return new ZennoToLoader(new BicycleSheltersMapper());
+        }
+
+        private TordaLioLoader createVehicleMapper() {
+            return new TordaLioLoader(new TordaLioMarkerMapper());
+        }
+
+        private MapBlaBlaRideBikesUseCase createStopMapper() {
+            return new MapBlaBlaRideBikesUseCase(new BlaBlaRideBikeMapper());
+        }
+
+        private MapDravetorStationsUseCase createTrafficMapper() {
+            return new MapDravetorStationsUseCase(new DravetorStationMarkerMapper());
+        }
+
+        private GetLineStationsCompleteUseCase createOverlayPresenter() {
+            return new GetLineStationsCompleteUseCase(createTripRepository(), new LineStationsCompleteMapper());
+        }
+
+        private GetMapLineUseCase createRoutePresenter() {
+            return new GetMapLineUseCase(createTripSource(), createDataSource());
+        }
+
+        private GetMapLinesUseCase createStopPresenter() {
+            return new GetMapLinesUseCase(createTripSource(), createDataSource());
+        }
+
+        private GetMapParkingsUseCase createSearchMapper() {
+            return new GetMapParkingsUseCase(new ParkingMapper());
+        }
+
+        private GetMapSellersUseCase createNearbyMapper() {
+            return new GetMapSellersUseCase(new SellerMapper());
+        }
+
+        private GetMapStationsUseCase createMapPresenter() {
+            return new GetMapStationsUseCase(createMapDeps(), new StationMapper());
+        }
+
+        private GetMapTotemVehiclesUseCase createLayerMapper() {
+            return new GetMapTotemVehiclesUseCase(new TotemVehicleMarkerMapper());
+        }
+
+        private GetMapVehiclesByLineUseCase createPositionPresenter() {
+            return new GetMapVehiclesByLineUseCase(createRouteDeps(), new VehicleMapper());
+        }
+
+        private TotemVehiclesUseCase createCameraMapper() {
+            return new TotemVehiclesUseCase(new TotemVehicleMapper());
+        }
+
+        /**
+         * Base members first, then the presenter, then shared preferences from a separate provide
+         * call.
+         */
+        private MapsFragment injectFragment(MapsFragment fragment) {
+            BaseFragmentInjector
+                    .injectBaseFragment(fragment, ActivityComponent.getBaseFragmentDependency(activityComponent));
+            MapsFragmentMembersInjector
+                    .injectViewModel(fragment,
+                            createMapViewModel());
+            MapsFragmentMembersInjector
+                    .injectPresenter(fragment,
+                            SharedPreferencesFactory
+                                    .provide(ApplicationComponent.accessStorageModule(component)));
+            return fragment;
+        }
+
+        private MapsPresenter injectViewModel(MapsPresenter presenter) {
+            BaseMembersInjector.injectRouter(presenter,
+                    BaseRouterFactory.provide(ApplicationComponent.accessStorageModule(component)));
+            BaseMembersInjector.injectActivityUtils(presenter,
+                    ActivityComponent.getActivityUtils(activityComponent));
+            return presenter;
+        }
+
+        private LineMapper createDataSource() {
+            return new LineMapper(new GraphLineMapper());
+        }
+
+        /**
+         * 21 positional arguments, the same list as the home map minus the distance sorter, with new
+         * MapMarkersFilterUseCase() appended at the end. The presenter is built from the constructor's
+         * fragment, not from inject's argument.
+         */
+        private MapsPresenter createMapViewModel() {
+            return injectViewModel(MapsPresenterFactory
+                    .create(
+                            fragment,
+                            createMapPresenter(),
+                            createRouteSource(),
+                            createTrafficMapper(),
+                            createCameraMapper(),
+                            createLayerMapper(),
+                            createSearchMapper(),
+                            createStopSource(),
+                            createVehicleMapper(),
+                            createLocationSource(),
+                            createAlertMapper(),
+                            createNearbyMapper(),
+                            createStopMapper(),
+                            createOverlayPresenter(),
+                            createPositionPresenter(),
+                            createRoutePresenter(),
+                            SharedPreferencesFactory
+                                    .provide(ApplicationComponent.accessStorageModule(component)),
+                            ApplicationComponent.accessApplication(component),
+                            createRouteRepository(),
+                            createStopPresenter(),
+                            new MapMarkersFilterUseCase()));
+        }
+
+        @Override
+        public void inject(MapsFragment fragment) {
+            injectFragment(fragment);
+        }
+    }
+
+    /**
+     * Injector for ItineraryFragment. The delete path and the read path each call
+     * HistoryRepositoryFactory.provide, which makes two calls per injection.
+     */
+    private static final class ItineraryFragmentInjector implements ItineraryFragmentComponent {
+        private final ItineraryFragmentInjector self = this;
+
+        private final ApplicationComponent component;
+
+        private final ActivityComponent activityComponent;
+
+        private final ItineraryFragment fragment;
+
+        private ItineraryFragmentInjector(ApplicationComponent component,
+                ActivityComponent activityComponent, ItineraryFragment fragment) {
+            this.component = component;
+            this.activityComponent = activityComponent;
+            this.fragment = fragment;
+
+        }
+
+        private DeleteHistoryUseCase createTimesProvider() {
+            return new DeleteHistoryUseCase(
+                    HistoryRepositoryFactory.provide(ApplicationComponent.accessRepositoryModule(component)));
+        }
+
+        /**
+         * Wraps a freshly built DeleteHistoryUseCase, so each entry deleter has its own history
+         * deleter.
+         */
+        private DeleteHistoryEntryUseCase createRouteSource() {
+            return new DeleteHistoryEntryUseCase(createTimesProvider());
+        }
+
+        private GetHistoryUseCase createStopSource() {
+            return new GetHistoryUseCase(
+                    HistoryRepositoryFactory.provide(ApplicationComponent.accessRepositoryModule(component)),
+                    new HistoryEntryMapper());
+        }
+
+        /**
+         * Reads the history through a new GetHistoryUseCase and maps its entries to places with
+         * HistoryPlaceMapper.
+         */
+        private GetItineraryHistoryUseCase createRepository() {
+            return new GetItineraryHistoryUseCase(createStopSource(), new HistoryPlaceMapper());
+        }
+
+        private ItineraryFragment injectFragment(ItineraryFragment fragment) {
+            BaseFragmentInjector
+                    .injectBaseFragment(fragment, ActivityComponent.getBaseFragmentDependency(activityComponent));
+            ItineraryFragmentMembersInjector.injectPresenter(fragment, createPresenter());
+            return fragment;
+        }
+
+        private ItineraryHomePresenter injectPresenter(ItineraryHomePresenter presenter) {
+            BaseMembersInjector.injectRouter(presenter,
+                    BaseRouterFactory.provide(ApplicationComponent.accessStorageModule(component)));
+            BaseMembersInjector.injectActivityUtils(presenter,
+                    ActivityComponent.getActivityUtils(activityComponent));
+            return presenter;
+        }
+
+        /**
+         * Itinerary preferences come from the storage module, while user preferences are read straight
+         * from the application component.
+         */
+        private ItineraryHomePresenter createPresenter() {
+            return injectPresenter(ItineraryHomePresenterFactory
+                    .newInstance(
+                            fragment,
+                            new ItineraryHomeNavigator(),
+                            createRepository(),
+                            createRouteSource(),
+                            ItineraryPreferencesFactory
+                                    .provide(ApplicationComponent.accessStorageModule(component)),
+                            ApplicationComponent.accessUserPreferences(component)));
+        }
+
+        @Override
+        public void inject(ItineraryFragment fragment) {
+            injectFragment(fragment);
+        }
+    }
+
+    /**
+     * Injector for SearchItineraryFragment. The add, delete and read paths each build their own
+     * history repository, which makes three HistoryRepositoryFactory.provide calls per injection.
+     */
+    private static final class SearchItineraryFragmentInjector implements
+            SearchItineraryFragmentComponent {
+        private final SearchItineraryFragmentInjector self = this;
+
+        private final ApplicationComponent component;
+
+        private final ActivityComponent activityComponent;
+
+        private final SearchItineraryFragment fragment;
+
+        private SearchItineraryFragmentInjector(ApplicationComponent component,
+                ActivityComponent activityComponent, SearchItineraryFragment fragment) {
+            this.component = component;
+            this.activityComponent = activityComponent;
+            this.fragment = fragment;
+
+        }
+
+        private AddHistoryUseCase createSearchSource() {
+            return new AddHistoryUseCase(
+                    HistoryRepositoryFactory.provide(ApplicationComponent.accessRepositoryModule(component)));
+        }
+
+        /**
+         * Wraps the history adder with two use cases taken from the UI module, one that adds a place
+         * and one that looks up a place by POI id.
+         */
+        private AddPlaceHistoryUseCase createSearchRepository() {
+            return new AddPlaceHistoryUseCase(createSearchSource(),
+                    AddPlaceUseCaseFactory.provide(ApplicationComponent.accessUiModule(component)),
+                    GetPlaceWithPoiIdUseCaseFactory.provide(ApplicationComponent.accessUiModule(component)));
+        }
+
+        private DeleteHistoryUseCase createStopSource() {
+            return new DeleteHistoryUseCase(
+                    HistoryRepositoryFactory.provide(ApplicationComponent.accessRepositoryModule(component)));
+        }
+
+        private DeleteHistoryEntryUseCase createStopRepository() {
+            return new DeleteHistoryEntryUseCase(createStopSource());
+        }
+
+        private GetHistoryUseCase createRouteSource() {
+            return new GetHistoryUseCase(
+                    HistoryRepositoryFactory.provide(ApplicationComponent.accessRepositoryModule(component)),
+                    new HistoryEntryMapper());
+        }
+
+        private GetItineraryHistoryUseCase createRoutePresenter() {
+            return new GetItineraryHistoryUseCase(createRouteSource(), new HistoryPlaceMapper());
+        }
+
+        private SearchItineraryFragment injectFragment(SearchItineraryFragment fragment) {
+            BaseFragmentInjector
+                    .injectBaseFragment(fragment, ActivityComponent.getBaseFragmentDependency(activityComponent));
+            // The value set under this name is the ItineraryPresenter2 built by createPresenter, after
+            // its router and activity utils are set.
+            SearchItineraryFragmentMembersInjector
+                    .setItineraryChoiceMap(fragment, createPresenter());
+            // The value set under this name is the scheduler from the storage module.
+            SearchItineraryFragmentMembersInjector
+                    .setItineraryListener(fragment,
+                            SchedulerFactory.provide(ApplicationComponent.accessStorageModule(component)));
+            return fragment;
+        }
+
+        private ItineraryPresenter2 injectPresenter(ItineraryPresenter2 presenter) {
+            BaseMembersInjector.injectRouter(presenter,
+                    BaseRouterFactory.provide(ApplicationComponent.accessStorageModule(component)));
+            BaseMembersInjector.injectActivityUtils(presenter,
+                    ActivityComponent.getActivityUtils(activityComponent));
+            return presenter;
+        }
+
+        /**
+         * Seven positional arguments: fragment, navigator, the UI-module progress overlay, then the
+         * add, read and delete history use cases, and the context last.
+         */
+        private ItineraryPresenter2 createPresenter() {
+            return injectPresenter(ItineraryPresenterFactory
+                    .create(
+                            fragment,
+                            new ItineraryNavigator(),
+                            ProgressOverlayBinding
+                                    .provide(ApplicationComponent.accessUiModule(component)),
+                            createSearchRepository(),
+                            createRoutePresenter(),
+                            createStopRepository(),
+                            ApplicationComponent.accessApplication(component)));
+        }
+
+        @Override
+        public void inject(SearchItineraryFragment fragment) {
+            injectFragment(fragment);
+        }
+    }
+
+    /**
+     * Injector for TrafficDetailFragment. The subscribe and unsubscribe use cases are each built
+     * from a separate getCache(component) call.
+     */
+    private static final class TrafficDetailFragmentInjector implements TrafficDetailFragmentComponent {
+        private final TrafficDetailFragmentInjector self = this;
+
+        private final ApplicationComponent component;
+
+        private final ActivityComponent activityComponent;
+
+        private final TrafficDetailFragment fragment;
+
+        private TrafficDetailFragmentInjector(ApplicationComponent component,
+                ActivityComponent activityComponent, TrafficDetailFragment fragment) {
+            this.component = component;
+            this.activityComponent = activityComponent;
+            this.fragment = fragment;
+
+        }
+
+        /**
+         * Lines are sorted with LineComparator, and the repository comes from the network module.
+         */
+        private GetSortedLines createDetailSource() {
+            return new GetSortedLines(
+                    LineRepositoryFactory.provide(ApplicationComponent.accessRepositoryModule(component)),
+                    new LineComparator());
+        }
+
+        private GetPushDetailUseCase createAlertSource() {
+            return new GetPushDetailUseCase(
+                    EventRepositoryFactory.provide(ApplicationComponent.accessRepositoryModule(component)),
+                    new AlertEventMapper());
+        }
+
+        private TrafficDetailFragment injectFragment(TrafficDetailFragment fragment) {
+            BaseFragmentInjector
+                    .injectBaseFragment(fragment, ActivityComponent.getBaseFragmentDependency(activityComponent));
+            TrafficDetailArgsBinder.injectArgs(fragment, createPresenter());
+            return fragment;
+        }
+
+        private TrafficDetailPresenter injectPresenter(TrafficDetailPresenter presenter) {
+            BaseMembersInjector.injectRouter(presenter,
+                    BaseRouterFactory.provide(ApplicationComponent.accessStorageModule(component)));
+            BaseMembersInjector.injectActivityUtils(presenter,
+                    ActivityComponent.getActivityUtils(activityComponent));
+            return presenter;
+        }
+
+        private SubscribeToSegmentUseCase createStopSource() {
+            return new SubscribeToSegmentUseCase(ApplicationComponent.accessStorageModule(component));
+        }
+
+        /**
+         * Nine positional arguments. The scheduler and dispatcher come from the storage module and the
+         * traffic router from the activity component. The subscribe use case comes before the
+         * unsubscribe one, and the push detail use case is last.
+         */
+        private TrafficDetailPresenter createPresenter() {
+            return injectPresenter(TrafficDetailPresenterFactory
+                    .create(fragment, createDetailSource(), SchedulerFactory
+                                    .provide(ApplicationComponent.accessStorageModule(component)),
+                            DispatcherFactory.provide(ApplicationComponent.accessStorageModule(component)), ActivityComponent.getTrafficRouter(activityComponent), new TrafficDetailNavigator(), createStopSource(), createAlertRepository(), createAlertSource()));
+        }
+
+        private UnsubscribeFromSegmentUseCase createAlertRepository() {
+            return new UnsubscribeFromSegmentUseCase(ApplicationComponent.accessStorageModule(component));
+        }
+
+        @Override
+        public void inject(TrafficDetailFragment fragment) {
+            injectFragment(fragment);
+        }
+    }
+
+    /**
+     * Injector for TrafficsForLineFragment. It needs no network use cases, only sorting, navigation,
+     * scheduling and the segment subscription pair.
+     */
+    private static final class TrafficsForLineFragmentInjector implements TrafficsForLineFragmentComponent {
+        private final TrafficsForLineFragmentInjector self = this;
+
+        private final ApplicationComponent component;
+
+        private final ActivityComponent activityComponent;
+
+        private final TrafficsForLineFragment fragment;
+
+        private TrafficsForLineFragmentInjector(ApplicationComponent component,
+                ActivityComponent activityComponent, TrafficsForLineFragment fragment) {
+            this.component = component;
+            this.activityComponent = activityComponent;
+            this.fragment = fragment;
+
+        }
+
+        private TrafficsForLineFragment injectFragment(TrafficsForLineFragment fragment) {
+            BaseFragmentInjector
+                    .injectBaseFragment(fragment, ActivityComponent.getBaseFragmentDependency(activityComponent));
+            TrafficsForLineInjector.injectPresenter(fragment, createPresenter());
+            return fragment;
+        }
+
+        private TrafficListPresenter injectPresenter(TrafficListPresenter presenter) {
+            BaseMembersInjector.injectRouter(presenter,
+                    BaseRouterFactory.provide(ApplicationComponent.accessStorageModule(component)));
+            BaseMembersInjector.injectActivityUtils(presenter,
+                    ActivityComponent.getActivityUtils(activityComponent));
+            return presenter;
+        }
+
+        private SubscribeToSegmentUseCase createStopSource() {
+            return new SubscribeToSegmentUseCase(ApplicationComponent.accessStorageModule(component));
+        }
+
+        /**
+         * Seven positional arguments, with the subscribe use case before the unsubscribe one, both at
+         * the end after the dispatcher.
+         */
+        private TrafficListPresenter createPresenter() {
+            return injectPresenter(TrafficPresenterFactory.create(fragment, new TrafficSortUseCase(), new TrafficNavigator(), SchedulerFactory
+                            .provide(ApplicationComponent.accessStorageModule(component)),
+                    DispatcherFactory.provide(ApplicationComponent.accessStorageModule(component)), createStopSource(), createRouteRepository()));
+        }
+
+        private UnsubscribeFromSegmentUseCase createRouteRepository() {
+            return new UnsubscribeFromSegmentUseCase(ApplicationComponent.accessStorageModule(component));
+        }
+
+        @Override
+        public void inject(TrafficsForLineFragment fragment) {
+            injectFragment(fragment);
+        }
+    }
+
+    /**
+     * Factory for segment screen graphs, nested under a HelloFragmentSubcomponentImpl. The parent graph is fixed
+     * when this factory is built, so all segment graphs from it share that one parent.
+     */
+    private static final class SegmentsFragmentSubcomponentFactory
+            implements SegmentsFragmentComponent.Factory {
+        private final ApplicationComponent appComponent;
+
+        private final ActivityComponent activityComponent;
+
+        /**
+         * Segment graphs can reach what this parent component provides in addition to the application
+         * and activity graphs.
+         */
+        private final HelloFragmentSubcomponentImpl helloComponent;
+
+        private SegmentsFragmentSubcomponentFactory(
+                ApplicationComponent appComponent,
+                ActivityComponent activityComponent,
+                HelloFragmentSubcomponentImpl helloComponent) {
+            this.appComponent = appComponent;
+            this.activityComponent = activityComponent;
+            this.helloComponent = helloComponent;
+        }
+
+        @Override
+        public SegmentsFragmentComponent create(SegmentsFragment fragment) {
+            Preconditions.checkNotNull(fragment);
+            // The parent component is passed through unchanged together with the checked fragment.
+            return new SegmentsFragmentSubcomponentImpl(appComponent, activityComponent, helloComponent, fragment);
+        }
+    }
+
+    /**
+     * Child factory of a HomeTrafficFragmentSubcomponentImpl, used for the traffic chooser screen.
+     */
+    private static final class TrafficChooserFragmentSubcomponentFactory
+            implements LineListContract.Listener {
+        private final ApplicationComponent appComponent;
+
+        private final ActivityComponent activityComponent;
+
+        private final HomeTrafficFragmentSubcomponentImpl homeTrafficFragmentComponent;
+
+        private TrafficChooserFragmentSubcomponentFactory(
+                ApplicationComponent appComponent,
+                ActivityComponent activityComponent,
+                HomeTrafficFragmentSubcomponentImpl homeTrafficFragmentComponent) {
+            this.appComponent = appComponent;
+            this.activityComponent = activityComponent;
+            this.homeTrafficFragmentComponent = homeTrafficFragmentComponent;
+        }
+
+        @Override
+        public LineListContract create(TrafficChooserFragment fragment) {
+            Preconditions.checkNotNull(fragment);
+            // The chooser graph gets the parent traffic graph captured when this factory was created.
+            return new TrafficChooserFragmentSubcomponentImpl(appComponent, activityComponent, homeTrafficFragmentComponent, fragment);
+        }
+    }
+
+    /**
+     * Subcomponent for one HelloFragment. It owns a child binding for SegmentsFragment, so it
+     * builds its own injector map instead of reusing the activity's androidInjector, as
+     * SearchHelloFragment and LinesForStationsFragment do.
+     */
+    private static final class HelloFragmentSubcomponentImpl implements HelloFragmentComponent {
+        private kl.e_2<SegmentsFragmentComponent.Factory> segmentsFragmentComponentFactoryProvider;
+        /**
+         * Self-reference handed out by getHelloFragmentSubcomponentImpl, so the provider in
+         * initialize can pass this instance to child subcomponents as their parent.
+         */
+        private final HelloFragmentSubcomponentImpl helloFragmentSubcomponentImpl = this;
+        private final ApplicationComponent appComponentImpl;
+        private final ActivityComponent mainActivitySubcomponentImpl;
+        private final HelloFragment helloFragment;
+
+        private HelloFragmentSubcomponentImpl(ApplicationComponent appComponentImpl,
+                ActivityComponent mainActivitySubcomponentImpl, HelloFragment helloFragment) {
+            this.appComponentImpl = appComponentImpl;
+            this.mainActivitySubcomponentImpl = mainActivitySubcomponentImpl;
+            this.helloFragment = helloFragment;
+            // Must run before any call to mapOfInjectorFactories. The map reads
+            // segmentsFragmentComponentFactoryProvider at the moment it is built, and until
+            // initialize runs that field is null. The SegmentsFragment entry would then hold null.
+            initialize(helloFragment);
+        }
+
+        /**
+         * Static accessors used by the anonymous provider in initialize and by
+         * SegmentsFragmentSubcomponentImpl to read this subcomponent's state.
+         */
+        static ApplicationComponent getAppComponentImpl(HelloFragmentSubcomponentImpl impl) {
+            return impl.appComponentImpl;
+        }
+
+        static HelloFragmentSubcomponentImpl getHelloFragmentSubcomponentImpl(HelloFragmentSubcomponentImpl impl) {
+            return impl.helloFragmentSubcomponentImpl;
+        }
+
+        static ActivityComponent getMainActivitySubcomponentImpl(HelloFragmentSubcomponentImpl impl) {
+            return impl.mainActivitySubcomponentImpl;
+        }
+
+        /**
+         * Lets a SegmentsFragment be given the same map as its HelloFragment parent, including the
+         * SegmentsFragment entry, instead of the activity's injector.
+         */
+        static il.e_2 getDispatchingAndroidInjector(HelloFragmentSubcomponentImpl impl) {
+            return impl.dispatchingAndroidInjector();
+        }
+
+        /**
+         * A new map and wrapper are built on every call; nothing is cached. Each injected
+         * fragment, and each child that asks through getDispatchingAndroidInjector, gets its own
+         * instance. The second argument is always an empty map.
+         */
+        private il.e_2<Object> dispatchingAndroidInjector() {
+            return il.f_2.a(mapOfInjectorFactories(), Collections.emptyMap());
+        }
+
+        /**
+         * Creates a new HelloPresenter and HelloRouter on each call. trafficStore comes from the
+         * activity-level subcomponent, the same source HomeTrafficPresenter is given.
+         */
+        private HelloPresenter helloPresenter() {
+            return injectHelloPresenter(HelloPresenterFactory.newInstance(helloFragment, new HelloRouter(),
+                    ResourcesFactory.provide(ApplicationComponent.accessUiModule(appComponentImpl)),
+                    ActivityComponent.trafficStore(mainActivitySubcomponentImpl)));
+        }
+
+        private void initialize(HelloFragment fragment) {
+            // get() makes a new SegmentsFragmentSubcomponentFactory each time. It reads the parent
+            // fields only then, through HelloFragmentSubcomponentImpl.this.
+            segmentsFragmentComponentFactoryProvider = new kl.e_2<SegmentsFragmentComponent.Factory>() {
+                @Override
+                public SegmentsFragmentComponent.Factory get() {
+                    return new SegmentsFragmentSubcomponentFactory(
+                            HelloFragmentSubcomponentImpl.getAppComponentImpl(HelloFragmentSubcomponentImpl.this),
+                            HelloFragmentSubcomponentImpl.getMainActivitySubcomponentImpl(HelloFragmentSubcomponentImpl.this),
+                            HelloFragmentSubcomponentImpl.getHelloFragmentSubcomponentImpl(HelloFragmentSubcomponentImpl.this));
+                }
+            };
+        }
+
+        private HelloFragment injectHelloFragment(HelloFragment fragment) {
+            // This subcomponent's own map goes with the fragment here, not the activity's, so the
+            // SegmentsFragment entry exists only below a HelloFragment.
+            jl.f_2.a(fragment, dispatchingAndroidInjector());
+            // The presenter is created here, during injection, with the stored helloFragment as
+            // its view.
+            HelloFragmentInjector.injectPresenter(fragment, helloPresenter());
+            return fragment;
+        }
+
+        /**
+         * The error handler and navigator are set only after HelloPresenterFactory.newInstance has
+         * returned. The presenter's constructor must not rely on either of them.
+         */
+        private HelloPresenter injectHelloPresenter(HelloPresenter presenter) {
+            BasePresenterInjector.injectErrorHandler(presenter,
+                    ErrorHandlerFactory.provide(ApplicationComponent.accessUiModule(appComponentImpl)));
+            BasePresenterInjector.injectNavigator(presenter,
+                    ActivityComponent.navigator(mainActivitySubcomponentImpl));
+            return presenter;
+        }
+
+        // Injector factories for every activity, service and fragment reachable from this fragment
+        private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> mapOfInjectorFactories() {
+            // 49 is the number of entries listed: 16 activities, 1 service, 31 fragments from the
+            // activity subcomponent, and SegmentsFragment last. The list matches
+            // HomeTrafficFragmentSubcomponentImpl's map except for that last entry. An entry added
+            // to one list belongs in both, with the count raised to match.
+            return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>builderWithSize(49)
+                    .put(MainActivity.class, ApplicationComponent.accessMainActivityFactoryProvider(appComponentImpl))
+                    .put(SplashscreenActivity.class, ApplicationComponent.accessSplashscreenActivityFactoryProvider(appComponentImpl))
+                    .put(PrivacyPolicyActivity.class, ApplicationComponent.accessPrivacyPolicyActivityFactoryProvider(appComponentImpl))
+                    .put(PermissionsActivity.class, ApplicationComponent.accessPermissionsActivityFactoryProvider(appComponentImpl))
+                    .put(PermissionDetailActivity.class, ApplicationComponent.accessPermissionDetailActivityFactoryProvider(appComponentImpl))
+                    .put(InterstitialActivity.class, ApplicationComponent.accessInterstitialActivityFactoryProvider(appComponentImpl))
+                    .put(RalsaViaActivity.class, ApplicationComponent.accessRalsaViaActivityFactoryProvider(appComponentImpl))
+                    .put(TariffsActivity.class, ApplicationComponent.accessTariffsActivityFactoryProvider(appComponentImpl))
+                    .put(ValdalixActivity.class, ApplicationComponent.accessValdalixActivityFactoryProvider(appComponentImpl))
+                    .put(UpdateActivity.class, ApplicationComponent.accessUpdateActivityFactoryProvider(appComponentImpl))
+                    .put(HelpActivity.class, ApplicationComponent.accessHelpActivityFactoryProvider(appComponentImpl))
+                    .put(HelpDetailsActivity.class, ApplicationComponent.accessHelpDetailsActivityFactoryProvider(appComponentImpl))
+                    .put(ContactActivity.class, ApplicationComponent.accessContactActivityFactoryProvider(appComponentImpl))
+                    .put(PlanActivity.class, ApplicationComponent.accessPlanActivityFactoryProvider(appComponentImpl))
+                    .put(PlanViewerActivity.class, ApplicationComponent.accessPlanViewerActivityFactoryProvider(appComponentImpl))
+                    .put(OnboardingActivity.class, ApplicationComponent.accessOnboardingActivityFactoryProvider(appComponentImpl))
+                    .c(com.dalsanex.rtm.NotificationService.class, ApplicationComponent.accessNotificationServiceFactoryProvider(appComponentImpl))
+                    .put(HomeScheduleFragment.class, ActivityComponent.getFragmentProviderHomeSchedule(mainActivitySubcomponentImpl))
+                    .put(ScheduleManagementFragment.class, ActivityComponent.getFragmentProviderScheduleManagement(mainActivitySubcomponentImpl))
+                    .put(LineFragment.class, ActivityComponent.getFragmentProviderLine(mainActivitySubcomponentImpl))
+                    .put(StationFragment.class, ActivityComponent.getFragmentProviderStation(mainActivitySubcomponentImpl))
+                    .put(SearchLineAndStopFragment.class, ActivityComponent.getFragmentProviderSearchLineAndStop(mainActivitySubcomponentImpl))
+                    .put(LinesForStationsFragment.class, ActivityComponent.getFragmentProviderLinesForStations(mainActivitySubcomponentImpl))
+                    .put(HomeTrafficFragment.class, ActivityComponent.getFragmentProviderHomeTraffic(mainActivitySubcomponentImpl))
+                    .put(SearchHelloFragment.class, ActivityComponent.getFragmentProviderSearchHello(mainActivitySubcomponentImpl))
+                    .put(HelloFragment.class, ActivityComponent.getFragmentProviderHello(mainActivitySubcomponentImpl))
+                    .put(TrafficsForLineFragment.class, ActivityComponent.getFragmentProviderTrafficsForLine(mainActivitySubcomponentImpl))
+                    .put(TrafficDetailFragment.class, ActivityComponent.getFragmentProviderTrafficDetail(mainActivitySubcomponentImpl))
+                    .put(SearchItineraryFragment.class, ActivityComponent.getFragmentProviderSearchItinerary(mainActivitySubcomponentImpl))
+                    .put(MapsFragment.class, ActivityComponent.getFragmentProviderMaps(mainActivitySubcomponentImpl))
+                    .put(HomeMapsFragment.class, ActivityComponent.getFragmentProviderHomeMaps(mainActivitySubcomponentImpl))
+                    .put(ItineraryFragment.class, ActivityComponent.getFragmentProviderItinerary(mainActivitySubcomponentImpl))
+                    .put(ItineraryDetailFragment.class, ActivityComponent.getFragmentProviderItineraryDetail(mainActivitySubcomponentImpl))
+                    .put(ItineraryOptionsFragment.class, ActivityComponent.getFragmentProviderItineraryOptions(mainActivitySubcomponentImpl))
+                    .put(LiveItineraryFragment.class, ActivityComponent.getFragmentProviderLiveItinerary(mainActivitySubcomponentImpl))
+                    .put(ItineraryChoiceMapFragment.class, ActivityComponent.getFragmentProviderItineraryChoiceMap(mainActivitySubcomponentImpl))
+                    .put(AddFavoritePlaceFragment.class, ActivityComponent.getFragmentProviderAddFavoritePlace(mainActivitySubcomponentImpl))
+                    .put(HomeFragment.class, ActivityComponent.getFragmentProviderHomeFavorite(mainActivitySubcomponentImpl))
+                    .put(FavoriteManagementFragment.class, ActivityComponent.getFragmentProviderFavoriteManagement(mainActivitySubcomponentImpl))
+                    .c(app.map.MapFragment.class, ActivityComponent.getFragmentProviderExtraScreen(mainActivitySubcomponentImpl))
+                    .put(ValdalixSoloStationFragment.class, ActivityComponent.getFragmentProviderValdalixSolo(mainActivitySubcomponentImpl))
+                    .put(HomeSecurityFragment.class, ActivityComponent.getFragmentProviderHomeSecurity(mainActivitySubcomponentImpl))
+                    .put(InformationSecurityFragment.class, ActivityComponent.getFragmentProviderInformationSecurity(mainActivitySubcomponentImpl))
+                    .put(ProfileSecurityFragment.class, ActivityComponent.getFragmentProviderProfileSecurity(mainActivitySubcomponentImpl))
+                    .put(AlertHistorySecurityFragment.class, ActivityComponent.getFragmentProviderAlertHistorySecurity(mainActivitySubcomponentImpl))
+                    .put(AlertFragment.class, ActivityComponent.getFragmentProviderAlert(mainActivitySubcomponentImpl))
+                    .put(AlertCallFragment.class, ActivityComponent.getFragmentProviderAlertCall(mainActivitySubcomponentImpl))
+                    .put(OnboardingFragment.class, ActivityComponent.getFragmentProviderOnboarding(mainActivitySubcomponentImpl))
+                    .put(SegmentsFragment.class, segmentsFragmentComponentFactoryProvider).build();
+        }
+
+        /**
+         * Entry point for injection. It injects the fragment passed here, but the presenter is
+         * built around helloFragment from the constructor, so both must be the same instance.
+         */
+        @Override
+        public void a(HelloFragment fragment) {
+            injectHelloFragment(fragment);
+        }
+    }
+
+    /**
+     * Subcomponent for a SegmentsFragment nested under a HelloFragment. It holds the parent
+     * HelloFragment subcomponent only to reuse that parent's injector map.
+     */
+    private static final class SegmentsFragmentSubcomponentImpl implements SegmentsFragmentComponent {
+        private final SegmentsFragmentSubcomponentImpl segmentsFragmentSubcomponentImpl = this;
+        private final ApplicationComponent appComponentImpl;
+        private final ActivityComponent mainActivitySubcomponentImpl;
+        private final HelloFragmentSubcomponentImpl helloFragmentSubcomponentImpl;
+        private final SegmentsFragment segmentsFragment;
+
+        private SegmentsFragmentSubcomponentImpl(ApplicationComponent appComponentImpl,
+                ActivityComponent mainActivitySubcomponentImpl,
+                HelloFragmentSubcomponentImpl helloFragmentSubcomponentImpl, SegmentsFragment segmentsFragment) {
+            this.appComponentImpl = appComponentImpl;
+            this.mainActivitySubcomponentImpl = mainActivitySubcomponentImpl;
+            this.helloFragmentSubcomponentImpl = helloFragmentSubcomponentImpl;
+            this.segmentsFragment = segmentsFragment;
+        }
+
+        private SegmentsFragment injectSegmentsFragment(SegmentsFragment fragment) {
+            // Takes the parent HelloFragment's map rather than the activity's androidInjector, so
+            // SegmentsFragment sees the same entries as HelloFragment.
+            jl.f_2.a(fragment, HelloFragmentSubcomponentImpl.getDispatchingAndroidInjector(helloFragmentSubcomponentImpl));
+            SegmentsFragmentInjector.injectPresenter(fragment, segmentsPresenter());
+            // Preferences and resources are set after the presenter has been built. The
+            // presenter's constructor cannot read them through the fragment.
+            SegmentsFragmentInjector.injectPreferences(fragment,
+                    PreferencesFactory.provide(ApplicationComponent.accessUiModule(appComponentImpl)));
+            SegmentsFragmentInjector.injectResources(fragment,
+                    ResourcesFactory.provide(ApplicationComponent.accessUiModule(appComponentImpl)));
+            return fragment;
+        }
+
+        /**
+         * The error handler and navigator are set after SegmentsPresenterFactory.newInstance
+         * returns, so the constructor must not rely on either.
+         */
+        private SegmentsPresenter injectSegmentsPresenter(SegmentsPresenter presenter) {
+            BasePresenterInjector.injectErrorHandler(presenter,
+                    ErrorHandlerFactory.provide(ApplicationComponent.accessUiModule(appComponentImpl)));
+            BasePresenterInjector.injectNavigator(presenter,
+                    ActivityComponent.navigator(mainActivitySubcomponentImpl));
+            return presenter;
+        }
+
+        private SegmentsPresenter segmentsPresenter() {
+            // Arguments are positional and follow SegmentsPresenterFactory.newInstance: view,
+            // subscribe, unsubscribe, router, resources.
+            return injectSegmentsPresenter(SegmentsPresenterFactory.newInstance(segmentsFragment,
+                    subscribeToSegmentUseCase(), unsubscribeFromSegmentUseCase(), new SegmentsRouter(),
+                    ResourcesFactory.provide(ApplicationComponent.accessUiModule(appComponentImpl))));
+        }
+
+        /**
+         * Each call builds new subscribe and unsubscribe use cases over the app-level
+         * subscriptionRepository. SearchHelloFragmentSubcomponentImpl repeats this same pair, so a
+         * change to one pair belongs in the other.
+         */
+        private SubscribeToSegmentUseCase subscribeToSegmentUseCase() {
+            return new SubscribeToSegmentUseCase(ApplicationComponent.subscriptionRepository(appComponentImpl));
+        }
+
+        private UnsubscribeFromSegmentUseCase unsubscribeFromSegmentUseCase() {
+            return new UnsubscribeFromSegmentUseCase(ApplicationComponent.subscriptionRepository(appComponentImpl));
+        }
+
+        @Override
+        public void a(SegmentsFragment fragment) {
+            injectSegmentsFragment(fragment);
+        }
+    }
+
+    /**
+     * Subcomponent for SearchHelloFragment. It registers no child bindings, so the fragment gets
+     * the activity's androidInjector rather than a map of its own.
+     */
+    private static final class SearchHelloFragmentSubcomponentImpl implements SearchHelloFragmentComponent {
+        private final SearchHelloFragmentSubcomponentImpl searchHelloFragmentSubcomponentImpl = this;
+        private final ApplicationComponent appComponentImpl;
+        private final ActivityComponent mainActivitySubcomponentImpl;
+        private final SearchHelloFragment searchHelloFragment;
+
+        private SearchHelloFragmentSubcomponentImpl(ApplicationComponent appComponentImpl,
+                ActivityComponent mainActivitySubcomponentImpl, SearchHelloFragment searchHelloFragment) {
+            this.appComponentImpl = appComponentImpl;
+            this.mainActivitySubcomponentImpl = mainActivitySubcomponentImpl;
+            this.searchHelloFragment = searchHelloFragment;
+        }
+
+        /**
+         * addHistoryUseCase and getHistoryUseCase each ask HistoryRepositoryFactory separately.
+         * Whether they get one repository depends on that factory.
+         */
+        private AddHistoryUseCase addHistoryUseCase() {
+            return new AddHistoryUseCase(HistoryRepositoryFactory.provide(ApplicationComponent.accessRepositoryModule(appComponentImpl)));
+        }
+
+        private GetHistoryUseCase getHistoryUseCase() {
+            return new GetHistoryUseCase(HistoryRepositoryFactory.provide(ApplicationComponent.accessRepositoryModule(appComponentImpl)),
+                    new HistoryEntryMapper());
+        }
+
+        /**
+         * Builds a new GetHistoryUseCase and HistorySegmentMapper on every call. The presenter's
+         * history reads do not share objects with addHistoryUseCase.
+         */
+        private HistorySegmentsUseCase historySegmentsUseCase() {
+            return new HistorySegmentsUseCase(getHistoryUseCase(), new HistorySegmentMapper());
+        }
+
+        private SearchHelloFragment injectSearchHelloFragment(SearchHelloFragment fragment) {
+            // The activity-level injector is used here; no entry is added for anything below
+            // SearchHelloFragment.
+            jl.f_2.a(fragment, ActivityComponent.getAndroidInjector(mainActivitySubcomponentImpl));
+            SearchHelloFragmentInjector.injectPresenter(fragment, searchHelloPresenter());
+            return fragment;
+        }
+
+        /**
+         * Same rule as for the other presenters: the error handler and navigator arrive only after
+         * the factory returns.
+         */
+        private SearchHelloPresenter injectSearchHelloPresenter(SearchHelloPresenter presenter) {
+            BasePresenterInjector.injectErrorHandler(presenter,
+                    ErrorHandlerFactory.provide(ApplicationComponent.accessUiModule(appComponentImpl)));
+            BasePresenterInjector.injectNavigator(presenter,
+                    ActivityComponent.navigator(mainActivitySubcomponentImpl));
+            return presenter;
+        }
+
+        private SearchHelloPresenter searchHelloPresenter() {
+            // Nine positional arguments in SearchHelloPresenterFactory.newInstance order: view,
+            // router, filter, resources, preferences, subscribe, unsubscribe, add history, history
+            // segments.
+            return injectSearchHelloPresenter(SearchHelloPresenterFactory.newInstance(searchHelloFragment,
+                    new SearchHelloRouter(), segmentSearchFilter(),
+                    ResourcesFactory.provide(ApplicationComponent.accessUiModule(appComponentImpl)),
+                    PreferencesFactory.provide(ApplicationComponent.accessUiModule(appComponentImpl)),
+                    subscribeToSegmentUseCase(), unsubscribeFromSegmentUseCase(), addHistoryUseCase(),
+                    historySegmentsUseCase()));
+        }
+
+        /**
+         * Search results are ordered by SegmentOrderComparator; each filter gets its own
+         * comparator.
+         */
+        private SegmentSearchFilter segmentSearchFilter() {
+            return new SegmentSearchFilter(new SegmentOrderComparator());
+        }
+
+        /**
+         * Same pair as in SegmentsFragmentSubcomponentImpl, built over the app-level
+         * subscriptionRepository; keep the two in step.
+         */
+        private SubscribeToSegmentUseCase subscribeToSegmentUseCase() {
+            return new SubscribeToSegmentUseCase(ApplicationComponent.subscriptionRepository(appComponentImpl));
+        }
+
+        private UnsubscribeFromSegmentUseCase unsubscribeFromSegmentUseCase() {
+            return new UnsubscribeFromSegmentUseCase(ApplicationComponent.subscriptionRepository(appComponentImpl));
+        }
+
+        @Override
+        public void a(SearchHelloFragment fragment) {
+            injectSearchHelloFragment(fragment);
+        }
+    }
+
+    /**
+     * Subcomponent for one HomeTrafficFragment. Like HelloFragmentSubcomponentImpl, it owns a
+     * child binding, here for TrafficChooserFragment, and so builds its own injector map.
+     */
+    private static final class HomeTrafficFragmentSubcomponentImpl implements HomeTrafficFragmentComponent {
+        private kl.e_2<TrafficChooserFragmentComponent.Factory> trafficChooserFragmentComponentFactoryProvider;
+        /**
+         * Self-reference handed out by getHomeTrafficFragmentSubcomponentImpl, so the provider in
+         * initialize can pass this instance to TrafficChooserFragment subcomponents as their
+         * parent.
+         */
+        private final HomeTrafficFragmentSubcomponentImpl homeTrafficFragmentSubcomponentImpl = this;
+        private final ApplicationComponent appComponentImpl;
+        private final ActivityComponent mainActivitySubcomponentImpl;
+        private final HomeTrafficFragment homeTrafficFragment;
+
+        private HomeTrafficFragmentSubcomponentImpl(ApplicationComponent appComponentImpl,
+                ActivityComponent mainActivitySubcomponentImpl, HomeTrafficFragment homeTrafficFragment) {
+            this.appComponentImpl = appComponentImpl;
+            this.mainActivitySubcomponentImpl = mainActivitySubcomponentImpl;
+            this.homeTrafficFragment = homeTrafficFragment;
+            // Must run before any call to mapOfInjectorFactories. Otherwise
+            // trafficChooserFragmentComponentFactoryProvider is still null and the
+            // TrafficChooserFragment entry holds null.
+            initialize(homeTrafficFragment);
+        }
+
+        /**
+         * Static accessors used by the anonymous provider in initialize and by
+         * TrafficChooserFragmentSubcomponentImpl.
+         */
+        static ApplicationComponent getAppComponentImpl(HomeTrafficFragmentSubcomponentImpl impl) {
+            return impl.appComponentImpl;
+        }
+
+        static HomeTrafficFragmentSubcomponentImpl getHomeTrafficFragmentSubcomponentImpl(HomeTrafficFragmentSubcomponentImpl impl) {
+            return impl.homeTrafficFragmentSubcomponentImpl;
+        }
+
+        static ActivityComponent getMainActivitySubcomponentImpl(HomeTrafficFragmentSubcomponentImpl impl) {
+            return impl.mainActivitySubcomponentImpl;
+        }
+
+        /**
+         * Lets a TrafficChooserFragment be given its HomeTrafficFragment parent's map, which is
+         * the only one listing TrafficChooserFragment.
+         */
+        static il.e_2 getDispatchingAndroidInjector(HomeTrafficFragmentSubcomponentImpl impl) {
+            return impl.dispatchingAndroidInjector();
+        }
+
+        /**
+         * A new map and wrapper are built on every call, with nothing cached. The second argument
+         * is always an empty map.
+         */
+        private il.e_2<Object> dispatchingAndroidInjector() {
+            return il.f_2.a(mapOfInjectorFactories(), Collections.emptyMap());
+        }
+
+        /**
+         * Wraps a new SegmentWithTrafficUseCase, built from app-level resources and preferences,
+         * on every call.
+         */
+        private TabNumberTrafficUseCase tabNumberTrafficUseCase() {
+            return new TabNumberTrafficUseCase(segmentWithTrafficUseCase());
+        }
+
+        private SegmentWithTrafficUseCase segmentWithTrafficUseCase() {
+            return new SegmentWithTrafficUseCase(ResourcesFactory.provide(ApplicationComponent.accessUiModule(appComponentImpl)),
+                    PreferencesFactory.provide(ApplicationComponent.accessUiModule(appComponentImpl)));
+        }
+
+        private HomeTrafficPresenter homeTrafficPresenter() {
+            // Unlike the other presenters here, the fragment is the sixth argument rather than the
+            // first. The order must match HomeTrafficPresenterFactory.newInstance: traffic store,
+            // tab use case, resources, line filter store, location, view, router.
+            return injectHomeTrafficPresenter(HomeTrafficPresenterFactory.newInstance(
+                    ActivityComponent.trafficStore(mainActivitySubcomponentImpl), tabNumberTrafficUseCase(),
+                    ResourcesFactory.provide(ApplicationComponent.accessUiModule(appComponentImpl)),
+                    ActivityComponent.lineFilterStore(mainActivitySubcomponentImpl),
+                    LocationFactory.provide(ApplicationComponent.accessUiModule(appComponentImpl)), homeTrafficFragment,
+                    new HomeTrafficRouter()));
+        }
+
+        private void initialize(HomeTrafficFragment fragment) {
+            // get() makes a new TrafficChooserFragmentSubcomponentFactory each time. It reads the
+            // parent fields only then, through HomeTrafficFragmentSubcomponentImpl.this.
+            trafficChooserFragmentComponentFactoryProvider = new kl.e_2<TrafficChooserFragmentComponent.Factory>() {
+                @Override
+                public TrafficChooserFragmentComponent.Factory get() {
+                    return new TrafficChooserFragmentSubcomponentFactory(
+                            HomeTrafficFragmentSubcomponentImpl.getAppComponentImpl(HomeTrafficFragmentSubcomponentImpl.this),
+                            HomeTrafficFragmentSubcomponentImpl.getMainActivitySubcomponentImpl(HomeTrafficFragmentSubcomponentImpl.this),
+                            HomeTrafficFragmentSubcomponentImpl.getHomeTrafficFragmentSubcomponentImpl(HomeTrafficFragmentSubcomponentImpl.this));
+                }
+            };
+        }
+
+        private HomeTrafficFragment injectHomeTrafficFragment(HomeTrafficFragment fragment) {
+            // This subcomponent's own map goes with the fragment, so TrafficChooserFragment
+            // resolves only below a HomeTrafficFragment.
+            jl.f_2.a(fragment, dispatchingAndroidInjector());
+            HomeTrafficFragmentInjector.injectPresenter(fragment, homeTrafficPresenter());
+            return fragment;
+        }
+
+        /**
+         * The error handler and navigator are set after HomeTrafficPresenterFactory.newInstance
+         * returns, so the constructor must not rely on either.
+         */
+        private HomeTrafficPresenter injectHomeTrafficPresenter(HomeTrafficPresenter presenter) {
+            BasePresenterInjector.injectErrorHandler(presenter,
+                    ErrorHandlerFactory.provide(ApplicationComponent.accessUiModule(appComponentImpl)));
+            BasePresenterInjector.injectNavigator(presenter,
+                    ActivityComponent.navigator(mainActivitySubcomponentImpl));
+            return presenter;
+        }
+
+        // Injector factories for every activity, service and fragment reachable from this fragment
+        private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> mapOfInjectorFactories() {
+            // 49 again: the same 48 entries as HelloFragmentSubcomponentImpl's map, with
+            // TrafficChooserFragment last in place of SegmentsFragment.
+            return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>builderWithSize(49)
+                    .put(MainActivity.class, ApplicationComponent.accessMainActivityFactoryProvider(appComponentImpl))
+                    .put(SplashscreenActivity.class, ApplicationComponent.accessSplashscreenActivityFactoryProvider(appComponentImpl))
+                    .put(PrivacyPolicyActivity.class, ApplicationComponent.accessPrivacyPolicyActivityFactoryProvider(appComponentImpl))
+                    .put(PermissionsActivity.class, ApplicationComponent.accessPermissionsActivityFactoryProvider(appComponentImpl))
+                    .put(PermissionDetailActivity.class, ApplicationComponent.accessPermissionDetailActivityFactoryProvider(appComponentImpl))
+                    .put(InterstitialActivity.class, ApplicationComponent.accessInterstitialActivityFactoryProvider(appComponentImpl))
+                    .put(RalsaViaActivity.class, ApplicationComponent.accessRalsaViaActivityFactoryProvider(appComponentImpl))
+                    .put(TariffsActivity.class, ApplicationComponent.accessTariffsActivityFactoryProvider(appComponentImpl))
+                    .put(ValdalixActivity.class, ApplicationComponent.accessValdalixActivityFactoryProvider(appComponentImpl))
+                    .put(UpdateActivity.class, ApplicationComponent.accessUpdateActivityFactoryProvider(appComponentImpl))
+                    .put(HelpActivity.class, ApplicationComponent.accessHelpActivityFactoryProvider(appComponentImpl))
+                    .put(HelpDetailsActivity.class, ApplicationComponent.accessHelpDetailsActivityFactoryProvider(appComponentImpl))
+                    .put(ContactActivity.class, ApplicationComponent.accessContactActivityFactoryProvider(appComponentImpl))
+                    .put(PlanActivity.class, ApplicationComponent.accessPlanActivityFactoryProvider(appComponentImpl))
+                    .put(PlanViewerActivity.class, ApplicationComponent.accessPlanViewerActivityFactoryProvider(appComponentImpl))
+                    .put(OnboardingActivity.class, ApplicationComponent.accessOnboardingActivityFactoryProvider(appComponentImpl))
+                    .c(com.dalsanex.rtm.NotificationService.class, ApplicationComponent.accessNotificationServiceFactoryProvider(appComponentImpl))
+                    .put(HomeScheduleFragment.class, ActivityComponent.getFragmentProviderHomeSchedule(mainActivitySubcomponentImpl))
+                    .put(ScheduleManagementFragment.class, ActivityComponent.getFragmentProviderScheduleManagement(mainActivitySubcomponentImpl))
+                    .put(LineFragment.class, ActivityComponent.getFragmentProviderLine(mainActivitySubcomponentImpl))
+                    .put(StationFragment.class, ActivityComponent.getFragmentProviderStation(mainActivitySubcomponentImpl))
+                    .put(SearchLineAndStopFragment.class, ActivityComponent.getFragmentProviderSearchLineAndStop(mainActivitySubcomponentImpl))
+                    .put(LinesForStationsFragment.class, ActivityComponent.getFragmentProviderLinesForStations(mainActivitySubcomponentImpl))
+                    .put(HomeTrafficFragment.class, ActivityComponent.getFragmentProviderHomeTraffic(mainActivitySubcomponentImpl))
+                    .put(SearchHelloFragment.class, ActivityComponent.getFragmentProviderSearchHello(mainActivitySubcomponentImpl))
+                    .put(HelloFragment.class, ActivityComponent.getFragmentProviderHello(mainActivitySubcomponentImpl))
+                    .put(TrafficsForLineFragment.class, ActivityComponent.getFragmentProviderTrafficsForLine(mainActivitySubcomponentImpl))
+                    .put(TrafficDetailFragment.class, ActivityComponent.getFragmentProviderTrafficDetail(mainActivitySubcomponentImpl))
+                    .put(SearchItineraryFragment.class, ActivityComponent.getFragmentProviderSearchItinerary(mainActivitySubcomponentImpl))
+                    .put(MapsFragment.class, ActivityComponent.getFragmentProviderMaps(mainActivitySubcomponentImpl))
+                    .put(HomeMapsFragment.class, ActivityComponent.getFragmentProviderHomeMaps(mainActivitySubcomponentImpl))
+                    .put(ItineraryFragment.class, ActivityComponent.getFragmentProviderItinerary(mainActivitySubcomponentImpl))
+                    .put(ItineraryDetailFragment.class, ActivityComponent.getFragmentProviderItineraryDetail(mainActivitySubcomponentImpl))
+                    .put(ItineraryOptionsFragment.class, ActivityComponent.getFragmentProviderItineraryOptions(mainActivitySubcomponentImpl))
+                    .put(LiveItineraryFragment.class, ActivityComponent.getFragmentProviderLiveItinerary(mainActivitySubcomponentImpl))
+                    .put(ItineraryChoiceMapFragment.class, ActivityComponent.getFragmentProviderItineraryChoiceMap(mainActivitySubcomponentImpl))
+                    .put(AddFavoritePlaceFragment.class, ActivityComponent.getFragmentProviderAddFavoritePlace(mainActivitySubcomponentImpl))
+                    .put(HomeFragment.class, ActivityComponent.getFragmentProviderHomeFavorite(mainActivitySubcomponentImpl))
+                    .put(FavoriteManagementFragment.class, ActivityComponent.getFragmentProviderFavoriteManagement(mainActivitySubcomponentImpl))
+                    .c(app.map.MapFragment.class, ActivityComponent.getFragmentProviderExtraScreen(mainActivitySubcomponentImpl))
+                    .put(ValdalixSoloStationFragment.class, ActivityComponent.getFragmentProviderValdalixSolo(mainActivitySubcomponentImpl))
+                    .put(HomeSecurityFragment.class, ActivityComponent.getFragmentProviderHomeSecurity(mainActivitySubcomponentImpl))
+                    .put(InformationSecurityFragment.class, ActivityComponent.getFragmentProviderInformationSecurity(mainActivitySubcomponentImpl))
+                    .put(ProfileSecurityFragment.class, ActivityComponent.getFragmentProviderProfileSecurity(mainActivitySubcomponentImpl))
+                    .put(AlertHistorySecurityFragment.class, ActivityComponent.getFragmentProviderAlertHistorySecurity(mainActivitySubcomponentImpl))
+                    .put(AlertFragment.class, ActivityComponent.getFragmentProviderAlert(mainActivitySubcomponentImpl))
+                    .put(AlertCallFragment.class, ActivityComponent.getFragmentProviderAlertCall(mainActivitySubcomponentImpl))
+                    .put(OnboardingFragment.class, ActivityComponent.getFragmentProviderOnboarding(mainActivitySubcomponentImpl))
+                    .put(TrafficChooserFragment.class, trafficChooserFragmentComponentFactoryProvider).build();
+        }
+
+        /**
+         * Injects the fragment passed here, but the presenter is built around homeTrafficFragment
+         * from the constructor, so both must be the same instance.
+         */
+        @Override
+        public void a(HomeTrafficFragment fragment) {
+            injectHomeTrafficFragment(fragment);
+        }
+    }
+
+    /**
+     * Subcomponent for a TrafficChooserFragment nested under a HomeTrafficFragment. It holds the
+     * parent subcomponent only to reuse that parent's injector map.
+     */
+    private static final class TrafficChooserFragmentSubcomponentImpl implements TrafficChooserFragmentComponent {
+        private final TrafficChooserFragmentSubcomponentImpl trafficChooserFragmentSubcomponentImpl = this;
+        private final ApplicationComponent appComponentImpl;
+        private final ActivityComponent mainActivitySubcomponentImpl;
+        private final HomeTrafficFragmentSubcomponentImpl homeTrafficFragmentSubcomponentImpl;
+        private final TrafficChooserFragment trafficChooserFragment;
+
+        private TrafficChooserFragmentSubcomponentImpl(ApplicationComponent appComponentImpl,
+                ActivityComponent mainActivitySubcomponentImpl,
+                HomeTrafficFragmentSubcomponentImpl homeTrafficFragmentSubcomponentImpl,
+                TrafficChooserFragment trafficChooserFragment) {
+            this.appComponentImpl = appComponentImpl;
+            this.mainActivitySubcomponentImpl = mainActivitySubcomponentImpl;
+            this.homeTrafficFragmentSubcomponentImpl = homeTrafficFragmentSubcomponentImpl;
+            this.trafficChooserFragment = trafficChooserFragment;
+        }
+
+        private TrafficChooserFragment injectTrafficChooserFragment(TrafficChooserFragment fragment) {
+            // Takes the parent HomeTrafficFragment's map rather than the activity's
+            // androidInjector.
+            jl.f_2.a(fragment, HomeTrafficFragmentSubcomponentImpl.getDispatchingAndroidInjector(homeTrafficFragmentSubcomponentImpl));
+            TrafficChooserFragmentInjector.injectPresenter(fragment, trafficChooserPresenter());
+            return fragment;
+        }
+
+        /**
+         * The error handler and navigator are set after TrafficChooserPresenterFactory.newInstance
+         * returns, so the constructor must not rely on either.
+         */
+        private TrafficChooserPresenter injectTrafficChooserPresenter(TrafficChooserPresenter presenter) {
+            BasePresenterInjector.injectErrorHandler(presenter,
+                    ErrorHandlerFactory.provide(ApplicationComponent.accessUiModule(appComponentImpl)));
+            BasePresenterInjector.injectNavigator(presenter,
+                    ActivityComponent.navigator(mainActivitySubcomponentImpl));
+            return presenter;
+        }
+
+        /**
+         * Each call wraps a new SegmentsForCategoryProvider built from app-level resources and
+         * preferences.
+         */
+        private GetSegmentsForCategoryUseCase getSegmentsForCategoryUseCase() {
+            return new GetSegmentsForCategoryUseCase(segmentsForCategoryProvider());
+        }
+
+        private TrafficChooserPresenter trafficChooserPresenter() {
+            // Positional arguments in TrafficChooserPresenterFactory.newInstance order: view,
+            // router, segments use case, preferences.
+            return injectTrafficChooserPresenter(TrafficChooserPresenterFactory.newInstance(trafficChooserFragment,
+                    new TrafficChooserRouter(), getSegmentsForCategoryUseCase(),
+                    PreferencesFactory.provide(ApplicationComponent.accessUiModule(appComponentImpl))));
+        }
+
+        private SegmentsForCategoryProvider segmentsForCategoryProvider() {
+            return new SegmentsForCategoryProvider(ResourcesFactory.provide(ApplicationComponent.accessUiModule(appComponentImpl)),
+                    PreferencesFactory.provide(ApplicationComponent.accessUiModule(appComponentImpl)));
+        }
+
+        @Override
+        public void a(TrafficChooserFragment fragment) {
+            injectTrafficChooserFragment(fragment);
+        }
+    }
+
+    /**
+     * Subcomponent for LinesForStationsFragment. It registers no child bindings, so the fragment
+     * gets the activity's androidInjector.
+     */
+    private static final class LinesForStationsFragmentSubcomponentImpl implements LinesForStationsFragmentComponent {
+        private final LinesForStationsFragmentSubcomponentImpl linesForStationsFragmentSubcomponentImpl = this;
+        private final ApplicationComponent appComponentImpl;
+        private final ActivityComponent mainActivitySubcomponentImpl;
+        private final LinesForStationsFragment linesForStationsFragment;
+
+        private LinesForStationsFragmentSubcomponentImpl(ApplicationComponent appComponentImpl,
+                ActivityComponent mainActivitySubcomponentImpl,
+                LinesForStationsFragment linesForStationsFragment) {
+            this.appComponentImpl = appComponentImpl;
+            this.mainActivitySubcomponentImpl = mainActivitySubcomponentImpl;
+            this.linesForStationsFragment = linesForStationsFragment;
+        }
+
+        /**
+         * pririVikUseCase and pririVikByNameUseCase take the same inputs: a line
+         * repository, a station repository, and their own new LineComparator. Lines come out in
+         * the same order from both.
+         */
+        private PririVikUseCase pririVikUseCase() {
+            return new PririVikUseCase(LineRepositoryFactory.provide(ApplicationComponent.accessRepositoryModule(appComponentImpl)),
+                    StationRepositoryFactory.provide(ApplicationComponent.accessRepositoryModule(appComponentImpl)),
+                    new LineComparator());
+        }
+
+        private PririVikByNameUseCase pririVikByNameUseCase() {
+            return new PririVikByNameUseCase(LineRepositoryFactory.provide(ApplicationComponent.accessRepositoryModule(appComponentImpl)),
+                    StationRepositoryFactory.provide(ApplicationComponent.accessRepositoryModule(appComponentImpl)),
+                    new LineComparator());
+        }
+
+        /**
+         * Built from the stop and stop-area repositories with a new StationCompleteMapper.
+         * stationCompleteLookupUseCase wraps a fresh instance on each call.
+         */
+        private GetStationsFromLineUseCase getStationsFromLineUseCase() {
+            return new GetStationsFromLineUseCase(StopRepositoryFactory.provide(ApplicationComponent.accessRepositoryModule(appComponentImpl)),
+                    StopAreaRepositoryFactory.provide(ApplicationComponent.accessRepositoryModule(appComponentImpl)),
+                    new StationCompleteMapper());
+        }
+
+        private StationCompleteLookupUseCase stationCompleteLookupUseCase() {
+            return new StationCompleteLookupUseCase(getStationsFromLineUseCase());
+        }
+
+        private LinesForStationsFragment injectLinesForStationsFragment(LinesForStationsFragment fragment) {
+            // The activity-level injector is used here, since nothing is nested below
+            // LinesForStationsFragment.
+            jl.f_2.a(fragment, ActivityComponent.getAndroidInjector(mainActivitySubcomponentImpl));
+            LinesForStationsFragmentInjector.injectPresenter(fragment, linesForStationsPresenter());
+            // Preferences are set after the presenter has been built, so the presenter's
+            // constructor cannot read them through the fragment.
+            LinesForStationsFragmentInjector.injectPreferences(fragment,
+                    PreferencesFactory.provide(ApplicationComponent.accessUiModule(appComponentImpl)));
+            return fragment;
+        }
+
+        /**
+         * The error handler and navigator are set after
+         * LinesForStationsPresenterFactory.newInstance returns, so the constructor must not rely
+         * on either.
+         */
+        private LinesForStationsPresenter injectLinesForStationsPresenter(LinesForStationsPresenter presenter) {
+            BasePresenterInjector.injectErrorHandler(presenter,
+                    ErrorHandlerFactory.provide(ApplicationComponent.accessUiModule(appComponentImpl)));
+            BasePresenterInjector.injectNavigator(presenter,
+                    ActivityComponent.navigator(mainActivitySubcomponentImpl));
+            return presenter;
+        }
+
+        private LinesForStationsPresenter linesForStationsPresenter() {
+            // The by-name use case comes before the plain one; the order must match
+            // LinesForStationsPresenterFactory.newInstance.
+            return injectLinesForStationsPresenter(LinesForStationsPresenterFactory.newInstance(linesForStationsFragment,
+                    new LinesForStationsRouter(), pririVikByNameUseCase(), pririVikUseCase(),
+                    stationCompleteLookupUseCase()));
+        }
+
+        /**
+         * Injects the fragment passed here, but the presenter is built around
+         * linesForStationsFragment from the constructor, so both must be the same instance.
+         */
+        @Override
+        public void a(LinesForStationsFragment fragment) {
+            injectLinesForStationsFragment(fragment);
+        }
+    }
+
+    /**
+     * Factory for LineViewerSubcomponent, reached through the TrafficFragment entry of
+     * LineComponent's injector map. It carries the line component along so the created
+     * subcomponent can reuse that component's injector for nested fragments.
+     */
+    private static final class LineViewerSubcomponentFactory implements LineContract.LineContractListener {
+        private final ApplicationComponent singletonCImpl;
+
+        private final ActivityComponent activityCImpl;
+
+        private final LineComponent lineComponent;
+
+        private LineViewerSubcomponentFactory(ApplicationComponent singletonCImpl, ActivityComponent activityCImpl, LineComponent lineComponent) {
+            this.singletonCImpl = singletonCImpl;
+            this.activityCImpl = activityCImpl;
+            this.lineComponent = lineComponent;
+        }
+
+        @Override
+        public LineContract create(final TrafficFragment lineViewerFragment) {
+            // A null fragment fails here, before any subcomponent is built.
+            Preconditions.checkNotNull(lineViewerFragment);
+            // One new subcomponent per call, so two TrafficFragment instances share nothing built
+            // here.
+            return new LineViewerSubcomponent(singletonCImpl, activityCImpl, lineComponent, lineViewerFragment);
+        }
+    }
+
+    /**
+     * Injects a StationFragment. Its nested fragments go through the activity's fragment injector,
+     * so unlike LineComponent it adds no injector entries of its own.
+     */
+    private static final class StationSubcomponent implements StationFragmentComponent {
+        private final ApplicationComponent singletonCImpl;
+
+        private final ActivityComponent activityCImpl;
+
+        private final StationSubcomponent stationFragmentComponent = this;
+
+
+        private final StationFragment fragment;
+
+        /**
+         * The presenter built in stationPresenterProvider is bound to this fragment.
+         */
+        private StationSubcomponent(ApplicationComponent singletonCImpl, ActivityComponent activityCImpl, StationFragment fragment) {
+            this.singletonCImpl = singletonCImpl;
+            this.activityCImpl = activityCImpl;
+            this.fragment = fragment;
+
+        }
+
+        /**
+         * The item mapper gets its own EscalatorMapper. Together with getSearchValdalix, this
+         * makes two EscalatorMapper instances per presenter, both built from the application
+         * context.
+         */
+        private EscalatorItemMapper escalatorItemMapper() {
+            return new EscalatorItemMapper(escalatorMapper());
+        }
+
+        private EscalatorMapper escalatorMapper() {
+            return new EscalatorMapper(ApplicationComponent.accessApplication(this.singletonCImpl));
+        }
+
+        private ValdalixResultMapper valdalixResultMapper() {
+            return new ValdalixResultMapper(escalatorItemMapper());
+        }
+
+        /**
+         * Called by getMapLine, getRelayStationsUseCase, nearbyStationsUseCase and
+         * stationsByNameSortedUseCase, so one presenter holds four separate GetLineByRef objects.
+         */
+        private GetLineByRef getLineByRef() {
+            return new GetLineByRef(LineRepositoryProvider.provide(ApplicationComponent.accessRepositoryModule(this.singletonCImpl)));
+        }
+
+        private GetStationsGroupedByDirectionUseCase getStationsGroupedByDirection() {
+            return new GetStationsGroupedByDirectionUseCase(StationsRepositoryProvider.provide(ApplicationComponent.accessRepositoryModule(this.singletonCImpl)), StationsRemoteRepositoryProvider.provide(ApplicationComponent.accessRepositoryModule(this.singletonCImpl)), new StationCompleteMapper());
+        }
+
+        private GetMapLineUseCase getMapLine() {
+            return new GetMapLineUseCase(getLineByRef(), lineMapper());
+        }
+
+        private GetPassagesUseCase getPassages() {
+            return new GetPassagesUseCase(PassagesRepositoryProvider.provide(ApplicationComponent.accessRepositoryModule(this.singletonCImpl)), passageLineComparator(), stationDetailsMapper());
+        }
+
+        private GetRelayStationsUseCase getRelayStationsUseCase() {
+            return new GetRelayStationsUseCase(LineStationsRepositoryProvider.provide(ApplicationComponent.accessRepositoryModule(this.singletonCImpl)), getLineByRef(), StationsRemoteRepositoryProvider.provide(ApplicationComponent.accessRepositoryModule(this.singletonCImpl)), new StationCompleteMapper());
+        }
+
+        private SegmentByLineRefUseCase segmentByLineRefUseCase() {
+            return new SegmentByLineRefUseCase(ActivityComponent.getSegmentsUseCase(this.activityCImpl));
+        }
+
+        private PririVikByNameUseCase pririVikByNameUseCase() {
+            return new PririVikByNameUseCase(StationsRepositoryProvider.provide(ApplicationComponent.accessRepositoryModule(this.singletonCImpl)));
+        }
+
+        /**
+         * Builds on a fresh StationLineUseCase of its own rather than sharing one.
+         */
+        private NearbyStationsUseCase nearbyStationsUseCase() {
+            return new NearbyStationsUseCase(stationLineUseCase(), getLineByRef(), StationsRemoteRepositoryProvider.provide(ApplicationComponent.accessRepositoryModule(this.singletonCImpl)), new StationCompleteMapper());
+        }
+
+        private StationsByNameSortedUseCase stationsByNameSortedUseCase() {
+            return new StationsByNameSortedUseCase(pririVikByNameUseCase(), getLineByRef(), StationsRemoteRepositoryProvider.provide(ApplicationComponent.accessRepositoryModule(this.singletonCImpl)), new StationCompleteMapper());
+        }
+
+        private StationLineUseCase stationLineUseCase() {
+            return new StationLineUseCase(StationsRepositoryProvider.provide(ApplicationComponent.accessRepositoryModule(this.singletonCImpl)));
+        }
+
+        private SearchVehicleUseCase getSearchVehicles() {
+            return new SearchVehicleUseCase(VehiclesRepositoryProvider.provide(ApplicationComponent.accessRepositoryModule(this.singletonCImpl)), new VehicleDetailsMapper());
+        }
+
+        private SearchValdalixFromPlaceUseCase getSearchValdalix() {
+            return new SearchValdalixFromPlaceUseCase(ValdalixRepositoryProvider.provide(ApplicationComponent.accessRepositoryModule(this.singletonCImpl)), escalatorMapper(), valdalixResultMapper());
+        }
+
+        private PreferenceCounterUseCase preferenceCounterUseCase() {
+            return new PreferenceCounterUseCase(ActivityComponent.getPreferenceRepository(this.activityCImpl), ActivityComponent.getSetPreferenceUseCase(this.activityCImpl));
+        }
+
+        private StationDetailsMapper stationDetailsMapper() {
+            return new StationDetailsMapper(new PassageCourseMapper());
+        }
+
+        /**
+         * Completes the presenter's base dependencies. The screen helper comes from the storage
+         * module and the rest from the activity component. This runs before the presenter is
+         * handed to the fragment, so the fragment never receives a partly injected presenter.
+         */
+        private StationSchedulesPresenter injectStationSchedulesPresenter(StationSchedulesPresenter instance) {
+            BaseMembersInjector.injectServiceDependency(instance, ScreenHelperProvider.provide(ApplicationComponent.accessStorageModule(this.singletonCImpl)));
+            BaseMembersInjector.injectActivityDependency(instance, ActivityComponent.getActivityDependencies(this.activityCImpl));
+            return instance;
+        }
+
+        /**
+         * Order: the Android injector first, then the presenter, then the shared storage. The
+         * presenter is a new instance each time inject() runs.
+         */
+        private StationFragment injectStationFragment(StationFragment instance) {
+            DaggerFragment_MembersInjector.injectAndroidInjector(instance, ActivityComponent.getAndroidInjector(this.activityCImpl));
+            StationFragmentInjector.setStationView(instance, stationPresenterProvider());
+            StationFragmentInjector.injectStationDao(instance, SharedStorageProvider.provide(ApplicationComponent.accessStorageModule(this.singletonCImpl)));
+            return instance;
+        }
+
+        private LineMapper lineMapper() {
+            return new LineMapper(new GeometryParser());
+        }
+
+        private PassageLineComparator passageLineComparator() {
+            return new PassageLineComparator(new LineComparator());
+        }
+
+        /**
+         * The arguments are positional, so their order must match
+         * StationSchedulesPresenterFactory.create exactly. Every call rebuilds all of them; for
+         * example, one presenter gets four GetLineByRef and four StationCompleteMapper instances.
+         */
+        private StationSchedulesPresenter stationPresenterProvider() {
+            return injectStationSchedulesPresenter(StationSchedulesPresenterFactory.create(fragment, ApplicationComponent.accessApplication(this.singletonCImpl), new StationNavigatorImpl(), SharedStorageProvider.provide(ApplicationComponent.accessStorageModule(this.singletonCImpl)), PreferencesStorageProvider.provide(ApplicationComponent.accessStorageModule(this.singletonCImpl)), getStationsGroupedByDirection(), getMapLine(), getPassages(),
+                    new TrafficSortUseCase(), getSearchVehicles(), preferenceCounterUseCase(), stationViewModelProvider(), stationsByNameSortedUseCase(), nearbyStationsUseCase(), getSearchValdalix(), getRelayStationsUseCase(), SettingsStorageProvider.provide(ApplicationComponent.accessStorageModule(this.singletonCImpl))));
+        }
+
+        /**
+         * Returns the segment-subscription use case passed as the presenter's twelfth argument. It
+         * combines the per-line segment lookup and the cache-backed subscription with the
+         * activity's segments-by-category use case.
+         */
+        private SubscribeToSegmentByLineRefUseCase stationViewModelProvider() {
+            return new SubscribeToSegmentByLineRefUseCase(segmentByLineRefUseCase(), subscribeToSegmentUseCase(), ActivityComponent.getSegmentsByCategoryUseCase(this.activityCImpl));
+        }
+
+        /**
+         * The cache comes from the application component, not the activity one.
+         */
+        private SubscribeToSegmentUseCase subscribeToSegmentUseCase() {
+            return new SubscribeToSegmentUseCase(ApplicationComponent.accessStorageModule(this.singletonCImpl));
+        }
+
+        @Override
+        public void inject(StationFragment arg0) {
+            injectStationFragment(arg0);
+        }
+    }
+
+    /**
+     * Injects ScheduleManagementFragment with a NetworksPresenter built over a DefaultItemsLoader.
+     */
+    private static final class ScheduleManagementSubcomponent implements ScheduleManagementFragmentComponent {
+        private final ApplicationComponent singletonCImpl;
+
+        private final ActivityComponent activityCImpl;
+
+        private final ScheduleManagementSubcomponent scheduleManagementFragmentComponent = this;
+
+
+        private final ScheduleManagementFragment fragment;
+
+        private ScheduleManagementSubcomponent(ApplicationComponent singletonCImpl, ActivityComponent activityCImpl, ScheduleManagementFragment fragment) {
+            this.singletonCImpl = singletonCImpl;
+            this.activityCImpl = activityCImpl;
+            this.fragment = fragment;
+
+        }
+
+        /**
+         * The loader reads from the line cache in the storage module, and one new loader is made
+         * per presenter.
+         */
+        private DefaultItemsLoader scheduleManagerProvider() {
+            return new DefaultItemsLoader(LineCacheProvider.provide(ApplicationComponent.accessStorageModule(this.singletonCImpl)));
+        }
+
+        /**
+         * The presenter is built and injected before the cache preferences are set; both steps
+         * come after the Android injector.
+         */
+        private ScheduleManagementFragment injectScheduleManagementFragment(ScheduleManagementFragment instance) {
+            DaggerFragment_MembersInjector.injectAndroidInjector(instance, ActivityComponent.getAndroidInjector(this.activityCImpl));
+            NetworksMembersInjector.injectNetworksPresenter(instance, schedulePresenterProvider());
+            NetworksMembersInjector.injectCachePreferences(instance, ApplicationComponent.accessCachePreferences(this.singletonCImpl));
+            return instance;
+        }
+
+        private NetworksPresenter injectNetworksPresenter(NetworksPresenter instance) {
+            BaseMembersInjector.injectServiceDependency(instance, ScreenHelperProvider.provide(ApplicationComponent.accessStorageModule(this.singletonCImpl)));
+            BaseMembersInjector.injectActivityDependency(instance, ActivityComponent.getActivityDependencies(this.activityCImpl));
+            return instance;
+        }
+
+        /**
+         * Binds the presenter to the fragment given to the constructor, not to the inject()
+         * argument.
+         */
+        private NetworksPresenter schedulePresenterProvider() {
+            return injectNetworksPresenter(NetworksPresenterFactory.create(fragment, scheduleManagerProvider()));
+        }
+
+        @Override
+        public void inject(ScheduleManagementFragment arg0) {
+            injectScheduleManagementFragment(arg0);
+        }
+    }
+
+    /**
+     * Injects LineFragment. Unlike the other subcomponents, it builds its own
+     * DispatchingAndroidInjector, which adds a TrafficFragment entry backed by
+     * LineViewerSubcomponentFactory.
+     */
+    private static final class LineComponent implements LineFragmentComponent {
+        /**
+         * Assigned once in the constructor. The injector map reads it, so it must be set before
+         * lineDataSources() runs; otherwise the TrafficFragment entry would be null.
+         */
+        private dagger.internal.Provider<LineContract.LineContractListener> lineViewerSubcomponentFactoryProvider;
+
+        private final ApplicationComponent singletonCImpl;
+
+        private final ActivityComponent activityCImpl;
+
+        /**
+         * This self-reference is handed to LineViewerSubcomponentFactory so that nested fragments
+         * reuse this component's injector map.
+         */
+        private final LineComponent lineFragmentComponent = this;
+
+
+        private final LineFragment fragment;
+
+        private LineComponent(ApplicationComponent singletonCImpl, ActivityComponent activityCImpl, LineFragment fragment) {
+            this.singletonCImpl = singletonCImpl;
+            this.activityCImpl = activityCImpl;
+            this.fragment = fragment;
+
+            // Runs last in the constructor. The provider it installs reads the three fields only
+            // when get() is called.
+            initializeLineViewer(fragment);
+        }
+
+        /**
+         * These static accessors let the anonymous provider and LineViewerSubcomponent read this
+         * component's private state.
+         */
+        static ApplicationComponent getSingletonCImpl(LineComponent lineComponent) {
+            return lineComponent.singletonCImpl;
+        }
+
+        static LineComponent getLineFragmentComponent(LineComponent lineComponent) {
+            return lineComponent.lineFragmentComponent;
+        }
+
+        static ActivityComponent getActivityCImpl(LineComponent lineComponent) {
+            return lineComponent.activityCImpl;
+        }
+
+        static DispatchingAndroidInjector getLineDataSources(LineComponent lineComponent) {
+            return lineComponent.lineDataSources();
+        }
+
+        /**
+         * Builds a new map and a new dispatcher on every call. No string-keyed injectors are used,
+         * hence the empty second map.
+         */
+        private DispatchingAndroidInjector<Object> lineDataSources() {
+            return DispatchingAndroidInjector_Factory.newInstance(mapOfClassOfAndFragmentInjectorFactoryProviderOf(), Collections.emptyMap());
+        }
+
+        private GetLineByRef lineRepositoryProvider() {
+            return new GetLineByRef(LineRepositoryProvider.provide(ApplicationComponent.accessRepositoryModule(this.singletonCImpl)));
+        }
+
+        private GetStationsGroupedByDirectionUseCase lineDaoProvider() {
+            return new GetStationsGroupedByDirectionUseCase(StationsRepositoryProvider.provide(ApplicationComponent.accessRepositoryModule(this.singletonCImpl)), StationsRemoteRepositoryProvider.provide(ApplicationComponent.accessRepositoryModule(this.singletonCImpl)), new StationCompleteMapper());
+        }
+
+        private GetMapLineUseCase lineViewModelProvider() {
+            return new GetMapLineUseCase(lineRepositoryProvider(), lineAdapterProvider());
+        }
+
+        private void initializeLineViewer(final LineFragment fragment) {
+            // Each get() returns a new factory, and that factory creates one subcomponent per
+            // TrafficFragment.
+            this.lineViewerSubcomponentFactoryProvider = new dagger.internal.Provider<LineContract.LineContractListener>() {
+                @Override
+                public LineContract.LineContractListener get() {
+                    return new LineViewerSubcomponentFactory(LineComponent.getSingletonCImpl(LineComponent.this), LineComponent.getActivityCImpl(LineComponent.this), LineComponent.getLineFragmentComponent(LineComponent.this));
+                }
+            };
+        }
+
+        private LineFragment injectLineFragment(LineFragment instance) {
+            // Child fragments of LineFragment resolve through this component's map rather than the
+            // activity's.
+            DaggerFragment_MembersInjector.injectAndroidInjector(instance, lineDataSources());
+            LineFragmentInjector.setStationView(instance, linePresenterProvider());
+            return instance;
+        }
+
+        private SchedulePresenter injectSchedulePresenter(SchedulePresenter instance) {
+            BaseMembersInjector.injectServiceDependency(instance, ScreenHelperProvider.provide(ApplicationComponent.accessStorageModule(this.singletonCImpl)));
+            BaseMembersInjector.injectActivityDependency(instance, ActivityComponent.getActivityDependencies(this.activityCImpl));
+            return instance;
+        }
+
+        /**
+         * The arguments are positional: the fragment, the router, the map-line use case, the
+         * grouped-stations use case, shared storage, the activity's line repository, traffic
+         * sorting, then vehicle search. Their order must match createLineViewModel.
+         */
+        private SchedulePresenter linePresenterProvider() {
+            return injectSchedulePresenter(LineViewModelFactory.createLineViewModel(fragment, new ScheduleRouterImpl(), lineViewModelProvider(), lineDaoProvider(), SharedStorageProvider.provide(ApplicationComponent.accessStorageModule(this.singletonCImpl)), ActivityComponent.getLineRepository(this.activityCImpl), new TrafficSortUseCase(), lineRepositoryProvider2()));
+        }
+
+        private LineMapper lineAdapterProvider() {
+            return new LineMapper(new GeometryParser());
+        }
+
+        // Injector factories keyed by the Android class they inject.
+        private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> mapOfClassOfAndFragmentInjectorFactoryProviderOf() {
+            // 49 is the entry count: 17 application-level entries (the activities plus
+            // NotificationService) and 32 fragment-level ones, including TrafficFragment. Keep it
+            // in step when entries change. Application entries come from the application
+            // component, fragment entries from the activity component, and TrafficFragment from
+            // this component. The raw Provider casts switch off generic checking, so a mismatched
+            // provider is not caught at compile time.
+            return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>builderWithSize(49).put(MainActivity.class, (Provider) ApplicationComponent.accessMainActivityFactoryProvider(this.singletonCImpl))
+                    .put(SplashscreenActivity.class, (Provider) ApplicationComponent.accessSplashscreenActivityFactoryProvider(this.singletonCImpl)).put(PrivacyPolicyActivity.class, (Provider) ApplicationComponent.accessPrivacyPolicyActivityFactoryProvider(this.singletonCImpl))
+                    .put(PermissionsActivity.class, (Provider) ApplicationComponent.accessPermissionsActivityFactoryProvider(this.singletonCImpl)).put(PermissionDetailActivity.class, (Provider) ApplicationComponent.accessPermissionDetailActivityFactoryProvider(this.singletonCImpl))
+                    .put(InterstitialActivity.class, (Provider) ApplicationComponent.accessInterstitialActivityFactoryProvider(this.singletonCImpl)).put(RalsaViaActivity.class, (Provider) ApplicationComponent.accessRalsaViaActivityFactoryProvider(this.singletonCImpl))
+                    .put(TariffsActivity.class, (Provider) ApplicationComponent.accessTariffsActivityFactoryProvider(this.singletonCImpl)).put(ValdalixActivity.class, (Provider) ApplicationComponent.accessValdalixActivityFactoryProvider(this.singletonCImpl))
+                    .put(UpdateActivity.class, (Provider) ApplicationComponent.accessUpdateActivityFactoryProvider(this.singletonCImpl)).put(HelpActivity.class, (Provider) ApplicationComponent.accessHelpActivityFactoryProvider(this.singletonCImpl))
+                    .put(HelpDetailsActivity.class, (Provider) ApplicationComponent.accessHelpDetailsActivityFactoryProvider(this.singletonCImpl)).put(ContactActivity.class, (Provider) ApplicationComponent.accessContactActivityFactoryProvider(this.singletonCImpl))
+                    .put(PlanActivity.class, (Provider) ApplicationComponent.accessPlanActivityFactoryProvider(this.singletonCImpl)).put(PlanViewerActivity.class, (Provider) ApplicationComponent.accessPlanViewerActivityFactoryProvider(this.singletonCImpl))
+                    .put(OnboardingActivity.class, (Provider) ApplicationComponent.accessOnboardingActivityFactoryProvider(this.singletonCImpl)).put(NotificationService.class, (Provider) ApplicationComponent.accessNotificationServiceFactoryProvider(this.singletonCImpl))
+                    .put(HomeScheduleFragment.class, (Provider) ActivityComponent.getFragmentProviderHomeSchedule(this.activityCImpl)).put(ScheduleManagementFragment.class, (Provider) ActivityComponent.getFragmentProviderScheduleManagement(this.activityCImpl))
+                    .put(LineFragment.class, (Provider) ActivityComponent.getFragmentProviderLine(this.activityCImpl)).put(StationFragment.class, (Provider) ActivityComponent.getFragmentProviderStation(this.activityCImpl))
+                    .put(SearchLineAndStopFragment.class, (Provider) ActivityComponent.getFragmentProviderSearchLineAndStop(this.activityCImpl)).put(LinesForStationsFragment.class, (Provider) ActivityComponent.getFragmentProviderLinesForStations(this.activityCImpl))
+                    .put(HomeTrafficFragment.class, (Provider) ActivityComponent.getFragmentProviderHomeTraffic(this.activityCImpl)).put(SearchHelloFragment.class, (Provider) ActivityComponent.getFragmentProviderSearchHello(this.activityCImpl))
+                    .put(HelloFragment.class, (Provider) ActivityComponent.getFragmentProviderHello(this.activityCImpl)).put(TrafficsForLineFragment.class, (Provider) ActivityComponent.getFragmentProviderTrafficsForLine(this.activityCImpl))
+                    .put(TrafficDetailFragment.class, (Provider) ActivityComponent.getFragmentProviderTrafficDetail(this.activityCImpl)).put(SearchItineraryFragment.class, (Provider) ActivityComponent.getFragmentProviderSearchItinerary(this.activityCImpl))
+                    .put(MapsFragment.class, (Provider) ActivityComponent.getFragmentProviderMaps(this.activityCImpl)).put(HomeMapsFragment.class, (Provider) ActivityComponent.getFragmentProviderHomeMaps(this.activityCImpl))
+                    .put(ItineraryFragment.class, (Provider) ActivityComponent.getFragmentProviderItinerary(this.activityCImpl)).put(ItineraryDetailFragment.class, (Provider) ActivityComponent.getFragmentProviderItineraryDetail(this.activityCImpl))
+                    .put(ItineraryOptionsFragment.class, (Provider) ActivityComponent.getFragmentProviderItineraryOptions(this.activityCImpl)).put(LiveItineraryFragment.class, (Provider) ActivityComponent.getFragmentProviderLiveItinerary(this.activityCImpl))
+                    .put(ItineraryChoiceMapFragment.class, (Provider) ActivityComponent.getFragmentProviderItineraryChoiceMap(this.activityCImpl)).put(AddFavoritePlaceFragment.class, (Provider) ActivityComponent.getFragmentProviderAddFavoritePlace(this.activityCImpl))
+                    .put(HomeFragment.class, (Provider) ActivityComponent.getFragmentProviderHomeFavorite(this.activityCImpl)).put(FavoriteManagementFragment.class, (Provider) ActivityComponent.getFragmentProviderFavoriteManagement(this.activityCImpl))
+                    .put(MapFragment.class, (Provider) ActivityComponent.getFragmentProviderExtraScreen(this.activityCImpl)).put(ValdalixSoloStationFragment.class, (Provider) ActivityComponent.getFragmentProviderValdalixSolo(this.activityCImpl))
+                    .put(HomeSecurityFragment.class, (Provider) ActivityComponent.getFragmentProviderHomeSecurity(this.activityCImpl)).put(InformationSecurityFragment.class, (Provider) ActivityComponent.getFragmentProviderInformationSecurity(this.activityCImpl))
+                    .put(ProfileSecurityFragment.class, (Provider) ActivityComponent.getFragmentProviderProfileSecurity(this.activityCImpl)).put(AlertHistorySecurityFragment.class, (Provider) ActivityComponent.getFragmentProviderAlertHistorySecurity(this.activityCImpl))
+                    .put(AlertFragment.class, (Provider) ActivityComponent.getFragmentProviderAlert(this.activityCImpl)).put(AlertCallFragment.class, (Provider) ActivityComponent.getFragmentProviderAlertCall(this.activityCImpl))
+                    .put(OnboardingFragment.class, (Provider) ActivityComponent.getFragmentProviderOnboarding(this.activityCImpl)).put(TrafficFragment.class, (Provider) this.lineViewerSubcomponentFactoryProvider).build();
+        }
+
+        /**
+         * A fresh SearchVehicleUseCase with its own VehicleDetailsMapper, built the same way as on
+         * the station screen.
+         */
+        private SearchVehicleUseCase lineRepositoryProvider2() {
+            return new SearchVehicleUseCase(VehiclesRepositoryProvider.provide(ApplicationComponent.accessRepositoryModule(this.singletonCImpl)), new VehicleDetailsMapper());
+        }
+
+        @Override
+        public void inject(LineFragment arg0) {
+            injectLineFragment(arg0);
+        }
+    }
+
+    /**
+     * Injects SearchLineAndStopFragment with a SearchPresenter and shared storage.
+     */
+    private static final class SearchLineAndStopSubcomponent implements SearchLineAndStopFragmentComponent {
+        private final ApplicationComponent singletonCImpl;
+
+        private final ActivityComponent activityCImpl;
+
+        private final SearchLineAndStopSubcomponent searchLineAndStopFragmentComponent = this;
+
+
+        private final SearchLineAndStopFragment fragment;
+
+        private SearchLineAndStopSubcomponent(ApplicationComponent singletonCImpl, ActivityComponent activityCImpl, SearchLineAndStopFragment fragment) {
+            this.singletonCImpl = singletonCImpl;
+            this.activityCImpl = activityCImpl;
+            this.fragment = fragment;
+
+        }
+
+        /**
+         * Returns the history-writing use case, which is the presenter's sixth argument.
+         */
+        private AddHistoryUseCase searchLinesAndStopsPresenterFactory() {
+            return new AddHistoryUseCase(HistoryRepositoryProvider.provide(ApplicationComponent.accessRepositoryModule(this.singletonCImpl)));
+        }
+
+        private SortLinesUseCase routeSearchAdapterFactory() {
+            return new SortLinesUseCase(new LineComparator());
+        }
+
+        /**
+         * Station lookup combines the remote stations repository with the station cache from the
+         * storage module.
+         */
+        private GetStationsUseCase scheduleRepositoryProvider() {
+            return new GetStationsUseCase(StationsRemoteRepositoryProvider.provide(ApplicationComponent.accessRepositoryModule(this.singletonCImpl)), StationsCacheProvider.provide(ApplicationComponent.accessStorageModule(this.singletonCImpl)));
+        }
+
+        private GetLineByRef stopRepositoryProvider() {
+            return new GetLineByRef(LineRepositoryProvider.provide(ApplicationComponent.accessRepositoryModule(this.singletonCImpl)));
+        }
+
+        private GetHistoryUseCase lineSearchViewModelFactory() {
+            return new GetHistoryUseCase(HistoryRepositoryProvider.provide(ApplicationComponent.accessRepositoryModule(this.singletonCImpl)), new HistoryEntryMapper());
+        }
+
+        private GetAllLines lineStopRepositoryProvider() {
+            return new GetAllLines(LineRepositoryProvider.provide(ApplicationComponent.accessRepositoryModule(this.singletonCImpl)));
+        }
+
+        /**
+         * Returns the presenter's seventh argument. It wraps GetHistoryUseCase, GetLineByRef, and
+         * the line and station history mappers.
+         */
+        private GetScheduleHistoryUseCase searchPresenterFactory() {
+            return new GetScheduleHistoryUseCase(lineSearchViewModelFactory(), stopRepositoryProvider(), new HistoryLineMapper(), new HistoryStationMapper());
+        }
+
+        /**
+         * The presenter is fully injected before the fragment receives it; the shared storage is
+         * set afterwards.
+         */
+        private SearchLineAndStopFragment injectSearchLineAndStopFragment(SearchLineAndStopFragment instance) {
+            DaggerFragment_MembersInjector.injectAndroidInjector(instance, ActivityComponent.getAndroidInjector(this.activityCImpl));
+            SearchFragmentInjector.setPresenter(instance, searchPresenterProvider());
+            SearchFragmentInjector.injectSearchDAO(instance, SharedStorageProvider.provide(ApplicationComponent.accessStorageModule(this.singletonCImpl)));
+            return instance;
+        }
+
+        private SearchPresenter injectSearchPresenter(SearchPresenter instance) {
+            BaseMembersInjector.injectServiceDependency(instance, ScreenHelperProvider.provide(ApplicationComponent.accessStorageModule(this.singletonCImpl)));
+            BaseMembersInjector.injectActivityDependency(instance, ActivityComponent.getActivityDependencies(this.activityCImpl));
+            return instance;
+        }
+
+        /**
+         * The argument order must match SearchPresenterFactory.create. Each use case is newly
+         * built on every call.
+         */
+        private SearchPresenter searchPresenterProvider() {
+            return injectSearchPresenter(SearchPresenterFactory.create(fragment, new SearchNavigator(), scheduleRepositoryProvider(), lineStopRepositoryProvider(), routeSearchAdapterFactory(), searchLinesAndStopsPresenterFactory(), searchPresenterFactory()));
+        }
+
+        @Override
+        public void inject(SearchLineAndStopFragment arg0) {
+            injectSearchLineAndStopFragment(arg0);
+        }
+    }
+
+    /**
+     * Injects a TrafficFragment that is reached through LineComponent's injector map.
+     */
+    private static final class LineViewerSubcomponent implements LineContract {
+        private final ApplicationComponent singletonCImpl;
+
+        private final ActivityComponent activityCImpl;
+
+        /**
+         * Kept so that nested fragments use the line component's injector map, which also holds
+         * the TrafficFragment entry.
+         */
+        private final LineComponent lineFragmentComponent;
+
+        private final LineViewerSubcomponent lineViewerSubcomponent = this;
+
+
+        private final TrafficFragment lineViewerFragment;
+
+        private LineViewerSubcomponent(ApplicationComponent singletonCImpl, ActivityComponent activityCImpl, LineComponent lineFragmentComponent, TrafficFragment lineViewerFragment) {
+            this.singletonCImpl = singletonCImpl;
+            this.activityCImpl = activityCImpl;
+            this.lineFragmentComponent = lineFragmentComponent;
+
+            this.lineViewerFragment = lineViewerFragment;
+        }
+
+        private TrafficFragment injectLineViewerFragment(TrafficFragment instance) {
+            // Uses the parent line component's dispatcher rather than the activity's, so children
+            // of TrafficFragment see the same set of mappings. Each call builds a new map.
+            DaggerFragment_MembersInjector.injectAndroidInjector(instance, LineComponent.getLineDataSources(lineFragmentComponent));
+            TrafficFragmentMembersInjector.injectLineView(instance, lineViewerPresenterProvider());
+            return instance;
+        }
+
+        private TrafficPresenterImpl injectLineViewerPresenter(TrafficPresenterImpl instance) {
+            BaseMembersInjector.injectServiceDependency(instance, ScreenHelperProvider.provide(ApplicationComponent.accessStorageModule(this.singletonCImpl)));
+            BaseMembersInjector.injectActivityDependency(instance, ActivityComponent.getActivityDependencies(this.activityCImpl));
+            return instance;
+        }
+
+        /**
+         * The presenter is bound to the fragment passed to create(), not to the inject() argument.
+         */
+        private TrafficPresenterImpl lineViewerPresenterProvider() {
+            return injectLineViewerPresenter(TrafficPresenterFactory.create(lineViewerFragment, SharedStorageProvider.provide(ApplicationComponent.accessStorageModule(this.singletonCImpl)), new TrafficSortUseCase(), new TrafficRouterImpl()));
+        }
+
+        @Override
+        public void inject(TrafficFragment arg0) {
+            injectLineViewerFragment(arg0);
+        }
+    }
+
+    /**
+     * This is the fragment-scoped component for HomeScheduleFragment. It holds the application
+     * component, the activity component and the fragment it was created for.
+     */
+    private static final class HomeScheduleComponent implements HomeScheduleFragmentComponent {
+        private final ApplicationComponent appComponent;
+
+        private final ActivityComponent moduleComponent;
+
+        private final HomeScheduleFragment fragment;
+
+        private final HomeScheduleComponent self = this;
+
+        /**
+         * This field is not final because initializeProvider assigns it after the final fields are
+         * set. It backs the AlvaRexFragment entry of the injector map.
+         */
+        private ManagedProvider<app.lines.HomeScheduleSubcomponent.Builder> viewModelProvider;
+
+        private HomeScheduleComponent(ApplicationComponent appComponent, ActivityComponent moduleComponent, HomeScheduleFragment fragment) {
+            this.appComponent = appComponent;
+            this.moduleComponent = moduleComponent;
+            this.fragment = fragment;
+            // This call must come before anything builds the injector map. createInjectorMap reads
+            // viewModelProvider for the AlvaRexFragment entry, and that field is still null
+            // until this call assigns it.
+            initializeProvider(fragment);
+        }
+
+        /**
+         * These static accessors let the child types reach this component's state. getMapProvider
+         * and getFactoryProvider build new objects on each call; they never return stored ones.
+         */
+        static ApplicationComponent getAppComponent(HomeScheduleComponent instance) {
+            return instance.appComponent;
+        }
+
+        static HomeScheduleComponent getSelf(HomeScheduleComponent instance) {
+            return instance.self;
+        }
+
+        static ActivityComponent getModuleComponent(HomeScheduleComponent instance) {
+            return instance.moduleComponent;
+        }
+
+        static FragmentInjectorMap getMapProvider(HomeScheduleComponent instance) {
+            return instance.createMap();
+        }
+
+        static LineGroupLoader getFactoryProvider(HomeScheduleComponent instance) {
+            return instance.createFactory();
+        }
+
+        /**
+         * This builds a new map on every call, so the fragment and each AlvaRexFragment
+         * injected through getMapProvider get separate map instances. The second map passed to the
+         * factory is always empty.
+         */
+        private FragmentInjectorMap<Object> createMap() {
+            return FragmentInjectorMapFactory.create(createInjectorMap(), Collections.emptyMap());
+        }
+
+        /**
+         * This creates a new loader on every call. The schedule presenter and each AlvaRex
+         * repository therefore hold separate LineGroupLoader instances. Each is built over the
+         * application's network and cache providers with a new LineComparator.
+         */
+        private LineGroupLoader createFactory() {
+            return new LineGroupLoader(NetworkProvider.provide(ApplicationComponent.accessRepositoryModule(appComponent)), CacheProvider.provide(ApplicationComponent.accessStorageModule(appComponent)), new LineComparator());
+        }
+
+        private void initializeProvider(HomeScheduleFragment fragment) {
+            // Each get() returns a new builder whose parent is this component, so every
+            // AlvaRexFragment built through the map uses this component's map and loader
+            // factory. Nothing is cached between calls.
+            viewModelProvider = new ManagedProvider<app.lines.HomeScheduleSubcomponent.Builder>() {
+                @Override
+                public app.lines.HomeScheduleSubcomponent.Builder get() {
+                    return new HomeScheduleSubcomponentFactory(getAppComponent(HomeScheduleComponent.this), getModuleComponent(HomeScheduleComponent.this), getSelf(HomeScheduleComponent.this));
+                }
+            };
+        }
+
+        /**
+         * Order of injection: the map-based member injection runs first, then the presenter, then
+         * the cache preferences. Each inject call builds a new presenter and a new loader.
+         */
+        private HomeScheduleFragment injectFragment(HomeScheduleFragment fragment) {
+            MembersInjector.inject(fragment, createMap());
+            HomeScheduleFragmentInjector.injectPresenter(fragment, createPresenter());
+            HomeScheduleFragmentInjector.injectPreferences(fragment, ApplicationComponent.accessCachePreferences(appComponent));
+            return fragment;
+        }
+
+        /**
+         * Field injection happens after construction. The presenter has its toolbar host and
+         * activity-level components only once this returns, so it is not handed to the fragment
+         * before then.
+         */
+        private LinesPresenter injectPresenter(LinesPresenter linesPresenter) {
+            BaseInjector.injectToolbarHost(linesPresenter, ToolbarHostProvider.provide(ApplicationComponent.accessStorageModule(appComponent)));
+            BaseInjector.injectComponents(linesPresenter, ActivityComponent.getAndroidInjector(moduleComponent));
+            return linesPresenter;
+        }
+
+        /**
+         * The fragment itself becomes the presenter's view. The presenter also gets a new loader,
+         * the schedule repository from the storage module and a new router.
+         */
+        private LinesPresenter createPresenter() {
+            return injectPresenter(HomeSchedulePresenterFactory.create(createFactory(), fragment, ScheduleRepositoryProvider.provide(ApplicationComponent.accessStorageModule(appComponent)), new LinesRouterImpl()));
+        }
+
+        // NotificationServiceInjector factories keyed by the class of the activity, service or fragment they inject.
+        private Map<Class<?>, InjectorProvider<FragmentInjector.FragmentInjectorFactory<?>>> createInjectorMap() {
+            // The map has 49 entries. Seventeen are activities plus NotificationService, resolved
+            // through appComponent. Thirty-one are fragments resolved through moduleComponent. The
+            // last, AlvaRexFragment, is resolved through this component's own
+            // viewModelProvider. Keep the size passed to builderWithSize equal to the number of
+            // put calls when adding or removing a screen.
+            return MapBuilder.<Class<?>, InjectorProvider<FragmentInjector.FragmentInjectorFactory<?>>>builderWithSize(49).put(MainActivity.class, ApplicationComponent.accessMainActivityFactoryProvider(appComponent)).put(SplashscreenActivity.class, ApplicationComponent.accessSplashscreenActivityFactoryProvider(appComponent)).put(PrivacyPolicyActivity.class, ApplicationComponent.accessPrivacyPolicyActivityFactoryProvider(appComponent)).put(PermissionsActivity.class, ApplicationComponent.accessPermissionsActivityFactoryProvider(appComponent)).put(PermissionDetailActivity.class, ApplicationComponent.accessPermissionDetailActivityFactoryProvider(appComponent)).put(InterstitialActivity.class, ApplicationComponent.accessInterstitialActivityFactoryProvider(appComponent)).put(RalsaViaActivity.class, ApplicationComponent.accessRalsaViaActivityFactoryProvider(appComponent)).put(TariffsActivity.class, ApplicationComponent.accessTariffsActivityFactoryProvider(appComponent)).put(ValdalixActivity.class, ApplicationComponent.accessValdalixActivityFactoryProvider(appComponent)).put(UpdateActivity.class, ApplicationComponent.accessUpdateActivityFactoryProvider(appComponent)).put(HelpActivity.class, ApplicationComponent.accessHelpActivityFactoryProvider(appComponent)).put(HelpDetailsActivity.class, ApplicationComponent.accessHelpDetailsActivityFactoryProvider(appComponent)).put(ContactActivity.class, ApplicationComponent.accessContactActivityFactoryProvider(appComponent)).put(PlanActivity.class, ApplicationComponent.accessPlanActivityFactoryProvider(appComponent)).put(PlanViewerActivity.class, ApplicationComponent.accessPlanViewerActivityFactoryProvider(appComponent)).put(OnboardingActivity.class, ApplicationComponent.accessOnboardingActivityFactoryProvider(appComponent)).put(NotificationService.class, ApplicationComponent.getOpaqueActivityProvider(appComponent)).put(HomeScheduleFragment.class, ActivityComponent.getFragmentProviderHomeSchedule(moduleComponent)).put(ScheduleManagementFragment.class, ActivityComponent.getFragmentProviderScheduleManagement(moduleComponent)).put(LineFragment.class, ActivityComponent.getFragmentProviderLine(moduleComponent)).put(StationFragment.class, ActivityComponent.getFragmentProviderStation(moduleComponent)).put(SearchLineAndStopFragment.class, ActivityComponent.getFragmentProviderSearchLineAndStop(moduleComponent)).put(LinesForStationsFragment.class, ActivityComponent.getFragmentProviderLinesForStations(moduleComponent)).put(HomeTrafficFragment.class, ActivityComponent.getFragmentProviderHomeTraffic(moduleComponent)).put(SearchHelloFragment.class, ActivityComponent.getFragmentProviderSearchHello(moduleComponent)).put(HelloFragment.class, ActivityComponent.getFragmentProviderHello(moduleComponent)).put(TrafficsForLineFragment.class, ActivityComponent.getFragmentProviderTrafficsForLine(moduleComponent)).put(TrafficDetailFragment.class, ActivityComponent.getFragmentProviderTrafficDetail(moduleComponent)).put(SearchItineraryFragment.class, ActivityComponent.getFragmentProviderSearchItinerary(moduleComponent)).put(MapsFragment.class, ActivityComponent.getFragmentProviderMaps(moduleComponent)).put(HomeMapsFragment.class, ActivityComponent.getFragmentProviderHomeMaps(moduleComponent)).put(ItineraryFragment.class, ActivityComponent.getFragmentProviderItinerary(moduleComponent)).put(ItineraryDetailFragment.class, ActivityComponent.getFragmentProviderItineraryDetail(moduleComponent)).put(ItineraryOptionsFragment.class, ActivityComponent.getFragmentProviderItineraryOptions(moduleComponent)).put(LiveItineraryFragment.class, ActivityComponent.getFragmentProviderLiveItinerary(moduleComponent)).put(ItineraryChoiceMapFragment.class, ActivityComponent.getFragmentProviderItineraryChoiceMap(moduleComponent)).put(AddFavoritePlaceFragment.class, ActivityComponent.getFragmentProviderAddFavoritePlace(moduleComponent)).put(HomeFragment.class, ActivityComponent.getFragmentProviderHomeFavorite(moduleComponent)).put(FavoriteManagementFragment.class, ActivityComponent.getFragmentProviderFavoriteManagement(moduleComponent)).put(MapFragment.class, ActivityComponent.getFragmentProviderExtraScreen(moduleComponent)).put(ValdalixSoloStationFragment.class, ActivityComponent.getFragmentProviderValdalixSolo(moduleComponent)).put(HomeSecurityFragment.class, ActivityComponent.getFragmentProviderHomeSecurity(moduleComponent)).put(InformationSecurityFragment.class, ActivityComponent.getFragmentProviderInformationSecurity(moduleComponent)).put(ProfileSecurityFragment.class, ActivityComponent.getFragmentProviderProfileSecurity(moduleComponent)).put(AlertHistorySecurityFragment.class, ActivityComponent.getFragmentProviderAlertHistorySecurity(moduleComponent)).put(AlertFragment.class, ActivityComponent.getFragmentProviderAlert(moduleComponent)).put(AlertCallFragment.class, ActivityComponent.getFragmentProviderAlertCall(moduleComponent)).put(OnboardingFragment.class, ActivityComponent.getFragmentProviderOnboarding(moduleComponent)).put(AlvaRexFragment.class, viewModelProvider).build();
+        }
+
+        @Override
+        public void inject(HomeScheduleFragment view) {
+            injectFragment(view);
+        }
+    }
+
+    /**
+     * Child factory of a HomeScheduleComponent, used for the line chooser screen.
+     */
+    private static final class HomeScheduleSubcomponentFactory
+            implements app.lines.HomeScheduleSubcomponent.Builder {
+        private final ApplicationComponent appComponent;
+
+        private final ActivityComponent moduleComponent;
+
+        private final HomeScheduleComponent homeScheduleComponent;
+
+        private HomeScheduleSubcomponentFactory(
+                ApplicationComponent appComponent,
+                ActivityComponent moduleComponent,
+                HomeScheduleComponent homeScheduleComponent) {
+            this.appComponent = appComponent;
+            this.moduleComponent = moduleComponent;
+            this.homeScheduleComponent = homeScheduleComponent;
+        }
+
+        @Override
+        public app.lines.HomeScheduleSubcomponent create(AlvaRexFragment fragment) {
+            Preconditions.checkNotNull(fragment);
+            // The chooser graph is built on the schedule home graph held here, so all choosers from this
+            // factory share it.
+            return new AlvaRexSubcomponent(appComponent, moduleComponent, homeScheduleComponent, fragment);
+        }
+    }
+
+    /**
+     * This is a child of HomeScheduleComponent. It injects AlvaRexFragment with the parent's
+     * injector map and builds its repository from the parent's loader factory. Toolbar host and
+     * components come from the storage module and the activity component.
+     */
+    private static final class AlvaRexSubcomponent implements app.lines.HomeScheduleSubcomponent {
+        private final ApplicationComponent appComponent;
+
+        private final ActivityComponent moduleComponent;
+
+        private final HomeScheduleComponent parentComponent;
+
+        private final AlvaRexFragment view;
+
+        private final AlvaRexSubcomponent self = this;
+
+        private AlvaRexSubcomponent(ApplicationComponent appComponent, ActivityComponent moduleComponent, HomeScheduleComponent parentComponent, AlvaRexFragment view) {
+            this.appComponent = appComponent;
+            this.moduleComponent = moduleComponent;
+            this.parentComponent = parentComponent;
+            this.view = view;
+        }
+
+        /**
+         * The same order as the parent fragment applies: map injection first, then the presenter,
+         * then preferences.
+         */
+        private AlvaRexFragment injectView(AlvaRexFragment alvaRexFragment) {
+            MembersInjector.inject(alvaRexFragment, HomeScheduleComponent.getMapProvider(parentComponent));
+            AlvaRexFragmentInjector.injectPresenter(alvaRexFragment, createHelper());
+            // Preferences here come from the storage module's settings provider, unlike
+            // HomeScheduleFragment, which receives the application's cache preferences.
+            AlvaRexFragmentInjector.injectPreferences(alvaRexFragment, SettingsProvider.provide(ApplicationComponent.accessStorageModule(appComponent)));
+            return alvaRexFragment;
+        }
+
+        private AlvaRexPresenterImpl injectHelper(AlvaRexPresenterImpl alvaRexPresenterImpl) {
+            BaseInjector.injectToolbarHost(alvaRexPresenterImpl, ToolbarHostProvider.provide(ApplicationComponent.accessStorageModule(appComponent)));
+            BaseInjector.injectComponents(alvaRexPresenterImpl, ActivityComponent.getAndroidInjector(moduleComponent));
+            return alvaRexPresenterImpl;
+        }
+
+        /**
+         * The fragment held by this subcomponent is the presenter's view. Each call builds a new
+         * presenter, router and repository.
+         */
+        private AlvaRexPresenterImpl createHelper() {
+            return injectHelper(AlvaRexPresenterFactory.create(view, new AlvaRexRouterImpl(), createRepository()));
+        }
+
+        /**
+         * Each call wraps a new LineGroupLoader obtained from the parent.
+         */
+        private GetLinesByPosition createRepository() {
+            return new GetLinesByPosition(HomeScheduleComponent.getFactoryProvider(parentComponent));
+        }
+
+        @Override
+        public void inject(AlvaRexFragment alvaRexFragment) {
+            injectView(alvaRexFragment);
+        }
+    }
+
+    /**
+     * This factory creates OnboardingFragment subcomponents. Each one is parented to the
+     * OnboardingActivitySubcomponent given to this factory, not to the activity component used by
+     * the schedule screens.
+     */
+    private static final class OnboardingFragmentSubcomponentFactory implements OnboardingFeatureComponent.Factory {
+        private final ApplicationComponent appComponent;
+
+        private final OnboardingActivitySubcomponent activityComponent;
+
+        private OnboardingFragmentSubcomponentFactory(ApplicationComponent appComponent, OnboardingActivitySubcomponent activityComponent) {
+            this.appComponent = appComponent;
+            this.activityComponent = activityComponent;
+        }
+
+
+        @Override
+        public OnboardingFeatureComponent create(OnboardingFragment view) {
+            // The fragment is checked for null before construction, so the subcomponent's final
+            // view field holds the fragment that was passed in.
+            Preconditions.checkNotNull(view);
+            return new OnboardingFragmentSubcomponent(appComponent, activityComponent, view);
+        }
+    }
+
+    /**
+     * This factory creates ProfileSecurityFragment subcomponents tied to the onboarding activity
+     * subcomponent given here.
+     */
+    private static final class ProfileSecurityFragmentSubcomponentFactory implements ProfileSecurityFeatureComponent.Factory {
+        private final ApplicationComponent appComponent;
+
+        private final OnboardingActivitySubcomponent activityComponent;
+
+        private ProfileSecurityFragmentSubcomponentFactory(ApplicationComponent appComponent, OnboardingActivitySubcomponent activityComponent) {
+            this.appComponent = appComponent;
+            this.activityComponent = activityComponent;
+        }
+
+
+        @Override
+        public ProfileSecurityFeatureComponent create(ProfileSecurityFragment view) {
+            // The fragment is checked for null before the subcomponent stores it.
+            Preconditions.checkNotNull(view);
+            return new ProfileSecurityFragmentSubcomponent(appComponent, activityComponent, view);
+        }
+    }
+
+    private static final class PermissionsActivitySubcomponentFactory implements PermissionsActivityComponent.Factory {
+        private final ApplicationComponent appComponent;
+
+        private PermissionsActivitySubcomponentFactory(ApplicationComponent appComponent) {
+            this.appComponent = appComponent;
+        }
+
+
+        @Override
+        public PermissionsActivityComponent create(PermissionsActivity activity) {
+            Preconditions.checkNotNull(activity);
+            return new PermissionsInjector(appComponent, activity);
+        }
+    }
+
+    private static final class PrivacyPolicyActivitySubcomponentFactory implements PrivacyPolicyActivityComponent.Factory {
+        private final ApplicationComponent appComponent;
+
+        private PrivacyPolicyActivitySubcomponentFactory(ApplicationComponent appComponent) {
+            this.appComponent = appComponent;
+        }
+
+
+        @Override
+        public PrivacyPolicyActivityComponent create(PrivacyPolicyActivity activity) {
+            Preconditions.checkNotNull(activity);
+            return new PrivacyPolicyInjector(appComponent, activity);
+        }
+    }
+
+    /**
+     * This factory builds the SplashscreenActivity injector from the application component. A null
+     * activity is checked before construction.
+     */
+    private static final class SplashscreenActivitySubcomponentFactory implements SplashscreenActivityComponent.Factory {
+        private final ApplicationComponent appComponent;
+
+        private SplashscreenActivitySubcomponentFactory(ApplicationComponent appComponent) {
+            this.appComponent = appComponent;
+        }
+
+
+        @Override
+        public SplashscreenActivityComponent create(SplashscreenActivity activity) {
+            Preconditions.checkNotNull(activity);
+            return new SplashscreenInjector(appComponent, activity);
+        }
+    }
+
+    /**
+     * Factory for onboarding graphs. It keeps the application and activity graphs, and every create
+     * call returns a new, independent component.
+     */
+    private static final class OnboardingComponentBuilder implements OnboardingFragmentComponent.OnboardingFragmentComponentFactory {
+        private final ApplicationComponent appComponent;
+
+        private final ActivityComponent activityComponent;
+
+        private OnboardingComponentBuilder(
+                ApplicationComponent appComponent,
+                ActivityComponent activityComponent) {
+            this.appComponent = appComponent;
+            this.activityComponent = activityComponent;
+        }
+
+        @Override
+        public OnboardingFragmentComponent create(OnboardingFragment fragment) {
+            // Runs before construction, so a component is only built for a fragment that passes
+            // Preconditions.
+            Preconditions.checkNotNull(fragment);
+            return new OnboardingFragmentInjector(appComponent, activityComponent, fragment);
+        }
+    }
+
+    /**
+     * Factory for alert-call graphs. It creates a new component per call with no caching.
+     */
+    private static final class AlertCallComponentBuilder implements AlertCallFragmentComponent.AlertCallFragmentComponentFactory {
+        private final ApplicationComponent appComponent;
+
+        private final ActivityComponent activityComponent;
+
+        private AlertCallComponentBuilder(
+                ApplicationComponent appComponent,
+                ActivityComponent activityComponent) {
+            this.appComponent = appComponent;
+            this.activityComponent = activityComponent;
+        }
+
+        @Override
+        public AlertCallFragmentComponent create(AlertCallFragment fragment) {
+            Preconditions.checkNotNull(fragment);
+            return new AlertCallComponentImpl(appComponent, activityComponent, fragment);
+        }
+    }
+
+    /**
+     * Factory for alert graphs. The returned component shares the application and activity graphs
+     * held here.
+     */
+    private static final class AlertComponentBuilder implements AlertFragmentComponent.AlertFragmentComponentFactory {
+        private final ApplicationComponent appComponent;
+
+        private final ActivityComponent activityComponent;
+
+        private AlertComponentBuilder(
+                ApplicationComponent appComponent,
+                ActivityComponent activityComponent) {
+            this.appComponent = appComponent;
+            this.activityComponent = activityComponent;
+        }
+
+        @Override
+        public AlertFragmentComponent create(AlertFragment fragment) {
+            Preconditions.checkNotNull(fragment);
+            return new AlertFragmentInjector(appComponent, activityComponent, fragment);
+        }
+    }
+
+    /**
+     * Factory for alert history graphs. It creates a new component per call.
+     */
+    private static final class AlertHistoryComponentBuilder
+            implements AlertHistorySecurityFragmentComponent.AlertHistorySecurityFragmentComponentFactory {
+        private final ApplicationComponent appComponent;
+
+        private final ActivityComponent activityComponent;
+
+        private AlertHistoryComponentBuilder(
+                ApplicationComponent appComponent,
+                ActivityComponent activityComponent) {
+            this.appComponent = appComponent;
+            this.activityComponent = activityComponent;
+        }
+
+        @Override
+        public AlertHistorySecurityFragmentComponent create(AlertHistorySecurityFragment fragment) {
+            Preconditions.checkNotNull(fragment);
+            return new AlertHistorySecurityFragmentInjector(appComponent, activityComponent, fragment);
+        }
+    }
+
+    /**
+     * Factory for profile graphs. It creates a new component per call.
+     */
+    private static final class ProfileComponentBuilder
+            implements ProfileSecurityFragmentComponent.ProfileSecurityFragmentComponentFactory {
+        private final ApplicationComponent appComponent;
+
+        private final ActivityComponent activityComponent;
+
+        private ProfileComponentBuilder(
+                ApplicationComponent appComponent,
+                ActivityComponent activityComponent) {
+            this.appComponent = appComponent;
+            this.activityComponent = activityComponent;
+        }
+
+        @Override
+        public ProfileSecurityFragmentComponent create(ProfileSecurityFragment fragment) {
+            Preconditions.checkNotNull(fragment);
+            return new ProfileSecurityFragmentInjector(appComponent, activityComponent, fragment);
+        }
+    }
+
+    /**
+     * Factory for information screen graphs, holding only the application and activity graphs.
+     */
+    private static final class InformationComponentBuilder
+            implements InformationSecurityFragmentComponent.InformationSecurityFragmentComponentFactory {
+        private final ApplicationComponent appComponent;
+
+        private final ActivityComponent activityComponent;
+
+        private InformationComponentBuilder(
+                ApplicationComponent appComponent,
+                ActivityComponent activityComponent) {
+            this.appComponent = appComponent;
+            this.activityComponent = activityComponent;
+        }
+
+        @Override
+        public InformationSecurityFragmentComponent create(InformationSecurityFragment fragment) {
+            Preconditions.checkNotNull(fragment);
+            return new InformationSecurityFragmentInjector(appComponent, activityComponent, fragment);
+        }
+    }
+
+    /**
+     * Factory for the security home screen graphs.
+     */
+    private static final class HomeSecurityComponentBuilder
+            implements HomeSecurityFragmentComponent.HomeSecurityFragmentComponentFactory {
+        private final ApplicationComponent appComponent;
+
+        private final ActivityComponent activityComponent;
+
+        private HomeSecurityComponentBuilder(
+                ApplicationComponent appComponent,
+                ActivityComponent activityComponent) {
+            this.appComponent = appComponent;
+            this.activityComponent = activityComponent;
+        }
+
+        @Override
+        public HomeSecurityFragmentComponent create(HomeSecurityFragment fragment) {
+            Preconditions.checkNotNull(fragment);
+            return new HomeSecurityFragmentInjector(appComponent, activityComponent, fragment);
+        }
+    }
+
+    /**
+     * Factory for escalator station screen graphs.
+     */
+    private static final class ValdalixSoloStationComponentBuilder
+            implements ValdalixSoloStationFragmentComponent.ValdalixSoloStationFragmentComponentFactory {
+        private final ApplicationComponent appComponent;
+
+        private final ActivityComponent activityComponent;
+
+        private ValdalixSoloStationComponentBuilder(
+                ApplicationComponent appComponent,
+                ActivityComponent activityComponent) {
+            this.appComponent = appComponent;
+            this.activityComponent = activityComponent;
+        }
+
+        @Override
+        public ValdalixSoloStationFragmentComponent create(ValdalixSoloStationFragment fragment) {
+            Preconditions.checkNotNull(fragment);
+            return new ValdalixSoloStationFragmentInjector(appComponent, activityComponent, fragment);
+        }
+    }
+
+    /**
+     * The extra screen graph is created from a MapFragment, not from a dedicated fragment type.
+     */
+    private static final class ExtraScreenComponentBuilder implements ExtraScreenComponent.ExtraScreenComponentFactory {
+        private final ApplicationComponent appComponent;
+
+        private final ActivityComponent activityComponent;
+
+        private ExtraScreenComponentBuilder(
+                ApplicationComponent appComponent,
+                ActivityComponent activityComponent) {
+            this.appComponent = appComponent;
+            this.activityComponent = activityComponent;
+        }
+
+        @Override
+        public ExtraScreenComponent create(MapFragment fragment) {
+            // The MapFragment is checked before the component captures it.
+            Preconditions.checkNotNull(fragment);
+            return new ExtraScreenComponentImpl(appComponent, activityComponent, fragment);
+        }
+    }
+
+    /**
+     * Component for MapFragment. The fragment builds its own presenter, so inject sets nothing.
+     */
+    private static final class ExtraScreenComponentImpl implements ExtraScreenComponent {
+        private final ApplicationComponent appComponent;
+
+        private final ActivityComponent activityComponent;
+
+        private ExtraScreenComponentImpl(
+                ApplicationComponent appComponent,
+                ActivityComponent activityComponent,
+                MapFragment fragment) {
+            this.appComponent = appComponent;
+            this.activityComponent = activityComponent;
+        }
+
+        @Override
+        public void inject(MapFragment fragment) {
+        }
+    }
+
+    /**
+     * Factory for favorite management graphs.
+     */
+    private static final class FavoriteManagementComponentBuilder
+            implements FavoriteManagementFragmentComponent.FavoriteManagementFragmentComponentFactory {
+        private final ApplicationComponent appComponent;
+
+        private final ActivityComponent activityComponent;
+
+        private FavoriteManagementComponentBuilder(
+                ApplicationComponent appComponent,
+                ActivityComponent activityComponent) {
+            this.appComponent = appComponent;
+            this.activityComponent = activityComponent;
+        }
+
+        @Override
+        public FavoriteManagementFragmentComponent create(FavoriteManagementFragment fragment) {
+            Preconditions.checkNotNull(fragment);
+            return new FavoriteManagementFragmentInjector(appComponent, activityComponent, fragment);
+        }
+    }
+
+    /**
+     * Factory for home screen graphs.
+     */
+    private static final class HomeComponentBuilder implements HomeFragmentComponent.HomeFragmentComponentFactory {
+        private final ApplicationComponent appComponent;
+
+        private final ActivityComponent activityComponent;
+
+        private HomeComponentBuilder(
+                ApplicationComponent appComponent,
+                ActivityComponent activityComponent) {
+            this.appComponent = appComponent;
+            this.activityComponent = activityComponent;
+        }
+
+        @Override
+        public HomeFragmentComponent create(HomeFragment fragment) {
+            Preconditions.checkNotNull(fragment);
+            return new HomeFragmentInjector(appComponent, activityComponent, fragment);
+        }
+    }
+
+    /**
+     * Factory for add-favorite-place graphs.
+     */
+    private static final class AddFavoritePlaceComponentBuilder
+            implements AddFavoritePlaceFragmentComponent.AddFavoritePlaceFragmentComponentFactory {
+        private final ApplicationComponent appComponent;
+
+        private final ActivityComponent activityComponent;
+
+        private AddFavoritePlaceComponentBuilder(
+                ApplicationComponent appComponent,
+                ActivityComponent activityComponent) {
+            this.appComponent = appComponent;
+            this.activityComponent = activityComponent;
+        }
+
+        @Override
+        public AddFavoritePlaceFragmentComponent create(AddFavoritePlaceFragment fragment) {
+            Preconditions.checkNotNull(fragment);
+            return new AddFavoritePlaceFragmentInjector(appComponent, activityComponent, fragment);
+        }
+    }
+
+    /**
+     * Factory for itinerary choice map graphs.
+     */
+    private static final class ItineraryChoiceMapComponentBuilder
+            implements ItineraryChoiceMapFragmentComponent.ItineraryChoiceMapFragmentComponentFactory {
+        private final ApplicationComponent appComponent;
+
+        private final ActivityComponent activityComponent;
+
+        private ItineraryChoiceMapComponentBuilder(
+                ApplicationComponent appComponent,
+                ActivityComponent activityComponent) {
+            this.appComponent = appComponent;
+            this.activityComponent = activityComponent;
+        }
+
+        @Override
+        public ItineraryChoiceMapFragmentComponent create(ItineraryChoiceMapFragment fragment) {
+            Preconditions.checkNotNull(fragment);
+            return new ItineraryChoiceMapFragmentInjector(appComponent, activityComponent, fragment);
+        }
+    }
+
+    /**
+     * Factory for live itinerary graphs.
+     */
+    private static final class LiveItineraryComponentBuilder
+            implements LiveItineraryFragmentComponent.LiveItineraryFragmentComponentFactory {
+        private final ApplicationComponent appComponent;
+
+        private final ActivityComponent activityComponent;
+
+        private LiveItineraryComponentBuilder(
+                ApplicationComponent appComponent,
+                ActivityComponent activityComponent) {
+            this.appComponent = appComponent;
+            this.activityComponent = activityComponent;
+        }
+
+        @Override
+        public LiveItineraryFragmentComponent create(LiveItineraryFragment fragment) {
+            Preconditions.checkNotNull(fragment);
+            return new LiveItineraryFragmentInjector(appComponent, activityComponent, fragment);
+        }
+    }
+
+    /**
+     * Factory for itinerary options graphs.
+     */
+    private static final class ItineraryOptionsComponentBuilder
+            implements ItineraryOptionsFragmentComponent.ItineraryOptionsFragmentComponentFactory {
+        private final ApplicationComponent appComponent;
+
+        private final ActivityComponent activityComponent;
+
+        private ItineraryOptionsComponentBuilder(
+                ApplicationComponent appComponent,
+                ActivityComponent activityComponent) {
+            this.appComponent = appComponent;
+            this.activityComponent = activityComponent;
+        }
+
+        @Override
+        public ItineraryOptionsFragmentComponent create(ItineraryOptionsFragment fragment) {
+            Preconditions.checkNotNull(fragment);
+            return new ItineraryOptionsFragmentInjector(appComponent, activityComponent, fragment);
+        }
+    }
+
+    /**
+     * Factory for itinerary detail graphs.
+     */
+    private static final class ItineraryDetailComponentBuilder
+            implements ItineraryDetailFragmentComponent.ItineraryDetailFragmentComponentFactory {
+        private final ApplicationComponent appComponent;
+
+        private final ActivityComponent activityComponent;
+
+        private ItineraryDetailComponentBuilder(
+                ApplicationComponent appComponent,
+                ActivityComponent activityComponent) {
+            this.appComponent = appComponent;
+            this.activityComponent = activityComponent;
+        }
+
+        @Override
+        public ItineraryDetailFragmentComponent create(ItineraryDetailFragment fragment) {
+            Preconditions.checkNotNull(fragment);
+            return new ItineraryDetailFragmentInjector(appComponent, activityComponent, fragment);
+        }
+    }
+
+    /**
+     * Factory for itinerary home graphs.
+     */
+    private static final class ItineraryComponentBuilder
+            implements ItineraryFragmentComponent.ItineraryFragmentComponentFactory {
+        private final ApplicationComponent appComponent;
+
+        private final ActivityComponent activityComponent;
+
+        private ItineraryComponentBuilder(
+                ApplicationComponent appComponent,
+                ActivityComponent activityComponent) {
+            this.appComponent = appComponent;
+            this.activityComponent = activityComponent;
+        }
+
+        @Override
+        public ItineraryFragmentComponent create(ItineraryFragment fragment) {
+            Preconditions.checkNotNull(fragment);
+            return new ItineraryFragmentInjector(appComponent, activityComponent, fragment);
+        }
+    }
+
+    /**
+     * Factory for home map graphs.
+     */
+    private static final class HomeMapsComponentBuilder implements HomeMapsFragmentComponent.HomeMapsFragmentComponentFactory {
+        private final ApplicationComponent appComponent;
+
+        private final ActivityComponent activityComponent;
+
+        private HomeMapsComponentBuilder(
+                ApplicationComponent appComponent,
+                ActivityComponent activityComponent) {
+            this.appComponent = appComponent;
+            this.activityComponent = activityComponent;
+        }
+
+        @Override
+        public HomeMapsFragmentComponent create(HomeMapsFragment fragment) {
+            Preconditions.checkNotNull(fragment);
+            return new HomeMapsFragmentInjector(appComponent, activityComponent, fragment);
+        }
+    }
+
+    /**
+     * Factory for map screen graphs.
+     */
+    private static final class MapsComponentBuilder implements MapsFragmentComponent.MapsFragmentComponentFactory {
+        private final ApplicationComponent appComponent;
+
+        private final ActivityComponent activityComponent;
+
+        private MapsComponentBuilder(
+                ApplicationComponent appComponent,
+                ActivityComponent activityComponent) {
+            this.appComponent = appComponent;
+            this.activityComponent = activityComponent;
+        }
+
+        @Override
+        public MapsFragmentComponent create(MapsFragment fragment) {
+            Preconditions.checkNotNull(fragment);
+            return new MapsFragmentInjector(appComponent, activityComponent, fragment);
+        }
+    }
+
+    /**
+     * Factory for itinerary search graphs.
+     */
+    private static final class SearchItineraryComponentBuilder
+            implements SearchItineraryFragmentComponent.SearchItineraryFragmentComponentFactory {
+        private final ApplicationComponent appComponent;
+
+        private final ActivityComponent activityComponent;
+
+        private SearchItineraryComponentBuilder(
+                ApplicationComponent appComponent,
+                ActivityComponent activityComponent) {
+            this.appComponent = appComponent;
+            this.activityComponent = activityComponent;
+        }
+
+        @Override
+        public SearchItineraryFragmentComponent create(SearchItineraryFragment fragment) {
+            Preconditions.checkNotNull(fragment);
+            return new SearchItineraryFragmentInjector(appComponent, activityComponent, fragment);
+        }
+    }
+
+    /**
+     * Factory for traffic detail graphs.
+     */
+    private static final class TrafficDetailComponentBuilder
+            implements TrafficDetailFragmentComponent.TrafficDetailFragmentComponentFactory {
+        private final ApplicationComponent appComponent;
+
+        private final ActivityComponent activityComponent;
+
+        private TrafficDetailComponentBuilder(
+                ApplicationComponent appComponent,
+                ActivityComponent activityComponent) {
+            this.appComponent = appComponent;
+            this.activityComponent = activityComponent;
+        }
+
+        @Override
+        public TrafficDetailFragmentComponent create(TrafficDetailFragment fragment) {
+            Preconditions.checkNotNull(fragment);
+            return new TrafficDetailFragmentInjector(appComponent, activityComponent, fragment);
+        }
+    }
+
+    /**
+     * Factory for traffic-per-line graphs.
+     */
+    private static final class TrafficsForLineComponentBuilder
+            implements TrafficsForLineFragmentComponent.TrafficsForLineFragmentComponentFactory {
+        private final ApplicationComponent appComponent;
+
+        private final ActivityComponent activityComponent;
+
+        private TrafficsForLineComponentBuilder(
+                ApplicationComponent appComponent,
+                ActivityComponent activityComponent) {
+            this.appComponent = appComponent;
+            this.activityComponent = activityComponent;
+        }
+
+        @Override
+        public TrafficsForLineFragmentComponent create(TrafficsForLineFragment fragment) {
+            Preconditions.checkNotNull(fragment);
+            return new TrafficsForLineFragmentInjector(appComponent, activityComponent, fragment);
+        }
+    }
+
+    /**
+     * Factory for HelloFragmentSubcomponentImpl, which in turn serves as the parent for segment graphs.
+     */
+    private static final class HelloComponentBuilder implements HelloFragmentComponent.HelloFragmentComponentFactory {
+        private final ApplicationComponent appComponent;
+
+        private final ActivityComponent activityComponent;
+
+        private HelloComponentBuilder(
+                ApplicationComponent appComponent,
+                ActivityComponent activityComponent) {
+            this.appComponent = appComponent;
+            this.activityComponent = activityComponent;
+        }
+
+        @Override
+        public HelloFragmentComponent create(HelloFragment fragment) {
+            Preconditions.checkNotNull(fragment);
+            return new HelloFragmentSubcomponentImpl(appComponent, activityComponent, fragment);
+        }
+    }
+
+    /**
+     * Factory for hello search graphs.
+     */
+    private static final class SearchHelloComponentBuilder
+            implements SearchHelloFragmentComponent.SearchHelloFragmentComponentFactory {
+        private final ApplicationComponent appComponent;
+
+        private final ActivityComponent activityComponent;
+
+        private SearchHelloComponentBuilder(
+                ApplicationComponent appComponent,
+                ActivityComponent activityComponent) {
+            this.appComponent = appComponent;
+            this.activityComponent = activityComponent;
+        }
+
+        @Override
+        public SearchHelloFragmentComponent create(SearchHelloFragment fragment) {
+            Preconditions.checkNotNull(fragment);
+            return new SearchHelloFragmentSubcomponentImpl(appComponent, activityComponent, fragment);
+        }
+    }
+
+    /**
+     * Factory for HomeTrafficFragmentSubcomponentImpl, the parent of the traffic chooser graph.
+     */
+    private static final class HomeTrafficComponentBuilder
+            implements HomeTrafficFragmentComponent.HomeTrafficFragmentComponentFactory {
+        private final ApplicationComponent appComponent;
+
+        private final ActivityComponent activityComponent;
+
+        private HomeTrafficComponentBuilder(
+                ApplicationComponent appComponent,
+                ActivityComponent activityComponent) {
+            this.appComponent = appComponent;
+            this.activityComponent = activityComponent;
+        }
+
+        @Override
+        public HomeTrafficFragmentComponent create(HomeTrafficFragment fragment) {
+            Preconditions.checkNotNull(fragment);
+            return new HomeTrafficFragmentSubcomponentImpl(appComponent, activityComponent, fragment);
+        }
+    }
+
+    /**
+     * Factory for lines-for-stations graphs.
+     */
+    private static final class LinesForStationsComponentBuilder
+            implements LinesForStationsFragmentComponent.LinesForStationsFragmentComponentFactory {
+        private final ApplicationComponent appComponent;
+
+        private final ActivityComponent activityComponent;
+
+        private LinesForStationsComponentBuilder(
+                ApplicationComponent appComponent,
+                ActivityComponent activityComponent) {
+            this.appComponent = appComponent;
+            this.activityComponent = activityComponent;
+        }
+
+        @Override
+        public LinesForStationsFragmentComponent create(LinesForStationsFragment fragment) {
+            Preconditions.checkNotNull(fragment);
+            return new LinesForStationsFragmentSubcomponentImpl(appComponent, activityComponent, fragment);
+        }
+    }
+
+    /**
+     * Factory for line and stop search graphs.
+     */
+    private static final class SearchLineAndStopComponentBuilder
+            implements SearchLineAndStopFragmentComponent.SearchLineAndStopFragmentComponentFactory {
+        private final ApplicationComponent appComponent;
+
+        private final ActivityComponent activityComponent;
+
+        private SearchLineAndStopComponentBuilder(
+                ApplicationComponent appComponent,
+                ActivityComponent activityComponent) {
+            this.appComponent = appComponent;
+            this.activityComponent = activityComponent;
+        }
+
+        @Override
+        public SearchLineAndStopFragmentComponent create(SearchLineAndStopFragment fragment) {
+            Preconditions.checkNotNull(fragment);
+            return new SearchLineAndStopSubcomponent(appComponent, activityComponent, fragment);
+        }
+    }
+
+    /**
+     * Factory for station screen graphs.
+     */
+    private static final class StationComponentBuilder implements StationFragmentComponent.StationFragmentComponentFactory {
+        private final ApplicationComponent appComponent;
+
+        private final ActivityComponent activityComponent;
+
+        private StationComponentBuilder(
+                ApplicationComponent appComponent,
+                ActivityComponent activityComponent) {
+            this.appComponent = appComponent;
+            this.activityComponent = activityComponent;
+        }
+
+        @Override
+        public StationFragmentComponent create(StationFragment fragment) {
+            Preconditions.checkNotNull(fragment);
+            return new StationSubcomponent(appComponent, activityComponent, fragment);
+        }
+    }
+
+    /**
+     * Factory for LineComponent, the parent of the line viewer graph.
+     */
+    private static final class LineComponentBuilder implements LineFragmentComponent.LineFragmentComponentFactory {
+        private final ApplicationComponent appComponent;
+
+        private final ActivityComponent activityComponent;
+
+        private LineComponentBuilder(
+                ApplicationComponent appComponent,
+                ActivityComponent activityComponent) {
+            this.appComponent = appComponent;
+            this.activityComponent = activityComponent;
+        }
+
+        @Override
+        public LineFragmentComponent create(LineFragment fragment) {
+            Preconditions.checkNotNull(fragment);
+            return new LineComponent(appComponent, activityComponent, fragment);
+        }
+    }
+
+    /**
+     * Factory for schedule management graphs.
+     */
+    private static final class ScheduleManagementComponentBuilder
+            implements ScheduleManagementFragmentComponent.ScheduleManagementFragmentComponentFactory {
+        private final ApplicationComponent appComponent;
+
+        private final ActivityComponent activityComponent;
+
+        private ScheduleManagementComponentBuilder(
+                ApplicationComponent appComponent,
+                ActivityComponent activityComponent) {
+            this.appComponent = appComponent;
+            this.activityComponent = activityComponent;
+        }
+
+        @Override
+        public ScheduleManagementFragmentComponent create(ScheduleManagementFragment fragment) {
+            Preconditions.checkNotNull(fragment);
+            return new ScheduleManagementSubcomponent(appComponent, activityComponent, fragment);
+        }
+    }
+
+    /**
+     * Factory for HomeScheduleComponent, the parent of the line chooser graph.
+     */
+    private static final class HomeScheduleComponentBuilder
+            implements HomeScheduleFragmentComponent.HomeScheduleFragmentComponentFactory {
+        private final ApplicationComponent appComponent;
+
+        private final ActivityComponent activityComponent;
+
+        private HomeScheduleComponentBuilder(
+                ApplicationComponent appComponent,
+                ActivityComponent activityComponent) {
+            this.appComponent = appComponent;
+            this.activityComponent = activityComponent;
+        }
+
+        @Override
+        public HomeScheduleFragmentComponent create(HomeScheduleFragment fragment) {
+            Preconditions.checkNotNull(fragment);
+            return new HomeScheduleComponent(appComponent, activityComponent, fragment);
+        }
+    }
+
+    /**
+     * Factory for the activity-level graph. It holds only the application graph, because the
+     * activity graph is the one the fragment factories above depend on.
+     */
+    private static final class MainActivityComponentBuilder implements MainActivityComponent.Factory {
+        private final ApplicationComponent appComponent;
+
+        private MainActivityComponentBuilder(ApplicationComponent appComponent) {
+            this.appComponent = appComponent;
+        }
+
+        @Override
+        public MainActivityComponent create(MainActivity activity) {
+            // The activity is checked before an ActivityComponent is built around it.
+            Preconditions.checkNotNull(activity);
+            // Each call yields a new activity graph. Fragment graphs should be built from the graph of
+            // the activity that hosts them.
+            return new ActivityComponent(appComponent, activity);
         }
     }
 }

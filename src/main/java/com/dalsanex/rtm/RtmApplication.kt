@@ -29,7 +29,7 @@ import interstitial.InterstitialSingleton
 import java.util.Date
 import javax.inject.Inject
 import logging.Logger
-import startup.ContextInitializer
+import com.google.firebase.FirebaseApp as ContextInitializer
 
 class RtmApplication : InjectableApplication(), ReminderStore {
 
@@ -84,7 +84,7 @@ class RtmApplication : InjectableApplication(), ReminderStore {
         // Builds the component that performs injection
         return AppComponent.builder().application(this)
             .appVersion(AppVersion("5.8.2", 5343, "release"))
-            .context(this).build()
+            .reminderStore(this).build()
     }
 
     override fun onCreate() {
@@ -101,7 +101,7 @@ class RtmApplication : InjectableApplication(), ReminderStore {
         initAnalytics()
 
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO)
-        ContextInitializer.init(applicationContext)
+        ContextInitializer.initializeApp(applicationContext)
         AppDatabaseManager.initMainDatabase(DbArgs(this))
         TooLargeTool.startLogging(this)
 
