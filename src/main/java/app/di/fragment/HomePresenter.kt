@@ -27,7 +27,7 @@ import com.dalsanex.rtm.domain_android.model.PreferenceVo
 import com.dalsanex.rtm.domain_android.model.around_me.FilterType
 import com.dalsanex.rtm.domain_android.model.traffic.TrafficVo
 import com.veldalia.warymexternlib.UserCreationResult
-import cr.b_2
+import kotlinx.coroutines.flow.Flow as b_2
 import gs.c_2
 import org.kodein.di.instance
 import preference.usecase.GetPreferenceUseCase
@@ -340,7 +340,7 @@ class HomePresenter(
         }
 
         // Registers this presenter for the VeldaLia callbacks.
-        VeldaLiaCoreInterface.getInstance().addListener(this)
+        VeldaLiaCoreInterface.getOrCreate().addListener(this)
         ensureAlertCredentials()
     }
 
@@ -421,7 +421,7 @@ class HomePresenter(
             draveToSharedPreferences.edit { putString("alert_password", password) }
             // The three empty strings are the profile fields; the account is created without first
             // name, last name or phone.
-            VeldaLiaCoreInterface.getInstance().createUser(login, password, "", "", "")
+            VeldaLiaCoreInterface.getOrCreate().createUser(login, password, "", "", "")
         }
     }
 

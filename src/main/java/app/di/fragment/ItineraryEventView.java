@@ -9,7 +9,7 @@ import app.ui.MenuItem2;
 import com.dalsanex.rtm.domain_android.model.around_me.FilterType;
 import com.dalsanex.rtm.domain_android.model.traffic.TrafficVo;
 
-import stream.Response;
+import kotlinx.coroutines.flow.Flow;
 
 import traffic.ui.BaseActivityUtils;
 
@@ -30,15 +30,15 @@ public interface ItineraryEventView extends BaseActivityUtils {
 
     void showTraffic(TrafficVo trafficVo);
 
-    Response<Long> getCountdownFlow();
+    Flow<Long> getCountdownFlow();
 
     void applyFilter(FilterType filterType);
 
     void showDetail(MenuItem2 menuItem);
 
-    void showTab(int index);
+    void onMenuItemClicked(int itemId);
 
-    void clearSelection();
+    void reloadTabNumbers();
 
     public final class EventFragmentHelper {
         /**

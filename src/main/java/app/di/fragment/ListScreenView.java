@@ -3,11 +3,10 @@ package app.di.fragment;
 import com.dalsanex.rtm.domain_android.model.segment.TabNumberTrafficsAndColorVo;
 import com.dalsanex.rtm.domain_android.model.traffic.TrafficVo;
 
-import common.NoValue;
+import androidx.navigation.NavController;
 
-import listener.ClickListener;
-
-import navigation.ScreenNavigator;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 import traffic.ui.BaseView;
 
@@ -16,14 +15,14 @@ import java.util.List;
 public interface ListScreenView extends BaseView {
     void showLoadingIndicator();
 
-    void showTabNumbers(TabNumberTrafficsAndColorVo tabNumberTrafficsAndColor);
+    void showTabCounts(TabNumberTrafficsAndColorVo tabNumberTrafficsAndColor);
 
     void hideLoadingIndicator();
 
     /**
-     * The listener is typed with NoValue, so retry clicks carry no payload.
+     * onValidation runs once the user confirms; it carries no payload.
      */
-    void setOnRetryListener(ClickListener<NoValue> listener);
+    void showResult(Function0<Unit> onValidation);
 
     void showMessage(String msg);
 
@@ -32,7 +31,7 @@ public interface ListScreenView extends BaseView {
     boolean hasData();
 
     /**
-     * Despite the name, this returns a ScreenNavigator rather than a state object.
+     * Despite the name, this returns the NavController rather than a state object.
      */
-    ScreenNavigator getListState();
+    NavController getListState();
 }

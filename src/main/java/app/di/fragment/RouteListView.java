@@ -3,23 +3,23 @@ package app.di.fragment;
 import com.dalsanex.rtm.domain_android.model.around_me.FilterType;
 import com.dalsanex.rtm.domain_android.model.traffic.TrafficVo;
 
-import navigation.ScreenNavigator;
+import androidx.navigation.NavController;
 
 import traffic.ui.BaseRouteView;
 import traffic.ui.BaseView;
 
 /**
- * Navigation methods take a ScreenNavigator; loading, refresh and lifecycle methods take the
+ * Navigation methods take a NavController; loading, refresh and lifecycle methods take the
  * ListScreenView they update.
  */
 public interface RouteListView extends BaseRouteView {
-    void openAroundMe(ScreenNavigator navigator, FilterType filterType);
+    void openAroundMe(NavController navigator, FilterType filterType);
 
     void loadTraffics(ListScreenView view);
 
-    void openTrafficDetail(ScreenNavigator navigator, TrafficVo traffic);
+    void openTrafficDetail(NavController navigator, TrafficVo traffic);
 
-    void openSearch(ScreenNavigator navigator);
+    void openSearch(NavController navigator);
 
     void refreshTraffics(ListScreenView view);
 
@@ -27,17 +27,17 @@ public interface RouteListView extends BaseRouteView {
 
     void loadTabNumbers(ListScreenView view);
 
-    void openMaps(ScreenNavigator navigator);
+    void openMaps(NavController navigator);
 
     void checkForUpdate(ListScreenView view);
 
-    void openSchedules(ScreenNavigator navigator);
+    void openSchedules(NavController navigator);
 
     void loadPreferences(ListScreenView view);
 
     void savePreferences(ListScreenView view);
 
-    void openItinerary(ScreenNavigator navigator);
+    void openItinerary(NavController navigator);
 
     /**
      * Retry, tab, filter, search and refresh handlers all receive the list view they act on.
@@ -62,7 +62,7 @@ public interface RouteListView extends BaseRouteView {
 
     void onViewDestroyed(ListScreenView view);
 
-    void openFavorites(ScreenNavigator navigator);
+    void openFavorites(NavController navigator);
 
     void showFavorites(ListScreenView view);
 
@@ -74,9 +74,9 @@ public interface RouteListView extends BaseRouteView {
 
     void trackStep(ListScreenView view);
 
-    void openSecurity(ScreenNavigator navigator);
+    void openSecurity(NavController navigator);
 
-    void openAlerts(ScreenNavigator navigator);
+    void openAlerts(NavController navigator);
 
     void dismissMessage(ListScreenView view);
 

@@ -113,13 +113,13 @@ class MainActivity : ConfirmDialogBase(), ListScreenView, ToolbarHost {
     }
 
     private fun observeData() {
-        lifecycleScope.k {
+        lifecycleScope.launch {
             presenter.countdownFlow.collect { countdown ->
-                if (presenter.date == "5.8.2") {
-                    presenter.tvComponentDate(countdown, "5.8.2")
-                } else if (countdown != presenter.countdownValue) {
+                if (presenter.title == "5.8.2") {
+                    presenter.updateLabel(countdown, "5.8.2")
+                } else if (countdown != presenter.elapsedTime) {
                     // Report a favorite count that changed since the stored version
-                    val oldVersion = presenter.date
+                    val oldVersion = presenter.title
                     if (oldVersion != null) {
                         FirebaseCrashlytics.getInstance().setCustomKey(
                             "oldVersion",
@@ -135,7 +135,7 @@ class MainActivity : ConfirmDialogBase(), ListScreenView, ToolbarHost {
                         )
                         FirebaseCrashlytics.getInstance().setCustomKey(
                             "oldFavoriteCount",
-                            presenter.countdownValue
+                            presenter.elapsedTime
                         )
                         // Crashlytics attaches custom keys when the exception is recorded, so all
                         // four keys must be set before this call. It is a non-fatal report with no
@@ -143,7 +143,7 @@ class MainActivity : ConfirmDialogBase(), ListScreenView, ToolbarHost {
                         FirebaseCrashlytics.getInstance().recordException(Throwable("FavoriteCount"))
                         // Stores the count under "5.8.2", so later emissions take the first branch
                         // and report no more.
-                        presenter.tvComponentDate(countdown, "5.8.2")
+                        presenter.updateLabel(countdown, "5.8.2")
                     }
                 }
             }
@@ -151,11 +151,11 @@ class MainActivity : ConfirmDialogBase(), ListScreenView, ToolbarHost {
     }
 
     private fun onAlertClick(view: View) {
-        presenter.selectTabByState(view.id)
+        presenter.onMenuItemClicked(view.id)
     }
 
     private fun onDismissClick(view: View) {
-        presenter.updateData()
+        presenter.refresh()
     }
 
 
@@ -300,7 +300,7 @@ class MainActivity : ConfirmDialogBase(), ListScreenView, ToolbarHost {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun hasSegmentSubscribeChange(event: SegmentVo.SubscribeSegmentChangeEvent) {
-        presenter.handleRouteReselection()
+        presenter.reloadTabNumbers()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -310,7 +310,7 @@ class MainActivity : ConfirmDialogBase(), ListScreenView, ToolbarHost {
             data.getIntExtra("filterNumber", -1).let { number ->
                 FilterType.fromId(number)?.let { filter ->
                     showLoadingIndicator()
-                    presenter.applyFilters(filter)
+                    presenter.applyFilter(filter)
                 }
             }
 
@@ -330,7 +330,7 @@ class MainActivity : ConfirmDialogBase(), ListScreenView, ToolbarHost {
         super.onCreate(savedInstanceState)
         // Runs alongside the rest of onCreate and is cancelled if the activity is destroyed first.
         lifecycleScope.launch {
-            VeldaLiaCoreInterface.getInstance().activate(resources.getString(ResourceIdsDelta.L4), resources.getString(ResourceIdsDelta.M4))
+            VeldaLiaCoreInterface.getOrCreate().activate(resources.getString(ResourceIdsDelta.L4), resources.getString(ResourceIdsDelta.M4))
 
         }
         // Must precede the fragment lookup and setupNavigation, which both need the inflated
@@ -342,7 +342,7 @@ class MainActivity : ConfirmDialogBase(), ListScreenView, ToolbarHost {
             .findFragmentById(ViewIds2.U6)
         navHostFragment = navHost
         setupNavigation(intent.getStringExtra("deeplink"))
-        presenter.onInitiate(savedInstanceState)
+        presenter.onRestoreState(savedInstanceState)
 
         observeData()
 
@@ -375,7 +375,7 @@ class MainActivity : ConfirmDialogBase(), ListScreenView, ToolbarHost {
                 false
             )
             alertAdapter = MenuAdapter(false) {
-                presenter.getDetail(it)
+                presenter.showDetail(it)
             }.apply {
                 setVersion(version)
                 setFooterAction { }
@@ -414,7 +414,7 @@ class MainActivity : ConfirmDialogBase(), ListScreenView, ToolbarHost {
                             ::hideAlert,
                             onTrafficClick = { traffic ->
                                 hideAlert()
-                                presenter.selectTraffic(traffic)
+                                presenter.showTraffic(traffic)
                             }).apply { setTraffics(traffics) }
                 }
             }
