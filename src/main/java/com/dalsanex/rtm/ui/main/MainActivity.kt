@@ -46,11 +46,11 @@ import traffic.TrafficAdapter
 import traffic.ui.ConfirmDialogBase
 import traffic.ui.StickyHeaderDecoration
 import traffic.ui.ToolbarHost
-import ui.hide
-import ui.hideBottomBar
-import ui.setupForApp
-import ui.show
-import ui.showBottomBar
+import traffic.ui.collapseToPaddingBottom
+import traffic.ui.hide
+import traffic.ui.setWrapContentHeight
+import traffic.ui.setupBottomNav
+import traffic.ui.show
 
 class MainActivity : ConfirmDialogBase(), ListScreenView, ToolbarHost {
 
@@ -75,19 +75,19 @@ class MainActivity : ConfirmDialogBase(), ListScreenView, ToolbarHost {
         // below. S8 and R8 only go through hideBottomBar.
         when (destination.id) {
             ViewIds2.S8,
-            ViewIds2.R8 -> binding.bnvMain.hideBottomBar()
+            ViewIds2.R8 -> binding.bottomNav.collapseToPaddingBottom()
 
             ViewIds2.b3,
             ViewIds2.d4,
             ViewIds2.M7,
             ViewIds2.Y,
             ViewIds2.U,
-            ViewIds2.S -> binding.bnvMain.visibility = View.GONE
+            ViewIds2.S -> binding.bottomNav.visibility = View.GONE
 
             // Show by default
             else -> {
-                binding.bnvMain.showBottomBar()
-                binding.bnvMain.visibility = View.VISIBLE
+                binding.bottomNav.setWrapContentHeight()
+                binding.bottomNav.visibility = View.VISIBLE
             }
         }
 
@@ -162,7 +162,7 @@ class MainActivity : ConfirmDialogBase(), ListScreenView, ToolbarHost {
     // Setup navigation
     private fun setupNavigation(deepLink: String?) {
         val navController = listState
-        binding.bnvMain.setupForApp(navController)
+        setupBottomNav(binding.bottomNav, navController)
         // Added before the deep link navigates, so the deep-link destination also gets its bottom
         // bar and system bars applied.
         navController.addOnDestinationChangedListener { controller, destination, arguments ->
@@ -196,8 +196,8 @@ class MainActivity : ConfirmDialogBase(), ListScreenView, ToolbarHost {
 
     fun showAlertList() {
         // A null adapter counts as zero items, so the list stays hidden.
-        if ((binding.rvAlerteRed.adapter?.itemCount ?: 0) > 0) {
-            binding.rvAlerteRed.show()
+        if ((binding.recycler.adapter?.itemCount ?: 0) > 0) {
+            binding.recycler.show()
         }
     }
 
@@ -275,11 +275,11 @@ class MainActivity : ConfirmDialogBase(), ListScreenView, ToolbarHost {
     }
 
     override fun showTabCounts(numberAndColor: TabNumberTrafficsAndColorVo) {
-        binding.bnvMain.getOrCreateBadge(ViewIds2.P9).apply {
+        binding.bottomNav.getOrCreateBadge(ViewIds2.P9).apply {
             badgeGravity = BadgeDrawable.TOP_END
             number = numberAndColor.nbAlert
             backgroundColor = ContextCompat.getColor(
-                binding.bnvMain.context, if (numberAndColor.isMajor) ColorRes.w else ColorRes.x
+                binding.bottomNav.context, if (numberAndColor.isMajor) ColorRes.w else ColorRes.x
             )
             // Restarts the badge animation only when the badge was hidden, so count updates on a
             // visible badge don't replay it.
@@ -288,11 +288,11 @@ class MainActivity : ConfirmDialogBase(), ListScreenView, ToolbarHost {
     }
 
     override fun hideLoadingIndicator() {
-        binding.bnvMain.removeBadge(ViewIds2.P9)
+        binding.bottomNav.removeBadge(ViewIds2.P9)
     }
 
     override fun showResult(onValidation: () -> Unit) {
-        this.showConfirmDialog(this, onValidation)
+        showConfirmDialog(onValidation)
     }
 
     /**
@@ -397,18 +397,18 @@ class MainActivity : ConfirmDialogBase(), ListScreenView, ToolbarHost {
     }
 
     override fun hideAlert() {
-        binding.rvAlerteRed.hide()
+        binding.recycler.hide()
     }
 
     override fun showTraffics(traffics: List<TrafficVo>) {
         // Only the first call fills the list, and later calls are ignored. An existing
         // TrafficAdapter is reused, otherwise one is created.
         if (firstLoad) {
-            binding.rvAlerteRed.show()
-            (binding.rvAlerteRed.adapter as TrafficAdapter?)?.apply {
+            binding.recycler.show()
+            (binding.recycler.adapter as TrafficAdapter?)?.apply {
                 setTraffics(traffics)
             } ?: run {
-                binding.rvAlerteRed.apply {
+                binding.recycler.apply {
                     adapter =
                         TrafficAdapter(
                             ::hideAlert,
@@ -432,7 +432,7 @@ class MainActivity : ConfirmDialogBase(), ListScreenView, ToolbarHost {
 
 
     fun hideBottomNavigation() {
-        binding.bnvMain.visibility = View.GONE
+        binding.bottomNav.visibility = View.GONE
     }
 
     /**
