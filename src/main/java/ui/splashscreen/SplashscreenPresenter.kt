@@ -25,7 +25,7 @@ import traffic.ui.InterstitialPresenter
 import java.util.Calendar
 
 class SplashscreenPresenter(
-    view: SplashscreenContract.NavigationType,
+    view: SplashscreenView,
     private val trafficsUseCase: GetTrafficsUseCase,
     private val segmentsByCategoryUseCase: SegmentsByCategoryUseCase,
     private val updateUpdateFileUseCase: UpdateFileUseCase,
@@ -35,7 +35,7 @@ class SplashscreenPresenter(
     private val reloadDatabaseFromUpdateFileUseCase: ReloadDatabaseFromUpdateFileUseCase,
     private val router: Router,
     private val alertSharedPreferences: SharedPreferences
-) : InterstitialPresenter<SplashscreenContract.NavigationType>(
+) : InterstitialPresenter<SplashscreenView>(
     view,
     router
 ), SplashscreenContract {
@@ -123,7 +123,7 @@ class SplashscreenPresenter(
             async { delay(200) }.await()
 
             withContext(Dispatchers.Main) {
-                view?.hideLoading()
+                view?.proceedAfterSplash()
             }
 
         }
@@ -146,12 +146,12 @@ class SplashscreenPresenter(
             // them.
             val deferred = async { loadUpdateFiles() }
             withContext(Dispatchers.Main) {
-                view?.showLoadingStep(SplashMessages.loadingUpdateFiles)
+                view?.setStatusText(SplashMessages.loadingUpdateFiles)
             }
             deferred.await()
 
             withContext(Dispatchers.Main) {
-                view?.showLoadingStep(SplashMessages.updatingDatabase)
+                view?.setStatusText(SplashMessages.updatingDatabase)
             }
             try {
 
@@ -163,13 +163,17 @@ class SplashscreenPresenter(
                 continueLoading()
             } catch (e: TimeoutCancellationException) {
                 withContext(Dispatchers.Main) {
-                    view?.showTimeoutError()
+                    view?.showErrorDialog()
                 }
             }
         }
 
     override fun onRetry() {
         router.navigateToHome(view)
+    }
+
+    override fun onFirstAppLaunch() {
+        router.navigateToPrivacyPolicy(view)
     }
 
     override fun continueLoading() {
@@ -186,13 +190,13 @@ class SplashscreenPresenter(
             val stationsDeferred = async { loadAllStations() }
 
             withContext(Dispatchers.Main) {
-                view?.showLoadingStep(SplashMessages.loadingAlerts)
+                view?.setStatusText(SplashMessages.loadingAlerts)
             }
             alertsDeferred.await()
             segmentsDeferred.await()
 
             withContext(Dispatchers.Main) {
-                view?.showLoadingStep(SplashMessages.loadingStations)
+                view?.setStatusText(SplashMessages.loadingStations)
             }
             stationsDeferred.await()
             // A null here means init loading failed. No interstitial is then shown, and the flow
@@ -200,7 +204,7 @@ class SplashscreenPresenter(
             val data = initDeferred.await()
 
             withContext(Dispatchers.Main) {
-                view?.showLoadingStep(SplashMessages.loadingDone)
+                view?.setStatusText(SplashMessages.loadingDone)
             }
             val intersitial = data?.intersitial
 
@@ -241,13 +245,13 @@ class SplashscreenPresenter(
                                 router.showInterstitial(view,interstitial)
                             }
 
-                            setOnCancel { view?.hideLoading() }
+                            setOnCancel { view?.proceedAfterSplash() }
 
-                            setOnError { view?.hideLoading() }
+                            setOnError { view?.proceedAfterSplash() }
                         })
                 }
             }else{
-                view?.hideLoading()
+                view?.proceedAfterSplash()
                 // The event id comes from the bundle saved in onRestoreState. With no bundle or an
                 // empty id, the flow goes to home.
                 val eventId = savedBundle?.let { BatchManager.getEventId(it) }

@@ -62,7 +62,7 @@ class SplashscreenActivity : ConfirmDialogBase(), SplashscreenView {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        presenter.onActivityResultReceived()
+        presenter.onActivityResult()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -79,7 +79,7 @@ class SplashscreenActivity : ConfirmDialogBase(), SplashscreenView {
         setContentView(binding.root)
         setupViewSwitcher()
 
-        presenter.onViewCreated(intent.extras)
+        presenter.onRestoreState(intent.extras)
     }
 
     // region Private
@@ -103,7 +103,7 @@ class SplashscreenActivity : ConfirmDialogBase(), SplashscreenView {
     private fun onDialogOkClicked(dialogInterface: DialogInterface, int: Int) {
         dialogInterface.dismiss()
         // Dismissal is passed on so the presenter decides what follows the error.
-        presenter.onErrorDismissed()
+        presenter.continueLoading()
     }
 
     private fun checkConnectionAndProceed() {
@@ -111,7 +111,7 @@ class SplashscreenActivity : ConfirmDialogBase(), SplashscreenView {
         if (AppPreferences.isNewFirstTimeAppOpened(application)) {
             presenter.onFirstAppLaunch()
         } else {
-            presenter.onAppLaunch()
+            presenter.onRetry()
         }
     }
 
