@@ -58,7 +58,7 @@ object ReminderStore {
 
         pastReminders.keys.forEach {
             ReminderStore.removeIndex(it)
-            NotificationReminderReceiver.cancel(context, it)
+            NotificationReminderReceiver.cancelReminder(context, it)
         }
     }
 

@@ -10,7 +10,7 @@ import android.content.pm.PackageManager
 import android.os.Build
 import android.util.Log
 import app.bootstrap.ReminderStore
-import com.c4mprod.rtm.R
+import com.dalsanex.rtm.R
 import com.dalsanex.rtm.NotificationService
 import java.util.Calendar
 import java.util.Date

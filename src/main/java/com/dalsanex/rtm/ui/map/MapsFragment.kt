@@ -584,12 +584,12 @@ class MapsFragment : LocationFragment(), MapView {
 
     @Subscribe
     fun getSectionMapEvent(event: SectionMapEvent) {
-        presenter.showSection(event.stationVo)
+        presenter.showSection(event.section)
     }
 
     @Subscribe
     fun getSectionMapEvent(event: SectionMapClearEvent) {
-        presenter.clearSection(event.stationVo)
+        presenter.clearSection(event.section)
     }
 
     /**

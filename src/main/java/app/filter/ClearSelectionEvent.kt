@@ -1,0 +1,4 @@
+package app.filter
+
+/** Posted when the selected map marker is deselected. */
+class ClearSelectionEvent

@@ -1,0 +1,4 @@
+package app.filter
+
+/** Asks the map to show the selected station. */
+class ShowSelectedStationEvent

@@ -1,0 +1,4 @@
+package app.filter
+
+/** Asks the map to show stations. */
+class ShowStationsEvent

@@ -1,0 +1,4 @@
+package favorites
+
+/** Posted once a favourite has been removed. */
+class FavoriteRemovedEvent
