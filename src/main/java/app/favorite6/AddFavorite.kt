@@ -1,21 +1,14 @@
 package app.favorite6
 
 import app.di2.AppModule
+import org.kodein.di.instance
 import app.error.AppError as AppException
 import com.dalsanex.rtm.data.repository.interfaces.app.FavoriteRepository
-import js.Delegates
-import ms.Reflection
-import ms.TypeReference
-import ms.TypeToken
 import usecase2.UseCase
 
 class AddFavorite : UseCase<AddFavorite.Params, Unit>() {
 
-    private val repository: FavoriteRepository by Delegates.instance(
-        AppModule.di,
-        TypeToken(Reflection.typeToken(object : TypeReference<FavoriteRepository>() {}.type), FavoriteRepository::class.java),
-        null
-    )
+    private val repository: FavoriteRepository by AppModule.di.instance()
 
     /**
      * type is a raw string, so it must match the FavoriteType names other use cases query by.

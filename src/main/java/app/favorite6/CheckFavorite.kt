@@ -1,22 +1,15 @@
 package app.favorite6
 
 import app.di2.AppModule
+import org.kodein.di.instance
 import app.error.AppError as AppException
 import com.dalsanex.rtm.data.repository.interfaces.app.FavoriteRepository
 import com.dalsanex.rtm.domain.model.favorite.FavoriteType
-import js.Delegates
-import ms.Reflection
-import ms.TypeReference
-import ms.TypeToken
 import usecase2.UseCase
 
 class CheckFavorite : UseCase<CheckFavorite.Params, Boolean>() {
 
-    private val repository: FavoriteRepository by Delegates.instance(
-        AppModule.di,
-        TypeToken(Reflection.typeToken(object : TypeReference<FavoriteRepository>() {}.type), FavoriteRepository::class.java),
-        null
-    )
+    private val repository: FavoriteRepository by AppModule.di.instance()
 
     /**
      * Unlike AddFavorite, type is an enum here, not free text.

@@ -1,29 +1,18 @@
 package app.favorite6
 
 import app.di2.AppModule
+import org.kodein.di.instance
 import app.error.AppError as AppException
 import com.dalsanex.rtm.data.repository.interfaces.app.FavoriteRepository
 import app.favorite4.FavoriteMapper
 import com.dalsanex.rtm.domain.model.favorite.FavoriteType
 import com.dalsanex.rtm.domain.model.favorite.FavoriteVo
-import js.Delegates
-import ms.Reflection
-import ms.TypeReference
-import ms.TypeToken
 import usecase2.UseCase
 
 class GetFavoritesByType : UseCase<GetFavoritesByType.Params, List<FavoriteVo>>() {
 
-    private val repository: FavoriteRepository by Delegates.instance(
-        AppModule.di,
-        TypeToken(Reflection.typeToken(object : TypeReference<FavoriteRepository>() {}.type), FavoriteRepository::class.java),
-        null
-    )
-    private val mapper: FavoriteMapper by Delegates.instance(
-        AppModule.di,
-        TypeToken(Reflection.typeToken(object : TypeReference<FavoriteMapper>() {}.type), FavoriteMapper::class.java),
-        null
-    )
+    private val repository: FavoriteRepository by AppModule.di.instance()
+    private val mapper: FavoriteMapper by AppModule.di.instance()
 
     /**
      * An enum here means callers cannot pass an arbitrary type string.

@@ -10,11 +10,11 @@ import com.dalsanex.rtm.domain.model.itinerary.tripPlan.TripPlanVo
 import com.dalsanex.rtm.domain.model.itinerary.tripPlan.WalkingSectionVo
 import usecase2.UseCase
 
-class TripSectionsBuilder : UseCase<TripSectionsBuilder.Params, List<SectionVo>>() {
+class TripSectionsBuilder : UseCase<TripSectionsBuilder.TripPlanParams, List<SectionVo>>() {
 
-    data class Params(val tripPlanVo: TripPlanVo)
+    data class TripPlanParams(val tripPlanVo: TripPlanVo)
 
-    override suspend fun doExecute(params: Params): List<SectionVo> {
+    override suspend fun doExecute(params: TripPlanParams?): List<SectionVo> {
         val list = mutableListOf<SectionVo>()
 
         /**

@@ -95,9 +95,9 @@ class MapsPresenter(
         // Bounds and zoom are read from the view at call time and are null when no view is
         // attached; they are passed through as they are. Only the filtered result reaches the
         // view.
-        getPoiFromLatLngBoundsUseCase.execute(params = MapMarkersFilterUseCase.Params(vos, filterType, view?.latLngBounds, view?.currentZoom)){
+        getPoiFromLatLngBoundsUseCase.execute(params = MapMarkersFilterUseCase.Params(vos, filterType, view?.getVisibleBounds(), view?.getCurrentZoom())){
             onSuccess { pois ->
-                view?.showMarkers(pois)
+                view?.updateMapMarkers(pois)
             }
         }
     }
@@ -307,7 +307,7 @@ class MapsPresenter(
                 }
             }
             test.await()
-            view?.showMarkers(points)
+            view?.updateMapMarkers(points)
         }
     }
 

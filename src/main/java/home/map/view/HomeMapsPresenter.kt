@@ -107,7 +107,7 @@ class HomeMapsPresenter(
                     onSuccess { linesResult ->
                         view?.let { view ->
                             // Subsidiary lines are only kept for non-bus line types
-                            view.displayLines(linesResult.filter {
+                            view.drawPolylines(linesResult.filter {
                                 // A non-subsidiary line is always kept. A subsidiary line is kept
                                 // only if its type is subway, tramway or train.
                                 if (it.isSubsidiary) lineTypes.filter { type -> type != LineType.BUS }.contains(LineType.findLineType(it.type)) else true

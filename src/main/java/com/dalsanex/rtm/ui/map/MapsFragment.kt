@@ -136,7 +136,7 @@ class MapsFragment : LocationFragment(), MapView {
         // ---- Polyline click : sélection côté domaine ----
         gMap.setOnPolylineClickListener { polyline ->
             polylines.find { poly -> poly.polylines.any { it == polyline } }
-                ?.let { found -> presenter.onPolylineSelected(found) }
+                ?.let { found -> presenter.onPolylineClick(found) }
         }
 
         gMap.setOnMapLongClickListener { latLng ->
@@ -243,7 +243,7 @@ class MapsFragment : LocationFragment(), MapView {
         googleMap?.projection?.visibleRegion?.latLngBounds?.let { region ->
             region.center?.let { EventBus.getDefault().post(MapCenterChangedEvent(it, region, getVisibleMarkers())) }
         }
-        presenter.onMapIdle()
+        presenter.reloadMarkers()
         markersListener?.onMarkersLoaded(getVisibleMarkers())
     }
 
@@ -265,7 +265,7 @@ class MapsFragment : LocationFragment(), MapView {
                 moveCamera(position, true, currentZoom)
             }
             if (triggerEvent) {
-                presenter.onMarkerSelected(it)
+                presenter.onMarkerClick(it)
             }
         }
         //  Enleve selection du précédent
@@ -447,7 +447,7 @@ class MapsFragment : LocationFragment(), MapView {
     }
 
     fun reload() {
-        presenter.reload()
+        presenter.loadLines()
     }
 
     /**
@@ -493,7 +493,7 @@ class MapsFragment : LocationFragment(), MapView {
                     val update = map.addMarker(vo.markerOptions)
                     update?.let { refreshMarker -> vo.marker = refreshMarker }
                 }
-                presenter.onMapIdle()
+                presenter.reloadMarkers()
 
                 if(triggerEvent) {
                     EventBus.getDefault().post(ClearSelectionEvent())
@@ -584,12 +584,12 @@ class MapsFragment : LocationFragment(), MapView {
 
     @Subscribe
     fun getSectionMapEvent(event: SectionMapEvent) {
-        presenter.showSection(event.section)
+        presenter.showPaths(event.section)
     }
 
     @Subscribe
     fun getSectionMapEvent(event: SectionMapClearEvent) {
-        presenter.clearSection(event.section)
+        presenter.receivePointSectionMapEvent(event.section)
     }
 
     /**
@@ -698,7 +698,7 @@ class MapsFragment : LocationFragment(), MapView {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        presenter.init(arguments)
+        presenter.onRestoreState(arguments)
         mapFragment = childFragmentManager.findFragmentById(R.id.map) as SupportMapFragment?
         mapFragment?.getMapAsync(mapReadyCallback)
 
@@ -788,26 +788,26 @@ class MapsFragment : LocationFragment(), MapView {
 
     @Subscribe
     fun showAllPois(event: FilterHolder) {
-        presenter.showAllPois(event.filterType)
+        presenter.onFilterSelected(event.filterType)
     }
 
     @Subscribe
     fun showLine(event: ShowLineEvent) {
-        presenter.showLine(event)
+        presenter.onSelectionEvent(event)
     }
 
     @Subscribe
     fun showLines(event: LineRemovedEvent) {
-        presenter.removeLine(event)
+        presenter.onFilterEvent(event)
     }
 
     @Subscribe
     fun showSelectedStation(event: ShowSelectedStationEvent) {
-        presenter.showSelectedStation(event)
+        presenter.onRouteEvent(event)
     }
 
     @Subscribe
     fun showStations(event: ShowStationsEvent) {
-        presenter.showStations(event)
+        presenter.onSearchEvent(event)
     }
 }

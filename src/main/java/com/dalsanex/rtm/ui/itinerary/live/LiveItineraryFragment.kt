@@ -38,7 +38,7 @@ class LiveItineraryFragment : LiveItineraryView, LocationFragment() {
         setupClickListeners()
         // Runs after the list and listeners are set up, so anything the presenter triggers finds
         // them ready.
-        presenter.initialize(arguments)
+        presenter.onRestoreState(arguments)
     }
 
     private fun setupClickListeners() {
@@ -62,7 +62,7 @@ class LiveItineraryFragment : LiveItineraryView, LocationFragment() {
 
                 helper.attachToRecyclerView(binding.sectionList)
 
-                l(object : RecyclerView.OnScrollListener() {
+                addOnScrollListener(object : RecyclerView.OnScrollListener() {
                     override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                         super.onScrollStateChanged(recyclerView, newState)
                         // Only a settled list reports a position; drags and flings in progress are
@@ -76,7 +76,7 @@ class LiveItineraryFragment : LiveItineraryView, LocationFragment() {
                 addOnLayoutChangeListener(::onLayoutChanged)
                 // With no context, the decoration is never added.
                 this@LiveItineraryFragment.context?.let { ctx ->
-                    h(DotItemDecoration(ctx))
+                    addItemDecoration(DotItemDecoration(ctx))
                 }
             }
         }
@@ -87,11 +87,11 @@ class LiveItineraryFragment : LiveItineraryView, LocationFragment() {
     }
 
     private fun onMapToggleClick(view: View) {
-        presenter.onNextClick()
+        presenter.showEmptyState()
     }
 
     private fun onHeaderButtonClick(view: View) {
-        presenter.onPreviousClick()
+        presenter.showBack()
 
     }
 
@@ -104,14 +104,14 @@ class LiveItineraryFragment : LiveItineraryView, LocationFragment() {
     }
 
     private fun onMenuFabClick(view: View) {
-        presenter.onMenuClick()
+        presenter.scrollToTop()
     }
 
     private fun snapToCurrentItem() {
         snapHelper?.let { helper ->
             helper.findSnapView(binding.sectionList.layoutManager)?.let { snapView ->
                 binding.sectionList.layoutManager?.getPosition(snapView)?.let {
-                    presenter.moveToPosition(it)
+                    presenter.moveToPosition(it, true)
                 }
 
                 // Runs even when no position is found for the view.
@@ -145,7 +145,7 @@ class LiveItineraryFragment : LiveItineraryView, LocationFragment() {
             }
             // Runs whenever a view was found, even when the map is not ready and the padding step
             // above is skipped.
-            presenter.onMapPaddingUpdated()
+            presenter.hideLoading()
         }
     }
 

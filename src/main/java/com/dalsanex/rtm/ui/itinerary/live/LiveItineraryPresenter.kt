@@ -16,27 +16,27 @@ import analytics.AnalyticsManager
 
 import org.greenrobot.eventbus.EventBus as c_2
 
-import injection.Injector
+import app.di2.AppModule as Injector
 
 import org.kodein.di.instance
 
 import liveitinerary.LiveItineraryFragmentArgs
 import liveitinerary.LiveItineraryRouter
-import liveitinerary.LiveItineraryStepsView
+import contract.LiveItineraryView as LiveItineraryStepsView
 
-import mapevent.CenterMapOnBoundsEvent
-import mapevent.CenterMapOnPointEvent
-import mapevent.MapPathSectionsEvent
-import mapevent.MapPointSectionsEvent
+import app.filter.CenterToLatLngBoundsEvent as CenterMapOnBoundsEvent
+import app.filter.CenterToLatLngEvent as CenterMapOnPointEvent
+import app.filter.SectionMapEvent as MapPathSectionsEvent
+import app.filter.SectionMapClearEvent as MapPointSectionsEvent
 
-import mapsection.GetMapSectionUseCase
+import app.map.usecase.GetMapSectionsUseCase as GetMapSectionUseCase
 
 
-import presenter.BasePresenter
+import traffic.ui.InterstitialPresenter as BasePresenter
 
-import traffic.TrafficSingleton
+import viewmodel.TrafficViewModel as TrafficSingleton
 
-import trip.GetItineraryDetailsUseCase
+import app.itinerary4.TripSectionsBuilder as GetItineraryDetailsUseCase
 
 import usecase.invokeAsync
 
@@ -64,7 +64,7 @@ class LiveItineraryPresenter(
         // happens.
         if (currentIndex < sections.lastIndex) {
             moveToPosition(newIndex)
-            view?.selectSection(newIndex)
+            view?.scrollToPosition(newIndex)
         }
     }
 
@@ -122,20 +122,20 @@ class LiveItineraryPresenter(
             is ArrivalSectionVo -> c_2.getDefault()
                 .post(CenterMapOnPointEvent(LatLng(section.arrival.position.latitude, section.arrival.position.longitude), animate))
         }
-        view?.onSectionShown()
+        view?.showLiveMap()
     }
 
 
-    override fun refreshList() {
+    override fun showBack() {
         val newIndex = currentIndex - 1
         // Steps back only when not already on the first section.
         if (currentIndex > 0) {
             moveToPosition(newIndex)
-            view?.selectSection(newIndex)
+            view?.scrollToPosition(newIndex)
         }
     }
 
-    override fun close() {
+    override fun hideLoading() {
         // Only the first call starts; later calls do nothing.
         if (started.not()) {
             started = true
@@ -165,8 +165,8 @@ class LiveItineraryPresenter(
             // The list is selected before the map moves, and map layers load alongside it.
             onSuccess = { data ->
                 sections = data
-                view?.showSections(sections, trafficSingleton)
-                view?.selectSection(currentIndex)
+                view?.updateItinerary(sections, trafficSingleton)
+                view?.scrollToPosition(currentIndex)
                 loadMapSections(sections)
                 moveToCurrentSectionIfReady()
             }
@@ -196,7 +196,7 @@ class LiveItineraryPresenter(
 
     /**
      * Both the section list and the start signal must be present. Whichever of loadTripPlan and
-     * close() comes second triggers the move, so their order does not matter.
+     * hideLoading() comes second triggers the move, so their order does not matter.
      */
     private fun moveToCurrentSectionIfReady() {
         if (sections.isNotEmpty() && started) {

@@ -34,7 +34,7 @@ import common.gone
 import common.hide
 import common.show
 import app.ui.binding.SlidingPanelBinding
-import itinerary.DirectedKey
+import app.itinerary6.Direction as DirectedKey
 import itinerary.ItineraryPresenter
 import app.itinerary6.ItineraryView
 import java.util.concurrent.atomic.AtomicReference

@@ -1189,7 +1189,7 @@ class HomeMapsFragment : LocationFragment(), HomeMapPolylinesView,
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        presenter.handleArguments(arguments)
+        presenter.onRestoreState(arguments)
         val fragment = (childFragmentManager.findFragmentById(ViewIds2.mapContainer) as SupportMapFragment?)
         this.mapFragment = fragment
         mapFragment?.getMapAsync(OnMapReadyCallback { googleMap ->
@@ -1278,7 +1278,7 @@ class HomeMapsFragment : LocationFragment(), HomeMapPolylinesView,
 
     @Subscribe
     fun showAllPois(event: FilterHolder) {
-        presenter.showAllPois(event.mPoiType)
+        presenter.selectFilter(event.filterType)
     }
 
     override fun showError() {
