@@ -35,7 +35,7 @@ class LineHolder(
 
     private fun notifyLineClick() {
         // The Int is read when the click happens, not captured at bind time.
-        onLineClick(r())
+        onLineClick(bindingAdapterPosition)
     }
 
     fun bind(segment: LineSegmentVo, viewType: LineViewType) {

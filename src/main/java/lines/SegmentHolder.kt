@@ -19,7 +19,7 @@ class SegmentHolder(
         // Set on click on item click listener
         itemView.setOnClickListener {
             // The Int is read when the click happens, not captured at bind time.
-            onLineClick(q())
+            onLineClick(bindingAdapterPosition)
         }
 
         // Disable toggle switch

@@ -5,9 +5,9 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.R
-import app.databinding.ItemGarviTorBinding
-import app.databinding.ItemGarviTorEmptyBinding
-import app.databinding.ItemGarviTorLoadingBinding
+import app.ui.binding.ItemGarviTorBinding
+import app.ui.binding.ItemGarviTorEmptyBinding
+import app.ui.binding.ItemGarviTorLoadingBinding
 import com.dalsanex.rtm.domain.model.garviTor.TheoreticalSchedulesByHourVo
 import viewholders.LineHeaderHolder
 import viewholders.GarviTorHolder

@@ -6,7 +6,7 @@ import android.graphics.Color
 import android.graphics.Paint
 import android.graphics.Rect
 import androidx.core.content.res.ResourcesCompat
-import app.drawable.IconDrawable
+import androidx.appcompat.graphics.drawable.DrawerArrowDrawable as IconDrawable
 import app.res.ViewIds
 
 class BadgeDrawable(context: Context) : IconDrawable(context) {

@@ -14,7 +14,7 @@ class ScheduleRouterImpl : BaseRouter(), LineMapListener {
     override fun onLineMapReady(view: LineMapView?) {
         // A null view skips navigation; a non-null view must be a Fragment or the cast throws.
         val navController = (view as Fragment?)?.let { d_2.findNavController(it) }
-        navController?.Z()
+        navController?.navigateUp()
     }
 
     override fun onTrafficSelected(view: LineMapView?, traffic: TrafficVo, lineRef: String?) {

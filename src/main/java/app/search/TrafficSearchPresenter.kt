@@ -50,7 +50,7 @@ class TrafficSearchPresenter(
         )
 
         view?.showSearchResult(addAlertMode, trafficSingleton)
-        segments = helloSingleton.getSegments()
+        segments = helloSingleton.segments
 
         // A null segment list is treated as empty.
         getTrafficSearchHistoryUseCase.execute(HistorySegmentsUseCase.Params(segments ?: ArrayList())) {
@@ -149,7 +149,7 @@ class TrafficSearchPresenter(
         } else {
 
             //firstly check that traffic number is equal one to one
-            val traffics = trafficSingleton.getTrafficsByKey()[segmentVo.lineRef]
+            val traffics = trafficSingleton.trafficsByKey[segmentVo.lineRef]
             // With exactly one traffic for the line, open it directly. With zero or several, open
             // the line's list.
             if (traffics != null && traffics.size == 1) {

@@ -2,7 +2,7 @@ package app.traffic2
 
 import android.os.Bundle
 import analytics.AnalyticsManager
-import analytics.ScreenEvent
+import analytics.TrackingEvent.ScreenEvent
 import app.segment.usecase.SubscribeToSegmentUseCase
 import app.segment.usecase.UnsubscribeFromSegmentUseCase
 import app.traffic3.TrafficSortUseCase
@@ -30,7 +30,7 @@ class TrafficListPresenter(view: TrafficsForLineView,
      * Without a "lineId" in the saved state, only the screen event is logged and the screen shows
      * nothing.
      */
-    override fun preOnRestoreState(savedInstanceState: Bundle?) {
+    override fun onRestoreState(savedInstanceState: Bundle?) {
         AnalyticsManager.getInstance().track(ScreenEvent(hostActivity, "trafic_liste"))
 
         lineId = savedInstanceState?.getString("lineId")

@@ -3,9 +3,9 @@ package app.traffic2;
 import com.dalsanex.rtm.domain_android.model.segment.SegmentVo;
 import com.dalsanex.rtm.domain_android.model.traffic.TrafficVo;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import traffic.ui.BaseActivityUtils;
 

@@ -11,7 +11,7 @@ import traffic.ui.BaseView;
  * Line name, segment and traffic list are each shown through separate calls.
  */
 public interface TrafficsForLineView extends BaseView {
-    void showLineName(String lineName);
+    void setTitle(String lineName);
 
     void showSegment(SegmentVo segment);
 

@@ -13,7 +13,7 @@ class TrafficTextViewHolder(private val binding: TitleBinding, onClickInt: (posi
         // Attached once per holder. The value is taken from q() when clicked, not fixed when a row
         // is bound.
         trafficView.setOnClickListener {
-            onClickInt(q())
+            onClickInt(bindingAdapterPosition)
         }
     }
 }

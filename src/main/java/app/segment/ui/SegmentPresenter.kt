@@ -26,7 +26,7 @@ class SegmentPresenter(
         // The view must be a Fragment or this cast throws; as lifecycle owner it stops updates
         // after destruction. A null emission throws at the !! below.
         helloSingleton.segmentsLiveData.observe(view as Fragment, Observer { segmentsByStopCategory ->
-            view.init(segmentsByStopCategory!!)
+            view.showSegments(segmentsByStopCategory!!)
         })
     }
 
@@ -44,7 +44,7 @@ class SegmentPresenter(
         // the call ends.
         getSegmentsByCategoryUseCase.execute(callback = {
             onSuccess {
-                view?.init(it)
+                view?.showSegments(it)
                 view?.showLoading(false)
             }
             onError {

@@ -31,7 +31,7 @@ class GetSegmentsUseCase(
         // filtered order.
         val sortedSegments = segments.sortedWith(compareBy(SegmentVo::categoryOrder, SegmentVo::order,))
         // The shared holder receives a copy of the filtered segments in their original order
-        helloSingleton.setSegments(ArrayList(segments))
+        helloSingleton.segments = ArrayList(segments)
         // Callers get the sorted list, while the holder keeps the unsorted one.
         return sortedSegments
     }

@@ -16,9 +16,9 @@ class GetSubscribedFragmentWithTrafficUseCase(
      * no segments, the result is an empty list.
      */
     override suspend fun doRun(params: Params?) =
-        helloSingleton.getSegments()?.mapNotNull { segment ->
+        helloSingleton.segments?.mapNotNull { segment ->
             if (segment.isSubscribed) {
-                val traffic = trafficSingleton.getTrafficsByKey()[segment.lineRef]
+                val traffic = trafficSingleton.trafficsByKey[segment.lineRef]
                 traffic?.let {
                     SegmentWithTrafficVo(segmentVo = segment, it)
                 }

@@ -14,7 +14,7 @@ class TrafficRouter : TrafficChooserNavigator {
             // A null view or a null result from d_2.a means nothing navigates. A non-null view
             // that is not a Fragment throws.
             d_2.findNavController(it)?.also { navController ->
-                val direction = TrafficFragmentDirections.actionTrafficsFragmentToTrafficsForLineFragment(
+                val direction = TrafficFragmentDirections.toTrafficsForLineFragment(
                     segmentVo.lineRef
                 )
                 navController.navigateIfPresent(direction)
@@ -25,7 +25,7 @@ class TrafficRouter : TrafficChooserNavigator {
     override fun navigateToTrafficDetail(view: TrafficChooserView?, trafficVo: TrafficVo, eventId: String?) {
         (view as Fragment?)?.let {
             d_2.findNavController(it)?.also { navController ->
-                val direction = TrafficFragmentDirections.actionTrafficsFragmentToTrafficFragment(trafficVo.id, eventId)
+                val direction = TrafficFragmentDirections.toTrafficFragment(trafficVo.id, eventId)
                 navController.navigateIfPresent(direction)
             }
         }

@@ -39,19 +39,19 @@ class TrafficDetailPresenter(
         val traffic = trafficSingleton.findTraffic(trafficId)
         if (traffic != null) {
             view?.showTraffic(traffic)
-            getLinesByNamesUseCase.execute(GetSortedLines.Params(traffic.lineIds)) { callback ->
-                callback.setOnSuccess { lines ->
+            getLinesByNamesUseCase.execute(GetSortedLines.Params(traffic.lineIds)) {
+                setOnSuccess { lines ->
                     view?.showLines(lines)
                 }
-                callback.setOnError {
+                setOnError {
                 }
-                callback.setOnCancel {
+                setOnCancel {
                 }
             }
         } else {
             // Unknown traffic: fall back to the push event with the same id
-            getPushDetailUseCase.execute(GetPushDetailUseCase.Params(trafficId)) { callback ->
-                callback.setOnSuccess { event ->
+            getPushDetailUseCase.execute(GetPushDetailUseCase.Params(trafficId)) {
+                setOnSuccess { event ->
                     showPushEvent(event)
                 }
             }
@@ -59,11 +59,11 @@ class TrafficDetailPresenter(
     }
 
     private fun loadPushDetail(eventId: String) {
-        getPushDetailUseCase.execute(GetPushDetailUseCase.Params(eventId)) { callback ->
-            callback.setOnSuccess { event ->
+        getPushDetailUseCase.execute(GetPushDetailUseCase.Params(eventId)) {
+            setOnSuccess { event ->
                 this.trafficId = event.id
 
-                if (trafficSingleton.isLoaded && trafficSingleton.findTraffic(this.trafficId) != null) {
+                if (trafficSingleton.isLoaded() && trafficSingleton.findTraffic(this.trafficId) != null) {
                     loadTrafficDetail(this.trafficId)
                 } else {
                     loadTraffics(this.trafficId)
@@ -77,8 +77,8 @@ class TrafficDetailPresenter(
      * This shows the event directly, without consulting the traffic list or setting trafficId.
      */
     private fun loadPushDetailAlt(remoteEventId: String) {
-        getPushDetailUseCase.execute(GetPushDetailUseCase.Params(remoteEventId)) { callback ->
-            callback.setOnSuccess { event ->
+        getPushDetailUseCase.execute(GetPushDetailUseCase.Params(remoteEventId)) {
+            setOnSuccess { event ->
                 showPushEvent(event)
             }
         }
@@ -89,14 +89,14 @@ class TrafficDetailPresenter(
      * falls back to the push event.
      */
     private fun loadTraffics(trafficId: String) {
-        getTrafficsUseCase.execute(null) { callback ->
-            callback.setOnSuccess {
+        getTrafficsUseCase.execute(null) {
+            setOnSuccess {
                 loadTrafficDetail(trafficId)
             }
-            callback.setOnError {
+            setOnError {
                 this.view?.showLoading()
             }
-            callback.setOnCancel {
+            setOnCancel {
             }
         }
     }
@@ -115,13 +115,13 @@ class TrafficDetailPresenter(
             additionalInfo = vo.type ?: "",
             isBoatIncluded = false
         ))
-        getLinesByNamesUseCase.execute(GetSortedLines.Params(vo.lineIds)) { callback ->
-            callback.setOnSuccess { lines ->
+        getLinesByNamesUseCase.execute(GetSortedLines.Params(vo.lineIds)) {
+            setOnSuccess { lines ->
                 view?.showLines(lines)
             }
-            callback.setOnError {
+            setOnError {
             }
-            callback.setOnCancel {
+            setOnCancel {
             }
         }
     }
@@ -133,26 +133,26 @@ class TrafficDetailPresenter(
      */
     override fun confirmSegment(segment: SegmentVo, onComplete: (Boolean) -> Unit) {
         if (segment.isSubscribed) {
-            segmentSubscribeUseCase.execute(SubscribeToSegmentUseCase.Params(segment)) { callback ->
-                callback.setOnSuccess {
+            segmentSubscribeUseCase.execute(SubscribeToSegmentUseCase.Params(segment)) {
+                setOnSuccess {
                     onComplete.invoke(false)
                 }
-                callback.setOnError {
+                setOnError {
                     onComplete.invoke(true)
                 }
-                callback.setOnCancel {
+                setOnCancel {
                     onComplete.invoke(true)
                 }
             }
         } else {
-            segmentUnsubscribeUseCase.execute(UnsubscribeFromSegmentUseCase.Params(segment)) { callback ->
-                callback.setOnSuccess {
+            segmentUnsubscribeUseCase.execute(UnsubscribeFromSegmentUseCase.Params(segment)) {
+                setOnSuccess {
                     onComplete.invoke(false)
                 }
-                callback.setOnError {
+                setOnError {
                     onComplete.invoke(true)
                 }
-                callback.setOnCancel {
+                setOnCancel {
                     onComplete.invoke(true)
                 }
             }
@@ -179,7 +179,7 @@ class TrafficDetailPresenter(
                 trafficId = it
                 // A hit in the cache is only trusted once the traffic list has loaded. Otherwise
                 // all traffics are fetched first, then the id is looked up again.
-                if (trafficSingleton.isLoaded && trafficSingleton.findTraffic(trafficId) != null) {
+                if (trafficSingleton.isLoaded() && trafficSingleton.findTraffic(trafficId) != null) {
                     loadTrafficDetail(trafficId)
                 } else {
                     loadTraffics(trafficId)

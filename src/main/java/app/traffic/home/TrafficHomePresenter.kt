@@ -20,9 +20,9 @@ class TrafficHomePresenter(
     private val trafficsUseCase: GetTrafficsUseCase,
     private val availableAppUpdateSingleton: VisibilityViewModel,
     view: TrafficTabsView,
-    override val router: ViewPairAction
+    override val router: PresenterViewPairAction
 ) : InterstitialPresenter<TrafficTabsView>(view),
-    PresenterViewPairAction {
+    ViewPairAction {
 
     /**
      * Assigned only when the tab numbers load successfully. Reading it before that throws

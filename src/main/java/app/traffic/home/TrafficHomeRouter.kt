@@ -7,10 +7,10 @@ import androidx.navigation.fragment.findNavController
 import app.common.navigateIfPresent
 
 /**
- * Implements the [ViewPairAction] behaviours for the traffic tabs.
+ * Implements the [PresenterViewPairAction] behaviours for the traffic tabs.
  * Given to the presenter as its router.
  */
-class TrafficHomeRouter : ViewPairAction {
+class TrafficHomeRouter : PresenterViewPairAction {
 
     /**
      * A null trafficView skips navigation entirely, and a non-null one must be a Fragment.
@@ -33,7 +33,7 @@ class TrafficHomeRouter : ViewPairAction {
 
             // Opens the search screen with alert creation turned off.
             findNavController().navigateIfPresent(
-                TrafficHomeDirections.toSearchHelloFragment()
+                TrafficFragmentDirections.toSearchHelloFragment()
                     .setIsAddAlert(false)
             )
         }

@@ -47,8 +47,8 @@ class PlanActivity : ConfirmDialogBase(), PlanView {
         setContentView(binding.root)
 
         setSupportActionBar(binding.toolbar)
-        supportActionBar?.r(true)
-        supportActionBar?.s(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.setDisplayShowHomeEnabled(true)
 
         // The adapter must be set before attachPresenter, because showSections forwards sections
         // only to a PlanListAdapter.

@@ -46,8 +46,8 @@ class PlanViewerActivity : ConfirmDialogBase(), PlanFileView {
         binding = ActivityPlanViewerBinding.inflate(layoutInflater)
         setContentView(binding.root)
         setSupportActionBar(binding.toolbar)
-        supportActionBar?.r(true)
-        supportActionBar?.s(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.setDisplayShowHomeEnabled(true)
         // Called after setContentView, because the presenter's callbacks write to binding. extras
         // can be null and is passed on as is.
         presenter.loadPlan(intent.extras)

@@ -106,11 +106,11 @@ class LineFragment : BaseMapFragment(), LineMapView{
             if (!hasLocationPermission()) return@getMapAsync
             setupMapDefaults(this@LineFragment, map)
 
-            map.g().a(false)
+            map.uiSettings.isMapToolbarEnabled = false
 
             if (hasLocationPermission()) {
-                map.k(true)
-                map.g().b(false)
+                map.isMyLocationEnabled = true
+                map.uiSettings.isMyLocationButtonEnabled = false
             }
         }
     }
@@ -248,28 +248,28 @@ class LineFragment : BaseMapFragment(), LineMapView{
 
                     if (index == lastListIndex) {
                         val options =
-                            MarkerOptions().D(station.mposition).w(
+                            MarkerOptions().position(station.mposition).icon(
                                 getLastStationBitmap(
                                     UiUtils.parseColorOrDefault(
                                         line.color
                                     )
                                 )
                             )
-                                .f0(10f).g(true).f(.5f, .5f)
+                                .zIndex(10f).flat(true).anchor(.5f, .5f)
                         // The flag passed is true only for direction 1.
-                        map.addMarker(options.H(mapEntry.key == 1))?.let { markers.add(it) }
+                        map.addMarker(options.visible(mapEntry.key == 1))?.let { markers.add(it) }
                     } else {
-                        val options = MarkerOptions().D(station.mposition).w(
+                        val options = MarkerOptions().position(station.mposition).icon(
                             getStationBitmap(
                                 UiUtils.parseColorOrDefault(
                                     line.color
                                 )
                             )
                         )
-                            .f0(10f).g(true).f(.5f, .5f)
+                            .zIndex(10f).flat(true).anchor(.5f, .5f)
 
                         map.addMarker(
-                            options.H(mapEntry.key == 1)
+                            options.visible(mapEntry.key == 1)
                         )?.let {
                             markers.add(it)
                         }
@@ -376,13 +376,13 @@ class LineFragment : BaseMapFragment(), LineMapView{
         // Any direction other than 1 or 2 leaves the markers as they are.
         when (direction) {
             1 -> {
-                stationMarkers[1]?.forEach { it.n(true) }
-                stationMarkers[2]?.forEach { it.n(false) }
+                stationMarkers[1]?.forEach { it.isVisible = true }
+                stationMarkers[2]?.forEach { it.isVisible = false }
             }
 
             2 -> {
-                stationMarkers[1]?.forEach { it.n(false) }
-                stationMarkers[2]?.forEach { it.n(true) }
+                stationMarkers[1]?.forEach { it.isVisible = false }
+                stationMarkers[2]?.forEach { it.isVisible = true }
             }
         }
     }
@@ -390,11 +390,11 @@ class LineFragment : BaseMapFragment(), LineMapView{
     override fun hideRoutes() {
         getMapFragment()?.getMapAsync{ map ->
             if(mapReady) {
-                map.r(null)
+                map.setOnMapLoadedCallback(null)
                 zoomToRoutes(map)
                 binding.llLineMap.fadeIn()
             } else {
-                map.r{
+                map.setOnMapLoadedCallback {
                     mapReady = true
                     zoomToRoutes(map)
                     binding.llLineMap.fadeIn()

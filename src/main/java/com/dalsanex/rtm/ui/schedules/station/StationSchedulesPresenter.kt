@@ -268,9 +268,9 @@ class StationSchedulesPresenter(
 
     private fun observeTraffic() {
         view?.let { stationView ->
-            trafficSingleton.trafficLiveData().observe(stationView as Fragment) {
+            trafficSingleton.trafficLiveData.observe(stationView as Fragment) {
                 // With no mapLine the lookup key is an empty string.
-                val traffics = trafficSingleton.trafficByLine()[mapLine?.ref ?: ""]
+                val traffics = trafficSingleton.trafficsByKey[mapLine?.ref ?: ""]
                 if (traffics != null) {
                     sortTrafficUseCase.execute(TrafficSortUseCase.Params(traffics)) {
                         onSuccess { stationView.setTraffic(it) }

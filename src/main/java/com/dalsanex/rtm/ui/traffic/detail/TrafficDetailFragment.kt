@@ -185,7 +185,7 @@ class TrafficDetailFragment : LocationFragment(), TrafficsForLineView {
                 addItemDecoration(SpacingItemDecoration(sideMargin, sideMargin))
 
                 adapter = LineAdapter(lines) { line ->
-                    presenter.onLineClicked(line)
+                    presenter.showLine(line)
                 }
             }
         } else {
@@ -229,6 +229,6 @@ class TrafficDetailFragment : LocationFragment(), TrafficsForLineView {
         setupToolbar(binding.toolbar)
         // Loading starts after the view and toolbar exist, so presenter callbacks can use the
         // bindings.
-        presenter.loadTraffic(args.toBundle())
+        presenter.onRestoreState(args.toBundle())
     }
 }

@@ -13,11 +13,11 @@ import category.CategoryAdapter
 import com.dalsanex.rtm.domain_android.model.segment.SegmentVo
 import com.dalsanex.rtm.ui.traffic.home.TrafficCategory
 import com.dalsanex.rtm.ui.traffic.hello.segments.SegmentsFragment
-import databinding.FragmentHelloBinding
+import app.ui.binding.FragmentHelloBinding
 import java.util.SortedMap
 import segment.HelloFragmentArgs
 import app.segment.ui.SegmentPresenterContract
-import segment.SegmentView
+import app.segment.ui.SegmentView
 
 class HelloFragment : LocationFragment(), SegmentView {
 
@@ -40,7 +40,7 @@ class HelloFragment : LocationFragment(), SegmentView {
     override fun showSegments(map: SortedMap<String, SortedMap<String, List<SegmentVo>>>) {
         // Re-applies the current category once segments arrive, so a child SegmentsFragment
         // present by then gets the filter.
-        selectCategory(TrafficCategory.fromLabel(selectedCategory).ordinal)
+        selectCategory(TrafficCategory.fromTitle(selectedCategory).ordinal)
     }
 
     // ── Lifecycle ────────────────────────────────────────────────────
@@ -61,7 +61,7 @@ class HelloFragment : LocationFragment(), SegmentView {
         setupCategoryList()
         // Runs after the category is set, so showSegments resolves the chosen category rather than
         // the default.
-        presenter.onArgumentsReady(viewModel.extras)
+        presenter.onRestoreState(viewModel.extras)
 
         // Bound to viewLifecycleOwner, so the callback is removed with the view; isAdded avoids
         // findNavController on a detached fragment.
@@ -74,7 +74,7 @@ class HelloFragment : LocationFragment(), SegmentView {
 
     private fun setupClickListener() {
         binding.actionButton.setOnClickListener {
-            presenter.onActionClick(binding.toolbar, binding.actionButton)
+            presenter.setupSearch(binding.toolbar, binding.actionButton)
         }
     }
 
@@ -83,7 +83,7 @@ class HelloFragment : LocationFragment(), SegmentView {
         val items = TrafficCategory.values().map { it.label }
         val adapter = CategoryAdapter(items, selectedCategory) { label ->
             // Conversion du label cliqué en ordinal pour selectCategory
-            val index = TrafficCategory.fromLabel(label).ordinal
+            val index = TrafficCategory.fromTitle(label).ordinal
             selectCategory(index)
         }
 

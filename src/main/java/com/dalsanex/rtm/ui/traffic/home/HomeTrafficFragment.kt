@@ -40,9 +40,9 @@ class HomeTrafficFragment : LocationFragment(), TrafficTabsView {
     private fun setToolbarBadgeIcon() {
         val context = context ?: return
         binding.toolbar.navigationIcon = BadgeDrawable(context).apply {
-            label = "!"
-            isBadgeVisible = true
-            circleColor = ContextCompat.getColor(context, ColorRes.badgeBackground)
+            setLabel("!")
+            setBadgeVisible(true)
+            setCircleColor(ContextCompat.getColor(context, ColorRes.badgeBackground))
             setTextColor(ContextCompat.getColor(context, ColorRes.highlight))
         }
     }
@@ -179,6 +179,6 @@ class HomeTrafficFragment : LocationFragment(), TrafficTabsView {
         bindClickListener()
         setupTabs()
         // Started after setupTabs so that showTabNumbers finds the tabs already created.
-        presenter.start()
+        presenter.onRestoreState(arguments)
     }
 }

@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.dalsanex.rtm.domain_android.model.segment.SegmentVo
 import com.dalsanex.rtm.domain_android.model.traffic.TrafficVo
 import traffic.ui.LocationFragment
-import databinding.FragmentSegmentsBinding
-import databinding.FragmentTrafficsForLineBinding
+import app.ui.binding.FragmentSegmentsBinding
+import app.ui.binding.FragmentTrafficsForLineBinding
 import javax.inject.Inject
 import app.res.DimenIds
 import traffic.holder.SpacingItemDecoration
@@ -39,7 +39,7 @@ class TrafficsForLineFragment : LocationFragment(), TrafficsForLineView {
     @Inject
     override lateinit var presenter: TrafficView
 
-    override fun showTitle(title: String) {
+    override fun setTitle(title: String) {
         binding.toolbar.setTitle("Trafic $title")
     }
 
@@ -69,8 +69,8 @@ class TrafficsForLineFragment : LocationFragment(), TrafficsForLineView {
     override fun showTraffics(traffics: List<TrafficVo>) {
 
         val adapter =
-            TrafficSectionAdapter(traffics, onSelectTraffic = { traffic ->
-                presenter.selectTraffic(traffic)
+            TrafficSectionAdapter(traffics, onClick = { traffic ->
+                presenter.onTrafficClicked(traffic)
             })
         binding.trafficList.layoutManager = LinearLayoutManager(
             binding.trafficList.context,
@@ -111,7 +111,7 @@ class TrafficsForLineFragment : LocationFragment(), TrafficsForLineView {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         setupToolbar(binding.toolbar)
-        presenter.loadArguments(viewModel.packArguments())
+        presenter.onRestoreState(viewModel.toBundle())
     }
 
     companion object {

@@ -19,14 +19,14 @@ import java.util.SortedMap
 import javax.inject.Inject
 import lines.SegmentListAdapter
 import app.traffic.segments.SegmentsByRouteListener
-import routes.SegmentsPresenter
+import app.traffic.segments.SegmentView
 import viewmodel.SegmentViewModel
 import viewmodel.TrafficViewModel
 
 class SegmentsFragment : LocationFragment(), SegmentsByRouteListener {
 
     private lateinit var binding: RecyclerFrameBinding
-    override lateinit var presenter: SegmentsPresenter
+    override lateinit var presenter: SegmentView
 
     @Inject lateinit var trafficSingleton: TrafficViewModel
     @Inject lateinit var trafficSettings: SegmentViewModel
@@ -86,7 +86,7 @@ class SegmentsFragment : LocationFragment(), SegmentsByRouteListener {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // The arguments bundle is passed as is and may be null.
-        presenter.onArgumentsReady(arguments)
+        presenter.onRestoreState(arguments)
     }
 
     // ── Logic ────────────────────────────────────────────────────────

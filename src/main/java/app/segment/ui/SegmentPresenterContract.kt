@@ -1,0 +1,9 @@
+package app.segment.ui
+
+import android.widget.EditText
+import androidx.appcompat.widget.Toolbar
+import traffic.ui.BaseActivityUtils
+
+interface SegmentPresenterContract : BaseActivityUtils {
+    fun setupSearch(toolbar: Toolbar?, searchView: EditText?)
+}
