@@ -8,12 +8,12 @@ import com.dalsanex.rtm.domain_android.model.plan.PlanVo
 import com.dalsanex.rtm.domain_android.model.plan.SectionPlanType
 import com.dalsanex.rtm.domain_android.model.plan.SectionPlanVo
 import app.plan.list.GetPlansUseCase
-import presenter.BasePresenter
+import traffic.ui.InterstitialPresenter
 import util.compareNatural
 
-internal class PlansPresenter(view: PlanView, private val router: PlanRouter, private val getPlansUseCase: GetPlansUseCase) : BasePresenter<PlanView>(view), PlanPresenter {
+internal class PlansPresenter(view: PlanView, private val router: PlanLauncher, private val getPlansUseCase: GetPlansUseCase) : InterstitialPresenter<PlanView>(view), PlanPresenter {
 
-    override fun getCallback(): PlanRouter {
+    override fun getCallback(): PlanLauncher {
         return router
     }
 
@@ -21,11 +21,11 @@ internal class PlansPresenter(view: PlanView, private val router: PlanRouter, pr
         AnalyticsManager.getInstance().track(TrackingEvent.ScreenEvent(hostActivity, "plans"))
         getPlansUseCase.execute {
             // The view may be null by the time the result arrives; the result is then dropped.
-            onSuccess = { view?.showSections(buildSections(it)) }
+            onSuccess { view?.showSections(buildSections(it)) }
             // Cancellation and errors leave the view without sections.
-            onCancelled = {
+            onCancelled {
             }
-            onError = {
+            onError {
             }
         }
     }
@@ -40,7 +40,7 @@ internal class PlansPresenter(view: PlanView, private val router: PlanRouter, pr
         } else {
             ""
         }
-        this.callback.openPdf(view, planName, plan.pdfUrl)
+        this.callback.openPlanViewer(view, planName, plan.pdfUrl)
     }
 
 

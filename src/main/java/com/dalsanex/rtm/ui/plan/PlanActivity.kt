@@ -53,7 +53,7 @@ class PlanActivity : ConfirmDialogBase(), PlanView {
         // The adapter must be set before attachPresenter, because showSections forwards sections
         // only to a PlanListAdapter.
         setupRecyclerView()
-        presenter.attachPresenter()
+        presenter.onRestoreState(intent.extras)
     }
 
     private fun setupRecyclerView() {
@@ -62,13 +62,13 @@ class PlanActivity : ConfirmDialogBase(), PlanView {
             layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
 
             adapter = PlanListAdapter(
-                onPlanPlanSelectedListener = { selectedPlan ->
-                    presenter.onPlanSelected(selectedPlan)
+                onPlanClick = { selectedPlan ->
+                    presenter.onPlanClicked(selectedPlan)
                 }
             )
 
             // Inside run, this is the RecyclerView, so the sticky headers are drawn for this list.
-            h(StickyHeaderDecoration(this))
+            addItemDecoration(StickyHeaderDecoration(this))
         }
     }
 

@@ -50,7 +50,7 @@ class PlanViewerActivity : ConfirmDialogBase(), PlanFileView {
         supportActionBar?.setDisplayShowHomeEnabled(true)
         // Called after setContentView, because the presenter's callbacks write to binding. extras
         // can be null and is passed on as is.
-        presenter.loadPlan(intent.extras)
+        presenter.onRestoreState(intent.extras)
     }
 
     override fun showPlanName(planName: String) {
