@@ -4,12 +4,10 @@ import com.dalsanex.rtm.domain.model.line.LineVo;
 
 import java.util.List;
 import java.util.SortedMap;
+import java.util.TreeMap;
 
-import collections.SortedMaps;
-import state.ScreenState;
-
-public final class LineCache extends ScreenState {
-    private final SortedMap<String, SortedMap<Integer, List<LineVo>>> lines = SortedMaps.create();
+public final class LineCache {
+    private final SortedMap<String, SortedMap<Integer, List<LineVo>>> lines = new TreeMap<>();
 
     /**
      * Returns the live map, so changes made by callers alter this cache.
@@ -21,7 +19,6 @@ public final class LineCache extends ScreenState {
     /**
      * True once any outer key exists, even if the inner maps under it are empty.
      */
-    @Override
     public boolean hasLines() {
         return lines != null && !lines.isEmpty();
     }

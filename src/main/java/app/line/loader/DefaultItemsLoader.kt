@@ -10,7 +10,7 @@ class DefaultItemsLoader(private val singleton: ItemsCache) : UseCase<Void, List
             return app.favorites2.FavoriteLister().favorites
         }
 
-    override suspend fun loadItems(item: Void?): List<Network2> {
+    override suspend fun doRun(params: Void?): List<Network2> {
         // The cache is filled only when it is empty, and the cache's own list is returned.
         if (!singleton.hasItems()) {
             singleton.items.addAll(

@@ -11,9 +11,9 @@ import traffic.ui.BaseActivityUtils;
  */
 public interface LineSelectionView extends BaseActivityUtils {
 
-    void onLineClicked(LineVo line);
+    void onLineSelected(LineVo line);
 
-    void onLineDirectionClicked(LineVo line, int direction);
+    void onLineSelectedAt(LineVo line, int direction);
 
     /**
      * Default implementations for this interface.

@@ -4,14 +4,14 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import com.dalsanex.rtm.domain.model.line.LineVo
 import com.dalsanex.rtm.domain_android.model.station.StationCompleteVo
-import navutil.navigateTo
+import app.common.navigateIfPresent
 
 class PririVikRouterImpl : StationDetailView {
 
     override fun onStationClicked(view: LinesForStationView?, station: StationCompleteVo, line: LineVo, fromFavorite: Boolean) {
         (view as Fragment?)?.let {
-            it.findNavController().navigateTo(
-                LinesForStationsFragmentDirections.actionLinesForStationsFragmentToStationFragment(
+            it.findNavController().navigateIfPresent(
+                ActionDirections.actionToStation(
                     station.concatId,
                     line.ref,
                     station.direction,

@@ -22,16 +22,16 @@ import traffic.ui.InterstitialPresenter
  * navigation for the schedule search screen.
  */
 class SchedulePresenter(
-    view: J1HoraireRechercheView,
-    private val router: J1MainNavigationRetour,
+    view: ScheduleView,
+    private val router: NavigationTarget,
     private val getStationsUseCase: GetStationsUseCase,
     private val getLinesUseCase: GetAllLines,
     private val searchUseCase: StationSearch,
     private val addHistoryUseCase: AddHistoryUseCase,
     private val getScheduleSearchHistoryUseCase: GetScheduleHistoryUseCase
-) : InterstitialPresenter<J1HoraireRechercheView>(view), J1HoraireRechercheContract {
+) : InterstitialPresenter<ScheduleView>(view), ScheduleContract {
 
-    override val callback: J1MainNavigationRetour
+    override val callback: NavigationTarget
         get() = router
 
     private var stations: List<StationVo>? = null
@@ -84,7 +84,7 @@ class SchedulePresenter(
             view?.showHistory(history)
         } else {
             //search
-            searchUseCase.execute(StationSearch.SearchParams(query, stations ?: arrayListOf(), lines ?: arrayListOf())) {
+            searchUseCase.execute(StationSearch.Params(query, stations ?: arrayListOf(), lines ?: arrayListOf())) {
                 setOnSuccess {
                     view?.showSearchResults(it)
                 }
@@ -108,7 +108,7 @@ class SchedulePresenter(
         }
 
         // Navigation does not wait for the history write, and a failed write is ignored.
-        callback.openLineSchedule(view, line.ref, fromFavorite)
+        callback.navigateToLine(view, line.ref, fromFavorite)
     }
 
     /**
@@ -126,7 +126,7 @@ class SchedulePresenter(
             setOnCancel {  }
         }
 
-        callback.openStationSchedule(view, stations.first().comLieu, fromFavorite)
+        callback.navigateToStations(view, stations.first().comLieu, fromFavorite)
     }
 
     /**
@@ -134,12 +134,12 @@ class SchedulePresenter(
      */
     override fun onHistoryLineSelected(line: HistoryLineVo) {
         AnalyticsManager.instance.track(TrackingEvent.CustomEvent("Horaires", "horaires_recherche_resultat"))
-        callback.openLineSchedule(view, line.lineRef, fromFavorite)
+        callback.navigateToLine(view, line.lineRef, fromFavorite)
     }
 
     override fun onStationSelected(station: HistoryStationVo) {
         AnalyticsManager.instance.track(TrackingEvent.CustomEvent("Horaires", "horaires_recherche_resultat"))
-        callback.openStationSchedule(view, station.comLieu, fromFavorite)
+        callback.navigateToStations(view, station.comLieu, fromFavorite)
     }
     //endregion
 }

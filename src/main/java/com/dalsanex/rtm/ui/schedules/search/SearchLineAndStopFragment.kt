@@ -18,10 +18,10 @@ import app.pririvik.StationSearch
 import androidx.navigation.fragment.NavHostFragment as Navigation
 import app.ui.binding.EditListBinding
 import com.dalsanex.rtm.domain_android.model.history.HistoryVo
-import com.dalsanex.rtm.ui.schedules.search.adapter.SearchLineAndStopAdapter
 import traffic.ui.DividerDecoration
 import traffic.ui.LocationFragment
 import traffic.ui.StickyHeaderDecoration
+import search.TransitListAdapter
 import viewmodel.TrafficViewModel
 
 class SearchLineAndStopFragment : LocationFragment(), ScheduleView {
@@ -44,18 +44,18 @@ class SearchLineAndStopFragment : LocationFragment(), ScheduleView {
     private fun setUpRecyclerView() =
         with(binding.rvSearch) {
             layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
-            adapter = SearchLineAndStopAdapter(
+            adapter = TransitListAdapter(
                 trafficSingleton,
                 { line ->
-                    presenter.selectLine(line)
+                    presenter.onLineSelected(line)
                     hideKeyboard()
                 },
                 { stations ->
-                    presenter.selectStations(stations)
+                    presenter.onStationsLoaded(stations)
                     hideKeyboard()
                 },
-                { presenter.selectHistoryLine(it) },
-                { presenter.selectHistoryStation(it) }
+                { presenter.onHistoryLineSelected(it) },
+                { presenter.onStationSelected(it) }
             )
             addItemDecoration(DividerDecoration(context))
             addItemDecoration(StickyHeaderDecoration(binding.rvSearch))
@@ -114,8 +114,8 @@ class SearchLineAndStopFragment : LocationFragment(), ScheduleView {
 
     // View implementation
     override fun showHistory(history: List<HistoryVo>) {
-        (binding.rvSearch.adapter as SearchLineAndStopAdapter).setResults(null, null)
-        (binding.rvSearch.adapter as SearchLineAndStopAdapter).setHistory(history)
+        (binding.rvSearch.adapter as TransitListAdapter).setResults(null, null)
+        (binding.rvSearch.adapter as TransitListAdapter).setHistory(history)
     }
 
     override fun onCreateView(
@@ -140,7 +140,7 @@ class SearchLineAndStopFragment : LocationFragment(), ScheduleView {
 
         // Set up toolbar
         with(binding) {
-            toolbar.setupToolbar()
+            setupToolbar(toolbar)
             setUpSearchInput()
             setUpRecyclerView()
             // handle the Back press
@@ -154,11 +154,11 @@ class SearchLineAndStopFragment : LocationFragment(), ScheduleView {
         }
         // Must run after setUpRecyclerView, because showHistory and showSearchResults cast
         // rvSearch.adapter and would fail while it is still unset.
-        presenter.attachView()
+        presenter.onRestoreState(arguments)
     }
 
-    override fun showSearchResults(result: StationSearch.SearchResult) {
-        (binding.rvSearch.adapter as SearchLineAndStopAdapter).setResults(
+    override fun showSearchResults(result: StationSearch.Result) {
+        (binding.rvSearch.adapter as TransitListAdapter).setResults(
             result.lines,
             result.stations
         )

@@ -1,0 +1,12 @@
+package cache
+
+import app.transit.Network2
+
+/**
+ * The networks in the order the user chose on the schedule management screen; one for the app.
+ */
+class ItemsCache {
+    val items = ArrayList<Network2>()
+
+    fun hasItems(): Boolean = items.isNotEmpty()
+}
