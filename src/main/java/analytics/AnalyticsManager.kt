@@ -46,7 +46,7 @@ class AnalyticsManager {
         tracker?.also { tr ->
             TrackHelper.track()
                 .event(eventTrack.category, eventTrack.action)
-                .name(eventTrack.name)
+                .name(eventTrack.label)
                 .with(tr)
         }
     }

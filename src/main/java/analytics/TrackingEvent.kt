@@ -9,6 +9,6 @@ sealed class TrackingEvent {
     /**
      * action defaults to "Click" when not given.
      */
-    class CustomEvent(val category: String, val name: String, val action: String = "Click") : TrackingEvent()
+    class CustomEvent(val category: String, val label: String, val action: String = "Click") : TrackingEvent()
     class ScreenEvent(private val activity: Activity?, val screenName: String) : TrackingEvent()
 }

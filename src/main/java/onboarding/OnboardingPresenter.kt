@@ -111,6 +111,6 @@ internal class OnboardingPresenter(view: OnboardingView) : InterstitialPresenter
         }
         // Runs even without a context. It passes null before the first successful load, or the
         // earlier list after one.
-        view?.showItems(items)
+        view?.onItemsLoaded(items)
     }
 }

@@ -45,7 +45,7 @@ class PermissionPresenter(view: PermissionView, private val router: PermissionRo
                     TrackingEvent.CustomEvent("Autorisations", "autorisation_consulter_la_page_cookies_mesure_audience")
                 )
                 // Does nothing when the view is already detached.
-                view?.openUrl(
+                view?.openWebView(
                     R.string.privacy_policy,
                     "https://www.transit.example/politique-de-protection-des-donnees-personnelles-de-lappli"
                 )

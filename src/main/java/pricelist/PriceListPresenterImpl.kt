@@ -22,7 +22,7 @@ class PriceListPresenterImpl(view: PriceListView, private val router: PriceListR
 
     override fun onProductSelected(productVo: PriceProductVo) {
         AnalyticsManager.getInstance().track(TrackingEvent.CustomEvent("Tarifs", "tarifs_informations"))
-        productVo.conditionsRevues?.let { view?.showConditions(it) }
+        productVo.conditionsRevues?.let { view?.showErrorMessage(it) }
     }
 
     override fun onRestoreState(savedInstanceState: Bundle?) {
@@ -31,7 +31,7 @@ class PriceListPresenterImpl(view: PriceListView, private val router: PriceListR
         getPriceListUseCase.execute {
             onSuccess = {
                 groups.add(it)
-                view?.showPriceList(it)
+                view?.showTariffs(it)
             }
             onCancelled = { }
             onError = { }
@@ -44,7 +44,7 @@ class PriceListPresenterImpl(view: PriceListView, private val router: PriceListR
         return when {
             groups.size>1 -> {
                 groups.removeAt(groups.lastIndex)
-                view?.showPriceList(groups.last())
+                view?.showTariffs(groups.last())
                 false
             }
             else -> true
@@ -56,7 +56,7 @@ class PriceListPresenterImpl(view: PriceListView, private val router: PriceListR
         // A selected group is shown alone, as a one-item list.
         val group = listOf(groupVo)
         groups.add(group)
-        view?.showPriceList(group)
+        view?.showTariffs(group)
     }
 
     override fun onBackPressed() {

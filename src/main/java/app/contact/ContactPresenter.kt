@@ -27,7 +27,7 @@ class ContactPresenter(view: ContactView,
         // The pop-up is shown only when the stored value is exactly true; null or a non-Boolean
         // value runs the action directly.
         if (getExternalLinkPopUpPreference() == true) {
-            view?.showExternalLinkPopUp {
+            view?.showValidation {
                 // Clearing the preference before the action means the pop-up appears once at most;
                 // if the view never calls back, the email never opens.
                 disableExternalLinkPopUp()
@@ -41,7 +41,7 @@ class ContactPresenter(view: ContactView,
     override fun onEmailClick() {
         AnalyticsManager.instance.track(TrackingEvent.CustomEvent("Contactez nous", "contact_email"))
         showExternalLinkPopUpThen {
-            view?.openEmail()
+            view?.openContactForm()
         }
     }
 

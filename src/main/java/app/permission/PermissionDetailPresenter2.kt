@@ -2,7 +2,7 @@ package app.permission
 
 import android.os.Bundle
 import analytics.AnalyticsManager
-import analytics.ScreenEvent
+import analytics.TrackingEvent.ScreenEvent
 import com.dalsanex.rtm.domain_android.model.permission.PermissionType
 import com.dalsanex.rtm.ui.permissions.detail.PermissionDetailActivity
 import traffic.ui.InterstitialPresenter
@@ -72,5 +72,5 @@ class PermissionDetailPresenter2(
      * Gives the view back to the router on detach.
      */
     override fun onDetach() =
-        callback.detach(view)
+        callback.attachPresenter(view)
 }

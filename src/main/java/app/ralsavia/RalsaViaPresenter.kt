@@ -6,7 +6,7 @@ import android.content.Context
 import android.os.Bundle
 import traffic.ui.InterstitialPresenter
 
-internal class RalsaViaPresenter(
+class RalsaViaPresenter(
     view: RalsaViaView,
     private val context: Context,
     private val router: RalsaViaRouter

@@ -11,10 +11,10 @@ import android.view.View
 import android.view.WindowManager
 import androidx.core.content.ContextCompat
 import traffic.ui.ConfirmDialogBase
-import contact.ContactPresenter
-import contact.ContactView
+import app.contact.ContactContract as ContactPresenter
+import app.contact.ContactView
 import app.ui.binding.ToolbarScreenBinding
-import p5.b_2
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as b_2
 import res.Colors
 import res.Strings
 import systembars.EdgeToEdge
@@ -26,19 +26,19 @@ class ContactActivity : ConfirmDialogBase(), ContactView {
     private lateinit var binding: ToolbarScreenBinding
 
     private fun onFormButtonClick(v: View) {
-        presenter.onFormClicked()
+        presenter.onEmailClick()
     }
 
     private fun onPhoneButtonClick(v: View) {
-        presenter.onPhoneClicked()
+        presenter.onPhoneClick()
     }
 
     private fun showConfirmDialog(onValidation: () -> Unit) {
         b_2(this)
-            .h(this.getString(Strings.confirmationMessage))
-            .n(Strings.confirm) { dialog, i -> this.onConfirmClick(onValidation, dialog, i) }
-            .i(android.R.string.cancel) { dialog, i -> this.onCancelClick(dialog, i) }
-            .t()
+            .setMessage(this.getString(Strings.confirmationMessage))
+            .setPositiveButton(Strings.confirm) { dialog, i -> this.onConfirmClick(onValidation, dialog, i) }
+            .setNegativeButton(android.R.string.cancel) { dialog, i -> this.onCancelClick(dialog, i) }
+            .show()
     }
 
     private fun onConfirmClick(onValidation: () -> Unit, dialog: DialogInterface, i: Int) {
@@ -93,13 +93,13 @@ class ContactActivity : ConfirmDialogBase(), ContactView {
         binding = ToolbarScreenBinding.inflate(layoutInflater)
         setContentView(binding.root)
         setSupportActionBar(binding.toolbar)
-        supportActionBar?.r(true)
-        supportActionBar?.s(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.setDisplayShowHomeEnabled(true)
 
         bindClickListeners()
         // Listeners are bound first, so the presenter can react to clicks as soon as it is
         // initialised. presenter must be assigned before onCreate, or this lateinit access throws.
-        presenter.initialize()
+        presenter.onRestoreState(savedInstanceState)
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean = when {

@@ -62,8 +62,8 @@ class HelpActivity : ConfirmDialogBase(), HelpView {
         binding = ListScreenBinding.inflate(layoutInflater)
         setContentView(binding.root)
         setSupportActionBar(binding.toolbar)
-        supportActionBar?.r(true)
-        supportActionBar?.s(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.setDisplayShowHomeEnabled(true)
         setupRecycler()
         // The presenter starts only after the recycler has its adapter, so categories it delivers
         // have somewhere to go.

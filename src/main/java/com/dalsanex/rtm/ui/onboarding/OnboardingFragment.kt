@@ -15,7 +15,6 @@ import onboarding.OnboardingAdapter
 import onboarding.OnboardingContract
 import onboarding.OnboardingItem
 import onboarding.OnboardingView
-import rn.X0
 import traffic.ui.LocationFragment
 
 /**
@@ -115,7 +114,7 @@ class OnboardingFragment : LocationFragment(), OnboardingView {
      * and a null list leaves no pages.
      */
     override fun onItemsLoaded(items: List<OnboardingItem>?) {
-        val fw = fragments.X0()
+        val fw = fragments.toList()
         // Entries returned by X0 are removed before the pages are rebuilt.
         fragments.removeAll(fw)
         items?.forEach {

@@ -46,7 +46,7 @@ class PrivacyPolicyActivity : ConfirmDialogBase(), PermissionRequestView {
         binding = PrivacyPolicyBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        presenter.attach()
+        presenter.onRestoreState(savedInstanceState)
 
         binding.cguText.run {
             // Without LinkMovementMethod, links in the spanned HTML text would not react to taps.

@@ -20,13 +20,13 @@ import com.dalsanex.rtm.ui.main.MainActivity
 import com.dalsanex.rtm.ui.permissions.detail.PermissionDetailActivity
 import app.ui.binding.CameraBinding
 import app.ralsavia.RalsaViaContract
-import presentation.FlashCodeView
+import app.ralsavia.RalsaViaView
 import app.res.ResourceIdsDelta
 import statusbar.EdgeToEdge
 import java.io.IOException
 import javax.inject.Inject
 
-class RalsaViaActivity : ConfirmDialogBase(), FlashCodeView {
+class RalsaViaActivity : ConfirmDialogBase(), RalsaViaView {
 
     @Inject lateinit var presenter: RalsaViaContract
 
@@ -141,7 +141,7 @@ class RalsaViaActivity : ConfirmDialogBase(), FlashCodeView {
         makeStatusBarTransparent()
         super.onCreate(savedInstanceState)
 
-        presenter.start()
+        presenter.onRestoreState(savedInstanceState)
 
         binding = CameraBinding.inflate(layoutInflater)
         setContentView(binding.root)

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.ui.binding.ToolbarRecyclerBinding
 
 import com.dalsanex.rtm.domain.model.priceList.PriceVo
-import com.dalsanex.rtm.ui.tariffs.adapter.TariffsAdapter
+import ui.pricelist.PriceListAdapter as TariffsAdapter
 
 import pricelist.PriceListPresenter
 import pricelist.PriceListView
@@ -69,19 +69,19 @@ class TariffsActivity : ConfirmDialogBase(), PriceListView {
         binding.recyclerView.adapter = TariffsAdapter(
                 {priceGroup ->
                     backPressedCallback.isEnabled = true
-                    presenter.onPriceGroupClicked(priceGroup)
+                    presenter.onPriceGroupSelected(priceGroup)
                 },
                 { priceProduct ->
-                    presenter.onPriceProductClicked(priceProduct)
+                    presenter.onProductSelected(priceProduct)
                 })
 
-        presenter.start()
+        presenter.onRestoreState(savedInstanceState)
     }
 
     override fun onBackPressed() {
         // The callback is disabled first; otherwise super.onBackPressed would route through the
         // dispatcher back to the presenter instead of closing.
-        if (presenter.canNavigateBack()) {
+        if (presenter.canGoBack()) {
             backPressedCallback.isEnabled = false
             super.onBackPressed()
         }

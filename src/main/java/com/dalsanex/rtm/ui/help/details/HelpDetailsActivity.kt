@@ -93,8 +93,8 @@ class HelpDetailsActivity : ConfirmDialogBase(), HelpTricksView {
         binding = PagerScreenBinding.inflate(layoutInflater)
         setContentView(binding.root)
         setSupportActionBar(binding.toolbar)
-        supportActionBar?.r(true)
-        supportActionBar?.s(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.setDisplayShowHomeEnabled(true)
         setupViewPager()
         // Extras are handled after the pager has its adapter, so showTricks has a target.
         presenter.handleExtras(intent.extras)

@@ -15,9 +15,9 @@ import analytics.AnalyticsManager
 import analytics.TrackingEvent
 import traffic.ui.ConfirmDialogBase
 import app.common.PermissionRequester
-import contract.MultiplePermissionsContract
-import contract.RequestPermissionContract
-import contract.StartActivityContract
+import androidx.activity.result.contract.ActivityResultContracts.RequestMultiplePermissions as MultiplePermissionsContract
+import androidx.activity.result.contract.ActivityResultContracts.RequestPermission as RequestPermissionContract
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult as StartActivityContract
 import databinding.PermissionDetailBinding
 import app.permission.PermissionDetailPresenter
 import app.permission.PermissionDetailView
@@ -197,7 +197,7 @@ class PermissionDetailActivity : ConfirmDialogBase(), PermissionDetailPresenter 
 
             else -> Unit
         }
-        if (fromPrivacy) presenter.onPermissionHandled()
+        if (fromPrivacy) presenter.onDetach()
         else showPermissionDialog(this)
     }
 
@@ -214,7 +214,7 @@ class PermissionDetailActivity : ConfirmDialogBase(), PermissionDetailPresenter 
      */
     private fun onMultiplePermissionsResult(result: Map<String, Boolean>) {
         if (fromPrivacy)
-            presenter.onPermissionHandled()
+            presenter.onDetach()
         else finish()
     }
 
@@ -387,7 +387,7 @@ class PermissionDetailActivity : ConfirmDialogBase(), PermissionDetailPresenter 
         // A missing extra means forced: grant and deny stay visible.
         isForcedPermission = intent.getBooleanExtra(IS_FORCED_PERMISSION_INTENT, true)
 
-        presenter.start()
+        presenter.preOnRestoreState(savedInstanceState)
 
         // bindContent reads permissionType and isForcedPermission, so the extras must be read
         // before it runs.

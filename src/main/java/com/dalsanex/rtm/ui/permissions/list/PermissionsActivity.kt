@@ -73,12 +73,12 @@ class PermissionsActivity : ConfirmDialogBase(), PermissionView {
         setContentView(binding.root)
 
         setSupportActionBar(binding.toolbar)
-        supportActionBar?.r(true)
-        supportActionBar?.s(true)
-        supportActionBar?.u(getString(ResourceIdsDelta.permissionsTitle))
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.setDisplayShowHomeEnabled(true)
+        supportActionBar?.setTitle(getString(ResourceIdsDelta.permissionsTitle))
 
         // Attached before the first render, because row taps call into the presenter.
-        presenter.attachPresenter()
+        presenter.onRestoreState(savedInstanceState)
 
         loadPermissions()
     }
@@ -200,7 +200,7 @@ class PermissionsActivity : ConfirmDialogBase(), PermissionView {
                 }
                 // Receives settingsLauncher so that a settings screen opened from a status tap
                 // redraws the list on return.
-                presenter.handleCurrentStatus(permissioinType, settingsLauncher)
+                presenter.openPermissionDetail(permissioinType, settingsLauncher)
             }, { permissinoType ->
                 requestPermission(permissinoType, this)
             })

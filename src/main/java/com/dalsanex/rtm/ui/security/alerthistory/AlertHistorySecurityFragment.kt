@@ -92,8 +92,8 @@ class AlertHistorySecurityFragment: LocationFragment(), AlertHistoryView {
                     AnalyticsManager.getInstance().track(
                         TrackingEvent.CustomEvent(
                             category = "RTM Alerte",
-                            name = "alerte_historique_supprimer",
-                            action = "Swipe"
+                            action = "alerte_historique_supprimer",
+                            label = "Swipe"
                         )
                     )
                     // The alert is looked up by the swiped row's position in the adapter's current
@@ -169,7 +169,7 @@ class AlertHistorySecurityFragment: LocationFragment(), AlertHistoryView {
         AnalyticsManager.getInstance().track(
             TrackingEvent.CustomEvent(
                 category = "RTM Alerte",
-                name = "alerte_historique_tout supprimer"
+                label = "alerte_historique_tout supprimer"
             )
         )
         showClearAllDialog()

@@ -1,0 +1,8 @@
+package app.contact
+
+import traffic.ui.BaseActivityUtils
+
+interface ContactContract : BaseActivityUtils {
+    fun onEmailClick()
+    fun onPhoneClick()
+}

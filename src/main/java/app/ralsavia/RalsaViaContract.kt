@@ -1,0 +1,5 @@
+package app.ralsavia
+
+import traffic.ui.BaseActivityUtils
+
+interface RalsaViaContract : BaseActivityUtils

@@ -1,0 +1,7 @@
+package onboarding
+
+import traffic.ui.BaseActivityUtils
+
+interface OnboardingContract : BaseActivityUtils {
+    fun loadItems()
+}

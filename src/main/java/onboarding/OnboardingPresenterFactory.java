@@ -1,0 +1,7 @@
+package onboarding;
+
+public final class OnboardingPresenterFactory {
+    public static OnboardingPresenter create(OnboardingView view) {
+        return new OnboardingPresenter(view);
+    }
+}

@@ -1,0 +1,5 @@
+package pricelist
+
+import traffic.ui.BaseRouteView
+
+class PriceListRouter : BaseRouteView
