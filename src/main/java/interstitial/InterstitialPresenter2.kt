@@ -10,7 +10,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import presenter.BasePresenter
+import traffic.ui.InterstitialPresenter as BasePresenter
 import usecase.FileUseCase
 import usecase.SetLastInterstitialDisplayUseCase
 import java.io.File
@@ -49,7 +49,7 @@ class InterstitialPresenter2(view: InterstitialView, private val setLastDisplayI
     private fun showInterstitial(interstitial: InterstitialVo, interstitialImage: File) {
         // The display is recorded only when the interstitial is actually shown.
         setLastDisplayInterstitialUseCase.execute()
-        view?.displayInterstitial(interstitial, interstitialImage)
+        view?.showInterstitial(interstitial, interstitialImage)
     }
 
     override fun onBackPressed() {

@@ -1,13 +1,12 @@
 package app.alert2;
 
-import app.di3.ManagedProvider;
-import app.alert2.AlertHistoryAdapter;
+import com.dalsanex.rtm.ui.security.alerthistory.AlertHistoryView;
 
-public final class AlertHistoryPresenterFactory implements ManagedProvider {
+public final class AlertHistoryPresenterFactory {
     /**
      * The adapter comes first and the screen second. Nothing is cached.
      */
-    public static AlertHistoryPresenter create(AlertHistoryAdapter alertHistoryAdapter, AlertHistoryScreen alertHistoryScreen) {
-        return new AlertHistoryPresenter(alertHistoryAdapter, alertHistoryScreen);
+    public static AlertHistoryPresenter create(AlertHistoryView view, AlertHistoryScreen alertHistoryScreen) {
+        return new AlertHistoryPresenter(view, alertHistoryScreen);
     }
 }

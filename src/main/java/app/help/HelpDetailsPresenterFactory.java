@@ -1,10 +1,9 @@
 package app.help;
 
-import app.map.cluster.InstanceFactory;
 
 import tricks.NewerTricksQuery;
 
-public final class HelpDetailsPresenterFactory implements InstanceFactory {
+public final class HelpDetailsPresenterFactory {
 
     /**
      * Builds a new presenter on every call. Nothing is cached.

@@ -1,8 +1,7 @@
 package app.permission;
 
-import app.di3.ManagedProvider;
 
-public final class PermissionDetailPresenterFactory implements ManagedProvider {
+public final class PermissionDetailPresenterFactory {
 
     /**
      * Each call builds a new PermissionDetailPresenter2 from both arguments.

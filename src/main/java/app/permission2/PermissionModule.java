@@ -1,8 +1,7 @@
 package app.permission2;
 
-import app.di3.e_2;
 
-public final class PermissionModule implements e_2 {
+public final class PermissionModule {
   /**
    * Builds a new presenter on every call; nothing is cached.
    */

@@ -4,9 +4,8 @@ import android.content.SharedPreferences;
 
 import com.dalsanex.rtm.ui.security.home.HomeSecurityView;
 
-import app.di3.e_2;
 
-public final class HomeSecurityModule implements e_2 {
+public final class HomeSecurityModule {
   /**
    * The two preference arguments are positional; swapping them swaps what the presenter receives.
    */

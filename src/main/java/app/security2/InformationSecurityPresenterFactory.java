@@ -2,9 +2,8 @@ package app.security2;
 
 import com.dalsanex.rtm.ui.security.information.InformationSecurityView;
 
-import app.di3.e_2;
 
-public final class InformationSecurityPresenterFactory implements e_2 {
+public final class InformationSecurityPresenterFactory {
 
     /**
      * Creates a new presenter on each call from the given view and router.

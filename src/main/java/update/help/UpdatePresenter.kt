@@ -57,7 +57,7 @@ class UpdatePresenter(
                         )
                     ) < 0
                 ) {
-                    getView()?.showUpdateAvailable(it)
+                    getView()?.showUpdate(it)
                 } else {
                     getView()?.showNoUpdate()
                 }
@@ -65,7 +65,7 @@ class UpdatePresenter(
                 loadTricks("5.8.2")
             }
             setOnError { error ->
-                getView()?.showUpdateError()
+                getView()?.showEmptyState()
             }
         }
     }
@@ -104,7 +104,7 @@ class UpdatePresenter(
     private fun validateExternalLinkPopUp(callback: (() -> Unit)) {
         // A missing or non-Boolean stored value counts as false and skips the pop-up.
         if (getShowExternalLinkPopUp() == true) {
-            getView()?.showExternalLinkPopUp {
+            getView()?.validate {
                 // The preference is cleared before continuing, so the pop-up shows at most once
                 // while it stays false.
                 hideExternalLinkPopUp()

@@ -40,7 +40,7 @@ class HelpActivity : ConfirmDialogBase(), HelpView {
             layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
             isNestedScrollingEnabled = false
             // Taps go to the presenter with the tapped category.
-            adapter = CaltaNixAdapter { presenter.onCategoryClicked(it) }
+            adapter = CaltaNixAdapter { presenter.onCaltaNixClicked(it) }
         }
     }
 
@@ -67,7 +67,7 @@ class HelpActivity : ConfirmDialogBase(), HelpView {
         setupRecycler()
         // The presenter starts only after the recycler has its adapter, so categories it delivers
         // have somewhere to go.
-        presenter.start()
+        presenter.onRestoreState(savedInstanceState)
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {

@@ -28,7 +28,7 @@ class InterstitialActivity : ConfirmDialogBase(), InterstitialView {
         super.onCreate(savedInstanceState)
         binding = ImagePairBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        presenter.initialize(intent.extras)
+        presenter.onRestoreState(intent.extras)
     }
 
     override fun showInterstitial(interstitialVo: InterstitialVo, img: File) {
@@ -42,7 +42,7 @@ class InterstitialActivity : ConfirmDialogBase(), InterstitialView {
         }
         // Both listeners are set after the try block, so the screen can still be dismissed or
         // continued when image loading or colouring fails.
-        binding.secondImage.setOnClickListener { presenter.onDismiss() }
-        binding.container.setOnClickListener { presenter.onContinue() }
+        binding.secondImage.setOnClickListener { presenter.onCloseClicked() }
+        binding.container.setOnClickListener { presenter.onActionClicked() }
     }
 }

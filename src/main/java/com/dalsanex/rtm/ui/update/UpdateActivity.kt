@@ -55,12 +55,12 @@ class UpdateActivity : ConfirmDialogBase(), UpdateView {
             isNestedScrollingEnabled = false
             // Trick taps are forwarded to the presenter. The adapter itself does not handle
             // selection.
-            adapter = TrickAdapter { presenter.onTrickSelected(it) }
+            adapter = TrickAdapter { presenter.onTrickClicked(it) }
         }
     }
 
     private fun onUpdateClicked(view: View) {
-        presenter.onUpdateRequested()
+        presenter.onUpdateButtonClicked()
     }
 
     override fun showNoUpdate() {
@@ -109,7 +109,7 @@ class UpdateActivity : ConfirmDialogBase(), UpdateView {
 
         // This runs last, because the presenter may call show* methods right away, and those need
         // the binding and the adapter ready.
-        presenter.attach()
+        presenter.onRestoreState(savedInstanceState)
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {

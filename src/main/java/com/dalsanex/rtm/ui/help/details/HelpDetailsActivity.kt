@@ -97,7 +97,7 @@ class HelpDetailsActivity : ConfirmDialogBase(), HelpTricksView {
         supportActionBar?.setDisplayShowHomeEnabled(true)
         setupViewPager()
         // Extras are handled after the pager has its adapter, so showTricks has a target.
-        presenter.handleExtras(intent.extras)
+        presenter.onRestoreState(intent.extras)
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {

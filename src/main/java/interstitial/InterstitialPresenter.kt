@@ -1,0 +1,8 @@
+package interstitial
+
+import traffic.ui.BaseActivityUtils
+
+interface InterstitialPresenter : BaseActivityUtils {
+    fun onCloseClicked()
+    fun onActionClicked()
+}
