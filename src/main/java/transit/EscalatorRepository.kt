@@ -5,7 +5,7 @@ import com.dalsanex.rtm.data.provider.network.model.rtm.valdalix.ValdalixResultW
 import app.database3.AppDatabaseManager
 import app.db.entity.EscalatorAlertDb
 import app.db.entity.EscalatorDb
-import logging.AppLogger
+import logging.Logger as AppLogger
 import model.EscalatorData
 import app.transit.Database
 import app.transit.Escalator
@@ -41,9 +41,9 @@ class EscalatorRepository {
                             , { _: String, date: String?, text: String?, link: String?, newWindow: Boolean ->
                                 EscalatorAlertDb(date, text, link, newWindow)
                             }
-                    ).c())
+                    ).executeAsList())
                 }
-        ).c()
+        ).executeAsList()
     }
 
     /**
@@ -57,9 +57,9 @@ class EscalatorRepository {
                             , { _: String, date: String?, text: String?, link: String?, newWindow: Boolean ->
                                 EscalatorAlertDb(date, text, link, newWindow)
                             }
-                    ).c())
+                    ).executeAsList())
                 }
-        ).c()
+        ).executeAsList()
     }
 
     fun importValdalix(pValdalix: EscalatorData) {

@@ -2,9 +2,9 @@ package app.data2;
 
 import java.util.List;
 
-import core.Unit;
+import kotlin.Unit;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 import model.TripModel;
 

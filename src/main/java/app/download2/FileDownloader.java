@@ -4,9 +4,9 @@ import java.io.File;
 import java.net.MalformedURLException;
 import java.net.URISyntaxException;
 
-import errors.AppError;
+import app.error.AppError;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 import transfer.TransferException;
 

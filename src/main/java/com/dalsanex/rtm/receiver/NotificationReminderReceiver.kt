@@ -10,7 +10,7 @@ import android.content.pm.PackageManager
 import android.os.Build
 import android.util.Log
 import app.bootstrap.ReminderStore
-import com.c4mprod.rtm.R
+import com.dalsanex.rtm.R
 import com.dalsanex.rtm.NotificationService
 import java.util.Calendar
 import java.util.Date
@@ -77,7 +77,7 @@ class NotificationReminderReceiver : BroadcastReceiver() {
      */
     fun showNotification(context: Context, text: String?, title:String?,reminderId: Int) {
         NotificationService.createNotificationChannels(context)
-        NotificationService.showNotification(context, text, title, "com.c4mprod.rtm.itinerary.channel_notification_reminder", null)
+        NotificationService.showNotification(context, title, text, "com.c4mprod.rtm.itinerary.channel_notification_reminder", null)
     }
 
     }

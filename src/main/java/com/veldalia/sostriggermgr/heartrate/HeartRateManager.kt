@@ -143,7 +143,7 @@ class HeartRateManager : ManagerBase(), ISOSListener, SensorEventListener {
     }
 
     val state: HeartRateState
-        get() = heartRateState.getHeartRateState()
+        get() = heartRateState.heartRateState
 
     /// ----------
     /// Listeners
@@ -176,7 +176,7 @@ class HeartRateManager : ManagerBase(), ISOSListener, SensorEventListener {
             }
 
             // Send a marker when the HR crosses a step
-            for (marker in HeartRateStateBase.getLowerSteps()) {
+            for (marker in HeartRateStateBase.lowerSteps) {
                 if (currentBPM <= marker) {
                     val_marker = marker
                     break
@@ -191,7 +191,7 @@ class HeartRateManager : ManagerBase(), ISOSListener, SensorEventListener {
             }
             val_marker = -1
             // Takes the first step, in getUpperSteps() order, that is at or below the bpm.
-            for (marker in HeartRateStateBase.getUpperSteps()) {
+            for (marker in HeartRateStateBase.upperSteps) {
                 if (currentBPM >= marker) {
                     val_marker = marker
                     break

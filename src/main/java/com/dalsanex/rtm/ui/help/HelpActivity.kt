@@ -40,7 +40,7 @@ class HelpActivity : ConfirmDialogBase(), HelpView {
             layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
             isNestedScrollingEnabled = false
             // Taps go to the presenter with the tapped category.
-            adapter = CaltaNixAdapter { presenter.onCategoryClicked(it) }
+            adapter = CaltaNixAdapter { presenter.onCaltaNixClicked(it) }
         }
     }
 
@@ -62,12 +62,12 @@ class HelpActivity : ConfirmDialogBase(), HelpView {
         binding = ListScreenBinding.inflate(layoutInflater)
         setContentView(binding.root)
         setSupportActionBar(binding.toolbar)
-        supportActionBar?.r(true)
-        supportActionBar?.s(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.setDisplayShowHomeEnabled(true)
         setupRecycler()
         // The presenter starts only after the recycler has its adapter, so categories it delivers
         // have somewhere to go.
-        presenter.start()
+        presenter.onRestoreState(savedInstanceState)
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {

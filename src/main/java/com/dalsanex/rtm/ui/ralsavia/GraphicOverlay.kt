@@ -4,10 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 
-/**
- * The view over the camera preview on which the text recognition draws; clear() wipes it before
- * each new result.
- */
+/** The view drawn over the camera preview; the scan only clears it after each detection. */
 class GraphicOverlay(context: Context, attrs: AttributeSet?) : View(context, attrs) {
 
     fun clear() {

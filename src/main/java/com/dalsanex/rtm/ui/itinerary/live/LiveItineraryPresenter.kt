@@ -14,32 +14,29 @@ import com.dalsanex.rtm.domain.model.itinerary.tripPlan.TripPlanVo
 import analytics.AnalyticsEvent
 import analytics.AnalyticsManager
 
-import gs.c_2
+import org.greenrobot.eventbus.EventBus as c_2
 
-import injection.Injector
+import app.di2.AppModule as Injector
 
-import js.e_2
+import org.kodein.di.instance
 
 import liveitinerary.LiveItineraryFragmentArgs
 import liveitinerary.LiveItineraryRouter
-import liveitinerary.LiveItineraryStepsView
+import contract.LiveItineraryView as LiveItineraryStepsView
 
-import mapevent.CenterMapOnBoundsEvent
-import mapevent.CenterMapOnPointEvent
-import mapevent.MapPathSectionsEvent
-import mapevent.MapPointSectionsEvent
+import app.filter.CenterToLatLngBoundsEvent as CenterMapOnBoundsEvent
+import app.filter.CenterToLatLngEvent as CenterMapOnPointEvent
+import app.filter.SectionMapEvent as MapPathSectionsEvent
+import app.filter.SectionMapClearEvent as MapPointSectionsEvent
 
-import mapsection.GetMapSectionUseCase
+import app.map.usecase.GetMapSectionsUseCase as GetMapSectionUseCase
 
-import ms.d_2
-import ms.o_2
-import ms.r_2
 
-import presenter.BasePresenter
+import traffic.ui.InterstitialPresenter as BasePresenter
 
-import traffic.TrafficSingleton
+import viewmodel.TrafficViewModel as TrafficSingleton
 
-import trip.GetItineraryDetailsUseCase
+import app.itinerary4.TripSectionsBuilder as GetItineraryDetailsUseCase
 
 import usecase.invokeAsync
 
@@ -51,11 +48,7 @@ class LiveItineraryPresenter(
 ) : BasePresenter<LiveItineraryStepsView>(view), ItineraryLiveView {
 
     // Resolved lazily from the dependency container
-    private val getItineraryDetailsUseCase: GetItineraryDetailsUseCase by e_2.a(
-        Injector.getDi(),
-        d_2(r_2.d(object : o_2<GetItineraryDetailsUseCase>() {}.a()), GetItineraryDetailsUseCase::class.java),
-        null,
-    )
+    private val getItineraryDetailsUseCase: GetItineraryDetailsUseCase by Injector.getDi().instance()
 
     override val callback: LiveItineraryRouter get() = router
 
@@ -71,7 +64,7 @@ class LiveItineraryPresenter(
         // happens.
         if (currentIndex < sections.lastIndex) {
             moveToPosition(newIndex)
-            view?.selectSection(newIndex)
+            view?.scrollToPosition(newIndex)
         }
     }
 
@@ -82,8 +75,8 @@ class LiveItineraryPresenter(
         // callers must have loaded sections first.
         val section = if (position in sections.indices) sections[position] else sections.last()
         when (section) {
-            is DepartureSectionVo -> c_2.c()
-                .k(CenterMapOnPointEvent(LatLng(section.departure.position.latitude, section.departure.position.longitude), animate))
+            is DepartureSectionVo -> c_2.getDefault()
+                .post(CenterMapOnPointEvent(LatLng(section.departure.position.latitude, section.departure.position.longitude), animate))
 
             is TransportSectionVo -> {
                 val builder = LatLngBounds.Builder()
@@ -97,7 +90,7 @@ class LiveItineraryPresenter(
                     }
                 }
                 if (hasPoint) {
-                    c_2.c().k(
+                    c_2.getDefault().post(
                         CenterMapOnBoundsEvent(
                             builder.build(),
                             animate
@@ -118,7 +111,7 @@ class LiveItineraryPresenter(
                     }
                 }
                 if (hasPoint)
-                    c_2.c().k(
+                    c_2.getDefault().post(
                         CenterMapOnBoundsEvent(
                             builder.build(),
                             animate
@@ -126,23 +119,23 @@ class LiveItineraryPresenter(
                     )
             }
 
-            is ArrivalSectionVo -> c_2.c()
-                .k(CenterMapOnPointEvent(LatLng(section.arrival.position.latitude, section.arrival.position.longitude), animate))
+            is ArrivalSectionVo -> c_2.getDefault()
+                .post(CenterMapOnPointEvent(LatLng(section.arrival.position.latitude, section.arrival.position.longitude), animate))
         }
-        view?.onSectionShown()
+        view?.showLiveMap()
     }
 
 
-    override fun refreshList() {
+    override fun showBack() {
         val newIndex = currentIndex - 1
         // Steps back only when not already on the first section.
         if (currentIndex > 0) {
             moveToPosition(newIndex)
-            view?.selectSection(newIndex)
+            view?.scrollToPosition(newIndex)
         }
     }
 
-    override fun close() {
+    override fun hideLoading() {
         // Only the first call starts; later calls do nothing.
         if (started.not()) {
             started = true
@@ -172,8 +165,8 @@ class LiveItineraryPresenter(
             // The list is selected before the map moves, and map layers load alongside it.
             onSuccess = { data ->
                 sections = data
-                view?.showSections(sections, trafficSingleton)
-                view?.selectSection(currentIndex)
+                view?.updateItinerary(sections, trafficSingleton)
+                view?.scrollToPosition(currentIndex)
                 loadMapSections(sections)
                 moveToCurrentSectionIfReady()
             }
@@ -191,8 +184,8 @@ class LiveItineraryPresenter(
             // first carries the path sections and second the point sections, each posted as its
             // own map event.
             onSuccess = { mapSections ->
-                c_2.c().k(MapPathSectionsEvent(mapSections.first))
-                c_2.c().k(MapPointSectionsEvent(mapSections.second))
+                c_2.getDefault().post(MapPathSectionsEvent(mapSections.first))
+                c_2.getDefault().post(MapPointSectionsEvent(mapSections.second))
             }
             onError = {
             }
@@ -203,7 +196,7 @@ class LiveItineraryPresenter(
 
     /**
      * Both the section list and the start signal must be present. Whichever of loadTripPlan and
-     * close() comes second triggers the move, so their order does not matter.
+     * hideLoading() comes second triggers the move, so their order does not matter.
      */
     private fun moveToCurrentSectionIfReady() {
         if (sections.isNotEmpty() && started) {

@@ -35,8 +35,8 @@ import traffic.ui.setupMapDefaults
 import traffic.ui.show
 import ui.StationTrafficAdapter
 import ui.StickyHeaderItemDecoration
-import z4.l_2
-import zq.x0_2
+import com.google.android.gms.maps.model.PolylineOptions as l_2
+import kotlinx.coroutines.Dispatchers as x0_2
 
 class LineFragment : BaseMapFragment(), LineMapView{
 
@@ -94,7 +94,7 @@ class LineFragment : BaseMapFragment(), LineMapView{
 
         requireActivity().onBackPressedDispatcher.addCallback {
             // isAdded is checked so navigation only runs while the fragment is attached.
-            if (isAdded) this@LineFragment.findNavController().X()
+            if (isAdded) this@LineFragment.findNavController().popBackStack()
         }
 
         return binding.getRoot()
@@ -106,11 +106,11 @@ class LineFragment : BaseMapFragment(), LineMapView{
             if (!hasLocationPermission()) return@getMapAsync
             setupMapDefaults(this@LineFragment, map)
 
-            map.g().a(false)
+            map.uiSettings.isMapToolbarEnabled = false
 
             if (hasLocationPermission()) {
-                map.k(true)
-                map.g().b(false)
+                map.isMyLocationEnabled = true
+                map.uiSettings.isMyLocationButtonEnabled = false
             }
         }
     }
@@ -248,28 +248,28 @@ class LineFragment : BaseMapFragment(), LineMapView{
 
                     if (index == lastListIndex) {
                         val options =
-                            MarkerOptions().D(station.mposition).w(
+                            MarkerOptions().position(station.mposition).icon(
                                 getLastStationBitmap(
                                     UiUtils.parseColorOrDefault(
                                         line.color
                                     )
                                 )
                             )
-                                .f0(10f).g(true).f(.5f, .5f)
+                                .zIndex(10f).flat(true).anchor(.5f, .5f)
                         // The flag passed is true only for direction 1.
-                        map.addMarker(options.H(mapEntry.key == 1))?.let { markers.add(it) }
+                        map.addMarker(options.visible(mapEntry.key == 1))?.let { markers.add(it) }
                     } else {
-                        val options = MarkerOptions().D(station.mposition).w(
+                        val options = MarkerOptions().position(station.mposition).icon(
                             getStationBitmap(
                                 UiUtils.parseColorOrDefault(
                                     line.color
                                 )
                             )
                         )
-                            .f0(10f).g(true).f(.5f, .5f)
+                            .zIndex(10f).flat(true).anchor(.5f, .5f)
 
                         map.addMarker(
-                            options.H(mapEntry.key == 1)
+                            options.visible(mapEntry.key == 1)
                         )?.let {
                             markers.add(it)
                         }
@@ -348,9 +348,9 @@ class LineFragment : BaseMapFragment(), LineMapView{
     override fun showStationsByLine(stationDirections: Map<Int, List<StationCompleteVo>>, line: MapLineVo) {
         // The list update waits about 400 ms and then runs in a second coroutine, while the
         // markers below are requested at once and do not wait.
-        GlobalScope.launch(x0_2.b()) {
+        GlobalScope.launch(x0_2.Default) {
             delay(400)
-            launch(x0_2.c()) {
+            launch(x0_2.Main) {
                 showLine(line, stationDirections)
             }
         }
@@ -361,7 +361,7 @@ class LineFragment : BaseMapFragment(), LineMapView{
 
         getMapFragment()?.getMapAsync { map ->
             graphs.forEach { routeGraph ->
-                getRouteLines().add(map.b(routeGraph.D(5f)))
+                getRouteLines().add(map.addPolyline(routeGraph.width(5f)))
             }
 
             // The empty state is requested after drawing, even when graphs is empty.
@@ -376,13 +376,13 @@ class LineFragment : BaseMapFragment(), LineMapView{
         // Any direction other than 1 or 2 leaves the markers as they are.
         when (direction) {
             1 -> {
-                stationMarkers[1]?.forEach { it.n(true) }
-                stationMarkers[2]?.forEach { it.n(false) }
+                stationMarkers[1]?.forEach { it.isVisible = true }
+                stationMarkers[2]?.forEach { it.isVisible = false }
             }
 
             2 -> {
-                stationMarkers[1]?.forEach { it.n(false) }
-                stationMarkers[2]?.forEach { it.n(true) }
+                stationMarkers[1]?.forEach { it.isVisible = false }
+                stationMarkers[2]?.forEach { it.isVisible = true }
             }
         }
     }
@@ -390,11 +390,11 @@ class LineFragment : BaseMapFragment(), LineMapView{
     override fun hideRoutes() {
         getMapFragment()?.getMapAsync{ map ->
             if(mapReady) {
-                map.r(null)
+                map.setOnMapLoadedCallback(null)
                 zoomToRoutes(map)
                 binding.llLineMap.fadeIn()
             } else {
-                map.r{
+                map.setOnMapLoadedCallback {
                     mapReady = true
                     zoomToRoutes(map)
                     binding.llLineMap.fadeIn()

@@ -14,7 +14,7 @@ import androidx.lifecycle.LiveData
 import app.badge.BadgeDrawable
 import app.res.ColorRes
 import app.res.ResourceIds
-import app.transition.Navigation
+import androidx.navigation.fragment.NavHostFragment as Navigation
 import app.traffic.home.TrafficTabsAdapter
 import app.traffic.home.TrafficTabsView
 import app.traffic.home.ViewPairAction
@@ -40,9 +40,9 @@ class HomeTrafficFragment : LocationFragment(), TrafficTabsView {
     private fun setToolbarBadgeIcon() {
         val context = context ?: return
         binding.toolbar.navigationIcon = BadgeDrawable(context).apply {
-            label = "!"
-            isBadgeVisible = true
-            circleColor = ContextCompat.getColor(context, ColorRes.badgeBackground)
+            setLabel("!")
+            setBadgeVisible(true)
+            setCircleColor(ContextCompat.getColor(context, ColorRes.badgeBackground))
             setTextColor(ContextCompat.getColor(context, ColorRes.highlight))
         }
     }
@@ -167,7 +167,7 @@ class HomeTrafficFragment : LocationFragment(), TrafficTabsView {
         // stops it navigating from a detached fragment.
         requireActivity().onBackPressedDispatcher.addCallback {
             if (isAdded) {
-                Navigation.from(this@HomeTrafficFragment).navigateUp()
+                Navigation.findNavController(this@HomeTrafficFragment).navigateUp()
             }
         }
         return binding.root
@@ -179,6 +179,6 @@ class HomeTrafficFragment : LocationFragment(), TrafficTabsView {
         bindClickListener()
         setupTabs()
         // Started after setupTabs so that showTabNumbers finds the tabs already created.
-        presenter.start()
+        presenter.onRestoreState(arguments)
     }
 }
