@@ -2,8 +2,8 @@ package app.buffer
 
 import java.nio.ByteBuffer
 
-import pool.ByteBufferPool
-import pool.ObjectPool
+import io.ktor.utils.io.pool.ByteBufferPool
+import io.ktor.utils.io.pool.ObjectPool
 
 object BufferPool {
     /**

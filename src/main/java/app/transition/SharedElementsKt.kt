@@ -1,13 +1,13 @@
 package app.transition
 
 import android.view.View
-import app.transition.e_2
+import androidx.navigation.fragment.FragmentNavigator
 
 /**
- * Each pair is passed to a in argument order before b builds; an empty call builds with none.
+ * Each pair is passed to addSharedElement in argument order before build; an empty call builds with none.
  */
-fun sharedElements(vararg sharedElements: Pair<View, String>) = e_2.c_2.a_2().apply {
+fun sharedElements(vararg sharedElements: Pair<View, String>) = FragmentNavigator.Extras.Builder().apply {
     sharedElements.forEach { (view, name) ->
-        a(view, name)
+        addSharedElement(view, name)
     }
-}.b()
+}.build()

@@ -5,7 +5,7 @@ import com.google.android.gms.maps.model.LatLng;
 /**
  * ClusterItem represents a marker on the map.
  */
-public interface ClusterItem {
+public interface ClusterItem extends com.google.maps.android.clustering.ClusterItem {
 
     /**
      * The position of this marker.

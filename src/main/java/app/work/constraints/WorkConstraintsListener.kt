@@ -1,6 +1,6 @@
 package app.work.constraints
 
-import p1.v_2
+import androidx.work.impl.model.WorkSpec as v_2
 
 /**
  * Implementations are told which work specs have their constraints met and which do not.

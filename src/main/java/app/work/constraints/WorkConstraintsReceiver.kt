@@ -1,6 +1,6 @@
 package app.work.constraints
 
-import p1.v_2
+import androidx.work.impl.model.WorkSpec as v_2
 
 interface WorkConstraintsReceiver {
     /**

@@ -2,7 +2,7 @@ package com.dalsanex.rtm.domain_android.model.common;
 
 import com.dalsanex.rtm.domain_android.model.around_me.FilterType;
 
-import app.map.cluster2.b_2;
+import app.map.cluster2.ClusterItem;
 
 import z4.h_2;
 import z4.i_2;
@@ -10,7 +10,7 @@ import z4.i_2;
 /**
  * Holds both the options used to build a marker and the marker set back later through setMarker.
  */
-public interface MapMarkerVo extends b_2 {
+public interface MapMarkerVo extends ClusterItem {
     float getDistance();
 
     FilterType getFilterType();

@@ -7,7 +7,7 @@ import com.dalsanex.rtm.domain.model.blablaride.BlaBlaRideBikeVo
 import com.dalsanex.rtm.domain_android.model.around_me.FilterType
 import com.dalsanex.rtm.domain_android.model.common.MapMarkerVo
 import com.dalsanex.rtm.domain_android.model.common.MapScooterDomain
-import app.map.cluster2.b_2
+import app.map.cluster2.ClusterItem as b_2
 import marker.MapMarker
 import marker.MarkerOptions
 

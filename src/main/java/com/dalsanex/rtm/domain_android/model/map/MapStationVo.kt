@@ -9,7 +9,7 @@ import com.dalsanex.rtm.domain_android.model.around_me.FilterType
 import com.dalsanex.rtm.domain_android.model.common.MapMarkerVo
 import com.dalsanex.rtm.domain_android.model.line.LineType
 
-import app.map.cluster2.b_2
+import app.map.cluster2.ClusterItem as b_2
 
 import z4.h_2
 import z4.i_2
