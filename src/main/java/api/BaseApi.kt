@@ -138,7 +138,7 @@ abstract class BaseApi {
     /**
      * Always download the file from the server.
      */
-    protected suspend fun downloadFile(context: Context, url: String, fileName: String): File {
+    suspend fun downloadFile(context: Context, url: String, fileName: String): File {
         return getAsFile(client, context, url, fileName)
     }
 

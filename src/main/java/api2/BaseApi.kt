@@ -178,6 +178,26 @@ abstract class BaseApi  {
         return response
     }
 
+    /**
+     * The service's base URL, ending with a slash; each API reads it from the provider.
+     */
+    abstract fun getBaseUrl(): String
+
+    suspend fun <TYPE : Any> accessGetObject(url: String, headers: Map<String, String>?, clazz: KClass<TYPE>): TYPE =
+        getObject(url, headers, clazz)
+
+    suspend fun <TYPE : Any> accessGetList(url: String, headers: Map<String, String>?, clazz: KClass<TYPE>): List<TYPE> =
+        getList(url, headers, clazz)
+
+    suspend fun accessPostWithHeaders(url: String, formParams: Map<String, String>, headers: Map<String, String>?): HttpResponse =
+        post(url, formParams, headers)
+
+    /**
+     * The exception that api's request would throw for this status.
+     */
+    fun buildErrorFromInstance(api: BaseApi, responseCode: Int, message: String, url: String): HttpException =
+        api.createException(responseCode, message, url)
+
     open fun getClient(): HttpClient {
         return client
     }

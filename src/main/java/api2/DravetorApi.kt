@@ -4,7 +4,8 @@ import app.endpoints.ProviderHolder
 import com.dalsanex.rtm.data.provider.network.model.dravetor.AuthenticationWs
 import com.dalsanex.rtm.data.provider.network.model.dravetor.StationByCoordinatesWs
 import com.dalsanex.rtm.data.provider.network.model.dravetor.VehicleAvailableWs
-import io.ktor.client.statement.bodyAsText
+import io.ktor.client.statement.readText
+import logging.Logger as AppLogger
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.serializer
 
@@ -13,7 +14,7 @@ import kotlinx.serialization.serializer
  */
 object DravetorApi : BaseApi() {
 
-    private val baseUrl = ProviderHolder.provider.getDravetorBaseUrl()
+    private val baseUrl = ProviderHolder.provider.getDravetorUrl()
     override fun getBaseUrl(): String {
         return baseUrl
     }
@@ -40,8 +41,8 @@ object DravetorApi : BaseApi() {
         if (response.status.value !in 200..299) {
             throw buildErrorFromInstance(this, response.status.value, response.status.description, url)
         }
-        val body = response.bodyAsText(Charsets.UTF_8)
-        val authenticationWs = json.decodeFromString(AuthenticationWs::class.serializer(), body)
+        val body = response.readText(Charsets.UTF_8)
+        val authenticationWs = getJson().decodeFromString(AuthenticationWs::class.serializer(), body)
         AppLogger.d("<-- response ${response.status.value}: $authenticationWs")
         return authenticationWs
     }

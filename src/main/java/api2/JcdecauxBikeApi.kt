@@ -8,7 +8,7 @@ object JcdecauxBikeApi : BaseApi() {
     /**
      * Read once at first use of this object.
      */
-    private val baseUrl = ProviderHolder.provider.getJcdecauxBaseUrl()
+    private val baseUrl = ProviderHolder.provider.getJcdecauxUrl()
 
     override fun getBaseUrl(): String {
         return baseUrl

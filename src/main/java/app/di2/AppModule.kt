@@ -2,9 +2,10 @@ package app.di2
 
 import mapper.blablaride.BlaBlaRideBikeMapper
 import app.favorite4.FavoriteMapper
-import globalmap.GlobalMapMapper
-import js.c_2
-import ks.l_2
+import app.mapper.GlobalRtmMapMapper as GlobalMapMapper
+import org.kodein.di.DI as c_2
+import org.kodein.di.provider
+import org.kodein.di.bind
 import linemap.LineMapper
 import mappeditem.MappedItemA
 import mappeditem.MappedItemB
@@ -12,8 +13,7 @@ import favorite.mapper.FavoriteParkingMapper
 import favorite.mapper.FavoritePlaceMapper
 import favorite.mapper.FavoriteScheduleMapper
 import favorite.mapper.ParkingLevelsMerger
-import ms.d_2
-import ms.o_2
+import org.kodein.type.TypeReference as o_2
 import app.parking.mapper.ParkingLevelMapper
 import app.parking.mapper.ParkingScheduleMapper
 import app.parking.mapper.ParkingZoneDetailMapper
@@ -24,62 +24,44 @@ import garvitor.GarviTorMapper
 import app.mapper.tripplan.TripPlanMapper
 
 // Layer-specific modules
-val repositories = c_2.h_2("repositories") {
+val repositories = c_2.Module("repositories") {
     // StorageModule receives this builder and registers the repository bindings into it.
-    StorageModule.registerBindings(this)
+    StorageModule(this)
 }
 
 // Each type is bound to a provider that creates a new instance on every request
-val mappers = c_2.h_2("mappers") {
-    // Every entry below repeats its type in five places (two anonymous subclasses, two class
-    // literals and the lambda), and all five must name the same class. The lambda passes no
-    // arguments, so each bound class needs a no-argument constructor.
-    d(d_2(ms.d(object : o_2<PlaceMapper>() {}.a()), PlaceMapper::class.java), null, null)
-        .a(l_2(b(), d_2(ms.d(object : o_2<PlaceMapper>() {}.a()), PlaceMapper::class.java)) { PlaceMapper() })
+val mappers = c_2.Module("mappers") {
+    // The lambda passes no arguments, so each bound class needs a no-argument constructor.
+    bind<PlaceMapper>() with provider { PlaceMapper() }
 
-    d(d_2(ms.d(object : o_2<FavoriteMapper>() {}.a()), FavoriteMapper::class.java), null, null)
-        .a(l_2(b(), d_2(ms.d(object : o_2<FavoriteMapper>() {}.a()), FavoriteMapper::class.java)) { FavoriteMapper() })
+    bind<FavoriteMapper>() with provider { FavoriteMapper() }
 
-    d(d_2(ms.d(object : o_2<TripPlanMapper>() {}.a()), TripPlanMapper::class.java), null, null)
-        .a(l_2(b(), d_2(ms.d(object : o_2<TripPlanMapper>() {}.a()), TripPlanMapper::class.java)) { TripPlanMapper() })
+    bind<TripPlanMapper>() with provider { TripPlanMapper() }
 
-    d(d_2(ms.d(object : o_2<PriceMapper>() {}.a()), PriceMapper::class.java), null, null)
-        .a(l_2(b(), d_2(ms.d(object : o_2<PriceMapper>() {}.a()), PriceMapper::class.java)) { PriceMapper() })
+    bind<PriceMapper>() with provider { PriceMapper() }
 
-    d(d_2(ms.d(object : o_2<ParkingLevelMapper>() {}.a()), ParkingLevelMapper::class.java), null, null)
-        .a(l_2(b(), d_2(ms.d(object : o_2<ParkingLevelMapper>() {}.a()), ParkingLevelMapper::class.java)) { ParkingLevelMapper() })
+    bind<ParkingLevelMapper>() with provider { ParkingLevelMapper() }
 
-    d(d_2(ms.d(object : o_2<ParkingScheduleMapper>() {}.a()), ParkingScheduleMapper::class.java), null, null)
-        .a(l_2(b(), d_2(ms.d(object : o_2<ParkingScheduleMapper>() {}.a()), ParkingScheduleMapper::class.java)) { ParkingScheduleMapper() })
+    bind<ParkingScheduleMapper>() with provider { ParkingScheduleMapper() }
 
-    d(d_2(ms.d(object : o_2<ParkingZoneDetailMapper>() {}.a()), ParkingZoneDetailMapper::class.java), null, null)
-        .a(l_2(b(), d_2(ms.d(object : o_2<ParkingZoneDetailMapper>() {}.a()), ParkingZoneDetailMapper::class.java)) { ParkingZoneDetailMapper() })
+    bind<ParkingZoneDetailMapper>() with provider { ParkingZoneDetailMapper() }
 
-    d(d_2(ms.d(object : o_2<LineMapper>() {}.a()), LineMapper::class.java), null, null)
-        .a(l_2(b(), d_2(ms.d(object : o_2<LineMapper>() {}.a()), LineMapper::class.java)) { LineMapper() })
+    bind<LineMapper>() with provider { LineMapper() }
 
-    d(d_2(ms.d(object : o_2<GarviTorMapper>() {}.a()), GarviTorMapper::class.java), null, null)
-        .a(l_2(b(), d_2(ms.d(object : o_2<GarviTorMapper>() {}.a()), GarviTorMapper::class.java)) { GarviTorMapper() })
+    bind<GarviTorMapper>() with provider { GarviTorMapper() }
 
-    d(d_2(ms.d(object : o_2<MappedItemB>() {}.a()), MappedItemB::class.java), null, null)
-        .a(l_2(b(), d_2(ms.d(object : o_2<MappedItemB>() {}.a()), MappedItemB::class.java)) { MappedItemB() })
+    bind<MappedItemB>() with provider { MappedItemB() }
 
-    d(d_2(ms.d(object : o_2<MappedItemA>() {}.a()), MappedItemA::class.java), null, null)
-        .a(l_2(b(), d_2(ms.d(object : o_2<MappedItemA>() {}.a()), MappedItemA::class.java)) { MappedItemA() })
+    bind<MappedItemA>() with provider { MappedItemA() }
 
-    d(d_2(ms.d(object : o_2<SellerMapper>() {}.a()), SellerMapper::class.java), null, null)
-        .a(l_2(b(), d_2(ms.d(object : o_2<SellerMapper>() {}.a()), SellerMapper::class.java)) { SellerMapper() })
+    bind<SellerMapper>() with provider { SellerMapper() }
 
-    d(d_2(ms.d(object : o_2<GlobalMapMapper>() {}.a()), GlobalMapMapper::class.java), null, null)
-        .a(l_2(b(), d_2(ms.d(object : o_2<GlobalMapMapper>() {}.a()), GlobalMapMapper::class.java)) { GlobalMapMapper() })
+    bind<GlobalMapMapper>() with provider { GlobalMapMapper() }
 
-    d(d_2(ms.d(object : o_2<BlaBlaRideBikeMapper>() {}.a()), BlaBlaRideBikeMapper::class.java), null, null)
-        .a(l_2(b(), d_2(ms.d(object : o_2<BlaBlaRideBikeMapper>() {}.a()), BlaBlaRideBikeMapper::class.java)) { BlaBlaRideBikeMapper() })
+    bind<BlaBlaRideBikeMapper>() with provider { BlaBlaRideBikeMapper() }
 }
 
-val useCases = c_2.h_2("useCases") {
-    // FeatureModule adds its bindings by being constructed with this builder, not through a
-    // registerBindings call like the other layers.
+val useCases = c_2.Module("useCases") {
     FeatureModule(this)
 }
 
@@ -87,32 +69,63 @@ val useCases = c_2.h_2("useCases") {
  * These four are registered under "mergers", not "mappers", although three have Mapper names;
  * change them here, not in the mappers block.
  */
-val mergers = c_2.h_2("mergers") {
-    d(d_2(ms.d(object : o_2<FavoritePlaceMapper>() {}.a()), FavoritePlaceMapper::class.java), null, null)
-        .a(l_2(b(), d_2(ms.d(object : o_2<FavoritePlaceMapper>() {}.a()), FavoritePlaceMapper::class.java)) { FavoritePlaceMapper() })
+val mergers = c_2.Module("mergers") {
+    bind<FavoritePlaceMapper>() with provider { FavoritePlaceMapper() }
 
-    d(d_2(ms.d(object : o_2<ParkingLevelsMerger>() {}.a()), ParkingLevelsMerger::class.java), null, null)
-        .a(l_2(b(), d_2(ms.d(object : o_2<ParkingLevelsMerger>() {}.a()), ParkingLevelsMerger::class.java)) { ParkingLevelsMerger() })
+    bind<ParkingLevelsMerger>() with provider { ParkingLevelsMerger() }
 
-    d(d_2(ms.d(object : o_2<FavoriteScheduleMapper>() {}.a()), FavoriteScheduleMapper::class.java), null, null)
-        .a(l_2(b(), d_2(ms.d(object : o_2<FavoriteScheduleMapper>() {}.a()), FavoriteScheduleMapper::class.java)) { FavoriteScheduleMapper() })
+    bind<FavoriteScheduleMapper>() with provider { FavoriteScheduleMapper() }
 
-    d(d_2(ms.d(object : o_2<FavoriteParkingMapper>() {}.a()), FavoriteParkingMapper::class.java), null, null)
-        .a(l_2(b(), d_2(ms.d(object : o_2<FavoriteParkingMapper>() {}.a()), FavoriteParkingMapper::class.java)) { FavoriteParkingMapper() })
+    bind<FavoriteParkingMapper>() with provider { FavoriteParkingMapper() }
 }
 
-val singletons = c_2.h_2("singletons") {
+val singletons = c_2.Module("singletons") {
     // ClientModule registers into this builder the same way StorageModule does for repositories.
-    ClientModule.registerBindings(this)
+    ClientModule(this)
 }
 
 // Main module that imports all layer modules
-val module = c_2.d {
+val module = c_2 {
     // Each of the five layer modules defined above is imported here exactly once; a new layer
     // module must also be added to this list.
-    a(repositories)
-    a(mappers)
-    a(useCases)
-    a(mergers)
-    a(singletons)
+    import(repositories)
+    import(mappers)
+    import(useCases)
+    import(mergers)
+    import(singletons)
 }
+
+/**
+ * The container that use cases, repositories and presenters read their instances from, built once
+ * from module. Callers name it in several ways: di, di(), getDi(), module and getModule() all give
+ * this one container, as do the top-level di, kodein, kerneloscope, appDi and LazyKodeinInstance.
+ */
+object AppModule {
+    val module: c_2 = app.di2.module
+
+    val di: c_2
+        get() = module
+
+    fun di(): c_2 = module
+
+    @JvmName("diContainer")
+    fun getDi(): c_2 = module
+
+    @JvmName("moduleContainer")
+    fun getModule(): c_2 = module
+}
+
+val di: c_2
+    get() = AppModule.di
+
+val kodein: c_2
+    get() = AppModule.di
+
+val kerneloscope: c_2
+    get() = AppModule.di
+
+val appDi: c_2
+    get() = AppModule.di
+
+val LazyKodeinInstance: c_2
+    get() = AppModule.di

@@ -1,7 +1,9 @@
 package app.di2
 
-import ks.h_2
-import ms.o_2
+import org.kodein.di.DI as c_2
+import org.kodein.di.bind
+import org.kodein.di.provider
+import org.kodein.di.bindings.NoArgBindingDI as h_2
 import app.itinerary4.TripSectionsBuilder
 import app.itinerary4.PtRideStationsBuilder
 import app.itinerary4.GeometryParser
@@ -40,6 +42,46 @@ import app.usecase.blablaride.GetBlaBlaRideBikesUseCase
 // Providers and type tokens used by the feature bindings.
 object FeatureModule {
     /**
+     * Registers one provider per use case named below: the provider objects where they exist,
+     * otherwise a lambda calling the no-argument constructor of the type that a token names.
+     */
+    operator fun invoke(builder: c_2.Builder) = with(builder) {
+        bind<TripSectionsBuilder>() with provider(FeatureAProvider)
+        bind<GetParkingUseCase>() with provider(FeatureAAltProvider)
+        bind<DistanceUseCase>() with provider(FeatureBProvider)
+        bind<GetParkingsUseCase>() with provider(FeatureBAltProvider)
+        bind<CurrentSectionUseCase>() with provider(FeatureCProvider)
+        bind<GetParkingsByNameUseCase>() with provider(FeatureCAltProvider)
+        bind<CalculateCurrentStepUseCase>() with provider(FeatureDProvider)
+        bind<UpdateParkingsUseCase>() with provider(FeatureDAltProvider)
+        bind<GeometryParser>() with provider(FeatureEProvider)
+        bind<GetStationLineByConcatIdUseCase>() with provider(FeatureEAltProvider)
+        bind<PtRideStationsBuilder>() with provider(FeatureFProvider)
+        bind<GetStationLineUseCase>() with provider(FeatureFAltProvider)
+        bind<SearchTripPointsUseCase>() with provider(FeatureGProvider)
+        bind<GetPlaceByIdUseCase>() with provider(FeatureGAltProvider)
+        bind<ResolvePlaceUseCase>() with provider { ResolvePlaceUseCase() }
+        bind<GarviTorUseCase>() with provider { GarviTorUseCase() }
+        bind<PlaceLabelUpdater>() with provider { PlaceLabelUpdater() }
+        bind<GetSellersUseCase>() with provider { GetSellersUseCase() }
+        bind<SearchPlacesUseCase>() with provider { SearchPlacesUseCase() }
+        bind<GetStationFromNomPtReseauUseCase>() with provider { GetStationFromNomPtReseauUseCase() }
+        bind<AddFavoriteUseCase>() with provider { AddFavoriteUseCase() }
+        bind<GlobalNetworkMapUseCase>() with provider { GlobalNetworkMapUseCase() }
+        bind<IsHistoryUseCase>() with provider { IsHistoryUseCase() }
+        bind<GetLocalStationFromNomPtReseauUseCase>() with provider { GetLocalStationFromNomPtReseauUseCase() }
+        bind<FindFavorite>() with provider { FindFavorite() }
+        bind<PlanPdfUseCase>() with provider { PlanPdfUseCase() }
+        bind<AddFavoriteParkingUseCase>() with provider { AddFavoriteParkingUseCase() }
+        bind<GetStationByLineUseCase>() with provider { GetStationByLineUseCase() }
+        bind<RemoveFavoriteParkingUseCase>() with provider { RemoveFavoriteParkingUseCase() }
+        bind<GetBlaBlaRideBikesUseCase>() with provider { GetBlaBlaRideBikesUseCase() }
+        bind<PlaceRemover>() with provider { PlaceRemover() }
+        bind<SearchPlacesByLabelUseCase>() with provider { SearchPlacesByLabelUseCase() }
+        bind<RemoveFavoriteUseCase>() with provider { RemoveFavoriteUseCase() }
+        bind<OperatorColorUseCase>() with provider { OperatorColorUseCase() }
+    }
+    /**
      * Each provider ignores its scope and builds a new instance with a no-argument constructor on
      * every call. Any sharing of instances has to come from how the provider is registered.
      */
@@ -54,14 +96,6 @@ object FeatureModule {
         }
     }
 
-    /**
-     * Named subclasses of o_2 keep their type argument as a supertype argument after erasure.
-     * Unlike anonymous subclasses, they can be referred to by name from other files.
-     */
-    class FeatureATypeToken1 : o_2<PtRideStationsBuilder>()
-    class FeatureATypeToken2 : o_2<GetStationLineUseCase>()
-    class FeatureATypeToken3 : o_2<ResolvePlaceUseCase>()
-    class FeatureATypeToken4 : o_2<GarviTorUseCase>()
     object FeatureBProvider : (h_2<out Any>) -> DistanceUseCase {
         override fun invoke(scope: h_2<out Any>): DistanceUseCase {
             return DistanceUseCase()
@@ -73,15 +107,6 @@ object FeatureModule {
         }
     }
 
-    /**
-     * FeatureBTypeToken1 and FeatureBTypeToken2 name the same types that FeatureGProvider and
-     * FeatureGAltProvider build. FeatureBTypeToken3 and FeatureBTypeToken4 repeat as
-     * FeatureGTypeToken1 and FeatureGTypeToken2.
-     */
-    class FeatureBTypeToken1 : o_2<SearchTripPointsUseCase>()
-    class FeatureBTypeToken2 : o_2<GetPlaceByIdUseCase>()
-    class FeatureBTypeToken3 : o_2<PlaceLabelUpdater>()
-    class FeatureBTypeToken4 : o_2<GetSellersUseCase>()
     object FeatureCProvider : (h_2<out Any>) -> CurrentSectionUseCase {
         override fun invoke(scope: h_2<out Any>): CurrentSectionUseCase {
             return CurrentSectionUseCase()
@@ -93,10 +118,6 @@ object FeatureModule {
         }
     }
 
-    class FeatureCTypeToken1 : o_2<SearchPlacesUseCase>()
-    class FeatureCTypeToken2 : o_2<GetStationFromNomPtReseauUseCase>()
-    class FeatureCTypeToken3 : o_2<AddFavoriteUseCase>()
-    class FeatureCTypeToken4 : o_2<GlobalNetworkMapUseCase>()
     object FeatureDProvider : (h_2<out Any>) -> CalculateCurrentStepUseCase {
         override fun invoke(scope: h_2<out Any>): CalculateCurrentStepUseCase {
             return CalculateCurrentStepUseCase()
@@ -108,10 +129,6 @@ object FeatureModule {
         }
     }
 
-    class FeatureDTypeToken1 : o_2<IsHistoryUseCase>()
-    class FeatureDTypeToken2 : o_2<GetLocalStationFromNomPtReseauUseCase>()
-    class FeatureDTypeToken3 : o_2<FindFavorite>()
-    class FeatureDTypeToken4 : o_2<PlanPdfUseCase>()
     object FeatureEProvider : (h_2<out Any>) -> GeometryParser {
         override fun invoke(scope: h_2<out Any>): GeometryParser {
             return GeometryParser()
@@ -123,15 +140,6 @@ object FeatureModule {
         }
     }
 
-    class FeatureETypeToken1 : o_2<AddFavoriteParkingUseCase>()
-    class FeatureETypeToken2 : o_2<GetStationByLineUseCase>()
-    class FeatureETypeToken3 : o_2<RemoveFavoriteParkingUseCase>()
-    class FeatureETypeToken4 : o_2<GetBlaBlaRideBikesUseCase>()
-    /**
-     * FeatureFProvider and FeatureFAltProvider build the types named by FeatureATypeToken1 and
-     * FeatureATypeToken2. FeatureFTypeToken1 and FeatureFTypeToken2 repeat FeatureATypeToken3 and
-     * FeatureATypeToken4. Changing a type in one of these places leaves its twin as it was.
-     */
     object FeatureFProvider : (h_2<out Any>) -> PtRideStationsBuilder {
         override fun invoke(scope: h_2<out Any>): PtRideStationsBuilder {
             return PtRideStationsBuilder()
@@ -143,10 +151,6 @@ object FeatureModule {
         }
     }
 
-    class FeatureFTypeToken1 : o_2<ResolvePlaceUseCase>()
-    class FeatureFTypeToken2 : o_2<GarviTorUseCase>()
-    class FeatureFTypeToken3 : o_2<PlaceRemover>()
-    class FeatureFTypeToken4 : o_2<SearchPlacesByLabelUseCase>()
     object FeatureGProvider : (h_2<out Any>) -> SearchTripPointsUseCase {
         override fun invoke(scope: h_2<out Any>): SearchTripPointsUseCase {
             return SearchTripPointsUseCase()
@@ -158,8 +162,4 @@ object FeatureModule {
         }
     }
 
-    class FeatureGTypeToken1 : o_2<PlaceLabelUpdater>()
-    class FeatureGTypeToken2 : o_2<GetSellersUseCase>()
-    class FeatureGTypeToken3 : o_2<RemoveFavoriteUseCase>()
-    class FeatureGTypeToken4 : o_2<OperatorColorUseCase>()
 }

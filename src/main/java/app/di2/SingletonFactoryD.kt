@@ -1,7 +1,7 @@
 package app.di2
 
 import app.vehicles.TotemVehiclesViewModel
-import ks.h_2
+import org.kodein.di.bindings.NoArgBindingDI as h_2
 
 object SingletonFactoryD : Function1<h_2<out Any>, TotemVehiclesViewModel> {
     /**

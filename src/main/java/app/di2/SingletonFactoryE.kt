@@ -1,7 +1,7 @@
 package app.di2
 
 import facilities.BikeShelterRepository
-import ks.h_2
+import org.kodein.di.bindings.NoArgBindingDI as h_2
 
 object SingletonFactoryE : Function1<h_2<out Any>, BikeShelterRepository> {
     /**

@@ -1,7 +1,7 @@
 package app.di2
 
 import bikes.BikesRepositoryImpl
-import ks.h_2
+import org.kodein.di.bindings.NoArgBindingDI as h_2
 
 object SingletonFactoryI : Function1<h_2<out Any>, BikesRepositoryImpl> {
     /**

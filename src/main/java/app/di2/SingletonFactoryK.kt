@@ -1,7 +1,7 @@
 package app.di2
 
 import app.store.PlaceStore
-import ks.h_2
+import org.kodein.di.bindings.NoArgBindingDI as h_2
 
 object SingletonFactoryK : Function1<h_2<out Any>, PlaceStore> {
     /**

@@ -1,14 +1,13 @@
 package app.di2
 
-import js.c_2
-import ks.s_2
+import org.kodein.di.DI as c_2
+import org.kodein.di.singleton
+import org.kodein.di.bind
 import maps.MapRepository
 import maps.SharedCache
 import mapsdata.MapRepositoryImpl
 import mapsdata.RemoteCache
-import ms.d_2
-import ms.o_2
-import ms.r_2
+import org.kodein.type.TypeReference as o_2
 import planning.FavoriteRepository
 import trip.PlanTripService
 import remote.service.RouteRepository
@@ -47,368 +46,75 @@ import tripsdata.CheckoutViewModel
 import tripsdata.SettingsLocalRepository
 
 /**
- * StorageModule is a function on c_2.b_2, so it can be passed wherever such a module function is
+ * StorageModule is a function on c_2.Builder, so it can be passed wherever such a module function is
  * expected. Calling it runs every block below against that receiver.
  */
-object StorageModule : (c_2.b_2) -> Unit {
-    override fun invoke(module: c_2.b_2) {
-        // Delegating to an extension makes module the receiver, so the bare d(), c(), b() and e()
+object StorageModule : (c_2.Builder) -> Unit {
+    override fun invoke(module: c_2.Builder) {
+        // Delegating to an extension makes module the receiver, so the bare bind() and singleton()
         // calls below resolve on it.
         module.registerBindings()
     }
 
     // Binds each interface to a singleton of its implementation.
-    private fun c_2.b_2.registerBindings() {
-        // Every block has the same shape. First comes the key, built from the interface's generic
-        // type and its Class. Then comes an s_2, built from the implementation's generic type, its
-        // Class, and a lambda that calls a no-argument constructor. Inside each d_2 the generic
-        // type and the Class must name the same type, so edit them together. `object : o_2<X>()
-        // {}` is an anonymous subclass, which keeps X as a supertype argument that erasure would
-        // otherwise drop. That is why each type gets its own subclass expression.
-        d(
-            d_2(r_2.d(object : o_2<FavoriteRepository>() {}.a()), FavoriteRepository::class.java),
-            null,
-            null,
-        )
-            .a(
-                s_2(
-                    c(),
-                    b(),
-                    e(),
-                    d_2(r_2.d(object : o_2<FavoriteRepositoryImpl>() {}.a()), FavoriteRepositoryImpl::class.java),
-                    null,
-                    true,
-                ) { FavoriteRepositoryImpl() },
-            )
+    private fun c_2.Builder.registerBindings() {
+        // Every block has the same shape: the key is the interface, and a singleton built by a
+        // lambda that calls the implementation's no-argument constructor serves it.
+        bind<FavoriteRepository>() with singleton { FavoriteRepositoryImpl() }
 
-        d(
-            d_2(r_2.d(object : o_2<PlaceStore>() {}.a()), PlaceStore::class.java),
-            null,
-            null,
-        )
-            .a(
-                s_2(
-                    c(),
-                    b(),
-                    e(),
-                    d_2(r_2.d(object : o_2<PlaceStoreImpl>() {}.a()), PlaceStoreImpl::class.java),
-                    null,
-                    true,
-                ) { PlaceStoreImpl() },
-            )
+        bind<PlaceStore>() with singleton { PlaceStoreImpl() }
 
-        d(
-            d_2(r_2.d(object : o_2<PlanTripService>() {}.a()), PlanTripService::class.java),
-            null,
-            null,
-        )
-            .a(
-                s_2(
-                    c(),
-                    b(),
-                    e(),
-                    d_2(r_2.d(object : o_2<PlanTripServiceImpl>() {}.a()), PlanTripServiceImpl::class.java),
-                    null,
-                    true,
-                ) { PlanTripServiceImpl() },
-            )
+        bind<PlanTripService>() with singleton { PlanTripServiceImpl() }
 
         // The lambdas take no arguments and pass none to the constructors, so no implementation
         // here receives anything from the container through its block.
-        d(
-            d_2(r_2.d(object : o_2<FavoriteLocalDataSource>() {}.a()), FavoriteLocalDataSource::class.java),
-            null,
-            null,
-        )
-            .a(
-                s_2(
-                    c(),
-                    b(),
-                    e(),
-                    d_2(r_2.d(object : o_2<FavoriteLocalRepository>() {}.a()), FavoriteLocalRepository::class.java),
-                    null,
-                    true,
-                ) { FavoriteLocalRepository() },
-            )
+        bind<FavoriteLocalDataSource>() with singleton { FavoriteLocalRepository() }
 
         // The implementation here is MetadataBridgeImpl, whose name does not follow from
         // RawDataSource. Several keys below also map to types whose names do not mirror the key,
         // so read the lambda to find what serves a key.
-        d(
-            d_2(r_2.d(object : o_2<RawDataSource>() {}.a()), RawDataSource::class.java),
-            null,
-            null,
-        )
-            .a(
-                s_2(
-                    c(),
-                    b(),
-                    e(),
-                    d_2(r_2.d(object : o_2<MetadataBridgeImpl>() {}.a()), MetadataBridgeImpl::class.java),
-                    null,
-                    true,
-                ) { MetadataBridgeImpl() },
-            )
+        bind<RawDataSource>() with singleton { MetadataBridgeImpl() }
 
-        d(
-            d_2(r_2.d(object : o_2<RouteRepository>() {}.a()), RouteRepository::class.java),
-            null,
-            null,
-        )
-            .a(
-                s_2(
-                    c(),
-                    b(),
-                    e(),
-                    d_2(r_2.d(object : o_2<LineRepositoryImpl>() {}.a()), LineRepositoryImpl::class.java),
-                    null,
-                    true,
-                ) { LineRepositoryImpl() },
-            )
+        bind<RouteRepository>() with singleton { LineRepositoryImpl() }
 
-        d(
-            d_2(r_2.d(object : o_2<PlaceSuggestPickerRepository>() {}.a()), PlaceSuggestPickerRepository::class.java),
-            null,
-            null,
-        )
-            .a(
-                s_2(
-                    c(),
-                    b(),
-                    e(),
-                    d_2(
-                        r_2.d(object : o_2<PlaceSuggestPickerRepositoryImpl>() {}.a()),
-                        PlaceSuggestPickerRepositoryImpl::class.java,
-                    ),
-                    null,
-                    true,
-                ) { PlaceSuggestPickerRepositoryImpl() },
-            )
+        bind<PlaceSuggestPickerRepository>() with singleton { PlaceSuggestPickerRepositoryImpl() }
 
         // FavoriteDao is served by PlaceSuggestPickerLocalRepository, while
         // FavoriteLocalDataSource above is served by FavoriteLocalRepository. The two favourite
         // keys have separate implementations.
-        d(
-            d_2(r_2.d(object : o_2<FavoriteDao>() {}.a()), FavoriteDao::class.java),
-            null,
-            null,
-        )
-            .a(
-                s_2(
-                    c(),
-                    b(),
-                    e(),
-                    d_2(
-                        r_2.d(object : o_2<PlaceSuggestPickerLocalRepository>() {}.a()),
-                        PlaceSuggestPickerLocalRepository::class.java,
-                    ),
-                    null,
-                    true,
-                ) { PlaceSuggestPickerLocalRepository() },
-            )
+        bind<FavoriteDao>() with singleton { PlaceSuggestPickerLocalRepository() }
 
-        d(
-            d_2(r_2.d(object : o_2<ScheduleRepository>() {}.a()), ScheduleRepository::class.java),
-            null,
-            null,
-        )
-            .a(
-                s_2(
-                    c(),
-                    b(),
-                    e(),
-                    d_2(r_2.d(object : o_2<ScheduleRepositoryImpl>() {}.a()), ScheduleRepositoryImpl::class.java),
-                    null,
-                    true,
-                ) { ScheduleRepositoryImpl() },
-            )
+        bind<ScheduleRepository>() with singleton { ScheduleRepositoryImpl() }
 
         // PlanService is served by GarviTorRepositoryImpl, a different type from the
         // ScheduleRepositoryImpl bound to ScheduleRepository just above.
-        d(
-            d_2(r_2.d(object : o_2<PlanService>() {}.a()), PlanService::class.java),
-            null,
-            null,
-        )
-            .a(
-                s_2(
-                    c(),
-                    b(),
-                    e(),
-                    d_2(
-                        r_2.d(object : o_2<GarviTorRepositoryImpl>() {}.a()),
-                        GarviTorRepositoryImpl::class.java,
-                    ),
-                    null,
-                    true,
-                ) { GarviTorRepositoryImpl() },
-            )
+        bind<PlanService>() with singleton { GarviTorRepositoryImpl() }
 
-        d(
-            d_2(r_2.d(object : o_2<StopRepository>() {}.a()), StopRepository::class.java),
-            null,
-            null,
-        )
-            .a(
-                s_2(
-                    c(),
-                    b(),
-                    e(),
-                    d_2(r_2.d(object : o_2<NetworkPointRepositoryImpl>() {}.a()), NetworkPointRepositoryImpl::class.java),
-                    null,
-                    true,
-                ) { NetworkPointRepositoryImpl() },
-            )
+        bind<StopRepository>() with singleton { NetworkPointRepositoryImpl() }
 
         // TripRepository is served by CheckoutViewModel, and SettingsRepository further down by
         // SettingsViewModel. Here these ViewModel-named types stand as the implementations of
         // repository keys.
-        d(
-            d_2(r_2.d(object : o_2<TripRepository>() {}.a()), TripRepository::class.java),
-            null,
-            null,
-        )
-            .a(
-                s_2(
-                    c(),
-                    b(),
-                    e(),
-                    d_2(r_2.d(object : o_2<CheckoutViewModel>() {}.a()), CheckoutViewModel::class.java),
-                    null,
-                    true,
-                ) { CheckoutViewModel() },
-            )
+        bind<TripRepository>() with singleton { CheckoutViewModel() }
 
-        d(
-            d_2(r_2.d(object : o_2<SettingsStore>() {}.a()), SettingsStore::class.java),
-            null,
-            null,
-        )
-            .a(
-                s_2(
-                    c(),
-                    b(),
-                    e(),
-                    d_2(r_2.d(object : o_2<SettingsLocalRepository>() {}.a()), SettingsLocalRepository::class.java),
-                    null,
-                    true,
-                ) { SettingsLocalRepository() },
-            )
+        bind<SettingsStore>() with singleton { SettingsLocalRepository() }
 
-        d(
-            d_2(r_2.d(object : o_2<SettingsRepository>() {}.a()), SettingsRepository::class.java),
-            null,
-            null,
-        )
-            .a(
-                s_2(
-                    c(),
-                    b(),
-                    e(),
-                    d_2(r_2.d(object : o_2<SettingsViewModel>() {}.a()), SettingsViewModel::class.java),
-                    null,
-                    true,
-                ) { SettingsViewModel() },
-            )
+        bind<SettingsRepository>() with singleton { SettingsViewModel() }
 
-        d(
-            d_2(r_2.d(object : o_2<TripCallbacks>() {}.a()), TripCallbacks::class.java),
-            null,
-            null,
-        )
-            .a(
-                s_2(
-                    c(),
-                    b(),
-                    e(),
-                    d_2(r_2.d(object : o_2<TripCallbacksImpl>() {}.a()), TripCallbacksImpl::class.java),
-                    null,
-                    true,
-                ) { TripCallbacksImpl() },
-            )
+        bind<TripCallbacks>() with singleton { TripCallbacksImpl() }
 
         // HistoryProvider is served by HistoryRepository, so the key and implementation names are
         // swapped relative to the usual pattern.
-        d(
-            d_2(r_2.d(object : o_2<HistoryProvider>() {}.a()), HistoryProvider::class.java),
-            null,
-            null,
-        )
-            .a(
-                s_2(
-                    c(),
-                    b(),
-                    e(),
-                    d_2(r_2.d(object : o_2<HistoryRepository>() {}.a()), HistoryRepository::class.java),
-                    null,
-                    true,
-                ) { HistoryRepository() },
-            )
+        bind<HistoryProvider>() with singleton { HistoryRepository() }
 
-        d(
-            d_2(r_2.d(object : o_2<ProfileStore>() {}.a()), ProfileStore::class.java),
-            null,
-            null,
-        )
-            .a(
-                s_2(
-                    c(),
-                    b(),
-                    e(),
-                    d_2(r_2.d(object : o_2<ProfileLocalRepository>() {}.a()), ProfileLocalRepository::class.java),
-                    null,
-                    true,
-                ) { ProfileLocalRepository() },
-            )
+        bind<ProfileStore>() with singleton { ProfileLocalRepository() }
 
-        d(
-            d_2(r_2.d(object : o_2<RemoteFavoriteRepository>() {}.a()), RemoteFavoriteRepository::class.java),
-            null,
-            null,
-        )
-            .a(
-                s_2(
-                    c(),
-                    b(),
-                    e(),
-                    d_2(r_2.d(object : o_2<FavoriteRemoteRepository>() {}.a()), FavoriteRemoteRepository::class.java),
-                    null,
-                    true,
-                ) { FavoriteRemoteRepository() },
-            )
+        bind<RemoteFavoriteRepository>() with singleton { FavoriteRemoteRepository() }
 
-        d(
-            d_2(r_2.d(object : o_2<MapRepository>() {}.a()), MapRepository::class.java),
-            null,
-            null,
-        )
-            .a(
-                s_2(
-                    c(),
-                    b(),
-                    e(),
-                    d_2(r_2.d(object : o_2<MapRepositoryImpl>() {}.a()), MapRepositoryImpl::class.java),
-                    null,
-                    true,
-                ) { MapRepositoryImpl() },
-            )
+        bind<MapRepository>() with singleton { MapRepositoryImpl() }
 
         // Every key in this module appears in exactly one block. Look for an existing block before
         // adding another for the same key.
-        d(
-            d_2(r_2.d(object : o_2<SharedCache>() {}.a()), SharedCache::class.java),
-            null,
-            null,
-        )
-            .a(
-                s_2(
-                    c(),
-                    b(),
-                    e(),
-                    d_2(r_2.d(object : o_2<RemoteCache>() {}.a()), RemoteCache::class.java),
-                    null,
-                    true,
-                ) { RemoteCache() },
-            )
+        bind<SharedCache>() with singleton { RemoteCache() }
     }
 }

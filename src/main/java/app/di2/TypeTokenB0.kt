@@ -1,7 +1,7 @@
 package app.di2
 
 import app.repo.FavoriteRepository
-import ms.o_2
+import org.kodein.type.TypeReference as o_2
 
 /**
  * This is app.repo.FavoriteRepository, not the places one used by TypeTokenH0.

@@ -1,7 +1,7 @@
 package app.di2
 
 import app.repository2.MetadataBridge
-import ms.o_2
+import org.kodein.type.TypeReference as o_2
 
 /**
  * Has no body; only the MetadataBridge type argument sets it apart.

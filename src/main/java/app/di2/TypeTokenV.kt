@@ -1,7 +1,7 @@
 package app.di2
 
 import app.data2.TripRepository
-import ms.o_2
+import org.kodein.type.TypeReference as o_2
 
 /**
  * This is app.data2.TripRepository, not the remote.service one used by TypeTokenM0.

@@ -1,6 +1,6 @@
 package app.di2
 
-import ms.o_2
+import org.kodein.type.TypeReference as o_2
 import trip.TripCallbacks
 
 /**

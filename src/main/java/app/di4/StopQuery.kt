@@ -1,7 +1,7 @@
 package app.di4
 
-import app.transit.db.StationsFromLineDb
-import stations.RelayStation
+import app.transit.db.StationsFromLineCialDb
+import model.RelayStation
 import app.database3.AppDatabaseManager
 import app.transit.Database
 import app.transit.QueryDao
@@ -48,67 +48,67 @@ class StopQuery {
     }
 
     /**
-     * Each row factory builds a StationsFromLineDb from the eight columns in the order they
+     * Each row factory builds a StationsFromLineCialDb from the eight columns in the order they
      * arrive. The query's column order must therefore match the constructor's parameter order, and
      * only the eighth column may be null.
      */
     private object RowFactoryById :
-            Function8<Long, String, String, String, Long, Long, String, String?, StationsFromLineDb> {
+            Function8<Long, String, String, String, Long, Long, String, String?, StationsFromLineCialDb> {
         override fun invoke(
                 p1: Long, p2: String, p3: String, p4: String, p5: Long, p6: Long, p7: String,
                 p8: String?
-        ): StationsFromLineDb {
-            return StationsFromLineDb(p1, p2, p3, p4, p5, p6, p7, p8)
+        ): StationsFromLineCialDb {
+            return StationsFromLineCialDb(p1, p2, p3, p4, p5, p6, p7, p8)
         }
     }
 
     private object RowFactoryByNomLine :
-            Function8<Long, String, String, String, Long, Long, String, String?, StationsFromLineDb> {
+            Function8<Long, String, String, String, Long, Long, String, String?, StationsFromLineCialDb> {
         override fun invoke(
                 p1: Long, p2: String, p3: String, p4: String, p5: Long, p6: Long, p7: String,
                 p8: String?
-        ): StationsFromLineDb {
-            return StationsFromLineDb(p1, p2, p3, p4, p5, p6, p7, p8)
+        ): StationsFromLineCialDb {
+            return StationsFromLineCialDb(p1, p2, p3, p4, p5, p6, p7, p8)
         }
     }
 
     private object RowFactoryByLineRef :
-            Function8<Long, String, String, String, Long, Long, String, String?, StationsFromLineDb> {
+            Function8<Long, String, String, String, Long, Long, String, String?, StationsFromLineCialDb> {
         override fun invoke(
                 p1: Long, p2: String, p3: String, p4: String, p5: Long, p6: Long, p7: String,
                 p8: String?
-        ): StationsFromLineDb {
-            return StationsFromLineDb(p1, p2, p3, p4, p5, p6, p7, p8)
+        ): StationsFromLineCialDb {
+            return StationsFromLineCialDb(p1, p2, p3, p4, p5, p6, p7, p8)
         }
     }
 
     private object RowFactoryByNomLineAndLieu :
-            Function8<Long, String, String, String, Long, Long, String, String?, StationsFromLineDb> {
+            Function8<Long, String, String, String, Long, Long, String, String?, StationsFromLineCialDb> {
         override fun invoke(
                 p1: Long, p2: String, p3: String, p4: String, p5: Long, p6: Long, p7: String,
                 p8: String?
-        ): StationsFromLineDb {
-            return StationsFromLineDb(p1, p2, p3, p4, p5, p6, p7, p8)
+        ): StationsFromLineCialDb {
+            return StationsFromLineCialDb(p1, p2, p3, p4, p5, p6, p7, p8)
         }
     }
 
     private object RowFactoryByStopId :
-            Function8<Long, String, String, String, Long, Long, String, String?, StationsFromLineDb> {
+            Function8<Long, String, String, String, Long, Long, String, String?, StationsFromLineCialDb> {
         override fun invoke(
                 p1: Long, p2: String, p3: String, p4: String, p5: Long, p6: Long, p7: String,
                 p8: String?
-        ): StationsFromLineDb {
-            return StationsFromLineDb(p1, p2, p3, p4, p5, p6, p7, p8)
+        ): StationsFromLineCialDb {
+            return StationsFromLineCialDb(p1, p2, p3, p4, p5, p6, p7, p8)
         }
     }
 
     private object RowFactoryByStationName :
-            Function8<Long, String, String, String, Long, Long, String, String?, StationsFromLineDb> {
+            Function8<Long, String, String, String, Long, Long, String, String?, StationsFromLineCialDb> {
         override fun invoke(
                 p1: Long, p2: String, p3: String, p4: String, p5: Long, p6: Long, p7: String,
                 p8: String?
-        ): StationsFromLineDb {
-            return StationsFromLineDb(p1, p2, p3, p4, p5, p6, p7, p8)
+        ): StationsFromLineCialDb {
+            return StationsFromLineCialDb(p1, p2, p3, p4, p5, p6, p7, p8)
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.transit.db
 
-import ba.Line
+import model.Line
 
 /**
  * Only lineRef and cialName are required; every other field may be null.

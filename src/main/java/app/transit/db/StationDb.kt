@@ -1,6 +1,6 @@
 package app.transit.db
 
-import ba.NetworkPoint
+import model.NetworkPoint
 
 /**
  * Every field is required except shortName, which may be null.

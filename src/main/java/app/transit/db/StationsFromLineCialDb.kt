@@ -1,6 +1,6 @@
 package app.transit.db
 
-import ba.RelayStation
+import model.RelayStation
 
 /**
  * line defaults to null, so it holds a value only when given.

@@ -1,0 +1,3 @@
+package com.dalsanex.rtm.domain.model.common
+
+interface FavoriteDomain : ObjDomain

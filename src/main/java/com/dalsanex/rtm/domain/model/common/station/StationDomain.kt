@@ -1,0 +1,5 @@
+package com.dalsanex.rtm.domain.model.common.station
+
+import com.dalsanex.rtm.domain.model.common.ObjDomain
+
+interface StationDomain : ObjDomain

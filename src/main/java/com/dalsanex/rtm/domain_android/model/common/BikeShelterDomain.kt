@@ -1,0 +1,5 @@
+package com.dalsanex.rtm.domain_android.model.common
+
+import com.dalsanex.rtm.domain.model.common.ObjDomain
+
+interface BikeShelterDomain : ObjDomain

@@ -1,0 +1,70 @@
+#!/usr/bin/env python3
+"""Builds src/main/assets/database_rtm.db, the transport database that CopyAssetDatabaseUseCase
+copies at first start: the tables of TransportDatabaseImpl.Schema (version 5) with a small network
+of this project's own. Run from the repository's root: python3 stubs/backend/make_database_rtm.py"""
+import os, re, sqlite3
+
+SCHEMA = 'src/main/java/app/database2/TransportDatabaseImpl.kt'
+OUT = 'src/main/assets/database_rtm.db'
+
+src = open(SCHEMA).read().split('override fun migrate')[0]
+statements = [re.sub(r'^\s*\|', '', s, flags=re.M) for s in re.findall(r'"""(.*?)"""', src, re.S)]
+statements += re.findall(r'"(CREATE INDEX [^"]+)"', src)
+
+# Lines: ref, name, colour, type, terminus 1 and 2, operator, number.
+LINES = [('M1', 'Metro 1', '#1E64C8', 1, 'Port Nord', 'Parc Sud', 'RTM', '1'),
+         ('M2', 'Metro 2', '#E3001B', 1, 'Gare Centrale', 'Les Collines', 'RTM', '2'),
+         ('T1', 'Tramway 1', '#F29400', 2, 'Port Nord', 'Gare Centrale', 'RTM', 'T1'),
+         ('B21', 'Bus 21', '#009639', 3, 'Gare Centrale', 'Plage Ouest', 'RTM', '21')]
+# Stations: name, place, longitude, latitude, lines served in order (line, direction 0 order).
+STATIONS = [('Port Nord', 'Nord', 5.3650, 43.3200), ('Vieux Quai', 'Centre', 5.3700, 43.2950),
+            ('Gare Centrale', 'Centre', 5.3800, 43.3030), ('Parc Sud', 'Sud', 5.3900, 43.2600),
+            ('Les Collines', 'Est', 5.4200, 43.3000), ('Plage Ouest', 'Ouest', 5.3550, 43.2700)]
+ROUTES = {'M1': ['Port Nord', 'Vieux Quai', 'Parc Sud'], 'M2': ['Gare Centrale', 'Vieux Quai', 'Les Collines'],
+          'T1': ['Port Nord', 'Gare Centrale'], 'B21': ['Gare Centrale', 'Vieux Quai', 'Plage Ouest']}
+
+os.makedirs(os.path.dirname(OUT), exist_ok=True)
+if os.path.exists(OUT):
+    os.remove(OUT)
+db = sqlite3.connect(OUT)
+db.execute('PRAGMA page_size = 1024')
+for s in statements:
+    db.execute(s)
+for ref, name, color, kind, t1, t2, op, num in LINES:
+    db.execute('INSERT INTO Line VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?)',
+               (ref, name, color, kind, '', '', t1, t2, op, 'Regie des transports', num, kind, kind))
+for name, place, lon, lat in STATIONS:
+    served = [ref for ref, stops in ROUTES.items() if name in stops]
+    db.execute('INSERT INTO Station (ptNetworkName, place, longitude, latitude, type, operator, shortName,'
+               ' wheelChairAccess, lineName) VALUES (?,?,?,?,?,?,?,?,?)',
+               (name, place, lon, lat, 1 if any(r.startswith('M') for r in served) else 3, 'RTM',
+                name[:8], 1, ','.join(served)))
+for ref, stops in ROUTES.items():
+    for direction, ordered in ((0, stops), (1, stops[::-1])):
+        for order, name in enumerate(ordered):
+            place = next(s[1] for s in STATIONS if s[0] == name)
+            db.execute('INSERT INTO StationLine (lineRef, ptNetworkName, place, autoOrdo, direction, concatId,'
+                       ' shortName) VALUES (?,?,?,?,?,?,?)',
+                       (ref, name, place, order, direction, '%s_%s_%d' % (ref, name, direction), name[:8]))
+db.execute('INSERT INTO Parking VALUES (' + ','.join('?' * 29) + ')',
+           ('P1', '1', '2026-01-01T08:00:00', 'N1', 'PGC', 'Parking Gare Centrale', 400, 1, 0, 'auto', 'open', 400,
+            120, 'auto', 'open', 400, 120, '24h/24', '1 place de la Gare', 'Centre', 5.3805, 43.3035, 'M2,T1,B21',
+            1, 3, 'Gare Centrale', 'Parking relais', '', 1))
+db.executemany('INSERT INTO ParkingSchedule VALUES (?,?,?)', [('P1', d, '00:00-24:00') for d in range(1, 8)])
+db.execute('INSERT INTO ParkingZoneDetail VALUES (?,?,?,?,?,?,?)', ('P1', 'A', 1, 200, 'open', 60, 200))
+db.execute('INSERT INTO Escalator VALUES (' + ','.join('?' * 14) + ')',
+           ('E1', '1', '2026-01-01', 'EQ1', 'escalator', 'Vieux Quai', '1', 'Escalier sortie quai', 'M1,M2', 'N',
+            '2026-01-01', '2026-01-02', 'En service', None))
+db.execute('INSERT INTO EscalatorAlert VALUES (?,?,?,?,?)', ('E1', '2026-01-01', 'Maintenance', '', 0))
+db.execute('INSERT INTO Seller VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?)',
+           ('S1', 'Tabac', '3 rue du Port', 13002, 'Centre', 43.2955, 5.3705, 'Ticket', 'Pass', None, None, None, None))
+db.executemany('INSERT INTO Price VALUES (?,?,?,?,?,?,?)',
+               [('Ticket', 'Tout public', '1 voyage', '2.00', '2.00 EUR', 'ticket', 1),
+                ('Pass', 'Tout public', '7 jours', '15.00', '15.00 EUR', 'pass', 2)])
+db.execute('INSERT INTO Trick (idTrick, title, desc, imageUrl, category, appVersion) VALUES (?,?,?,?,?,?)',
+           (1, 'Favoris', 'Ajoutez vos arrets en favoris', '', 'home', '1.0'))
+db.executemany('INSERT INTO GarviTorPdf VALUES (?,?)', [(ref, 'plan_%s.pdf' % ref) for ref, *_ in LINES])
+db.execute('INSERT INTO Network VALUES (?,?,?,?,?,?,?)', ('RTM', 1, 'Reseau RTM', '1', 'Reseau', 'Urbain', 0))
+db.execute('PRAGMA user_version = 5')
+db.commit()
+db.close()
