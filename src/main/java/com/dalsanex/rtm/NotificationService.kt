@@ -12,10 +12,9 @@ import android.media.RingtoneManager
 import android.net.Uri
 import android.os.Build
 import androidx.core.app.NotificationCompat
-import com.c4mprod.rtm.R
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
-import injection.Injection
+import dagger.android.AndroidInjection as Injection
 
 class NotificationService : FirebaseMessagingService() {
 
