@@ -14,7 +14,7 @@ object PermissionChecker {
     fun isPermissionGranted(context: Context, permission: String): Boolean {
         // Only PERMISSION_GRANTED counts as granted; every other result, including denial, returns
         // false.
-        return androidx.core.content.a_2.a(
+        return androidx.core.content.ContextCompat.checkSelfPermission(
             context,
             permission
         ) == PackageManager.PERMISSION_GRANTED

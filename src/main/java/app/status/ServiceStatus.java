@@ -14,6 +14,6 @@ public enum ServiceStatus {
     /**
      * LOOKUP is built from values(), whose order follows the declaration order above.
      */
-    private final static xn.a_2 LOOKUP = xn.b_2.a(values());
+    private final static kotlin.enums.EnumEntries<ServiceStatus> LOOKUP = kotlin.enums.EnumEntriesKt.enumEntries(values());
 
 }
