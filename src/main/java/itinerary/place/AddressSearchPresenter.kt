@@ -78,18 +78,18 @@ class AddressSearchPresenter(
         getAddressFromLocationUseCase.execute(AddressGeocoder.GeocodeParams(position)) { callback ->
             callback.setOnSuccess { address ->
                 if (address.countryCode != "FR") {
-                    view?.showNoResult()
+                    view?.showDialog()
                 } else {
                     this.selectedAddress = address
                     view?.showAddress(cleanAddress(address.getAddressLine(0)))
-                    view?.hideLoading()
+                    view?.enableConfirm()
                 }
             }
             callback.setOnError { error ->
                 if (error.cause is AppError.NotFound) {
-                    view?.showNoResult()
+                    view?.showDialog()
                 } else {
-                    view?.showGeocodeError()
+                    view?.showToast()
                 }
             }
         }

@@ -40,7 +40,7 @@ import com.dalsanex.rtm.domain_android.model.map.MapDravetorStationVo
 import com.dalsanex.rtm.domain_android.model.map.MapPointSectionVo
 import com.dalsanex.rtm.domain_android.model.map.MapTotemVehicleVo
 import com.dalsanex.rtm.domain_android.model.passage.PassageWithLineVo
-import com.dalsanex.rtm.ui.home.home.adapter.favorites.NewAllFavoritesAdapter
+import app.ui.favorite.FavoritesAdapter as NewAllFavoritesAdapter
 import com.dalsanex.rtm.ui.map.home.HomeMapsFragment
 import traffic.ui.DividerDecoration
 import traffic.ui.LocationFragment
@@ -621,7 +621,7 @@ class HomeFragment : LocationFragment(), HomeMapView, ViewTreeObserver.OnGlobalL
 
             barBinding.tvModifBtn.isVisible = favoritePlaces.isNotEmpty()
             (rvManagementFavorites.adapter as NewAllFavoritesAdapter)
-                .setFavorites(favoritePlaces)
+                .updateFavorites(favoritePlaces)
         }
     }
 
@@ -642,7 +642,7 @@ class HomeFragment : LocationFragment(), HomeMapView, ViewTreeObserver.OnGlobalL
                 onToggle = { canSyncSheetState = false; presenter.onAddFavoriteParkingClick() })
 
             (rvManagementFavorites.adapter as NewAllFavoritesAdapter)
-                .setFavorites(favoriteParkings)
+                .updateFavorites(favoriteParkings)
         }
     }
 
@@ -686,7 +686,7 @@ class HomeFragment : LocationFragment(), HomeMapView, ViewTreeObserver.OnGlobalL
             ) { presenter.onAddFavoriteScheduleClick() }
 
             (rvManagementFavorites.adapter as NewAllFavoritesAdapter)
-                .setFavorites(favoriteSchedules)
+                .updateFavorites(favoriteSchedules)
         }
     }
 

@@ -23,7 +23,7 @@ import com.dalsanex.rtm.domain.model.favorite.FavoritePlaceVo
 import com.dalsanex.rtm.domain.model.favorite.FavoriteScheduleVo
 import com.dalsanex.rtm.domain.model.favorite.FavoriteType
 import com.dalsanex.rtm.domain.model.favorite.FavoriteVo
-import com.dalsanex.rtm.ui.home.management.adapter.AllFavoritesAdapter
+import favorites.ui.FavoritesAdapter as AllFavoritesAdapter
 import traffic.ui.DividerDecoration
 import traffic.ui.LocationFragment
 import z8.GsonBuilder
@@ -54,7 +54,7 @@ class FavoriteManagementFragment : LocationFragment(), FavoriteDetailView {
         ItemTouchHelper.UP or ItemTouchHelper.DOWN, 0
     ) {
         /**
-         * Drags start only through the adapter's dragHandler calling startDrag, never by long
+         * Drags start only through the adapter's onSectionDrag calling startDrag, never by long
          * press.
          */
         override fun isLongPressDragEnabled() = false
@@ -186,13 +186,13 @@ class FavoriteManagementFragment : LocationFragment(), FavoriteDetailView {
     private fun createAdapter(favoriteType: FavoriteType): AllFavoritesAdapter {
         return AllFavoritesAdapter(
             sectionOrderSharedPreferences,
-            reorderedFavorites = { updatedFavorites ->
+            onOrderChange = { updatedFavorites ->
                 presenter.saveFavoritesOrder(updatedFavorites)
             },
-            dragHandler = { holder ->
+            onSectionDrag = { holder ->
                 getAdapterMap()[favoriteType]?.startDrag(holder)
             },
-            onClick = { favorite ->
+            onFavoriteRemoveClick = { favorite ->
                 getHostNavigator()?.showMessage("Favori supprimé")
                 presenter.deleteFavorite(favorite)
             },

@@ -44,7 +44,7 @@ class ItineraryChoiceMapFragment : LocationFragment(), AddressSearchView {
                 ?.googleMap
                 ?.cameraPosition
                 ?.target
-                ?.let { presenter.onCameraPositionChanged(it) }
+                ?.let { presenter.onMapPositionSelected(it) }
         }
 
     override fun onCreateView(
@@ -66,13 +66,13 @@ class ItineraryChoiceMapFragment : LocationFragment(), AddressSearchView {
         savedInstanceState: Bundle?,
     ) {
         super.onViewCreated(view, savedInstanceState)
-        presenter.initialize(arguments)
+        presenter.onRestoreState(arguments)
         setupViews()
         bindAddressClick()
     }
 
     private fun bindAddressClick() {
-        binding.label.setOnClickListener { presenter.confirmAddress() }
+        binding.label.setOnClickListener { presenter.onAddressConfirmed() }
     }
 
     private fun setupViews() {

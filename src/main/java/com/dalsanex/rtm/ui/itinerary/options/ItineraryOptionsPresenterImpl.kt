@@ -52,7 +52,7 @@ class ItineraryOptionsPresenterImpl(dialog: ItineraryOptionsDialog, override val
 
         )
         // Hands the current modes, distance and algorithm to the router; nothing is reset here.
-        callback.submitOptions(view, options)
+        callback.saveItineraryOptions(view, options)
     }
 
     override fun setSelectedIndex(index: Int) {
