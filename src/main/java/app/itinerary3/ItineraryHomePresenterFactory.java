@@ -7,7 +7,6 @@ import app.history.GetItineraryHistoryUseCase;
 import app.di3.e_2;
 import app.viewstate.VisibilityViewModel;
 
-import com.dalsanex.rtm.ui.itinerary.home.ItineraryFragmentView;
 import com.dalsanex.rtm.ui.itinerary.home.ItineraryHomePresenter;
 
 public final class ItineraryHomePresenterFactory implements e_2 {
@@ -16,7 +15,7 @@ public final class ItineraryHomePresenterFactory implements e_2 {
      * Builds a new presenter on every call. The arguments go to the constructor unchanged and in
      * the same order, so any reordering here must match that constructor.
      */
-    public static ItineraryHomePresenter newInstance(ItineraryHomeView itineraryHomeView, ItineraryFragmentView itineraryFragmentView, GetItineraryHistoryUseCase getItineraryHistoryUseCase, DeleteHistoryEntryUseCase deleteHistoryEntryUseCase, VisibilityViewModel visibilityViewModel, SharedPreferences sharedPreferences) {
+    public static ItineraryHomePresenter newInstance(ItineraryHomeView itineraryHomeView, com.dalsanex.rtm.ui.itinerary.home.ItineraryHomeView itineraryFragmentView, GetItineraryHistoryUseCase getItineraryHistoryUseCase, DeleteHistoryEntryUseCase deleteHistoryEntryUseCase, VisibilityViewModel visibilityViewModel, SharedPreferences sharedPreferences) {
         return new ItineraryHomePresenter(
             itineraryHomeView, itineraryFragmentView, getItineraryHistoryUseCase, deleteHistoryEntryUseCase,
                 visibilityViewModel, sharedPreferences);

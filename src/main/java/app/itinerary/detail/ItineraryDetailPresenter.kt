@@ -19,7 +19,7 @@ import com.dalsanex.rtm.domain.model.itinerary.tripPlan.TransportSectionVo
 import com.dalsanex.rtm.domain.model.itinerary.tripPlan.TripPlanVo
 import com.dalsanex.rtm.domain.model.itinerary.tripPlan.WalkingSectionVo
 import com.dalsanex.rtm.domain_android.model.itinerary.triplan.GroupedWalkingStep
-import com.dalsanex.rtm.ui.itinerary.detail.TripPlanPresenterProtocol
+import com.dalsanex.rtm.ui.itinerary.detail.ItineraryDetailView
 import org.greenrobot.eventbus.EventBus as c_2
 import java.util.Calendar
 import java.util.Date
@@ -28,11 +28,11 @@ import org.kodein.type.TypeReference as o_2
 import traffic.ui.InterstitialPresenter
 import viewmodel.TrafficViewModel
 
-class ItineraryDetailPresenter(view: ItineraryDetailView,
-                               private val router: TripPlanProtocol,
+class ItineraryDetailPresenter(view: ItineraryView,
+                               private val router: TripPlanView,
                                private val mapSectionUseCase: GetMapSectionsUseCase,
                                private val trafficSingleton: TrafficViewModel,
-                               private val reminderListener: ReminderStore): InterstitialPresenter<ItineraryDetailView>(view), TripPlanPresenterProtocol {
+                               private val reminderListener: ReminderStore): InterstitialPresenter<ItineraryView>(view), ItineraryDetailView {
 
     private lateinit var tripPlan: TripPlanVo
     private lateinit var parameters: String
@@ -43,7 +43,7 @@ class ItineraryDetailPresenter(view: ItineraryDetailView,
     class ItineraryDetailsTypeToken: o_2<TripSectionsBuilder>()
     private val itineraryDetailsUseCase: TripSectionsBuilder by AppModule.getDi().instance()
 
-    override val callback: TripPlanProtocol
+    override val callback: TripPlanView
         get() = router
 
     override fun onRestoreState(savedState: Bundle?) {

@@ -6,7 +6,7 @@ import com.dalsanex.rtm.domain.model.itinerary.tripPlan.TripPlanVo
 import traffic.ui.BaseView
 import androidx.navigation.fragment.NavHostFragment as d_2
 
-class ItineraryDetailRouter: TripPlanProtocol {
+class ItineraryDetailRouter: TripPlanView {
     override fun navigateUp(view: BaseView?) {
         (view as Fragment?)?.let {
             // Nothing happens when the view is null or findNavController fails.

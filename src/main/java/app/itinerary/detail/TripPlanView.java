@@ -8,6 +8,8 @@ public interface TripPlanView extends BaseRouteView {
     /**
      * position is a boxed Integer and may be null.
      */
+    void navigateUp(BaseView view);
+
     void showTripPlan(BaseView view, TripPlanVo tripPlan, Integer position);
 
     public static final class TripPlanViewBinder {

@@ -11,7 +11,8 @@ import com.dalsanex.rtm.domain.model.itinerary.PlaceVo
 import com.dalsanex.rtm.domain_android.model.history.HistoryPlaceVo
 import androidx.navigation.NavController as n_2
 import androidx.navigation.fragment.NavHostFragment as d_2
-import views.ItineraryHomeView
+import app.itinerary3.ItineraryHomeView
+import com.dalsanex.rtm.ui.itinerary.home.ItineraryHomeView as ItineraryHomeCallback
 
 /**
  * Navigator that should know how to navigate through different Navigation Components that might

@@ -20,7 +20,8 @@ import com.dalsanex.rtm.domain_android.model.history.HistoryPlaceVo
 import com.dalsanex.rtm.ui.main.MainActivity
 import org.kodein.di.instance
 import traffic.ui.InterstitialPresenter
-import views.ItineraryHomeView
+import app.itinerary3.ItineraryHomeView
+import com.dalsanex.rtm.ui.itinerary.home.ItineraryHomeView as ItineraryHomeCallback
 
 /**
  * Presenter that manages the communication between the [view] and the [callback].

@@ -6,7 +6,6 @@ import com.dalsanex.rtm.domain_android.model.history.HistoryPlaceVo;
 
 import app.filter.ClickOnMapEvent;
 
-import navigation.NavigationHost;
 
 import androidx.navigation.NavController;
 
@@ -23,7 +22,7 @@ public interface ItineraryHomeView extends BaseRouteView {
          */
         public static void navigateToSearchItinerary(
                 ItineraryHomeView object,
-                NavigationHost host,
+                app.itinerary3.ItineraryHomeView host,
                 Double latitude,
                 Double longitude,
                 HistoryPlaceVo historyPlace,
@@ -56,16 +55,16 @@ public interface ItineraryHomeView extends BaseRouteView {
         }
     }
 
-    void navigateToSearchItinerary(NavigationHost host, Double latitude, Double longitude, HistoryPlaceVo historyPlace, FavoritePlaceVo favoritePlace, PlaceVo placeVo);
+    void navigateToSearchItinerary(app.itinerary3.ItineraryHomeView host, Double latitude, Double longitude, HistoryPlaceVo historyPlace, FavoritePlaceVo favoritePlace, PlaceVo placeVo);
 
-    void navigateToHome(NavigationHost host);
+    void navigateToHome(app.itinerary3.ItineraryHomeView host);
 
     void onItineraryLoaded(NavController controller);
 
-    void onPlaceDetailClick(NavigationHost host, ItinerarySearchView searchView, PlaceVo place);
+    void onPlaceDetailClick(app.itinerary3.ItineraryHomeView host, ItinerarySearchView searchView, PlaceVo place);
 
-    void onSearchResultClick(NavigationHost host, ItinerarySearchView searchView, ClickOnMapEvent event);
+    void onSearchResultClick(app.itinerary3.ItineraryHomeView host, ItinerarySearchView searchView, ClickOnMapEvent event);
 
-    void onFavoriteTypeClick(NavigationHost host, ItinerarySearchView searchView, FavoritePlaceVo.FavoritePlaceType type);
+    void onFavoriteTypeClick(app.itinerary3.ItineraryHomeView host, ItinerarySearchView searchView, FavoritePlaceVo.FavoritePlaceType type);
 
 }
