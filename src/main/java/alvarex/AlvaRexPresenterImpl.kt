@@ -4,7 +4,7 @@ import android.os.Bundle
 import analytics.AnalyticsManager
 import analytics.TrackingEvent
 import app.line.GetLinesByPosition
-import app.util.UiUtils
+import app.util.compareNatural
 import com.dalsanex.rtm.domain.model.line.LineVo
 import traffic.ui.InterstitialPresenter
 
@@ -42,14 +42,14 @@ class AlvaRexPresenterImpl(view: AlvaRexView,
             line1.commercialLineName.first().isDigit() -> {
                 when {
                     line2.commercialLineName.first().isDigit() ->
-                        UiUtils.compareNatural(line1.commercialLineName, line2.commercialLineName, forwards = true, ignoreCase = false)
+                        line1.commercialLineName.compareNatural(line2.commercialLineName, true, false)
                     else -> 1
                 }
             }
             else -> {
                 when {
                     line2.commercialLineName.first().isDigit() -> -1
-                    else -> UiUtils.compareNatural(line1.commercialLineName, line2.commercialLineName, forwards = true, ignoreCase = false)
+                    else -> line1.commercialLineName.compareNatural(line2.commercialLineName, true, false)
                 }
             }
         }

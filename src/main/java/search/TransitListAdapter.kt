@@ -20,7 +20,7 @@ import app.ui.stationlist.HeaderViewHolder
 import app.ui.stationlist.StationClickViewHolder
 import app.ui.stationlist.StationImageViewHolder
 import app.ui.stationlist.StationViewHolder
-import app.util.UiUtils
+import app.util.parseColorOrDefault
 import com.dalsanex.rtm.domain.model.line.LineVo
 import com.dalsanex.rtm.domain.model.station.StationVo
 import com.dalsanex.rtm.domain_android.model.history.HistoryLineVo
@@ -354,7 +354,7 @@ class TransitListAdapter(
             holder.backButton.text = it.terminus1
             holder.titleView.text = it.terminus2
             holder.toolbar.commercialLineName.text = it.commercialLineName
-            holder.toolbar.lineColorView.background.setTint(UiUtils.parseColorOrDefault(it.color))
+            holder.toolbar.lineColorView.background.setTint(parseColorOrDefault(it.color))
             ViewUtils.applyDefaults(holder.toolbar.root)
         }
     }

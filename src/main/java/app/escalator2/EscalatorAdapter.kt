@@ -20,7 +20,9 @@ import com.dalsanex.rtm.domain_android.model.escalator.EscalatorVo
 import traffic.ui.DividerDecoration
 import traffic.ui.StickyHeaderDecoration
 import traffic.ui.TrafficAdapter
-import traffic.ui.ViewUtils
+import traffic.ui.hide
+import traffic.ui.makeInvisible
+import traffic.ui.show
 
 /**
  * Flattens the map into rows: each type gets a header row followed by one row per escalator of
@@ -95,25 +97,25 @@ public class EscalatorAdapter(valdalix: Map<EscalatorTypeVo, List<EscalatorVo>>)
                         holder.itemView.context,
                         ResourceIds.alertBackground
                     )
-                ViewUtils.visible(holder.alertIconView)
-                ViewUtils.gone(holder.validIconView)
+                holder.alertIconView.show()
+                holder.validIconView.hide()
                 holder.stationInsideTextView.text = holder.itemView.context.getString(
                     if (it.status == EscalatorStatusVo.EscalatorMaintenance)
                         ResourceIdsDelta.escalatorMaintenance else
                         ResourceIdsDelta.escalatorFailure
                 )
                 holder.stationOutsideTextView.text = it.description
-                ViewUtils.visible(holder.stationOutsideTextView)
+                holder.stationOutsideTextView.show()
 
             } else {
                 // Every view is reset here because holders are recycled and may still show a
                 // previous alert row.
                 holder.insideLayout.background = null
                 // Invisible rather than gone, so the alert icon still takes up its layout space.
-                ViewUtils.invisible(holder.alertIconView)
-                ViewUtils.visible(holder.validIconView)
+                holder.alertIconView.makeInvisible()
+                holder.validIconView.show()
                 holder.stationInsideTextView.text = it.description
-                ViewUtils.gone(holder.stationOutsideTextView)
+                holder.stationOutsideTextView.hide()
             }
 
             if (it.mobileAlerts.isNotEmpty()) {

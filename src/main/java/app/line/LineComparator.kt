@@ -3,7 +3,7 @@ package app.line
 import com.dalsanex.rtm.domain.model.line.LineVo
 import com.dalsanex.rtm.domain_android.model.line.LineType
 import com.dalsanex.rtm.domain_android.model.line.Operator
-import app.util.UiUtils
+import app.util.compareNatural
 import java.util.Comparator
 
 class LineComparator : Comparator<LineVo> {
@@ -23,7 +23,7 @@ class LineComparator : Comparator<LineVo> {
         if (s1.first().isDigit()) {
             result = if (s2.first().isDigit()) {
                 // Digits are compared as whole numbers, so "2" sorts before "10".
-                UiUtils.compareNatural(s1, s2, forceDigitAsNumber = true, treatDashAsZero = false)
+                s1.compareNatural(s2, true, false)
             } else {
                 1
             }
@@ -31,7 +31,7 @@ class LineComparator : Comparator<LineVo> {
             if (s2.first().isDigit()) {
                 result = -1
             } else {
-                result = UiUtils.compareNatural(s1, s2, forceDigitAsNumber = true, treatDashAsZero = false)
+                result = s1.compareNatural(s2, true, false)
             }
         }
         return result

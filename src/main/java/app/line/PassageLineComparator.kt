@@ -1,7 +1,7 @@
 package app.line
 
 import com.dalsanex.rtm.domain_android.model.passage.PassageWithLineVo
-import app.util.UiUtils
+import app.util.compareNatural
 import java.util.Comparator
 
 class PassageLineComparator(private val lineComparator: LineComparator):Comparator<PassageWithLineVo> {
@@ -11,7 +11,7 @@ class PassageLineComparator(private val lineComparator: LineComparator):Comparat
         val lineName1 = o1?.line?.commercialLineName
         val lineName2 = o2?.line?.commercialLineName ?: ""
         if (lineName1 != null) {
-            return UiUtils.compareNatural(lineName1, lineName2, forceDigitAsNumber = true, treatDashAsZero = false)
+            return lineName1.compareNatural(lineName2, true, false)
         }
         // When the first name is missing, that passage always sorts first, whatever the second one
         // is.

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.PanelBinding
-import app.util.UiUtils
+import app.util.parseColorOrDefault
 import com.dalsanex.rtm.domain.model.line.LineVo
 import traffic.ui.ColorUtils
 
@@ -31,6 +31,6 @@ internal class LineAdapter(val lines: List<LineVo>, val onClick: (LineVo) -> (Un
 
         viewHolder.lineNameView.text = model.commercialLineName
         // This tints the colour strip by setting a filter on its existing background drawable.
-        viewHolder.lineColorView.background.colorFilter = ColorUtils.toColorFilter(UiUtils.parseColorOrDefault(model.color))
+        viewHolder.lineColorView.background.colorFilter = ColorUtils.toColorFilter(parseColorOrDefault(model.color))
     }
 }

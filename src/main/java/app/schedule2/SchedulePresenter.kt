@@ -7,7 +7,7 @@ import app.map.station.GetStationsGroupedByDirectionUseCase
 import app.map.usecase.GetMapLineUseCase
 import app.traffic3.GetTrafficsUseCase
 import app.traffic3.TrafficSortUseCase
-import app.util.UiUtils
+import app.util.parseColorOrDefault
 import com.google.android.gms.maps.model.LatLng
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.dalsanex.rtm.domain_android.model.map.MapLineVo
@@ -102,7 +102,7 @@ class SchedulePresenter(
                 it.setOnSuccess {
                     view?.showVehicles(
                         it,
-                        UiUtils.parseColorOrDefault(line.color),
+                        parseColorOrDefault(line.color),
                         direction
                     )
                 }

@@ -5,7 +5,7 @@ import analytics.TrackingEvent
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import app.traffic3.TrafficSortUseCase
-import app.util.UiUtils
+import app.util.parseColorOrDefault
 import com.dalsanex.rtm.domain.model.line.LineVo
 import com.dalsanex.rtm.domain_android.model.station.StationCompleteVo
 import com.dalsanex.rtm.domain_android.model.traffic.TrafficVo
@@ -67,7 +67,7 @@ class TrafficPresenterImpl(
         fromFavorite = bundle?.getBoolean("fromFavorite") ?: false
 
         if (stations != null && line != null) {
-            view?.showStations(stations!!, UiUtils.parseColorOrDefault(line!!.color))
+            view?.showStations(stations!!, parseColorOrDefault(line!!.color))
             loadTraffic()
         } else {
             callback.finish(view)

@@ -47,10 +47,10 @@ class ParkingZoneAdapter (private val dataSet: List<DetailZonesParkingVo>) :
         // state. The icon shows only for live zones that are open or full.
         if((dataSet[position].isLive && dataSet[position].isOpen) || (dataSet[position].isFull && dataSet[position].isLive)){
             TrafficViewUtils.startBlink(viewHolder.liveIcon)
-            TrafficViewUtils.show(viewHolder.liveIcon)
+            TrafficviewHolder.liveIcon.show()
         }else{
             TrafficViewUtils.stopBlink(viewHolder.liveIcon)
-            TrafficViewUtils.hide(viewHolder.liveIcon)
+            TrafficviewHolder.liveIcon.hide()
         }
 
 
@@ -73,9 +73,9 @@ class ParkingZoneAdapter (private val dataSet: List<DetailZonesParkingVo>) :
         // show it again.
         val lastIdx = dataSet.size -1
         if(position == lastIdx){
-            TrafficViewUtils.hide(viewHolder.separator)
+            TrafficviewHolder.separator.hide()
         }else{
-            TrafficViewUtils.show(viewHolder.separator)
+            TrafficviewHolder.separator.show()
         }
     }
 

@@ -3,7 +3,7 @@ package app.escalator.stations
 import android.os.Bundle
 import analytics.AnalyticsManager
 import analytics.TrackingEvent
-import app.util.UiUtils
+import app.util.parseColorOrDefault
 import com.dalsanex.rtm.domain.model.line.LineVo
 import com.dalsanex.rtm.domain_android.model.escalator.EscalatorVo
 import com.dalsanex.rtm.domain_android.model.station.StationCompleteVo
@@ -36,7 +36,7 @@ class ValdalixStationsPresenter(
             ?.also { escalatorCountByLine: Map<StationCompleteVo, List<EscalatorVo>> ->
                 view?.showEscalatorCount(
                     escalatorCountByLine,
-                    UiUtils.parseColorOrDefault(line.color),
+                    parseColorOrDefault(line.color),
                 )
             }
     }

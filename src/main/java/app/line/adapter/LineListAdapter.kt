@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.lines.list.RowItem
 import app.line.ui.LineViewHolder
 import app.ui.binding.ItemLineStationBinding
-import app.util.UiUtils
+import app.util.parseColorOrDefault
 import com.dalsanex.rtm.domain.model.line.LineVo
 import traffic.ui.DividerDecoration
 import traffic.ui.TrafficAdapter
@@ -100,7 +100,7 @@ class LineListAdapter(private val lines: List<LineVo>, private val onLineClick: 
         holder.backButton.text = lineVo.terminus1
         holder.titleView.text = lineVo.terminus2
         holder.toolbar.lineName.text = lineVo.commercialLineName
-        holder.toolbar.lineColor.background.setTint(UiUtils.parseColor(lineVo.color))
+        holder.toolbar.lineColor.background.setTint(parseColorOrDefault(lineVo.color))
         holder.toolbar.root.applyRipple()
     }
 

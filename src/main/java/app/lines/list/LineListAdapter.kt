@@ -11,7 +11,7 @@ import app.ui.binding.CapsHeaderBinding
 import app.ui.binding.ItemLineStationBinding
 import app.ui.binding.PanelBinding
 import app.ui.binding.TrafficLineBinding
-import app.util.UiUtils
+import app.util.parseColorOrDefault
 import com.dalsanex.rtm.domain.model.line.LineVo
 import com.dalsanex.rtm.domain_android.model.line.LineType
 import traffic.ui.DividerDecoration
@@ -192,7 +192,7 @@ class LineListAdapter(
     private fun bindLineInfo(vo: LineVo, lineBinding: PanelBinding){
 
         lineBinding.panelTitle.text = vo.commercialLineName
-        lineBinding.panelDivider.background.setTint(UiUtils.parseColorOrDefault(vo.color))
+        lineBinding.panelDivider.background.setTint(parseColorOrDefault(vo.color))
             ViewUtils.setupLayout(lineBinding.root)
     }
 

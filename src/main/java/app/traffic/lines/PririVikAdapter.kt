@@ -9,7 +9,7 @@ import app.line.ui.LineViewHolder
 import app.res.R
 import app.ui.binding.CapsHeaderBinding
 import app.ui.binding.ItemLineStationBinding
-import app.util.UiUtils
+import app.util.parseColorOrDefault
 import com.dalsanex.rtm.domain.model.line.LineVo
 import com.dalsanex.rtm.domain_android.model.line.LineType
 import com.dalsanex.rtm.domain_android.model.line.LinesForStationVo
@@ -159,10 +159,10 @@ class PririVikAdapter(
             bindTraffic(holder.subtitleView, line.ref, trafficSingleton)
 
             holder.toolbar.iconName.text = line.commercialLineName
-            holder.toolbar.iconBackground.background.setTint(UiUtils.parseColorOrDefault(line.color))
+            holder.toolbar.iconBackground.background.setTint(parseColorOrDefault(line.color))
             holder.toolbar.root.visibility = View.VISIBLE
             holder.toolbar.iconName.text = line.commercialLineName
-            holder.toolbar.iconBackground.background.setTint(UiUtils.parseColorOrDefault(line.color))
+            holder.toolbar.iconBackground.background.setTint(parseColorOrDefault(line.color))
             ViewUtils.refreshLayout(holder.toolbar.root)
         }
     }

@@ -8,7 +8,7 @@ import android.view.WindowManager
 import android.widget.Toast
 import androidx.core.content.ContextCompat
 import traffic.ui.ConfirmDialogBase
-import traffic.ui.ViewUtils
+import traffic.ui.hide
 import app.ui.binding.ActivityPlanViewerBinding
 import app.plan2.PlanFileView
 import app.plan2.PlanViewerView
@@ -60,7 +60,7 @@ class PlanViewerActivity : ConfirmDialogBase(), PlanFileView {
     override fun showExportedFile(plan: File) {
         // If fromFile returns null, nothing is loaded, but the loader is still hidden.
         binding.pdfView.fromFile(plan)?.load()
-        ViewUtils.hide(binding.loader)
+        binding.loader.hide()
     }
 
     /**
@@ -68,7 +68,7 @@ class PlanViewerActivity : ConfirmDialogBase(), PlanFileView {
      */
     override fun hideProgress() {
         Toast.makeText(this, ResourceIdsDelta.planLoadError, Toast.LENGTH_SHORT).show()
-        ViewUtils.hide(binding.loader)
+        binding.loader.hide()
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {

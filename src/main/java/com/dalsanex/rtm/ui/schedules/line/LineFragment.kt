@@ -14,7 +14,7 @@ import app.schedule2.LineFragmentArgs
 import app.schedule2.LineMapView
 import app.schedule2.StationTrafficView
 import app.ui.binding.FragmentLineBinding
-import app.util.UiUtils
+import app.util.parseColorOrDefault
 import com.google.android.gms.maps.SupportMapFragment
 import com.google.android.gms.maps.model.Marker
 import com.google.android.gms.maps.model.MarkerOptions
@@ -165,7 +165,7 @@ class LineFragment : BaseMapFragment(), LineMapView{
         // showLine assigns it.
         stationsByDirection[dir]?.let {
             stationAdapter?.stations = it
-            stationAdapter?.line(UiUtils.parseColorOrDefault(line.color))
+            stationAdapter?.line(parseColorOrDefault(line.color))
         }
 
         // Station lists and markers are keyed by direction 1 and 2, but directionViews is keyed 0
@@ -192,20 +192,20 @@ class LineFragment : BaseMapFragment(), LineMapView{
 
     private fun showLine(line: LineVo, stationsByDirection: Map<Int, List<StationCompleteVo>>) {
 
-        binding.directionOneIndicator.setBackgroundColor(UiUtils.parseColorOrDefault(line.color))
-        binding.directionTwoIndicator.setBackgroundColor(UiUtils.parseColorOrDefault(line.color))
+        binding.directionOneIndicator.setBackgroundColor(parseColorOrDefault(line.color))
+        binding.directionTwoIndicator.setBackgroundColor(parseColorOrDefault(line.color))
 
         run {
             // mutate() gives this view its own drawable state, so the color filter does not spread
             // to other views sharing the same background.
             val drawable = binding.directionOne.container.background.mutate()
-            drawable.colorFilter = ColorUtils.toColorFilter(UiUtils.parseColorOrDefault(line.color))
+            drawable.colorFilter = ColorUtils.toColorFilter(parseColorOrDefault(line.color))
             binding.directionOne.container.background = drawable
         }
 
         run {
             val drawable = binding.directionTwo.container.background.mutate()
-            drawable.colorFilter = ColorUtils.toColorFilter(UiUtils.parseColorOrDefault(line.color))
+            drawable.colorFilter = ColorUtils.toColorFilter(parseColorOrDefault(line.color))
             binding.directionTwo.container.background = drawable
         }
 
@@ -250,7 +250,7 @@ class LineFragment : BaseMapFragment(), LineMapView{
                         val options =
                             MarkerOptions().position(station.mposition).icon(
                                 getLastStationBitmap(
-                                    UiUtils.parseColorOrDefault(
+                                    parseColorOrDefault(
                                         line.color
                                     )
                                 )
@@ -261,7 +261,7 @@ class LineFragment : BaseMapFragment(), LineMapView{
                     } else {
                         val options = MarkerOptions().position(station.mposition).icon(
                             getStationBitmap(
-                                UiUtils.parseColorOrDefault(
+                                parseColorOrDefault(
                                     line.color
                                 )
                             )
@@ -317,7 +317,7 @@ class LineFragment : BaseMapFragment(), LineMapView{
 
     override fun showMapLine(line: MapLineVo) {
         binding.linePanel.apply {
-            panelDivider.background.setTint(UiUtils.parseColorOrDefault(line.color))
+            panelDivider.background.setTint(parseColorOrDefault(line.color))
             panelTitle.text = line.commercialLineName
             root.visibility = View.VISIBLE
         }

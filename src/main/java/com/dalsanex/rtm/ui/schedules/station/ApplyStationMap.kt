@@ -2,7 +2,7 @@ package com.dalsanex.rtm.ui.schedules.station
 
 import com.dalsanex.rtm.domain_android.model.line.LineType
 import com.dalsanex.rtm.domain_android.model.station.StationCompleteVo
-import app.util.UiUtils
+import app.util.parseColorOrDefault
 
 /**
  * Paso de execute sobre [app.map.station.GetStationByLineUseCase]
@@ -36,7 +36,7 @@ internal class ApplyStationMap(
         presenter.routePoints?.let {
             presenter.view?.showRoute(
                 it,
-                UiUtils.parseColorOrDefault(presenter.mapLine?.color)
+                parseColorOrDefault(presenter.mapLine?.color)
             )
         }
         presenter.updateView()

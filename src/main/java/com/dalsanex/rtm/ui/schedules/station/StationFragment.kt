@@ -45,7 +45,12 @@ import traffic.list.TrafficListAdapter
 import traffic.ui.DividerDecoration
 import traffic.ui.TrafficHelper
 import traffic.ui.ViewUtils
-import app.util.UiUtils
+import traffic.ui.makeInvisible
+import traffic.ui.fadeIn
+import traffic.ui.hide
+import traffic.ui.show
+import app.util.parseColorOrDefault
+import app.util.toSparseArray
 import viewmodel.TrafficViewModel
 
 class StationFragment : BaseMapFragment(), StationSchedulesView {
@@ -123,8 +128,8 @@ class StationFragment : BaseMapFragment(), StationSchedulesView {
 
     private fun setupViews() {
         binding?.apply {
-            ViewUtils.hide(tvFirstDirection)
-            ViewUtils.hide(tvSecondDirection)
+            tvFirstDirection.hide()
+            tvSecondDirection.hide()
             // These lists sit inside scrollView. Turning off nested scrolling lets the outer view
             // do all the scrolling.
             suggestionList.isNestedScrollingEnabled = false
@@ -168,9 +173,9 @@ class StationFragment : BaseMapFragment(), StationSchedulesView {
         binding?.apply {
             footerBinding?.apply {
                 panelTitle.text = line.commercialLineName
-                panelDivider.background.setTint(UiUtils.parseColorOrDefault(line.color))
+                panelDivider.background.setTint(parseColorOrDefault(line.color))
                 val lineContainer = root
-                ViewUtils.show(lineContainer)
+                lineContainer.show()
                 lineContainer.setOnClickListener {
                     presenter.clearStation()
                 }
@@ -342,11 +347,11 @@ class StationFragment : BaseMapFragment(), StationSchedulesView {
             if (enabled) {
                 // Despite the method name, this only shows or hides the next-day button and its
                 // separator.
-                ViewUtils.show(ibStationTheoreticalNextDay)
-                ViewUtils.show(ibStationTheoreticalNextDaySeparator)
+                ibStationTheoreticalNextDay.show()
+                ibStationTheoreticalNextDaySeparator.show()
             } else {
-                ViewUtils.hide(ibStationTheoreticalNextDay)
-                ViewUtils.hide(ibStationTheoreticalNextDaySeparator)
+                ibStationTheoreticalNextDay.hide()
+                ibStationTheoreticalNextDaySeparator.hide()
             }
         }
     }
@@ -430,7 +435,7 @@ class StationFragment : BaseMapFragment(), StationSchedulesView {
                 googleMap.moveCamera(
                     CameraUpdateFactory.newLatLngZoom(position, 16f)
                 )
-                binding?.tagLayout?.let { ViewUtils.fadeIn(it) }
+                binding?.tagLayout?.let { it.fadeIn() }
             } else {
                 // setOnMapLoadedCallback keeps only one callback, so before the map has loaded the
                 // most recent call to centerMap or hideSchedules replaces any earlier one and only
@@ -442,7 +447,7 @@ class StationFragment : BaseMapFragment(), StationSchedulesView {
                     googleMap.moveCamera(
                         CameraUpdateFactory.newLatLngZoom(position, 16f)
                     )
-                    binding?.tagLayout?.let { ViewUtils.fadeIn(it) }
+                    binding?.tagLayout?.let { it.fadeIn() }
                 }
             }
         }
@@ -507,11 +512,11 @@ class StationFragment : BaseMapFragment(), StationSchedulesView {
             }
 
             if (station.wheelChairAccess) {
-                ViewUtils.show(ivStationWheelChairAccess)
+                ivStationWheelChairAccess.show()
             } else {
                 // INVISIBLE rather than GONE keeps the icon's space, so the title does not shift
                 // between stations.
-                ViewUtils.invisible(ivStationWheelChairAccess)
+                ivStationWheelChairAccess.makeInvisible()
             }
 
         }
@@ -608,7 +613,7 @@ class StationFragment : BaseMapFragment(), StationSchedulesView {
 
     override fun showLines(relayLines: List<Pair<LineVo, StationCompleteVo>>) {
         binding?.apply {
-            contentContainer?.let { ViewUtils.show(it) }
+            contentContainer?.let { it.show() }
         }
         (binding?.itemsList?.adapter as? OtherLineAdapter)?.setStations(relayLines)
     }
@@ -622,7 +627,7 @@ class StationFragment : BaseMapFragment(), StationSchedulesView {
                     recyclerView.layoutManager = GridLayoutManager(context, 5)
                     recyclerView.adapter = FilterAdapter({
                         presenter.showFilter(it)
-                    }, UiUtils.toSparseArray(filterList))
+                    }, filterList.toSparseArray())
                 } else {
                     titleText.visibility = View.GONE
                     recyclerView.visibility = View.GONE
@@ -690,11 +695,11 @@ class StationFragment : BaseMapFragment(), StationSchedulesView {
             if (visible) {
                 // Despite the method name, this only shows or hides the previous-day button and
                 // its separator.
-                ViewUtils.show(ibStationTheoreticalPreviousDay)
-                ViewUtils.show(ibStationTheoreticalPreviousDaySeparator)
+                ibStationTheoreticalPreviousDay.show()
+                ibStationTheoreticalPreviousDaySeparator.show()
             } else {
-                ViewUtils.hide(ibStationTheoreticalPreviousDay)
-                ViewUtils.hide(ibStationTheoreticalPreviousDaySeparator)
+                ibStationTheoreticalPreviousDay.hide()
+                ibStationTheoreticalPreviousDaySeparator.hide()
             }
         }
 
@@ -721,11 +726,11 @@ class StationFragment : BaseMapFragment(), StationSchedulesView {
             // true shows the progress bar and hides the list. false makes the bar INVISIBLE,
             // keeping its space, and shows the list.
             if (visible) {
-                ViewUtils.show(pbStationGarviTor)
-                ViewUtils.hide(rvStationGarviTor)
+                pbStationGarviTor.show()
+                rvStationGarviTor.hide()
             } else {
-                ViewUtils.invisible(pbStationGarviTor)
-                ViewUtils.show(rvStationGarviTor)
+                pbStationGarviTor.makeInvisible()
+                rvStationGarviTor.show()
             }
         }
     }

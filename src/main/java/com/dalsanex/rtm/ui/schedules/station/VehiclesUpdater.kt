@@ -1,7 +1,7 @@
 package com.dalsanex.rtm.ui.schedules.station
 
 import com.dalsanex.rtm.domain_android.model.vehicule.VehicleVo
-import app.util.UiUtils
+import app.util.parseColorOrDefault
 
 internal class VehiclesUpdater(
     private val presenter: StationSchedulesPresenter
@@ -13,7 +13,7 @@ internal class VehiclesUpdater(
     override fun invoke(it: List<VehicleVo>) {
         presenter.view?.showVehicles(
             it,
-            UiUtils.parseColorOrDefault(
+            parseColorOrDefault(
                 presenter.mapLine?.color
             ),
             presenter.station?.direction ?: 1

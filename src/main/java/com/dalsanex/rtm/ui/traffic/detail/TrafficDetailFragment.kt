@@ -29,7 +29,7 @@ import com.dalsanex.rtm.ui.common.widgets.ToggleButton
 import com.dalsanex.rtm.ui.main.MainActivity
 import com.veldalia.utils.getPxToDp
 import traffic.ui.LocationFragment
-import traffic.ui.ViewUtils
+import traffic.ui.hide
 
 class TrafficDetailFragment : LocationFragment(), TrafficsForLineView {
 
@@ -170,7 +170,7 @@ class TrafficDetailFragment : LocationFragment(), TrafficsForLineView {
 
 
     override fun hideLoading() {
-        ViewUtils.hide(binding.switchLayout)
+        binding.switchLayout.hide()
     }
 
     override fun showLines(lines: List<LineVo>) {

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import app.escalator2.EscalatorAdapter
 import app.ui.binding.ListPanelBinding
-import app.util.UiUtils
+import app.util.parseColorOrDefault
 import com.dalsanex.rtm.domain_android.model.escalator.EscalatorTypeVo
 import com.dalsanex.rtm.domain_android.model.escalator.EscalatorVo
 import com.dalsanex.rtm.ui.valdalix.ValdalixActivity
@@ -17,7 +17,7 @@ import traffic.ui.ColorUtils
 import traffic.ui.DividerDecoration
 import traffic.ui.LocationFragment
 import traffic.ui.StickyHeaderDecoration
-import traffic.ui.ViewUtils
+import traffic.ui.show
 
 class ValdalixStationFragment : LocationFragment(), ValdalixStationView {
 
@@ -25,14 +25,14 @@ class ValdalixStationFragment : LocationFragment(), ValdalixStationView {
   override lateinit var presenter: ValdalixStationListener
 
   override fun showLoading() {
-    ViewUtils.show(binding.tvEscalatorStationEmptyState)
+    binding.tvEscalatorStationEmptyState.show()
   }
 
   override fun showStationInfo(lineColor: String?, lineName: String, stationName: String) {
     binding.countText.text = stationName
     binding.panel.lineNameText.text = lineName
     binding.panel.colorBar.background.colorFilter =
-        ColorUtils.colorFilter(UiUtils.parseColorOrDefault(lineColor))
+        ColorUtils.colorFilter(parseColorOrDefault(lineColor))
   }
 
   override fun showValdalixByType(valdalix: Map<EscalatorTypeVo, List<EscalatorVo>>) {

@@ -11,7 +11,7 @@ import app.escalator3.EscalatorAdapter
 import app.escalator3.SpacingItemDecoration
 import app.res.ResourceIdsDelta
 import app.ui.binding.RecyclerToolbarBinding
-import app.util.UiUtils
+import app.util.parseColorOrDefault
 import com.dalsanex.rtm.domain.model.line.LineVo
 import com.dalsanex.rtm.domain_android.model.escalator.EscalatorVo
 import com.dalsanex.rtm.domain_android.model.station.StationCompleteVo
@@ -37,7 +37,7 @@ class ValdalixStationsFragment : LocationFragment(), ValdalixStationsUi {
   override fun showLine(line: LineVo) {
     // Tints the bar's existing background with a color filter instead of replacing the drawable.
     binding.includedLayout.colorBar.background.colorFilter =
-        ColorUtils.colorFilter(UiUtils.parseColorOrDefault(line.color))
+        ColorUtils.colorFilter(parseColorOrDefault(line.color))
     binding.includedLayout.lineNameText.text = line.commercialLineName
   }
 
