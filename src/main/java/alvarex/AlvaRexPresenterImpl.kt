@@ -13,7 +13,7 @@ class AlvaRexPresenterImpl(view: AlvaRexView,
                                private val useCase: GetLinesByPosition)
     : InterstitialPresenter<AlvaRexView>(view), AlvaRexPresenter {
 
-    override fun getCallback() = router
+    override val callback get() = router
 
     private var fromFavorite = false
 
@@ -69,6 +69,6 @@ class AlvaRexPresenterImpl(view: AlvaRexView,
     override fun onLineSelected(line: LineVo) {
         // The event label is "horaires_" followed by the line name, for example "horaires_T1".
         AnalyticsManager.getInstance().track(TrackingEvent.CustomEvent("Horaires", "horaires_%".replace("%", line.commercialLineName)))
-        getCallback().openLine(view, line.ref, fromFavorite)
+        callback.openLine(view, line.ref, fromFavorite)
     }
 }

@@ -20,7 +20,7 @@ class AlvaRexRouterImpl : AlvaRexRouter {
         }
     }
 
-    override fun attachTo(baseView: BaseView?) {
-        super.attachTo(baseView)
+    override fun showInterstitial(baseView: BaseView?) {
+        super.showInterstitial(baseView)
     }
 }

@@ -12,7 +12,7 @@ public interface AttachableView extends BaseRouteView {
 
     // Delegates to the default implementation of the parent interface.
     public static void attach(AttachableView _this, BaseView activity) {
-      BaseRouteView.AttachHelper.attach(_this, activity);
+      BaseRouteView.DefaultImpls.showInterstitial(_this, activity);
     }
   }
 }

@@ -67,7 +67,7 @@ class EscalatorListPresenter(view: ValdalixStationView, private val router: Atta
     }
 
     override fun onRestoreState(bundle: Bundle?) {
-        AnalyticsManager.instance.track(TrackingEvent.ScreenEvent(hostActivity, "valdalix_detail"))
+        AnalyticsManager.instance.track(TrackingEvent.ScreenEvent(getHostActivity(), "valdalix_detail"))
 
         // line and station come from the fragment arguments and must be set before showStationInfo
         // and updateValdalix read them.

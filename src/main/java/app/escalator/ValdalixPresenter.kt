@@ -19,14 +19,13 @@ class ValdalixPresenter(
     private val getGroupValdalixUseCase: GetValdalixByLineUseCase
 ) : InterstitialPresenter<ValdalixView>(view), ValdalixContract {
 
-    override fun getCallback(): ValdalixRouter {
-        return router
-    }
+    override val callback: ValdalixRouter
+        get() = router
 
     override fun onRestoreState(bundle: Bundle?) {
         AnalyticsManager.getInstance().track(
             TrackingEvent.ScreenEvent(
-                hostActivity,
+                getHostActivity(),
                 "valdalix_liste"
             )
         )
@@ -34,7 +33,7 @@ class ValdalixPresenter(
     }
 
     override fun onLineClick(line: LineVo) {
-        getCallback().navigateToValdalixStations(getView(), line)
+        callback.navigateToValdalixStations(view, line)
     }
 
     private fun loadGroupValdalix() {
@@ -42,9 +41,9 @@ class ValdalixPresenter(
         // skips the update.
         getGroupValdalixUseCase.execute {
             onSuccess {
-                getView()?.showGroupValdalix(it)
+                view?.showGroupValdalix(it)
                 // Station titles follow the iteration order of the map's keys.
-                getView()?.setStationTitles(it.keys.toList())
+                view?.setStationTitles(it.keys.toList())
             }
         }
     }

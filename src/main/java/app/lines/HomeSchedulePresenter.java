@@ -24,7 +24,7 @@ public interface HomeSchedulePresenter extends BaseRouteView {
          */
         public static void bindDefaults(final HomeSchedulePresenter presenter,
                                         final BaseView baseView) {
-            BaseRouteView.DelegateDefaults.bindDefaults(presenter, baseView);
+            BaseRouteView.DefaultImpls.showInterstitial(presenter, baseView);
         }
     }
 }

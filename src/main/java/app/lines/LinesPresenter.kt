@@ -26,7 +26,7 @@ class LinesPresenter(
     override fun onRestoreState(bundle: Bundle?) {
         AnalyticsManager.getInstance().track(
             TrackingEvent.ScreenEvent(
-                hostActivity = hostActivity,
+                getHostActivity(),
                 screenName = "horaires_lignes"
             )
         )

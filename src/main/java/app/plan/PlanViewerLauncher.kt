@@ -24,7 +24,7 @@ class PlanViewerLauncher : PlanLauncher { // Implementation de PlanLauncher pour
         }
     }
 
-    override fun attachFragment(fragment: BaseView?) {
-        super.attachFragment(fragment)
+    override fun showInterstitial(fragment: BaseView?) {
+        super.showInterstitial(fragment)
     }
 }

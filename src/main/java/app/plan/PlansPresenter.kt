@@ -13,12 +13,11 @@ import app.util.compareNatural
 
 internal class PlansPresenter(view: PlanView, private val router: PlanLauncher, private val getPlansUseCase: GetPlansUseCase) : InterstitialPresenter<PlanView>(view), PlanPresenter {
 
-    override fun getCallback(): PlanLauncher {
-        return router
-    }
+    override val callback: PlanLauncher
+        get() = router
 
     override fun onRestoreState(bundle: Bundle?) {
-        AnalyticsManager.getInstance().track(TrackingEvent.ScreenEvent(hostActivity, "plans"))
+        AnalyticsManager.getInstance().track(TrackingEvent.ScreenEvent(getHostActivity(), "plans"))
         getPlansUseCase.execute {
             // The view may be null by the time the result arrives; the result is then dropped.
             onSuccess { view?.showSections(buildSections(it)) }

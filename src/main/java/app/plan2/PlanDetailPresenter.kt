@@ -12,7 +12,7 @@ class PlanDetailPresenter(
 ) : InterstitialPresenter<PlanFileView>(view), PlanViewerView {
 
     override fun onRestoreState(state: Bundle?) {
-        AnalyticsManager.getInstance().track(TrackingEvent.ScreenEvent(hostActivity, "plans_resultatplan"))
+        AnalyticsManager.getInstance().track(TrackingEvent.ScreenEvent(getHostActivity(), "plans_resultatplan"))
         // With no saved state only the screen event is tracked; no name is shown and no file is
         // requested.
         state?.let {

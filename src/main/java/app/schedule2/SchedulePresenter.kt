@@ -47,12 +47,11 @@ class SchedulePresenter(
     private var fromFavorite: Boolean = false
     private var refreshTimer: Timer? = null
 
-    override fun getCallback(): LineMapListener {
-        return this.router
-    }
+    override val callback: LineMapListener
+        get() = this.router
 
     override fun showEmptyState() {
-        getView()?.hideRoutes()
+        view?.hideRoutes()
     }
 
     private fun loadLine(lineRef: String) {
@@ -168,7 +167,7 @@ class SchedulePresenter(
     override fun onRestoreState(bundle: Bundle?) {
         val tracker = AnalyticsManager.getInstance()
         val event = TrackingEvent.ScreenEvent(
-            hostActivity,
+            getHostActivity(),
             "horaires_selectionarret"
         )
         tracker.track(event)

@@ -44,7 +44,7 @@ class TrafficSearchPresenter(
         addAlertMode = savedState?.getBoolean("isAddAlert") ?: false
         AnalyticsManager.getInstance().track(
             TrackingEvent.ScreenEvent(
-                hostActivity,
+                getHostActivity(),
                 if (addAlertMode) "trafic_ajout_alerte_recherche" else "trafic_recherche"
             )
         )

@@ -31,7 +31,7 @@ class TrafficListPresenter(view: TrafficsForLineView,
      * nothing.
      */
     override fun onRestoreState(savedInstanceState: Bundle?) {
-        AnalyticsManager.getInstance().track(ScreenEvent(hostActivity, "trafic_liste"))
+        AnalyticsManager.getInstance().track(ScreenEvent(getHostActivity(), "trafic_liste"))
 
         lineId = savedInstanceState?.getString("lineId")
         lineId?.let { lineId ->

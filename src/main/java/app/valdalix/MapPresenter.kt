@@ -6,5 +6,5 @@ import android.content.Context
 /**
  * Hands view to InterstitialPresenter and exposes router as the overriding property.
  */
-class MapPresenter(view: ValdalixRouter, private val context: Context, override val router: ValdalixPresenter) :
+class MapPresenter(view: ValdalixRouter, private val context: Context, override val callback: ValdalixPresenter) :
     InterstitialPresenter<ValdalixRouter>(view), ValdalixView

@@ -11,7 +11,7 @@ public interface ValdalixPresenter extends BaseRouteView {
          * presenter.
          */
         public static void attachView(ValdalixPresenter _this, BaseView baseView) {
-            BaseRouteView.ViewModelDefaults.attachView(_this, baseView);
+            BaseRouteView.DefaultImpls.showInterstitial(_this, baseView);
         }
     }
 }

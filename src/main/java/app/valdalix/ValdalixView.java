@@ -12,7 +12,7 @@ public interface ValdalixView extends BaseActivityUtils {
          * view.
          */
         public static void restoreState(ValdalixView view, Bundle bundle) {
-            BaseActivityUtils.BaseFragmentViewHelper.restoreState(view, bundle);
+            BaseActivityUtils.DefaultImpls.onRestoreState(view, bundle);
         }
     }
 }

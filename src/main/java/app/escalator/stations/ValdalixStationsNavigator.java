@@ -15,7 +15,7 @@ public interface ValdalixStationsNavigator extends BaseRouteView {
          * behavior.
          */
         public static void attach(ValdalixStationsNavigator instance, BaseView view) {
-            BaseRouteView.ViewModelDefaults.attach(instance,view);
+            BaseRouteView.DefaultImpls.showInterstitial(instance,view);
         }
     }
 }

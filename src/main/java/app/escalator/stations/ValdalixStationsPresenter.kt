@@ -25,7 +25,7 @@ class ValdalixStationsPresenter(
      */
     private lateinit var line: LineVo
 
-    override fun getCallback(): ValdalixStationsNavigator = router
+    override val callback: ValdalixStationsNavigator get() = router
 
     private fun highlightCurrentLine() {
         // Matches on commercialLineName rather than LineVo equality. If no key matches, no count
@@ -51,9 +51,9 @@ class ValdalixStationsPresenter(
             line = args.line
             // Track according to line.
             if (line.commercialLineName.lowercase(Locale.getDefault()) == "m1")
-                AnalyticsManager.instance.track(TrackingEvent.ScreenEvent(hostActivity, "valdalix_m1"))
+                AnalyticsManager.instance.track(TrackingEvent.ScreenEvent(getHostActivity(), "valdalix_m1"))
             else
-                AnalyticsManager.instance.track(TrackingEvent.ScreenEvent(hostActivity, "valdalix_m2"))
+                AnalyticsManager.instance.track(TrackingEvent.ScreenEvent(getHostActivity(), "valdalix_m2"))
 
             view?.showError(line.commercialLineName)
             view?.showLine(line)
@@ -62,7 +62,7 @@ class ValdalixStationsPresenter(
     }
 
     override fun showStation(station: StationCompleteVo) {
-        getCallback().navigateToValdalix(view, line, station)
+        callback.navigateToValdalix(view, line, station)
     }
 
 }

@@ -24,7 +24,7 @@ public interface LineSelectionView extends BaseActivityUtils {
          * views that extend it.
          */
         public static void restoreState(LineSelectionView view, Bundle savedState) {
-            BaseActivityUtils.DefaultImpls.restoreViewState(view, savedState);
+            BaseActivityUtils.DefaultImpls.onRestoreState(view, savedState);
         }
     }
 }

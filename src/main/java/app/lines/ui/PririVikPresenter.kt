@@ -12,7 +12,7 @@ import app.pririvik.PririVikUseCase
 
 class PririVikPresenter(
     view: LinesForStationView,
-    override val router: StationDetailView,
+    override val callback: StationDetailView,
     private val getLinesForStationsNameUseCase: PririVikByNameUseCase,
     private val getLinesForStationsIdUseCase: PririVikUseCase,
     private val getInfosForStationsWithNameLineAndDirectionUseCase: StationCompleteLookupUseCase
@@ -72,7 +72,7 @@ class PririVikPresenter(
 
                 onSuccess {
                     // Only the first lookup result is routed.
-                    router.onStationClicked(view, it.first(), line, fromFavorite)
+                    callback.onStationClicked(view, it.first(), line, fromFavorite)
                 }
                 onError { }
                 onCancel { }

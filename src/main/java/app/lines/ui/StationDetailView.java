@@ -20,7 +20,7 @@ public interface StationDetailView extends BaseRouteView {
          * repeat that setup.
          */
         public static void bindState(StationDetailView view, BaseView owner) {
-            BaseRouteView.DefaultImpls.applyDefaults(view, owner);
+            BaseRouteView.DefaultImpls.showInterstitial(view, owner);
         }
     }
 

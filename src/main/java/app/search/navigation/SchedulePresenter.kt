@@ -42,7 +42,7 @@ class SchedulePresenter(
 
     //region presenter life-cycle
     override fun onRestoreState(savedStateBundle: Bundle?) {
-        AnalyticsManager.instance.track(TrackingEvent.ScreenEvent(hostActivity, "horaires_recherche"))
+        AnalyticsManager.instance.track(TrackingEvent.ScreenEvent(getHostActivity(), "horaires_recherche"))
         // Defaults to false when there is no saved bundle.
         fromFavorite = savedStateBundle?.getBoolean("fromFavorite") ?: false
 

@@ -21,7 +21,7 @@ class SegmentPresenter(
     SegmentPresenterContract {
 
     override fun onRestoreState(savedInstanceState: Bundle?) {
-        AnalyticsManager.getInstance().track(TrackingEvent.ScreenEvent(hostActivity, "trafic_ajout_alerte"))
+        AnalyticsManager.getInstance().track(TrackingEvent.ScreenEvent(getHostActivity(), "trafic_ajout_alerte"))
         loadSegments()
         // The view must be a Fragment or this cast throws; as lifecycle owner it stops updates
         // after destruction. A null emission throws at the !! below.
@@ -34,15 +34,14 @@ class SegmentPresenter(
         callback.attachSearch(view, toolbar, searchView)
     }
 
-    override fun getCallback(): SegmentRouter {
-        return router
-    }
+    override val callback: SegmentRouter
+        get() = router
 
     private fun loadSegments() {
         view?.showLoading(true)
         // Success, error and cancel all hide the loading indicator, so it never stays shown after
         // the call ends.
-        getSegmentsByCategoryUseCase.execute(callback = {
+        getSegmentsByCategoryUseCase.execute(block = {
             onSuccess {
                 view?.showSegments(it)
                 view?.showLoading(false)

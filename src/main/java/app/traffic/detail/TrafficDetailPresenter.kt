@@ -162,7 +162,7 @@ class TrafficDetailPresenter(
     override fun onRestoreState(savedState: Bundle?) {
         AnalyticsManager.getInstance().track(
             TrackingEvent.ScreenEvent(
-                hostActivity,
+                getHostActivity(),
                 "trafic_detail"
             )
         )

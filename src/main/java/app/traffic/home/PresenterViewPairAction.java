@@ -16,7 +16,7 @@ public interface PresenterViewPairAction extends BaseRouteView {
          * Forwards to the BaseRouteView defaults, so this interface adds no defaults of its own.
          */
         public static void applyDefaults(PresenterViewPairAction presenterViewPairAction, BaseView v){
-            BaseRouteView.ViewModelDefaults.applyDefaults(presenterViewPairAction, v);
+            BaseRouteView.DefaultImpls.showInterstitial(presenterViewPairAction, v);
         }
     }
 }

@@ -20,7 +20,7 @@ class TrafficHomePresenter(
     private val trafficsUseCase: GetTrafficsUseCase,
     private val availableAppUpdateSingleton: VisibilityViewModel,
     view: TrafficTabsView,
-    override val router: PresenterViewPairAction
+    override val callback: PresenterViewPairAction
 ) : InterstitialPresenter<TrafficTabsView>(view),
     ViewPairAction {
 
@@ -33,7 +33,7 @@ class TrafficHomePresenter(
     override fun onRestoreState(bundle: Bundle?) {
         // Send screen event
         AnalyticsManager.getInstance()
-            .track(TrackingEvent.ScreenEvent(hostActivity, "trafic"))
+            .track(TrackingEvent.ScreenEvent(getHostActivity(), "trafic"))
 
         showAppUpdate()
 
@@ -78,7 +78,7 @@ class TrafficHomePresenter(
     }
 
     override fun applyViews(toolbar: View?, searchView: View?) {
-        router.applyViewsWith(view, toolbar, searchView)
+        callback.applyViewsWith(view, toolbar, searchView)
     }
 
     fun showAppUpdate() {

@@ -5,7 +5,7 @@ import traffic.ui.BaseView;
 public final class SegmentEventForwarder implements SegmentEventListener {
 
     @Override
-    public void attachView(BaseView baseView) {
+    public void showInterstitial(BaseView baseView) {
         // Uses the shared default, so this class adds no attach behaviour of its own.
         SegmentEventListener.ListenerDefaults.applyDefaults(this, baseView);
     }

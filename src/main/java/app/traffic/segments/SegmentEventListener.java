@@ -13,7 +13,7 @@ public interface SegmentEventListener extends BaseRouteView {
         public static void applyDefaults (
                 SegmentEventListener listener, BaseView view) {
 
-            BaseRouteView.ViewModelDefaults.attachView(listener, view);
+            BaseRouteView.DefaultImpls.showInterstitial(listener, view);
         }
     }
 }

@@ -59,7 +59,7 @@ import kotlin.concurrent.fixedRateTimer
 class StationSchedulesPresenter(
     view: StationSchedulesView,
     private val context: Context,
-    override val router: StationView,
+    override val callback: StationView,
     private val trafficSingleton: TrafficViewModel,
     private val expertSingleton: StepTracker,
     private val getLineStationsUseCase: GetStationsGroupedByDirectionUseCase,
@@ -102,7 +102,7 @@ class StationSchedulesPresenter(
     private val getGarviTorUseCase: GetGarviTorUseCase by AppModule.getModule().instance()
 
     override fun onRestoreState(savedInstanceState: Bundle?) {
-        AnalyticsManager.getInstance().track(AnalyticsEvent.ScreenEvent(hostActivity, "horaires_resultat "))
+        AnalyticsManager.getInstance().track(AnalyticsEvent.ScreenEvent(getHostActivity(), "horaires_resultat "))
         lineRef = savedInstanceState?.getString("lineRef")
         stationConcatId = savedInstanceState?.getString("stationConcatId")
         direction = savedInstanceState?.getInt("direction") ?: 1
@@ -470,7 +470,7 @@ class StationSchedulesPresenter(
         AnalyticsManager.getInstance().track(AnalyticsEvent.CustomEvent("Horaires", "horaires_arret_autrescorrespondances"))
         // The direction passed on is the station's own direction, not the presenter's restored
         // one.
-        router.openLineSchedule(view, station.concatId, station.direction, line.ref)
+        callback.openLineSchedule(view, station.concatId, station.direction, line.ref)
     }
 
     override fun showNoData() {
@@ -520,14 +520,14 @@ class StationSchedulesPresenter(
         AnalyticsManager.getInstance().track(AnalyticsEvent.CustomEvent("Horaires", "horaires_arret_aproximite"))
         ((view as? Fragment)?.activity as? MainActivity)?.navController()?.let { navController ->
             station?.mposition?.let {
-                router.applyFilterAt(navController, filterType, it)
+                callback.applyFilterAt(navController, filterType, it)
             }
         }
     }
 
     override fun showLoading() {
         ((view as Fragment?)?.activity as? MainActivity)?.let { activity ->
-            router.onStationSelected(activity)
+            callback.onStationSelected(activity)
         }
     }
 
@@ -551,25 +551,25 @@ class StationSchedulesPresenter(
                     null,
                     PlaceVo.Type.ADDRESS
                 )
-                router.showPlaceDetail(navController, target, lng)
+                callback.showPlaceDetail(navController, target, lng)
             }
         }
     }
 
     override fun dismiss() {
-        router.release(view)
+        callback.release(view)
     }
 
     override fun refresh() {
         AnalyticsManager.getInstance().track(AnalyticsEvent.CustomEvent("Horaires", "horaires_arret_infospratiques_em"))
         ((view as? Fragment)?.activity as? MainActivity)?.navController()?.apply {
-            router.openSchedule(this, mapLine, station, valdalix)
+            callback.openSchedule(this, mapLine, station, valdalix)
         }
     }
 
     override fun showTraffic(traffic: TrafficVo) {
         AnalyticsManager.getInstance().track(AnalyticsEvent.CustomEvent("Horaires", "horaires_infotrafic"))
-        router.openTrafficDetail(view, traffic.id, mapLine?.ref)
+        callback.openTrafficDetail(view, traffic.id, mapLine?.ref)
     }
 
     override fun hideLoading() {
