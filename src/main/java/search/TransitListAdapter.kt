@@ -154,7 +154,7 @@ class TransitListAdapter(
         notifyDataSetChanged()
     }
 
-    override fun getSeparatorType(position: Int): DividerDecoration.DividerStyle {
+    override fun getSectionType(position: Int): DividerDecoration.DividerStyle {
         // Past the last row getItemViewType returns -1, the same value as
         // RecyclerView.NO_POSITION, so the last row gets no divider.
         val nextViewType = getItemViewType(position + 1)

@@ -190,7 +190,7 @@ public class EscalatorAdapter(valdalix: Map<EscalatorTypeVo, List<EscalatorVo>>)
      * Example rows [header, row, row, header, row]: position 1 gets NORMAL, position 2 gets FULL
      * because a header follows, position 4 gets NONE as the last row, and headers always get NONE.
      */
-    override fun getDividerStyle(position: Int): DividerDecoration.DividerStyle {
+    override fun getSectionType(position: Int): DividerDecoration.DividerStyle {
         val nextType = this.getItemType(position + 1)
         val currentType = this.getItemType(position)
         val hasNext = currentType != 1

@@ -52,7 +52,7 @@ class EscalatorAdapter(
     /**
      * Every row uses the left-icon divider style, whatever its position.
      */
-    override fun getIconType(position: Int): DividerDecoration.DividerStyle = DividerDecoration.DividerStyle.LEFT_ICON
+    override fun getSectionType(position: Int): DividerDecoration.DividerStyle = DividerDecoration.DividerStyle.LEFT_ICON
 
     override fun getItemCount(): Int = stationValdalix.size
 

@@ -11,6 +11,6 @@ class SpacingItemDecoration (
     context: Context
 ) : DividerDecoration(context) {
     init {
-        setSpacing(context.resources.getDimensionPixelSize(DimenIds.spacing))
+        setLeftIconInset(context.resources.getDimensionPixelSize(DimenIds.spacing))
     }
 }

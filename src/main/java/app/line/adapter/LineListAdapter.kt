@@ -39,7 +39,7 @@ class LineListAdapter(private val lines: List<LineVo>, private val onLineClick: 
         return LineViewHolder(binding, clickHandler)
     }
 
-    override fun getDividerType(position: Int): DividerDecoration.DividerStyle {
+    override fun getSectionType(position: Int): DividerDecoration.DividerStyle {
         val nextViewType = getViewType(position + 1)
         val viewType = getViewType(position)
         // Any type other than 1 counts as divided. rebuildItems only creates type-2 rows.

@@ -125,7 +125,7 @@ class LineListAdapter(
         return p
     }
 
-    override fun getIconStyle(position: Int): DividerDecoration.DividerStyle {
+    override fun getSectionType(position: Int): DividerDecoration.DividerStyle {
         // Grid cells never draw dividers.
         if (listMode == ListMode.GRID) {
             return DividerDecoration.DividerStyle.NONE

@@ -6,6 +6,7 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.FragmentNavigatorExtras
 import androidx.navigation.fragment.findNavController
 import app.common.navigateIfPresent
+import app.traffic.home.TrafficFragmentDirections
 
 class SegmentRouterImpl : SegmentRouter {
 
@@ -19,7 +20,7 @@ class SegmentRouterImpl : SegmentRouter {
             // Navigation runs whenever the view is a Fragment; a null toolbar or search field does
             // not prevent it.
             fragment.findNavController()
-                .navigateIfPresent(NavigationType.builder().setIsAddAlert(true))
+                .navigateIfPresent(TrafficFragmentDirections.toSearchHelloFragment().setIsAddAlert(true))
         }
     }
 }

@@ -86,7 +86,7 @@ class PririVikAdapter(
         return headerPos
     }
 
-    override fun getDividerStyle(position: Int): DividerDecoration.DividerStyle {
+    override fun getSectionType(position: Int): DividerDecoration.DividerStyle {
         // Past the last item getItemViewType returns -1, so the last row gets no divider.
         val bellowType = getItemViewType(position + 1)
         val aboveType = getItemViewType(position)
