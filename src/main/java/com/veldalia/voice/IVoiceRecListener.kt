@@ -15,7 +15,7 @@ interface IVoiceRecListener {
     fun onVoiceDetectionStatus(isVoiceDetected: Boolean) {}
 
     /** Encoded audio frames */
-    fun onEncodedFrame(encodedData: ByteArray, numBytes: Int, frameFlags: Short) {}
+    fun onEncodedFrame(encodedData: ByteArray?, numBytes: Int, frameFlags: Short) {}
 
     /** When we have long silence, we send this message  */
     fun onSilenceFrame() {}

@@ -46,11 +46,11 @@ import traffic.TrafficAdapter
 import traffic.ui.ConfirmDialogBase
 import traffic.ui.StickyHeaderDecoration
 import traffic.ui.ToolbarHost
-import ui.hide
-import ui.hideBottomBar
-import ui.setupForApp
-import ui.show
-import ui.showBottomBar
+import traffic.ui.collapseToPaddingBottom
+import traffic.ui.hide
+import traffic.ui.setWrapContentHeight
+import traffic.ui.setupBottomNav
+import traffic.ui.show
 
 class MainActivity : ConfirmDialogBase(), ListScreenView, ToolbarHost {
 
@@ -75,19 +75,19 @@ class MainActivity : ConfirmDialogBase(), ListScreenView, ToolbarHost {
         // below. S8 and R8 only go through hideBottomBar.
         when (destination.id) {
             ViewIds2.S8,
-            ViewIds2.R8 -> binding.bnvMain.hideBottomBar()
+            ViewIds2.R8 -> binding.bottomNav.collapseToPaddingBottom()
 
             ViewIds2.b3,
             ViewIds2.d4,
             ViewIds2.M7,
             ViewIds2.Y,
             ViewIds2.U,
-            ViewIds2.S -> binding.bnvMain.visibility = View.GONE
+            ViewIds2.S -> binding.bottomNav.visibility = View.GONE
 
             // Show by default
             else -> {
-                binding.bnvMain.showBottomBar()
-                binding.bnvMain.visibility = View.VISIBLE
+                binding.bottomNav.setWrapContentHeight()
+                binding.bottomNav.visibility = View.VISIBLE
             }
         }
 
@@ -113,13 +113,13 @@ class MainActivity : ConfirmDialogBase(), ListScreenView, ToolbarHost {
     }
 
     private fun observeData() {
-        lifecycleScope.k {
+        lifecycleScope.launch {
             presenter.countdownFlow.collect { countdown ->
-                if (presenter.date == "5.8.2") {
-                    presenter.tvComponentDate(countdown, "5.8.2")
-                } else if (countdown != presenter.countdownValue) {
+                if (presenter.title == "5.8.2") {
+                    presenter.updateLabel(countdown, "5.8.2")
+                } else if (countdown != presenter.elapsedTime) {
                     // Report a favorite count that changed since the stored version
-                    val oldVersion = presenter.date
+                    val oldVersion = presenter.title
                     if (oldVersion != null) {
                         FirebaseCrashlytics.getInstance().setCustomKey(
                             "oldVersion",
@@ -135,7 +135,7 @@ class MainActivity : ConfirmDialogBase(), ListScreenView, ToolbarHost {
                         )
                         FirebaseCrashlytics.getInstance().setCustomKey(
                             "oldFavoriteCount",
-                            presenter.countdownValue
+                            presenter.elapsedTime
                         )
                         // Crashlytics attaches custom keys when the exception is recorded, so all
                         // four keys must be set before this call. It is a non-fatal report with no
@@ -143,7 +143,7 @@ class MainActivity : ConfirmDialogBase(), ListScreenView, ToolbarHost {
                         FirebaseCrashlytics.getInstance().recordException(Throwable("FavoriteCount"))
                         // Stores the count under "5.8.2", so later emissions take the first branch
                         // and report no more.
-                        presenter.tvComponentDate(countdown, "5.8.2")
+                        presenter.updateLabel(countdown, "5.8.2")
                     }
                 }
             }
@@ -151,18 +151,18 @@ class MainActivity : ConfirmDialogBase(), ListScreenView, ToolbarHost {
     }
 
     private fun onAlertClick(view: View) {
-        presenter.selectTabByState(view.id)
+        presenter.onMenuItemClicked(view.id)
     }
 
     private fun onDismissClick(view: View) {
-        presenter.updateData()
+        presenter.refresh()
     }
 
 
     // Setup navigation
     private fun setupNavigation(deepLink: String?) {
         val navController = listState
-        binding.bnvMain.setupForApp(navController)
+        setupBottomNav(binding.bottomNav, navController)
         // Added before the deep link navigates, so the deep-link destination also gets its bottom
         // bar and system bars applied.
         navController.addOnDestinationChangedListener { controller, destination, arguments ->
@@ -196,8 +196,8 @@ class MainActivity : ConfirmDialogBase(), ListScreenView, ToolbarHost {
 
     fun showAlertList() {
         // A null adapter counts as zero items, so the list stays hidden.
-        if ((binding.rvAlerteRed.adapter?.itemCount ?: 0) > 0) {
-            binding.rvAlerteRed.show()
+        if ((binding.recycler.adapter?.itemCount ?: 0) > 0) {
+            binding.recycler.show()
         }
     }
 
@@ -275,11 +275,11 @@ class MainActivity : ConfirmDialogBase(), ListScreenView, ToolbarHost {
     }
 
     override fun showTabCounts(numberAndColor: TabNumberTrafficsAndColorVo) {
-        binding.bnvMain.getOrCreateBadge(ViewIds2.P9).apply {
+        binding.bottomNav.getOrCreateBadge(ViewIds2.P9).apply {
             badgeGravity = BadgeDrawable.TOP_END
             number = numberAndColor.nbAlert
             backgroundColor = ContextCompat.getColor(
-                binding.bnvMain.context, if (numberAndColor.isMajor) ColorRes.w else ColorRes.x
+                binding.bottomNav.context, if (numberAndColor.isMajor) ColorRes.w else ColorRes.x
             )
             // Restarts the badge animation only when the badge was hidden, so count updates on a
             // visible badge don't replay it.
@@ -288,11 +288,11 @@ class MainActivity : ConfirmDialogBase(), ListScreenView, ToolbarHost {
     }
 
     override fun hideLoadingIndicator() {
-        binding.bnvMain.removeBadge(ViewIds2.P9)
+        binding.bottomNav.removeBadge(ViewIds2.P9)
     }
 
     override fun showResult(onValidation: () -> Unit) {
-        this.showConfirmDialog(this, onValidation)
+        showConfirmDialog(onValidation)
     }
 
     /**
@@ -300,7 +300,7 @@ class MainActivity : ConfirmDialogBase(), ListScreenView, ToolbarHost {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun hasSegmentSubscribeChange(event: SegmentVo.SubscribeSegmentChangeEvent) {
-        presenter.handleRouteReselection()
+        presenter.reloadTabNumbers()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -310,7 +310,7 @@ class MainActivity : ConfirmDialogBase(), ListScreenView, ToolbarHost {
             data.getIntExtra("filterNumber", -1).let { number ->
                 FilterType.fromId(number)?.let { filter ->
                     showLoadingIndicator()
-                    presenter.applyFilters(filter)
+                    presenter.applyFilter(filter)
                 }
             }
 
@@ -330,7 +330,7 @@ class MainActivity : ConfirmDialogBase(), ListScreenView, ToolbarHost {
         super.onCreate(savedInstanceState)
         // Runs alongside the rest of onCreate and is cancelled if the activity is destroyed first.
         lifecycleScope.launch {
-            VeldaLiaCoreInterface.getInstance().activate(resources.getString(ResourceIdsDelta.L4), resources.getString(ResourceIdsDelta.M4))
+            VeldaLiaCoreInterface.getOrCreate().activate(resources.getString(ResourceIdsDelta.L4), resources.getString(ResourceIdsDelta.M4))
 
         }
         // Must precede the fragment lookup and setupNavigation, which both need the inflated
@@ -342,7 +342,7 @@ class MainActivity : ConfirmDialogBase(), ListScreenView, ToolbarHost {
             .findFragmentById(ViewIds2.U6)
         navHostFragment = navHost
         setupNavigation(intent.getStringExtra("deeplink"))
-        presenter.onInitiate(savedInstanceState)
+        presenter.onRestoreState(savedInstanceState)
 
         observeData()
 
@@ -375,7 +375,7 @@ class MainActivity : ConfirmDialogBase(), ListScreenView, ToolbarHost {
                 false
             )
             alertAdapter = MenuAdapter(false) {
-                presenter.getDetail(it)
+                presenter.showDetail(it)
             }.apply {
                 setVersion(version)
                 setFooterAction { }
@@ -397,24 +397,24 @@ class MainActivity : ConfirmDialogBase(), ListScreenView, ToolbarHost {
     }
 
     override fun hideAlert() {
-        binding.rvAlerteRed.hide()
+        binding.recycler.hide()
     }
 
     override fun showTraffics(traffics: List<TrafficVo>) {
         // Only the first call fills the list, and later calls are ignored. An existing
         // TrafficAdapter is reused, otherwise one is created.
         if (firstLoad) {
-            binding.rvAlerteRed.show()
-            (binding.rvAlerteRed.adapter as TrafficAdapter?)?.apply {
+            binding.recycler.show()
+            (binding.recycler.adapter as TrafficAdapter?)?.apply {
                 setTraffics(traffics)
             } ?: run {
-                binding.rvAlerteRed.apply {
+                binding.recycler.apply {
                     adapter =
                         TrafficAdapter(
                             ::hideAlert,
                             onTrafficClick = { traffic ->
                                 hideAlert()
-                                presenter.selectTraffic(traffic)
+                                presenter.showTraffic(traffic)
                             }).apply { setTraffics(traffics) }
                 }
             }
@@ -432,7 +432,7 @@ class MainActivity : ConfirmDialogBase(), ListScreenView, ToolbarHost {
 
 
     fun hideBottomNavigation() {
-        binding.bnvMain.visibility = View.GONE
+        binding.bottomNav.visibility = View.GONE
     }
 
     /**
