@@ -9,7 +9,7 @@ import app.error.AppError
 class GetPushDetailUseCase(private val eventRepository: UserProfileSource,
                            private val pushDetailMapper: AlertEventMapper): UseCase<GetPushDetailUseCase.Params, EventVo>() {
 
-    override suspend fun run(params: Params?): EventVo {
+    override suspend fun doRun(params: Params?): EventVo {
         // Null params fail with NullParamHolder. Otherwise the profile fetched by id is converted
         // to EventVo by the mapper.
         params ?: throw AppError.NullParamHolder

@@ -82,7 +82,7 @@ class SchedulePresenter(
 
     private fun loadStations(lineRef: String) {
         line?.let { line ->
-            stationsUseCase.execute(GetStationsGroupedByDirectionUseCase.LineRefParams(lineRef)) {
+            stationsUseCase.execute(GetStationsGroupedByDirectionUseCase.Params(lineRef)) {
                 it.setOnSuccess {
                     stationsByDirection = it
                     view?.showStationsByLine(it, line)

@@ -99,7 +99,7 @@ class TrafficSearchPresenter(
         // Names containing "parking" in any case are recorded as PARKING. All other names are
         // recorded as LINE.
         val historyType = if (segmentVo.name.toLowerCase(Locale.getDefault()).contains("parking")) HistoryType.PARKING else HistoryType.LINE
-        addHistoryUseCase.execute(AddHistoryUseCase.AddHistoryParams(HistoryFrom.TRAFFIC.from + "_" + historyType.type, segmentVo.code)) {
+        addHistoryUseCase.execute(AddHistoryUseCase.Params(HistoryFrom.TRAFFIC.from + "_" + historyType.type, segmentVo.code)) {
             it.setOnSuccess { }
             it.setOnError { }
             it.setOnSuccess { }

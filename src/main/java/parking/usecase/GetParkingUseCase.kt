@@ -18,7 +18,7 @@ class GetParkingUseCase : UseCase<GetParkingUseCase.Params, ParkingVo>() {
     /**
      * A null params value is rejected before any repository call.
      */
-    override suspend fun run(params: Params?): ParkingVo {
+    override suspend fun doExecute(params: Params?): ParkingVo {
         if (params == null) throw AppError.MissingParams
         // The level records are converted to ParkingLevelVo and then merged into one ParkingVo. A
         // null from findByCity or from merge becomes NotFound naming the id.

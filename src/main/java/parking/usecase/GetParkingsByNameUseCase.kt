@@ -19,7 +19,7 @@ class GetParkingsByNameUseCase() : UseCase<GetParkingsByNameUseCase.Params, List
      * Null params are rejected. Matching levels are grouped by parkingCode and each group becomes
      * one ParkingVo, so no matches gives an empty list.
      */
-    override suspend fun run(params: Params?): List<ParkingVo> {
+    override suspend fun doExecute(params: Params?): List<ParkingVo> {
         if (params == null) throw AppError.MissingParams
         return repo.findByName(params.name).map {
             levelMapper.convert(it, ParkingLevelVo::class)

@@ -18,7 +18,7 @@ class GetParkingsUseCase() : UseCase<Unit, List<ParkingVo>>() {
     /**
      * The update runs before getAll, so the read sees the records it rewrote.
      */
-    override suspend fun run(params: Unit?): List<ParkingVo> {
+    override suspend fun doExecute(params: Unit?): List<ParkingVo> {
         updateParkingsUseCase.execute()
         val parkingLevelVos = repo.getAll().map {
             levelMapper.convert(it, ParkingLevelVo::class)

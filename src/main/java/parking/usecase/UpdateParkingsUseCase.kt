@@ -8,7 +8,7 @@ import usecase2.UseCase
 class UpdateParkingsUseCase() : UseCase<Unit, Unit>() {
     private val repo: ParkingsRepository by AppModule.di.instance()
 
-    override suspend fun run(params: Unit?) {
+    override suspend fun doExecute(params: Unit?) {
         // The records must be loaded before clear, or they would be lost. If saveFavorite throws,
         // the repo stays cleared.
         val records = repo.loadFavorite()

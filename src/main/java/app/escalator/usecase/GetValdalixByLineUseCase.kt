@@ -36,7 +36,7 @@ class GetValdalixByLineUseCase(
                     res[lineKey] = LinkedHashMap()
                     // Every station of a new line gets an empty list, so stations without
                     // valdalix still appear.
-                    getLineStationsUseCase.executeSync(GetCompleteStationsByLineUseCase.CompleteStationParams(lineKey.ref, 1))
+                    getLineStationsUseCase.executeSync(GetCompleteStationsByLineUseCase.Params(lineKey.ref, 1))
                             .forEach { station ->
                                 res[lineKey]?.put(station, arrayListOf())
                                 if (station.shortName == escalator.place) {

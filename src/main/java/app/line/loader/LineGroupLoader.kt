@@ -29,7 +29,7 @@ class LineGroupLoader(
             return LineRefFormatter().subsidiaryLines
         }
 
-    override suspend fun loadItems(item: Void?): Map<String, SortedMap<Int, List<LineVo>>> {
+    override suspend fun doRun(item: Void?): Map<String, SortedMap<Int, List<LineVo>>> {
         // The map is built only while the cache is empty; every later call returns the cached map
         // unchanged, even if the repository has changed since.
         if (!singleton.hasLines()) {

@@ -12,7 +12,7 @@ class GetMapStationsUseCase(
     /**
      * params is ignored. Non-subsidiary stations are kept whatever their operator.
      */
-    override suspend fun run(params: Unit?): List<MapStationVo> {
+    override suspend fun doRun(params: Unit?): List<MapStationVo> {
         // Subsidiary stations are only kept for operator "C13"
         val stations = getAllStationsUseCase.executeSync()
             .filter { !(it.isSubsidiary && it.operator != "C13") }

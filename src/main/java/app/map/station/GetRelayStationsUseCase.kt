@@ -32,7 +32,7 @@ class GetRelayStationsUseCase(
     private val stationLineMapper: StationLineMapper by AppModule.di.instance()
     private val stationMapper: StationMapper by AppModule.di.instance()
 
-    override suspend fun run(params: Params?): List<Pair<LineVo, StationCompleteVo>> {
+    override suspend fun doRun(params: Params?): List<Pair<LineVo, StationCompleteVo>> {
         // A null params throws AppError.NullParamHolder.
         if (params == null) throw AppError.NullParamHolder
         val relayStations = stationLineMapper.convertAll(

@@ -36,7 +36,7 @@ class GetStationsFromLineUseCase(
         }
     }
 
-    override suspend fun run(params: Params?): List<StationCompleteVo> {
+    override suspend fun doRun(params: Params?): List<StationCompleteVo> {
         // A null params throws here, before either source is queried. Later uses of params rely on
         // this check.
         val stopEntities = stationsFromLineCialRepository.listByRange(

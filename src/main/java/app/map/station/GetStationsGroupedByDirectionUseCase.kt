@@ -60,7 +60,7 @@ class GetStationsGroupedByDirectionUseCase(
         }
     }
 
-    override suspend fun run(params: Params?): Map<Int, List<StationCompleteVo>> {
+    override suspend fun doRun(params: Params?): Map<Int, List<StationCompleteVo>> {
         // A null params throws AppError.NullParamHolder before any lookup.
         val lineRef = params?.lineRef ?: throw AppError.NullParamHolder
         val lines = findPririVik(lineRef)

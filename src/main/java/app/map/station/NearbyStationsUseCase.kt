@@ -41,7 +41,7 @@ class NearbyStationsUseCase(
     protected override suspend fun doExecute(params: Params?): List<Pair<LineVo, StationCompleteVo>> {
         val params2 = params ?: throw AppError.NullParamHolder
         // The line type is always EVENINGBUS, whatever params holds.
-        val localVehicles = searchStationsLineFromTypeUseCase.executeSync(StationLineUseCase.StationLineParams(LineType.EVENINGBUS))
+        val localVehicles = searchStationsLineFromTypeUseCase.executeSync(StationLineUseCase.Params(LineType.EVENINGBUS))
         val arrayList = ArrayList<Pair<LineVo, StationCompleteVo>>()
         for (vo in localVehicles) {
             val findVehicleById = stationsRepositoryImpl.findVehicleById(vo.networkPointName)
@@ -62,7 +62,7 @@ class NearbyStationsUseCase(
         // Keep only stations closer than 200 to the given position
         for (p_ in arrayList) {
            val distance =  calculateDistanceUseCase.executeSync(
-                DistanceUseCase.DistanceParams(
+                DistanceUseCase.Params(
                     p_.second.mposition.latitude,
                     p_.second.mposition.longitude,
                     params2.pos.latitude,

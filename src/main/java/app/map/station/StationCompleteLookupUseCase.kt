@@ -9,7 +9,7 @@ class StationCompleteLookupUseCase(private val getStationsForNameUseCase: GetSta
     // Any failure of the lookup yields an empty list
     private fun fetchStations(lineName: String, direction: Int, stationName: String): List<StationCompleteVo> =
         try {
-            getStationsForNameUseCase.executeSync(GetStationsFromLineUseCase.LineStationsParams(lineName, direction, stationName))
+            getStationsForNameUseCase.executeSync(GetStationsFromLineUseCase.Params(lineName, direction, stationName))
         } catch (e1: Exception) {
             // Exception subclasses are caught, but Errors still propagate.
             e1.printStackTrace()

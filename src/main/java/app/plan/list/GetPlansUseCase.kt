@@ -18,7 +18,7 @@ class GetPlansUseCase(
     private val getLinePlanPdfUrlUseCase: GetLinePlanPdfUrlUseCase by AppModule.di.instance()
     private val getGlobalRtmMapUseCase: GetGlobalRtmMapUseCase by AppModule.di.instance()
 
-    override suspend fun execute(params: Unit): List<PlanVo> {
+    override suspend fun doExecute(params: Unit?): List<PlanVo> {
         // Sorting first makes the line plans follow the comparator's order.
         val allLines = getLinesUseCase.executeSync().sortedWith(lineComparator)
 

@@ -100,7 +100,7 @@ class SchedulePresenter(
 
         //add selected line to history
         addHistoryUseCase.execute(
-            AddHistoryUseCase.AddHistoryParams(HistoryFrom.SCHEDULE.from + "_" + HistoryType.LINE.type, line.ref)
+            AddHistoryUseCase.Params(HistoryFrom.SCHEDULE.from + "_" + HistoryType.LINE.type, line.ref)
         ) {
             setOnSuccess { }
             setOnError { }
@@ -119,7 +119,7 @@ class SchedulePresenter(
         AnalyticsManager.instance.track(TrackingEvent.CustomEvent("Horaires", "horaires_recherche_resultat"))
         //add the station to the history
         addHistoryUseCase.execute(
-            AddHistoryUseCase.AddHistoryParams(HistoryFrom.SCHEDULE.from + "_" + HistoryType.STATION.type, stations.first().nomPtReseau)
+            AddHistoryUseCase.Params(HistoryFrom.SCHEDULE.from + "_" + HistoryType.STATION.type, stations.first().nomPtReseau)
         ) {
             setOnSuccess {  }
             setOnError { }

@@ -16,7 +16,7 @@ class SubscribeToSegmentByLineRefUseCase(
         /**
          * The segment is looked up by lineRef, and that segment is then subscribed.
          */
-        getSegmentByLineRefUseCase.executeSync(SegmentByLineRefUseCase.LineRefParams(params.lineRef))
+        getSegmentByLineRefUseCase.executeSync(SegmentByLineRefUseCase.Params(params.lineRef))
             .let { segment ->
                 subscribeToSegmentUseCase.executeSync(SubscribeToSegmentUseCase.Params(segment))
             }

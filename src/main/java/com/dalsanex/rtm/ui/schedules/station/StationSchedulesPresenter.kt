@@ -139,8 +139,9 @@ class StationSchedulesPresenter(
                         mapLine = line
                         // Stations come only from the restored direction. If no entry matches
                         // concatId, station stays null and refreshView shows the not-found state.
-                        getLineStationsUseCase.execute(GetStationsGroupedByDirectionUseCase.Params(ref, direction)) {
-                            onSuccess { stations ->
+                        getLineStationsUseCase.execute(GetStationsGroupedByDirectionUseCase.Params(ref)) {
+                            onSuccess { stationsByDirection ->
+                                val stations = stationsByDirection[direction].orEmpty()
                                 station = stations.firstOrNull { it.concatId == concatId }
                                 routePoints = stations.mapNotNull { it.mposition }
                                 showStation()
@@ -238,7 +239,7 @@ class StationSchedulesPresenter(
     private fun loadRelayStations() {
         station?.let {
             getRelayStationsUseCase.execute(
-                GetRelayStationsUseCase.RelayStationsParams(
+                GetRelayStationsUseCase.Params(
                     it.lineRef,
                     it.networkPointName,
                     it.direction
@@ -251,7 +252,7 @@ class StationSchedulesPresenter(
     }
 
     private fun loadValdalix(stationId: String) {
-        searchValdalixFromPlaceUseCase.execute(SearchValdalixFromPlaceUseCase.SearchParams(stationId)) {
+        searchValdalixFromPlaceUseCase.execute(SearchValdalixFromPlaceUseCase.Params(stationId)) {
             onSuccess { valdalix = it }
         }
     }
