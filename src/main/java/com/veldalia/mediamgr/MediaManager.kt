@@ -188,11 +188,11 @@ class MediaManager : ManagerBase(), IGatewayClientListener, IStatusListener {
             ctx.cancelUpload()
             true
         } else {
-            VeldaLiaLog.e("cancelUploadMedia : Unable to find upload for media = ${mediaInfo.getMediaId()}; maybe the media is already uploaded")
+            VeldaLiaLog.e("cancelUploadMedia : Unable to find upload for media = ${mediaInfo.mediaId}; maybe the media is already uploaded")
 
             //Send MsgEventMediaUploadCancelReq (Even if already uploaded)
-            if (mediaInfo.getMediaId() != null) {
-                val mediaId = mediaInfo.getMediaId()!!.toLong()
+            if (mediaInfo.mediaId != null) {
+                val mediaId = mediaInfo.mediaId!!.toLong()
                 val msg = MsgEventMediaUploadCancelReq()
                 msg.mediaId(mediaId)
                 mGtwHandler.sendMessage(msg)
