@@ -47,7 +47,7 @@ class BeaconHandler : HandlerBase() {
         }
     }
 
-    fun getLastBeacon(): Beacon?  = BeaconManager.get().getLastBeacon()
+    fun getLastBeacon(): Beacon?  = BeaconManager.get().lastBeacon
 
     override fun handleMessage(msg: Message) {
         super.handleMessage(msg)

@@ -114,13 +114,13 @@ class BeaconManager : ManagerBase(),
             // and 0x00 is UID; other frames are ignored.
             val serviceType = it.copyOfRange(0, 1).hexToString
             if (serviceType == "20") {// EDDYSTONE TELEMETRY
-                val voltage = BeaconUtil.toEddystoneBatteryVoltage(result) ?: return
+                val voltage = with(BeaconUtil) { result.toEddystoneBatteryVoltage() } ?: return
                 VeldaLiaLog.d("onEddystoneBeaconDetected - EddyStone: TLM: voltage= $voltage")
                 // TLM frames carry no beacon ID, so battery data is keyed by device address. UID
                 // frames later link that address to a deviceId.
                 result.device?.address?.let { updateBeaconInformationBattery(it, voltage) }
             } else if(serviceType == "00") {// UID service
-                val beacon = BeaconUtil.toEddystoneBeacon(result) ?: return
+                val beacon = with(BeaconUtil) { result.toEddystoneBeacon() } ?: return
                 VeldaLiaLog.d("onEddystoneBeaconDetected - EddyStone: namespace=${beacon.namespace}, instance=${beacon.instance}, rssi=${result.rssi}")
                 checkBeacon(beacon)
                 result.device?.address?.let { updateBeaconInformationId(it, beacon.deviceId) }
@@ -129,7 +129,7 @@ class BeaconManager : ManagerBase(),
     }
 
     private fun onIBeaconDetected(result: ScanResult) {
-        val beacon = BeaconUtil.toIBeacon(result) ?: return
+        val beacon = with(BeaconUtil) { result.toIBeacon() } ?: return
         val uuid = beacon.uuid
         val major = beacon.major
         val minor = beacon.minor
@@ -231,14 +231,14 @@ class BeaconManager : ManagerBase(),
                     else -> null
                 }
                 beacon?.apply {
-                    this.informationDownloaded = true
+                    this.isInformationDownloaded = true
                     // IDs are compared case-insensitively. On a match, the current lastBeacon is
                     // updated in place and notified; otherwise a new beacon holding only the ID is
                     // notified.
                     val local = lastBeacon?.deviceId?.uppercase()
                     val received = msg.attrBeacon.deviceId.uppercase()
                     if (local == received) {
-                        lastBeacon?.informationDownloaded = true
+                        lastBeacon?.isInformationDownloaded = true
                         lastBeacon?.update(msg.attrBeacon)
                         lastBeacon?.run {
                             notify(BeaconHandler.BeaconEvent.BEACON_INFORMATION_DOWNLOADED, this)

@@ -91,7 +91,7 @@ class BluetoothManager : ManagerBase() {
             "VeldaLia:BluetoothManagerWakeLock"
         )
         val bluetoothAdapter = getBluetoothAdapter()
-        audioManager = VeldaLiaAppContext.getAudioManager()
+        audioManager = VeldaLiaAppContext.audioManager
         // When the configuration disables the Bluetooth manager, the adapter is null but the
         // receivers are still registered. UNSUPPORTED is set only when Bluetooth is allowed and no
         // adapter exists.

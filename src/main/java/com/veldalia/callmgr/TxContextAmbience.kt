@@ -19,10 +19,10 @@ internal class TxContextAmbience : TxContext()
     {
         // Sending event to fire new Tx audio frame
         val audioFrame = AttrAudioFrame()
-        audioFrame.setCodec(Codec.OPUS_LOW_DELAY)
-        audioFrame.setAudioFrame(encodedFrame)
-        audioFrame.setRmsValue(rmsValue)
-        audioFrame.setOriginatorId(VeldaLiaSettingsProxy.userId())
+        audioFrame.codec = Codec.OPUS_LOW_DELAY
+        audioFrame.audioFrame = encodedFrame
+        audioFrame.rmsValue = rmsValue
+        audioFrame.originatorId = VeldaLiaSettingsProxy.userId()
 
         VeldaLiaLog.v("onEncodedFrame - encodedFrame is finally : ${audioFrame.length()}")
 

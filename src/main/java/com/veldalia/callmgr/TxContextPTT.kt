@@ -103,10 +103,10 @@ class TxContextPTT (val pttType: PttType, contextId: Long, val eventId: Long) : 
         VeldaLiaLog.v("onEncodedFrame - New encode frame (${encodedFrame?.size} bytes)")
 
         val audioFrame = AttrAudioFrame()
-        audioFrame.setAudioFrame(encodedFrame)
-        audioFrame.setCodec(Codec.OPUS_LOW_DELAY)
-        audioFrame.setRmsValue(rmsValue)
-        audioFrame.setOriginatorId(VeldaLiaSettingsProxy.userId())
+        audioFrame.audioFrame = encodedFrame
+        audioFrame.codec = Codec.OPUS_LOW_DELAY
+        audioFrame.rmsValue = rmsValue
+        audioFrame.originatorId = VeldaLiaSettingsProxy.userId()
 
         sendAudioFrame(audioFrame)
     }

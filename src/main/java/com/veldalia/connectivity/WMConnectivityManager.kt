@@ -68,7 +68,7 @@ class WMConnectivityManager : ManagerBase()
             .addTransportType(NetworkCapabilities.TRANSPORT_CELLULAR)
             .build()
 
-        val cm = VeldaLiaAppContext.getConnectivityManager()
+        val cm = VeldaLiaAppContext.connectivityManager
         // Without a ConnectivityManager no callback is registered, but the check below still runs.
         cm?.registerNetworkCallback(networkRequest, networkCallback)
 
@@ -81,7 +81,7 @@ class WMConnectivityManager : ManagerBase()
 
     fun unregisterNetworkCallback()
     {
-        val cm = VeldaLiaAppContext.getConnectivityManager()
+        val cm = VeldaLiaAppContext.connectivityManager
         cm?.unregisterNetworkCallback(networkCallback)
     }
 

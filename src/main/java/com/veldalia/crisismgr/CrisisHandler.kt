@@ -20,7 +20,7 @@ import com.veldalia.utils.VeldaLiaLog
 
 import java.util.ArrayList
 
-import qm.r_2
+import io.reactivex.Single as r_2
 
 /**
  * Forwards calls to CrisisManager for one listener and re-posts manager events through this

@@ -11,8 +11,8 @@ import com.veldalia.gtwinterface.attrs.AttrWString
 import com.veldalia.gtwinterface.messages.crisis.MsgFollowUpReportInd
 import com.veldalia.gtwinterface.messages.crisis.MsgFollowUpUpdateFieldReq
 import com.veldalia.gtwinterface.messages.crisis.MsgFollowUpUpdateFieldResp
-import reactive.Completable
-import reactive.Observable
+import io.reactivex.Completable
+import io.reactivex.Observable
 import java.util.Date
 import java.util.Random
 import java.util.concurrent.TimeUnit
@@ -79,7 +79,7 @@ object FollowUpManager
                                 gtwClientHandler.deregisterHandler()
                                 // Only result 1 completes normally; any other value becomes an
                                 // error carrying the result's text.
-                                if (msg.result() == 1)
+                                if (msg.result() == 1.toByte())
                                     emitter.onComplete()
                                 else
                                     emitter.onError(Exception("FollowUp Update Field Exception, Bad Result : ${msg.resultToString()}"))

@@ -60,7 +60,7 @@ class VeldaLiaDatabase : VeldaLiaDatabaseInterface {
      * asks for writableDatabase.
      */
     private var mDBHelper = VeldaLiaDatabaseOpenHelper(
-        VeldaLiaAppContext.context,
+        VeldaLiaAppContext.getContext(),
         databaseName,
         databaseVersion
     )
@@ -1774,7 +1774,7 @@ class VeldaLiaDatabase : VeldaLiaDatabaseInterface {
      * @return arraylist
      */
     override fun getAllEvents(): ArrayList<Event>{
-        return getEventList(null)
+        return getEventList(null as Event.EventType?)
     }
 
     /*

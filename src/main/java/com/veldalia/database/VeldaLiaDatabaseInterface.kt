@@ -38,7 +38,7 @@ interface VeldaLiaDatabaseInterface {
     /**
      * The role list has nullable elements, so implementations must accept null entries.
      */
-    fun getSecurityRuleObjectIdList(dbObjectType: Byte, groupRoleList: List<Byte?>): ArrayList<AttrObjectId>
+    fun getSecurityRuleObjectIdList(dbObjectType: Byte, groupRoleList: List<Byte>?): ArrayList<AttrObjectId>
     fun insertSecurityRule(dbObjectType: Byte, dbObjectId: Int, groupRoleId: Int, groupRoleType: Byte)
     /**
      * No group or role is given, so this targets every rule of that object.
@@ -104,12 +104,12 @@ interface VeldaLiaDatabaseInterface {
     fun getExpiredEvent(): ArrayList<Event>
     fun updateEventReadDateTime(eventId: Long, readDateTime: Long)
     fun updateEvent(eventId: Long, dateTime: Long, status: Int)
-    fun getEventList(wantedEventType: Event.EventType): ArrayList<Event>
+    fun getEventList(wantedEventType: Event.EventType?): ArrayList<Event>
     /**
      * This overload takes the relative type first; the next one takes the wanted type first, so
      * argument order picks the overload.
      */
-    fun getEventList(relativeEventType: Event.RelativeEventType, relativeEventId: Long, wantedEventType: Event.EventType): ArrayList<Event>
+    fun getEventList(relativeEventType: Event.RelativeEventType, relativeEventId: Long, wantedEventType: Event.EventType?): ArrayList<Event>
     fun getEventList(wantedEventType: Event.EventType, relativeEventType: Event.RelativeEventType): ArrayList<Event>
     /**
      * Returns a Boolean, unlike deleteDBObjectMedia, which returns nothing.

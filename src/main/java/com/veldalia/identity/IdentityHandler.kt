@@ -67,7 +67,7 @@ class IdentityHandler : HandlerBase() {
     fun getChangePasswordResult(): Int {
         // SUCCESS maps to 0 and INVALID_PWD to 1. Every other result maps to 3, so 2 is never
         // returned.
-        return when (IdentityManager.get().getChangePasswordResult()) {
+        return when (IdentityManager.get().changePasswordResult) {
             MsgChangePasswordResp2.Result.SUCCESS -> RESULT_SUCCESS
             MsgChangePasswordResp2.Result.INVALID_PWD -> RESULT_WRONG_USERNAME_OR_PASSWORD
             else -> 3
@@ -115,12 +115,12 @@ class IdentityHandler : HandlerBase() {
                 msg.what == IdentityEvent.LOGIN_FLOW_RESPONSE.ordinal -> {
                     val data = msg.obj as LoginFlowResponse
                     // A null channelList becomes an empty list, so listeners never receive null.
-                    onLoginFlowResponse(data.result, data.flowType, data.type, data.channelList ?: listOf(), data.characterLength)
+                    onLoginFlowResponse(data.result, data.flowType, data.type, data.channelList ?: emptyList<Any>(), data.characterLength)
                 }
 
                 msg.what == IdentityEvent.PASSWORD_CODE_RESPONSE.ordinal -> {
                     val data = msg.obj as PasswordCodeResponse
-                    onPasswordCodeResponse(data.result, data.type, data.channelList ?: listOf(), data.characterLength)
+                    onPasswordCodeResponse(data.result, data.type, data.channelList ?: emptyList<Any>(), data.characterLength)
                 }
 
                 msg.what == IdentityEvent.CHECK_SIGN_UP_CODE_RESPONSE.ordinal -> {
@@ -135,7 +135,7 @@ class IdentityHandler : HandlerBase() {
 
                 msg.what == IdentityEvent.SIGN_UP_RESPONSE.ordinal -> {
                     val data = msg.obj as SignUpResponse
-                    onSignUpResult(data.result, data.flowType, data.type, data.channelList ?: listOf(), data.characterLength)
+                    onSignUpResult(data.result, data.flowType, data.type, data.channelList ?: emptyList<Any>(), data.characterLength)
                 }
 
                 msg.what == IdentityEvent.COMMUNITY_INVITATION_RESPONSE.ordinal -> {

@@ -120,7 +120,7 @@ class IdentityManager : ManagerBase(), IGatewayClientListener, ILocalDBListener,
         notify(IdentityEvent.CHANGE_PASSWORD_RESPONSE)
 
         if (resp.result == MsgChangePasswordResp2.Result.SUCCESS) {
-            VeldaLiaSettingsProxy.accessToken(resp.accessToken)
+            VeldaLiaSettingsProxy.accessToken(resp.getAccessToken())
         }
     }
 
@@ -455,8 +455,8 @@ class IdentityManager : ManagerBase(), IGatewayClientListener, ILocalDBListener,
         VeldaLiaLog.i("Sending change password request")
 
         val req = MsgChangePasswordReq2()
-        req.currentPassword = currentPassword
-        req.newPassword = newPassword
+        req.setCurrentPassword(currentPassword)
+        req.setNewPassword(newPassword)
         req.dump()
 
         // Only one password change is tracked at a time. A timer still pending from an earlier

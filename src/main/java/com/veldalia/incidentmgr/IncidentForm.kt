@@ -142,7 +142,7 @@ data class IncidentForm(
         val json = VeldaLiaJson
 
         try {
-            return json.getMoshi().adapter(IncidentForm::class.java).toJson(this) // Simple serialisation
+            return json.moshi.adapter(IncidentForm::class.java).toJson(this) // Simple serialisation
         } catch (e: Exception) {
             println(e.message)
             VeldaLiaLog.e("Can't convert object to json", e)
@@ -171,7 +171,7 @@ data class IncidentForm(
             }
             // Try to get a object
             try{
-                incidentForm = veldaLiaJson.getMoshi().adapter(IncidentForm::class.java).fromJson(json) // Simple serialisation again
+                incidentForm = veldaLiaJson.moshi.adapter(IncidentForm::class.java).fromJson(json) // Simple serialisation again
                 if (incidentForm == null) {
                     return null
                 }

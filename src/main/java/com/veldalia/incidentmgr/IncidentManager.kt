@@ -88,7 +88,7 @@ object IncidentManager {
 
             val singleLong = it.uploadCompleteObservable().toSingle {
                 // Return the mediaId from the MediaFileUpload Object !
-                it.mediaId
+                it.mediaId ?: 0L
             }
 
             uploadSingleList.add(singleLong)
@@ -103,7 +103,7 @@ object IncidentManager {
     fun getIncidentsForChannelRules(): List<Event> {
         val alertChannelIncidents = localEventHandler.getEvents(Event.EventType.INCIDENT)
             .filter {
-                it.incidentChannelRuleId != null
+                it.getIncidentChannelRuleId() != null
             }
             .filter {
                 // Keep only the ones that did not expire yet.
@@ -122,7 +122,7 @@ object IncidentManager {
         val incidentsForChannelRules = IncidentManager.getIncidentsForChannelRules()
 
         val incidentsToRead = incidentsForChannelRules.filter {
-            it.incidentChannelRuleId == channelRuleId
+            it.getIncidentChannelRuleId() == channelRuleId
         }.filter {
             // A readDateTime of 0 marks an unread event; events already read are not marked again.
             it.readDateTime == 0L

@@ -78,39 +78,39 @@ class LocalDBHandler : Handler {
         LocalDBManager.get().forceRefreshCurrentUser(this)
     }
 
-    fun getAlertRule(alertRuleId : Int, alertRuleChangeInc : Int) : AlertRule {
+    fun getAlertRule(alertRuleId : Int, alertRuleChangeInc : Int): AlertRule? {
         return LocalDBManager.get().getAlertRule(alertRuleId,alertRuleChangeInc, this)
     }
 
-    fun getChannelRule(channelRuleId : Int, channelRuleChangeInc : Int) : ChannelRule {
+    fun getChannelRule(channelRuleId : Int, channelRuleChangeInc : Int): ChannelRule? {
         return LocalDBManager.get().getChannelRule(channelRuleId, channelRuleChangeInc, this)
     }
 
-    fun getCommunity(communityId : Int, communityChangeInc : Int): Community {
+    fun getCommunity(communityId : Int, communityChangeInc : Int): Community? {
         return LocalDBManager.get().getCommunity(communityId, communityChangeInc, this)
     }
 
-    fun getCrisisRule(crisisRuleId : Int, crisisRuleChangeInc: Int): CrisisRule {
+    fun getCrisisRule(crisisRuleId : Int, crisisRuleChangeInc: Int): CrisisRule? {
         return LocalDBManager.get().getCrisisRule(crisisRuleId, crisisRuleChangeInc, this)
     }
 
-    fun getGeographicArea(geographicAreaId : Int, geographicAreaChangeInc : Int): GeographicArea {
+    fun getGeographicArea(geographicAreaId : Int, geographicAreaChangeInc : Int): GeographicArea? {
         return LocalDBManager.get().getGeographicArea(geographicAreaId, geographicAreaChangeInc, this)
     }
 
-    fun getGroup(groupId : Int, groupChangeInc : Int) : Group {
+    fun getGroup(groupId : Int, groupChangeInc : Int): Group? {
         return LocalDBManager.get().getGroup (groupId, groupChangeInc, this)
     }
 
-    fun getIncidentRule(incidentRuleId : Int, incidentRuleChangeInc : Int) : IncidentRule {
+    fun getIncidentRule(incidentRuleId : Int, incidentRuleChangeInc : Int): IncidentRule? {
         return LocalDBManager.get().getIncidentRule(incidentRuleId, incidentRuleChangeInc, this)
     }
 
-    fun getQualification(qualificationId : Int, qualificationChangeInc : Int) : Qualification {
+    fun getQualification(qualificationId : Int, qualificationChangeInc : Int): Qualification? {
         return LocalDBManager.get().getQualification(qualificationId, qualificationChangeInc, this)
     }
 
-    fun getUser(userId : Int, userChangeInc : Int) : User {
+    fun getUser(userId : Int, userChangeInc : Int): User? {
         return LocalDBManager.get().getUser(userId, userChangeInc, this)
     }
 

@@ -54,7 +54,7 @@ class LocalDBManager : IGatewayClientListener {
     private val ongoingRequests = Collections.synchronizedMap(HashMap<DBObjectKey, OngoingRequest>())
 
     private val gatewayClientHandler = GatewayClientHandler()
-    private val dbAdapter : VeldaLiaDatabaseInterface = VeldaLiaDatabase.instance
+    private val dbAdapter : VeldaLiaDatabaseInterface = VeldaLiaDatabase.getInstance()
 
     // ----------------------------------------------------------------------------------------------- //
     //                                                                                //
@@ -311,7 +311,7 @@ class LocalDBManager : IGatewayClientListener {
 
             // Result 1 with data present counts as success. The object is stored even when no
             // request is pending for it.
-            if (1 == resp.result() && null != resp.objectData()) {
+            if (1.toByte() == resp.result() && null != resp.objectData()) {
                 when (dbObjectType) {
                     DBObjectType.COMMUNITY -> dbAdapter.insert(Community(resp.objectId(), resp.objectData()))
                     DBObjectType.ROLE -> dbAdapter.insert(Role(resp.objectId(), resp.objectData()))

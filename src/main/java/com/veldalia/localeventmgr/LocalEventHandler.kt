@@ -134,7 +134,7 @@ class LocalEventHandler : HandlerBase() {
      * @param surveyId The id of the survey event.
      * @return Survey of the crisis.
      */
-    fun getCrisisSurvey(crisisId: Long, surveyId: Long): Survey {
+    fun getCrisisSurvey(crisisId: Long, surveyId: Long): Survey? {
         return LocalEventManager.Companion.get().getCrisisSurvey(crisisId, surveyId)
     }
 
@@ -174,7 +174,7 @@ class LocalEventHandler : HandlerBase() {
      * @param evtId ID of the Event to retrieve.
      * @return an inherited Event.
      */
-    fun getEvent(evtId: Long): Event {
+    fun getEvent(evtId: Long): Event? {
         return LocalEventManager.Companion.get().getEvent(evtId)
     }
 
@@ -227,7 +227,7 @@ class LocalEventHandler : HandlerBase() {
      * @param sdsId ID of the Event to retrieve the sds from.
      * @return the SDS.
      */
-    fun getSDS(sdsId: Long): SDS {
+    fun getSDS(sdsId: Long): SDS? {
         return LocalEventManager.Companion.get().getSds(sdsId)
     }
 

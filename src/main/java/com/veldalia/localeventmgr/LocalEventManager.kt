@@ -307,7 +307,7 @@ open class LocalEventManager : ManagerBase(), IGatewayClientListener, IStatusLis
         // Paging continues until endReached. The manager reports ready either here or in
         // requestEventList, once no ids are left to fetch.
         if (!msg.endReached()) {
-            val lastEventToDownload = mSystemStateHandler.lastEventToDownload
+            val lastEventToDownload = mSystemStateHandler.getLastEventToDownload()
             requestEventList(lastUnackEventId, lastEventToDownload)
         } else {
             mSystemStateHandler.localEventManagerIsReady()
@@ -439,8 +439,8 @@ open class LocalEventManager : ManagerBase(), IGatewayClientListener, IStatusLis
     }
 
     private fun updateEventFollowup(event: Event) {
-        if (event.followUpEventType == Event.EventType.SDS) {
-            mDbAdapter.updateSDS(event.followUpOfEventId, event.followUpEventDestinationNumber, event.followUpEventReceivedNumber, event.followUpEventReadNumber)
+        if (event.getFollowUpEventType() == Event.EventType.SDS) {
+            mDbAdapter.updateSDS(event.getFollowUpOfEventId(), event.getFollowUpEventDestinationNumber(), event.getFollowUpEventReceivedNumber(), event.getFollowUpEventReadNumber())
             notify(LocalEventHandler.LocalEvent.FOLLOWUP, event)
         }
     }
@@ -449,14 +449,14 @@ open class LocalEventManager : ManagerBase(), IGatewayClientListener, IStatusLis
         // Returns null for any other type, and also when no survey in the list has the event's
         // surveyId. Callers then create the Survey themselves.
         if (event.type != Event.EventType.SURVEY_TERMINATED) return null
-        val survey = mSurveyList.firstOrNull { it.eventId() == event.surveyId }
+        val survey = mSurveyList.firstOrNull { it.eventId() == event.getSurveyId() }
         survey?.onSurveyTerminatedEventReceived(event)
         return survey
     }
 
     private fun updateSurveyAnswer(event: Event): Boolean {
         if (event.type == Event.EventType.SURVEY_ANSWER) {
-            val survey = mSurveyList.firstOrNull { it.eventId() == event.surveyId }
+            val survey = mSurveyList.firstOrNull { it.eventId() == event.getSurveyId() }
             return if (survey != null) {
                 survey.addSurveyAnswer(event)
                 true
@@ -711,7 +711,7 @@ open class LocalEventManager : ManagerBase(), IGatewayClientListener, IStatusLis
     /**
      * Delegates to the default implementation in IGatewayClientListener.
      */
-    override fun onGtwStatusChanged(status: GatewayClientManager.GatewayClientStatus?) {
+    override fun onGtwStatusChanged(status: GatewayClientManager.GatewayClientStatus) {
         super<IGatewayClientListener>.onGtwStatusChanged(status)
     }
 
@@ -725,7 +725,7 @@ open class LocalEventManager : ManagerBase(), IGatewayClientListener, IStatusLis
             VeldaLiaLog.d("onSystemStatusChanged DownloadingSecurityRules mLastEventIdBeforeDownloadingEvents $mLastEventIdBeforeDownloadingEvents")
         } else if (systemState == SystemState.DownloadingEvents) {
             // Download from last unack event until last event to download
-            requestEventList(mLastEventIdBeforeDownloadingEvents, mSystemStateHandler.lastEventToDownload)
+            requestEventList(mLastEventIdBeforeDownloadingEvents, mSystemStateHandler.getLastEventToDownload())
             // Fill the survey list
             if (mSurveyList.isEmpty()) {
                 loadSurveyData(VeldaLiaSettingsProxy.userId())
@@ -801,7 +801,7 @@ open class LocalEventManager : ManagerBase(), IGatewayClientListener, IStatusLis
 // Header
 
         reply.sdsLocalId(sds.eventLocalId)
-        reply.nature(sds.nature.getValue())
+        reply.nature(sds.nature.value)
 
 // Body
         reply.sdsContent(sds.message)
@@ -833,7 +833,7 @@ open class LocalEventManager : ManagerBase(), IGatewayClientListener, IStatusLis
         reply.destinator = sds.destinatorId
         mediaFileUploadInfo?.let {
             val attachedMedias = ArrayList<Long>()
-            attachedMedias.add(it.mediaId)
+            it.mediaId?.let(attachedMedias::add)
             reply.attachedMedias(attachedMedias)
         }
         VeldaLiaLog.i("Sending crisis SDS. local ID: ${reply.sdsLocalId()}, type ${reply.sdsType()}, datetime: ${reply.sdsDateTime()}, content: \"${reply.sdsContent()}\"")
@@ -845,7 +845,7 @@ open class LocalEventManager : ManagerBase(), IGatewayClientListener, IStatusLis
         reply.crisisCtxId(crisisCtxId)
         reply.sdsLocalId(localId)
         reply.sdsContent(content)
-        reply.sdsType(type)
+        reply.sdsType(type.toInt())
         reply.sdsDateTime(Date().time)
         VeldaLiaLog.i("Sending crisis SDS. local ID: ${reply.sdsLocalId()}, type ${reply.sdsType()}, datetime: ${reply.sdsDateTime()}, content: \"${reply.sdsContent()}\"")
         return mGtwHandler.sendMessage(reply)

@@ -23,7 +23,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-import util.Pair;
+import kotlin.Pair;
 
 /**
  * One survey's state, built from its event. It keeps every answer received from the GTW, keyed by

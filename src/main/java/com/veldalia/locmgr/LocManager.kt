@@ -14,7 +14,7 @@ interface LocManager {
     fun bestPrecisionAsked(): Boolean
     fun checkAllProviders()
     fun refreshLocationMode()
-    fun getTimedLocRequests(): List<TimedLocRequest>
+    fun getTimedLocRequests(): MutableList<TimedLocRequest>
     fun registerHandler(handler: LocHandler)
     fun deregisterHandler(handler: LocHandler)
     fun registerLocationUpdate()

@@ -44,11 +44,11 @@ class LocManagerPlayServices : LocationCallback(), GoogleApiClient.ConnectionCal
             LocManagerProvider.handlerList.any { it.locationHighAccuracyUpdateRegistered }
 
     override val isGpsEnabled: Boolean
-        get() = VeldaLiaAppContext.getLocationManager()?.isProviderEnabled(LocationManager.GPS_PROVIDER)
+        get() = VeldaLiaAppContext.locationManager?.isProviderEnabled(LocationManager.GPS_PROVIDER)
                 ?: false
 
     override val isNetworkEnabled: Boolean
-        get() = VeldaLiaAppContext.getLocationManager()?.isProviderEnabled(LocationManager.NETWORK_PROVIDER)
+        get() = VeldaLiaAppContext.locationManager?.isProviderEnabled(LocationManager.NETWORK_PROVIDER)
                 ?: false
 
     override fun refreshLocationMode() {
@@ -184,7 +184,7 @@ class LocManagerPlayServices : LocationCallback(), GoogleApiClient.ConnectionCal
     override fun deregisterTimedLocHandler(handler: TimedLocRequestHandler?) {
         // Removes only the first request for this handler; other requests with the same handler
         // stay.
-        val timedLocRequest = timedLocRequests.firstOrNull { it.handler == handler }
+        val timedLocRequest = timedLocRequests.firstOrNull { it.getHandler() == handler }
         if (timedLocRequest != null) {
             this.timedLocRequests.remove(timedLocRequest)
         }
@@ -222,7 +222,7 @@ class LocManagerPlayServices : LocationCallback(), GoogleApiClient.ConnectionCal
         // Handler() binds to the calling thread's looper, so this must run on a looper thread. The
         // timeout fires even if locations arrived, e.g. seconds = 30 gives 30000 ms.
         Handler().postDelayed({
-            timedLocRequest.handler?.FireEvtLocationTimeout()
+            timedLocRequest.getHandler()?.FireEvtLocationTimeout()
             this.timedLocRequests.remove(timedLocRequest)
             refreshLocationMode()
         }, seconds * 1000.toLong())
@@ -253,7 +253,7 @@ class LocManagerPlayServices : LocationCallback(), GoogleApiClient.ConnectionCal
 
         synchronized(this.timedLocRequests) {
             for (request in this.timedLocRequests) {
-                request.handler?.FireEvtLocationUpdate(locationToNotify)
+                request.getHandler()?.FireEvtLocationUpdate(locationToNotify)
             }
         }
     }

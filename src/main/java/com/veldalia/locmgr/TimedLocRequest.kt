@@ -14,7 +14,7 @@ class TimedLocRequest(handler: TimedLocRequestHandler) {
         val h = handlerRef.get()
         //if handler is null then remove the request
         if (h == null)
-            LocManagerProvider.get().timedLocRequests.remove(this)
+            LocManagerProvider.get().getTimedLocRequests().remove(this)
         return h
     }
 }

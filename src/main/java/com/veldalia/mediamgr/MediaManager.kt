@@ -112,7 +112,7 @@ class MediaManager : ManagerBase(), IGatewayClientListener, IStatusListener {
         if (ctx != null) {
             // When result is 1, the local event is updated with the media size before the context
             // handles the response.
-            if (resp.result() == 1) {
+            if (resp.result() == 1.toByte()) {
                 mLocalEventHandler.updateEvent(resp.eventId(), resp.mediaId(), resp.mediaSize())
             }
             ctx.onMsgEventMediaResp(resp)
@@ -393,7 +393,7 @@ class MediaManager : ManagerBase(), IGatewayClientListener, IStatusListener {
         }
     }
 
-    override fun onGtwStatusChanged(status: GatewayClientManager.GatewayClientStatus?) {
+    override fun onGtwStatusChanged(status: GatewayClientManager.GatewayClientStatus) {
         super<IGatewayClientListener>.onGtwStatusChanged(status)
     }
 

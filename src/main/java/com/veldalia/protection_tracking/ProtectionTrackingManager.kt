@@ -14,10 +14,10 @@ import com.veldalia.localdbmgr.dbObjects.DBObjectType
 import com.veldalia.settings.VeldaLiaSettingsProxy
 import com.veldalia.utils.SimpleSingleObserver
 import com.veldalia.utils.VeldaLiaLog
-import io.reactivex.rxjava3.core.BackpressureStrategy
-import io.reactivex.rxjava3.core.Single
-import io.reactivex.rxjava3.disposables.CompositeDisposable
-import io.reactivex.rxjava3.subjects.PublishSubject
+import io.reactivex.BackpressureStrategy
+import io.reactivex.Single
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.subjects.PublishSubject
 import java.util.concurrent.TimeUnit
 
 /**
@@ -73,12 +73,12 @@ object ProtectionTrackingManager: ILocalDBListener {
 
                     for (item in this){
 
-                        val community = localDBHandler.getCommunity(item.getCommunityId(),item.getCommunityChangeInc())
+                        val community = localDBHandler.getCommunity(item.communityId, item.communityChangeInc)
 
                         // Either community flag equal to 1 qualifies the rule. A missing community
                         // or missing metadata never equals 1.
                         if ((community != null && community.getMetaDataLongValue("COMMUNITY_ALERTRULE_TRACKING") == 1L) ||
-                                (localDBHandler.getCommunity(item.getCommunityId(),item.getCommunityChangeInc())
+                                (localDBHandler.getCommunity(item.communityId, item.communityChangeInc)
                                     ?.getMetaDataLongValue("COMMUNITY_ALERTRULE_RECEIVERS_UPDATE_STATUS") == 1L)) {
                             protectionTrackingAvailableAsResponderSubject.onNext(true)
                             // apply is inline, so this returns from onNewMySecurityRulesResp3 and
@@ -213,3 +213,17 @@ object ProtectionTrackingManager: ILocalDBListener {
 
 
 }//ProtectionTrackingManager
+
+/**
+ * Returns the first entry whose alert rule id and geographic area id both match the given status.
+ * Returns null when none match or the list is empty.
+ */
+fun List<AttrAlertRuleResponderStatusV2>.corresponding(
+        currentAlertRuleResponderStatusOnMap: AttrAlertRuleResponderStatusV2):AttrAlertRuleResponderStatusV2? {
+    for (alertRuleResponderStatusV2:AttrAlertRuleResponderStatusV2 in this){
+        if (alertRuleResponderStatusV2.securityAlertRule().id() == currentAlertRuleResponderStatusOnMap.securityAlertRule().id()
+                && alertRuleResponderStatusV2.geographicArea().id() == currentAlertRuleResponderStatusOnMap.geographicArea().id())
+            return alertRuleResponderStatusV2
+    }
+    return null
+}

@@ -55,7 +55,7 @@ class ProtectionTrackingUpdateAlarmReceiver : BroadcastReceiver() {
                         PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT)
                 // The trigger time is absolute wall-clock time. For example, a delay of 300000 ms
                 // fires five minutes after now.
-                AlarmManagerCompat.a(manager, AlarmManager.RTC_WAKEUP,
+                AlarmManagerCompat.setExactAndAllowWhileIdle(manager, AlarmManager.RTC_WAKEUP,
                         System.currentTimeMillis() + delayMs, pendingIntent)
             }
 

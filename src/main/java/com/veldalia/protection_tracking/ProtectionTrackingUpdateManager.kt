@@ -50,7 +50,7 @@ object ProtectionTrackingUpdateManager : ISecurityRulesListener, ILocalDBListene
      * gives false.
      */
     private fun alertRuleTrackingEnabled(alertRule: AlertRule): Boolean {
-        localDBHandler.getCommunity(alertRule.getCommunityId(), alertRule.getCommunityChangeInc())?.let {
+        localDBHandler.getCommunity(alertRule.communityId, alertRule.communityChangeInc)?.let {
             it.getMetaDataLongValue("COMMUNITY_ALERTRULE_TRACKING")?.let { value ->
                 if (value == 1L) {
                     return true
@@ -83,11 +83,11 @@ object ProtectionTrackingUpdateManager : ISecurityRulesListener, ILocalDBListene
         val updateActiveAlertRuleReq = MsgUpdateActiveAlertRuleReq()
         // A missing rule and a rule whose community has tracking off both send
         // hasActiveAlertRule(false).
-        if (securityRulesHandler.currentAlertRule == null) {
+        if (securityRulesHandler.getCurrentAlertRule() == null) {
             // Current alert rule not set: send a request with no alert rule set
             updateActiveAlertRuleReq.hasActiveAlertRule(false)
         } else {
-            if (alertRuleTrackingEnabled(securityRulesHandler.currentAlertRule!!)) {
+            if (alertRuleTrackingEnabled(securityRulesHandler.getCurrentAlertRule()!!)) {
                 VeldaLiaLog.d("current alert rule covered by tracking")
                 updateActiveAlertRuleReq.hasActiveAlertRule(true)
                 // -1 is sent when the rule id is null.

@@ -1,5 +1,6 @@
 package com.veldalia.security_plan
 
+import io.reactivex.Observable
 import com.veldalia.gtwinterface.attrs.AttrObjectId
 import com.veldalia.locmgr.LocationHelper
 import com.veldalia.utils.Loc
@@ -44,34 +45,34 @@ data class FollowUpField(
         }
 
     // Human-readable label of the current value, depending on the field type
-    val valueLabel: qm.l_2<String> get() =
+    val valueLabel: Observable<String> get() =
         when(typeEnum) {
-            Type.TEXT -> qm.l_2.m(value ?: "")
+            Type.TEXT -> Observable.just(value ?: "")
             Type.SELECT -> {
                 // value holds one choice id; an id with no matching choice shows as an empty
                 // label.
-                qm.l_2.m(choices.find { it.id == value }?.label ?: "")
+                Observable.just(choices.find { it.id == value }?.label ?: "")
             }
             Type.SELECT_MULTIPLE -> {
 
                 // value is a JSON array of choice ids, one bullet line each: ["a","b"] with a→Red,
                 // b→Blue gives "• Red\n• Blue". An unmatched id still gives a bare "• ".
-                qm.l_2.m(if(choices.isNotEmpty()) values?.joinToString("\n") {
+                Observable.just(if(choices.isNotEmpty()) values?.joinToString("\n") {
                     "• ${choices.find { choice -> choice.id == it }?.label ?: ""}"
                 } ?: "" else "")
             }
             Type.GEO -> {
                 Loc.fromJson(value)?.run {
-                    qm.l_2.o(
-                        qm.l_2.m(label),
-                        LocationHelper.getAddress(toLocation()).w().n { it + "\n" + label })
-                        .p {
+                    Observable.concat(
+                        Observable.just(label),
+                        LocationHelper.getAddress(toLocation()).toObservable().map { it + "\n" + label })
+                        .onErrorReturn {
                             label
                         }
-                } ?: qm.l_2.m("")
+                } ?: Observable.just("")
             }
             else -> {
-                qm.l_2.m("")
+                Observable.just("")
             }
         }
 

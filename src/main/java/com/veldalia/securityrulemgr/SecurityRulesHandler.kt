@@ -91,11 +91,11 @@ class SecurityRulesHandler : HandlerBase() {
 
     fun hasCurrentAlertRule(): Boolean {
         // Only checks that an id is set; the rule object itself may still resolve to null.
-        return SecurityRulesManager.get().currentAlertRuleId != null
+        return SecurityRulesManager.get().getCurrentAlertRuleId() != null
     }
 
     fun getCurrentAlertRule(): AlertRule? {
-        return SecurityRulesManager.get().currentAlertRule
+        return SecurityRulesManager.get().getCurrentAlertRule()
     }
 
     fun getLastAlertRule(): AlertRule? {
@@ -111,45 +111,45 @@ class SecurityRulesHandler : HandlerBase() {
 
     val currentAlertGeographicAreaId: Int
         get() {
-            return SecurityRulesManager.get().currentAlertGeoAreaId
+            return SecurityRulesManager.get().getCurrentAlertGeoAreaId()
         }
 
     val currentAlertRuleId: AttrObjectId?
         get() {
-            return SecurityRulesManager.get().currentAlertRuleId
+            return SecurityRulesManager.get().getCurrentAlertRuleId()
         }
 
     val alertGeographicAreaList: List<GeographicArea>
-        get() = SecurityRulesManager.get().alertGeographicAreaList
+        get() = SecurityRulesManager.get().getAlertGeographicAreaList()
 
     fun hasAlertRules(): Boolean {
         // Based on the issuer id list, not on loaded rule objects.
-        return !SecurityRulesManager.get().issuerAlertRuleIdList.isEmpty()
+        return !SecurityRulesManager.get().getIssuerAlertRuleIdList().isEmpty()
     }
 
 
     val issuerAlertRuleList : List<AlertRule>
-        get() = SecurityRulesManager.get().issuerAlertRuleList
+        get() = SecurityRulesManager.get().getIssuerAlertRuleList()
 
     val crisisManagerRuleIdList: List<AttrObjectId>
-        get() = SecurityRulesManager.get().managerCrisisRuleIdList
+        get() = SecurityRulesManager.get().getManagerCrisisRuleIdList()
 
     val alertRuleIdList: List<AttrObjectId>
-        get() = SecurityRulesManager.get().issuerAlertRuleIdList
+        get() = SecurityRulesManager.get().getIssuerAlertRuleIdList()
 
     val userCrisisRules: List<CrisisRule>
-        get() = SecurityRulesManager.get().getCrisisRuleList(SecurityRulesManager.get().issuerCrisisRuleIdList).toList()
+        get() = SecurityRulesManager.get().getCrisisRuleList(SecurityRulesManager.get().getIssuerCrisisRuleIdList()).filterNotNull()
 
     val userIncidentRuleList: List<IncidentRule>
-        get() = SecurityRulesManager.get().getIncidentRuleList(SecurityRulesManager.get().issuerIncidentRuleIdList).toList()
+        get() = SecurityRulesManager.get().getIncidentRuleList(SecurityRulesManager.get().getIssuerIncidentRuleIdList()).filterNotNull()
 
-    fun userCanStartCrisis(): Boolean = SecurityRulesManager.get().canStartCrisis
+    fun userCanStartCrisis(): Boolean = SecurityRulesManager.get().getCanStartCrisis()
 
     fun grantAlertRule(alertRuleId: Int, state: Boolean) {
         SecurityRulesManager.get().grantAlertRule(alertRuleId, state)
     }
 
-    fun getActionsFromCrisisRuleId(crisisRuleId: Int): List<Action> {
+    fun getActionsFromCrisisRuleId(crisisRuleId: Int): List<Action>? {
         return SecurityRulesManager.get().getActionsFromCrisisRuleId(crisisRuleId)
     }
 
@@ -169,7 +169,7 @@ class SecurityRulesHandler : HandlerBase() {
         get() {
             // Read once so the null check and the lookup use the same id even if the manager
             // changes it meanwhile.
-            val alertRuleObjectId = SecurityRulesManager.get().currentAlertRuleId
+            val alertRuleObjectId = SecurityRulesManager.get().getCurrentAlertRuleId()
             return if (alertRuleObjectId != null) {
                 SecurityRulesManager.get().getTriggerModesFromAlertRuleObjectId(alertRuleObjectId)
             } else {
@@ -184,21 +184,21 @@ class SecurityRulesHandler : HandlerBase() {
 
     val communities: ArrayList<Community>
         get() {
-            return SecurityRulesManager.get().getCommunities()
+            return ArrayList(SecurityRulesManager.get().getCommunities().filterNotNull())
         }
 
     val emergencyStateMessage: String get() =
-        SecurityRulesManager.get().emergencyStateMessage
+        SecurityRulesManager.get().getEmergencyStateMessage()
 
     val alertRuleEmergencyStateMessage: String get() =
-        SecurityRulesManager.get().alertRuleEmergencyStateMessage
+        SecurityRulesManager.get().getAlertRuleEmergencyStateMessage()
 
     fun startEmergencyState(alertRuleIdList: ArrayList<Int>, message: String) {
         SecurityRulesManager.get().startEmergencyState(alertRuleIdList, message)
     }
 
     fun isTempOnActivationEnabled(): Boolean {
-        return SecurityRulesManager.get().isTempOnActivationEnabled
+        return SecurityRulesManager.get().isTempOnActivationEnabled()
     }
 
     fun stopEmergencyState(alertRuleIdList: ArrayList<Int>) {
@@ -210,7 +210,7 @@ class SecurityRulesHandler : HandlerBase() {
     }
 
     fun isInEmergencyState(): Boolean {
-        return SecurityRulesManager.get().isInEmergencyState
+        return SecurityRulesManager.get().isInEmergencyState()
     }
 
     fun getAlertRuleInEmergencyStateIdList(): ArrayList<Int> {
@@ -227,13 +227,13 @@ class SecurityRulesHandler : HandlerBase() {
 
     fun backUpSMSPhoneNumber(): String = SecurityRulesManager.get().backUpSMSPhoneNumber
 
-    val userChannelRuleList: List<ChannelRule> get() = SecurityRulesManager.get().getChannelRuleList(SecurityRulesManager.get().channelRuleIdList).toList()
+    val userChannelRuleList: List<ChannelRule> get() = SecurityRulesManager.get().getChannelRuleList(SecurityRulesManager.get().getChannelRuleIdList()).filterNotNull()
 
-    val userChannelRuleIdList get() = SecurityRulesManager.get().channelRuleIdList
+    val userChannelRuleIdList get() = SecurityRulesManager.get().getChannelRuleIdList()
 
     val userChannelManagerRuleIdList get() = SecurityRulesManager.get().getManagerChannelRuleIdList()
 
-    fun userCanStartIncident() = SecurityRulesManager.get().canStartIncident
+    fun userCanStartIncident() = SecurityRulesManager.get().getCanStartIncident()
 
-    val incidentRuleIdList get() = SecurityRulesManager.get().issuerIncidentRuleIdList
+    val incidentRuleIdList get() = SecurityRulesManager.get().getIssuerIncidentRuleIdList()
 }

@@ -152,7 +152,7 @@ class SecurityRulesManager : ManagerBase(),
         val alertRule = localDBHandler.getAlertRule(alertRuleAttrObjectId.objectDbId(), alertRuleAttrObjectId.objectChangeInc())
 
         // An empty list is returned when the rule is not in the local DB.
-        return alertRule?.triggerModeRuleList ?: ArrayList()
+        return alertRule?.getTriggerModeRuleList()?.toMutableList() ?: ArrayList()
     }
 
     fun grantAlertRule(alertRuleId : Int, granted : Boolean){
@@ -507,7 +507,7 @@ class SecurityRulesManager : ManagerBase(),
     private fun sendNewAlertRuleToServer() {
         // Nothing is sent while disconnected; the rule is sent again when the system reaches
         // DownloadingSecurityRules.
-        if(systemStateHandler.getSystemState() != SystemState.Disconnected){
+        if(systemStateHandler.systemState != SystemState.Disconnected){
             val resp = MsgTrackingReq2()
             val alertRuleId = getCurrentAlertRuleId()
             // 0 is sent when there is no current alert rule.
@@ -515,9 +515,9 @@ class SecurityRulesManager : ManagerBase(),
             alertRuleId?.let {
                 alertRuleIdInt = it.objectDbId()
             }
-            resp.setAlertRuleId(alertRuleIdInt)
-            resp.setDateTime(Date().time)
-            resp.setTrackingData(AttrTrackingAlertRule())
+            resp.alertRuleId = alertRuleIdInt
+            resp.dateTime = Date().time
+            resp.trackingData = AttrTrackingAlertRule()
             gatewayClientHandler.sendMessage(resp)
         }
     }
@@ -561,22 +561,22 @@ class SecurityRulesManager : ManagerBase(),
         currentAlertRule?.let {alertRule ->
             lastAlertRule = alertRule
 
-            if(alertRule.beaconFilterList.isNotEmpty() && (alertRule.beaconFilterActivationMode == AlertRule.BeaconFilterActivationMode.GEOGRAPHIC_ZONE)) {
-               beaconHandler.startScanning(alertRule.beaconFilterList)
+            if(alertRule.getBeaconFilterList().isNotEmpty() && (alertRule.getBeaconFilterActivationMode() == AlertRule.BeaconFilterActivationMode.GEOGRAPHIC_ZONE)) {
+               beaconHandler.startScanning(alertRule.getBeaconFilterList())
             }
 
             // force auto mode slots
-            if(alertRule.autoModeSlotList.isNotEmpty()) {
+            if(alertRule.getAutoModeSlotList().isNotEmpty()) {
                 // Slots from the rule are applied only while the user has neither switched on or
                 // off by hand nor edited the slots, so user choices are never overwritten here.
                 if (!VeldaLiaSettingsProxy.userDidGoONOrOFF() &&
                     !VeldaLiaSettingsProxy.userDidEditAutoModeSlots()
                 ) {
                     AutoModeSlot.saveSlots(
-                        alertRule.autoModeSlotList.toTypedArray()
+                        alertRule.getAutoModeSlotList().toTypedArray()
                     )
                     // activate auto mode
-                    if (alertRule.isAutoModeEnabledByDefault) {
+                    if (alertRule.isAutoModeEnabledByDefault()) {
                         // Turning auto mode on by default clears forced online mode and restarts
                         // the offline timers.
                         if (VeldaLiaSettingsProxy.forceOnlineMode())
@@ -623,10 +623,10 @@ class SecurityRulesManager : ManagerBase(),
                 // agreement) and B(priority 2, agreement granted) are tried as B, then A.
                 val newAlertRuleList = getAlertRuleList(getIssuerAlertRuleIdList())
                     .filterNotNull()
-                    .filter { !(it.isAgreementRequired && it.granted != true) }
+                    .filter { !(it.isAgreementRequired() && it.granted != true) }
                     .sortedWith(
                         compareBy(
-                            { (it as AlertRule).isAgreementRequired && it.granted == true },
+                            { (it as AlertRule).isAgreementRequired() && it.granted == true },
                             { it.priority }
                         ))
                     .asReversed()
@@ -643,7 +643,7 @@ class SecurityRulesManager : ManagerBase(),
                         }
                         newgeographicAreaId.objectDbId() != NO_ZONE_GEO_AREA_ID -> { // real geographic area
                             val geographicArea = localDBHandler.getGeographicArea(newgeographicAreaId.objectDbId(), newgeographicAreaId.objectChangeInc())
-                            var locationList: ArrayList<Location> = geographicArea?.getGeographicLocationList() ?: ArrayList()
+                            var locationList: ArrayList<Location> = geographicArea?.geographicLocationList ?: ArrayList()
                             isUserInZone = locHandler.isInZone(location, locationList)
                         }
                         else -> { // NO_ZONE_GEOGRAPHIC_AREA_ID
@@ -665,7 +665,7 @@ class SecurityRulesManager : ManagerBase(),
                 // location service keeps running while any eligible rule filters beacons by
                 // geographic zone.
                 zoneFilterBeacons = newAlertRuleList
-                    .any { it.beaconFilterActivationMode == AlertRule.BeaconFilterActivationMode.GEOGRAPHIC_ZONE}
+                    .any { it.getBeaconFilterActivationMode() == AlertRule.BeaconFilterActivationMode.GEOGRAPHIC_ZONE}
 
                 val indoorService = VeldaLiaServiceEnum.INDOOR_LOCATION
                 if (zoneFilterBeacons)
@@ -730,7 +730,7 @@ class SecurityRulesManager : ManagerBase(),
 
     fun getAlertRuleInEmergencyStateIdList() : ArrayList<Int> {
         val events = localEventHandler.getEvents(Event.EventType.EMERGENCY_STATE_START)
-        val alertRuleInEmergencyState = ArrayList<Int>(events.map { it.emergencyStateAlertRuleId })
+        val alertRuleInEmergencyState = ArrayList<Int>(events.map { it.getEmergencyStateAlertRuleId() })
         return alertRuleInEmergencyState
     }
 
@@ -811,7 +811,7 @@ class SecurityRulesManager : ManagerBase(),
         // Only the first emergency state start event is read; "" when there is none or it has no
         // message.
         localEventHandler.getEvents(Event.EventType.EMERGENCY_STATE_START).firstOrNull()?.let {
-            it.emergencyStateMessage?.let { emergencyStateMessage ->
+            it.getEmergencyStateMessage()?.let { emergencyStateMessage ->
                 return emergencyStateMessage
             }
         }
@@ -966,7 +966,7 @@ class SecurityRulesManager : ManagerBase(),
         val crisisRuleCount = getIssuerCrisisRuleIdList().size
         val incidentRuleCount = getIncidentRuleIdList().size
         val channelRuleCount = getChannelRuleIdList().size
-        val sysState = systemStateHandler.getSystemState()
+        val sysState = systemStateHandler.systemState
         val msg = """
                  AlertRules : $alertRuleCount
                  CrisisRules : $crisisRuleCount
@@ -986,14 +986,14 @@ class SecurityRulesManager : ManagerBase(),
 
     fun startEmergencyState(alertRuleIdList : ArrayList<Int>, message : String) {
         val req = MsgEmergencyStateStartReq()
-        req.setAlertRuleIdList(alertRuleIdList)
-        req.setMessage(message)
+        req.alertRuleIdList = alertRuleIdList
+        req.message = message
         gatewayClientHandler.sendMessage(req)
     }
 
     fun stopEmergencyState(alertRuleIdList : ArrayList<Int>){
         val msg = MsgEmergencyStateStopReq()
-        msg.setAlertRuleIdList(alertRuleIdList)
+        msg.alertRuleIdList = alertRuleIdList
         gatewayClientHandler.sendMessage(msg)
     }
 }

@@ -50,11 +50,11 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import subject.ValueSubject;
+import io.reactivex.subjects.BehaviorSubject;
 
-import observable.DataStream;
+import io.reactivex.Observable;
 
-import tuple.Pair;
+import kotlin.Pair;
 
 /**
  * Live view of one SOS alert. It keeps the alert's bin file, registration with the gateway and
@@ -100,7 +100,7 @@ public class AlertContext
     private AttrSOSReport              attrSOSReport                = null;
     private List<Action>      actionList                   = new ArrayList<>();
 
-    private ValueSubject<Integer>  callStateSubject             = ValueSubject.create();
+    private BehaviorSubject<Integer>  callStateSubject             = BehaviorSubject.create();
 
     private LightweightTimer           connectionTimer              = null;
     private PredefinedMessage          currentPredefinedMessage     = null;
@@ -510,7 +510,7 @@ public class AlertContext
         }
     }
 
-    public DataStream<Integer> getCallStateSubject()
+    public Observable<Integer> getCallStateSubject()
     {
         return this.callStateSubject;
     }

@@ -65,7 +65,7 @@ import java.util.Date
 import java.util.HashMap
 import kotlin.time.Duration.Companion.seconds
 
-internal class SOSContext : ILocListener, ICallListener, IBeaconListener
+class SOSContext : ILocListener, ICallListener, IBeaconListener
 {
     companion object
     {
@@ -176,9 +176,9 @@ internal class SOSContext : ILocListener, ICallListener, IBeaconListener
 
     override fun onRxFrame(msg: AttrAudioFrame)
     {
-        if (rxCtxId == msg.getCtxId() && isRxSessionOn)
+        if (rxCtxId == msg.ctxId && isRxSessionOn)
         {
-            val audioFrame = msg.getAudioFrame()
+            val audioFrame = msg.audioFrame
 
             VeldaLiaLog.v("SOSContext.onTxFrame - Rx Audio Frame. Frame length = " + audioFrame?.size + " bytes" )
 
@@ -187,7 +187,7 @@ internal class SOSContext : ILocListener, ICallListener, IBeaconListener
             // ambience frame.
             if (this.interactionMode == InteractionModeEnum.WALKIE_TALKIE)
             {
-                msg.setOriginatorId(this.lastPTTOriginatorId)
+                msg.originatorId = this.lastPTTOriginatorId
                 sendAudioFrame(msg)
             }
             else
@@ -269,7 +269,7 @@ internal class SOSContext : ILocListener, ICallListener, IBeaconListener
     {
         // Originator and context id are stored even when the event belongs to another alert.
         // onRxFrame then filters on rxCtxId together with isRxSessionOn.
-        lastPTTOriginatorId = msg.getOriginator()
+        lastPTTOriginatorId = msg.originator
         rxCtxId = msg.contextId()
 
         if (msg.eventId() == alertId)
@@ -290,9 +290,9 @@ internal class SOSContext : ILocListener, ICallListener, IBeaconListener
     {
         // In walkie-talkie mode, ambience is not sent while a receive session is on. In phone mode
         // it is always sent, so the buffered received frames can be muxed into it.
-        if (txType == TxContext.Type.AMBIENCE.getValue() && (!isRxSessionOn || this.interactionMode == InteractionModeEnum.PHONE))
+        if (txType == TxContext.Type.AMBIENCE.value && (!isRxSessionOn || this.interactionMode == InteractionModeEnum.PHONE))
         {
-            val audioFrame = msg.getAudioFrame()
+            val audioFrame = msg.audioFrame
 
             VeldaLiaLog.v("SOSContext.onTxFrame - Ambience Audio Frame. Frame length = " + audioFrame?.size + " bytes" )
 
@@ -349,11 +349,11 @@ internal class SOSContext : ILocListener, ICallListener, IBeaconListener
         // scan starts.
         val alertRule = localDBHandler.getAlertRule(currentAlertRuleId.objectDbId(), currentAlertRuleId.objectChangeInc())
 
-        this.interactionMode = alertRule?.interactionMode ?: InteractionModeEnum.WALKIE_TALKIE
+        this.interactionMode = alertRule?.getInteractionMode() ?: InteractionModeEnum.WALKIE_TALKIE
 
-        if (alertRule?.beaconFilterActivationMode == AlertRule.BeaconFilterActivationMode.ALERT)
+        if (alertRule?.getBeaconFilterActivationMode() == AlertRule.BeaconFilterActivationMode.ALERT)
         {
-            beaconHandler.startScanning(alertRule.beaconFilterList)
+            beaconHandler.startScanning(alertRule.getBeaconFilterList())
         }
 
         // In the case of an automatic trigger mode, activates the periodic sound.
@@ -430,7 +430,7 @@ internal class SOSContext : ILocListener, ICallListener, IBeaconListener
     {
         when (msg.result())
         {
-            1 ->
+            1.toByte() ->
                 {
                 // Result 1 makes the alert active. The current location and the last known beacon
                 // are sent right away rather than waiting for the next update.
@@ -458,7 +458,7 @@ internal class SOSContext : ILocListener, ICallListener, IBeaconListener
                     // The non-accepting result code is passed to the main activity as is.
                     data[EXTRA_SOS_UNAUTHORIZED] = msg.result()
 
-                    if (!VeldaLiaAppContext.getStartMainActivity().invoke(data) )
+                    if (!VeldaLiaAppContext.startMainActivity.invoke(data) )
                     {
                         VeldaLiaLog.e("Error : Unable to start the application main activity")
                     }
@@ -596,12 +596,12 @@ internal class SOSContext : ILocListener, ICallListener, IBeaconListener
 
         val frame =  AttrSOSFrame()
 
-        frame.setAlertId(this.alertId)
-        frame.setSosFrameDateTime(Date().time)
-        frame.setSosFrameGlobalId(globalId)
-        frame.setSosFrameTypeId(frameIdMap[frameType] ?: 0)
-        frame.setSosFrameType(frameType)
-        frame.setSosFrameData(attr)
+        frame.alertId = this.alertId
+        frame.sosFrameDateTime = Date().time
+        frame.sosFrameGlobalId = globalId
+        frame.sosFrameTypeId = frameIdMap[frameType] ?: 0
+        frame.sosFrameType = frameType
+        frame.sosFrameData = attr
 
         return frame
     }
@@ -686,7 +686,7 @@ internal class SOSContext : ILocListener, ICallListener, IBeaconListener
             attrList.set(audioFragmentList)
 
             val muxedAudioFrame = AttrMuxedAudioFrame()
-            muxedAudioFrame.setAttrMuxedAudioFragmentFrameList(attrList);
+            muxedAudioFrame.attrMuxedAudioFragmentFrameList = attrList
 
             sendFrame(25.toByte(), muxedAudioFrame) // muxed audio frame
         }
@@ -699,11 +699,11 @@ internal class SOSContext : ILocListener, ICallListener, IBeaconListener
     private fun sendBeaconFrame(beacon: Beacon)
     {
         val indoorLocation = AttrIndoorLocation()
-        indoorLocation.setDetectionDateTime(beacon.detectionDateTime)
+        indoorLocation.detectionDateTime = beacon.detectionDateTime
 
         val beaconFrame = AttrBeacon()
-        beaconFrame.setDeviceId(beacon.deviceId)
-        indoorLocation.setAttrBeacon(beaconFrame)
+        beaconFrame.deviceId = beacon.deviceId
+        indoorLocation.attrBeacon = beaconFrame
 
         sendFrame(11.toByte(), indoorLocation) // beacon frame
     }
@@ -711,9 +711,9 @@ internal class SOSContext : ILocListener, ICallListener, IBeaconListener
     private fun sendErrorFrame(errorDescription: String, code: AttrSOSError.Code)
     {
         val frame = AttrSOSError()
-        frame.setUserId(VeldaLiaSettingsProxy.userId())
-        frame.setIdentifier(errorDescription)
-        frame.setCode(code.value)
+        frame.userId = VeldaLiaSettingsProxy.userId()
+        frame.identifier = errorDescription
+        frame.code = code.value
 
         sendFrame(121.toByte(), frame) // error frame
     }
@@ -926,7 +926,7 @@ internal class SOSContext : ILocListener, ICallListener, IBeaconListener
             data[EXTRA_SOS_END_DATE] = Date().time
 
 
-            if (!VeldaLiaAppContext.getStartMainActivity().invoke(data) )
+            if (!VeldaLiaAppContext.startMainActivity.invoke(data) )
             {
                 VeldaLiaLog.e("Unable to start the application main activity")
             }

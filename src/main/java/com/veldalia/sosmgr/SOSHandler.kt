@@ -20,7 +20,7 @@ import com.veldalia.utils.VeldaLiaLog
 
 import java.util.ArrayList
 
-import collections.OrderedMap
+import androidx.collection.LongSparseArray as OrderedMap
 
 /**
  * Forwards every request to the SOSManager singleton and turns manager events into Handler
@@ -271,16 +271,16 @@ class SOSHandler : HandlerBase() {
 		return SOSManager.get().startPlayingLive(alertId)
 	}
 	
-	fun startSOS(sosCause: Byte, alertId: Long, itemId: Int, alertRuleId: AttrObjectId, alertInteractionMode: AlertInteractionMode) {
-		SOSManager.get().startSOS(sosCause, alertId, itemId, alertRuleId, alertInteractionMode)
+	fun startSOS(triggerMode: Byte, sosContextId: Long, geographicArea: Int, alertRuleId: AttrObjectId, interactionMode: AlertInteractionMode) {
+		SOSManager.get().startSOS(triggerMode, sosContextId, geographicArea, alertRuleId, interactionMode)
 	}
 	
-	fun startSOS(sosCause: Byte, alertInteractionMode: AlertInteractionMode?) {
-		SOSManager.get().startSOS(sosCause, alertInteractionMode)
+	fun startSOS(triggerMode: Byte, interactionMode: AlertInteractionMode?) {
+		SOSManager.get().startSOS(triggerMode, interactionMode)
 	}
 	
-	fun startSOS(alertId: Long, sosCause: Byte, alertInteractionMode: AlertInteractionMode?) {
-		SOSManager.get().startSOS(alertId, sosCause, alertInteractionMode)
+	fun startSOS(time: Long, triggerMode: Byte, interactionMode: AlertInteractionMode?) {
+		SOSManager.get().startSOS(time, triggerMode, interactionMode)
 	}
 	
 	fun stopAlertFromId(alertId:Long) {

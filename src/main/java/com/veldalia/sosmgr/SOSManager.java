@@ -83,7 +83,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 
-import q.d_2;
+import androidx.collection.LongSparseArray;
 
 public class SOSManager extends ManagerBase implements IGatewayClientListener, ILocalEventListener, IStatusListener, ICallListener, IMediaListener
 {
@@ -106,7 +106,7 @@ public class SOSManager extends ManagerBase implements IGatewayClientListener, I
 	private SOSContext	mActiveSOSContext = null ;
 
 	// Alerts
-    private final d_2<AlertDescriptor> mAlertList = new d_2<AlertDescriptor>();
+    private final LongSparseArray<AlertDescriptor> mAlertList = new LongSparseArray<AlertDescriptor>();
 	/**
 	 * Wrapped as a synchronized list, yet every loop over it here runs inside synchronized
 	 * (mAlertContextList), as such a list requires; any new loop over it must do the same.
@@ -303,7 +303,7 @@ public class SOSManager extends ManagerBase implements IGatewayClientListener, I
 		if (alertRelatedEvent.getRelativeEventType() == Event.RelativeEventType.ALERT_RELATIVE_EVENT)
 		{
 			long alertId = alertRelatedEvent.getRelativeEventId();
-			AlertDescriptor alertDescriptor = mAlertList.f(alertId);
+			AlertDescriptor alertDescriptor = mAlertList.get(alertId);
 
 			if (alertDescriptor != null)
 			{
@@ -341,7 +341,7 @@ public class SOSManager extends ManagerBase implements IGatewayClientListener, I
 				{
 					alertDescriptor.stopUserId(alertRelatedEvent.getAlertTerminatingUserId());
 				}
-				mAlertList.o(alertId, alertDescriptor);
+				mAlertList.put(alertId, alertDescriptor);
 			}
 		}
 	}
@@ -847,9 +847,9 @@ public class SOSManager extends ManagerBase implements IGatewayClientListener, I
 	private void synchronizeAlertContextsWithAlertDescriptorMap()
 	{
 		VeldaLiaLog.d("synchronize alert contexts");
-		int count = mAlertList.v();
+		int count = mAlertList.size();
 		for (int index = 0; index < count; index++) {
-			AlertDescriptor alertDescriptor = mAlertList.y(index);
+			AlertDescriptor alertDescriptor = mAlertList.valueAt(index);
 			if (alertDescriptor != null) {
 				addAlertContextFromAlertDescriptor(alertDescriptor);
 			}
@@ -972,10 +972,10 @@ public class SOSManager extends ManagerBase implements IGatewayClientListener, I
 	 * @return the alert descriptor or null if none exists
 	 */
 	protected AlertDescriptor getAlertDescriptorFromId(long alertId) {
-		return mAlertList.f(alertId);
+		return mAlertList.get(alertId);
 	}
 
-	protected d_2<AlertDescriptor> getAlertList() {
+	protected LongSparseArray<AlertDescriptor> getAlertList() {
 		VeldaLiaLog.d("getAlertList");
 		// Returns the manager's own instance, not a copy, so callers see later changes.
 		return mAlertList;
@@ -1011,10 +1011,10 @@ public class SOSManager extends ManagerBase implements IGatewayClientListener, I
     }
 
 	public int getNumberOfLiveAlerts() {
-		int count = mAlertList.v();
+		int count = mAlertList.size();
 		int numberOfLiveAlerts = 0;
 		for (int index = 0; index < count; index++) {
-			AlertDescriptor alertDescriptor = mAlertList.y(index);
+			AlertDescriptor alertDescriptor = mAlertList.valueAt(index);
 			if (alertDescriptor != null) {
 				// A live alert has a non-zero live event id and no stopped event.
 				if (alertDescriptor.liveAlertEvtId() != 0L && alertDescriptor.stoppedAlertEvent() == null) {
@@ -1054,16 +1054,16 @@ public class SOSManager extends ManagerBase implements IGatewayClientListener, I
      *
      * @return the alert descriptors ordered by time
      */
-    public d_2<AlertDescriptor> getTimeOrderedAlertDescriptorMap() {
+    public LongSparseArray<AlertDescriptor> getTimeOrderedAlertDescriptorMap() {
         // A new map is built on each call, keyed by each descriptor's eventDateTime.
-        d_2<AlertDescriptor> localMap = new d_2<AlertDescriptor>();
+        LongSparseArray<AlertDescriptor> localMap = new LongSparseArray<AlertDescriptor>();
         VeldaLiaLog.d("getTimeOrderedAlertDescriptorMap");
 
-        int count = mAlertList.v();
+        int count = mAlertList.size();
         for (int index = 0; index < count; index++) {
-            AlertDescriptor alertDescriptor = mAlertList.y(index);
+            AlertDescriptor alertDescriptor = mAlertList.valueAt(index);
             if (alertDescriptor != null) {
-                localMap.o(alertDescriptor.eventDateTime(), alertDescriptor);
+                localMap.put(alertDescriptor.eventDateTime(), alertDescriptor);
             }
         }
         return localMap;
@@ -1196,10 +1196,10 @@ public class SOSManager extends ManagerBase implements IGatewayClientListener, I
 		for (Long eventId : eventIdList)
 		{
 			VeldaLiaLog.d("onEventListDeleted eventId " + eventId);
-			count = mAlertList.v();
+			count = mAlertList.size();
 			for (int index = 0; index < count; index++)
 			{
-				AlertDescriptor alertDescriptor = mAlertList.y(index);
+				AlertDescriptor alertDescriptor = mAlertList.valueAt(index);
 				//Check if criteria are meet before delete Event
 				if (      (eventId == alertDescriptor.getVoiceMemoEventId())
 					|| (eventId == alertDescriptor.liveAlertEvtId())
@@ -1218,7 +1218,7 @@ public class SOSManager extends ManagerBase implements IGatewayClientListener, I
 			List<Event> relativEventList = mLocalEventHandler.getEvents(null, Event.RelativeEventType.ALERT_RELATIVE_EVENT, alertDescriptor.sosCtxId());
 			if (relativEventList.isEmpty())
 			{
-				mAlertList.p(alertDescriptor.sosCtxId()) ;
+				mAlertList.remove(alertDescriptor.sosCtxId()) ;
 			}
 		}
 		VeldaLiaLog.d("END - onEventListDeleted") ;
@@ -1264,7 +1264,7 @@ public class SOSManager extends ManagerBase implements IGatewayClientListener, I
 				// them. The ALERT notification below is sent even when no descriptor results.
 				addAlertDescriptorToMapFromEvent(event);
 
-				AlertDescriptor updatedAlert = mAlertList.f(sosID);
+				AlertDescriptor updatedAlert = mAlertList.get(sosID);
 				if (updatedAlert != null)
 				{
 					// a new alert is there, try to create an alert context
@@ -1391,10 +1391,10 @@ public class SOSManager extends ManagerBase implements IGatewayClientListener, I
 		// voice memo event and attachment both match.
 		if (info.isTerminated() && info.getMediaStatus() == MediaStatus.AVAILABLE)
 		{
-			int count = mAlertList.v();
+			int count = mAlertList.size();
 			for (int index = 0; index < count; index++)
 			{
-				AlertDescriptor alertDescriptor = mAlertList.y(index);
+				AlertDescriptor alertDescriptor = mAlertList.valueAt(index);
 				if (info.getEventId() == alertDescriptor.getVoiceMemoEventId()
 					&& info.getAttachmentId() == alertDescriptor.getVoiceMemoMediaAttachmentId())
 				{
@@ -1441,10 +1441,10 @@ public class SOSManager extends ManagerBase implements IGatewayClientListener, I
 		// is notified.
 		if (eventId != 0)
 		{
-			int count = mAlertList.v();
+			int count = mAlertList.size();
 			for (int index = 0; index < count; index++)
 			{
-				AlertDescriptor alertDescriptor = mAlertList.y(index);
+				AlertDescriptor alertDescriptor = mAlertList.valueAt(index);
 				if (alertDescriptor != null) {
 					if ((eventId == alertDescriptor.liveAlertEvtId()) || (eventId == alertDescriptor.getVoiceMemoEventId())) {
 						// Notify the app
@@ -1461,10 +1461,10 @@ public class SOSManager extends ManagerBase implements IGatewayClientListener, I
 		// Same matching rules as onRxStartPlaying.
 		if (eventId != 0)
 		{
-			int count = mAlertList.v();
+			int count = mAlertList.size();
 			for (int index = 0; index < count; index++)
 			{
-				AlertDescriptor alertDescriptor = mAlertList.y(index);
+				AlertDescriptor alertDescriptor = mAlertList.valueAt(index);
 				if (alertDescriptor != null) {
 					if ((eventId == alertDescriptor.liveAlertEvtId()) || (eventId == alertDescriptor.getVoiceMemoEventId())) {
 						// Notify the app
@@ -1520,7 +1520,7 @@ public class SOSManager extends ManagerBase implements IGatewayClientListener, I
 		// Connecting triggers a full rebuild of descriptors and contexts; every state, whatever
 		// its value, is then passed to all SOS and alert contexts.
 		if (newState == SystemState.Disconnected) {
-			mAlertList.b();
+			mAlertList.clear();
 		} else if (newState == SystemState.Connecting) {
 			updateAlertMap();
 		}
@@ -1563,7 +1563,7 @@ public class SOSManager extends ManagerBase implements IGatewayClientListener, I
 	public void refreshAlertList()
 	{
         VeldaLiaLog.d("refreshAlertList");
-		mAlertList.b();
+		mAlertList.clear();
 		updateAlertMap();
 	}
 
@@ -1837,7 +1837,7 @@ public class SOSManager extends ManagerBase implements IGatewayClientListener, I
 
 	public void updateAlertEventReport(long alertId, AttrSOSReport sosReport) {
 
-		AlertDescriptor alert = mAlertList.f(alertId);
+		AlertDescriptor alert = mAlertList.get(alertId);
 		if (alert != null) {
 			alert.updateReport(sosReport);
 		}

@@ -57,7 +57,7 @@ class SOSTriggerHandler : HandlerBase {
 
     fun start(pEnable: Boolean) = SOSTriggerManager.get().start(pEnable)
 
-    fun isTestModeActive() = SOSTriggerManager.get().isTestModeActive
+    fun isTestModeActive() = SOSTriggerManager.get().isTestModeActive()
 
     // manage triggerModes
     fun isModeOnMainActivity(mode: TriggerMode) =
@@ -98,7 +98,7 @@ class SOSTriggerHandler : HandlerBase {
         SOSTriggerManager.get().alwaysOnTriggerModeList.toMutableSet()
 
     fun getTriggerModesAuthorizationList(): MutableSet<TriggerMode> =
-        SOSTriggerManager.get().allowedTriggerModeList as MutableSet<TriggerMode>
+        SOSTriggerManager.get().getAllowedTriggerModeList() as MutableSet<TriggerMode>
 
     // manage triggerModes
     fun notifyTriggerEventLog(log: Byte, details: String? = null) =

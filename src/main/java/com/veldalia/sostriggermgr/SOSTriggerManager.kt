@@ -224,7 +224,7 @@ class SOSTriggerManager : ManagerBase(), IStatusListener, IVerticalityListener, 
     }
 
     @SuppressLint("MissingPermission")
-    private fun screenOnOffSOS() {
+    fun screenOnOffSOS() {
         VeldaLiaAppContext.getContext()?.let {
             // Activate ON-OFF alert only if we are not in call.
             if (PermissionUtils.isPhonePermissionGranted(it)) {
@@ -418,7 +418,7 @@ class SOSTriggerManager : ManagerBase(), IStatusListener, IVerticalityListener, 
                 networkLossHandler.state != NetworkLossManager.NetworkLossState.OFF
             }
             TriggerMode.PHONE_VERTICALITY_LOSS -> {
-                verticalityLossHandler.status != VerticalityState.OFF
+                verticalityLossHandler.getStatus() != VerticalityState.OFF
             }
             else -> {
                 triggerMode.triggerModeToPreferenceKey()?.let {
@@ -559,7 +559,7 @@ class SOSTriggerManager : ManagerBase(), IStatusListener, IVerticalityListener, 
     fun getTriggerModeMonitoringPreAlertTime(mode: TriggerMode): Int {
         // The value comes from the current alert rule only, not the aggregated one. A missing or 0
         // value falls back to 45, so a rule storing 0 gets 45.
-        return securityRulesHandler.currentAlertRule?.triggerModeRuleList?.firstOrNull { it.key == mode.triggerModeToPreferenceKey() }?.monitoringPreAlertTime
+        return securityRulesHandler.getCurrentAlertRule()?.getTriggerModeRuleList()?.firstOrNull { it.key == mode.triggerModeToPreferenceKey() }?.monitoringPreAlertTime
             .let {
                 if (it == null || it == 0) {
                     DEFAULT_MONITORING_PRE_ALERT_TIME
@@ -572,7 +572,7 @@ class SOSTriggerManager : ManagerBase(), IStatusListener, IVerticalityListener, 
     fun getTriggerModePreAlertTime(mode: TriggerMode): Int {
         // The same fallback applies: a missing or 0 preAlertTime becomes DEFAULT_PRE_ALERT_TIME,
         // which is 45.
-        return securityRulesHandler.currentAlertRule?.triggerModeRuleList?.firstOrNull { it.key == mode.triggerModeToPreferenceKey() }?.preAlertTime
+        return securityRulesHandler.getCurrentAlertRule()?.getTriggerModeRuleList()?.firstOrNull { it.key == mode.triggerModeToPreferenceKey() }?.preAlertTime
             .let {
                 if (it == null || it == 0) {
                     DEFAULT_PRE_ALERT_TIME
@@ -667,7 +667,7 @@ class SOSTriggerManager : ManagerBase(), IStatusListener, IVerticalityListener, 
             1 -> "Screen Off"
             26 -> "Immobility State Changed"
             27 -> "Immobility Alert"
-            30 -> "Verticality Loss State Changed : ${verticalityLossHandler.status}"
+            30 -> "Verticality Loss State Changed : ${verticalityLossHandler.getStatus()}"
             31 -> "SOS notification Button Clicked"
             32 -> "Hardware button alert"
             35 -> "Parade fall detected"
@@ -688,7 +688,7 @@ class SOSTriggerManager : ManagerBase(), IStatusListener, IVerticalityListener, 
         if (event.type == Event.EventType.SOS_REQUESTED) {
             // The SOS starts with the event's trigger mode and does not check whether that mode is
             // enabled.
-            event.alertRequestedTriggerMode?.also {
+            event.getAlertRequestedTriggerMode()?.also {
                 startSOS(
                     triggerMode = it.toByte(),
                     alertInteractionMode = AlertInteractionMode.FULL
@@ -797,14 +797,14 @@ class SOSTriggerManager : ManagerBase(), IStatusListener, IVerticalityListener, 
             // Rounds the angle to whole degrees, for example 37.6 becomes "38".
             val df = DecimalFormat("#")
             df.maximumFractionDigits = 0
-            if (verticalityLossHandler.status == VerticalityState.MONITORING) {
+            if (verticalityLossHandler.getStatus() == VerticalityState.MONITORING) {
                 notificationIcon = 28
                 notificationMessage =
-                    verticalityLossHandler.status.toString() + " - Angle : " + df.format(verticalityLossHandler.phoneAngle) + "°"
-            } else if (verticalityLossHandler.status == VerticalityState.SUSPICION) {
+                    verticalityLossHandler.getStatus().toString() + " - Angle : " + df.format(verticalityLossHandler.getPhoneAngle()) + "°"
+            } else if (verticalityLossHandler.getStatus() == VerticalityState.SUSPICION) {
                 notificationIcon = 29
                 notificationMessage =
-                    verticalityLossHandler.status.toString() + " - Angle : " + df.format(verticalityLossHandler.phoneAngle) + "°"
+                    verticalityLossHandler.getStatus().toString() + " - Angle : " + df.format(verticalityLossHandler.getPhoneAngle()) + "°"
             } else {
                 return
             }

@@ -29,7 +29,7 @@ data class Loc(
                 null
             } else {
                 try {
-                    VeldaLiaJson.getMoshi().c(Loc::class.java).a(json)
+                    VeldaLiaJson.moshi.adapter(Loc::class.java).fromJson(json)
                 } catch (e: Exception) {
                     VeldaLiaLog.e("Can't convert json to object", e)
                     VeldaLiaJson.sendJsonParsingError(e, json)
@@ -44,7 +44,7 @@ data class Loc(
      */
     fun toJson(): String {
         return try {
-            VeldaLiaJson.getMoshi().c(Loc::class.java).e(this)
+            VeldaLiaJson.moshi.adapter(Loc::class.java).toJson(this)
         } catch (e: Exception) {
             println(e.message)
             VeldaLiaLog.e("Can't convert object to json", e)

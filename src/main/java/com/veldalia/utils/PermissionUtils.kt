@@ -141,7 +141,7 @@ object PermissionUtils {
     @JvmStatic
     fun isBluetoothPermissionRecommended(): Boolean {
 
-        val alertRule: AlertRule? = SecurityRulesHandler().currentAlertRule
+        val alertRule: AlertRule? = SecurityRulesHandler().getCurrentAlertRule()
 
         // Recommended only when a current alert rule exists and has a beacon filter activation
         // mode.

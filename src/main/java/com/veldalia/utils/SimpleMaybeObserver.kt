@@ -2,7 +2,7 @@ package com.veldalia.utils
 
 import io.reactivex.observers.DisposableMaybeObserver as b_2
 
-class SimpleMaybeObserver<TYPE> : b_2<TYPE>() {
+class SimpleMaybeObserver<TYPE : Any> : b_2<TYPE>() {
 
     override fun onComplete() {}
 

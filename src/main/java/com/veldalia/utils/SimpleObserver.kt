@@ -2,7 +2,7 @@ package com.veldalia.utils
 
 import io.reactivex.observers.DisposableObserver as c_2
 
-class SimpleObserver<TYPE> : c_2<TYPE>() {
+class SimpleObserver<TYPE : Any> : c_2<TYPE>() {
 
     // - Public methods
 

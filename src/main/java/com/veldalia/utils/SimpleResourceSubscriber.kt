@@ -2,7 +2,7 @@ package com.veldalia.utils
 
 import io.reactivex.subscribers.ResourceSubscriber as a_2
 
-class SimpleResourceSubscriber<TYPE> : a_2<TYPE>() {
+class SimpleResourceSubscriber<TYPE : Any> : a_2<TYPE>() {
 
     // - Public methods
 

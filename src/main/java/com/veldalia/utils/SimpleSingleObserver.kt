@@ -2,7 +2,7 @@ package com.veldalia.utils
 
 import io.reactivex.observers.DisposableSingleObserver as d_2
 
-class SimpleSingleObserver<TYPE> : d_2<TYPE>() {
+class SimpleSingleObserver<TYPE : Any> : d_2<TYPE>() {
 
     // - Public methods
 

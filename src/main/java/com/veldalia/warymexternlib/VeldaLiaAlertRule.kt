@@ -46,7 +46,7 @@ data class VeldaLiaAlertRule internal constructor(
             description = alertRule.description,
             isCurrent = isCurrent,
             granted = alertRule.granted,
-            userAgreementRequired = alertRule.isAgreementRequired,
+            userAgreementRequired = alertRule.isAgreementRequired(),
             areas = geographicArea?.let { listOf(VeldaLiaArea.fromGeoGraphicArea(it)) } ?: emptyList()
         )
     }

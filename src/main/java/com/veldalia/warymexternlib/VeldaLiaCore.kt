@@ -423,7 +423,7 @@ class VeldaLiaCore (private val applicationContext: Context) : IStatusListener,
         // activated is still false at this point, so getConnectionEnumStateFromIntState returns
         // UNDEFINED and getLastAuthentFailedError returns NO_ERROR. This first notification
         // therefore always carries those two values, whatever the system state is.
-        notifyUserConnectionStateChanged(getConnectionEnumStateFromIntState(systemStateHandler.getSystemState()), getLastAuthentFailedError())
+        notifyUserConnectionStateChanged(getConnectionEnumStateFromIntState(systemStateHandler.systemState), getLastAuthentFailedError())
         notifyUserProtectionStatusChanged(false)
         activated = true
         return if (isUserAccountAvailable()) {
@@ -504,8 +504,8 @@ class VeldaLiaCore (private val applicationContext: Context) : IStatusListener,
         return if (isUserAccountAvailable()) {
             UserAccount(
                 login = VeldaLiaSettingsProxy.login(),
-                tokenValidityTimestamp = VeldaLiaSettingsProxy.tokenValidityDateTime().toLong(),
-                passwordValidityTimestamp = VeldaLiaSettingsProxy.passwordValidityDateTime().toLong()
+                authenticationValidityDateTime = VeldaLiaSettingsProxy.tokenValidityDateTime().toLong(),
+                passwordValidityDateTime = VeldaLiaSettingsProxy.passwordValidityDateTime().toLong()
             )
         } else {
             null
@@ -517,19 +517,19 @@ class VeldaLiaCore (private val applicationContext: Context) : IStatusListener,
             val login = VeldaLiaSettingsProxy.login()
             // Protection needs activation, a non-blank login and a state other than Disconnected;
             // every other case reports false.
-            if (login.isNotBlank() && systemStateHandler.getSystemState() !== SystemState.Disconnected) {
+            if (login.isNotBlank() && systemStateHandler.systemState !== SystemState.Disconnected) {
                 securityRulesHandler.hasCurrentAlertRule()
             } else false
         } else false
     }
 
     fun getUserConnectionState(): ConnectionState {
-        return if (activated) getConnectionEnumStateFromIntState(systemStateHandler.getSystemState()) else ConnectionState.UNDEFINED
+        return if (activated) getConnectionEnumStateFromIntState(systemStateHandler.systemState) else ConnectionState.UNDEFINED
     }
 
     fun getLastAuthentFailedError(): AuthenticationFailedError {
-        return if (activated && systemStateHandler.getSystemState() === SystemState.AuthenticationFailed) {
-            systemStateHandler.getAuthenticationFailedError()
+        return if (activated && systemStateHandler.systemState === SystemState.AuthenticationFailed) {
+            systemStateHandler.authenticationFailedError
         } else {
             AuthenticationFailedError.NO_ERROR
         }
@@ -726,7 +726,7 @@ class VeldaLiaCore (private val applicationContext: Context) : IStatusListener,
 
     fun setPersonalAngels(protectedUserId: Int, personalAngelIds: List<Int>) {
         if (activated) {
-            identityHandler.setPersonalAngelList(protectedUserId, personalAngelIds.toIntArray())
+            identityHandler.setPersonalAngelList(protectedUserId, personalAngelIds)
         }
     }
 
@@ -785,7 +785,7 @@ class VeldaLiaCore (private val applicationContext: Context) : IStatusListener,
     }
 
     fun getCurrentWatchStatus(): Int {
-        return heartRateHandler.getCurrentWatchStatus()
+        return heartRateHandler.currentWatchStatus
     }
 
     fun isTriggerModeEnabled(mode: TriggerMode): Boolean {
@@ -807,12 +807,12 @@ class VeldaLiaCore (private val applicationContext: Context) : IStatusListener,
      * Alert Configuration management
      */
     fun getAlertRules(): List<VeldaLiaAlertRule> {
-        return securityRulesHandler.getIssuerAlertRuleList().toVeldaLiaAlertRules()
+        return securityRulesHandler.issuerAlertRuleList.toVeldaLiaAlertRules()
     }
 
     private fun List<AlertRule>.toVeldaLiaAlertRules(): List<VeldaLiaAlertRule> {
         // Read once for the whole list. When no rule is current, none is flagged.
-        val currentAlertRuleId = securityRulesHandler.getCurrentAlertRuleId()?.objectDbId()
+        val currentAlertRuleId = securityRulesHandler.currentAlertRuleId?.objectDbId()
         return map { alertRule ->
             VeldaLiaAlertRule.fromAlertRule(
                 alertRule,
@@ -856,7 +856,7 @@ class VeldaLiaCore (private val applicationContext: Context) : IStatusListener,
             null
         } else {
             sosHandler.getSOSContext()?.let { sosContext ->
-                val responderList = sosContext.getLastReport()?.responderList()?.map {
+                val responderList = sosContext.lastReport?.responderList()?.map {
                     AlertResponder(
                         userId = it.userId().objectDbId(),
                         isPresent = it.isResponderPresent()
@@ -864,17 +864,17 @@ class VeldaLiaCore (private val applicationContext: Context) : IStatusListener,
                 } ?: emptyList()
                 AlertSummary(
                     alertId = sosHandler.getSOSContextId(),
-                    transmitterId = getCurrentUserId(),
-                    ongoing = true,
-                    creationTimestamp = sosContext.getDateTime(),
-                    lastQualificationId = sosContext.getLastReport()?.sosCurrentQualifier() ?: 0,
-                    responderList = responderList,
+                    userId = getCurrentUserId(),
+                    isOngoing = true,
+                    startDateTime = sosContext.dateTime,
+                    qualificationId = (sosContext.lastReport?.sosCurrentQualifier() ?: 0).toByte(),
+                    responderList = responderList.toMutableList(),
                     responderNumber = responderList.size,
-                    alertInteractionMode = sosContext.getAlertInteractionMode(),
-                    alertEndReason = null,
-                    alertEndMessage = null,
-                    triggerMode = TriggerMode.fromValue(sosContext.getTriggerMode()),
-                    periodSoundState = sosContext.getPeriodSoundState()
+                    alertInteractionMode = sosContext.alertInteractionMode,
+                    endReason = null,
+                    endMessage = null,
+                    triggerMode = TriggerMode.fromValue(sosContext.triggerMode),
+                    periodSoundState = sosContext.periodSoundState
                 )
             }
         }
@@ -899,7 +899,7 @@ class VeldaLiaCore (private val applicationContext: Context) : IStatusListener,
         // qualifications of the current alert rule are returned. An unknown alert id gives an
         // empty list.
         sosHandler.getSOSContext()?.let {
-            return getAlertQualificationListFromAlertRule(it.getAlertRuleId().objectDbId())
+            return getAlertQualificationListFromAlertRule(it.alertRuleId.objectDbId())
         } ?: sosHandler.getAlertDescriptorFromId(alertId)?.let {
             return getAlertQualificationListFromAlertRule(it.alertRuleId())
         } ?: return emptyList()
@@ -915,9 +915,9 @@ class VeldaLiaCore (private val applicationContext: Context) : IStatusListener,
                 alertContext.getAlertContextStatus()?.let { alertContextStatus ->
                     val sosFrameLocation: Location = if (alertContextStatus.playingSOSLocationFrame() == null) {
                         if (alertContextStatus.lastSOSLocationFrame() == null) return location
-                        alertContextStatus.lastSOSLocationFrame().getSosFrameLocation()?.getLocation() ?: Location("No Loc")
+                        alertContextStatus.lastSOSLocationFrame().sosFrameLocation?.getLocation() ?: Location("No Loc")
                     } else {
-                        alertContextStatus.playingSOSLocationFrame().getSosFrameLocation()?.getLocation() ?: Location("No Loc")
+                        alertContextStatus.playingSOSLocationFrame().sosFrameLocation?.getLocation() ?: Location("No Loc")
                     }
                     location = sosFrameLocation
                 }
@@ -1030,7 +1030,7 @@ class VeldaLiaCore (private val applicationContext: Context) : IStatusListener,
         // Returns true once the request is handed to sosHandler, not when the server accepts it;
         // progress arrives through onSOSEvt. Nothing is started while not activated or
         // Disconnected.
-        if (activated && systemStateHandler.getSystemState() !== SystemState.Disconnected) {
+        if (activated && systemStateHandler.systemState !== SystemState.Disconnected) {
 
             VeldaLiaLog.i("Start Alert")
 
@@ -1048,7 +1048,7 @@ class VeldaLiaCore (private val applicationContext: Context) : IStatusListener,
     fun stopCurrentAlertPeriodicSound() {
         if (activated && sosHandler.isSOSActive()) {
             sosHandler.getSOSContext()
-                ?.setPeriodSoundState(SOSContext.PeriodSoundState.STOPPED_BY_USER)
+                ?.periodSoundState = SOSContext.PeriodSoundState.STOPPED_BY_USER
         }
     }
 
@@ -1535,7 +1535,7 @@ class VeldaLiaCore (private val applicationContext: Context) : IStatusListener,
     fun isAlertVideoAuthorized(): Boolean {
         var alertVideoAuthorization = false
         sosHandler.getSOSContext()?.let { sosContext ->
-            val alertRule: DBObject? = localDBHandler.getAlertRule(sosContext.getAlertRuleId().objectDbId(), sosContext.getAlertRuleId().objectChangeInc())
+            val alertRule: DBObject? = localDBHandler.getAlertRule(sosContext.alertRuleId.objectDbId(), sosContext.alertRuleId.objectChangeInc())
             alertRule?.let {
                 val metaValue = it.getMetaDataLongValue("ALERT_VIDEO_AUTHORIZED")
                 // Video is authorized only when the ALERT_VIDEO_AUTHORIZED metadata of the rule
@@ -1586,7 +1586,7 @@ class VeldaLiaCore (private val applicationContext: Context) : IStatusListener,
                 // ALERT_ROUTING even when responders are present. Without a context, or when not
                 // activated, the state is ALERT_TERMINATED.
                 return when {
-                    it.isWaitingServerResponse() -> {
+                    it.isWaitingServerResponse -> {
                         AlertState.ALERT_ROUTING
                     }
                     it.getPresentResponderNumber() != 0 -> {
@@ -1605,7 +1605,7 @@ class VeldaLiaCore (private val applicationContext: Context) : IStatusListener,
     }
 
     fun getCurrentAlertInTransmissionResponderList(): List<AlertResponder> {
-        sosHandler.getSOSContext()?.getLastReport()?.responderList()?.let { responders ->
+        sosHandler.getSOSContext()?.lastReport?.responderList()?.let { responders ->
             return responders.map {
                 AlertResponder(userId = it.userId().objectDbId(), isPresent = it.isResponderPresent())
             }
@@ -1617,10 +1617,10 @@ class VeldaLiaCore (private val applicationContext: Context) : IStatusListener,
         // The rule is looked up with change increment 0.
         val alertRule = localDBHandler.getAlertRule(alertRuleId, 0)
         val alertQualificationList = mutableListOf<AlertQualification>()
-        alertRule?.qualificationList?.let { qualifications ->
+        alertRule?.getQualificationList()?.let { qualifications ->
             for (qualification in qualifications) {
                 // toByte keeps the low 8 bits: id 300 becomes 44, and id 200 becomes -56.
-                alertQualificationList.add(AlertQualification(id = qualification.id.toByte(), name = qualification.label))
+                alertQualificationList.add(AlertQualification(id = qualification.id.toByte(), label = qualification.label))
             }
         }
         return alertQualificationList
@@ -1638,10 +1638,10 @@ class VeldaLiaCore (private val applicationContext: Context) : IStatusListener,
             val alertId = sosHandler.getSOSContextId()
             if (alertId != 0L) {
                 val sds = SDS()
-                sds.setRelativeEventId(alertId)
-                sds.setMessage(message)
-                sds.setEventLocalId(sentSDSLocalId)
-                sds.setEventDateTime(Date().time)
+                sds.relativeEventId = alertId
+                sds.message = message
+                sds.eventLocalId = sentSDSLocalId
+                sds.eventDateTime = Date().time
 
                 // send message
                 localEventHandler.sendAlertMessage(sds)
@@ -1705,7 +1705,7 @@ class VeldaLiaCore (private val applicationContext: Context) : IStatusListener,
 
         // On a wrong token after a login with credentials, log in again with them
         if (systemState == SystemState.AuthenticationFailed
-            && systemStateHandler.getAuthenticationFailedError() === AuthenticationFailedError.WRONG_TOKEN
+            && systemStateHandler.authenticationFailedError === AuthenticationFailedError.WRONG_TOKEN
             && connectWithPassword
         ) {
 
@@ -1789,7 +1789,7 @@ class VeldaLiaCore (private val applicationContext: Context) : IStatusListener,
                 sosHandler.getSOSContext()?.let {
                     val lastQualification = it.getLastQualificationEvent()
                     notifyAlertOutQualificationChanged(lastQualification?.id ?: 0)
-                    val alterResponderList = it.getLastReport()
+                    val alterResponderList = it.lastReport
                         ?.responderList()
                         ?.map {
                             AlertResponder(
@@ -1833,7 +1833,7 @@ class VeldaLiaCore (private val applicationContext: Context) : IStatusListener,
         notifyUserProtectionStatusChanged(getUserProtectionStatus())
         // The newState argument is not used. Rules are pushed only when the handler itself reports
         // READY.
-        if (securityRulesHandler.getState() === SecurityRulesManager.State.SECURITY_RULE_STATE_READY) {
+        if (securityRulesHandler.state === SecurityRulesManager.State.SECURITY_RULE_STATE_READY) {
             notifyAlertRulesUpdated(getAlertRules())
         }
     }
@@ -1897,7 +1897,7 @@ class VeldaLiaCore (private val applicationContext: Context) : IStatusListener,
         } else if (msg is MsgTxOffResp) {
             // Only a result other than 1 for the context held by pttHandler counts as a rejection;
             // other MsgTxOffResp messages are ignored.
-            if (msg.result() != 1 && msg.contextId() == pttHandler.getTxContextIdV2()) {
+            if (msg.result() != 1.toByte() && msg.contextId() == pttHandler.txContextIdV2) {
                 notifyVoiceMemoStateChanged(VoiceMemoState.REJECTED_BY_SERVER)
                 sendLogToServer(METHOD_LOG_TYPE_ERROR, LOG_VOICE_MEMO, "rejected by server")
             }
@@ -2003,17 +2003,17 @@ class VeldaLiaCore (private val applicationContext: Context) : IStatusListener,
                 alertSummaryList.add(
                     AlertSummary(
                         alertId = alertDescriptor.sosCtxId(),
-                        transmitterId = alertDescriptor.user().objectDbId(),
-                        ongoing = alertDescriptor.isOngoing(),
-                        creationTimestamp = alertDescriptor.eventDateTime(),
-                        interruptTimestamp = alertDescriptor.interruptDateTime(),
-                        stopTimestamp = alertDescriptor.stoppedDateTime(),
-                        lastQualificationId = alertDescriptor.getLastQualificationEvent()?.id ?: 0,
-                        responderList = responderList,
+                        userId = alertDescriptor.user().objectDbId(),
+                        isOngoing = alertDescriptor.isOngoing(),
+                        startDateTime = alertDescriptor.eventDateTime(),
+                        interruptedDateTime = alertDescriptor.interruptDateTime(),
+                        endDateTime = alertDescriptor.stoppedDateTime(),
+                        qualificationId = (alertDescriptor.getLastQualificationEvent()?.id ?: 0).toByte(),
+                        responderList = responderList.toMutableList(),
                         responderNumber = alertDescriptor.responderNumber(),
                         alertInteractionMode = alertDescriptor.alertInteractionMode(),
-                        alertEndReason = alertDescriptor.getAlertEndReason(),
-                        alertEndMessage = alertDescriptor.getAlertEndMessage()
+                        endReason = alertDescriptor.getAlertEndReason(),
+                        endMessage = alertDescriptor.getAlertEndMessage()
                     )
                 )
             }
@@ -2021,7 +2021,7 @@ class VeldaLiaCore (private val applicationContext: Context) : IStatusListener,
     }
 
     override fun onSDSNotification(sds: SDS) {
-        if (sds.getRelativeEventType() == Event.RelativeEventType.ALERT_RELATIVE_EVENT) {
+        if (sds.relativeEventType == Event.RelativeEventType.ALERT_RELATIVE_EVENT) {
             val message = VeldaLiaMessage(sds = sds)
             notifyVeldaLiaMessageReceived(message)
         }
@@ -2125,7 +2125,7 @@ class VeldaLiaCore (private val applicationContext: Context) : IStatusListener,
 
     override fun onMotionStateChanged() {
         var event: TriggerModeEvent? = null
-        val status = motionHandler.getStatus()
+        val status = motionHandler.status
         when (status) {
             // Only three states reach trigger mode listeners, and a null status is ignored.
             MotionState.PHONE_MONITORING -> event = TriggerModeEvent.IMMOBILITY_MONITORING
@@ -2526,19 +2526,19 @@ class VeldaLiaCore (private val applicationContext: Context) : IStatusListener,
     }
 
     fun getTimeSinceImmobility(): Int {
-        return motionHandler.getTimeSinceImmobility()
+        return motionHandler.timeSinceImmobility
     }
 
     fun getCurrentBpm(): Int {
-        return heartRateHandler.getCurrentBpm()
+        return heartRateHandler.currentBpm
     }
 
     fun setCurrentBpm(value: Int) {
-        return heartRateHandler.setCurrentBpm(value)
+        heartRateHandler.currentBpm = value
     }
 
     fun getHeartRateOK(): Boolean {
-        return heartRateHandler.getHeartRateOK()
+        return heartRateHandler.heartRateOK
     }
 
     fun getHeartRatePreAlertTime(): Int {
@@ -2546,7 +2546,7 @@ class VeldaLiaCore (private val applicationContext: Context) : IStatusListener,
     }
 
     fun heartrateGetTimeSinceAbnormal(): Int {
-        return heartRateHandler.getTimeSinceAbnormal()
+        return heartRateHandler.timeSinceAbnormal
     }
 
     fun heartRatePreAlertCancelled() {
@@ -2604,8 +2604,8 @@ class VeldaLiaCore (private val applicationContext: Context) : IStatusListener,
         // rule id is -1.
         val scheduledAlert = ScheduledAlert(
             SOSManager.generateSosContextId(),
-            securityRulesHandler.getCurrentAlertRuleId()?.objectDbId() ?: -1,
-            securityRulesHandler.getCurrentAlertGeographicAreaId(),
+            securityRulesHandler.currentAlertRuleId?.objectDbId() ?: -1,
+            securityRulesHandler.currentAlertGeographicAreaId,
             reminderMinutes * 60L,
             expiryMinutes * 60L,
             sound,
@@ -2673,7 +2673,7 @@ class VeldaLiaCore (private val applicationContext: Context) : IStatusListener,
 
     fun getScheduledAlert(): ScheduledAlert? {
         // Null when scheduled alerts are not allowed by configuration.
-        return if (AppConfiguration.canStartScheduledAlert()) ScheduledAlertManager.getScheduledAlert() else null
+        return if (AppConfiguration.canStartScheduledAlert()) ScheduledAlertManager.scheduledAlert else null
     }
 
     /**************************************************************************************************************************************

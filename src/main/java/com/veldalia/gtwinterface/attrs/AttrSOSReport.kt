@@ -138,7 +138,7 @@ class AttrSOSReport : Attr() {
 
         // The reporting user's own qualifier goes after the responders, and only when it is
         // neither 0 nor -1.
-        if( 0.toByte() != mSOSUserCurrentQualifier && -1.toByte() != mSOSUserCurrentQualifier )
+        if( 0.toByte() != mSOSUserCurrentQualifier && (-1).toByte() != mSOSUserCurrentQualifier )
         {
             aEventList.add(QualificationEvent(mUserId,mSOSUserCurrentQualifierDateTime,mSOSUserCurrentQualifier))
         }
@@ -164,7 +164,7 @@ class AttrSOSReport : Attr() {
         // With no qualified responder the baseline is 0, so any valid user qualifier with a
         // positive date time is chosen.
         var lastQualTime = lastQualEvent?.time ?: 0.toLong()
-        if(lastQualTime < mSOSUserCurrentQualifierDateTime && -1.toByte() != mSOSUserCurrentQualifier  && 0.toByte() != mSOSUserCurrentQualifier)
+        if(lastQualTime < mSOSUserCurrentQualifierDateTime && (-1).toByte() != mSOSUserCurrentQualifier  && 0.toByte() != mSOSUserCurrentQualifier)
             lastQualEvent = QualificationEvent(mUserId,mSOSUserCurrentQualifierDateTime,mSOSUserCurrentQualifier)
         return lastQualEvent
     }
@@ -252,7 +252,7 @@ class AttrSOSReport : Attr() {
 
         // Checked separately so that a buffer ending right after call state still parses.
         if(bufferToRead.hasRemaining()) {
-            mAlertInteractionMode  = AlertInteractionMode.getFromValue(bufferToRead.get())
+            mAlertInteractionMode  = AlertInteractionMode.getFromValue(bufferToRead.get()) ?: AlertInteractionMode.FULL
         }
     }
 

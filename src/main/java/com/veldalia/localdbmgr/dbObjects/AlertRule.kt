@@ -1,5 +1,6 @@
 package com.veldalia.localdbmgr.dbObjects
 
+import com.veldalia.settings.AlertRuleGrantedStatus
 import com.veldalia.beacon.Beacon
 import com.veldalia.beacon.EddystoneBeacon
 import com.veldalia.beacon.IBeacon

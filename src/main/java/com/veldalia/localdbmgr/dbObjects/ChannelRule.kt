@@ -29,7 +29,7 @@ class ChannelRule : SecurityRule {
      * Nullable, so callers must handle a modeByte that fromValue does not map to a mode.
      */
     val mode: ChannelMode?
-        get() = ChannelMode.fromValue(modeByte)
+        get() = ChannelMode.fromValue(modeByte.toInt())
 
     var retentionPeriod: Int = 0
 

@@ -1,5 +1,6 @@
 package com.veldalia.localdbmgr.dbObjects
 
+import android.location.Location
 import com.veldalia.gtwinterface.attrs.AttrDBGeographicAreaPoint
 
 /**
@@ -15,5 +16,10 @@ class GeographicAreaPoint() {
         pointNumber = attrPoint.pointNum()
         latitude = attrPoint.lat()
         longitude = attrPoint.lon()
+    }
+
+    fun toLocation() = Location("GeographicAreaPoint").also {
+        it.latitude = latitude
+        it.longitude = longitude
     }
 }

@@ -455,7 +455,7 @@ class Event() {
     fun getIncidentChannelRuleId() : Int? {
         return if (getJsonObject().has("channelRuleId")) getJsonParameterInt("channelRuleId") else null
     }
-    fun getIncidentForm() : IncidentForm {
+    fun getIncidentForm(): IncidentForm? {
         // Takes the raw parameters string, not the parsed object, so the getJsonObject fallback on
         // bad input does not apply here.
         return IncidentForm.fromJson(parameters)

@@ -12,10 +12,10 @@ class PBDeviceLostState : PBBaseState() {
     override val LOGTAG: String = "PBDeviceLostState"
 
     init {
-        VeldaLiaLog.v("PanicButtonManager state : $statusLabel")
+        VeldaLiaLog.v("PanicButtonManager state : ${getStatusLabel()}")
     }
 
-    override final fun getState() = PBState.DeviceLost
+    override val state get() = PBState.DeviceLost
 
     override fun initState() {
         sendLogToServer(METHOD_TYPE_OUTPUT, "startScan", "")
@@ -28,28 +28,28 @@ class PBDeviceLostState : PBBaseState() {
     }
 
     override fun onPBTriggerModeChanged(pbTriggerMode: Byte) {
-        VeldaLiaLog.i("State Machine - PanicButtonManager Status - $statusLabel [onPBTriggerModeChanged]")
+        VeldaLiaLog.i("State Machine - PanicButtonManager Status - ${getStatusLabel()} [onPBTriggerModeChanged]")
         sendLogToServer(METHOD_TYPE_INPUT, "onPBTriggerModeChanged", "param = $pbTriggerMode")
         // Only trigger mode 0 ends the search. Any other value leaves the scan running.
         if (pbTriggerMode.toInt() == 0) {
-            PanicButtonManager.get().goToState(getDeviceAddress(), PBState.Disconnected)
+            PanicButtonManager.get().goToState(deviceAddress, PBState.Disconnected)
         }
     }
 
     override fun onDeviceFound(deviceAddress: String) {
-        VeldaLiaLog.i("State Machine - PanicButtonManager Status - $statusLabel [onDeviceFound]")
+        VeldaLiaLog.i("State Machine - PanicButtonManager Status - ${getStatusLabel()} [onDeviceFound]")
         sendLogToServer(METHOD_TYPE_INPUT, "onDeviceFound", "")
         // The found address is stored so later callbacks in this state act on the device that was
         // actually found.
-        setDeviceAddress(deviceAddress)
+        this.deviceAddress = deviceAddress
         PanicButtonManager.get().goToState(deviceAddress, PBState.Connecting)
     }
 
     override fun onDeviceConnectionSuccess() {
-        VeldaLiaLog.i("State Machine - PanicButtonManager Status - $statusLabel [onDeviceConnectionSuccess]")
+        VeldaLiaLog.i("State Machine - PanicButtonManager Status - ${getStatusLabel()} [onDeviceConnectionSuccess]")
         sendLogToServer(METHOD_TYPE_INPUT, "onDeviceConnectionSuccess", "")
         // Success here goes straight to Connected without passing through Connecting.
-        PanicButtonManager.get().goToState(getDeviceAddress(), PBState.Connected)
+        PanicButtonManager.get().goToState(deviceAddress, PBState.Connected)
     }
 
 }

@@ -11,7 +11,7 @@ class PBDeviceNotFoundState : PBBaseState() {
     override val LOGTAG: String = "PBDeviceNotFoundState"
 
     init {
-        VeldaLiaLog.v("PanicButtonManager state : $statusLabel")
+        VeldaLiaLog.v("PanicButtonManager state : ${getStatusLabel()}")
     }
 
     override fun initState() {
@@ -25,31 +25,31 @@ class PBDeviceNotFoundState : PBBaseState() {
     }
 
     override fun onPBTriggerModeChanged(pbTriggerMode: Byte) {
-        VeldaLiaLog.i("State Machine - PanicButtonManager Status - $statusLabel [onPBTriggerModeChanged]")
+        VeldaLiaLog.i("State Machine - PanicButtonManager Status - ${getStatusLabel()} [onPBTriggerModeChanged]")
         sendLogToServer(METHOD_TYPE_INPUT, "onPBTriggerModeChanged", "param = $pbTriggerMode")
         // Trigger mode 0 abandons the search. Other values keep scanning.
         if (pbTriggerMode.toInt() == 0) {
-            PanicButtonManager.get().goToState(getDeviceAddress(), PBState.Disconnected)
+            PanicButtonManager.get().goToState(deviceAddress, PBState.Disconnected)
         }
     }
 
     override fun onDeviceFound(deviceAddress: String) {
-        VeldaLiaLog.i("State Machine - PanicButtonManager Status - $statusLabel [onDeviceFound]")
+        VeldaLiaLog.i("State Machine - PanicButtonManager Status - ${getStatusLabel()} [onDeviceFound]")
         sendLogToServer(METHOD_TYPE_INPUT, "onDeviceFound", "")
         // The address is stored before the transition so callbacks in this state refer to the
         // found device.
-        setDeviceAddress(deviceAddress)
+        this.deviceAddress = deviceAddress
         PanicButtonManager.get().goToState(deviceAddress, PBState.Connecting)
     }
 
     override fun onNewDeviceAcceptedbyUser() {
-        VeldaLiaLog.i("State Machine - PanicButtonManager Status -$statusLabel [onNewDeviceAcceptedbyUser]")
+        VeldaLiaLog.i("State Machine - PanicButtonManager Status -${getStatusLabel()} [onNewDeviceAcceptedbyUser]")
         sendLogToServer(METHOD_TYPE_INPUT, "onNewDeviceAcceptedbyUser", "")
         // Restarts from Scanning with whatever address is currently stored. No new address is set
         // here.
-        PanicButtonManager.get().goToState(getDeviceAddress(), PBState.Scanning)
+        PanicButtonManager.get().goToState(deviceAddress, PBState.Scanning)
     }
 
-    override fun getState() = PBState.DeviceNotFound
+    override val state get() = PBState.DeviceNotFound
 
 }

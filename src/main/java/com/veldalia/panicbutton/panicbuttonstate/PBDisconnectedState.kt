@@ -8,17 +8,17 @@ class PBDisconnectedState : PBBaseState() {
     override val LOGTAG: String = "PBDisconnectedState"
 
     init {
-        VeldaLiaLog.v("PanicButtonManager state : $statusLabel")
+        VeldaLiaLog.v("PanicButtonManager state : ${getStatusLabel()}")
     }
 
-    override fun getState() = PBState.Disconnected
+    override val state get() = PBState.Disconnected
 
     override fun initState() {
         checkTriggerModes()
     }
 
     override fun onPBTriggerModeChanged(pbTriggerMode: Byte) {
-        VeldaLiaLog.i("State Machine - PanicButtonManager Status - $statusLabel [onPBTriggerModeChanged]")
+        VeldaLiaLog.i("State Machine - PanicButtonManager Status - ${getStatusLabel()} [onPBTriggerModeChanged]")
         sendLogToServer(METHOD_TYPE_INPUT, "onPBTriggerModeChanged", "param = $pbTriggerMode")
         checkTriggerModes()
     }
@@ -36,12 +36,12 @@ class PBDisconnectedState : PBBaseState() {
      * BluetoothDisabled instead of Scanning.
      */
     private fun checkTriggerModes() {
-        if (PanicButtonManager.get().isPanicButtonTriggerModeEnabled) {
+        if (PanicButtonManager.get().isPanicButtonTriggerModeEnabled()) {
 
-            if (PanicButtonManager.get().isBluetoothEnabled) {
-                PanicButtonManager.get().goToState(getDeviceAddress(), PBState.Scanning)
+            if (PanicButtonManager.get().isBluetoothEnabled()) {
+                PanicButtonManager.get().goToState(deviceAddress, PBState.Scanning)
             } else {
-                PanicButtonManager.get().goToState(getDeviceAddress(), PBState.BluetoothDisabled)
+                PanicButtonManager.get().goToState(deviceAddress, PBState.BluetoothDisabled)
             }
         }
     }

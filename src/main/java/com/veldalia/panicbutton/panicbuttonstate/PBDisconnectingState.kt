@@ -8,13 +8,13 @@ class PBDisconnectingState : PBBaseState() {
     override val LOGTAG: String = "PBDisconnectingState"
 
     init {
-        VeldaLiaLog.v("PanicButtonManager state : $statusLabel")
+        VeldaLiaLog.v("PanicButtonManager state : ${getStatusLabel()}")
     }
 
-    override final fun getState() = PBState.Disconnecting
+    override val state get() = PBState.Disconnecting
 
     override fun initState() {
-        val deviceName = getDeviceAddress()
+        val deviceName = deviceAddress
         sendLogToServer(METHOD_TYPE_OUTPUT, "disconnect", "")
         // This check only logs. Disconnect is issued whether or not the device was still
         // connected.
@@ -30,7 +30,7 @@ class PBDisconnectingState : PBBaseState() {
     }
 
     override fun leavingState() {
-        val deviceName = getDeviceAddress()
+        val deviceName = deviceAddress
         sendLogToServer(METHOD_TYPE_OUTPUT, "stopTimer", "")
         // The timer is stopped on every exit, including the close-callback path, so it does not
         // outlive this state.
@@ -38,24 +38,24 @@ class PBDisconnectingState : PBBaseState() {
     }
 
     override fun onPBTriggerModeChanged(pbTriggerMode: Byte) {
-        VeldaLiaLog.i("State Machine - PanicButtonManager Status - $statusLabel [onPBTriggerModeChanged]")
+        VeldaLiaLog.i("State Machine - PanicButtonManager Status - ${getStatusLabel()} [onPBTriggerModeChanged]")
         sendLogToServer(METHOD_TYPE_INPUT, "onPBTriggerModeChanged", "param = $pbTriggerMode")
         // Trigger mode 0 skips the wait and goes to Disconnected immediately.
         if (pbTriggerMode.toInt() == 0) {
-            PanicButtonManager.get().goToState(getDeviceAddress(), PBState.Disconnected)
+            PanicButtonManager.get().goToState(deviceAddress, PBState.Disconnected)
         }
     }
 
     override fun onTimerFired() {
-        VeldaLiaLog.i("State Machine - PanicButtonManager Status - $statusLabel [onTimerFired]")
+        VeldaLiaLog.i("State Machine - PanicButtonManager Status - ${getStatusLabel()} [onTimerFired]")
         sendLogToServer(METHOD_TYPE_INPUT, "onTimerFired", "")
-        PanicButtonManager.get().goToState(getDeviceAddress(), PBState.Disconnected)
+        PanicButtonManager.get().goToState(deviceAddress, PBState.Disconnected)
     }
 
     override fun onDeviceConnectionClosed() {
-        VeldaLiaLog.i("State Machine - PanicButtonManager Status - $statusLabel [onDeviceConnectionClosed]")
+        VeldaLiaLog.i("State Machine - PanicButtonManager Status - ${getStatusLabel()} [onDeviceConnectionClosed]")
         sendLogToServer(METHOD_TYPE_INPUT, "onDeviceConnectionClosed", "")
-        PanicButtonManager.get().goToState(getDeviceAddress(), PBState.Disconnected)
+        PanicButtonManager.get().goToState(deviceAddress, PBState.Disconnected)
     }
 
 }

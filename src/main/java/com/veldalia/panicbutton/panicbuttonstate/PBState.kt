@@ -16,5 +16,7 @@ enum class PBState {
     InitializingMode,
     Ready,
     Disconnecting,
-    DeviceLost
+    DeviceLost;
+
+    fun isScanningState() = this == Scanning
 }

@@ -10,7 +10,7 @@ import com.veldalia.utils.VeldaLiaLog;
 
 import java.util.List;
 
-import utils.Pair;
+import kotlin.Pair;
 
 /**
  * Relays panic button events from PanicButtonManager to at most one listener of each kind,

@@ -47,7 +47,7 @@ class HeartRateManager : ManagerBase(), ISOSListener, SensorEventListener {
 
     private fun init() {
         VeldaLiaLog.d("HeartRateManager init()")
-        val sensorManager = VeldaLiaAppContext.getSensorManager()
+        val sensorManager = VeldaLiaAppContext.sensorManager
         mHeartRateSensor = sensorManager?.getDefaultSensor(Sensor.TYPE_HEART_RATE)
         sosHandler.registerHandler()
         sosHandler.mapCallbackInterface(this)
@@ -235,7 +235,7 @@ class HeartRateManager : ManagerBase(), ISOSListener, SensorEventListener {
     }
 
     fun registerToHeartRateMonitoring() {
-        val sensorManager = VeldaLiaAppContext.getSensorManager()
+        val sensorManager = VeldaLiaAppContext.sensorManager
         // The sampling period is in microseconds, so this asks for one sample per second.
         sensorManager?.registerListener(this, mHeartRateSensor, 1000000)
         if (offBodyStatus) {
@@ -244,7 +244,7 @@ class HeartRateManager : ManagerBase(), ISOSListener, SensorEventListener {
     }
 
     fun unregisterToHeartRateMonitoring(): Unit? {
-        val sensorManager = VeldaLiaAppContext.getSensorManager()
+        val sensorManager = VeldaLiaAppContext.sensorManager
         return sensorManager?.unregisterListener(this, mHeartRateSensor)
     }
 

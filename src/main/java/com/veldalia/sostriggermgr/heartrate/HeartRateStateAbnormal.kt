@@ -11,7 +11,7 @@ class HeartRateStateAbnormal : HeartRateStateBase {
     override val heartRateState = HeartRateState.HEART_RATE_ABNORMAL
 
     private val delayMs = SOSTriggerHandler().getTriggerModeMonitoringPreAlertTime(TriggerMode.HEART_RATE) *
-            HeartRateManager.ONE_SECOND_IN_MILLISECONDS
+            HeartRateStateBase.ONE_SECOND_IN_MILLISECONDS
     private val start = System.currentTimeMillis()
 
     init {
@@ -20,7 +20,7 @@ class HeartRateStateAbnormal : HeartRateStateBase {
     }
 
     override fun getSecondsBeforeNextState() =
-        ((delayMs - (System.currentTimeMillis() - start)) / HeartRateManager.ONE_SECOND_IN_MILLISECONDS).toInt().coerceAtLeast(0)
+        ((delayMs - (System.currentTimeMillis() - start)) / HeartRateStateBase.ONE_SECOND_IN_MILLISECONDS).toInt().coerceAtLeast(0)
 
     override fun onHeartRateAbnormal() {}
 

@@ -11,7 +11,7 @@ class HeartRateStatePreAlert : HeartRateStateBase {
     override val heartRateState = HeartRateState.HEART_RATE_PREALERT
 
     private val delayMs = SOSTriggerHandler().getTriggerModePreAlertTime(TriggerMode.HEART_RATE) *
-            HeartRateManager.ONE_SECOND_IN_MILLISECONDS
+            HeartRateStateBase.ONE_SECOND_IN_MILLISECONDS
     private val start = System.currentTimeMillis()
 
     init {
@@ -19,7 +19,7 @@ class HeartRateStatePreAlert : HeartRateStateBase {
     }
 
     override fun getSecondsBeforeNextState() =
-        ((delayMs - (System.currentTimeMillis() - start)) / HeartRateManager.ONE_SECOND_IN_MILLISECONDS).toInt().coerceAtLeast(0)
+        ((delayMs - (System.currentTimeMillis() - start)) / HeartRateStateBase.ONE_SECOND_IN_MILLISECONDS).toInt().coerceAtLeast(0)
 
     override fun onHeartRateAbnormal() {}
 

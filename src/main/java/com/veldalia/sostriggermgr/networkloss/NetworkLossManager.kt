@@ -151,7 +151,7 @@ class NetworkLossManager: ManagerBase(),
     }
 
     private fun sendTrackingMessage(req: MsgTrackingReq2, data: AttrTrackingData) {
-        val currentAlertRuleId = securityRulesHandler.getCurrentAlertRuleId()
+        val currentAlertRuleId = securityRulesHandler.currentAlertRuleId
         // 0 is sent when no alert rule is current.
         req.alertRuleId = currentAlertRuleId?.objectDbId() ?: 0
         // Timestamp in epoch milliseconds.
@@ -195,7 +195,7 @@ class NetworkLossManager: ManagerBase(),
             }
 
             NetworkLossState.ACTIVATION -> {
-                val currentAlertRuleId = securityRulesHandler.getCurrentAlertRuleId()
+                val currentAlertRuleId = securityRulesHandler.currentAlertRuleId
                 // Snapshot of the rule in force at activation, 0 when none.
                 // onCurrentAlertRuleChanged compares against it.
                 this.alertRuleId = currentAlertRuleId?.objectDbId() ?: 0
@@ -265,12 +265,12 @@ class NetworkLossManager: ManagerBase(),
         // Indoor locations are reported only while the mode is not OFF.
         if (state == NetworkLossState.OFF) return
         val beaconAttr = AttrBeacon()
-        beaconAttr.setDeviceId(beacon.getDeviceId())
+        beaconAttr.deviceId = beacon.deviceId
         val iLoc = AttrIndoorLocation()
-        iLoc.setDetectionDateTime(beacon.getDetectionDateTime())
-        iLoc.setAttrBeacon(beaconAttr)
+        iLoc.detectionDateTime = beacon.detectionDateTime
+        iLoc.attrBeacon = beaconAttr
         val attr = AttrTrackingIndoorLocation()
-        attr.setIndoorLocation(iLoc)
+        attr.indoorLocation = iLoc
         sendTrackingMessage(MsgTrackingReq2(), attr)
     }
 
@@ -348,14 +348,13 @@ class NetworkLossManager: ManagerBase(),
         sosContextId = SOSManager.generateSosContextId()
 
         val attrTrackingTriggerModeEnabled = AttrTrackingTriggerModeEnabled()
-        attrTrackingTriggerModeEnabled.setTriggerMode(TriggerMode.NETWORK_LOSS)
-        attrTrackingTriggerModeEnabled.setAlertId(sosContextId)
+        attrTrackingTriggerModeEnabled.triggerMode = TriggerMode.NETWORK_LOSS
+        attrTrackingTriggerModeEnabled.alertId = sosContextId
 
         // Expiration is the sum of the two durations, e.g. 60 + 30 = 90 in the getters' unit.
-        attrTrackingTriggerModeEnabled.setExpiration(
+        attrTrackingTriggerModeEnabled.expiration =
                 sosTriggerHandler.getTriggerModeMonitoringPreAlertTime (TriggerMode.NETWORK_LOSS) +
                         sosTriggerHandler.getTriggerModePreAlertTime(TriggerMode.NETWORK_LOSS)
-        )
 
         // A request still awaiting its response is reused rather than replaced.
         if (startNetworkLossMessage == null) {
@@ -369,7 +368,7 @@ class NetworkLossManager: ManagerBase(),
 
     fun sendStopTriggerModeMessage() {
         val attrTrackingTriggerModeDisabled = AttrTrackingTriggerModeDisabled()
-        attrTrackingTriggerModeDisabled.setTriggerMode(TriggerMode.NETWORK_LOSS)
+        attrTrackingTriggerModeDisabled.triggerMode = TriggerMode.NETWORK_LOSS
 
         // A request still awaiting its response is reused rather than replaced.
         if (stopNetworkLossMessage == null) {

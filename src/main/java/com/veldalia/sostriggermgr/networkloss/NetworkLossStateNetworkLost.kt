@@ -16,7 +16,7 @@ class NetworkLossStateNetworkLost: NetworkLossStateBase {
      * the delay may already be used up. E.g. last message at T with a 30 s setting gives PRE_ALERT
      * at T + 30000 ms.
      */
-    private val nextStateDateTime = gatewayClientHandler.getLastMessageReceivedDateTime() + triggerHandler.getTriggerModeMonitoringPreAlertTime(TriggerMode.NETWORK_LOSS) * NetworkLossStateBase.ONE_SECOND_IN_MILLISECONDS
+    private val nextStateDateTime = gatewayClientHandler.lastMessageReceivedDateTime + triggerHandler.getTriggerModeMonitoringPreAlertTime(TriggerMode.NETWORK_LOSS) * NetworkLossStateBase.ONE_SECOND_IN_MILLISECONDS
 
     init {
         NetworkLossManager.get().startTimer(NetworkLossStateBase.ONE_SECOND_IN_MILLISECONDS)

@@ -60,7 +60,7 @@ class ParadeHandler : HandlerBase() {
     }
 
     fun getParadeIdentifier() : String {
-        return ParadeManager.get().getParadeIdentifier()
+        return ParadeManager.get().paradeIdentifier
     }
 
     fun removeShoe() {
@@ -68,7 +68,7 @@ class ParadeHandler : HandlerBase() {
     }
 
     fun getParadeBattery() : ParadeManager.ParadeBatteryLevel  {
-        return ParadeManager.get().getParadeBattery()
+        return ParadeManager.get().paradeBattery
     }
 
     fun enableOrDisableMode() {
@@ -76,12 +76,12 @@ class ParadeHandler : HandlerBase() {
     }
 
     fun getLastParadeAlertEventDateTime() : Long {
-        return ParadeManager.get().getLastParadeAlertEventDateTime()
+        return ParadeManager.get().lastParadeAlertEventDateTime
     }
 
 
     fun getLastParadeEventDateTime() : Long {
-        return ParadeManager.get().getLastParadeEventDateTime()
+        return ParadeManager.get().lastParadeEventDateTime
     }
 
 }

@@ -41,14 +41,14 @@ class ScreenOnOffReceiver private constructor() : BroadcastReceiver() {
                 // Log the event whether it gets managed as a trigger or not
                 sosTriggerManager.notifyTriggerEventLog(2.toByte())
                 if (multipleActionSOSUtil.isActionHasBeenCalledMultipleTimes()) {
-                    sosTriggerManager.onScreenOn()
+                    sosTriggerManager.screenOnOffSOS()
                 }
             }
             intent?.action == Intent.ACTION_SCREEN_OFF -> {
                 // Log the event whether it gets managed as a trigger or not
                 sosTriggerManager.notifyTriggerEventLog(1.toByte())
                 if (multipleActionSOSUtil.isActionHasBeenCalledMultipleTimes()) {
-                    sosTriggerManager.onScreenOff()
+                    sosTriggerManager.screenOnOffSOS()
                 }
             }
         }

@@ -49,15 +49,14 @@ object ScheduledAlertManager {
 	private fun sendTrackingTriggerModeStatus(mode: TriggerMode, enabled: Boolean) {
 		VeldaLiaLog.d("sendTrackingTriggerModeStatus $mode $enabled")
 		val req = MsgTrackingReq2()
-		req.setDateTime(Date().time)
+		req.dateTime = Date().time
 		// Falls back to rule id 0 when there is no current alert rule.
-		req.setAlertRuleId(securityRulesHandler.getCurrentAlertRuleId()?.objectDbId() ?: 0)
-		req.setTrackingData(
+		req.alertRuleId = securityRulesHandler.currentAlertRuleId?.objectDbId() ?: 0
+		req.trackingData =
 			if (enabled)
-				AttrTrackingTriggerModeEnabled().apply { setTriggerMode(mode) }
+				AttrTrackingTriggerModeEnabled().apply { triggerMode = mode }
 			else
-				AttrTrackingTriggerModeDisabled().apply { setTriggerMode(mode) }
-		)
+				AttrTrackingTriggerModeDisabled().apply { triggerMode = mode }
 		gatewayClientHandler.sendMessage(req)
 	}
 

@@ -30,7 +30,7 @@ class CreatingUserSystemState : SystemBaseState() {
      */
     public override fun initState() {
         // Try to create user
-        if (!gatewayClientHandler.isConnected) {
+        if (!gatewayClientHandler.isConnected()) {
             SystemStateManager.get().goToState(SystemState.ConnectionLost)
         }
         SystemStateManager.get().sendCreateRequest()
@@ -80,7 +80,7 @@ class CreatingUserSystemState : SystemBaseState() {
         // The tokens are stored before queued messages are sent and before moving to
         // SessionRequest.
         VeldaLiaSettingsProxy.tokenValidityDateTime(msgCreateUserResp2.accessTokenValidityDateTime)
-        VeldaLiaSettingsProxy.passwordValidityDateTime(msgCreateUserResp2.getPasswordValidityDateTime())
+        VeldaLiaSettingsProxy.passwordValidityDateTime(msgCreateUserResp2.passwordValidityDateTime)
         clearUserCreationData()
 
         // Send queue message(s)

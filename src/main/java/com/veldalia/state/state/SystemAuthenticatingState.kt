@@ -28,7 +28,7 @@ class SystemAuthenticatingState : SystemBaseState() {
 
     public override fun initState() {
         // The authentication request and the timer still follow when the gateway is not connected.
-        if (!gatewayClientHandler.isConnected) {
+        if (!gatewayClientHandler.isConnected()) {
             SystemStateManager.get().goToState(SystemState.ConnectionLost)
         }
         // Try to authenticate
@@ -97,8 +97,8 @@ class SystemAuthenticatingState : SystemBaseState() {
         VeldaLiaSettingsProxy.accessToken(msgAuthenticationResp.getAccessToken())
         // The password flow stores password validity but not the login. The device-code flow below
         // does the reverse.
-        VeldaLiaSettingsProxy.tokenValidityDateTime(msgAuthenticationResp.getAccessTokenValidityDateTime())
-        VeldaLiaSettingsProxy.passwordValidityDateTime(msgAuthenticationResp.getPasswordValidityDateTime())
+        VeldaLiaSettingsProxy.tokenValidityDateTime(msgAuthenticationResp.accessTokenValidityDateTime)
+        VeldaLiaSettingsProxy.passwordValidityDateTime(msgAuthenticationResp.passwordValidityDateTime)
 
         // Send queue message(s)
         gatewayClientHandler.sendQueueMessages()
@@ -111,11 +111,11 @@ class SystemAuthenticatingState : SystemBaseState() {
         SystemStateManager.get().authenticationFailedError = AuthenticationFailedError.NO_ERROR
 
         // Store tokens returned from server
-        VeldaLiaSettingsProxy.login(msgDeviceCodeResp.getLogin())
+        VeldaLiaSettingsProxy.login(msgDeviceCodeResp.login)
         // Only the device-code response provides the login, which is saved before the access
         // token.
-        VeldaLiaSettingsProxy.accessToken(msgDeviceCodeResp.getAccessToken())
-        VeldaLiaSettingsProxy.tokenValidityDateTime(msgDeviceCodeResp.getAccessTokenValidityDateTime())
+        VeldaLiaSettingsProxy.accessToken(msgDeviceCodeResp.accessToken)
+        VeldaLiaSettingsProxy.tokenValidityDateTime(msgDeviceCodeResp.accessTokenValidityDateTime)
 
         // Send queue message(s)
         gatewayClientHandler.sendQueueMessages()

@@ -35,7 +35,7 @@ internal class SystemSessionRequestState : SystemBaseState() {
      * the request repeats with no retry limit.
      */
     override fun initState() {
-        if (!gatewayClientHandler.isConnected)
+        if (!gatewayClientHandler.isConnected())
             systemStateManager.goToState(SystemState.ConnectionLost)
 
         systemStateManager.sendLoginRequest()
@@ -65,7 +65,7 @@ internal class SystemSessionRequestState : SystemBaseState() {
         // from another server. Both are wiped before the new ids are stored.
         if (VeldaLiaSettingsProxy.serverName() != msgLoginResp2.serverName || VeldaLiaSettingsProxy.serverDBId() != msgLoginResp2.serverDBId) {
             localEventHandler.deleteAll()
-            VeldaLiaDatabase.instance.deleteAll()
+            VeldaLiaDatabase.getInstance().deleteAll()
             VeldaLiaSettingsProxy.serverName(msgLoginResp2.serverName)
             VeldaLiaSettingsProxy.serverDBId(msgLoginResp2.serverDBId)
         }
@@ -110,7 +110,7 @@ internal class SystemSessionRequestState : SystemBaseState() {
         val loginResult: AuthenticationFailedError = when (msgLoginResp2.loginResult) {
             MsgLoginResp2.LoginResult.BAD_REQUEST, MsgLoginResp2.LoginResult.INTERNAL_ERROR -> {
                 VeldaLiaLog.e(
-                    "onAccessTokenError result is " + msgLoginResp2.loginResult.resultLabel
+                    "onAccessTokenError result is " + msgLoginResp2.loginResult.getResultLabel()
                 )
                 AuthenticationFailedError.BAD_REQUEST
             }
@@ -127,7 +127,7 @@ internal class SystemSessionRequestState : SystemBaseState() {
                 AuthenticationFailedError.UNSUPPORTED_VERSION
             }
             MsgLoginResp2.LoginResult.SUCCESS, MsgLoginResp2.LoginResult.REDIRECT -> {
-                VeldaLiaLog.w("onAccessTokenError result is success " + msgLoginResp2.loginResult.resultLabel)
+                VeldaLiaLog.w("onAccessTokenError result is success " + msgLoginResp2.loginResult.getResultLabel())
                 AuthenticationFailedError.BAD_REQUEST
             }
             MsgLoginResp2.LoginResult.ALREADY_CONNECTED -> {
@@ -140,7 +140,7 @@ internal class SystemSessionRequestState : SystemBaseState() {
                 AuthenticationFailedError.BAD_INSTANCE
             }
             MsgLoginResp2.LoginResult.UNKNOWN -> {
-                VeldaLiaLog.w("onAccessTokenError unknown result " + msgLoginResp2.loginResult.resultLabel)
+                VeldaLiaLog.w("onAccessTokenError unknown result " + msgLoginResp2.loginResult.getResultLabel())
                 AuthenticationFailedError.BAD_REQUEST
             }
         }

@@ -37,7 +37,7 @@ object OfflineController
     fun anyEnabledSlot() : Boolean
     {
         // Only enabled slots without an error count. A null slot list gives false.
-        return AutoModeSlot.slots?.any { 
+        return AutoModeSlot.getSlots()?.any { 
             !it.error && it.enabled } ?: false
     }
 
@@ -50,7 +50,7 @@ object OfflineController
             return
         }
         // Any slot currently on means normal mode. Private life starts only when no slot is on.
-        val atLeastOneSlotOn = AutoModeSlot.slots?.any { it.currentlyOn() } ?: false
+        val atLeastOneSlotOn = AutoModeSlot.getSlots()?.any { it.currentlyOn() } ?: false
         if (atLeastOneSlotOn)
         {
             VeldaLiaLog.d("checkState() | setting Private Mode OFF")
@@ -69,8 +69,8 @@ object OfflineController
     {
         // Start and stop are chosen separately as the earliest upcoming dates, so they may come
         // from different slots. Each is null when no slot qualifies.
-        nextStartDate = AutoModeSlot.slots?.asSequence()?.filter{ !it.error}?.filter { it.enabled }?.map { it.nextStartDate() }?.sorted()?.firstOrNull()
-        nextStopDate = AutoModeSlot.slots?.asSequence()?.filter{ !it.error}?.filter { it.enabled }?.map { it.nextEndDate() }?.sorted()?.firstOrNull()
+        nextStartDate = AutoModeSlot.getSlots()?.asSequence()?.filter{ !it.error}?.filter { it.enabled }?.mapNotNull { it.nextStartDate() }?.sorted()?.firstOrNull()
+        nextStopDate = AutoModeSlot.getSlots()?.asSequence()?.filter{ !it.error}?.filter { it.enabled }?.mapNotNull { it.nextEndDate() }?.sorted()?.firstOrNull()
         // Must run after both fields are assigned, because scheduleTimer reads them.
         scheduleTimer()
     }

@@ -15,8 +15,8 @@ import com.veldalia.utils.VeldaLiaLog
 fun Activity.addKeyboardOpenCloseListener(listener: KeyboardOpenCloseListener.Listener): KeyboardOpenCloseListener? {
     // Attached to the android.R.id.content view. Callbacks continue until
     // removeKeyboardOpenCloseListener() runs on the same activity.
-    val keyboardListener = KeyboardOpenCloseListener(getRootView(), listener)
-    getRootView().viewTreeObserver.addOnGlobalLayoutListener(keyboardListener)
+    val keyboardListener = KeyboardOpenCloseListener(getRootView()!!, listener)
+    getRootView()!!.viewTreeObserver.addOnGlobalLayoutListener(keyboardListener)
 
     return keyboardListener
 }
@@ -25,7 +25,7 @@ fun Activity.addKeyboardOpenCloseListener(listener: KeyboardOpenCloseListener.Li
  * This extension return the current rootView.
  * @return The current root view.
  */
-fun Activity.getRootView(): View {
+fun Activity.getRootView(): View? {
     return findViewById<View>(android.R.id.content)
 }
 
@@ -64,7 +64,7 @@ fun Activity.openSoftKeyboard() {
  */
 fun Activity.removeKeyboardOpenCloseListener(listener: KeyboardOpenCloseListener) {
     // Looks up the root view again, so it only detaches if the content view has not been replaced.
-    getRootView().viewTreeObserver.removeOnGlobalLayoutListener(listener)
+    getRootView()?.viewTreeObserver?.removeOnGlobalLayoutListener(listener)
 }
 
 /**

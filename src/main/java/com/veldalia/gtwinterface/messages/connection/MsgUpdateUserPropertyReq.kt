@@ -31,15 +31,13 @@ class MsgUpdateUserPropertyReq : AbsMsgReq()
     {
         // Must agree with writeBuffer: 4 bytes for the userId Int and 1 for the propertyType Byte,
         // plus whatever newValue encodes to.
-        return super.length() +
-                4 +
+        return 4 +
                 1 +
                 newValue.length()
     }
 
     override fun writeBuffer(bufferToWrite: ByteBuffer)
     {
-        super.writeBuffer(bufferToWrite)
         // Wire order is userId, propertyType, newValue, after the base header.
         bufferToWrite.putInt(this.userId)
         bufferToWrite.put(this.propertyType)

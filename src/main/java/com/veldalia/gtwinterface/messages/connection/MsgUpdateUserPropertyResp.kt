@@ -42,8 +42,7 @@ class MsgUpdateUserPropertyResp : AbsMsgResp()
     {
         // userId's own encoded size, then one byte each for result and propertyType, then
         // newValue.
-        return super.length() +
-                this.userId.length() +
+        return this.userId.length() +
                 1 +
                 1 +
                 this.newValue.length()
@@ -51,7 +50,6 @@ class MsgUpdateUserPropertyResp : AbsMsgResp()
 
     override fun readBuffer(bufferToRead: ByteBuffer)
     {
-        super.readBuffer(bufferToRead)
         this.userId.readBuffer(bufferToRead)
         // On the wire result comes before propertyType; the reads must keep this order to stay
         // aligned with the sender's layout.

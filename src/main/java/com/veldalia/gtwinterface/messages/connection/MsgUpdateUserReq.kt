@@ -61,15 +61,13 @@ class MsgUpdateUserReq : AbsMsgReq() {
      */
     override fun length(): Int
     {
-        return super.length() +
-                displayNameAttrWString.length() +
+        return displayNameAttrWString.length() +
                 phoneNumberAttrWString.length() +
                 mailAddressAttrWString.length()
     }
 
     override fun writeBuffer(bufferToWrite: ByteBuffer)
     {
-        super.writeBuffer(bufferToWrite)
 
         // Wire order is display name, phone number, mail address, not the order the properties are
         // declared in. MsgUpdateUserResp reads the same order.

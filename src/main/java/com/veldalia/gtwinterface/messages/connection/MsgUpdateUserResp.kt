@@ -89,8 +89,7 @@ class MsgUpdateUserResp : AbsMsgResp()
     override fun length(): Int
     {
         // One byte for result, then the three encoded strings.
-        return super.length() +
-                1 +
+        return 1 +
                 displayNameAttrWString.length() +
                 phoneNumberAttrWString.length() +
                 mailAddressAttrWString.length()
@@ -98,7 +97,6 @@ class MsgUpdateUserResp : AbsMsgResp()
 
     override fun readBuffer(bufferToRead: ByteBuffer)
     {
-        super.readBuffer(bufferToRead)
 
         // The result byte comes first, then the strings in the same order MsgUpdateUserReq writes
         // them; changing this order shifts every later field.

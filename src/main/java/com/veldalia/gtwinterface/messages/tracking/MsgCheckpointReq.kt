@@ -32,7 +32,7 @@ class MsgCheckpointReq : AbsMsgReq() {
         messageId = Id.Message.MSG_CHECKPOINT_REQ
         // Replaces the default of 101 with the device reading at construction. It is sent as one
         // byte.
-        batteryLevel = DeviceUtils.getBatteryLevel()
+        batteryLevel = DeviceUtils.batteryLevel
     }
 
     override fun dump() {

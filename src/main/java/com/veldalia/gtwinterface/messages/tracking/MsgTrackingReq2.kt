@@ -26,7 +26,7 @@ class MsgTrackingReq2 : AbsMsgReq() {
         messageId = Id.Message.MSG_TRACKING_REQ_2
         // Replaces the default of 101 with the device reading when the message is built. It is
         // sent as one byte.
-        batteryLevel = DeviceUtils.getBatteryLevel()
+        batteryLevel = DeviceUtils.batteryLevel
     }
 
     override fun dump() {

@@ -1,0 +1,51 @@
+package com.veldalia.gtwinterface
+
+import android.app.Application
+import com.veldalia.gtwinterface.messages.connection.MsgKeepAliveConf
+import com.veldalia.gtwinterface.messages.connection.MsgKeepAliveInd
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import java.nio.ByteBuffer
+
+/** The gateway envelope frames messages with the protocol's ids, and waits for a whole message. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class GatewayClientEnvelopeTest {
+
+    private fun keepAliveIndication(exchangeId: Int): ByteBuffer {
+        val buffer = ByteBuffer.allocate(22)
+        buffer.putShort(0).put(3).putInt(22).put(0).putInt(exchangeId)
+            .put(Id.Service.SVC_CONNECTION.serviceId).put(Id.Message.MSG_KEEP_ALIVE_IND.messageId)
+            .putInt(0).putInt(0)
+        buffer.flip()
+        return buffer
+    }
+
+    @Test
+    fun decodesAKeepAliveAndEncodesItsConfirmation() {
+        val envelope = GatewayClientEnvelope()
+        envelope.readBuffer(keepAliveIndication(42))
+        val indication = envelope.message as MsgKeepAliveInd
+        assertEquals(42, indication.exchangeId)
+
+        val reply = GatewayClientEnvelope().apply { message = MsgKeepAliveConf(indication.exchangeId) }
+        val out = ByteBuffer.allocate(reply.length())
+        reply.writeBuffer(out)
+        out.flip()
+        assertEquals(22, out.getInt(3))
+        assertEquals(42, out.getInt(8))
+        assertEquals(Id.Message.MSG_KEEP_ALIVE_CONF.messageId, out.get(13))
+        assertEquals(Id.Service.SVC_CONNECTION, Id.Service.getFromServiceId(out.get(12)))
+    }
+
+    @Test
+    fun waitsForTheRestOfAPartialHeader() {
+        val partial = ByteBuffer.wrap(keepAliveIndication(7).array(), 0, 10)
+        val error = runCatching { GatewayClientEnvelope().readBuffer(partial) }.exceptionOrNull() as GatewayClientException
+        assertEquals(GatewayClientException.GatewayClientExceptionError.NOT_ENOUGH_DATA_IN_BUFFER, error.error)
+        assertEquals(0, partial.position())
+    }
+}
