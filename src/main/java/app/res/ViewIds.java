@@ -6,6 +6,7 @@ import com.dalsanex.rtm.R;
  * View ids and fonts of the app's R.
  */
 public final class ViewIds {
+    public static final int actionValdalixLinesFragmentToValdalixStationsFragment = R.id.actionValdalixLinesFragmentToValdalixStationsFragment;
     public static final int actionValdalixStationsFragmentToValdalixStationFragment = R.id.actionValdalixStationsFragmentToValdalixStationFragment;
     public static final int activity_bottom_nav = R.id.activity_bottom_nav;
     public static final int activity_drawer = R.id.activity_drawer;

@@ -44,6 +44,8 @@ public final class ViewIds2 {
     public static final int action_homeFragment_to_favoriteManagementFragment = R.id.action_homeFragment_to_favoriteManagementFragment;
     public static final int action_linesForStationsFragment_to_stationFragment = R.id.action_linesForStationsFragment_to_stationFragment;
     public static final int action_menu = R.id.action_menu;
+    public static final int action_searchLineAndStopFragment_to_lineFragment = R.id.action_searchLineAndStopFragment_to_lineFragment;
+    public static final int action_searchLineAndStopFragment_to_linesForStationsFragment = R.id.action_searchLineAndStopFragment_to_linesForStationsFragment;
     public static final int action_station_fragment_to_valdalix_solo_station_fragment = R.id.action_station_fragment_to_valdalix_solo_station_fragment;
     public static final int action_trafficFragment_to_trafficsForLineFragment = R.id.action_trafficFragment_to_trafficsForLineFragment;
     public static final int action_trafficsFragment_to_helloMainFragment = R.id.action_trafficsFragment_to_helloMainFragment;
