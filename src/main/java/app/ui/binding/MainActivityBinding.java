@@ -27,7 +27,7 @@ import app.res.ViewIds;
 	private final CoordinatorLayout root;
 
 	@NonNull
-	public final BottomNavigationView bnvMain;
+	public final BottomNavigationView bottomNav;
 
 	@NonNull
 	public final DrawerLayout drawer;
@@ -36,7 +36,7 @@ import app.res.ViewIds;
 	public final NavigationDrawerBinding toolbarPanel;
 
 	@NonNull
-	public final RecyclerView rvAlerteRed;
+	public final RecyclerView recycler;
 
 	@NonNull
 	public final FragmentContainerView fragmentContainer;
@@ -50,12 +50,12 @@ import app.res.ViewIds;
 															@NonNull NavigationDrawerBinding toolbarPanel,
 															@NonNull RecyclerView recycler) {
 		this.root = root;
-		this.bnvMain = bottomNav;
+		this.bottomNav = bottomNav;
 		this.drawer = drawer;
 		this.titleText = titleText;
 		this.fragmentContainer = fragmentContainer;
 		this.toolbarPanel = toolbarPanel;
-		this.rvAlerteRed = recycler;
+		this.recycler = recycler;
 	}
 
 	@NonNull
