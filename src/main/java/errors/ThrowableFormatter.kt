@@ -2,10 +2,7 @@ package errors
 
 import android.util.Log
 
-/**
- * Formats a throwable for the log: its message and stack trace.
- */
+/** Writes a throwable, with its causes and stack, for the log. */
 object ThrowableFormatter {
-    @JvmStatic
-    fun format(throwable: Throwable): String = Log.getStackTraceString(throwable)
+    fun format(t: Throwable): String = Log.getStackTraceString(t)
 }

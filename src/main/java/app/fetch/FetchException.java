@@ -1,11 +1,11 @@
 package app.fetch;
 
-import exceptions.BaseException;
+import com.google.firebase.FirebaseException;
 
 /**
  * Common parent for fetch failures, with a message and an optional cause.
  */
-public class FetchException extends BaseException {
+public class FetchException extends FirebaseException {
     public FetchException(String message) {
         super(message);
     }

@@ -15,7 +15,7 @@ public class FetchSettings {
          * Used as is when setConnectTimeout is never called.
          */
         private long connectTimeout = 60;
-        private long minimumFetchInterval = com.google.firebase.remoteconfig.internal.j_2.j;
+        private long minimumFetchInterval = com.google.firebase.remoteconfig.internal.ConfigFetchHandler.DEFAULT_MINIMUM_FETCH_INTERVAL_IN_SECONDS;
 
         public FetchSettings build() {
             return new FetchSettings(this);

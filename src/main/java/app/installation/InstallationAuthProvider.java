@@ -2,13 +2,13 @@ package app.installation;
 
 import com.google.firebase.installations.InstallationTokenResult;
 
-import tasks.AsyncOperation;
+import com.google.android.gms.tasks.Task;
 
 /**
  * Both calls return at once; the id or token arrives through the returned AsyncOperation.
  */
 public interface InstallationAuthProvider {
-	AsyncOperation<String> getId();
+	Task<String> getId();
 
-	AsyncOperation<InstallationTokenResult> getToken(boolean refresh);
+	Task<InstallationTokenResult> getToken(boolean refresh);
 }

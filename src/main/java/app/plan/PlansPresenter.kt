@@ -9,7 +9,7 @@ import com.dalsanex.rtm.domain_android.model.plan.SectionPlanType
 import com.dalsanex.rtm.domain_android.model.plan.SectionPlanVo
 import app.plan.list.GetPlansUseCase
 import traffic.ui.InterstitialPresenter
-import util.compareNatural
+import app.util.compareNatural
 
 internal class PlansPresenter(view: PlanView, private val router: PlanLauncher, private val getPlansUseCase: GetPlansUseCase) : InterstitialPresenter<PlanView>(view), PlanPresenter {
 

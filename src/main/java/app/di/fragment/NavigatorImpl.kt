@@ -19,7 +19,7 @@ import com.dalsanex.rtm.ui.plan.PlanActivity
 import com.dalsanex.rtm.ui.tariffs.TariffsActivity
 import com.dalsanex.rtm.ui.update.UpdateActivity
 import com.dalsanex.rtm.ui.webview.WebViewActivity
-import navigation.navigateToDeepLink
+import app.common.navigateToDeepLink
 import s0.n_2
 
 /**

@@ -13,7 +13,7 @@ import mapper.StationMapper
 import org.kodein.di.instance
 import remote.service.StopRepository
 import usecase2.UseCase
-import util.compareNatural
+import app.util.compareNatural
 
 class StationsByNameSortedUseCase(
     private val getStationsLineWithNameUseCase: PririVikByNameUseCase,

@@ -45,15 +45,15 @@ import com.dalsanex.rtm.ui.map.home.HomeMapsFragment
 import traffic.ui.DividerDecoration
 import traffic.ui.LocationFragment
 import traffic.ui.StickyHeaderDecoration
-import common.fadeIn
-import common.fadeOut
-import common.getTintedDrawable
-import common.hide
-import common.hideBottomSheet
-import common.makeInvisible
+import traffic.ui.fadeIn
+import traffic.ui.fadeOut
+import traffic.ui.getTintedDrawable
+import traffic.ui.hide
+import traffic.ui.hideBottomSheet
+import traffic.ui.makeInvisible
 import common.setBottomSheetState
-import common.show
-import common.showBottomSheet
+import traffic.ui.show
+import traffic.ui.showBottomSheet
 import app.ui.binding.ConstraintSectionsBinding
 import app.ui.binding.CoordinatorMotionBinding
 import app.map.MapFragment as AroundMeDetailsFragment

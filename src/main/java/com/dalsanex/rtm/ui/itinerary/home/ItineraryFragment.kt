@@ -21,12 +21,12 @@ import com.dalsanex.rtm.domain_android.model.history.HistoryPlaceVo
 import com.dalsanex.rtm.ui.map.MapsFragment
 import traffic.ui.DividerDecoration
 import traffic.ui.LocationFragment
-import common.fadeIn
+import traffic.ui.fadeIn
 import app.itinerary3.ItineraryHomeView
 import app.ui.binding.MainScreenBinding
 import app.filter.ClickOnMapEvent
 import swipe.SwipeCallback
-import util.getStatusBarHeight
+import app.util.getStatusBarHeight
 import com.google.android.gms.location.FusedLocationProviderClient as b_2
 import com.google.android.gms.location.LocationServices as f_2
 import org.greenrobot.eventbus.EventBus

@@ -31,8 +31,8 @@ import traffic.ui.ColorUtils
 import traffic.ui.DividerDecoration
 import traffic.ui.StickyHeaderDecoration
 import common.gone
-import common.hide
-import common.show
+import traffic.ui.hide
+import traffic.ui.show
 import app.ui.binding.SlidingPanelBinding
 import app.itinerary6.Direction as DirectedKey
 import itinerary.ItineraryPresenter

@@ -38,7 +38,7 @@ import res.ViewIds
 import app.security.HomeSecurityView as HomeSecurityPresenter
 import traffic.ui.LocationFragment
 import traffic.ui.ViewUtils
-import util.getColorCompat
+import app.util.getColorCompat
 import com.dalsanex.rtm.domain_android.model.permission.PermissionType
 import com.dalsanex.rtm.domain_android.model.veldalia.HeaderPages
 import com.dalsanex.rtm.domain_android.model.veldalia.PermissionLabelKey

@@ -13,7 +13,7 @@ import traffic.ui.ColorUtils
 import traffic.ui.DividerDecoration
 import traffic.ui.LocationFragment
 import traffic.ui.StickyHeaderDecoration
-import common.show
+import traffic.ui.show
 import app.ui.binding.ListPanelBinding
 import app.escalator2.EscalatorAdapter
 import escalator.presentation.EscalatorListPresenter
