@@ -290,15 +290,15 @@ class NetworkLossManager: ManagerBase(),
         if(msg is MsgTrackingResp) {
             // Responses are matched by exchange id. The pending request is then cleared, so a
             // later response with the same id is ignored.
-            if (startNetworkLossMessage != null && msg.getExchangeId() == startNetworkLossMessage!!.getExchangeId()) {
-                if (msg.getResult() == MsgTrackingResp.Result.SUCCESS) {
+            if (startNetworkLossMessage != null && msg.exchangeId == startNetworkLossMessage!!.exchangeId) {
+                if (msg.result == MsgTrackingResp.Result.SUCCESS) {
                     networkLossState.onServerStartSuccess()
                 } else {
                     networkLossState.onServerStartFailed()
                 }
                 startNetworkLossMessage = null
-            } else if (stopNetworkLossMessage != null && msg.getExchangeId() == stopNetworkLossMessage!!.getExchangeId()) {
-                if (msg.getResult() == MsgTrackingResp.Result.SUCCESS) {
+            } else if (stopNetworkLossMessage != null && msg.exchangeId == stopNetworkLossMessage!!.exchangeId) {
+                if (msg.result == MsgTrackingResp.Result.SUCCESS) {
                     networkLossState.onServerStopSuccess()
                 } else {
                     networkLossState.onServerStopFailed()
