@@ -7,7 +7,7 @@ import com.dalsanex.rtm.domain_android.model.init.InterstitialVo
 import app.events.EventPublisher
 import java.util.Calendar
 import java.util.Date
-import jr.c_2
+import kotlinx.datetime.Instant as c_2
 import app.error.AppError.MissingEntryException
 import logging.Logger
 import mapper.base.AbstractDataMapper

@@ -1,7 +1,7 @@
 package com.dalsanex.rtm.data.provider.network.model.spoti3
 
 import entity.DatabaseEntity
-import jr.c_2
+import kotlinx.datetime.Instant as c_2
 import kotlinx.serialization.Serializable
 
 /**

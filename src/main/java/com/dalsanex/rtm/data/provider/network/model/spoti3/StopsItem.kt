@@ -1,6 +1,6 @@
 package com.dalsanex.rtm.data.provider.network.model.spoti3
 
-import jr.c_2
+import kotlinx.datetime.Instant as c_2
 import kotlinx.serialization.Serializable
 
 /**

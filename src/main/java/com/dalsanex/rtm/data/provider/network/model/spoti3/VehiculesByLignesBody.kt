@@ -1,6 +1,6 @@
 package com.dalsanex.rtm.data.provider.network.model.spoti3
 
-import base.NetworkModel
+import model.WsModel
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
@@ -11,4 +11,4 @@ import kotlinx.serialization.Serializable
 @Serializable
 data class VehiculesByLignesBody(
     @SerialName("getVehiculesByLignes") val getVehiculesByLignes: List<VehiculeDetailsItem?>? = null
-): NetworkModel
+): WsModel

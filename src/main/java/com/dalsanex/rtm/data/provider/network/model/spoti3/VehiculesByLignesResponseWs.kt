@@ -1,6 +1,6 @@
 package com.dalsanex.rtm.data.provider.network.model.spoti3
 
-import base.NetworkModel
+import model.WsModel
 import kotlinx.serialization.Serializable
 
 /**
@@ -11,4 +11,4 @@ data class VehiculesByLignesResponseWs(
     val statusCodeValue: Int? = null,
     val body: VehiculesByLignesBody? = null,
     val statusCode: String? = null
-): NetworkModel
+): WsModel

@@ -3,7 +3,7 @@ package com.dalsanex.rtm.data.provider.network.model.hcnx.events
 import com.dalsanex.rtm.data.provider.network.model.spoti2.alertestrafic.AlertesAffectedLineWs
 import com.dalsanex.rtm.data.provider.network.model.spoti2.alertestrafic.AlertesAffectedParkingWs
 import app.events.EventSubscriber
-import jr.c_2
+import kotlinx.datetime.Instant as c_2
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 

@@ -1,7 +1,7 @@
 package com.dalsanex.rtm.data.provider.network.model.rtm.plantrip
 
-import jr.c_2
-import kr.a_2
+import kotlinx.datetime.Instant as c_2
+import kotlinx.datetime.serializers.InstantIso8601Serializer as a_2
 import kotlinx.serialization.Serializable
 
 /**

@@ -1,6 +1,6 @@
 package com.dalsanex.rtm.data.provider.network.model.rtm.plantrip
 
-import jr.c_2
+import kotlinx.datetime.Instant as c_2
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 import entity.DatabaseEntity

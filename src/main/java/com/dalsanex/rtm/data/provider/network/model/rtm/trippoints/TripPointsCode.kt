@@ -1,7 +1,7 @@
 package com.dalsanex.rtm.data.provider.network.model.rtm.trippoints
 
 import kotlinx.serialization.Serializable
-import model.NetworkModel
+import model.WsModel
 
 /**
  * Both fields default to null, so either may be missing from the payload.
@@ -10,4 +10,4 @@ import model.NetworkModel
 data class TripPointsCode(
     val type: String? = null,
     val value: String? = null,
-) : NetworkModel
+) : WsModel

@@ -2,7 +2,7 @@ package com.dalsanex.rtm.data.provider.network.model.rtm.trippoints
 
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
-import model.NetworkModel
+import model.WsModel
 
 /**
  * Every field defaults to null, so partial payloads still decode. Coordinates are read from the
@@ -21,4 +21,4 @@ data class TripPointsDataWs(
     val stopArea: TripPointStopAreaWs? = null,
     val address: TripPointsLocalityWs? = null,
     val park: TripPointsLocalityWs? = null,
-) : NetworkModel
+) : WsModel

@@ -1,6 +1,6 @@
 package com.dalsanex.rtm.data.provider.network.model.rtm.trippoints
 
-import api.ApiResponse
+import model.WsModel
 import kotlinx.serialization.Serializable
 
 /**
@@ -12,4 +12,4 @@ data class TripPointsResponseWs(
     val places: List<TripPointsDataWs>? = null,
     val statusCode: Int? = null,
     private val id: String? = null,
-) : ApiResponse
+) : WsModel

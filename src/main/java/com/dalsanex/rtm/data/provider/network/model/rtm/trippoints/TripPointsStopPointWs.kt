@@ -2,7 +2,7 @@ package com.dalsanex.rtm.data.provider.network.model.rtm.trippoints
 
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
-import model.NetworkModel
+import model.WsModel
 
 /**
  * Every field is nullable and defaults to null, so a stop point decodes even when keys are absent;
@@ -24,4 +24,4 @@ data class TripPointsStopPointWs(
     val distance: Int? = null,
     val zone: String? = null,
     val city: String? = null
-) : NetworkModel
+) : WsModel

@@ -1,6 +1,6 @@
 package com.dalsanex.rtm.data.provider.network.model.spoti2.alertestrafic
 
-import base.BaseModel
+import model.WsModel
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
@@ -15,4 +15,4 @@ data class AlertesTraficDataWs(
     val alertesRed: List<AlertesWS?>? = null,
     @SerialName(value = "currentAlerts")
     val alertesToday: List<AlertesWS?>? = null,
-) : BaseModel
+) : WsModel

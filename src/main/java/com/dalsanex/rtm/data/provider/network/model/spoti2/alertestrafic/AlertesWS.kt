@@ -1,6 +1,6 @@
 package com.dalsanex.rtm.data.provider.network.model.spoti2.alertestrafic
 
-import base.BaseModel
+import model.WsModel
 import date.DateWs
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
@@ -25,4 +25,4 @@ data class AlertesWS(
     val endDate: DateWs?,
     @SerialName(value = "type")
     val alertType: String?,
-) : BaseModel
+) : WsModel
