@@ -19,21 +19,21 @@ import com.dalsanex.rtm.ui.plan.PlanActivity
 import com.dalsanex.rtm.ui.tariffs.TariffsActivity
 import com.dalsanex.rtm.ui.update.UpdateActivity
 import com.dalsanex.rtm.ui.webview.WebViewActivity
-import navigation.navigateToDeepLink
-import s0.n_2
+import app.common.navigateToDeepLink
+import androidx.navigation.NavController as n_2
 
 /**
  * Each host method does nothing when host is null; where the cast is as?, a host that is not an
  * Activity is skipped too.
  */
-class NavigatorImpl : ItemListView {
+class NavigatorImpl : RouteListView {
 
-    override fun showRoute(host: NavigationType?) {
+    override fun showRoute(host: ListScreenView?) {
         val context = host as? Activity ?: return
         context.startActivity(Intent(context, PlanActivity::class.java))
     }
 
-    override fun onRouteClicked(host: NavigationType?) {
+    override fun onRouteClicked(host: ListScreenView?) {
         (host as Activity?)?.apply {
             // Tracking runs before the launch, so the event is recorded even if starting the web
             // view throws. unpinItem sends the same screen name.
@@ -43,14 +43,14 @@ class NavigatorImpl : ItemListView {
         }
     }
 
-    override fun onRouteLongPressed(host: NavigationType?) {
+    override fun onRouteLongPressed(host: ListScreenView?) {
         val context = host as? Activity ?: return
         // An ACTION_VIEW launch throws ActivityNotFoundException when no installed app can handle
         // the URI, and nothing here catches it.
         context.startActivity(Intent(Intent.ACTION_VIEW, "https://pass.transit.example/".toUri()))
     }
 
-    override fun showDetails(host: NavigationType?) {
+    override fun showDetails(host: ListScreenView?) {
         val context = host as? Activity ?: return
         context.startActivity(Intent(context, ContactActivity::class.java))
     }
@@ -59,7 +59,7 @@ class NavigatorImpl : ItemListView {
         navController.navigateToDeepLink("rtm://traffic/addAlert".toUri())
     }
 
-    override fun expandItem(host: NavigationType?) {
+    override fun expandItem(host: ListScreenView?) {
         val context = host as? Activity ?: return
         // dismissItem sends the same screen name, so analytics cannot tell these two pages apart.
         AnalyticsManager.getInstance().track(TrackingEvent.ScreenEvent(context, "PV_paiement"))
@@ -71,7 +71,7 @@ class NavigatorImpl : ItemListView {
         navController.navigateToDeepLink("rtm://itinerary/home".toUri())
     }
 
-    override fun collapseItem(host: NavigationType?) {
+    override fun collapseItem(host: ListScreenView?) {
         val context = host as? Activity ?: return
         val url = "https://www.transit.example/abrivelo?cex31wv9g7ne=1"
         // Every filtered web view in this class uses request code 0, so the host's result handler
@@ -87,7 +87,7 @@ class NavigatorImpl : ItemListView {
         )
     }
 
-    override fun markFavorite(host: NavigationType?) {
+    override fun markFavorite(host: ListScreenView?) {
         val context = host as? Activity ?: return
         context.startActivity(Intent(context, TariffsActivity::class.java))
     }
@@ -96,17 +96,17 @@ class NavigatorImpl : ItemListView {
         navController.navigateToDeepLink("rtm://traffic/home".toUri())
     }
 
-    override fun setTitleFor(host: NavigationType?) {
+    override fun setTitleFor(host: ListScreenView?) {
         val context = host as? Activity ?: return
         context.startActivity(Intent(Intent.ACTION_VIEW, "https://twitter.com/Transit_InfoTrafic".toUri()))
     }
 
-    override fun pinItem(host: NavigationType?) {
+    override fun pinItem(host: ListScreenView?) {
         val context = host as? Activity ?: return
         context.startActivity(Intent(Intent.ACTION_VIEW, "https://www.facebook.com/TransitInfos/".toUri()))
     }
 
-    override fun unpinItem(host: NavigationType?) {
+    override fun unpinItem(host: ListScreenView?) {
         (host as Activity?)?.apply {
             AnalyticsManager.getInstance().track(TrackingEvent.ScreenEvent(this, "mentions"))
             val url = "https://www.transit.example/mentions-legales-et-cgu-appli?cex31wv9g7ne=1"
@@ -114,19 +114,19 @@ class NavigatorImpl : ItemListView {
         }
     }
 
-    override fun onSwipe(host: NavigationType?) {
+    override fun onSwipe(host: ListScreenView?) {
         val context = host as? Activity ?: return
         context.startActivity(Intent(Intent.ACTION_VIEW, "https://www.instagram.com/transit_transports/".toUri()))
     }
 
-    override fun updateBadge(host: NavigationType?) {
+    override fun updateBadge(host: ListScreenView?) {
         // This form of cast also throws for a non-null host that is not an Activity; only null
         // reaches the return.
         val context = host as Activity? ?: return
         context.startActivity(Intent(context, PermissionsActivity::class.java))
     }
 
-    override fun showBadge(host: NavigationType?) {
+    override fun showBadge(host: ListScreenView?) {
         val context = host as? Activity ?: return
         val url = "https://www.transit.example/autopartage?cex31wv9g7ne=1#anchor-5456"
         context.startActivityForResult(
@@ -140,12 +140,12 @@ class NavigatorImpl : ItemListView {
         )
     }
 
-    override fun onReorder(host: NavigationType?) {
+    override fun onReorder(host: ListScreenView?) {
         val context = host as? Activity ?: return
         context.startActivity(Intent(context, ValdalixActivity::class.java))
     }
 
-    override fun dismissItem(host: NavigationType?) {
+    override fun dismissItem(host: ListScreenView?) {
         val context = host as? Activity ?: return
 
         AnalyticsManager.getInstance().track(TrackingEvent.ScreenEvent(context, "PV_paiement"))
@@ -154,10 +154,10 @@ class NavigatorImpl : ItemListView {
     }
 
     override fun showError(navController: n_2) {
-        navController.P(Uri.parse("rtm://homeAroundMe/true"))
+        navController.navigate(Uri.parse("rtm://homeAroundMe/true"))
     }
 
-    override fun shareItem(host: NavigationType?) {
+    override fun shareItem(host: ListScreenView?) {
         val context = host as? Activity ?: return
 
         val url = "https://www.transit.example/levelo?cex31wv9g7ne=1"
@@ -172,22 +172,22 @@ class NavigatorImpl : ItemListView {
         )
     }
 
-    override fun openMap(host: NavigationType?) {
+    override fun openMap(host: ListScreenView?) {
         val context = host as? Activity ?: return
         context.startActivity(Intent(context, UpdateActivity::class.java))
     }
 
-    override fun onAlertTapped(host: NavigationType?) {
+    override fun onAlertTapped(host: ListScreenView?) {
         val context = host as? Activity ?: return
         context.startActivity(Intent(Intent.ACTION_VIEW, "https://twitter.com/transit_officiel".toUri()))
     }
 
-    override fun onAlertDismissed(host: NavigationType?) {
+    override fun onAlertDismissed(host: ListScreenView?) {
         val context = host as? Activity ?: return
         context.startActivity(Intent(context, RalsaViaActivity::class.java))
     }
 
-    override fun onAlertRead(host: NavigationType?) {
+    override fun onAlertRead(host: ListScreenView?) {
         val context = host as? Activity ?: return
         context.startActivity(Intent(Intent.ACTION_VIEW, "https://ticketing.transit.example/ticketing".toUri()))
     }
@@ -198,10 +198,10 @@ class NavigatorImpl : ItemListView {
 
     override fun hideSpinner(navController: n_2) {
         // The filter number is the only segment after home; a number of 4 would give home/4.
-        navController.P(Uri.parse("rtm://home/${FilterType.PARKING.number}"))
+        navController.navigate(Uri.parse("rtm://home/${FilterType.PARKING.number}"))
     }
 
-    override fun onTransferTapped(host: NavigationType?) {
+    override fun onTransferTapped(host: ListScreenView?) {
         val context = host as? Activity ?: return
         val url = "https://www.transit.example/trottinette?cex31wv9g7ne=1"
         context.startActivityForResult(
@@ -216,12 +216,12 @@ class NavigatorImpl : ItemListView {
 
     }
 
-    override fun onTransferRemoved(host: NavigationType?) {
+    override fun onTransferRemoved(host: ListScreenView?) {
         val context = host as? Activity ?: return
         context.startActivity(Intent(context, HelpActivity::class.java))
     }
 
-    override fun onRefreshItem(host: NavigationType?) {
+    override fun onRefreshItem(host: ListScreenView?) {
         val context = host as? Activity ?: return
         context.startActivity(Intent(Intent.ACTION_VIEW, "https://carte-interactive.transit.example/".toUri()))
     }
@@ -233,14 +233,14 @@ class NavigatorImpl : ItemListView {
     override fun applyFilterTo(navController: n_2, filter: FilterType) {
         // Fixed map position (latitude/longitude) passed along with the filter
         val uri = "rtm://home/fromStation/${filter.number}/43.2925/5.375/${filter.zoomType.zoom}".toUri()
-        navController.P(uri)
+        navController.navigate(uri)
     }
 
     override fun bindTraffic(navController: n_2, traffic: TrafficVo) {
         // The id is inserted without encoding, so it must contain no slash or query characters to
         // stay a single path segment.
         val uri = "rtm://traffic/internal/${traffic.id}".toUri()
-        navController.P(uri)
+        navController.navigate(uri)
     }
 
     override fun hideRow(navController: n_2) {

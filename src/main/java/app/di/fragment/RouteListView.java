@@ -9,80 +9,73 @@ import traffic.ui.BaseRouteView;
 import traffic.ui.BaseView;
 
 /**
- * Navigation methods take a NavController; loading, refresh and lifecycle methods take the
- * ListScreenView they update.
+ * The drawer's destinations: screens of the navigation graph take its NavController, activities
+ * and web pages take the ListScreenView that starts them.
  */
 public interface RouteListView extends BaseRouteView {
-    void openAroundMe(NavController navigator, FilterType filterType);
+    void showRoute(ListScreenView host);
 
-    void loadTraffics(ListScreenView view);
+    void onRouteClicked(ListScreenView host);
 
-    void openTrafficDetail(NavController navigator, TrafficVo traffic);
+    void onRouteLongPressed(ListScreenView host);
 
-    void openSearch(NavController navigator);
+    void showDetails(ListScreenView host);
 
-    void refreshTraffics(ListScreenView view);
+    void showRetry(NavController navController);
 
-    void loadSegments(ListScreenView view);
+    void expandItem(ListScreenView host);
 
-    void loadTabNumbers(ListScreenView view);
+    void showEmpty(NavController navController);
 
-    void openMaps(NavController navigator);
+    void collapseItem(ListScreenView host);
 
-    void checkForUpdate(ListScreenView view);
+    void markFavorite(ListScreenView host);
 
-    void openSchedules(NavController navigator);
+    void showLoading(NavController navController);
 
-    void loadPreferences(ListScreenView view);
+    void setTitleFor(ListScreenView host);
 
-    void savePreferences(ListScreenView view);
+    void pinItem(ListScreenView host);
 
-    void openItinerary(NavController navigator);
+    void unpinItem(ListScreenView host);
 
-    /**
-     * Retry, tab, filter, search and refresh handlers all receive the list view they act on.
-     */
-    void onRetryClicked(ListScreenView view);
+    void onSwipe(ListScreenView host);
 
-    void onTabSelected(ListScreenView view);
+    void updateBadge(ListScreenView host);
 
-    void onFilterClicked(ListScreenView view);
+    void showBadge(ListScreenView host);
 
-    void onSearchClicked(ListScreenView view);
+    void onReorder(ListScreenView host);
 
-    void onRefreshRequested(ListScreenView view);
+    void dismissItem(ListScreenView host);
 
-    /**
-     * Resume, pause and destroy hooks get the same view, so implementations can release it on
-     * destroy.
-     */
-    void onViewResumed(ListScreenView view);
+    void showError(NavController navController);
 
-    void onViewPaused(ListScreenView view);
+    void shareItem(ListScreenView host);
 
-    void onViewDestroyed(ListScreenView view);
+    void openMap(ListScreenView host);
 
-    void openFavorites(NavController navigator);
+    void onAlertTapped(ListScreenView host);
 
-    void showFavorites(ListScreenView view);
+    void onAlertDismissed(ListScreenView host);
 
-    void showAllLines(ListScreenView view);
+    void onAlertRead(ListScreenView host);
 
-    void showDisruptions(ListScreenView view);
+    void showSpinner(NavController navController);
 
-    void showWorks(ListScreenView view);
+    void hideSpinner(NavController navController);
 
-    void trackStep(ListScreenView view);
+    void onTransferTapped(ListScreenView host);
 
-    void openSecurity(NavController navigator);
+    void onTransferRemoved(ListScreenView host);
 
-    void openAlerts(NavController navigator);
+    void onRefreshItem(ListScreenView host);
 
-    void dismissMessage(ListScreenView view);
+    void applyFilterTo(NavController navController, FilterType filter);
 
-    void clearTraffics(ListScreenView view);
+    void bindTraffic(NavController navController, TrafficVo traffic);
 
-    void onScrolledToTop(ListScreenView view);
+    void hideRow(NavController navController);
 
     final class RouteListViewHelper {
         /**

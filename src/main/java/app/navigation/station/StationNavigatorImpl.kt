@@ -6,7 +6,7 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.NavController
 import androidx.navigation.fragment.findNavController
 import app.di.fragment.ListScreenView
-import app.navigation.navigateIfPresent
+import app.common.navigateIfPresent
 import app.common.navigateToDeepLink
 import app.res.ColorRes
 import app.res.R
