@@ -1,7 +1,5 @@
 package app.di.fragment;
 
-import android.os.Bundle;
-
 import androidx.lifecycle.LiveData;
 
 import app.ui.MenuItem2;
@@ -39,14 +37,4 @@ public interface ItineraryEventView extends BaseActivityUtils {
     void onMenuItemClicked(int itemId);
 
     void reloadTabNumbers();
-
-    public final class EventFragmentHelper {
-        /**
-         * Restore logic lives entirely in the base helper; this only forwards the view and bundle.
-         */
-        public static void restoreState(ItineraryEventView view, Bundle bundle) {
-            BaseActivityUtils.BaseFragmentViewHelper.restoreState(view, bundle);
-        }
-
-    }
 }

@@ -6,7 +6,6 @@ import com.dalsanex.rtm.domain_android.model.traffic.TrafficVo;
 import androidx.navigation.NavController;
 
 import traffic.ui.BaseRouteView;
-import traffic.ui.BaseView;
 
 /**
  * The drawer's destinations: screens of the navigation graph take its NavController, activities
@@ -76,14 +75,4 @@ public interface RouteListView extends BaseRouteView {
     void bindTraffic(NavController navController, TrafficVo traffic);
 
     void hideRow(NavController navController);
-
-    final class RouteListViewHelper {
-        /**
-         * Attach logic lives wholly in the base helper; this wrapper only adapts the receiver
-         * type.
-         */
-        public static void attachView(RouteListView routeListView, BaseView view) {
-            BaseRouteView.BaseRouteViewHelper.attachView(routeListView, view);
-        }
-    }
 }
