@@ -22,16 +22,16 @@ import traffic.ui.InterstitialPresenter
  * navigation for the schedule search screen.
  */
 class SchedulePresenter(
-    view: J1HoraireRechercheView,
-    private val router: J1MainNavigationRetour,
+    view: ScheduleView,
+    private val router: NavigationTarget,
     private val getStationsUseCase: GetStationsUseCase,
     private val getLinesUseCase: GetAllLines,
     private val searchUseCase: StationSearch,
     private val addHistoryUseCase: AddHistoryUseCase,
     private val getScheduleSearchHistoryUseCase: GetScheduleHistoryUseCase
-) : InterstitialPresenter<J1HoraireRechercheView>(view), J1HoraireRechercheContract {
+) : InterstitialPresenter<ScheduleView>(view), ScheduleContract {
 
-    override val callback: J1MainNavigationRetour
+    override val callback: NavigationTarget
         get() = router
 
     private var stations: List<StationVo>? = null
@@ -42,7 +42,7 @@ class SchedulePresenter(
 
     //region presenter life-cycle
     override fun onRestoreState(savedStateBundle: Bundle?) {
-        AnalyticsManager.instance.track(TrackingEvent.ScreenEvent(hostActivity, "horaires_recherche"))
+        AnalyticsManager.instance.track(TrackingEvent.ScreenEvent(getHostActivity(), "horaires_recherche"))
         // Defaults to false when there is no saved bundle.
         fromFavorite = savedStateBundle?.getBoolean("fromFavorite") ?: false
 
@@ -84,7 +84,7 @@ class SchedulePresenter(
             view?.showHistory(history)
         } else {
             //search
-            searchUseCase.execute(StationSearch.SearchParams(query, stations ?: arrayListOf(), lines ?: arrayListOf())) {
+            searchUseCase.execute(StationSearch.Params(query, stations ?: arrayListOf(), lines ?: arrayListOf())) {
                 setOnSuccess {
                     view?.showSearchResults(it)
                 }
@@ -100,7 +100,7 @@ class SchedulePresenter(
 
         //add selected line to history
         addHistoryUseCase.execute(
-            AddHistoryUseCase.AddHistoryParams(HistoryFrom.SCHEDULE.from + "_" + HistoryType.LINE.type, line.ref)
+            AddHistoryUseCase.Params(HistoryFrom.SCHEDULE.from + "_" + HistoryType.LINE.type, line.ref)
         ) {
             setOnSuccess { }
             setOnError { }
@@ -108,7 +108,7 @@ class SchedulePresenter(
         }
 
         // Navigation does not wait for the history write, and a failed write is ignored.
-        callback.openLineSchedule(view, line.ref, fromFavorite)
+        callback.navigateToLine(view, line.ref, fromFavorite)
     }
 
     /**
@@ -119,14 +119,14 @@ class SchedulePresenter(
         AnalyticsManager.instance.track(TrackingEvent.CustomEvent("Horaires", "horaires_recherche_resultat"))
         //add the station to the history
         addHistoryUseCase.execute(
-            AddHistoryUseCase.AddHistoryParams(HistoryFrom.SCHEDULE.from + "_" + HistoryType.STATION.type, stations.first().nomPtReseau)
+            AddHistoryUseCase.Params(HistoryFrom.SCHEDULE.from + "_" + HistoryType.STATION.type, stations.first().nomPtReseau)
         ) {
             setOnSuccess {  }
             setOnError { }
             setOnCancel {  }
         }
 
-        callback.openStationSchedule(view, stations.first().comLieu, fromFavorite)
+        callback.navigateToStations(view, stations.first().comLieu, fromFavorite)
     }
 
     /**
@@ -134,12 +134,12 @@ class SchedulePresenter(
      */
     override fun onHistoryLineSelected(line: HistoryLineVo) {
         AnalyticsManager.instance.track(TrackingEvent.CustomEvent("Horaires", "horaires_recherche_resultat"))
-        callback.openLineSchedule(view, line.lineRef, fromFavorite)
+        callback.navigateToLine(view, line.lineRef, fromFavorite)
     }
 
     override fun onStationSelected(station: HistoryStationVo) {
         AnalyticsManager.instance.track(TrackingEvent.CustomEvent("Horaires", "horaires_recherche_resultat"))
-        callback.openStationSchedule(view, station.comLieu, fromFavorite)
+        callback.navigateToStations(view, station.comLieu, fromFavorite)
     }
     //endregion
 }

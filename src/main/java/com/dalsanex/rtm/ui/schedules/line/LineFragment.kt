@@ -14,7 +14,7 @@ import app.schedule2.LineFragmentArgs
 import app.schedule2.LineMapView
 import app.schedule2.StationTrafficView
 import app.ui.binding.FragmentLineBinding
-import app.util.UiUtils
+import app.util.parseColorOrDefault
 import com.google.android.gms.maps.SupportMapFragment
 import com.google.android.gms.maps.model.Marker
 import com.google.android.gms.maps.model.MarkerOptions
@@ -106,11 +106,11 @@ class LineFragment : BaseMapFragment(), LineMapView{
             if (!hasLocationPermission()) return@getMapAsync
             setupMapDefaults(this@LineFragment, map)
 
-            map.g().a(false)
+            map.uiSettings.isMapToolbarEnabled = false
 
             if (hasLocationPermission()) {
-                map.k(true)
-                map.g().b(false)
+                map.isMyLocationEnabled = true
+                map.uiSettings.isMyLocationButtonEnabled = false
             }
         }
     }
@@ -165,7 +165,7 @@ class LineFragment : BaseMapFragment(), LineMapView{
         // showLine assigns it.
         stationsByDirection[dir]?.let {
             stationAdapter?.stations = it
-            stationAdapter?.line(UiUtils.parseColorOrDefault(line.color))
+            stationAdapter?.line(parseColorOrDefault(line.color))
         }
 
         // Station lists and markers are keyed by direction 1 and 2, but directionViews is keyed 0
@@ -192,20 +192,20 @@ class LineFragment : BaseMapFragment(), LineMapView{
 
     private fun showLine(line: LineVo, stationsByDirection: Map<Int, List<StationCompleteVo>>) {
 
-        binding.directionOneIndicator.setBackgroundColor(UiUtils.parseColorOrDefault(line.color))
-        binding.directionTwoIndicator.setBackgroundColor(UiUtils.parseColorOrDefault(line.color))
+        binding.directionOneIndicator.setBackgroundColor(parseColorOrDefault(line.color))
+        binding.directionTwoIndicator.setBackgroundColor(parseColorOrDefault(line.color))
 
         run {
             // mutate() gives this view its own drawable state, so the color filter does not spread
             // to other views sharing the same background.
             val drawable = binding.directionOne.container.background.mutate()
-            drawable.colorFilter = ColorUtils.toColorFilter(UiUtils.parseColorOrDefault(line.color))
+            drawable.colorFilter = ColorUtils.toColorFilter(parseColorOrDefault(line.color))
             binding.directionOne.container.background = drawable
         }
 
         run {
             val drawable = binding.directionTwo.container.background.mutate()
-            drawable.colorFilter = ColorUtils.toColorFilter(UiUtils.parseColorOrDefault(line.color))
+            drawable.colorFilter = ColorUtils.toColorFilter(parseColorOrDefault(line.color))
             binding.directionTwo.container.background = drawable
         }
 
@@ -248,28 +248,28 @@ class LineFragment : BaseMapFragment(), LineMapView{
 
                     if (index == lastListIndex) {
                         val options =
-                            MarkerOptions().D(station.mposition).w(
+                            MarkerOptions().position(station.mposition).icon(
                                 getLastStationBitmap(
-                                    UiUtils.parseColorOrDefault(
+                                    parseColorOrDefault(
                                         line.color
                                     )
                                 )
                             )
-                                .f0(10f).g(true).f(.5f, .5f)
+                                .zIndex(10f).flat(true).anchor(.5f, .5f)
                         // The flag passed is true only for direction 1.
-                        map.addMarker(options.H(mapEntry.key == 1))?.let { markers.add(it) }
+                        map.addMarker(options.visible(mapEntry.key == 1))?.let { markers.add(it) }
                     } else {
-                        val options = MarkerOptions().D(station.mposition).w(
+                        val options = MarkerOptions().position(station.mposition).icon(
                             getStationBitmap(
-                                UiUtils.parseColorOrDefault(
+                                parseColorOrDefault(
                                     line.color
                                 )
                             )
                         )
-                            .f0(10f).g(true).f(.5f, .5f)
+                            .zIndex(10f).flat(true).anchor(.5f, .5f)
 
                         map.addMarker(
-                            options.H(mapEntry.key == 1)
+                            options.visible(mapEntry.key == 1)
                         )?.let {
                             markers.add(it)
                         }
@@ -317,7 +317,7 @@ class LineFragment : BaseMapFragment(), LineMapView{
 
     override fun showMapLine(line: MapLineVo) {
         binding.linePanel.apply {
-            panelDivider.background.setTint(UiUtils.parseColorOrDefault(line.color))
+            panelDivider.background.setTint(parseColorOrDefault(line.color))
             panelTitle.text = line.commercialLineName
             root.visibility = View.VISIBLE
         }
@@ -376,13 +376,13 @@ class LineFragment : BaseMapFragment(), LineMapView{
         // Any direction other than 1 or 2 leaves the markers as they are.
         when (direction) {
             1 -> {
-                stationMarkers[1]?.forEach { it.n(true) }
-                stationMarkers[2]?.forEach { it.n(false) }
+                stationMarkers[1]?.forEach { it.isVisible = true }
+                stationMarkers[2]?.forEach { it.isVisible = false }
             }
 
             2 -> {
-                stationMarkers[1]?.forEach { it.n(false) }
-                stationMarkers[2]?.forEach { it.n(true) }
+                stationMarkers[1]?.forEach { it.isVisible = false }
+                stationMarkers[2]?.forEach { it.isVisible = true }
             }
         }
     }
@@ -390,11 +390,11 @@ class LineFragment : BaseMapFragment(), LineMapView{
     override fun hideRoutes() {
         getMapFragment()?.getMapAsync{ map ->
             if(mapReady) {
-                map.r(null)
+                map.setOnMapLoadedCallback(null)
                 zoomToRoutes(map)
                 binding.llLineMap.fadeIn()
             } else {
-                map.r{
+                map.setOnMapLoadedCallback {
                     mapReady = true
                     zoomToRoutes(map)
                     binding.llLineMap.fadeIn()
