@@ -6,10 +6,10 @@ import traffic.ui.BaseView;
 public interface FavoriteView extends BaseRouteView {
     public static final class FavoriteViewDelegate {
         /**
-         * Forwards to BaseRouteView's default attachView so implementers share that behavior.
+         * Forwards to BaseRouteView's default showInterstitial so implementers share that behavior.
          */
         public static void attachView(FavoriteView $this, BaseView baseView) {
-            BaseRouteView.ViewModelDefaults.attachView($this, baseView);
+            $this.showInterstitial(baseView);
         }
     }
 }

@@ -46,10 +46,10 @@ public interface FavoriteListener extends BaseRouteView {
     final class FavoriteListenerBinder {
         /**
          * Adds no behaviour of its own. The same listener and view go straight to
-         * ViewModelDefaults.bind.
+         * BaseRouteView's default showInterstitial.
          */
         public static void bind(FavoriteListener l, BaseView view) {
-            BaseRouteView.ViewModelDefaults.bind(l, view);
+            l.showInterstitial(view);
         }
     }
 }

@@ -24,7 +24,7 @@ public interface ItineraryPresenter extends BaseRouteView {
      */
     public final class ViewModelBinder {
         public static void bind(ItineraryPresenter itineraryPresenter, BaseView baseView) {
-            BaseRouteView.ViewModelDefaults.bind(itineraryPresenter, baseView);
+            itineraryPresenter.showInterstitial(baseView);
         }
     }
 

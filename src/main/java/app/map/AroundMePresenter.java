@@ -9,7 +9,7 @@ import traffic.ui.BaseView;
  */
 public interface AroundMePresenter extends BaseRouteView {
     void onCreate(AroundMeMapView aroundMeMapView);
-    void onResume(AroundMeMapView aroundMeMapView);
+    void openScooterPage(AroundMeMapView aroundMeMapView);
     void onSearch(AroundMeMapView aroundMeMapView, String filter);
     /**
      * lat and lng arrive as Strings, not doubles, so implementations must parse them and handle
@@ -23,7 +23,7 @@ public interface AroundMePresenter extends BaseRouteView {
 
     public final class Delegate {
         public static void attachView(AroundMePresenter _this, BaseView baseView) {
-            BaseRouteView.ViewModelDefaults.attachView(_this, baseView);
+            _this.showInterstitial(baseView);
         }
     }
 }

@@ -301,7 +301,7 @@ class AroundMePresenter2 constructor(
 
     override fun hideLoading() {
         runWithPopUpCheck {
-            callback.onHideLoading(view)
+            callback.openScooterPage(view)
         }
     }
 

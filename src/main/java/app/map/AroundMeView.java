@@ -27,7 +27,7 @@ public interface AroundMeView extends BaseActivityUtils {
      */
     public final class Delegate {
         public static void restoreState(AroundMeView aroundMeView, Bundle bundle) {
-            BaseActivityUtils.BaseFragmentViewHelper.restoreState(aroundMeView, bundle);
+            aroundMeView.onRestoreState(bundle);
         }
     }
 }

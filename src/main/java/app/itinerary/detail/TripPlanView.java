@@ -14,10 +14,10 @@ public interface TripPlanView extends BaseRouteView {
 
     public static final class TripPlanViewBinder {
         /**
-         * Adds nothing of its own; BaseRouteView.ViewModelDefaults does all the binding.
+         * Adds nothing of its own; BaseRouteView's default showInterstitial does the work.
          */
         public static void bind(TripPlanView tripPlanView, BaseView view) {
-            BaseRouteView.ViewModelDefaults.bind(tripPlanView, view);
+            tripPlanView.showInterstitial(view);
         }
     }
 }

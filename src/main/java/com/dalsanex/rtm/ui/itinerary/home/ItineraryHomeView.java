@@ -51,7 +51,7 @@ public interface ItineraryHomeView extends BaseRouteView {
                 BaseView view) {
             // There is no mask here: nothing is defaulted, and object and view pass through
             // unchanged.
-            BaseRouteView.ViewModelDefaults.bindRouteView(object, view);
+            object.showInterstitial(view);
         }
     }
 
