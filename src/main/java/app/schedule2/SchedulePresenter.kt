@@ -7,7 +7,7 @@ import app.map.station.GetStationsGroupedByDirectionUseCase
 import app.map.usecase.GetMapLineUseCase
 import app.traffic3.GetTrafficsUseCase
 import app.traffic3.TrafficSortUseCase
-import app.util.UiUtils
+import app.util.parseColorOrDefault
 import com.google.android.gms.maps.model.LatLng
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.dalsanex.rtm.domain_android.model.map.MapLineVo
@@ -47,12 +47,11 @@ class SchedulePresenter(
     private var fromFavorite: Boolean = false
     private var refreshTimer: Timer? = null
 
-    override fun getCallback(): LineMapListener {
-        return this.router
-    }
+    override val callback: LineMapListener
+        get() = this.router
 
     override fun showEmptyState() {
-        getView()?.hideRoutes()
+        view?.hideRoutes()
     }
 
     private fun loadLine(lineRef: String) {
@@ -83,7 +82,7 @@ class SchedulePresenter(
 
     private fun loadStations(lineRef: String) {
         line?.let { line ->
-            stationsUseCase.execute(GetStationsGroupedByDirectionUseCase.LineRefParams(lineRef)) {
+            stationsUseCase.execute(GetStationsGroupedByDirectionUseCase.Params(lineRef)) {
                 it.setOnSuccess {
                     stationsByDirection = it
                     view?.showStationsByLine(it, line)
@@ -102,7 +101,7 @@ class SchedulePresenter(
                 it.setOnSuccess {
                     view?.showVehicles(
                         it,
-                        UiUtils.parseColorOrDefault(line.color),
+                        parseColorOrDefault(line.color),
                         direction
                     )
                 }
@@ -168,7 +167,7 @@ class SchedulePresenter(
     override fun onRestoreState(bundle: Bundle?) {
         val tracker = AnalyticsManager.getInstance()
         val event = TrackingEvent.ScreenEvent(
-            hostActivity,
+            getHostActivity(),
             "horaires_selectionarret"
         )
         tracker.track(event)
