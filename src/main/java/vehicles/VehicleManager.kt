@@ -4,7 +4,7 @@ import app.data.TotemVehicles
 import app.database3.AppDatabaseManager
 import app.prefs.Preferences
 import com.dalsanex.rtm.data.provider.network.model.totem.Vehicles
-import vehicle.db.TotemVehicleDb
+import vehicle.db.TotemVehiculeDb as TotemVehicleDb
 
 class VehicleManager {
 

@@ -9,7 +9,7 @@ import app.di2.AppModule
 import app.error.AppError
 import app.history.GetItineraryHistoryUseCase
 import app.map.usecase.AddressGeocoder
-import app.place.FavoritesLoader
+import app.place.FavoritePlacesLoader as FavoritesLoader
 import app.place3.SearchPlacesUseCase
 import app.res.ResourceIdsDelta
 import analytics.AnalyticsManager

@@ -2,8 +2,8 @@ package app.history
 
 import app.common.usecase.UseCase
 import app.di2.di
-import app.favorite6.IsFavoriteUseCase
-import app.place3.GetPlaceUseCase
+import com.dalsanex.rtm.domain.usecase.favorite.IsFavoriteUseCase
+import app.place3.GetPlaceByIdUseCase as GetPlaceUseCase
 import com.dalsanex.rtm.domain.model.favorite.FavoriteType
 import com.dalsanex.rtm.domain.model.history.HistoryFrom
 import com.dalsanex.rtm.domain_android.model.history.HistoryPlaceVo
@@ -29,7 +29,7 @@ class GetItineraryHistoryUseCase(
             // Each history entry triggers a place lookup and a favorite check, so 10 entries make
             // 20 calls.
             map {
-                val place = getPlaceUseCase.executeSync(GetPlaceUseCase.PlaceIdParams(it.value))
+                val place = getPlaceUseCase.executeSync(GetPlaceUseCase.Params(it.value))
                 // The entry value serves both as the place id and as the PLACE favorite key.
                 val isFavorite = isFavoriteUseCase.executeSync(
                     IsFavoriteUseCase.CheckFavoriteParams(

@@ -2,7 +2,7 @@ package app.itinerary
 
 import app.di2.di
 import app.error.AppError
-import app.format.ItineraryLocationSingleton
+import app.format.ItineraryTracker as ItineraryLocationSingleton
 import usecase2.UseCase
 import com.dalsanex.rtm.domain.model.common.itinerary.SectionVo
 import com.dalsanex.rtm.domain.model.itinerary.LatLngVo
@@ -34,7 +34,7 @@ class CalculateCurrentStepUseCase : UseCase<CalculateCurrentStepUseCase.Params, 
         var sectionEvent: SectionEvent? = null
 
         // When sections is null, nothing is matched and both fields of the result are null.
-        locationHelper.sections?.forEach { sectionVo ->
+        locationHelper.getSections()?.forEach { sectionVo ->
             val coordinates = when (sectionVo) {
                 is ArrivalSectionVo -> sectionVo.arrival.position
                 is DepartureSectionVo -> sectionVo.departure.position
@@ -48,14 +48,14 @@ class CalculateCurrentStepUseCase : UseCase<CalculateCurrentStepUseCase.Params, 
             // sections in range are not taken as current. return@forEach skips only this section's
             // station check.
             if (distance >= 0 && distance <= 20) { // on se trouve sur une section
-                if (!locationHelper.isActive) {
-                    locationHelper.isActive = true
-                    locationHelper.currentSection = sectionVo
+                if (!locationHelper.isActive()) {
+                    locationHelper.setActive(true)
+                    locationHelper.setCurrentSection(sectionVo)
                     currentSectionVo = sectionVo
                     return@forEach
                 }
-            } else if (distance > 20 && locationHelper.isActive) { // on quitte une section
-                locationHelper.isActive = false
+            } else if (distance > 20 && locationHelper.isActive()) { // on quitte une section
+                locationHelper.setActive(false)
             }
 
             if (sectionVo is TransportSectionVo) {
@@ -81,7 +81,7 @@ class CalculateCurrentStepUseCase : UseCase<CalculateCurrentStepUseCase.Params, 
         // The matched section is removed after the loop, so the list is not changed while it is
         // being iterated.
         currentSectionVo?.let {
-            locationHelper.sections?.remove(it)
+            locationHelper.getSections()?.remove(it)
         }
 
         return CurrentSection(currentSectionVo, sectionEvent)

@@ -2,7 +2,7 @@ package app.itinerary
 
 import app.di2.di
 import app.error.AppError
-import app.format.ItineraryLocationSingleton
+import app.format.ItineraryTracker as ItineraryLocationSingleton
 import usecase2.UseCase
 import com.dalsanex.rtm.domain.model.common.itinerary.SectionVo
 import org.kodein.di.instance
@@ -26,7 +26,7 @@ class CalculateStepForSectionsUseCase :
          * Replaces any previous sections with a new shallow copy, so removals do not touch the
          * caller's list. Station alreadyPass flags still change on the caller's objects.
          */
-        locationHelper.sections = ArrayList(params.sections)
+        locationHelper.setSections(ArrayList(params.sections))
         return calculateCurrentStepUseCase.executeSync(
             CalculateCurrentStepUseCase.Params(
                 params.currentLat,

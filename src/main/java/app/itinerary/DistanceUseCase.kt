@@ -2,7 +2,7 @@ package app.itinerary
 
 import app.di2.di
 import app.error.AppError
-import app.format.ItineraryLocationSingleton
+import app.format.ItineraryTracker as ItineraryLocationSingleton
 import usecase2.UseCase
 import org.kodein.di.instance
 

@@ -5,7 +5,7 @@ import com.dalsanex.rtm.domain_android.model.common.TotemVehiculeDomain
 import com.dalsanex.rtm.domain_android.model.totem.TotemVehicleVo
 import logging.Logger
 import mapper.base.AbstractDataMapper
-import vehicle.db.TotemVehicleDb
+import vehicle.db.TotemVehiculeDb as TotemVehicleDb
 import java.util.Calendar
 
 class TotemVehicleMapper : AbstractDataMapper<Any, TotemVehiculeDomain, Vehicles, TotemVehicleDb, TotemVehicleVo>() {

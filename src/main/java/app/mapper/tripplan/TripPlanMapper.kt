@@ -4,7 +4,7 @@ import app.di2.AppModule
 import entity.DatabaseEntity
 import app.error.AppError
 import app.error.notImplemented
-import app.format.formatDuration
+import app.format.DisplayFormats
 import app.mapping.AbstractConverter
 import app.time.TripTime
 import com.dalsanex.rtm.data.provider.network.model.rtm.plantrip.PlanTripPTRideWs
@@ -106,7 +106,7 @@ class TripPlanMapper : AbstractConverter<Any, TripPlanDomain, PlanTripTripWs, Da
         departure = departure ?: throw AppError.MissingEntryException(),
         arrival = arrival ?: throw AppError.MissingEntryException(),
         distance = distance ?: throw AppError.MissingEntryException(),
-        duration = duration.formatDuration(),
+        duration = DisplayFormats.formatDuration(duration),
         geometry = parseGeometryUseCase
             .executeSync(ParseGeometryUseCase.GeometryParams(tripGeometry))
     )
@@ -178,7 +178,7 @@ class TripPlanMapper : AbstractConverter<Any, TripPlanDomain, PlanTripTripWs, Da
             destination = destination ?: "",
             operator = operator?.name ?: "",
             distance = distance ?: 0,
-            duration = duration.formatDuration(),
+            duration = DisplayFormats.formatDuration(duration),
             line = line?.number ?: "",
             geometry = geometry,
             stations = parseStationsUseCase
@@ -257,7 +257,7 @@ class TripPlanMapper : AbstractConverter<Any, TripPlanDomain, PlanTripTripWs, Da
         // Distance and sections are required and throw MissingEntryException. Duration goes
         // through formatDuration unchecked.
         val distance = entry.distance ?: throw AppError.MissingEntryException()
-        val duration = entry.duration.formatDuration()
+        val duration = DisplayFormats.formatDuration(entry.duration)
         // True when no section has a non-walking ride, including an empty list. Null sections also
         // yield true, but the next step then throws.
         val walkingPath = entry.sections?.count { !it.pTRide.isWalking() }?.let { it == 0 }

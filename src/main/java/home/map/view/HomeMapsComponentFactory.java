@@ -17,7 +17,7 @@ import app.map.usecase.GetMapVehiclesByLineUseCase;
 import app.map.usecase.MapBlaBlaRideBikesUseCase;
 import app.map.usecase.MarkerDistanceSorter;
 import app.map2.MapLayersViewModel;
-import app.totem.usecase.TotemVehiclesUseCase;
+import com.dalsanex.rtm.domain_android.usecase.totem.GetTotemVehiclesUseCase;
 import app.usecase.bicycle_station.GetBicycleStationsUseCase;
 import usecase.bicycle_shelters.GetBicycleSheltersUseCase;
 import usecase.dravetor.GetDravetorStationsUseCase;
@@ -34,7 +34,7 @@ public final class HomeMapsComponentFactory implements ManagedProvider {
      * dependencies swap silently. Adding a dependency means extending both this signature and the
      * call below.
      */
-    public static HomeMapsPresenter createHomeMapsComponent(HomeMapPolylinesView homePolylinesView, GetMapStationsUseCase getMapStationsUseCase, GetDravetorStationsUseCase getDravetorStationsUseCase, MapDravetorStationsUseCase mapDravetorStationsUseCase, TotemVehiclesUseCase totemVehiclesUseCase, GetMapTotemVehiclesUseCase getMapTotemVehiclesUseCase, GetMapParkingsUseCase getMapParkingsUseCase, GetBicycleStationsUseCase getBicycleStationsUseCase, TordaLioLoader tordaLioLoader, GetBicycleSheltersUseCase getBicycleSheltersUseCase, ZennoToLoader zennoToLoader, GetMapSellersUseCase getMapSellersUseCase, MapBlaBlaRideBikesUseCase blaBlaUseCase, MarkerDistanceSorter markerDistanceSorter, GetLineStationsCompleteUseCase getLineStationsCompleteUseCase, GetMapVehiclesByLineUseCase getVehiclesByLineUseCase, GetMapLineUseCase getMapLineUseCase, MapLayersViewModel mapLayersViewModel, Context context, GetAllLines getAllLines, GetMapLinesUseCase getMapLinesUseCase) {
+    public static HomeMapsPresenter createHomeMapsComponent(HomeMapPolylinesView homePolylinesView, GetMapStationsUseCase getMapStationsUseCase, GetDravetorStationsUseCase getDravetorStationsUseCase, MapDravetorStationsUseCase mapDravetorStationsUseCase, GetTotemVehiclesUseCase totemVehiclesUseCase, GetMapTotemVehiclesUseCase getMapTotemVehiclesUseCase, GetMapParkingsUseCase getMapParkingsUseCase, GetBicycleStationsUseCase getBicycleStationsUseCase, TordaLioLoader tordaLioLoader, GetBicycleSheltersUseCase getBicycleSheltersUseCase, ZennoToLoader zennoToLoader, GetMapSellersUseCase getMapSellersUseCase, MapBlaBlaRideBikesUseCase blaBlaUseCase, MarkerDistanceSorter markerDistanceSorter, GetLineStationsCompleteUseCase getLineStationsCompleteUseCase, GetMapVehiclesByLineUseCase getVehiclesByLineUseCase, GetMapLineUseCase getMapLineUseCase, MapLayersViewModel mapLayersViewModel, Context context, GetAllLines getAllLines, GetMapLinesUseCase getMapLinesUseCase) {
         return new HomeMapsPresenter(homePolylinesView, getMapStationsUseCase, getDravetorStationsUseCase, mapDravetorStationsUseCase, totemVehiclesUseCase, getMapTotemVehiclesUseCase, getMapParkingsUseCase, getBicycleStationsUseCase, tordaLioLoader, getBicycleSheltersUseCase, zennoToLoader, getMapSellersUseCase, blaBlaUseCase, markerDistanceSorter, getLineStationsCompleteUseCase, getVehiclesByLineUseCase, getMapLineUseCase, mapLayersViewModel, context, getAllLines, getMapLinesUseCase);
     }
 }

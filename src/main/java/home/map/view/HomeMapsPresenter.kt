@@ -22,7 +22,7 @@ import app.map.usecase.MapBlaBlaRideBikesUseCase
 import app.map.usecase.MarkerDistanceSorter
 import app.map2.MapLayersViewModel
 import app.seller.GetSellersUseCase
-import app.totem.usecase.TotemVehiclesUseCase
+import com.dalsanex.rtm.domain_android.usecase.totem.GetTotemVehiclesUseCase as TotemVehiclesUseCase
 import app.usecase.bicycle_station.GetBicycleStationsUseCase
 import app.usecase.blablaride.GetBlaBlaRideBikesUseCase
 import com.google.android.gms.maps.model.LatLng
