@@ -68,9 +68,8 @@ class TrafficSearchPresenter(
         }
     }
 
-    override fun callback(): TrafficView {
-        return router
-    }
+    override val callback: TrafficView
+        get() = router
 
     override fun showMessage(query: String) {
         // Stored so that a late history result can tell whether the user is already searching.
@@ -94,7 +93,7 @@ class TrafficSearchPresenter(
     }
 
 
-    override fun onSegmentSelected(segmentVo: SegmentVo, onSegmentSelectedFromAddAlert: ((Boolean) -> Unit)?) {
+    override fun confirmSegment(segmentVo: SegmentVo, onSegmentSelectedFromAddAlert: ((Boolean) -> Unit)?) {
 
         // Names containing "parking" in any case are recorded as PARKING. All other names are
         // recorded as LINE.
@@ -153,9 +152,9 @@ class TrafficSearchPresenter(
             // With exactly one traffic for the line, open it directly. With zero or several, open
             // the line's list.
             if (traffics != null && traffics.size == 1) {
-                callback().onTrafficSelected(view, traffics[0], segmentVo.lineRef)
+                callback.onTrafficSelected(view, traffics[0], segmentVo.lineRef)
             } else {
-                callback().onSegmentSelected(view, segmentVo)
+                callback.onSegmentSelected(view, segmentVo)
             }
         }
     }

@@ -145,7 +145,7 @@ class SearchHelloFragment : LocationFragment(), SearchResultView {
 
         // Arguments reach the presenter only after the toolbar and input are wired, so its
         // callbacks find the views ready.
-        presenter.loadArguments(viewModel.packArguments())
+        presenter.onRestoreState(viewModel.packArguments())
     }
 
 
