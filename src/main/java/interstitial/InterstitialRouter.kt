@@ -8,7 +8,7 @@ import com.dalsanex.rtm.ui.main.MainActivity
 import com.dalsanex.rtm.ui.webview.WebViewActivity
 import traffic.ui.BaseView
 import app.res.ColorRes
-import util.getColorCompat
+import app.util.getColorCompat
 
 class InterstitialRouter : InterstitialNavigation {
 

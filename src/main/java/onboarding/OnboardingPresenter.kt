@@ -30,12 +30,12 @@ internal class OnboardingPresenter(view: OnboardingView) : InterstitialPresenter
                         title = SpannableString(it.getString(R.string.onboarding_intro_title)).apply {
                             // Characters 0 to 14 are accent coloured. Character 15 gets no span,
                             // and from 16 on the text is text coloured on an accent background.
-                            setSpan(ForegroundColorSpan(it.getColorCompat(R.color.colorAccent))   , 0, 15, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-                            setSpan(ForegroundColorSpan(it.getColorCompat(R.color.colorText))     ,16, length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-                            setSpan(BackgroundColorSpan(it.getColorCompat(R.color.colorAccent))   ,16, length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+                            setSpan(ForegroundColorSpan(getColorCompat(it, R.color.colorAccent))   , 0, 15, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+                            setSpan(ForegroundColorSpan(getColorCompat(it, R.color.colorText))     ,16, length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+                            setSpan(BackgroundColorSpan(getColorCompat(it, R.color.colorAccent))   ,16, length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                         },
                         text  = SpannableString(it.getString(R.string.onboarding_intro_text)).apply {
-                            setSpan(ForegroundColorSpan(it.getColorCompat(R.color.colorAccent))     ,96, length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+                            setSpan(ForegroundColorSpan(getColorCompat(it, R.color.colorAccent))     ,96, length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                         },
                         img  = 0,
                         type = 0
@@ -46,11 +46,11 @@ internal class OnboardingPresenter(view: OnboardingView) : InterstitialPresenter
                             // Characters 9 to 20 are white on an accent background. The other step
                             // titles use the same pattern at their own offsets.
                             setSpan(ForegroundColorSpan(0xFFFFFFFF.toInt())     , 9, 21, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-                            setSpan(BackgroundColorSpan(it.getColorCompat(R.color.colorAccent))   , 9, 21, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-                            setSpan(ForegroundColorSpan(it.getColorCompat(R.color.colorAccent)), 51, length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+                            setSpan(BackgroundColorSpan(getColorCompat(it, R.color.colorAccent))   , 9, 21, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+                            setSpan(ForegroundColorSpan(getColorCompat(it, R.color.colorAccent)), 51, length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                         },
                         text  = SpannableString(it.getString(R.string.onboarding_step_1_text)).apply {
-                            setSpan(ForegroundColorSpan(it.getColorCompat(R.color.colorAccent)), 4, 26, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+                            setSpan(ForegroundColorSpan(getColorCompat(it, R.color.colorAccent)), 4, 26, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                             setSpan(StyleSpan(Typeface.BOLD)              , 4, 26, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                         },
                         img  = R.drawable.onboarding_step_1,
@@ -60,15 +60,15 @@ internal class OnboardingPresenter(view: OnboardingView) : InterstitialPresenter
                 OnboardingItem(
                         title = SpannableString(it.getString(R.string.onboarding_step_2_title)).apply {
                             setSpan(ForegroundColorSpan(0xFFFFFFFF.toInt())     , 11, 23, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-                            setSpan(BackgroundColorSpan(it.getColorCompat(R.color.colorAccent))   , 11, 23, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-                            setSpan(ForegroundColorSpan(it.getColorCompat(R.color.colorAccent)), 28, 33, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-                            setSpan(ForegroundColorSpan(it.getColorCompat(R.color.colorAccent)), 41, 48, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+                            setSpan(BackgroundColorSpan(getColorCompat(it, R.color.colorAccent))   , 11, 23, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+                            setSpan(ForegroundColorSpan(getColorCompat(it, R.color.colorAccent)), 28, 33, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+                            setSpan(ForegroundColorSpan(getColorCompat(it, R.color.colorAccent)), 41, 48, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                             // Characters 48 to 73 are drawn at 85% size, starting right where the
                             // accent range above ends.
                             setSpan(RelativeSizeSpan(0.85f)               , 48, 74, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                         },
                         text  = SpannableString(it.getString(R.string.onboarding_step_2_text)).apply {
-                            setSpan(ForegroundColorSpan(it.getColorCompat(R.color.colorAccent)), 48, 71, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+                            setSpan(ForegroundColorSpan(getColorCompat(it, R.color.colorAccent)), 48, 71, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                             setSpan(StyleSpan(Typeface.BOLD)              , 48, 71, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                         },
                         img  = R.drawable.onboarding_step_2,
@@ -78,11 +78,11 @@ internal class OnboardingPresenter(view: OnboardingView) : InterstitialPresenter
                 OnboardingItem(
                         title = SpannableString(it.getString(R.string.onboarding_step_3_title)).apply {
                             setSpan(ForegroundColorSpan(0xFFFFFFFF.toInt())     , 9, 21, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-                            setSpan(BackgroundColorSpan(it.getColorCompat(R.color.colorAccent))   , 9, 21, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+                            setSpan(BackgroundColorSpan(getColorCompat(it, R.color.colorAccent))   , 9, 21, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                             // Covers from 25 to the end, which includes the 41 to 48 range set
                             // next.
-                            setSpan(ForegroundColorSpan(it.getColorCompat(R.color.colorAccent)), 25, length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-                            setSpan(ForegroundColorSpan(it.getColorCompat(R.color.colorAccent)), 41, 48, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+                            setSpan(ForegroundColorSpan(getColorCompat(it, R.color.colorAccent)), 25, length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+                            setSpan(ForegroundColorSpan(getColorCompat(it, R.color.colorAccent)), 41, 48, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                         },
                         text  = SpannableString(it.getString(R.string.onboarding_step_3_text)),
                         img  = R.drawable.onboarding_step_3,
@@ -94,14 +94,14 @@ internal class OnboardingPresenter(view: OnboardingView) : InterstitialPresenter
                             // The white-on-accent range follows an accent run over characters 0 to
                             // 37.
                             setSpan(ForegroundColorSpan(0xFFFFFFFF.toInt())     , 39, 51, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-                            setSpan(BackgroundColorSpan(it.getColorCompat(R.color.colorAccent))   , 39, 51, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-                            setSpan(ForegroundColorSpan(it.getColorCompat(R.color.colorAccent)),0, 38, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+                            setSpan(BackgroundColorSpan(getColorCompat(it, R.color.colorAccent))   , 39, 51, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+                            setSpan(ForegroundColorSpan(getColorCompat(it, R.color.colorAccent)),0, 38, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                         },
                         text  = SpannableString(it.getString(R.string.onboarding_step_4_text)).apply {
                             // Two bold accent ranges: characters 0 to 39, and from 75 to the end.
-                            setSpan(ForegroundColorSpan(it.getColorCompat(R.color.colorAccent)), 0, 40, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+                            setSpan(ForegroundColorSpan(getColorCompat(it, R.color.colorAccent)), 0, 40, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                             setSpan(StyleSpan(Typeface.BOLD)              , 0, 40, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-                            setSpan(ForegroundColorSpan(it.getColorCompat(R.color.colorAccent)), 75, length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+                            setSpan(ForegroundColorSpan(getColorCompat(it, R.color.colorAccent)), 75, length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                             setSpan(StyleSpan(Typeface.BOLD)              , 75, length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                         },
                         img  = R.drawable.onboarding_step_4,

@@ -57,15 +57,15 @@ class UpdatePresenter(
                         )
                     ) < 0
                 ) {
-                    getView()?.showUpdate(it)
+                    view?.showUpdate(it)
                 } else {
-                    getView()?.showNoUpdate()
+                    view?.showNoUpdate()
                 }
                 // Tricks are requested only after a successful lookup. On error, none are loaded.
                 loadTricks("5.8.2")
             }
             setOnError { error ->
-                getView()?.showEmptyState()
+                view?.showEmptyState()
             }
         }
     }
@@ -77,7 +77,7 @@ class UpdatePresenter(
                 "mise_a_jour_aide_nllesfonctions"
             )
         )
-        getCallback().openTrickDetails(getView(), trick.category)
+        getCallback().openTrickDetails(view, trick.category)
     }
 
     override fun onUpdateButtonClicked() {
@@ -95,7 +95,7 @@ class UpdatePresenter(
      */
     fun onValidationExternalLinkPopUp() {
         // Does nothing if the update info has not arrived yet.
-        appAvailableUpdateVo?.apply { getCallback().openStore(getView(), this.url) }
+        appAvailableUpdateVo?.apply { getCallback().openStore(view, this.url) }
     }
 
     /**
@@ -104,7 +104,7 @@ class UpdatePresenter(
     private fun validateExternalLinkPopUp(callback: (() -> Unit)) {
         // A missing or non-Boolean stored value counts as false and skips the pop-up.
         if (getShowExternalLinkPopUp() == true) {
-            getView()?.validate {
+            view?.validate {
                 // The preference is cleared before continuing, so the pop-up shows at most once
                 // while it stays false.
                 hideExternalLinkPopUp()
@@ -138,7 +138,7 @@ class UpdatePresenter(
 
     private fun loadTricks(version: String) =
         getTricksForEqualVersionThanUseCase.execute(TricksByVersionQuery.Params(version)) {
-            setOnSuccess { list -> getView()?.showTricks(list) }
+            setOnSuccess { list -> view?.showTricks(list) }
         }
 
 }

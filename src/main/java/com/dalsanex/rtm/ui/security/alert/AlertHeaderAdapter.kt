@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import binding.ItemHeaderWithTimerBinding
+import app.ui.binding.TimerBinding as ItemHeaderWithTimerBinding
 
 /**
  * Adaptateur pour la liste des en-têtes dans la vue d'alerte.

@@ -38,7 +38,7 @@ import res.ViewIds
 import app.security.HomeSecurityView as HomeSecurityPresenter
 import traffic.ui.LocationFragment
 import traffic.ui.ViewUtils
-import util.getColorCompat
+import app.util.getColorCompat
 import com.dalsanex.rtm.domain_android.model.permission.PermissionType
 import com.dalsanex.rtm.domain_android.model.veldalia.HeaderPages
 import com.dalsanex.rtm.domain_android.model.veldalia.PermissionLabelKey
@@ -409,7 +409,7 @@ class HomeSecurityFragment : LocationFragment(), HomeSecurityView {
                 }
                 binding?.groupSecondary?.visibility = View.GONE
                 binding?.groupPrimary?.visibility = View.GONE
-                context?.let { binding?.cardLayout?.setBackgroundColor(it.getColorCompat(ColorRes.colorAccent)) }
+                context?.let { binding?.cardLayout?.setBackgroundColor(getColorCompat(it, ColorRes.colorAccent)) }
                 activity?.invalidateOptionsMenu()
             }
             else -> {
@@ -417,7 +417,7 @@ class HomeSecurityFragment : LocationFragment(), HomeSecurityView {
                 binding?.titleText?.visibility = View.GONE
 
                 activity?.invalidateOptionsMenu()
-                context?.let { binding?.cardLayout?.setBackgroundColor(it.getColorCompat(ColorRes.colorSurface)) }
+                context?.let { binding?.cardLayout?.setBackgroundColor(getColorCompat(it, ColorRes.colorSurface)) }
 
                 // "first_time" defaults to true when absent. The flag is cleared on the first
                 // signed-in refresh even if the detail screen was not opened because the

@@ -27,7 +27,7 @@ class SendMessageView @JvmOverloads constructor(context: Context, attrs: Attribu
     private var lastText: String = ""
         set(value) {
             field = value
-            binding.sendMessageText.setText(value)
+            binding.messageInput.setText(value)
         }
     /**
      * An empty list hides the answer list entirely; any items make it visible again.
@@ -60,8 +60,8 @@ class SendMessageView @JvmOverloads constructor(context: Context, attrs: Attribu
      * Focus comes first so the soft keyboard has a focused field to attach to.
      */
     fun focusText() {
-        binding.sendMessageText.requestFocus()
-        showKeyboard(binding.sendMessageText)
+        binding.messageInput.requestFocus()
+        showKeyboard(binding.messageInput)
     }
 
     private lateinit var onSendMessageClickListener: OnSendMessageClickListener
@@ -81,7 +81,7 @@ class SendMessageView @JvmOverloads constructor(context: Context, attrs: Attribu
         }
 
     var text: String
-        get() = binding.sendMessageText.text.toString()
+        get() = binding.messageInput.text.toString()
         set(value) {
             lastText = value
         }
