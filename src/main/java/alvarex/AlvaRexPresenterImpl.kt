@@ -4,7 +4,7 @@ import android.os.Bundle
 import analytics.AnalyticsManager
 import analytics.TrackingEvent
 import app.line.GetLinesByPosition
-import app.util.UiUtils
+import app.util.compareNatural
 import com.dalsanex.rtm.domain.model.line.LineVo
 import traffic.ui.InterstitialPresenter
 
@@ -13,7 +13,7 @@ class AlvaRexPresenterImpl(view: AlvaRexView,
                                private val useCase: GetLinesByPosition)
     : InterstitialPresenter<AlvaRexView>(view), AlvaRexPresenter {
 
-    override fun getCallback() = router
+    override val callback get() = router
 
     private var fromFavorite = false
 
@@ -42,14 +42,14 @@ class AlvaRexPresenterImpl(view: AlvaRexView,
             line1.commercialLineName.first().isDigit() -> {
                 when {
                     line2.commercialLineName.first().isDigit() ->
-                        UiUtils.compareNatural(line1.commercialLineName, line2.commercialLineName, forwards = true, ignoreCase = false)
+                        line1.commercialLineName.compareNatural(line2.commercialLineName, true, false)
                     else -> 1
                 }
             }
             else -> {
                 when {
                     line2.commercialLineName.first().isDigit() -> -1
-                    else -> UiUtils.compareNatural(line1.commercialLineName, line2.commercialLineName, forwards = true, ignoreCase = false)
+                    else -> line1.commercialLineName.compareNatural(line2.commercialLineName, true, false)
                 }
             }
         }
@@ -69,6 +69,6 @@ class AlvaRexPresenterImpl(view: AlvaRexView,
     override fun onLineSelected(line: LineVo) {
         // The event label is "horaires_" followed by the line name, for example "horaires_T1".
         AnalyticsManager.getInstance().track(TrackingEvent.CustomEvent("Horaires", "horaires_%".replace("%", line.commercialLineName)))
-        getCallback().openLine(view, line.ref, fromFavorite)
+        callback.openLine(view, line.ref, fromFavorite)
     }
 }

@@ -44,13 +44,13 @@ class TrafficSearchPresenter(
         addAlertMode = savedState?.getBoolean("isAddAlert") ?: false
         AnalyticsManager.getInstance().track(
             TrackingEvent.ScreenEvent(
-                hostActivity,
+                getHostActivity(),
                 if (addAlertMode) "trafic_ajout_alerte_recherche" else "trafic_recherche"
             )
         )
 
         view?.showSearchResult(addAlertMode, trafficSingleton)
-        segments = helloSingleton.getSegments()
+        segments = helloSingleton.segments
 
         // A null segment list is treated as empty.
         getTrafficSearchHistoryUseCase.execute(HistorySegmentsUseCase.Params(segments ?: ArrayList())) {
@@ -99,7 +99,7 @@ class TrafficSearchPresenter(
         // Names containing "parking" in any case are recorded as PARKING. All other names are
         // recorded as LINE.
         val historyType = if (segmentVo.name.toLowerCase(Locale.getDefault()).contains("parking")) HistoryType.PARKING else HistoryType.LINE
-        addHistoryUseCase.execute(AddHistoryUseCase.AddHistoryParams(HistoryFrom.TRAFFIC.from + "_" + historyType.type, segmentVo.code)) {
+        addHistoryUseCase.execute(AddHistoryUseCase.Params(HistoryFrom.TRAFFIC.from + "_" + historyType.type, segmentVo.code)) {
             it.setOnSuccess { }
             it.setOnError { }
             it.setOnSuccess { }
@@ -149,7 +149,7 @@ class TrafficSearchPresenter(
         } else {
 
             //firstly check that traffic number is equal one to one
-            val traffics = trafficSingleton.getTrafficsByKey()[segmentVo.lineRef]
+            val traffics = trafficSingleton.trafficsByKey[segmentVo.lineRef]
             // With exactly one traffic for the line, open it directly. With zero or several, open
             // the line's list.
             if (traffics != null && traffics.size == 1) {

@@ -8,7 +8,7 @@ import android.view.WindowManager
 import android.widget.Toast
 import androidx.core.content.ContextCompat
 import traffic.ui.ConfirmDialogBase
-import traffic.ui.ViewUtils
+import traffic.ui.hide
 import app.ui.binding.ActivityPlanViewerBinding
 import app.plan2.PlanFileView
 import app.plan2.PlanViewerView
@@ -46,11 +46,11 @@ class PlanViewerActivity : ConfirmDialogBase(), PlanFileView {
         binding = ActivityPlanViewerBinding.inflate(layoutInflater)
         setContentView(binding.root)
         setSupportActionBar(binding.toolbar)
-        supportActionBar?.r(true)
-        supportActionBar?.s(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.setDisplayShowHomeEnabled(true)
         // Called after setContentView, because the presenter's callbacks write to binding. extras
         // can be null and is passed on as is.
-        presenter.loadPlan(intent.extras)
+        presenter.onRestoreState(intent.extras)
     }
 
     override fun showPlanName(planName: String) {
@@ -60,7 +60,7 @@ class PlanViewerActivity : ConfirmDialogBase(), PlanFileView {
     override fun showExportedFile(plan: File) {
         // If fromFile returns null, nothing is loaded, but the loader is still hidden.
         binding.pdfView.fromFile(plan)?.load()
-        ViewUtils.hide(binding.loader)
+        binding.loader.hide()
     }
 
     /**
@@ -68,7 +68,7 @@ class PlanViewerActivity : ConfirmDialogBase(), PlanFileView {
      */
     override fun hideProgress() {
         Toast.makeText(this, ResourceIdsDelta.planLoadError, Toast.LENGTH_SHORT).show()
-        ViewUtils.hide(binding.loader)
+        binding.loader.hide()
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
