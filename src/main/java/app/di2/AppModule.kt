@@ -32,33 +32,33 @@ val repositories = c_2.Module("repositories") {
 // Each type is bound to a provider that creates a new instance on every request
 val mappers = c_2.Module("mappers") {
     // The lambda passes no arguments, so each bound class needs a no-argument constructor.
-    bind<PlaceMapper>() with provider { PlaceMapper() }
+    bind<PlaceMapper> { provider { PlaceMapper() } }
 
-    bind<FavoriteMapper>() with provider { FavoriteMapper() }
+    bind<FavoriteMapper> { provider { FavoriteMapper() } }
 
-    bind<TripPlanMapper>() with provider { TripPlanMapper() }
+    bind<TripPlanMapper> { provider { TripPlanMapper() } }
 
-    bind<PriceMapper>() with provider { PriceMapper() }
+    bind<PriceMapper> { provider { PriceMapper() } }
 
-    bind<ParkingLevelMapper>() with provider { ParkingLevelMapper() }
+    bind<ParkingLevelMapper> { provider { ParkingLevelMapper() } }
 
-    bind<ParkingScheduleMapper>() with provider { ParkingScheduleMapper() }
+    bind<ParkingScheduleMapper> { provider { ParkingScheduleMapper() } }
 
-    bind<ParkingZoneDetailMapper>() with provider { ParkingZoneDetailMapper() }
+    bind<ParkingZoneDetailMapper> { provider { ParkingZoneDetailMapper() } }
 
-    bind<LineMapper>() with provider { LineMapper() }
+    bind<LineMapper> { provider { LineMapper() } }
 
-    bind<GarviTorMapper>() with provider { GarviTorMapper() }
+    bind<GarviTorMapper> { provider { GarviTorMapper() } }
 
-    bind<MappedItemB>() with provider { MappedItemB() }
+    bind<MappedItemB> { provider { MappedItemB() } }
 
-    bind<MappedItemA>() with provider { MappedItemA() }
+    bind<MappedItemA> { provider { MappedItemA() } }
 
-    bind<SellerMapper>() with provider { SellerMapper() }
+    bind<SellerMapper> { provider { SellerMapper() } }
 
-    bind<GlobalMapMapper>() with provider { GlobalMapMapper() }
+    bind<GlobalMapMapper> { provider { GlobalMapMapper() } }
 
-    bind<BlaBlaRideBikeMapper>() with provider { BlaBlaRideBikeMapper() }
+    bind<BlaBlaRideBikeMapper> { provider { BlaBlaRideBikeMapper() } }
 }
 
 val useCases = c_2.Module("useCases") {
@@ -70,13 +70,13 @@ val useCases = c_2.Module("useCases") {
  * change them here, not in the mappers block.
  */
 val mergers = c_2.Module("mergers") {
-    bind<FavoritePlaceMapper>() with provider { FavoritePlaceMapper() }
+    bind<FavoritePlaceMapper> { provider { FavoritePlaceMapper() } }
 
-    bind<ParkingLevelsMerger>() with provider { ParkingLevelsMerger() }
+    bind<ParkingLevelsMerger> { provider { ParkingLevelsMerger() } }
 
-    bind<FavoriteScheduleMapper>() with provider { FavoriteScheduleMapper() }
+    bind<FavoriteScheduleMapper> { provider { FavoriteScheduleMapper() } }
 
-    bind<FavoriteParkingMapper>() with provider { FavoriteParkingMapper() }
+    bind<FavoriteParkingMapper> { provider { FavoriteParkingMapper() } }
 }
 
 val singletons = c_2.Module("singletons") {

@@ -15,7 +15,7 @@ object ClientModule : (c_2.Builder) -> Unit {
     private fun c_2.Builder.registerBindings() {
         // Unlike the storage blocks, the key and implementation types are both ItineraryTracker,
         // and a named factory replaces the lambda.
-        bind<ItineraryTracker>() with singleton(creator = ClientSingletonFactory)
+        bind<ItineraryTracker> { singleton(creator = ClientSingletonFactory) }
     }
 
     /**

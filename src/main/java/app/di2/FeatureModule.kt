@@ -46,40 +46,40 @@ object FeatureModule {
      * otherwise a lambda calling the no-argument constructor of the type that a token names.
      */
     operator fun invoke(builder: c_2.Builder) = with(builder) {
-        bind<TripSectionsBuilder>() with provider(FeatureAProvider)
-        bind<GetParkingUseCase>() with provider(FeatureAAltProvider)
-        bind<DistanceUseCase>() with provider(FeatureBProvider)
-        bind<GetParkingsUseCase>() with provider(FeatureBAltProvider)
-        bind<CurrentSectionUseCase>() with provider(FeatureCProvider)
-        bind<GetParkingsByNameUseCase>() with provider(FeatureCAltProvider)
-        bind<CalculateCurrentStepUseCase>() with provider(FeatureDProvider)
-        bind<UpdateParkingsUseCase>() with provider(FeatureDAltProvider)
-        bind<GeometryParser>() with provider(FeatureEProvider)
-        bind<GetStationLineByConcatIdUseCase>() with provider(FeatureEAltProvider)
-        bind<PtRideStationsBuilder>() with provider(FeatureFProvider)
-        bind<GetStationLineUseCase>() with provider(FeatureFAltProvider)
-        bind<SearchTripPointsUseCase>() with provider(FeatureGProvider)
-        bind<GetPlaceByIdUseCase>() with provider(FeatureGAltProvider)
-        bind<ResolvePlaceUseCase>() with provider { ResolvePlaceUseCase() }
-        bind<GarviTorUseCase>() with provider { GarviTorUseCase() }
-        bind<PlaceLabelUpdater>() with provider { PlaceLabelUpdater() }
-        bind<GetSellersUseCase>() with provider { GetSellersUseCase() }
-        bind<SearchPlacesUseCase>() with provider { SearchPlacesUseCase() }
-        bind<GetStationFromNomPtReseauUseCase>() with provider { GetStationFromNomPtReseauUseCase() }
-        bind<AddFavoriteUseCase>() with provider { AddFavoriteUseCase() }
-        bind<GlobalNetworkMapUseCase>() with provider { GlobalNetworkMapUseCase() }
-        bind<IsHistoryUseCase>() with provider { IsHistoryUseCase() }
-        bind<GetLocalStationFromNomPtReseauUseCase>() with provider { GetLocalStationFromNomPtReseauUseCase() }
-        bind<FindFavorite>() with provider { FindFavorite() }
-        bind<PlanPdfUseCase>() with provider { PlanPdfUseCase() }
-        bind<AddFavoriteParkingUseCase>() with provider { AddFavoriteParkingUseCase() }
-        bind<GetStationByLineUseCase>() with provider { GetStationByLineUseCase() }
-        bind<RemoveFavoriteParkingUseCase>() with provider { RemoveFavoriteParkingUseCase() }
-        bind<GetBlaBlaRideBikesUseCase>() with provider { GetBlaBlaRideBikesUseCase() }
-        bind<PlaceRemover>() with provider { PlaceRemover() }
-        bind<SearchPlacesByLabelUseCase>() with provider { SearchPlacesByLabelUseCase() }
-        bind<RemoveFavoriteUseCase>() with provider { RemoveFavoriteUseCase() }
-        bind<OperatorColorUseCase>() with provider { OperatorColorUseCase() }
+        bind<TripSectionsBuilder> { provider(FeatureAProvider) }
+        bind<GetParkingUseCase> { provider(FeatureAAltProvider) }
+        bind<DistanceUseCase> { provider(FeatureBProvider) }
+        bind<GetParkingsUseCase> { provider(FeatureBAltProvider) }
+        bind<CurrentSectionUseCase> { provider(FeatureCProvider) }
+        bind<GetParkingsByNameUseCase> { provider(FeatureCAltProvider) }
+        bind<CalculateCurrentStepUseCase> { provider(FeatureDProvider) }
+        bind<UpdateParkingsUseCase> { provider(FeatureDAltProvider) }
+        bind<GeometryParser> { provider(FeatureEProvider) }
+        bind<GetStationLineByConcatIdUseCase> { provider(FeatureEAltProvider) }
+        bind<PtRideStationsBuilder> { provider(FeatureFProvider) }
+        bind<GetStationLineUseCase> { provider(FeatureFAltProvider) }
+        bind<SearchTripPointsUseCase> { provider(FeatureGProvider) }
+        bind<GetPlaceByIdUseCase> { provider(FeatureGAltProvider) }
+        bind<ResolvePlaceUseCase> { provider { ResolvePlaceUseCase() } }
+        bind<GarviTorUseCase> { provider { GarviTorUseCase() } }
+        bind<PlaceLabelUpdater> { provider { PlaceLabelUpdater() } }
+        bind<GetSellersUseCase> { provider { GetSellersUseCase() } }
+        bind<SearchPlacesUseCase> { provider { SearchPlacesUseCase() } }
+        bind<GetStationFromNomPtReseauUseCase> { provider { GetStationFromNomPtReseauUseCase() } }
+        bind<AddFavoriteUseCase> { provider { AddFavoriteUseCase() } }
+        bind<GlobalNetworkMapUseCase> { provider { GlobalNetworkMapUseCase() } }
+        bind<IsHistoryUseCase> { provider { IsHistoryUseCase() } }
+        bind<GetLocalStationFromNomPtReseauUseCase> { provider { GetLocalStationFromNomPtReseauUseCase() } }
+        bind<FindFavorite> { provider { FindFavorite() } }
+        bind<PlanPdfUseCase> { provider { PlanPdfUseCase() } }
+        bind<AddFavoriteParkingUseCase> { provider { AddFavoriteParkingUseCase() } }
+        bind<GetStationByLineUseCase> { provider { GetStationByLineUseCase() } }
+        bind<RemoveFavoriteParkingUseCase> { provider { RemoveFavoriteParkingUseCase() } }
+        bind<GetBlaBlaRideBikesUseCase> { provider { GetBlaBlaRideBikesUseCase() } }
+        bind<PlaceRemover> { provider { PlaceRemover() } }
+        bind<SearchPlacesByLabelUseCase> { provider { SearchPlacesByLabelUseCase() } }
+        bind<RemoveFavoriteUseCase> { provider { RemoveFavoriteUseCase() } }
+        bind<OperatorColorUseCase> { provider { OperatorColorUseCase() } }
     }
     /**
      * Each provider ignores its scope and builds a new instance with a no-argument constructor on

@@ -14,10 +14,10 @@ object ServiceModule : Function1<c_2.Builder, Unit> {
      * Four registrations of the same shape, one per class.
      */
     override fun invoke(builder: c_2.Builder) {
-        builder.bind<FavoritePlaceMapper>() with builder.provider(MergerProviderA)
-        builder.bind<FavoriteParkingMapper>() with builder.provider(MergerProviderB)
-        builder.bind<FavoriteScheduleMapper>() with builder.provider(MergerProviderC)
+        builder.bind<FavoritePlaceMapper> { builder.provider(MergerProviderA) }
+        builder.bind<FavoriteParkingMapper> { builder.provider(MergerProviderB) }
+        builder.bind<FavoriteScheduleMapper> { builder.provider(MergerProviderC) }
         // ParkingLevelsMerger is registered like the mappers.
-        builder.bind<ParkingLevelsMerger>() with builder.provider(MergerProviderD)
+        builder.bind<ParkingLevelsMerger> { builder.provider(MergerProviderD) }
     }
 }

@@ -60,61 +60,61 @@ object StorageModule : (c_2.Builder) -> Unit {
     private fun c_2.Builder.registerBindings() {
         // Every block has the same shape: the key is the interface, and a singleton built by a
         // lambda that calls the implementation's no-argument constructor serves it.
-        bind<FavoriteRepository>() with singleton { FavoriteRepositoryImpl() }
+        bind<FavoriteRepository> { singleton { FavoriteRepositoryImpl() } }
 
-        bind<PlaceStore>() with singleton { PlaceStoreImpl() }
+        bind<PlaceStore> { singleton { PlaceStoreImpl() } }
 
-        bind<PlanTripService>() with singleton { PlanTripServiceImpl() }
+        bind<PlanTripService> { singleton { PlanTripServiceImpl() } }
 
         // The lambdas take no arguments and pass none to the constructors, so no implementation
         // here receives anything from the container through its block.
-        bind<FavoriteLocalDataSource>() with singleton { FavoriteLocalRepository() }
+        bind<FavoriteLocalDataSource> { singleton { FavoriteLocalRepository() } }
 
         // The implementation here is MetadataBridgeImpl, whose name does not follow from
         // RawDataSource. Several keys below also map to types whose names do not mirror the key,
         // so read the lambda to find what serves a key.
-        bind<RawDataSource>() with singleton { MetadataBridgeImpl() }
+        bind<RawDataSource> { singleton { MetadataBridgeImpl() } }
 
-        bind<RouteRepository>() with singleton { LineRepositoryImpl() }
+        bind<RouteRepository> { singleton { LineRepositoryImpl() } }
 
-        bind<PlaceSuggestPickerRepository>() with singleton { PlaceSuggestPickerRepositoryImpl() }
+        bind<PlaceSuggestPickerRepository> { singleton { PlaceSuggestPickerRepositoryImpl() } }
 
         // FavoriteDao is served by PlaceSuggestPickerLocalRepository, while
         // FavoriteLocalDataSource above is served by FavoriteLocalRepository. The two favourite
         // keys have separate implementations.
-        bind<FavoriteDao>() with singleton { PlaceSuggestPickerLocalRepository() }
+        bind<FavoriteDao> { singleton { PlaceSuggestPickerLocalRepository() } }
 
-        bind<ScheduleRepository>() with singleton { ScheduleRepositoryImpl() }
+        bind<ScheduleRepository> { singleton { ScheduleRepositoryImpl() } }
 
         // PlanService is served by GarviTorRepositoryImpl, a different type from the
         // ScheduleRepositoryImpl bound to ScheduleRepository just above.
-        bind<PlanService>() with singleton { GarviTorRepositoryImpl() }
+        bind<PlanService> { singleton { GarviTorRepositoryImpl() } }
 
-        bind<StopRepository>() with singleton { NetworkPointRepositoryImpl() }
+        bind<StopRepository> { singleton { NetworkPointRepositoryImpl() } }
 
         // TripRepository is served by CheckoutViewModel, and SettingsRepository further down by
         // SettingsViewModel. Here these ViewModel-named types stand as the implementations of
         // repository keys.
-        bind<TripRepository>() with singleton { CheckoutViewModel() }
+        bind<TripRepository> { singleton { CheckoutViewModel() } }
 
-        bind<SettingsStore>() with singleton { SettingsLocalRepository() }
+        bind<SettingsStore> { singleton { SettingsLocalRepository() } }
 
-        bind<SettingsRepository>() with singleton { SettingsViewModel() }
+        bind<SettingsRepository> { singleton { SettingsViewModel() } }
 
-        bind<TripCallbacks>() with singleton { TripCallbacksImpl() }
+        bind<TripCallbacks> { singleton { TripCallbacksImpl() } }
 
         // HistoryProvider is served by HistoryRepository, so the key and implementation names are
         // swapped relative to the usual pattern.
-        bind<HistoryProvider>() with singleton { HistoryRepository() }
+        bind<HistoryProvider> { singleton { HistoryRepository() } }
 
-        bind<ProfileStore>() with singleton { ProfileLocalRepository() }
+        bind<ProfileStore> { singleton { ProfileLocalRepository() } }
 
-        bind<RemoteFavoriteRepository>() with singleton { FavoriteRemoteRepository() }
+        bind<RemoteFavoriteRepository> { singleton { FavoriteRemoteRepository() } }
 
-        bind<MapRepository>() with singleton { MapRepositoryImpl() }
+        bind<MapRepository> { singleton { MapRepositoryImpl() } }
 
         // Every key in this module appears in exactly one block. Look for an existing block before
         // adding another for the same key.
-        bind<SharedCache>() with singleton { RemoteCache() }
+        bind<SharedCache> { singleton { RemoteCache() } }
     }
 }
