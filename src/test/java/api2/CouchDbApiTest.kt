@@ -1,0 +1,33 @@
+package api2
+
+import android.app.Application
+import app.endpoints.ProdEndpoints
+import app.endpoints.ProviderHolder
+import backend.TransitBackend
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/** With rtm.backend set, the parking view comes from the stand-in back-end on this machine. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class CouchDbApiTest {
+    @Test
+    fun parkingsAreReadFromTheLocalBackend() {
+        val backend = TransitBackend().start()
+        try {
+            System.setProperty("rtm.backend", backend.url())
+            ProviderHolder.setProvider(ProdEndpoints.INSTANCE)
+            val parkings = runBlocking { CouchDbApi.getParkings() }
+            assertEquals(listOf("PGC", "PPN"), parkings.rows!!.map { it.value!!.codeParking })
+            val free = parkings.rows!!.first().value!!.dynPlacesDispo!!.toInt()
+            assertEquals(true, free in 0..400)
+        } finally {
+            System.clearProperty("rtm.backend")
+            backend.stop()
+        }
+    }
+}

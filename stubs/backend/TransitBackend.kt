@@ -1,0 +1,106 @@
+/*
+ * Stand-in for the transit back-end, which can't be had here: a small HTTP server on 127.0.0.1
+ * answering the paths that the app's clients call (see app.endpoints.LocalEndpoints), from a
+ * data set of its own. Parking occupancy and escalator status are computed for the time asked
+ * (query parameter at=HH:mm, else now). Runs point the app at it with -Drtm.backend=<url()>.
+ */
+package backend
+
+import com.sun.net.httpserver.HttpExchange
+import com.sun.net.httpserver.HttpServer
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.add
+import kotlinx.serialization.json.buildJsonArray
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.put
+import kotlinx.serialization.json.putJsonArray
+import java.net.InetSocketAddress
+import java.time.LocalTime
+
+class TransitBackend(port: Int = 0) {
+    private class Parking(val code: String, val name: String, val capacity: Int, val lon: Double, val lat: Double,
+        val stops: String, val opens: Int, val closes: Int)
+
+    private val parkings = listOf(
+        Parking("PGC", "Parking Gare Centrale", 400, 5.3805, 43.3035, "Gare Centrale", 0, 24),
+        Parking("PPN", "Parking relais Port Nord", 250, 5.3655, 43.3205, "Port Nord", 5, 23))
+
+    /** Escalators: id, station, lines, and the daily maintenance hour when it stops. */
+    private val escalators = listOf(Triple("E1", "Vieux Quai", "M1,M2") to 3, Triple("E2", "Gare Centrale", "M2") to 4)
+
+    private val server = HttpServer.create(InetSocketAddress("127.0.0.1", port), 0).apply {
+        createContext("/smartdata/parkings") { answer(it, parkings(time(it))) }
+        createContext("/smartdata/valdalix") { answer(it, valdalix(time(it))) }
+        createContext("/smartdata/bikeshelters") { answer(it, view(emptyList())) }
+    }
+
+    fun start(): TransitBackend = apply { server.start() }
+
+    fun stop() = server.stop(0)
+
+    fun url(): String = "http://127.0.0.1:${server.address.port}/"
+
+    private fun time(exchange: HttpExchange): LocalTime =
+        exchange.requestURI.query?.split('&')?.firstOrNull { it.startsWith("at=") }
+            ?.let { LocalTime.parse(it.removePrefix("at=")) } ?: LocalTime.now()
+
+    /** Share of places taken: low at night, high at the morning and evening peaks. */
+    private fun occupancy(time: LocalTime): Double = when (time.hour) {
+        in 7..9, in 17..19 -> 0.9
+        in 10..16 -> 0.6
+        else -> 0.1
+    }
+
+    private fun parkings(time: LocalTime) = view(parkings.mapIndexed { i, p ->
+        val open = time.hour in p.opens until p.closes
+        val free = if (open) (p.capacity * (1 - occupancy(time))).toInt() else 0
+        p.code to buildJsonObject {
+            put("_id", p.code); put("_rev", "1"); put("dateheure", time.toString()); put("id_niveau", "N1")
+            put("code_parking", p.code); put("nom_parking", p.name); put("capacite", "${p.capacity}")
+            put("dyn_id", "${i + 1}"); put("dyn_niveau", "0"); put("dyn_mode", "auto")
+            put("dyn_statut", if (open) "open" else "closed"); put("dyn_capacite", "${p.capacity}")
+            put("dyn_places_dispo", "$free"); put("global_mode", "auto"); put("global_statut", if (open) "open" else "closed")
+            put("global_capacite", "${p.capacity}"); put("global_places_dispo", "$free")
+            put("horaires", "%02d:00-%02d:00".format(p.opens, p.closes)); put("adresse", p.name); put("lieu", p.stops)
+            put("longitude", "${p.lon}"); put("latitude", "${p.lat}"); put("correspondances", p.stops)
+            put("surveille", "1"); put("niveaux", "1"); put("code_arrets_prox", p.stops); put("description", p.name)
+            put("photo", ""); put("ordre", "${i + 1}")
+            putJsonArray("horaires_obj") {
+                for (day in 1..7) add(buildJsonObject { put("jour", day); put("horaire", "%02d:00-%02d:00".format(p.opens, p.closes)) })
+            }
+            putJsonArray("zones_obj") {
+                add(buildJsonObject { put("zone", "A"); put("active", 1); put("capacite", p.capacity); put("status", if (open) "open" else "closed"); put("free", free); put("total", p.capacity) })
+            }
+        }
+    })
+
+    private fun valdalix(time: LocalTime) = view(escalators.map { (e, maintenanceHour) ->
+        val (id, station, lines) = e
+        val stopped = time.hour == maintenanceHour
+        id to buildJsonObject {
+            put("_id", id); put("_rev", "1"); put("date_evenement", time.toString()); put("id_equipement", id)
+            put("type_equipement", "escalator"); put("lieu", station); put("num_equipement", id.drop(1))
+            put("nom_equipement", "Escalier $station"); put("lignes", lines); put("aai", if (stopped) "O" else "N")
+            put("datedebut", "%02d:00".format(maintenanceHour)); put("datefin", "%02d:00".format(maintenanceHour + 1))
+            put("descriptif", if (stopped) "En maintenance" else "En service")
+        }
+    })
+
+    private fun view(rows: List<Pair<String, JsonObject>>) = buildJsonObject {
+        put("offset", 0); put("total_rows", rows.size)
+        put("rows", buildJsonArray { rows.forEach { (key, value) -> add(buildJsonObject { put("id", key); put("key", key); put("value", value) }) } })
+    }
+
+    private fun answer(exchange: HttpExchange, body: JsonObject) {
+        val bytes = body.toString().toByteArray()
+        exchange.responseHeaders.add("Content-Type", "application/json")
+        exchange.sendResponseHeaders(200, bytes.size.toLong())
+        exchange.responseBody.use { it.write(bytes) }
+    }
+}
+
+/** The README's start command runs this: the stand-in on the given port (default 8099). */
+fun main(args: Array<String>) {
+    val backend = TransitBackend(args.firstOrNull()?.toInt() ?: 8099).start()
+    println("transit back-end stand-in at ${backend.url()}")
+}
