@@ -8,14 +8,16 @@ public interface TripPlanView extends BaseRouteView {
     /**
      * position is a boxed Integer and may be null.
      */
+    void navigateUp(BaseView view);
+
     void showTripPlan(BaseView view, TripPlanVo tripPlan, Integer position);
 
     public static final class TripPlanViewBinder {
         /**
-         * Adds nothing of its own; BaseRouteView.ViewModelDefaults does all the binding.
+         * Adds nothing of its own; BaseRouteView's default showInterstitial does the work.
          */
         public static void bind(TripPlanView tripPlanView, BaseView view) {
-            BaseRouteView.ViewModelDefaults.bind(tripPlanView, view);
+            tripPlanView.showInterstitial(view);
         }
     }
 }
