@@ -2,7 +2,7 @@ package alvarex
 
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
-import app.common.DeepLinkNavigator
+import app.common.navigateIfPresent
 import app.lines.HomeScheduleDirections
 import traffic.ui.BaseView
 
@@ -16,7 +16,7 @@ class AlvaRexRouterImpl : AlvaRexRouter {
         val fragment = alvaRexView as Fragment?
         if(fragment!=null){
             val navController = fragment.findNavController()
-            DeepLinkNavigator.navigateIfPresent(navController, HomeScheduleDirections.actionToLineFragment(lineRef, fromFavorite))
+            navController.navigateIfPresent(HomeScheduleDirections.actionToLineFragment(lineRef, fromFavorite))
         }
     }
 

@@ -61,6 +61,13 @@ class BadgeDrawable(context: Context) : IconDrawable(context) {
         }
     }
 
+    fun setTextColor(color: Int) {
+        if (textPaint.color != color) {
+            textPaint.color = color
+            invalidateSelf()
+        }
+    }
+
     fun setBadgeVisible(show: Boolean) {
         if (visible != show) {
             visible = show

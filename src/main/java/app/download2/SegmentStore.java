@@ -4,7 +4,7 @@ import com.dalsanex.rtm.data_android.provider.network.segments.HNSegment;
 
 import java.util.List;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import kotlin.coroutines.Continuation;
 

@@ -2,7 +2,7 @@ package app.escalator
 
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
-import app.common.DeepLinkNavigator
+import app.common.navigateIfPresent
 import com.dalsanex.rtm.domain.model.line.LineVo
 
 class ValdalixNavigator : ValdalixRouter {
@@ -14,7 +14,7 @@ class ValdalixNavigator : ValdalixRouter {
                     line
                 )
             // The chosen line travels as the action argument to the stations screen.
-            DeepLinkNavigator.navigateIfPresent(navController, action)
+            navController.navigateIfPresent(action)
         }
     }
 }

@@ -5,7 +5,7 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.NavController
 import androidx.navigation.fragment.FragmentNavigatorExtras
 import androidx.navigation.fragment.findNavController
-import navigation.navigateIfPresent
+import app.common.navigateIfPresent
 
 class LinesRouterImpl : HomeSchedulePresenter {
     /**

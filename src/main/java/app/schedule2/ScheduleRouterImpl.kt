@@ -2,7 +2,8 @@ package app.schedule2
 
 import android.net.Uri
 import androidx.fragment.app.Fragment
-import app.common.DeepLinkNavigator
+import app.common.navigateIfPresent
+import app.common.navigateToDeepLink
 import com.google.android.gms.maps.model.LatLng
 import com.dalsanex.rtm.domain.model.line.LineVo
 import com.dalsanex.rtm.domain_android.model.station.StationCompleteVo
@@ -20,7 +21,7 @@ class ScheduleRouterImpl : BaseRouter(), LineMapListener {
     override fun onTrafficSelected(view: LineMapView?, traffic: TrafficVo, lineRef: String?) {
         val navController = (view as Fragment?)?.let { d_2.findNavController(it) }
         val deepLink = "rtm://traffic/${lineRef}/${traffic.id}"
-        navController?.let { DeepLinkNavigator.navigateToDeepLink(it, Uri.parse(deepLink)) }
+        navController?.let { it.navigateToDeepLink(Uri.parse(deepLink)) }
     }
 
     override fun onLineRouteDrawn(
@@ -39,7 +40,7 @@ class ScheduleRouterImpl : BaseRouter(), LineMapListener {
             station.direction,
             fromFavorite
         )
-        navController?.let { DeepLinkNavigator.navigateIfPresent(it, action) }
+        navController?.let { it.navigateIfPresent(action) }
     }
 
 

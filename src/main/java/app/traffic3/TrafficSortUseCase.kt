@@ -2,7 +2,7 @@ package app.traffic3
 
 import app.common.usecase.UseCase
 import app.error.AppError
-import app.util.DateUtils
+import app.util.clearTimeOfDay
 import com.dalsanex.rtm.domain_android.model.traffic.TrafficVo
 import java.util.Calendar
 import java.util.Comparator
@@ -11,14 +11,14 @@ import java.util.Comparator
  * Sorts traffics: major alerts first, then traffics that have already started before upcoming
  * ones, then by start date.
  */
-class TrafficSortUseCase : UseCase<List<TrafficVo>, TrafficSortUseCase.Params>() {
-    override suspend fun doRun(params: Params?): List<TrafficVo>? {
+class TrafficSortUseCase : UseCase<TrafficSortUseCase.Params, List<TrafficVo>>() {
+    override suspend fun doRun(params: Params?): List<TrafficVo> {
         // Params are required; a null value throws rather than returning an empty result.
         if (params == null) {
             throw AppError.NullParamHolder
         }
         // Clearing the time of day makes every traffic starting later today count as upcoming.
-        val now = DateUtils.clearTimeOfDay(Calendar.getInstance())
+        val now = Calendar.getInstance().clearTimeOfDay()
         return params.traffics.sortedWith(Comparator<TrafficVo> { t1, t2 ->
             compareTraffics(now = now, t1 = t1, t2 = t2)
         })

@@ -3,7 +3,8 @@ package app.traffic4
 import android.net.Uri
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
-import app.common.DeepLinkNavigator
+import app.common.navigateIfPresent
+import app.common.navigateToDeepLink
 import app.schedule2.LineFragmentDirections
 import com.google.android.gms.maps.model.LatLng
 import com.dalsanex.rtm.domain.model.line.LineVo
@@ -33,7 +34,7 @@ class TrafficRouterImpl : BaseRouter(), TrafficRouter {
                 fromFavorite
             )
 
-            DeepLinkNavigator.navigateIfPresent(navController, action)
+            navController.navigateIfPresent(action)
         }
     }
 
@@ -42,7 +43,7 @@ class TrafficRouterImpl : BaseRouter(), TrafficRouter {
             val navController = fragment.findNavController()
             val deeplink = "rtm://traffic/$lineName/${traffic.id}"
             val parsedUri = Uri.parse(deeplink)
-            DeepLinkNavigator.navigateToDeepLink(navController, parsedUri)
+            navController.navigateToDeepLink(parsedUri)
         }
     }
 }

@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import com.dalsanex.rtm.domain.model.line.LineVo
 import com.dalsanex.rtm.domain_android.model.station.StationCompleteVo
-import navigation.navigateIfPresent
+import app.common.navigateIfPresent
 
 class ValdalixStationsRouter : ValdalixStationsNavigator {
 
