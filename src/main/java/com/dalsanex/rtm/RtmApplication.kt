@@ -155,7 +155,7 @@ class RtmApplication : InjectableApplication(), ReminderStore {
 
         // Endpoints are set only after the databases, so the push setup below runs with the
         // production provider in place.
-        ProviderHolder.setProvider(ProdEndpoints)
+        ProviderHolder.setProvider(ProdEndpoints.INSTANCE)
 
         PushPixlManager.updateConfig()
         BatchManager.init()
