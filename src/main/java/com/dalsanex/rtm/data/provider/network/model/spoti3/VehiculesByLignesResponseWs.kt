@@ -1,6 +1,6 @@
 package com.dalsanex.rtm.data.provider.network.model.spoti3
 
-import base.NetworkModel
+import model.NetworkModel
 import kotlinx.serialization.Serializable
 
 /**

@@ -1,0 +1,6 @@
+package model
+
+import entity.DatabaseEntity
+
+/** What the item loader reads back. */
+interface ItemModel : DatabaseEntity
