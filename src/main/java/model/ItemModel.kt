@@ -1,6 +1,4 @@
 package model
 
-import entity.DatabaseEntity
-
-/** What the item loader reads back. */
-interface ItemModel : DatabaseEntity
+/** A Dravetor vehicle answer, as read from the service and stored. */
+interface ItemModel : WsModel

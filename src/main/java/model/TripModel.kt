@@ -1,6 +1,4 @@
 package model
 
-import entity.DatabaseEntity
-
-/** What the trip repository stores and reads back. */
-interface TripModel : DatabaseEntity
+/** A Dravetor station answer, as read from the service and stored. */
+interface TripModel : WsModel

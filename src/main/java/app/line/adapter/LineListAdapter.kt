@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.lines.list.RowItem
 import app.line.ui.LineViewHolder
 import app.ui.binding.ItemLineStationBinding
-import app.util.UiUtils
+import app.util.parseColorOrDefault
 import com.dalsanex.rtm.domain.model.line.LineVo
 import traffic.ui.DividerDecoration
 import traffic.ui.TrafficAdapter
@@ -39,7 +39,7 @@ class LineListAdapter(private val lines: List<LineVo>, private val onLineClick: 
         return LineViewHolder(binding, clickHandler)
     }
 
-    override fun getDividerType(position: Int): DividerDecoration.DividerStyle {
+    override fun getSectionType(position: Int): DividerDecoration.DividerStyle {
         val nextViewType = getViewType(position + 1)
         val viewType = getViewType(position)
         // Any type other than 1 counts as divided. rebuildItems only creates type-2 rows.
@@ -100,7 +100,7 @@ class LineListAdapter(private val lines: List<LineVo>, private val onLineClick: 
         holder.backButton.text = lineVo.terminus1
         holder.titleView.text = lineVo.terminus2
         holder.toolbar.lineName.text = lineVo.commercialLineName
-        holder.toolbar.lineColor.background.setTint(UiUtils.parseColor(lineVo.color))
+        holder.toolbar.lineColor.background.setTint(parseColorOrDefault(lineVo.color))
         holder.toolbar.root.applyRipple()
     }
 
