@@ -12,7 +12,7 @@ class FileUseCase(private val fileRepository : FileDownloader) : UseCase<FileUse
 
     class FileParams( val url: String, val name: String)
 
-    override suspend fun run( params: FileParams?): File? {
+    override suspend fun doRun( params: FileParams?): File? {
         if (params == null)
             throw Failure.MissingParams
         var name = params.name

@@ -13,7 +13,7 @@ class GetInitUseCase (private val initRepository: SettingsSource, private val in
      * Params are ignored, so null is accepted; the fetched settings are deep-mapped into
      * InitDataVo.
      */
-    override suspend fun run( params: InitRequest?): InitDataVo {
+    override suspend fun doRun( params: InitRequest?): InitDataVo {
         val publisher = initRepository.fetchSettings()
         return initMapper.convert(objToClassDeep = InitDataVo::class.java, objToMap = publisher)
 

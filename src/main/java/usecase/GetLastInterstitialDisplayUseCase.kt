@@ -10,7 +10,7 @@ class GetLastInterstitialDisplayUseCase(private val getUserDataUseCase: GetUserD
     UseCase<GetLastInterstitialDisplayUseCase.GetLastInterstitialRequest, Calendar?>() {
     class GetLastInterstitialRequest
 
-    override suspend fun run(params: GetLastInterstitialRequest?): Calendar? {
+    override suspend fun doRun(params: GetLastInterstitialRequest?): Calendar? {
         val lastDate = getUserDataUseCase.executeSync(GetUserDataUseCase.Params(key = "lastInterstitialDisplay"))?.value
         // Must match the pattern and locale used when the value is saved, or parsing fails.
         val sdf = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.FRANCE)

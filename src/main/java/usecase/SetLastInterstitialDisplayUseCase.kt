@@ -11,7 +11,7 @@ class SetLastInterstitialDisplayUseCase(private val setUserDataUseCase: SaveUser
 
     class SetLastInterstitialRequest
 
-    override suspend fun run(params: SetLastInterstitialRequest?) {
+    override suspend fun doRun(params: SetLastInterstitialRequest?) {
 
         val date = Calendar.getInstance()
         // Must stay identical to the reader's pattern and locale so the stored string parses back.

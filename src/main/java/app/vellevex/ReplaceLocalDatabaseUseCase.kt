@@ -20,7 +20,7 @@ class ReplaceLocalDatabaseUseCase(
 
     data class Params(val tempFile: File)
 
-    override suspend fun run(params: Params?) {
+    override suspend fun doRun(params: Params?) {
         /**
          * A null params throws AppError.NullParamHolder before any file is touched.
          */

@@ -10,7 +10,7 @@ class UpdateUpdateFileUseCase(
     /**
      * Params are ignored; the fetched profile is saved straight back unchanged.
      */
-    override suspend fun run(params: CopyAssetDatabaseUseCase.Params?) {
+    override suspend fun doRun(params: CopyAssetDatabaseUseCase.Params?) {
         val staticDataVersion =
             updateFileRepository.fetchProfile()
         updateFileRepository.saveProfile(staticDataVersion)

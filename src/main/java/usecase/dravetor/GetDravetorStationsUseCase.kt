@@ -11,7 +11,7 @@ import org.kodein.di.instance
 class GetDravetorStationsUseCase(private val mapper: DravetorStationMapper):
     UseCase<Void, List<DravetorStationVo>>() {
     private val repo: DravetorStationByCoordinatesRepository by AppModule.di().instance()
-    override suspend fun run(params: Void?): List<DravetorStationVo> {
+    override suspend fun doRun(params: Void?): List<DravetorStationVo> {
         // Any exception from the fetch, clear, save or conversion falls back to a plain read of
         // the stored trips. An exception from that read is not caught.
         return try {

@@ -10,7 +10,7 @@ import model.ItemModel
 
 class GetDravetorVehicleUseCase(private val repo: ItemLoader,private val mapper:DravetorVehicleResponseMapper):
     UseCase< GetDravetorVehicleUseCase.Params,List<DravetorVehicleVo>>() {
-    override suspend fun run(params: Params?): List<DravetorVehicleVo> {
+    override suspend fun doRun(params: Params?): List<DravetorVehicleVo> {
        // A null params fails with Failure.MissingParams before any load is attempted.
        if (params == null) throw Failure.MissingParams
        val responseModel:ItemModel=repo.loadItem(params.stationId)

@@ -8,7 +8,7 @@ import app.error.AppError as Failure
 
 class MapDravetorStationsUseCase(private val mapper: DravetorStationMapper):
     UseCase<MapDravetorStationsUseCase.Params, List<MapDravetorStationVo>>() {
-    override suspend fun run(params: Params?): List<MapDravetorStationVo> {
+    override suspend fun doRun(params: Params?): List<MapDravetorStationVo> {
         // With no params there are no stations to map, so the call fails with
         // Failure.MissingParams.
         if (params == null) throw Failure.MissingParams
