@@ -2,6 +2,8 @@ package app.res
 
 import android.app.Application
 import android.net.Uri
+import android.view.MenuInflater
+import androidx.appcompat.view.menu.MenuBuilder
 import androidx.navigation.NavDestination
 import androidx.navigation.NavGraphNavigator
 import androidx.navigation.NavInflater
@@ -34,16 +36,32 @@ class NavGraphTest {
         provider.addNavigator(Fragments())
         val graph = NavInflater(RuntimeEnvironment.getApplication(), provider).inflate(R.xml.nav_graph)
         val links = mapOf(
-            "rtm://homeAroundMe/true" to R.id.homeFragment,
-            "rtm://itinerary/searchWithArrival/Gare/43.3/5.4/43.2/5.3" to R.id.searchItineraryFragment,
-            "rtm://schedule/station/L1/12-3/1" to R.id.stationFragment,
+            "rtm://homeAroundMe/true" to R.id.Y2,
+            "rtm://itinerary/searchWithArrival/Gare/43.3/5.4/43.2/5.3" to R.id.S8,
+            "rtm://schedule/station/L1/12-3/1" to R.id.j9,
             "rtm://schedule/station/id/123/lines" to R.id.linesForStationsFragment,
             "rtm://traffic/internal/42" to R.id.trafficDetailFragment,
             "rtm://traffic/addAlert" to R.id.searchHelloFragment,
-            "rtm://security/home" to R.id.homeSecurityFragment
+            "rtm://security/home" to R.id.b3
         )
         links.forEach { (link, id) ->
             assertEquals(link, id, graph.firstOrNull { it.hasDeepLink(Uri.parse(link)) }?.id)
+        }
+    }
+
+    @Test
+    fun eachBottomBarItemReachesItsScreen() {
+        val provider = NavigatorProvider()
+        provider.addNavigator(NavGraphNavigator(provider))
+        provider.addNavigator(Fragments())
+        val context = RuntimeEnvironment.getApplication()
+        val graph = NavInflater(context, provider).inflate(R.xml.nav_graph)
+        val menu = MenuBuilder(context)
+        MenuInflater(context).inflate(R.menu.bottom_bar, menu)
+        assertEquals(listOf(R.id.Y2, R.id.h7, R.id.o4, R.id.P9), (0 until menu.size()).map { menu.getItem(it).itemId })
+        // Each tab's destination is the screen its section's home link opens.
+        listOf("rtm://home/1", "rtm://schedule/home", "rtm://itinerary/home", "rtm://traffic/home").forEachIndexed { i, link ->
+            assertEquals(link, true, graph.findNode(menu.getItem(i).itemId)?.hasDeepLink(Uri.parse(link)))
         }
     }
 }
