@@ -4,21 +4,22 @@ import com.dalsanex.rtm.R;
 
 /**
  * View, menu and navigation ids (destinations and actions) of the app's R.
+ * The short names MainActivity switches on are those of the tabs and screens the rest of the code names.
  */
 public final class ViewIds2 {
     public static final int ACTION_ITINERARY_TO_LIVE = R.id.ACTION_ITINERARY_TO_LIVE;
     public static final int ALERTS_ACTION = R.id.ALERTS_ACTION;
-    public static final int M7 = R.id.M7;
-    public static final int P9 = R.id.P9;
-    public static final int R8 = R.id.R8;
-    public static final int S = R.id.S;
-    public static final int S8 = R.id.S8;
-    public static final int S9 = R.id.S9;
-    public static final int U = R.id.U;
-    public static final int U5 = R.id.U5;
+    public static final int M7 = R.id.profileSecurityFragment;
+    public static final int P9 = R.id.trafficMain;
+    public static final int R8 = R.id.stopSearch;
+    public static final int S = R.id.alertCallFragment;
+    public static final int S8 = R.id.searchItineraryFragment;
+    public static final int S9 = R.id.homeTrafficFragment;
+    public static final int U = R.id.alertFragment;
+    public static final int U5 = R.id.liveItineraryFragment;
     public static final int U6 = R.id.U6;
-    public static final int Y = R.id.Y;
-    public static final int Y2 = R.id.Y2;
+    public static final int Y = R.id.alertHistorySecurityFragment;
+    public static final int Y2 = R.id.favorite;
     public static final int actionAddFavoritePlaceFragmentToFavManager = R.id.actionAddFavoritePlaceFragmentToFavManager;
     public static final int actionAddFavoritePlaceFragmentToItineraryChoiceMapFragment = R.id.actionAddFavoritePlaceFragmentToItineraryChoiceMapFragment;
     public static final int actionHomeItineraryToFavManager = R.id.actionHomeItineraryToFavManager;
@@ -65,8 +66,8 @@ public final class ViewIds2 {
     public static final int avatarInitialText = R.id.avatarInitialText;
     public static final int avatarText = R.id.avatarText;
     public static final int avatar_image = R.id.avatar_image;
-    public static final int b3 = R.id.b3;
-    public static final int b6 = R.id.b6;
+    public static final int b3 = R.id.homeSecurityFragment;
+    public static final int b6 = R.id.itineraryChoiceMapFragment;
     public static final int backButton = R.id.backButton;
     public static final int back_button = R.id.back_button;
     public static final int backgroundView = R.id.backgroundView;
@@ -137,7 +138,7 @@ public final class ViewIds2 {
     public static final int counter_text = R.id.counter_text;
     public static final int coverImage = R.id.coverImage;
     public static final int cover_image = R.id.cover_image;
-    public static final int d4 = R.id.d4;
+    public static final int d4 = R.id.informationSecurityFragment;
     public static final int date_text = R.id.date_text;
     public static final int defaultTitle = R.id.defaultTitle;
     public static final int detailCountText = R.id.detailCountText;
@@ -260,7 +261,7 @@ public final class ViewIds2 {
     public static final int guidedImageSecond = R.id.guidedImageSecond;
     public static final int guidedLabel = R.id.guidedLabel;
     public static final int guideline = R.id.guideline;
-    public static final int h7 = R.id.h7;
+    public static final int h7 = R.id.schedules;
     public static final int header = R.id.header;
     public static final int headerDivider = R.id.headerDivider;
     public static final int headerIcon = R.id.headerIcon;
@@ -341,7 +342,7 @@ public final class ViewIds2 {
     public static final int item_row_subtitle = R.id.item_row_subtitle;
     public static final int item_row_title = R.id.item_row_title;
     public static final int items_list = R.id.items_list;
-    public static final int j9 = R.id.j9;
+    public static final int j9 = R.id.stationFragment;
     public static final int label = R.id.label;
     public static final int labelText = R.id.labelText;
     public static final int label_five = R.id.label_five;
@@ -402,14 +403,14 @@ public final class ViewIds2 {
     public static final int message_text = R.id.message_text;
     public static final int more_image = R.id.more_image;
     public static final int motion_layout = R.id.motion_layout;
-    public static final int n4 = R.id.n4;
+    public static final int n4 = R.id.lineFragment;
     public static final int nameText = R.id.nameText;
     public static final int navHostFragment = R.id.navHostFragment;
     public static final int nested_scroll = R.id.nested_scroll;
     public static final int newBadgeTitle = R.id.newBadgeTitle;
     public static final int nextButton = R.id.nextButton;
     public static final int note_text = R.id.note_text;
-    public static final int o4 = R.id.o4;
+    public static final int o4 = R.id.itineraries;
     public static final int onboardingDestination = R.id.onboardingDestination;
     public static final int overlay = R.id.overlay;
     public static final int overlayImage = R.id.overlayImage;

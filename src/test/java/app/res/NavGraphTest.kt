@@ -36,13 +36,13 @@ class NavGraphTest {
         provider.addNavigator(Fragments())
         val graph = NavInflater(RuntimeEnvironment.getApplication(), provider).inflate(R.xml.nav_graph)
         val links = mapOf(
-            "rtm://homeAroundMe/true" to R.id.Y2,
-            "rtm://itinerary/searchWithArrival/Gare/43.3/5.4/43.2/5.3" to R.id.S8,
-            "rtm://schedule/station/L1/12-3/1" to R.id.j9,
+            "rtm://homeAroundMe/true" to R.id.favorite,
+            "rtm://itinerary/searchWithArrival/Gare/43.3/5.4/43.2/5.3" to R.id.searchItineraryFragment,
+            "rtm://schedule/station/L1/12-3/1" to R.id.stationFragment,
             "rtm://schedule/station/id/123/lines" to R.id.linesForStationsFragment,
             "rtm://traffic/internal/42" to R.id.trafficDetailFragment,
             "rtm://traffic/addAlert" to R.id.searchHelloFragment,
-            "rtm://security/home" to R.id.b3
+            "rtm://security/home" to R.id.homeSecurityFragment
         )
         links.forEach { (link, id) ->
             assertEquals(link, id, graph.firstOrNull { it.hasDeepLink(Uri.parse(link)) }?.id)
@@ -58,7 +58,7 @@ class NavGraphTest {
         val graph = NavInflater(context, provider).inflate(R.xml.nav_graph)
         val menu = MenuBuilder(context)
         MenuInflater(context).inflate(R.menu.bottom_bar, menu)
-        assertEquals(listOf(R.id.Y2, R.id.h7, R.id.o4, R.id.P9), (0 until menu.size()).map { menu.getItem(it).itemId })
+        assertEquals(listOf(R.id.favorite, R.id.schedules, R.id.itineraries, R.id.trafficMain), (0 until menu.size()).map { menu.getItem(it).itemId })
         // Each tab's destination is the screen its section's home link opens.
         listOf("rtm://home/1", "rtm://schedule/home", "rtm://itinerary/home", "rtm://traffic/home").forEachIndexed { i, link ->
             assertEquals(link, true, graph.findNode(menu.getItem(i).itemId)?.hasDeepLink(Uri.parse(link)))
