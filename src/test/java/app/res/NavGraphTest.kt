@@ -2,6 +2,8 @@ package app.res
 
 import android.app.Application
 import android.net.Uri
+import android.view.MenuInflater
+import androidx.appcompat.view.menu.MenuBuilder
 import androidx.navigation.NavDestination
 import androidx.navigation.NavGraphNavigator
 import androidx.navigation.NavInflater
@@ -34,7 +36,7 @@ class NavGraphTest {
         provider.addNavigator(Fragments())
         val graph = NavInflater(RuntimeEnvironment.getApplication(), provider).inflate(R.xml.nav_graph)
         val links = mapOf(
-            "rtm://homeAroundMe/true" to R.id.homeFragment,
+            "rtm://homeAroundMe/true" to R.id.favorite,
             "rtm://itinerary/searchWithArrival/Gare/43.3/5.4/43.2/5.3" to R.id.searchItineraryFragment,
             "rtm://schedule/station/L1/12-3/1" to R.id.stationFragment,
             "rtm://schedule/station/id/123/lines" to R.id.linesForStationsFragment,
@@ -44,6 +46,22 @@ class NavGraphTest {
         )
         links.forEach { (link, id) ->
             assertEquals(link, id, graph.firstOrNull { it.hasDeepLink(Uri.parse(link)) }?.id)
+        }
+    }
+
+    @Test
+    fun eachBottomBarItemReachesItsScreen() {
+        val provider = NavigatorProvider()
+        provider.addNavigator(NavGraphNavigator(provider))
+        provider.addNavigator(Fragments())
+        val context = RuntimeEnvironment.getApplication()
+        val graph = NavInflater(context, provider).inflate(R.xml.nav_graph)
+        val menu = MenuBuilder(context)
+        MenuInflater(context).inflate(R.menu.bottom_bar, menu)
+        assertEquals(listOf(R.id.favorite, R.id.schedules, R.id.itineraries, R.id.trafficMain), (0 until menu.size()).map { menu.getItem(it).itemId })
+        // Each tab's destination is the screen its section's home link opens.
+        listOf("rtm://home/1", "rtm://schedule/home", "rtm://itinerary/home", "rtm://traffic/home").forEachIndexed { i, link ->
+            assertEquals(link, true, graph.findNode(menu.getItem(i).itemId)?.hasDeepLink(Uri.parse(link)))
         }
     }
 }
