@@ -6,7 +6,6 @@ import android.net.Uri
 import com.dalsanex.rtm.domain_android.model.init.InterstitialVo
 import com.dalsanex.rtm.ui.main.MainActivity
 import com.dalsanex.rtm.ui.webview.WebViewActivity
-import traffic.ui.BaseView
 import app.res.ColorRes
 import app.util.getColorCompat
 
@@ -51,7 +50,4 @@ class InterstitialRouter : InterstitialNavigation {
 
     }
 
-    override fun handleEvent(q: BaseView) {
-        super.handleEvent(q)
-    }
 }

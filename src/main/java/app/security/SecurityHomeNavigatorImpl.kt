@@ -4,7 +4,6 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import app.res.ViewIds2
 import com.dalsanex.rtm.ui.security.home.HomeSecurityView
-import traffic.ui.BaseView
 
 /**
  * Each route needs the view to be a Fragment. A null view does nothing, and any other type throws
@@ -12,10 +11,6 @@ import traffic.ui.BaseView
  * NavController.
  */
 class SecurityHomeNavigatorImpl : HomeSecurityRouter {
-
-    override fun bindScreen(screen: BaseView) {
-        super.bindScreen(screen)
-    }
 
     /**
      * Navigates by the ALERTS_ACTION id with no arguments.
