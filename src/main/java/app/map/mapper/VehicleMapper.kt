@@ -7,7 +7,7 @@ import com.dalsanex.rtm.domain_android.model.map.MapVehicleVo
 import com.dalsanex.rtm.domain_android.model.vehicule.VehicleVo
 import logging.Logger
 import mapper.base.AbstractDataMapper
-import vehicle.VehicleEntity
+import entity.DatabaseEntity as VehicleEntity
 
 class VehicleMapper : AbstractDataMapper<
     VehicleEntity,

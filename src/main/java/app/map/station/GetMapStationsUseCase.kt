@@ -1,7 +1,7 @@
 package app.map.station
 
 import app.common.usecase.UseCase
-import app.map.mapper.MapStationMapper
+import app.map.mapper.StationMapper as MapStationMapper
 import com.dalsanex.rtm.domain_android.model.map.MapStationVo
 
 class GetMapStationsUseCase(
