@@ -64,7 +64,7 @@ import app.filter.FilterSelectedEvent
 import event.HomeTabClickEvent
 import app.filter.MapCenterChangedEvent
 import app.filter.MarkerClickEvent
-import event.OpenAroundMeEvent
+import app.filter.AroundMeEvent as OpenAroundMeEvent
 import event.OpenAroundMeParkingEvent
 import app.filter.ParkingTrafficEvent
 import app.filter.PlaceSelectedEvent

@@ -21,7 +21,7 @@ import traffic.ui.DividerDecoration
 import traffic.ui.LocationFragment
 import traffic.ui.StickyHeaderDecoration
 import traffic.ui.ViewUtils
-import dialog.DialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as DialogBuilder
 import app.favorite.ui.FavoritePlacesAdapter
 import app.favorite5.AddFavoritePlaceFragmentView
 import app.favorite5.AddFavoritePlaceView

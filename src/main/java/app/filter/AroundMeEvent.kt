@@ -1,0 +1,4 @@
+package app.filter
+
+/** Asks the home screen to open its "around me" list. */
+class AroundMeEvent

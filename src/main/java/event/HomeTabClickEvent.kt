@@ -1,0 +1,4 @@
+package event
+
+/** The home tab was clicked while the home screen was shown. */
+class HomeTabClickEvent

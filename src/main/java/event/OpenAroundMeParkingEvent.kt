@@ -1,0 +1,4 @@
+package event
+
+/** Asks the home screen to open "around me" on the parkings. */
+class OpenAroundMeParkingEvent
