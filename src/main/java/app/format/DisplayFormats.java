@@ -50,7 +50,7 @@ public final class DisplayFormats {
             return sb2.toString();
         }
         // A null duration throws AppError.MissingEntryException.
-        throw sneakyThrow(new AppError.MissingEntryException(null, 1, null));
+        throw sneakyThrow(new AppError.MissingEntryException());
     }
 
     // Rethrows the exception without declaring it in the method signature.

@@ -1,0 +1,4 @@
+package app.filter
+
+/** Posted when the favourites leave their edit mode. */
+class LeaveFavoriteEditEvent
