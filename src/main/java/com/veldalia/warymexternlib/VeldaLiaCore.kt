@@ -340,9 +340,10 @@ class VeldaLiaCore (private val applicationContext: Context) : IStatusListener,
         }
         // disable auto log
         VeldaLiaSettingsProxy.autoLogin(false)
-        // set server address and port
-        VeldaLiaSettingsProxy.serverAddress(serverAddress)
-        VeldaLiaSettingsProxy.serverPort(serverPort.toString())
+        // set server address and port; the system properties veldalia.gateway.host/port point a run
+        // or a test at another gateway, such as the stand-in on 127.0.0.1
+        VeldaLiaSettingsProxy.serverAddress(System.getProperty("veldalia.gateway.host", serverAddress))
+        VeldaLiaSettingsProxy.serverPort(System.getProperty("veldalia.gateway.port", serverPort.toString()))
         // force online
         VeldaLiaSettingsProxy.forceOnlineMode(true)
         // Set device model

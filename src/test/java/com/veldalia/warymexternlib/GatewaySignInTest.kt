@@ -1,0 +1,82 @@
+package com.veldalia.warymexternlib
+
+import android.app.Application
+import android.os.Looper
+import androidx.work.Configuration
+import androidx.work.WorkManager
+import app.res.ResourceIdsDelta
+import com.veldalia.state.statemgr.AuthenticationFailedError
+import com.veldalia.stub.gateway.StandInGateway
+import com.veldalia.utils.DeviceModelEnum
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import java.lang.reflect.Proxy
+import java.security.KeyStore
+import javax.net.ssl.SSLContext
+import javax.net.ssl.TrustManagerFactory
+
+/** From activate() on, the SDK signs a user in against the stand-in gateway and is refused with a wrong password. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class GatewaySignInTest {
+
+    private val gateway = StandInGateway()
+    private val defaultTls = SSLContext.getDefault()
+    private val states = mutableListOf<Pair<ConnectionState, AuthenticationFailedError>>()
+
+    @Before
+    fun trustTheStandIn() {
+        val trusted = KeyStore.getInstance("PKCS12").apply { load(null); setCertificateEntry("gateway", gateway.certificate) }
+        val trust = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm()).apply { init(trusted) }
+        SSLContext.setDefault(SSLContext.getInstance("TLS").apply { init(null, trust.trustManagers, null) })
+        System.setProperty("veldalia.gateway.host", "127.0.0.1")
+        System.setProperty("veldalia.gateway.port", gateway.port.toString())
+    }
+
+    @After
+    fun stop() {
+        SSLContext.setDefault(defaultTls)
+        gateway.close()
+    }
+
+    /** Runs the main looper until the states reported so far end with [expected]. */
+    private fun awaitStates(vararg expected: ConnectionState) {
+        val deadline = System.currentTimeMillis() + 15_000
+        while (states.map { it.first }.takeLast(expected.size) != expected.toList() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertEquals(expected.toList(), states.map { it.first }.takeLast(expected.size))
+    }
+
+    @Test
+    fun signsInWithTheRightPasswordOnly() {
+        gateway.addUser("ana", "s3cret")
+        val app = RuntimeEnvironment.getApplication()
+        // the library manifests that start WorkManager are not merged into this build's manifest
+        runCatching { WorkManager.getInstance(app) }.onFailure { WorkManager.initialize(app, Configuration.Builder().build()) }
+        val listener = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(IVeldaLiaCore::class.java)) { _, method, args ->
+            if (method.name == "onUserConnectionStateChanged") {
+                states.add(args[0] as ConnectionState to (args[1] as AuthenticationFailedError? ?: AuthenticationFailedError.NO_ERROR))
+            }
+            null
+        } as IVeldaLiaCore
+        val sdk = VeldaLiaCore(app)
+        sdk.activate(listener, app.getString(ResourceIdsDelta.L4), app.getString(ResourceIdsDelta.M4).toInt(), DeviceModelEnum.DEVICE_MODEL_MOBILE_SDK, "RTM")
+
+        sdk.connectUserWithMD5("ana", "wrong", "")
+        awaitStates(ConnectionState.AUTHENTICATING, ConnectionState.AUTHENT_FAILED)
+        assertEquals(AuthenticationFailedError.WRONG_CREDENTIALS, states.last().second)
+
+        sdk.connectUserWithMD5("ana", "s3cret", "")
+        // past the session request, the signed-in user downloads its security rules
+        awaitStates(ConnectionState.SESSION_REQUEST, ConnectionState.AUTHENTICATING)
+    }
+}

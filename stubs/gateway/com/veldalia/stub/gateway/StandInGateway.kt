@@ -1,0 +1,205 @@
+// Stand-in for the safety SDK's gateway server, which can't be had: a small TLS server on 127.0.0.1
+// speaking the SDK's own protocol (the 22-byte envelope of GatewayClientEnvelope, the payload layouts
+// of the gtwinterface messages and their attributes). Users and sessions live in memory. Its key and
+// self-signed certificate are made at start; a client must be told to trust `certificate`.
+package com.veldalia.stub.gateway
+
+import com.veldalia.gtwinterface.Id
+import com.veldalia.gtwinterface.attrs.AttrObjectId
+import com.veldalia.gtwinterface.attrs.AttrString
+import com.veldalia.gtwinterface.attrs.AttrWString
+import java.io.ByteArrayInputStream
+import java.io.ByteArrayOutputStream
+import java.io.Closeable
+import java.io.DataInputStream
+import java.io.OutputStream
+import java.net.InetAddress
+import java.net.Socket
+import java.nio.ByteBuffer
+import java.security.KeyPairGenerator
+import java.security.KeyStore
+import java.security.Signature
+import java.security.cert.CertificateFactory
+import java.security.cert.X509Certificate
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.TimeZone
+import java.util.UUID
+import java.util.concurrent.Executors
+import java.util.concurrent.TimeUnit
+import javax.net.ssl.KeyManagerFactory
+import javax.net.ssl.SSLContext
+import javax.net.ssl.SSLServerSocket
+
+class StandInGateway(port: Int = 0, private val keepAliveSeconds: Long = 20) : Closeable {
+
+    class User(val id: Int, val login: String, var password: String, var displayName: String = "") {
+        var accessToken = ""
+    }
+
+    val users = mutableMapOf<String, User>()
+    private var nextUserId = 1
+    private val keyPair = KeyPairGenerator.getInstance("EC").apply { initialize(256) }.generateKeyPair()
+    val certificate: X509Certificate = selfSignedCertificate()
+    private val serverSocket: SSLServerSocket
+    private val keepAlive = Executors.newSingleThreadScheduledExecutor()
+    val port: Int get() = serverSocket.localPort
+
+    init {
+        val keyStore = KeyStore.getInstance("PKCS12").apply {
+            load(null)
+            setKeyEntry("gateway", keyPair.private, PASSWORD, arrayOf(certificate))
+        }
+        val keyManagers = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm())
+            .apply { init(keyStore, PASSWORD) }.keyManagers
+        val context = SSLContext.getInstance("TLS").apply { init(keyManagers, null, null) }
+        serverSocket = context.serverSocketFactory
+            .createServerSocket(port, 8, InetAddress.getByName("127.0.0.1")) as SSLServerSocket
+        Thread({ acceptLoop() }, "StandInGateway").apply { isDaemon = true }.start()
+    }
+
+    @Synchronized
+    fun addUser(login: String, password: String): User? {
+        if (users.containsKey(login)) return null
+        return User(nextUserId++, login, password).also { users[login] = it }
+    }
+
+    override fun close() {
+        keepAlive.shutdownNow()
+        serverSocket.close()
+    }
+
+    private fun acceptLoop() {
+        while (!serverSocket.isClosed) {
+            val socket = runCatching { serverSocket.accept() }.getOrNull() ?: break
+            Thread({ serve(socket) }, "StandInGateway client").apply { isDaemon = true }.start()
+        }
+    }
+
+    /** Reads envelopes one by one and answers each request; keep-alive indications go out on a timer. */
+    private fun serve(socket: Socket) = socket.use {
+        val output = socket.getOutputStream()
+        val ticker = keepAlive.scheduleAtFixedRate({
+            runCatching { send(output, Id.Service.SVC_CONNECTION, Id.Message.MSG_KEEP_ALIVE_IND, 0) {} }
+        }, keepAliveSeconds, keepAliveSeconds, TimeUnit.SECONDS)
+        val input = DataInputStream(socket.getInputStream())
+        try {
+            while (true) {
+                val header = ByteBuffer.allocate(ENVELOPE_LENGTH)
+                input.readFully(header.array())
+                val length = header.getInt(3)
+                val exchangeId = header.getInt(8)
+                val service = Id.Service.getFromServiceId(header.get(12))
+                val message = Id.Message.getFromServiceMessageId(service, header.get(13))
+                val payload = ByteArray(length - ENVELOPE_LENGTH).also { input.readFully(it) }
+                onRequest(output, message, exchangeId, ByteBuffer.wrap(payload))
+            }
+        } catch (_: Exception) {
+            // connection closed by the client
+        } finally {
+            ticker.cancel(false)
+        }
+    }
+
+    private fun onRequest(out: OutputStream, message: Id.Message?, exchangeId: Int, body: ByteBuffer) {
+        when (message) {
+            Id.Message.MSG_AUTHENTICATION_REQ -> {
+                body.position(10)
+                val login = wString(body)
+                val password = wString(body)
+                val user = synchronized(this) { users[login.trim()] }
+                val ok = user != null && user.password == password
+                if (ok) user!!.accessToken = UUID.randomUUID().toString()
+                send(out, Id.Service.SVC_CONNECTION, Id.Message.MSG_AUTHENTICATION_RESP, exchangeId) {
+                    it.put(if (ok) 0 else 1) // SUCCESS, BAD_CREDENTIALS
+                    AttrString(if (ok) user!!.accessToken else "").writeBuffer(it)
+                    it.putLong(0).putLong(0)
+                    AttrString("").writeBuffer(it)
+                    it.putInt(0)
+                }
+            }
+            Id.Message.MSG_CREATE_USER_REQ2 -> {
+                body.position(10)
+                val login = wString(body).trim()
+                val password = wString(body)
+                wString(body); wString(body)
+                val user = addUser(login, password)?.apply {
+                    displayName = wString(body)
+                    accessToken = UUID.randomUUID().toString()
+                }
+                send(out, Id.Service.SVC_CONNECTION, Id.Message.MSG_CREATE_USER_RESP2, exchangeId) {
+                    it.put(if (user != null) 1 else 3) // SUCCESS, ALREADY_EXIST
+                    it.putInt(user?.id ?: 0)
+                    AttrString(user?.accessToken ?: "").writeBuffer(it)
+                    it.putLong(0).putLong(0)
+                    AttrString("").writeBuffer(it)
+                    it.putInt(0)
+                }
+            }
+            Id.Message.MSG_LOGIN_REQ_2 -> {
+                body.position(11)
+                val login = wString(body)
+                val token = wString(body)
+                val user = synchronized(this) { users[login.trim()] }
+                val ok = user != null && user.accessToken.isNotEmpty() && user.accessToken == token
+                send(out, Id.Service.SVC_CONNECTION, Id.Message.MSG_LOGIN_RESP_2, exchangeId) {
+                    it.put(if (ok) 0 else 2) // SUCCESS, BAD_TOKEN
+                    AttrObjectId(user?.id ?: 0, 1).writeBuffer(it)
+                    AttrObjectId(if (ok) 1 else 0, 1).writeBuffer(it)
+                    it.putInt(0).putLong(0).putLong(0).putInt(0).putInt(0).putInt(1)
+                    AttrString("stand-in").writeBuffer(it)
+                    AttrWString("").writeBuffer(it)
+                    AttrString("").writeBuffer(it)
+                    it.putInt(0)
+                }
+            }
+            Id.Message.MSG_LOGOUT_REQ -> send(out, Id.Service.SVC_CONNECTION, Id.Message.MSG_LOGOUT_RESP, exchangeId) {}
+            else -> {} // keep-alive confirmations and requests this stand-in doesn't serve
+        }
+    }
+
+    private fun wString(body: ByteBuffer) = AttrWString().apply { readBuffer(body) }.string()
+
+    /** Writes one envelope: the SDK's 22-byte header (version 3, length, exchange id, ids) then the payload. */
+    @Synchronized
+    private fun send(out: OutputStream, service: Id.Service, message: Id.Message, exchangeId: Int, payload: (ByteBuffer) -> Unit) {
+        val body = ByteBuffer.allocate(64 * 1024).also(payload)
+        val envelope = ByteBuffer.allocate(ENVELOPE_LENGTH + body.position())
+        envelope.putShort(0).put(3).putInt(ENVELOPE_LENGTH + body.position()).put(0).putInt(exchangeId)
+            .put(service.serviceId).put(message.messageId).putInt(0).putInt(0)
+            .put(body.array(), 0, body.position())
+        out.write(envelope.array())
+        out.flush()
+    }
+
+    private fun selfSignedCertificate(): X509Certificate {
+        val name = der(0x30, der(0x31, der(0x30, der(0x06, byteArrayOf(0x55, 0x04, 0x03)), der(0x0C, "127.0.0.1".toByteArray()))))
+        val algorithm = der(0x30, der(0x06, byteArrayOf(0x2A, 0x86.toByte(), 0x48, 0xCE.toByte(), 0x3D, 0x04, 0x03, 0x02)))
+        val utc = SimpleDateFormat("yyMMddHHmmss'Z'").apply { timeZone = TimeZone.getTimeZone("UTC") }
+        val now = System.currentTimeMillis()
+        val validity = der(0x30, der(0x17, utc.format(Date(now - 86_400_000L)).toByteArray()),
+            der(0x17, utc.format(Date(now + 86_400_000L * 365)).toByteArray()))
+        val tbs = der(0x30, der(0xA0, der(0x02, byteArrayOf(2))), der(0x02, byteArrayOf(1)), algorithm,
+            name, validity, name, keyPair.public.encoded)
+        val signature = Signature.getInstance("SHA256withECDSA").run { initSign(keyPair.private); update(tbs); sign() }
+        val encoded = der(0x30, tbs, algorithm, der(0x03, byteArrayOf(0) + signature))
+        return CertificateFactory.getInstance("X.509").generateCertificate(ByteArrayInputStream(encoded)) as X509Certificate
+    }
+
+    private fun der(tag: Int, vararg parts: ByteArray): ByteArray {
+        val content = parts.fold(ByteArray(0)) { all, part -> all + part }
+        val out = ByteArrayOutputStream().apply { write(tag) }
+        when {
+            content.size < 0x80 -> out.write(content.size)
+            content.size < 0x100 -> { out.write(0x81); out.write(content.size) }
+            else -> { out.write(0x82); out.write(content.size shr 8); out.write(content.size and 0xFF) }
+        }
+        out.write(content)
+        return out.toByteArray()
+    }
+
+    companion object {
+        private const val ENVELOPE_LENGTH = 22
+        private val PASSWORD = "stand-in".toCharArray()
+    }
+}
