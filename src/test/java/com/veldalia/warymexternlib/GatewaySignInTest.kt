@@ -22,7 +22,10 @@ import java.security.KeyStore
 import javax.net.ssl.SSLContext
 import javax.net.ssl.TrustManagerFactory
 
-/** From activate() on, the SDK signs a user in against the stand-in gateway and is refused with a wrong password. */
+/**
+ * From activate() on, the SDK signs a user in against the stand-in gateway, is refused with a wrong password, and creates
+ * an account (one test: the SDK's managers are process-wide singletons).
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class GatewaySignInTest {
@@ -30,6 +33,7 @@ class GatewaySignInTest {
     private val gateway = StandInGateway()
     private val defaultTls = SSLContext.getDefault()
     private val states = mutableListOf<Pair<ConnectionState, AuthenticationFailedError>>()
+    private val creations = mutableListOf<Pair<UserCreationResult, Int>>()
 
     @Before
     fun trustTheStandIn() {
@@ -57,7 +61,7 @@ class GatewaySignInTest {
     }
 
     @Test
-    fun signsInWithTheRightPasswordOnly() {
+    fun signsInWithTheRightPasswordOnlyThenCreatesAnAccount() {
         gateway.addUser("ana", "s3cret")
         val app = RuntimeEnvironment.getApplication()
         // the library manifests that start WorkManager are not merged into this build's manifest
@@ -66,6 +70,7 @@ class GatewaySignInTest {
             if (method.name == "onUserConnectionStateChanged") {
                 states.add(args[0] as ConnectionState to (args[1] as AuthenticationFailedError? ?: AuthenticationFailedError.NO_ERROR))
             }
+            if (method.name == "onUserCreationResult") creations.add(args[0] as UserCreationResult to args[1] as Int)
             null
         } as IVeldaLiaCore
         val sdk = VeldaLiaCore(app)
@@ -78,5 +83,11 @@ class GatewaySignInTest {
         sdk.connectUserWithMD5("ana", "s3cret", "")
         // past the session request, the signed-in user downloads its security rules
         awaitStates(ConnectionState.SESSION_REQUEST, ConnectionState.AUTHENTICATING)
+
+        sdk.disconnectUser()
+        awaitStates(ConnectionState.DISCONNECTED)
+        sdk.createUser("bo", "pa55", "+33100000000", "bo@example.org", "Bo", "")
+        awaitStates(ConnectionState.SESSION_REQUEST, ConnectionState.AUTHENTICATING)
+        assertEquals(listOf(UserCreationResult.USER_CREATED to gateway.users.getValue("bo").id), creations)
     }
 }
