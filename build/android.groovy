@@ -115,6 +115,9 @@ def err = new StringBuffer()
 proc.consumeProcessOutput(new StringBuffer(), err)
 if (proc.waitFor() != 0) throw new RuntimeException("aapt failed:\n" + err)
 
+// the classes of an earlier build go, so that no file left out compiles against its old classes
+new File(target, 'classes').deleteDir()
+
 // Robolectric reads this to load the app's manifest, resources and assets
 def config = new File(target, 'classes/com/android/tools/test_config.properties')
 config.parentFile.mkdirs()
