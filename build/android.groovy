@@ -4,6 +4,7 @@
 //    R classes (the app's package and each AAR's) and the resource APK that Robolectric loads;
 // 3. the sources of src/main/java, less those that build/not-compiled.tsv names, are laid
 //    in target/app-src for kotlinc and javac, beside the stand-ins of stubs/.
+// Before these, the parcelize compiler plugin is mapped to kotlin-maven-plugin's compiler.
 import org.apache.maven.artifact.handler.DefaultArtifactHandler
 
 def target = new File(project.build.directory)
