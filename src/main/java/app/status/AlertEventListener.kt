@@ -70,7 +70,7 @@ interface AlertEventListener {
      */
     fun onUserConnectionStateChanged(
         connectionState: ConnectionState,
-        authenticationFailedError: AuthenticationFailedError
+        authenticationFailedError: AuthenticationFailedError?
     ) {}
 
     fun onUserCreationResult(

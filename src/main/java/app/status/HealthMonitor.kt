@@ -159,7 +159,7 @@ class HealthMonitor : AlertEventListener {
 
     override fun onUserConnectionStateChanged(
         connectionState: ConnectionState,
-        authenticationFailedError: AuthenticationFailedError
+        authenticationFailedError: AuthenticationFailedError?
     ) {
         super.onUserConnectionStateChanged(connectionState, authenticationFailedError)
         // NO_INTERNET and CONNECTION_LOST replace each other, and any other state clears both. add

@@ -52,7 +52,7 @@ class VeldaLiaCoreInterface:IVeldaLiaCore, IAlertSummaryListListener, ISDKAlertI
      * Built on first getOrCreate. AppContextHolder.context must already be set by then, otherwise
      * the !! throws a NullPointerException.
      */
-    private val core: VeldaLiaCore = VeldaLiaCore(context = AppContextHolder.context!!)
+    private val core: VeldaLiaCore = VeldaLiaCore(applicationContext = AppContextHolder.context!!)
     /**
      * A plain ArrayList that every callback iterates directly. Listeners must not add or remove
      * listeners from inside a callback while a dispatch loop is running.
@@ -210,7 +210,7 @@ class VeldaLiaCoreInterface:IVeldaLiaCore, IAlertSummaryListListener, ISDKAlertI
 
     override fun onUserConnectionStateChanged(
         connectionState: ConnectionState,
-        authenticationFailedError: AuthenticationFailedError
+        authenticationFailedError: AuthenticationFailedError?
     ) {
         Log.d("VeldaLiaCoreInterface", "onUserConnectionStateChanged")
         for (listener in listeners) {

@@ -373,7 +373,7 @@ class HomeSecurityFragment : LocationFragment(), HomeSecurityView {
 
     override fun onUserConnectionStateChanged(
         connectionState: ConnectionState,
-        authenticationFailedError: AuthenticationFailedError
+        authenticationFailedError: AuthenticationFailedError?
     ) {
         super.onUserConnectionStateChanged(connectionState, authenticationFailedError)
         updateConnectionViews()
