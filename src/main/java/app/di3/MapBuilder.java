@@ -1,5 +1,6 @@
 package app.di3;
 
+import dagger.internal.DaggerCollections;
 import java.util.Collections;
 import java.util.Map;
 
@@ -7,7 +8,7 @@ public final class MapBuilder<K, V> {
     private final Map<K, V> entries;
 
     private MapBuilder(int i) {
-        this.entries = Maps.newLinkedHashMapWithExpectedSize(i);
+        this.entries = DaggerCollections.newLinkedHashMapWithExpectedSize(i);
     }
 
     public static <K, V> MapBuilder<K, V> builderWithSize(int i) {

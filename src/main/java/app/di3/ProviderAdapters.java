@@ -1,5 +1,6 @@
 package app.di3;
 
+import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 public final class ProviderAdapters {
@@ -7,7 +8,7 @@ public final class ProviderAdapters {
      * No caching: every get() calls the wrapped provider again.
      */
     public static <T> ManagedProvider<T> asLazy(final Provider<T> provider) {
-        Checks.checkNotNull(provider);
+        Preconditions.checkNotNull(provider);
         return new ManagedProvider<T>() {
             @Override 
             public T get() {

@@ -1,5 +1,6 @@
 package app.di3;
 
+import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 public final class ScopedProvider<T> implements ManagedProvider<T> {
@@ -15,7 +16,7 @@ public final class ScopedProvider<T> implements ManagedProvider<T> {
     }
 
     public static <P extends ManagedProvider<T>, T> ManagedProvider<T> of(P p) {
-        Checks.checkNotNull(p);
+        Preconditions.checkNotNull(p);
         // An existing ScopedProvider is returned as is, so wrapping twice adds no layer.
         return p instanceof ScopedProvider ? p : new ScopedProvider(p);
     }

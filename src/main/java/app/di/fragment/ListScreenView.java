@@ -28,6 +28,8 @@ public interface ListScreenView extends BaseView {
 
     void showTraffics(List<TrafficVo> traffics);
 
+    void hideAlert();
+
     boolean hasData();
 
     /**

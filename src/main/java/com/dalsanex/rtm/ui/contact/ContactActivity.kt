@@ -17,7 +17,7 @@ import app.ui.binding.ToolbarScreenBinding
 import com.google.android.material.dialog.MaterialAlertDialogBuilder as b_2
 import res.Colors
 import res.Strings
-import systembars.EdgeToEdge
+import statusbar.EdgeToEdge
 
 class ContactActivity : ConfirmDialogBase(), ContactView {
 
@@ -121,7 +121,7 @@ class ContactActivity : ConfirmDialogBase(), ContactView {
         // to be repeated here next to the light status bar flag.
         window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR or View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
         EdgeToEdge.enable(this)
-        EdgeToEdge.setBarsColor(this, ContextCompat.getColor(this, Colors.systemBar))
+        EdgeToEdge.setStatusBarColor(this, ContextCompat.getColor(this, Colors.systemBar))
     }
 
     private fun bindClickListeners() {

@@ -41,7 +41,7 @@ import app.res.ColorRes
 import app.res.ResourceIdsDelta
 import app.res.ViewIds2
 import app.status.VeldaLiaCoreInterface
-import statusbar.SystemBars
+import statusbar.EdgeToEdge as SystemBars
 import traffic.TrafficAdapter
 import traffic.ui.ConfirmDialogBase
 import traffic.ui.StickyHeaderDecoration
@@ -179,7 +179,7 @@ class MainActivity : ConfirmDialogBase(), ListScreenView, ToolbarHost {
 
             override fun onDrawerOpened(drawerView: View) {
                 AnalyticsManager.getInstance()
-                    .track(TrackingEvent.ScreenEvent(context = this@MainActivity, screenName = "plus"))
+                    .track(TrackingEvent.ScreenEvent(this@MainActivity, "plus"))
             }
 
             override fun onDrawerClosed(drawerView: View) {
@@ -205,8 +205,8 @@ class MainActivity : ConfirmDialogBase(), ListScreenView, ToolbarHost {
     override fun openMenu() {
         AnalyticsManager.getInstance().track(
             TrackingEvent.CustomEvent(
-                screenName = "Menu burger",
-                categoryName = "plus_item"
+                category = "Menu burger",
+                label = "plus_item"
             )
         )
         binding.drawer?.openDrawer(GravityCompat.START)
@@ -439,7 +439,6 @@ class MainActivity : ConfirmDialogBase(), ListScreenView, ToolbarHost {
      * Looks up the fragment on every access. It throws if ViewIds2.U6 holds no fragment or one
      * that is not a NavHostFragment, so it is only usable after setContentView.
      */
-    override val listState: NavController
-        get() = (supportFragmentManager.findFragmentById(ViewIds2.U6) as NavHostFragment)
-            .navController
+    override fun getListState(): NavController =
+        (supportFragmentManager.findFragmentById(ViewIds2.U6) as NavHostFragment).navController
 }

@@ -14,7 +14,7 @@ import app.res.ViewIds2
 import app.ui.binding.ConstraintBinding
 import onboarding.OnboardingItem
 import onboarding.OnboardingView
-import systembars.EdgeToEdge
+import statusbar.EdgeToEdge
 import traffic.ui.ConfirmDialogBase
 
 class OnboardingActivity :  ConfirmDialogBase(), OnboardingView {

@@ -8,13 +8,43 @@ import androidx.core.view.WindowInsetsControllerCompat
 /**
  * Status and navigation bars of an activity's window.
  */
-object SystemBars {
+object EdgeToEdge {
 
     /**
      * With decorFitsSystemWindows the content is laid out inside the bars; without it, behind them.
      */
-    fun enable(activity: Activity, decorFitsSystemWindows: Boolean) {
+    fun enable(activity: Activity, decorFitsSystemWindows: Boolean = false) {
         WindowCompat.setDecorFitsSystemWindows(activity.window, decorFitsSystemWindows)
+    }
+
+    fun setStatusBarColor(activity: Activity, color: Int) {
+        activity.window.statusBarColor = color
+    }
+
+    /**
+     * Dark icons on light bars when light is true.
+     */
+    fun setLightBars(activity: Activity, light: Boolean) {
+        controller(activity).run {
+            isAppearanceLightStatusBars = light
+            isAppearanceLightNavigationBars = light
+        }
+    }
+
+    /**
+     * Below a coloured status bar the content starts under the bar, with light icons on it.
+     */
+    fun applyColoredStatusBar(activity: Activity) {
+        enable(activity, true)
+        controller(activity).isAppearanceLightStatusBars = false
+    }
+
+    /**
+     * Behind a transparent status bar the content draws up to the screen's top, with dark icons.
+     */
+    fun applyTransparentStatusBar(activity: Activity) {
+        enable(activity)
+        controller(activity).isAppearanceLightStatusBars = true
     }
 
     /**
