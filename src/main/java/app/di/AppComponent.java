@@ -157,11 +157,10 @@ import app.segment.usecase.SegmentsByCategoryUseCase;
 import app.vellevex.DatabaseFileManager;
 import app.vellevex.ReloadDatabaseFromUpdateFileUseCase;
 import app.vellevex.ReplaceLocalDatabaseUseCase;
-import app.vellevex.UpdateFileUseCase;
+import app.vellevex.UpdateUpdateFileUseCase;
 import app.traffic.AlertMapper;
 import app.traffic.AlertTrafficDataMapper;
 import app.traffic3.GetTrafficsUseCase;
-import injection.BaseActivityInjector;
 import mapper.InitDomainMapper;
 import mapper.InterstitialMapper;
 import permissions.PermissionPresenter;
@@ -174,7 +173,7 @@ import ui.splashscreen.SplashscreenActivityInjector;
 import ui.splashscreen.SplashscreenPresenter;
 import ui.splashscreen.SplashscreenPresenterFactory;
 import ui.splashscreen.SplashscreenRouterImpl;
-import usecase.GetFileUseCase;
+import usecase.FileUseCase;
 import usecase.GetInitUseCase;
 import app.alert.AlertInjector;
 import app.alert.AlertPresenter;
@@ -2222,8 +2221,7 @@ public final class AppComponent {
          * the activity gets it.
          */
         private SplashscreenActivity injectActivity(SplashscreenActivity activity) {
-            BaseActivityInjector.injectAndroidInjector(
-                    activity, component.androidInjector);
+            DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(activity, component.dispatchingAndroidInjector());
             SplashscreenActivityInjector.injectPresenter(activity,
                     createSplashPresenter());
 
@@ -2258,9 +2256,9 @@ public final class AppComponent {
                             StationCacheFactory.create(component.storageModule));
         }
 
-        private GetFileUseCase createConfigStore() {
-            return new GetFileUseCase(
-                            component.repository);
+        private FileUseCase createConfigStore() {
+            return new FileUseCase(
+                            component.fileDownloader());
         }
 
         private GetInitUseCase createSyncService() {
@@ -2290,7 +2288,7 @@ public final class AppComponent {
          */
         private GetSegmentsUseCase createLoader() {
             return new GetSegmentsUseCase(
-                            component.cache,
+                            component.segmentStore(),
                             createAuthStore(),
                             SingletonFactory.create(component.storageModule));
         }
@@ -2326,7 +2324,7 @@ public final class AppComponent {
             return new ReloadDatabaseFromUpdateFileUseCase(
                             UpdateFileRepositoryFactory.create(component.repositoryModule),
                             UserRepositoryFactory.create(component.repositoryModule),
-                            component.repository,
+                            component.fileDownloader(),
                             createClock(),
                             createUserRepository(),
                             createSessionRepository(),
@@ -2367,8 +2365,8 @@ public final class AppComponent {
                             new AlertMapper());
         }
 
-        private UpdateFileUseCase createAnalytics() {
-            return new UpdateFileUseCase(
+        private UpdateUpdateFileUseCase createAnalytics() {
+            return new UpdateUpdateFileUseCase(
                             UpdateFileRepositoryFactory.create(component.repositoryModule));
         }
     }
@@ -2400,8 +2398,7 @@ public final class AppComponent {
          * The android injector is set first, then a presenter that already has its router and helper.
          */
         private PermissionDetailActivity injectActivity(PermissionDetailActivity activity) {
-            BaseActivityInjector.injectAndroidInjector(
-                    activity, component.androidInjector);
+            DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(activity, component.dispatchingAndroidInjector());
             PermissionDetailActivityInjector.injectPresenter(activity,
                     createPresenter());
 
@@ -2463,8 +2460,7 @@ public final class AppComponent {
         }
 
         private PermissionsActivity injectActivity(PermissionsActivity activity) {
-            BaseActivityInjector.injectAndroidInjector(
-                    activity, component.androidInjector);
+            DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(activity, component.dispatchingAndroidInjector());
             PermissionsActivityInjector.injectPresenter(activity,
                     createPresenter());
 
@@ -2524,8 +2520,7 @@ public final class AppComponent {
         }
 
         private PrivacyPolicyActivity injectActivity(PrivacyPolicyActivity activity) {
-            BaseActivityInjector.injectAndroidInjector(
-                    activity, component.androidInjector);
+            DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(activity, component.dispatchingAndroidInjector());
             PrivacyPolicyActivityInjector.injectPresenter(activity,
                     createPresenter());
 

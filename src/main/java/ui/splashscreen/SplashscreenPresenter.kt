@@ -4,8 +4,8 @@ import android.content.SharedPreferences
 import android.os.Bundle
 import app.vellevex.ReloadDatabaseFromUpdateFileUseCase
 import app.segment.usecase.SegmentsByCategoryUseCase
-import app.vellevex.UpdateFileUseCase
-import station.GetAllStationsUseCase
+import app.vellevex.UpdateUpdateFileUseCase as UpdateFileUseCase
+import app.map.station.GetStationsUseCase as GetAllStationsUseCase
 import app.traffic3.GetTrafficsUseCase
 import resources.SplashMessages
 import com.google.firebase.crashlytics.FirebaseCrashlytics
@@ -71,10 +71,10 @@ class SplashscreenPresenter(
     private fun loadInitData(): InitDataVo? {
         try {
             val data = initUseCase.executeSync()
-            interstitialSingleton().updateInitData(data)
+            interstitialSingleton.updateInitData(data)
             // The stored image is cleared so the image from an earlier interstitial is never
             // shown. It is set again only once the new file loads.
-            interstitialSingleton().updateInterstitialImage(null)
+            interstitialSingleton.updateInterstitialImage(null)
             return data
         } catch (throwable: Throwable) {
             FirebaseCrashlytics.getInstance().log(throwable.toString())
@@ -210,7 +210,7 @@ class SplashscreenPresenter(
 
             val interstitialDisplayInterval = if (intersitial != null) {
                 val lastCreated =
-                    getLastDisplayInterstitialUseCase().executeSync()
+                    getLastDisplayInterstitialUseCase.executeSync()
 
                 if (lastCreated != null) {
                     val currentTime = Calendar.getInstance().timeInMillis
@@ -239,7 +239,7 @@ class SplashscreenPresenter(
                         FileUseCase.FileParams(interstitial.urlImage, interstitial.id),
                         onResult = {
                             setOnSuccess { img ->
-                                interstitialSingleton().updateInterstitialImage(img)
+                                interstitialSingleton.updateInterstitialImage(img)
                                 // The interstitial opens only after its image has been stored in
                                 // the singleton.
                                 router.showInterstitial(view,interstitial)
