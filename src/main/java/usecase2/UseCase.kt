@@ -21,12 +21,16 @@ abstract class UseCase<Params, T> {
 
     /**
      * Holds at most one handler per outcome: registering again replaces the earlier handler, and
-     * an outcome with no handler is dropped.
+     * an outcome with no handler is dropped. A handler is set as a property (`onSuccess = { }`) or
+     * through a function (`onSuccess { }`, `setOnSuccess { }`, `withSuccess { }`).
      */
     class Callbacks<T> {
-        private var onSuccess: ((T) -> Unit)? = null
-        private var onError: ((AppError) -> Unit)? = null
-        private var onCancelled: ((CancellationException) -> Unit)? = null
+        @set:JvmName("assignOnSuccess")
+        var onSuccess: ((T) -> Unit)? = null
+        @set:JvmName("assignOnError")
+        var onError: ((AppError) -> Unit)? = null
+        @set:JvmName("assignOnCancelled")
+        var onCancelled: ((CancellationException) -> Unit)? = null
 
         fun notifySuccess(value: T) { onSuccess?.invoke(value) }
         fun notifyCancelled(error: CancellationException) { onCancelled?.invoke(error) }
@@ -35,12 +39,16 @@ abstract class UseCase<Params, T> {
         fun onCancelled(onCancelledCallback: ((CancellationException) -> Unit)) = run { onCancelled = onCancelledCallback }
         fun onSuccess(onSuccessCallback: ((T) -> Unit)) = run { onSuccess = onSuccessCallback }
         fun onError(onErrorCallback: ((AppError) -> Unit)) = run { onError = onErrorCallback }
+        fun setOnSuccess(onSuccessCallback: ((T) -> Unit)) = onSuccess(onSuccessCallback)
+        fun withSuccess(onSuccessCallback: ((T) -> Unit)) = onSuccess(onSuccessCallback)
+        fun withError(onErrorCallback: ((AppError) -> Unit)) = onError(onErrorCallback)
+        fun withCancel(onCancelledCallback: ((CancellationException) -> Unit)) = onCancelled(onCancelledCallback)
     }
 
 
     private var job: Job = Job()
-    val ioContext: CoroutineContext = CoroutineDispatchers.io
-    private val defaultContext: CoroutineContext = CoroutineDispatchers.compute
+    val ioContext: CoroutineContext = CoroutineDispatchers.getIo()
+    private val defaultContext: CoroutineContext = CoroutineDispatchers.getCompute()
 
     /**
      *

@@ -7,7 +7,7 @@ import com.dalsanex.rtm.domain.model.update_file.GlobalRtmMapVo
 import app.error.AppError
 import app.di2.AppModule
 import org.kodein.di.instance
-import usecase.UseCase
+import usecase2.UseCase
 
 class GlobalRtmMapUseCase: UseCase<Unit, GlobalRtmMapVo>() {
 

@@ -169,3 +169,13 @@ fun <T> List<T>.toSparseArray(): SparseArray<T> {
         }
     }
 }
+
+/**
+ * The functions of this file under the `UiUtils.name(...)` form that Kotlin callers use.
+ */
+object UiUtils {
+    fun parseColorOrDefault(color: String?) = app.util.parseColorOrDefault(color)
+    fun getColorCompat(context: Context, code: Int) = app.util.getColorCompat(context, code)
+    fun getStatusBarHeight(res: Resources) = app.util.getStatusBarHeight(res)
+    fun viewToBitmap(context: Context, view: View) = app.util.viewToBitmap(context, view)
+}

@@ -24,6 +24,10 @@ abstract class InterstitialPresenter<V : BaseView>(
         else -> null
     }
 
+    /** The same activity, read as a property. */
+    @get:JvmName("hostActivityProperty")
+    val hostActivity: Activity? get() = getHostActivity()
+
     override fun markInterstitialPending() {
         interstitialRequested = true
     }

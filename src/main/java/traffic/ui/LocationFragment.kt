@@ -49,17 +49,17 @@ abstract class LocationFragment : BaseFragment(), BaseView, ErrorView {
     override fun onPause() {
         super.onPause()
         // Every pause marks an interstitial as pending for the presenter's next resume check.
-        getPresenter().markInterstitialPending()
+        presenter.markInterstitialPending()
     }
 
     override fun onResume() {
         super.onResume()
-        getPresenter().onResumeCheck()
+        presenter.onResumeCheck()
     }
 
     override fun onStop() {
         super.onStop()
-        getPresenter().stop()
+        presenter.stop()
     }
 
     open fun onPermissionGranted(permissionType: Int) {
@@ -92,7 +92,7 @@ abstract class LocationFragment : BaseFragment(), BaseView, ErrorView {
     private fun registerBackCallback() {
         backPressedCallback = object : OnBackPressedCallback(false) {
             override fun handleOnBackPressed() {
-                getPresenter().onBackPressed()
+                presenter.onBackPressed()
             }
         }
 
@@ -106,7 +106,7 @@ abstract class LocationFragment : BaseFragment(), BaseView, ErrorView {
         arrayListOf(it)
     } ?: arrayListOf()
 
-    abstract fun getPresenter(): BaseActivityUtils
+    abstract val presenter: BaseActivityUtils
 
     fun applyToolbar(toolbar: Toolbar) {
         (activity as AppCompatActivity?)?.setSupportActionBar(toolbar)

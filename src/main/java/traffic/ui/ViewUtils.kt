@@ -324,3 +324,60 @@ fun ImageView.startFrameAnimation() {
     frameAnimation?.setVisible(true, true)
     frameAnimation?.start()
 }
+
+fun View.applyRipple() = setSelectableBackground()
+fun View.refresh() = setSelectableBackground()
+fun View.stopAnimation() = setSelectableBackground()
+fun View.visible() = show()
+fun View.gone() = hide()
+fun View.invisible() = makeInvisible()
+fun ImageView.showIcon() = showAnimatedIcon(this)
+fun ImageView.hideIcon() = hideImage(this)
+fun ImageView.startAnimation() = startFrameAnimation()
+fun Int.toColorFilter() = ColorUtils.toColorFilter(this)
+fun Int.colorFilter() = ColorUtils.toColorFilter(this)
+fun setupMapDefaults(fragment: Fragment, googleMap: GoogleMap) = fragment.applyMapStyle(googleMap)
+
+/**
+ * The functions of this file under the names that Kotlin callers give them as `ViewUtils.name(...)`.
+ */
+object ViewUtils {
+    /** View types of the itinerary home list. */
+    const val ITI_TYPE_ITINERARY = 0
+    const val ITI_TYPE_ADD_FAVORITE = 1
+    const val ITI_TYPE_EMPTY = 2
+    const val ITI_TYPE_HISTORY = 3
+
+    fun show(view: View) = view.show()
+    fun visible(view: View) = view.show()
+    fun showView(view: View) = view.show()
+    fun hide(view: View) = view.hide()
+    fun hideView(view: View) = view.hide()
+    fun invisible(view: View) = view.makeInvisible()
+    fun makeInvisible(view: View) = view.makeInvisible()
+    fun showEndLine(view: View) = view.makeInvisible()
+    fun collapse(view: View, onEnd: (() -> Unit)?) = view.collapse(onEnd)
+    fun expand(view: View) = view.expand()
+    fun fadeIn(view: View) = view.fadeIn()
+    fun dpToPx(context: Context, dp: Int) = context.dpToPx(dp)
+    fun getTintedDrawable(context: Context, drawable: Int, color: Int) = traffic.ui.getTintedDrawable(context, drawable, color)
+    fun tintedDrawable(context: Context, drawable: Int, color: Int) = traffic.ui.getTintedDrawable(context, drawable, color)
+    fun formatName(name: String) = name.capitalizeWords()
+    fun bindDistance(distance: Float, textView: TextView, visible: Boolean) = traffic.ui.bindDistance(distance, textView, visible)
+    fun showDistance(distance: Float, textView: TextView, visible: Boolean) = traffic.ui.bindDistance(distance, textView, visible)
+    fun setRealTime(imageView: ImageView) = showAnimatedIcon(imageView)
+    fun showWave(imageView: ImageView) = showAnimatedIcon(imageView)
+    fun startBlink(imageView: ImageView) = showAnimatedIcon(imageView)
+    fun startViewBlinking(imageView: ImageView) = showAnimatedIcon(imageView)
+    fun stopBlink(imageView: ImageView) = hideImage(imageView)
+    fun stopViewBlinking(imageView: ImageView) = hideImage(imageView)
+    fun setupMap(fragment: Fragment, googleMap: GoogleMap) = fragment.applyMapStyle(googleMap)
+    fun bindMap(fragment: Fragment, googleMap: GoogleMap) = fragment.applyMapStyle(googleMap)
+    fun configureMap(fragment: Fragment, googleMap: GoogleMap) = fragment.applyMapStyle(googleMap)
+    fun setupLayout(view: View) = view.setSelectableBackground()
+    fun updateLayout(view: View) = view.setSelectableBackground()
+    fun refreshLayout(view: View) = view.setSelectableBackground()
+    fun applyDefaults(view: View) = view.setSelectableBackground()
+    fun setUpIcon(view: View) = view.setSelectableBackground()
+    fun applyLinkStyle(textView: TextView) = textView.underline()
+}

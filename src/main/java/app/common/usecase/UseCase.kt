@@ -122,15 +122,22 @@ abstract class UseCase<in Params, T> {
         job.cancel()
     }
 
+    /**
+     * Each handler can be set as a property (`onSuccess = { }`) or through a function (`onSuccess { }`,
+     * `setOnSuccess { }`, `withSuccess { }`); the last one set wins.
+     */
     class UseCaseCallback<T> {
 
-        private var onSuccess: (T.() -> Unit)? = null
+        @set:JvmName("assignOnSuccess")
+        var onSuccess: ((T) -> Unit)? = null
 
         private var onWarning: (T.(error: AppError) -> Unit)? = null
 
-        private var onError: ((error: AppError) -> Unit)? = null
+        @set:JvmName("assignOnError")
+        var onError: ((error: AppError) -> Unit)? = null
 
-        private var onCancel: ((error: CancellationException) -> Unit)? = null
+        @set:JvmName("assignOnCancel")
+        var onCancel: ((error: CancellationException) -> Unit)? = null
 
         fun notifySuccess(result: T) {
             onSuccess?.let { it(result) }
@@ -152,7 +159,7 @@ abstract class UseCase<in Params, T> {
             onCancel = block
         }
 
-        fun setOnSuccess(block: T.() -> Unit) {
+        fun setOnSuccess(block: (T) -> Unit) {
             onSuccess = block
         }
 
@@ -160,5 +167,11 @@ abstract class UseCase<in Params, T> {
             onError = block
         }
 
+        fun onSuccess(block: (T) -> Unit) = setOnSuccess(block)
+        fun onError(block: (error: AppError) -> Unit) = setOnError(block)
+        fun onCancel(block: (error: CancellationException) -> Unit) = setOnCancel(block)
+        fun withSuccess(block: (T) -> Unit) = setOnSuccess(block)
+        fun withError(block: (error: AppError) -> Unit) = setOnError(block)
+        fun withCancel(block: (error: CancellationException) -> Unit) = setOnCancel(block)
     }
 }

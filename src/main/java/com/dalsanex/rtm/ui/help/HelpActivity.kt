@@ -14,7 +14,7 @@ import app.caltanix.HelpView
 import app.ui.binding.ListScreenBinding
 import com.dalsanex.rtm.domain_android.model.trick.CaltaNix
 import javax.inject.Inject
-import ss.EdgeToEdge
+import systembars.EdgeToEdge
 import traffic.ui.ConfirmDialogBase
 
 class HelpActivity : ConfirmDialogBase(), HelpView {

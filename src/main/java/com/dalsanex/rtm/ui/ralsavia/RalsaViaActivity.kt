@@ -22,7 +22,7 @@ import app.ui.binding.CameraBinding
 import app.ralsavia.RalsaViaContract
 import app.ralsavia.RalsaViaView
 import app.res.ResourceIdsDelta
-import statusbar.EdgeToEdge
+import systembars.EdgeToEdge
 import java.io.IOException
 import javax.inject.Inject
 

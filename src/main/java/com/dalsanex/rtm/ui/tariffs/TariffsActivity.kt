@@ -18,7 +18,7 @@ import ui.pricelist.PriceListAdapter as TariffsAdapter
 import pricelist.PriceListPresenter
 import pricelist.PriceListView
 
-import statusbar.EdgeToEdge
+import systembars.EdgeToEdge
 
 import traffic.ui.ConfirmDialogBase
 import traffic.ui.DividerDecoration

@@ -14,7 +14,7 @@ import app.res.StringRes
 import app.ui.binding.ScreenContentBinding
 import com.dalsanex.rtm.domain_android.model.trick.TrickVo
 import com.dalsanex.rtm.domain_android.model.update_file.AppAvailableUpdateVo
-import statusbar.EdgeToEdge
+import systembars.EdgeToEdge
 import traffic.ui.ConfirmDialogBase
 import traffic.ui.ViewUtils
 import ui.tricks.TrickAdapter

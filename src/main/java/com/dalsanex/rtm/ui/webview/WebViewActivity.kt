@@ -18,7 +18,7 @@ import analytics.TrackingEvent
 import app.res.ColorRes
 import app.ui.binding.WebViewerBinding
 import com.dalsanex.rtm.domain_android.model.around_me.FilterType
-import statusbar.EdgeToEdge
+import systembars.EdgeToEdge
 import traffic.ui.ViewUtils
 
 /**

@@ -17,7 +17,7 @@ import app.ui.binding.PagerScreenBinding
 import com.google.android.material.tabs.TabLayoutMediator
 import com.dalsanex.rtm.domain_android.model.trick.TrickVo
 import javax.inject.Inject
-import ss.EdgeToEdge
+import systembars.EdgeToEdge
 import traffic.ui.ConfirmDialogBase
 
 class HelpDetailsActivity : ConfirmDialogBase(), HelpTricksView {

@@ -1,6 +1,6 @@
 package com.dalsanex.rtm.ui.schedules.station
 
-import usecase.UseCase
+import usecase2.UseCase
 
 internal class ExecuteWithFailureCallback(private val callback: () -> Unit) :
     Function1<UseCase.Callbacks<Unit>, Unit> {

@@ -1,7 +1,7 @@
 package com.dalsanex.rtm.ui.schedules.station
 
 import com.dalsanex.rtm.domain.model.station.StationVo
-import usecase.UseCase
+import usecase2.UseCase
 
 internal class ExecuteWithStation(private val callback: (String) -> Unit) :
     Function1<UseCase.Callbacks<StationVo>, Unit> {
