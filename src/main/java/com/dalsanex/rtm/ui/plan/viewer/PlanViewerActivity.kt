@@ -14,7 +14,7 @@ import app.plan2.PlanFileView
 import app.plan2.PlanViewerView
 import app.res.ColorRes
 import app.res.ResourceIdsDelta
-import systembars.EdgeToEdge
+import statusbar.EdgeToEdge
 import java.io.File
 import javax.inject.Inject
 
