@@ -1,21 +1,20 @@
 package app.database3;
 
-import concurrency.AppCoroutineScope;
-import concurrency.CoroutineScopeFactory;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Dispatchers;
 
 public final class AppScopes {
-	private static final AppCoroutineScope primaryScope;
-	private static final AppCoroutineScope secondaryScope;
-	public static final AppCoroutineScope getPrimaryScope() {
+	private static final CoroutineDispatcher primaryScope;
+	private static final CoroutineDispatcher secondaryScope;
+	public static final CoroutineDispatcher getPrimaryScope() {
 		return primaryScope;
 	}
-	public static final AppCoroutineScope getSecondaryScope() {
+	public static final CoroutineDispatcher getSecondaryScope() {
 		return secondaryScope;
 	}
 	static {
-		// Each scope comes from its own factory call, made once at class load and shared by all
-		// callers.
-		primaryScope = CoroutineScopeFactory.create();
-		secondaryScope = CoroutineScopeFactory.create();
+		// Loads run on the IO threads; their results and failures are handed back on the main thread.
+		primaryScope = Dispatchers.getIO();
+		secondaryScope = Dispatchers.getMain();
 	}
 }

@@ -1,12 +1,10 @@
 package mapper.base
 
-import com.dalsanex.rtm.domain.model.common.ObjDomain
 import logging.Logger
-import entity.DatabaseEntity
 
-abstract class AbstractDataMapper<DataType : DatabaseEntity, DomainType : ObjDomain,
-        WebServiceType : DatabaseEntity, DataBaseType : DatabaseEntity,
-        ViewObjectType : ObjDomain> {
+abstract class AbstractDataMapper<DataType, DomainType,
+        WebServiceType, DataBaseType,
+        ViewObjectType> {
 
     abstract fun <ReturnType> convert(
         `object`: Any,

@@ -6,12 +6,12 @@ import android.os.Parcelable
 import com.dalsanex.rtm.domain.model.common.blablaride.BlaBlaRideBikeDomain
 
 open class BlaBlaRideBikeVo(
-    val id: String,
-    val latitude: Double,
-    val longitude: Double,
-    val isReserved: Boolean,
-    val isDisabled: Boolean,
-    val battery: Long,
+    open val id: String,
+    open val latitude: Double,
+    open val longitude: Double,
+    open val isReserved: Boolean,
+    open val isDisabled: Boolean,
+    open val battery: Long,
 ): BlaBlaRideBikeDomain, Parcelable {
 
     /**

@@ -1,3 +1,6 @@
 package com.dalsanex.rtm.domain.model.common
 
-interface FavoriteDomain : ObjDomain
+interface FavoriteDomain : ObjDomain {
+    val type: String
+    val value: String
+}

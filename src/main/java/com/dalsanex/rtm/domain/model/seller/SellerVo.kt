@@ -5,19 +5,19 @@ import android.os.Parcelable
 
 import com.dalsanex.rtm.domain.model.common.seller.SellerDomain
 
-open class SellerVo(val thirdPartyCode: String?,
-                    val commerceType: String,
-                    val address: String,
-                    val postalCode: Long,
-                    val city: String,
-                    val latitude: Double,
-                    val longitude: Double,
-                    val availableProduct1: String,
-                    val availableProduct2: String?,
-                    val availableProduct3: String?,
-                    val availableProduct4: String?,
-                    val availableProduct5: String?,
-                    val availableProduct6: String?):SellerDomain,
+open class SellerVo(open val thirdPartyCode: String?,
+                    open val commerceType: String,
+                    open val address: String,
+                    open val postalCode: Long,
+                    open val city: String,
+                    open val latitude: Double,
+                    open val longitude: Double,
+                    open val availableProduct1: String,
+                    open val availableProduct2: String?,
+                    open val availableProduct3: String?,
+                    open val availableProduct4: String?,
+                    open val availableProduct5: String?,
+                    open val availableProduct6: String?):SellerDomain,
         Parcelable{
     /**
      * A Parcel stores no field names. This write order must match the read order in

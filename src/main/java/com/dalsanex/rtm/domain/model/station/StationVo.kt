@@ -5,17 +5,17 @@ import android.os.Parcelable
 
 import com.dalsanex.rtm.domain.model.common.station.StationDomain
 
-open class StationVo(val id: Long,
-                     val nomPtReseau: String,
-                     val comLieu: String,
-                     val longitude: Double,
-                     val latitude: Double,
-                     val type: Int,
-                     val shortName: String?,
-                     val wheelChairAccess: Boolean,
-                     val linesName:String,
-                     val operator:String,
-                     val isSubsidiary:Boolean):StationDomain,Parcelable{
+open class StationVo(open val id: Long,
+                     open val nomPtReseau: String,
+                     open val comLieu: String,
+                     open val longitude: Double,
+                     open val latitude: Double,
+                     open val type: Int,
+                     open val shortName: String?,
+                     open val wheelChairAccess: Boolean,
+                     open val linesName:String,
+                     open val operator:String,
+                     open val isSubsidiary:Boolean):StationDomain,Parcelable{
     /**
      * Write order must mirror createFromParcel, since reordering shifts every later read.
      */

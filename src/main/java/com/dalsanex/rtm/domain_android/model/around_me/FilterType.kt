@@ -39,6 +39,6 @@ enum class FilterType(val number: Int, val zoomType: ZoomType) {
         }
 
         fun findFilterType(station: StationCompleteVo): FilterType =
-            station.filterType ?: findFilterType(LineType.findLineType(station.type))
+            (station as? com.dalsanex.rtm.domain_android.model.common.MapMarkerVo)?.filterType ?: findFilterType(LineType.findLineType(station.type))
     }
 }

@@ -11,20 +11,20 @@ import com.dalsanex.rtm.domain_android.model.common.BikeShelterDomain
  */
 @Parcelize
 open class BicycleSheltersVo(
-    val adresse: String,
-    val capacite: String,
-    val codeArretsProx: String,
-    val correspondances: String,
-    val dateheure: String,
-    val description: String,
-    val id: String,
-    val latitude: Double,
-    val lieu: String,
-    val longitude: Double,
-    val nom: String,
-    val ordre: String,
-    val resume: String,
-    val rev: String,
-    val mTitle: String,
-    val subtitle: String
+    open val adresse: String,
+    open val capacite: String,
+    open val codeArretsProx: String,
+    open val correspondances: String,
+    open val dateheure: String,
+    open val description: String,
+    open val id: String,
+    open val latitude: Double,
+    open val lieu: String,
+    open val longitude: Double,
+    open val nom: String,
+    open val ordre: String,
+    open val resume: String,
+    open val rev: String,
+    open val mTitle: String,
+    open val subtitle: String
 ): Parcelable, BikeShelterDomain

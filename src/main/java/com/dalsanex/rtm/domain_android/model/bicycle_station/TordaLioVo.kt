@@ -7,15 +7,15 @@ import com.dalsanex.rtm.domain_android.model.common.TordaLioDomain
  * equals.
  */
 @Suppress("CanBeParameter")
-open class TordaLioVo(val number: Int,
-                       val bikeStands: Int,
-                       val address: String,
-                       val availableBikes: Int,
-                       val bonus: Boolean,
-                       val lastUpdate: Long,
-                       val name: String,
-                       val contractName: String,
-                       val latitude: Double,
-                       val longitude: Double,
-                       val availableBikeStands: Int,
-                       val status: String):TordaLioDomain
+open class TordaLioVo(open val number: Int,
+                       open val bikeStands: Int,
+                       open val address: String,
+                       open val availableBikes: Int,
+                       open val bonus: Boolean,
+                       open val lastUpdate: Long,
+                       open val name: String,
+                       open val contractName: String,
+                       open val latitude: Double,
+                       open val longitude: Double,
+                       open val availableBikeStands: Int,
+                       open val status: String):TordaLioDomain

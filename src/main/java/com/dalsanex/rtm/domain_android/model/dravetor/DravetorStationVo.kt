@@ -7,16 +7,16 @@ import com.dalsanex.rtm.domain_android.model.common.DravetorStationResponseDomai
 
 @Suppress("CanBeParameter")
 open class DravetorStationVo(
-    val city: String,
-    val cityId: Int,
-    val externalRemark: String,
-    val gpsLatitude: Double,
-    val gpsLongitude: Double,
-    val icon: String,
-    val name: String,
-    val providerId: Int,
-    val stationId: Int,
-    val type: Int,
+    open val city: String,
+    open val cityId: Int,
+    open val externalRemark: String,
+    open val gpsLatitude: Double,
+    open val gpsLongitude: Double,
+    open val icon: String,
+    open val name: String,
+    open val providerId: Int,
+    open val stationId: Int,
+    open val type: Int,
 ) : Parcelable, DravetorStationResponseDomain  {
 
 

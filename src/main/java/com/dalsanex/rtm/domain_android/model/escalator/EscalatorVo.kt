@@ -49,19 +49,19 @@ data class EscalatorVo(
         @JvmField
         val CREATOR = object : Parcelable.Creator<EscalatorVo> {
             override fun createFromParcel(parcel: Parcel) :EscalatorVo{
-                val id = parcel.readString()
-                val description = parcel.readString()
+                val id = parcel.readString()!!
+                val description = parcel.readString()!!
                 val statusX = parcel.readInt()
                 val status:EscalatorStatusVo?
                 if(statusX==0)
                     status=null
                 else
-                    status = EscalatorStatusVo.valueOf(parcel.readString())
+                    status = EscalatorStatusVo.valueOf(parcel.readString()!!)
 
                 // valueOf throws if the stored name is not a constant of EscalatorTypeVo.
-                val type = EscalatorTypeVo.valueOf(parcel.readString())
-                val lines = parcel.createStringArrayList()
-                val place = parcel.readString()
+                val type = EscalatorTypeVo.valueOf(parcel.readString()!!)
+                val lines = parcel.createStringArrayList()!!
+                val place = parcel.readString()!!
                 val mobileAlertsSize = parcel.readInt()
 
                 val mobileAlerts = mutableListOf<EscalatorAlertVo>()

@@ -151,7 +151,7 @@ data class ScrollablePlanVo(val requestTimeInMillisecond : Long,
                 }
                 // writeParcelable stored the concrete class name, so this cast fails only if the
                 // parcel was not produced by writeToParcel.
-                val trip = parcel.readParcelable(ScrollablePlanVo::class.java.classLoader) as TripPlanVo
+                val trip = parcel.readParcelable<TripPlanVo>(ScrollablePlanVo::class.java.classLoader)!!
                 val isWalkOnly = parcel.readInt() != 0
                 val marginStartVerticalTime = parcel.readInt()
                 return ScrollablePlanVo(

@@ -85,8 +85,7 @@ class MapBicycleSheltersVo(
     /**
      * Returns the current geographical position (latitude and longitude) of the marker.
      */
-    override val position: LatLng
-        get() = LatLng(latitude, longitude)
+    override fun getPosition(): LatLng = LatLng(latitude, longitude)
 
     /**
      * Returns the current geographical position (latitude and longitude) of the marker.
@@ -97,14 +96,12 @@ class MapBicycleSheltersVo(
     /**
      * Returns null as no marker title is used by bicycle shelters.
      */
-    override val title: String?
-        get() = null
+    override fun getTitle(): String? = null
 
     /**
      * Returns null as no marker snippet is used by bicycle shelters.
      */
-    override val snippet: String?
-        get() = null
+    override fun getSnippet(): String? = null
 
     /**
      * Marker currently shown for this shelter, if any.

@@ -8,8 +8,8 @@ import com.dalsanex.rtm.domain_android.model.around_me.FilterType
 import com.dalsanex.rtm.domain_android.model.common.MapMarkerVo
 import com.dalsanex.rtm.domain_android.model.common.MapScooterDomain
 import app.map.cluster2.ClusterItem as b_2
-import marker.MapMarker
-import marker.MarkerOptions
+import com.google.android.gms.maps.model.Marker as MapMarker
+import com.google.android.gms.maps.model.MarkerOptions
 
 /**
  * Map-marker form of a scooter. Equality, hashing and parcelling cover every constructor field but
@@ -136,9 +136,9 @@ class MapBlaBlaRideBikeVo(
      */
     override val level: Double? get() = battery.toDouble() / 100
     override val lineName: String? get() = null
-    override val position: LatLng get() = LatLng(latitude, longitude)
+    override fun getPosition(): LatLng = LatLng(latitude, longitude)
     override val latLng: LatLng get() = LatLng(latitude, longitude)
-    override val title: String? get() = null
-    override val snippet: String? get() = null
+    override fun getTitle(): String? = null
+    override fun getSnippet(): String? = null
     override val filterType: FilterType get() = FilterType.SCOOTER_BLABLARIDE
 }

@@ -1,8 +1,8 @@
 package com.dalsanex.rtm.domain_android.model.map
 
 import app.map.cluster2.ClusterItem
-import app.map.model.MapMarker
-import app.map.model.MarkerOptions
+import com.google.android.gms.maps.model.Marker as MapMarker
+import com.google.android.gms.maps.model.MarkerOptions
 import com.google.android.gms.maps.model.LatLng
 import com.dalsanex.rtm.domain_android.model.around_me.FilterType
 import com.dalsanex.rtm.domain_android.model.dravetor.DravetorStationVo
@@ -35,15 +35,14 @@ data class MapDravetorStationVo(
     /**
      * Void? can hold only null, so neither snippet nor title is ever set.
      */
-    override val snippet: Void? get() = null
-    override val title: Void? get() = null
+    override fun getSnippet(): String? = null
+    override fun getTitle(): String? = null
     /**
      * Declared outside the constructor, so Parcelize does not write it and equals ignores it; a
      * restored copy has no marker.
      */
     override var marker: MapMarker? = null
-    override val position: LatLng
-        get() = LatLng(gpsLatitude, gpsLongitude)
+    override fun getPosition(): LatLng = LatLng(gpsLatitude, gpsLongitude)
     override val filterType: FilterType get() = FilterType.DRAVETOR
     override val level: Double? get() = null
     override val lineName: String? get() = null

@@ -1,7 +1,7 @@
 package com.dalsanex.rtm.domain_android.model.map
 
-import app.map.model.Polyline
-import app.map.model.PolylineOptions
+import com.google.android.gms.maps.model.Polyline
+import com.google.android.gms.maps.model.PolylineOptions
 import com.dalsanex.rtm.domain.model.line.LineVo
 import com.dalsanex.rtm.domain_android.model.common.MapPolylineVo
 import java.util.ArrayList
@@ -15,8 +15,8 @@ data class MapLineVo(
     override val type: Int,
     override val operator: String,
     override val graphs: String?,
-    override val terminus1: String? = null,
-    override val terminus2: String? = null,
+    override var terminus1: String? = null,
+    override var terminus2: String? = null,
     override val numLine: String?,
     override val polyLinesOptions: List<PolylineOptions>,
     override val isClickable : Boolean = false,

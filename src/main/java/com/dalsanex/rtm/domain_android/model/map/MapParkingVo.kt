@@ -11,10 +11,10 @@ import com.dalsanex.rtm.domain.model.parking.ParkingVo.ParkingStatus
 import com.dalsanex.rtm.domain_android.model.around_me.FilterType
 import com.dalsanex.rtm.domain_android.model.common.MapMarkerVo
 
-import clustering.MapClusterItem
+import com.google.maps.android.clustering.ClusterItem as MapClusterItem
 
-import mapsdk.MapMarker
-import mapsdk.MapMarkerOptions
+import com.google.android.gms.maps.model.Marker as MapMarker
+import com.google.android.gms.maps.model.MarkerOptions as MapMarkerOptions
 
 /**
  * A parking shown on the map and in clustering, built on ParkingVo. Its parcel format is defined
@@ -73,7 +73,7 @@ class MapParkingVo(
     override val nameForItinerary: String
         get() = parkingName
 
-    override fun getIdentifier(): String? = parkingCode
+    override val identifier: String? get() = parkingCode
 
     override fun getPosition(): LatLng = LatLng(latitude, longitude)
 
@@ -86,7 +86,7 @@ class MapParkingVo(
      * is not FREE, FULL or OTHER. Example: liveCapacity 200 with 50 places available gives (200 -
      * 50) / 200 = 0.75.
      */
-    override fun getLevel(): Double? {
+    override val level: Double? get() {
         // A zero capacity would make the division below meaningless, so it returns null instead.
         if (liveCapacity != 0) {
             if (status in listOf(ParkingStatus.FREE, ParkingStatus.FULL,ParkingStatus.OTHER)) {
@@ -98,7 +98,7 @@ class MapParkingVo(
         return null
     }
 
-    override fun getLatLng(): LatLng = LatLng(latitude, longitude)
+    override val latLng: LatLng get() = LatLng(latitude, longitude)
 
     override val lineName: String?
         get() = null

@@ -6,8 +6,8 @@ import android.os.Parcelable
 import com.dalsanex.rtm.domain.model.common.itinerary.SectionVo
 import com.dalsanex.rtm.domain_android.model.common.MapPolylineVo
 
-import mapsdk.MapPolyline
-import mapsdk.MapPolylineOptions
+import com.google.android.gms.maps.model.Polyline as MapPolyline
+import com.google.android.gms.maps.model.PolylineOptions as MapPolylineOptions
 
 /**
  * A path section drawn as one or more polylines. Only the options and the two flags are parcelled.

@@ -6,8 +6,8 @@ import com.google.android.gms.maps.model.LatLng
 import com.dalsanex.rtm.domain.model.common.itinerary.SectionVo
 import com.dalsanex.rtm.domain_android.model.around_me.FilterType
 import com.dalsanex.rtm.domain_android.model.common.MapMarkerVo
-import marker.MapMarker
-import marker.MarkerOptions
+import com.google.android.gms.maps.model.Marker as MapMarker
+import com.google.android.gms.maps.model.MarkerOptions
 
 /**
  * Map-only point of an itinerary section; it has no coordinates of its own, so it cannot be used
@@ -16,7 +16,7 @@ import marker.MarkerOptions
 data class MapPointSectionVo(
     val name: String,
     override val isClickable: Boolean = false,
-    private var tag: String? = null,
+    override var tag: String? = null,
     val color: Int? = null,
     private val isArrival: Boolean = false,
     val itineraryStepType: ItineraryStepType,
@@ -34,22 +34,16 @@ data class MapPointSectionVo(
     /**
      * Always (0, 0), whatever the section is.
      */
-    override val position: LatLng
-        get() = LatLng(0.0, 0.0)
+    override fun getPosition(): LatLng = LatLng(0.0, 0.0)
     override val lineName: String?
         get() = null
     override val level: Double?
         get() = null
     override val identifier: String
         get() = name
-    override val snippet: String?
-        get() = null
-    override val title: String?
-        get() = null
+    override fun getSnippet(): String? = null
+    override fun getTitle(): String? = null
 
-    override fun setTag(tag: String?) {
-        this.tag = tag
-    }
 
     /**
      * The write order here must match the read order in createFromParcel exactly; adding or

@@ -6,8 +6,8 @@ import com.google.android.gms.maps.model.LatLng
 import com.dalsanex.rtm.domain.model.seller.SellerVo
 import com.dalsanex.rtm.domain_android.model.around_me.FilterType
 import com.dalsanex.rtm.domain_android.model.common.MapMarkerVo
-import marker.MapMarker
-import marker.MarkerOptions
+import com.google.android.gms.maps.model.Marker as MapMarker
+import com.google.android.gms.maps.model.MarkerOptions
 
 /**
  * Seller with its map marker state; the seller fields are passed on unchanged to SellerVo.
@@ -27,7 +27,7 @@ data class MapSellerVo(
     override val availableProduct5: String?,
     override val availableProduct6: String?,
     override val isClickable: Boolean = true,
-    private var tag: String? = null,
+    override var tag: String? = null,
     override val markerOptions: MarkerOptions,
     override var isSelected: Boolean = false,
     override var distance: Float = 5000f
@@ -65,20 +65,14 @@ data class MapSellerVo(
      */
     override val latLng: LatLng
         get() = LatLng(latitude, longitude)
-    override val position: LatLng
-        get() = LatLng(latitude, longitude)
-    override val snippet: String?
-        get() = null
-    override val title: String?
-        get() = null
+    override fun getPosition(): LatLng = LatLng(latitude, longitude)
+    override fun getSnippet(): String? = null
+    override fun getTitle(): String? = null
     override val lineName: String?
         get() = null
     override val level: Double?
         get() = null
 
-    override fun setTag(tag: String?) {
-        this.tag = tag
-    }
 
     /**
      * Writes the thirteen SellerVo fields first, then the map fields; createFromParcel must read

@@ -9,8 +9,8 @@ import com.dalsanex.rtm.domain_android.model.common.MapMarkerVo
 import com.dalsanex.rtm.domain_android.model.line.LineType
 import com.dalsanex.rtm.domain_android.model.station.StationCompleteVo
 
-import z4.h_2
-import z4.i_2
+import com.google.android.gms.maps.model.Marker as h_2
+import com.google.android.gms.maps.model.MarkerOptions as i_2
 
 /**
  * Représente les informations de la ligne à afficher sur la carte
@@ -70,12 +70,9 @@ class MapStationCompleteVo(
      */
     override var marker: h_2? = null
 
-    override val position: LatLng
-        get() = mposition
-    override val title: String?
-        get() = null
-    override val snippet: String?
-        get() = null
+    override fun getPosition(): LatLng = mposition
+    override fun getTitle(): String? = null
+    override fun getSnippet(): String? = null
 
     /**
      * The write order is the parcel format. createFromParcel reads in exactly this sequence, so

@@ -11,8 +11,8 @@ import com.dalsanex.rtm.domain_android.model.line.LineType
 
 import app.map.cluster2.ClusterItem as b_2
 
-import z4.h_2
-import z4.i_2
+import com.google.android.gms.maps.model.Marker as h_2
+import com.google.android.gms.maps.model.MarkerOptions as i_2
 
 /**
  * Représente les informations à afficher sur la carte
@@ -98,12 +98,9 @@ class MapStationVo(
      * built on each read, and LatLng clamps latitude to [-90, 90] and wraps longitude into [-180,
      * 180).
      */
-    override val position: LatLng
-        get() = LatLng(latitude, longitude)
-    override val title: String?
-        get() = null
-    override val snippet: String?
-        get() = null
+    override fun getPosition(): LatLng = LatLng(latitude, longitude)
+    override fun getTitle(): String? = null
+    override fun getSnippet(): String? = null
 
     /**
      * This is neither parcelled nor compared, so a restored copy starts without a marker.

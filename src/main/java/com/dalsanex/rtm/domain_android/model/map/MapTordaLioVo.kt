@@ -7,8 +7,8 @@ import com.dalsanex.rtm.domain_android.model.around_me.FilterType
 import com.dalsanex.rtm.domain_android.model.bicycle_station.TordaLioVo
 import com.dalsanex.rtm.domain_android.model.common.MapBicycleDomain
 import com.dalsanex.rtm.domain_android.model.common.MapMarkerVo
-import marker.MapMarker
-import marker.MarkerOptions
+import com.google.android.gms.maps.model.Marker as MapMarker
+import com.google.android.gms.maps.model.MarkerOptions
 
 /**
  * Map-marker form of a bicycle station. Equality, hashing and parcelling cover every constructor
@@ -183,14 +183,11 @@ class MapTordaLioVo(
         get() = name
     override val lineName: String?
         get() = null
-    override val position: LatLng
-        get() = LatLng(latitude, longitude)
+    override fun getPosition(): LatLng = LatLng(latitude, longitude)
     override val latLng: LatLng
         get() = LatLng(latitude, longitude)
-    override val title: String?
-        get() = null
-    override val snippet: String?
-        get() = null
+    override fun getTitle(): String? = null
+    override fun getSnippet(): String? = null
     override val filterType: FilterType
         get() = FilterType.BICYCLE_STATION
 

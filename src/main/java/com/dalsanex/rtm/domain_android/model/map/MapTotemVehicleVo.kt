@@ -7,8 +7,8 @@ import com.dalsanex.rtm.domain_android.model.totem.TotemVehicleVo
 import kotlinx.parcelize.IgnoredOnParcel
 import kotlinx.parcelize.Parcelize
 
-import mapmarker.MapMarker
-import mapmarker.MarkerOptions
+import com.google.android.gms.maps.model.Marker as MapMarker
+import com.google.android.gms.maps.model.MarkerOptions
 
 @Parcelize
 class MapTotemVehicleVo(
@@ -42,19 +42,16 @@ class MapTotemVehicleVo(
     /**
      * LatLng takes latitude first, while the constructor lists longitude before latitude.
      */
-    override val position: LatLng
-        get() = LatLng(latitude, longitude)
+    override fun getPosition(): LatLng = LatLng(latitude, longitude)
     /**
      * Scales batteryLevel down by 100, so 85 gives 0.85.
      */
     override val level: Double?
         get() = batteryLevel.toDouble() / 100.0
-    override val title: String?
-        get() = null
+    override fun getTitle(): String? = null
     override val lineName: String?
         get() = null
-    override val snippet: String?
-        get() = null
+    override fun getSnippet(): String? = null
     override val filterType: FilterType
         get() = FilterType.TOTEM
     override val identifier: String

@@ -6,8 +6,8 @@ import com.dalsanex.rtm.domain_android.model.common.MapMarkerVo
 import com.dalsanex.rtm.domain_android.model.common.VehicleDomain
 import com.dalsanex.rtm.domain_android.model.vehicule.VehicleVo
 
-import mapmarker.MapMarker
-import mapmarker.MarkerOptions
+import com.google.android.gms.maps.model.Marker as MapMarker
+import com.google.android.gms.maps.model.MarkerOptions
 
 /**
  * As a data class, equals, hashCode and copy use only the constructor properties, so marker is not
@@ -21,17 +21,14 @@ data class MapVehicleVo(
     override var isSelected: Boolean = false,
     override var distance: Float = 5000f
 ) : MapMarkerVo, VehicleDomain {
-    override val title: String?
-        get() = null
+    override fun getTitle(): String? = null
     override val lineName: String?
         get() = null
-    override val snippet: String?
-        get() = null
+    override fun getSnippet(): String? = null
     /**
      * Always the origin; the position is not taken from vehicleVo.
      */
-    override val position: LatLng
-        get() = LatLng(0.0, 0.0)
+    override fun getPosition(): LatLng = LatLng(0.0, 0.0)
     override val level: Double?
         get() = null
     override val filterType: FilterType?

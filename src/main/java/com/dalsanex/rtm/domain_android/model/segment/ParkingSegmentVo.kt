@@ -2,7 +2,7 @@ package com.dalsanex.rtm.domain_android.model.segment
 
 import com.dalsanex.rtm.domain.model.parking.ParkingVo
 
-import eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 
 import kotlin.properties.Delegates
 

@@ -4,7 +4,7 @@ import android.graphics.Color
 
 import com.dalsanex.rtm.domain.model.common.ObjDomain
 
-import eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 
 import java.util.Locale
 

@@ -5,17 +5,17 @@ import android.os.Parcelable
 import com.google.android.gms.maps.model.LatLng
 import com.dalsanex.rtm.domain.model.common.station.StationDomain
 
-open class StationCompleteVo(override val mTitle: String,
-                             override val networkPointName: String,
-                             override val direction: Int,
-                             override val concatId: String,
-                             override val autoOrdo: Long,
-                             override val mposition: LatLng,
-                             override val type: Int,
-                             override var isFavorite: Boolean,
-                             override val wheelChairAccess: Boolean,
-                             override val shortName: String?,
-                             override val lineRef: String) :
+open class StationCompleteVo(open val mTitle: String,
+                             open val networkPointName: String,
+                             open val direction: Int,
+                             open val concatId: String,
+                             open val autoOrdo: Long,
+                             open val mposition: LatLng,
+                             open val type: Int,
+                             open var isFavorite: Boolean,
+                             open val wheelChairAccess: Boolean,
+                             open val shortName: String?,
+                             open val lineRef: String) :
     StationDomain,
     Parcelable {
 

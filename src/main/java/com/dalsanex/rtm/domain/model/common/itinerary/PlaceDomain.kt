@@ -2,4 +2,6 @@ package com.dalsanex.rtm.domain.model.common.itinerary
 
 import com.dalsanex.rtm.domain.model.common.ObjDomain
 
-interface PlaceDomain : ObjDomain
+interface PlaceDomain : ObjDomain {
+    fun getIdentifier(): String?
+}

@@ -1,0 +1,8 @@
+package entity
+
+/** The row types of the user database, under the names its Db classes give them. */
+typealias PlaceEntity = compat.CompatLink
+typealias HistoryEntity = compat.CompatBridge
+typealias UserDataEntity = compat.CompatShim
+
+interface FavoriteEntity : DatabaseEntity

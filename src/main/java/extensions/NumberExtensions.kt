@@ -1,0 +1,3 @@
+package extensions
+
+fun Int.isPositive(): Boolean = this > 0
