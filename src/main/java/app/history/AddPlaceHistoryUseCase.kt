@@ -12,13 +12,13 @@ class AddPlaceHistoryUseCase(
     private val addHistoryUseCase: AddHistoryUseCase,
     private val addPlaceUseCase: ResolvePlaceUseCase,
     private val getPlaceWithPoiIdUseCase: GetPlaceByPoiUseCase
-) : UseCase<AddPlaceHistoryUseCase.Params, Unit>() {
+) : UseCase<AddPlaceHistoryUseCase.AddPlaceHistoryParams, Unit>() {
 
-    data class Params(
+    data class AddPlaceHistoryParams(
         val placeVo: PlaceVo
     )
 
-    override suspend fun execute(params: Params?) {
+    override suspend fun doExecute(params: AddPlaceHistoryParams?) {
         if (params == null) throw AppError.InvalidParameters
         /**
          * A place without an identifier is first looked up by POI. Only if none is found is it

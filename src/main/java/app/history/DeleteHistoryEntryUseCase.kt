@@ -5,19 +5,19 @@ import usecase2.UseCase
 
 class DeleteHistoryEntryUseCase(
     private val deleteHistoryUseCase: DeleteHistoryUseCase
-) : UseCase<DeleteHistoryEntryUseCase.Params, Unit>() {
+) : UseCase<DeleteHistoryEntryUseCase.DeleteHistoryEntryParams, Unit>() {
 
-    data class Params(val type: String,
+    data class DeleteHistoryEntryParams(val type: String,
                       val value: String)
 
     /**
      * Null params throw InvalidParameters before anything is deleted. Type and value are forwarded
      * in the same order.
      */
-    override suspend fun execute(params: Params?) {
+    override suspend fun doExecute(params: DeleteHistoryEntryParams?) {
         if (params == null) throw AppError.InvalidParameters
         deleteHistoryUseCase.executeSync(
-            parameters = DeleteHistoryUseCase.Params(
+            params = DeleteHistoryUseCase.Params(
                 params.type, params.value
             )
         )

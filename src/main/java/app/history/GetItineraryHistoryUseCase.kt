@@ -2,7 +2,7 @@ package app.history
 
 import app.common.usecase.UseCase
 import app.di2.di
-import com.dalsanex.rtm.domain.usecase.favorite.IsFavoriteUseCase
+import app.favorite6.CheckFavorite as IsFavoriteUseCase
 import app.place3.GetPlaceByIdUseCase as GetPlaceUseCase
 import com.dalsanex.rtm.domain.model.favorite.FavoriteType
 import com.dalsanex.rtm.domain.model.history.HistoryFrom
@@ -29,10 +29,10 @@ class GetItineraryHistoryUseCase(
             // Each history entry triggers a place lookup and a favorite check, so 10 entries make
             // 20 calls.
             map {
-                val place = getPlaceUseCase.executeSync(GetPlaceUseCase.Params(it.value))
+                val place = getPlaceUseCase.executeSync(GetPlaceUseCase.PlaceIdParams(it.value))
                 // The entry value serves both as the place id and as the PLACE favorite key.
                 val isFavorite = isFavoriteUseCase.executeSync(
-                    IsFavoriteUseCase.CheckFavoriteParams(
+                    IsFavoriteUseCase.Params(
                         type = FavoriteType.PLACE,
                         value = it.value
                     )

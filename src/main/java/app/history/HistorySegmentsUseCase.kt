@@ -20,7 +20,7 @@ class HistorySegmentsUseCase(
     override suspend fun doRun(params: Params?): List<HistoryVo> {
         if (params == null) throw Failure.MissingParams
         return getHistoryUseCase
-                .executeSync(GetHistoryUseCase.GetHistoryParams(HistoryFrom.TRAFFIC))
+                .executeSync(GetHistoryUseCase.Params(HistoryFrom.TRAFFIC))
                 .mapNotNull {
                     // History entries with no segment of the same code are dropped; output keeps
                     // history order, and the first matching segment wins.

@@ -9,7 +9,7 @@ import usecase2.UseCase
 class IsHistoryUseCase : UseCase<IsHistoryUseCase.Params, Boolean>() {
     private val repo: HistoryRepository by appDi.instance()
 
-    override suspend fun run(params: Params?): Boolean {
+    override suspend fun doExecute(params: Params?): Boolean {
         // Missing params throw instead of answering false.
         if (params == null) throw AppError.NullParamHolder
         // True only when an entry matches both value and type.

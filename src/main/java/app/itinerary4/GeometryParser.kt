@@ -53,8 +53,8 @@ class GeometryParser : UseCase<GeometryParser.Params, List<List<LatLngVo>>>() {
         return listOf(listLatLng)
     }
 
-    override suspend fun doExecute(params: Params): List<List<LatLngVo>> {
-        val geometry = params.geometry ?: return emptyList()
+    override suspend fun doExecute(params: Params?): List<List<LatLngVo>> {
+        val geometry = params?.geometry ?: return emptyList()
 
         return parseGeometry(geometry)
     }

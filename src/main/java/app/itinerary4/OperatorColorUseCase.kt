@@ -17,8 +17,8 @@ class OperatorColorUseCase : UseCase<OperatorColorUseCase.Params, String>() {
 
     data class Params(val transportSection: TransportSectionVo)
 
-    override suspend fun doExecute(params: Params): String {
-        val transportSection = params.transportSection
+    override suspend fun doExecute(params: Params?): String {
+        val transportSection = params!!.transportSection
 
         if (transportSection.operatorName.uppercase(Locale.getDefault()).contains("TER"))
             return "#7e065e"

@@ -21,31 +21,31 @@ class PtRideStationsBuilder : UseCase<PtRideStationsBuilder.Params, List<Station
                 val departureSite = it.departure?.site
                 list.add(
                     StationLePiloteVo(
-                        position = LatLngVo(
+                        coordinates = LatLngVo(
                             departureSite?.position?.longitude ?: 0.0,
                             departureSite?.position?.latitude ?: 0.0
                         ),
-                        label = departureSite?.siteName ?: "",
-                        selected = false
+                        name = departureSite?.siteName ?: "",
+                        alreadyPass = false
                     )
                 )
             }
             val site = it.arrival?.site
             list.add(
                 StationLePiloteVo(
-                    position = LatLngVo(site?.position?.longitude ?: 0.0, site?.position?.latitude ?: 0.0),
-                    label = site?.siteName ?: "",
-                    selected = false
+                    coordinates = LatLngVo(site?.position?.longitude ?: 0.0, site?.position?.latitude ?: 0.0),
+                    name = site?.siteName ?: "",
+                    alreadyPass = false
                 )
             )
         }
         return list
     }
 
-    override suspend fun doExecute(params: Params): List<StationLePiloteVo> {
+    override suspend fun doExecute(params: Params?): List<StationLePiloteVo> {
         // A null ride yields no stations.
-        if (params.pTRide == null) return emptyList()
+        val pTRide = params?.pTRide ?: return emptyList()
 
-        return buildStations(params.pTRide)
+        return buildStations(pTRide)
     }
 }

@@ -32,7 +32,7 @@ class SearchTripPointsUseCase :
             // Without a current position both points are the default, so the distance is measured
             // from the default to itself and the fallback below changes nothing.
             val distance = calculateDistanceUseCase.executeSync(
-                DistanceUseCase.DistanceParams(
+                DistanceUseCase.Params(
                     lat,
                     lng,
                     defaultLatitude,

@@ -8,6 +8,7 @@ import com.dalsanex.rtm.domain.model.itinerary.tripPlan.StepWalkingSectionVo
 import com.dalsanex.rtm.domain.model.itinerary.tripPlan.TransportSectionVo
 import com.dalsanex.rtm.domain.model.itinerary.tripPlan.TripPlanVo
 import com.dalsanex.rtm.domain.model.itinerary.tripPlan.WalkingSectionVo
+import app.error.AppError
 import usecase2.UseCase
 
 class TripSectionsBuilder : UseCase<TripSectionsBuilder.TripPlanParams, List<SectionVo>>() {
@@ -15,6 +16,7 @@ class TripSectionsBuilder : UseCase<TripSectionsBuilder.TripPlanParams, List<Sec
     data class TripPlanParams(val tripPlanVo: TripPlanVo)
 
     override suspend fun doExecute(params: TripPlanParams?): List<SectionVo> {
+        if (params == null) throw AppError.InvalidParameter
         val list = mutableListOf<SectionVo>()
 
         /**
@@ -57,7 +59,7 @@ class TripSectionsBuilder : UseCase<TripSectionsBuilder.TripPlanParams, List<Sec
                         before is StepWalkingSectionVo && before.pathLink.geometry.size == 1 -> before.pathLink.geometry.first()
                             .first()
 
-                        before is TransportSectionVo && before.tripGeometry?.size == 1 -> before.tripGeometry.first()
+                        before is TransportSectionVo && before.tripGeometry?.size == 1 -> before.tripGeometry!!.first()
                             .first()
 
                         else -> LatLngVo(
@@ -69,7 +71,7 @@ class TripSectionsBuilder : UseCase<TripSectionsBuilder.TripPlanParams, List<Sec
                         after is StepWalkingSectionVo && after.pathLink.geometry.size == 1 -> after.pathLink.geometry.last()
                             .last()
 
-                        after is TransportSectionVo && after.tripGeometry?.size == 1 -> after.tripGeometry.last()
+                        after is TransportSectionVo && after.tripGeometry?.size == 1 -> after.tripGeometry!!.last()
                             .last()
 
                         else -> LatLngVo(

@@ -7,7 +7,8 @@ import com.dalsanex.rtm.domain.model.itinerary.ItineraryParametersVo
 import com.dalsanex.rtm.domain.model.itinerary.PlaceVo
 import com.dalsanex.rtm.domain_android.model.itinerary.ItineraryOptionsVo
 import com.dalsanex.rtm.domain_android.model.itinerary.ScrollablePlanVo
-import app.common.DeepLinkNavigator
+import app.common.navigateIfPresent
+import app.itinerary6.SearchItineraryView as ItineraryScreen
 import kotlinx.serialization.json.Json
 
 class ItineraryNavigator : ItineraryPresenter {
@@ -52,7 +53,7 @@ class ItineraryNavigator : ItineraryPresenter {
             }
 
             val action = ItineraryFragmentDirections.actionToAddFavoritePlace(place)
-            DeepLinkNavigator.navigateIfPresent(navController, action)
+            navController.navigateIfPresent(action)
         }
     }
 
@@ -69,7 +70,7 @@ class ItineraryNavigator : ItineraryPresenter {
         (parentFragment as Fragment?)?.let {
             it.findNavController()?.let { navController ->
                 val action = ItineraryFragmentDirections.actionToItineraryDetail(itinerary, serialized)
-                DeepLinkNavigator.navigateIfPresent(navController, action)
+                navController.navigateIfPresent(action)
             }
         }
     }
@@ -99,7 +100,7 @@ class ItineraryNavigator : ItineraryPresenter {
             }
 
             val action = ItineraryFragmentDirections.actionToChoiceMap(isFrom)
-            DeepLinkNavigator.navigateIfPresent(navController, action)
+            navController.navigateIfPresent(action)
         }
     }
 
@@ -123,7 +124,7 @@ class ItineraryNavigator : ItineraryPresenter {
             }
 
             val action = ItineraryFragmentDirections.actionToItineraryOptions(options)
-            DeepLinkNavigator.navigateIfPresent(navController, action)
+            navController.navigateIfPresent(action)
         }
     }
 }

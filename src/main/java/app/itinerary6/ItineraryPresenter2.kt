@@ -17,10 +17,10 @@ import com.dalsanex.rtm.domain.model.favorite.FavoriteType
 import com.dalsanex.rtm.domain.model.itinerary.ItineraryParametersVo
 import com.dalsanex.rtm.domain.model.itinerary.PlaceVo
 import com.dalsanex.rtm.domain.model.itinerary.tripPlan.TripPlanVo
-import com.dalsanex.rtm.domain.usecase.favorite.IsFavoriteUseCase
-import com.dalsanex.rtm.domain.usecase.favorite.place.AddFavoritePlaceUseCase
-import com.dalsanex.rtm.domain.usecase.favorite.place.GetFavoritePlacesUseCase
-import com.dalsanex.rtm.domain.usecase.place.GetPlaceUseCase
+import app.favorite6.CheckFavorite as IsFavoriteUseCase
+import app.place.PlaceLabelUpdater as AddFavoritePlaceUseCase
+import app.place.FavoritePlacesLoader as GetFavoritePlacesUseCase
+import app.place3.GetPlaceByIdUseCase as GetPlaceUseCase
 import app.place3.SearchPlacesUseCase
 import com.dalsanex.rtm.domain_android.model.history.HistoryPlaceVo
 import com.dalsanex.rtm.domain_android.model.itinerary.ItineraryOptionsVo
@@ -164,7 +164,7 @@ class ItineraryPresenter2(
         // direction keeps its previous value.
         place.id?.let { id ->
             isFavoriteUseCase.execute(
-                IsFavoriteUseCase.CheckFavoriteParams(
+                IsFavoriteUseCase.Params(
                     type = FavoriteType.PLACE,
                     value = id.toString(),
                 ),
@@ -382,7 +382,7 @@ class ItineraryPresenter2(
                     view?.showPlaceSelected(Direction.TO, toPlace)
                     toPlace.identifier?.let { identifier ->
                         isFavoriteUseCase.execute(
-                            IsFavoriteUseCase.CheckFavoriteParams(
+                            IsFavoriteUseCase.Params(
                                 type = FavoriteType.PLACE,
                                 value = identifier,
                             ),
@@ -521,7 +521,7 @@ class ItineraryPresenter2(
             view?.showFavorites(favoritePlaces)
         } else {
             searchPlacesUseCase.execute(
-                SearchPlacesUseCase.SearchPlacesParams(
+                SearchPlacesUseCase.Params(
                     query,
                     type,
                     placeFavorites = myLocation,
@@ -824,7 +824,7 @@ class ItineraryPresenter2(
         if (place != null) {
             if (place.id != null) {
                 isFavoriteUseCase.execute(
-                    IsFavoriteUseCase.CheckFavoriteParams(
+                    IsFavoriteUseCase.Params(
                         type = FavoriteType.PLACE,
                         value = place.id.toString(),
                     ),
@@ -888,7 +888,7 @@ class ItineraryPresenter2(
      * fetched by the returned id.
      */
     override fun showDirections(place: PlaceVo) {
-        addFavoritePlaceUseCase.execute(AddFavoritePlaceUseCase.LabelParams(place)) {
+        addFavoritePlaceUseCase.execute(AddFavoritePlaceUseCase.Params(place)) {
             onSuccess { result ->
                 loadFavoritePlaces()
                 loadHistory()

@@ -3,13 +3,13 @@ package app.place
 import app.di2.AppModule
 import app.error.AppError
 import com.dalsanex.rtm.domain.model.itinerary.PlaceVo
-import com.dalsanex.rtm.domain.usecase.favorite.AddFavoriteUseCase
-import com.dalsanex.rtm.domain.usecase.place.AddPlaceUseCase
-import com.dalsanex.rtm.domain.usecase.place.GetPlaceUseCase
-import com.dalsanex.rtm.domain.usecase.place.GetPlaceWithAddressUseCase
-import com.dalsanex.rtm.domain.usecase.place.GetPlaceWithLabelUseCase
-import com.dalsanex.rtm.domain.usecase.place.GetPlaceWithPoiIdUseCase
-import com.dalsanex.rtm.domain.usecase.place.UpdatePlaceNameUseCase
+import app.favorite6.FindFavorite as AddFavoriteUseCase
+import app.place3.ResolvePlaceUseCase as AddPlaceUseCase
+import app.place3.GetPlaceByIdUseCase as GetPlaceUseCase
+import app.place3.GetPlaceByAddressUseCase as GetPlaceWithAddressUseCase
+import app.place3.SearchPlacesByLabelUseCase as GetPlaceWithLabelUseCase
+import app.place3.GetPlaceByPoiUseCase as GetPlaceWithPoiIdUseCase
+import app.place3.SavePlaceNameUseCase as UpdatePlaceNameUseCase
 import org.kodein.di.instance
 import usecase2.UseCase
 
@@ -19,7 +19,7 @@ import usecase2.UseCase
      *
      * @return the result of adding the place to favorites
      */
-    class PlaceLabelUpdater : UseCase<PlaceLabelUpdater.Params, Any>() {
+    class PlaceLabelUpdater : UseCase<PlaceLabelUpdater.Params, Any?>() {
         private val addFavoriteUseCase: AddFavoriteUseCase by AppModule.getModule().instance()
         private val addPlaceUseCase: AddPlaceUseCase by AppModule.getModule().instance()
         private val getPlaceWithPoiIdUseCase: GetPlaceWithPoiIdUseCase by AppModule.getModule().instance()
@@ -29,7 +29,7 @@ import usecase2.UseCase
         private val removeFavoriteUseCase: RemoveFavoritePlaceUseCase by AppModule.getModule().instance()
         private val getPlaceWithAddressUseCase: GetPlaceWithAddressUseCase by AppModule.getModule().instance()
 
-        override suspend fun run(param: Params?): Any {
+        override suspend fun doExecute(param: Params?): Any? {
             if (param == null) throw AppError.InvalidData
             var order: Int? = param.order
 
@@ -58,11 +58,11 @@ import usecase2.UseCase
             val identifier = if (param.placeVo.identifier == null) {
                 getPlaceWithPoiIdUseCase.executeSync(GetPlaceWithPoiIdUseCase.PoiLookupParams(param.placeVo))?.let {
                     if (it.name != param.placeVo.name)
-                        updatePlaceNameUseCase.executeSync(UpdatePlaceNameUseCase.Params(it.id?.get() ?: throw AppError.InvalidData, param.placeVo.name.get())) //update place name if it's changed
+                        updatePlaceNameUseCase.executeSync(UpdatePlaceNameUseCase.Params(it.id?.get() ?: throw AppError.InvalidData, param.placeVo.name.get() ?: throw AppError.InvalidData)) //update place name if it's changed
                     it.identifier ?: throw AppError.InvalidData
                 } ?: getPlaceWithAddressUseCase.executeSync(GetPlaceWithAddressUseCase.PlaceAddressParams(param.placeVo))?.let {
                     if (it.name != param.placeVo.name)
-                        updatePlaceNameUseCase.executeSync(UpdatePlaceNameUseCase.Params(it.id?.get() ?: throw AppError.InvalidData, param.placeVo.name.get())) //update place name if it's changed
+                        updatePlaceNameUseCase.executeSync(UpdatePlaceNameUseCase.Params(it.id?.get() ?: throw AppError.InvalidData, param.placeVo.name.get() ?: throw AppError.InvalidData)) //update place name if it's changed
                     it.identifier ?: throw AppError.InvalidData
                 } ?: (addPlaceUseCase.executeSync(AddPlaceUseCase.ResolvePlaceParams(param.placeVo)).identifier ?: throw AppError.InvalidData)
             } else {
@@ -70,11 +70,11 @@ import usecase2.UseCase
                 // placeVo.id, so a null id throws only when the name differs.
                 val placeIdentifier = param.placeVo.identifier ?: throw AppError.InvalidData
                 if (getPlaceUseCase.executeSync(GetPlaceUseCase.PlaceIdParams(placeIdentifier)).name != param.placeVo.name)
-                    updatePlaceNameUseCase.executeSync(UpdatePlaceNameUseCase.Params(param.placeVo.id?.get() ?: throw AppError.InvalidData, param.placeVo.name.get())) //update place name if it's changed
+                    updatePlaceNameUseCase.executeSync(UpdatePlaceNameUseCase.Params(param.placeVo.id?.get() ?: throw AppError.InvalidData, param.placeVo.name.get() ?: throw AppError.InvalidData)) //update place name if it's changed
                 param.placeVo.identifier ?: throw AppError.InvalidData
             }
 
-            return addFavoriteUseCase.executeSync(AddFavoriteUseCase.FindFavoriteParams("PLACE", identifier, order))
+            return addFavoriteUseCase.executeSync(AddFavoriteUseCase.Params("PLACE", identifier, order))
         }
 
         /**

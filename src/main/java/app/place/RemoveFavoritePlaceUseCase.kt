@@ -5,7 +5,7 @@ import app.error.AppError
 import com.dalsanex.rtm.domain.model.history.HistoryType
 import com.dalsanex.rtm.domain.usecase.favorite.RemoveFavoriteUseCase
 import app.history2.IsHistoryUseCase
-import com.dalsanex.rtm.domain.usecase.place.RemovePlaceUseCase
+import app.place3.DeletePlaceUseCase as RemovePlaceUseCase
 import org.kodein.di.instance
 import usecase2.UseCase
 
@@ -19,7 +19,7 @@ class RemoveFavoritePlaceUseCase : UseCase<RemoveFavoritePlaceUseCase.Params, Un
 
     private val isHistory: IsHistoryUseCase by AppModule.getModule().instance()
 
-    override suspend fun run(param: Params?) {
+    override suspend fun doExecute(param: Params?) {
         if (param == null) throw AppError.InvalidData
         // The place record is deleted only when history holds it as a PLACE entry keyed by the
         // id's decimal string; otherwise the place is kept.

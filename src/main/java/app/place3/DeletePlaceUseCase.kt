@@ -3,16 +3,16 @@ package app.place3
 import app.di2.AppModule
 import app.error.AppError
 import org.kodein.di.instance
-import repository.PlaceRepository
+import app.place2.PlaceRepository
 import usecase2.UseCase
 
-class DeletePlaceUseCase : UseCase<DeletePlaceUseCase.Params, Unit>() {
+class DeletePlaceUseCase : UseCase<DeletePlaceUseCase.DeletePlaceParams, Unit>() {
 
-    data class Params(val placeId: Long)
+    data class DeletePlaceParams(val placeId: Long)
 
     private val placeRepository by AppModule.di().instance<PlaceRepository>()
 
-    override suspend fun doExecute(params: Params?) {
+    override suspend fun doExecute(params: DeletePlaceParams?) {
         if (params == null) throw AppError.NullParamHolder
         /**
          * Nothing here checks that the id exists first. What happens for an unknown id is up to

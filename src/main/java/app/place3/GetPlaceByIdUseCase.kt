@@ -5,22 +5,22 @@ import com.dalsanex.rtm.domain.model.itinerary.PlaceVo
 import app.error.AppError
 import mapper3.PlaceMapper
 import org.kodein.di.instance
-import repository.PlaceRepository
+import app.place2.PlaceRepository
 import usecase2.UseCase
 
-class GetPlaceByIdUseCase : UseCase<GetPlaceByIdUseCase.Params, PlaceVo>() {
+class GetPlaceByIdUseCase : UseCase<GetPlaceByIdUseCase.PlaceIdParams, PlaceVo>() {
 
-    data class Params(val placeId: String)
+    data class PlaceIdParams(val placeId: String)
 
     private val placeRepository by AppModule.di().instance<PlaceRepository>()
     private val placeMapper by AppModule.di().instance<PlaceMapper>()
 
-    override suspend fun doExecute(params: Params?): PlaceVo {
+    override suspend fun doExecute(params: PlaceIdParams?): PlaceVo {
         if (params == null) throw AppError.NullParamHolder
         /**
          * A non-numeric placeId throws from toLong(). A place that isn't found raises the same
          * NullParamHolder error as missing params.
          */
-        return placeMapper.convert(placeRepository.findById(params.placeId.toLong()) ?: throw AppError.NullParamHolder, PlaceVo::class)
+        return placeMapper.convert(placeRepository.getPlaceById(params.placeId.toLong()) ?: throw AppError.NullParamHolder, PlaceVo::class)
     }
 }

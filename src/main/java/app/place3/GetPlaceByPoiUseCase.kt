@@ -5,17 +5,17 @@ import com.dalsanex.rtm.domain.model.itinerary.PlaceVo
 import app.error.AppError
 import mapper3.PlaceMapper
 import org.kodein.di.instance
-import repository.PlaceRepository
+import app.place2.PlaceRepository
 import usecase2.UseCase
 
-class GetPlaceByPoiUseCase : UseCase<GetPlaceByPoiUseCase.Params, PlaceVo?>() {
+class GetPlaceByPoiUseCase : UseCase<GetPlaceByPoiUseCase.PoiLookupParams, PlaceVo?>() {
 
-    data class Params(val placeVo: PlaceVo)
+    data class PoiLookupParams(val placeVo: PlaceVo)
 
     private val placeRepository by AppModule.di().instance<PlaceRepository>()
     private val placeMapper by AppModule.di().instance<PlaceMapper>()
 
-    override suspend fun doExecute(params: Params?): PlaceVo? {
+    override suspend fun doExecute(params: PoiLookupParams?): PlaceVo? {
         if (params == null) throw AppError.NullParamHolder
         val poi = params.placeVo
         /**
@@ -27,7 +27,7 @@ class GetPlaceByPoiUseCase : UseCase<GetPlaceByPoiUseCase.Params, PlaceVo?>() {
         /**
          * roadNumber is converted to Long only for this lookup.
          */
-        return placeRepository.findByPoi(poiId, roadNumber.toLong())?.let {
+        return placeRepository.getPlaceByPoiId(poiId, roadNumber.toLong())?.let {
             placeMapper.convert(it, PlaceVo::class)
         }
     }

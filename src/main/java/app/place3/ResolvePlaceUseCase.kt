@@ -6,17 +6,17 @@ import com.dalsanex.rtm.domain.model.itinerary.PlaceVo
 import app.error.AppError
 import mapper3.PlaceMapper
 import org.kodein.di.instance
-import repository.PlaceRepository
+import app.place2.PlaceRepository
 import usecase2.UseCase
 
-class ResolvePlaceUseCase : UseCase<ResolvePlaceUseCase.Params, PlaceVo>() {
+class ResolvePlaceUseCase : UseCase<ResolvePlaceUseCase.ResolvePlaceParams, PlaceVo>() {
 
-    data class Params(val placeVo: PlaceVo)
+    data class ResolvePlaceParams(val placeVo: PlaceVo)
 
     private val placeRepository by AppModule.di().instance<PlaceRepository>()
     private val placeMapper by AppModule.di().instance<PlaceMapper>()
 
-    override suspend fun doExecute(params: Params?): PlaceVo {
+    override suspend fun doExecute(params: ResolvePlaceParams?): PlaceVo {
         /**
          * A null holder is rejected up front, so nothing below runs without params.
          */
@@ -29,7 +29,7 @@ class ResolvePlaceUseCase : UseCase<ResolvePlaceUseCase.Params, PlaceVo>() {
 
         val placeDb: PlaceDb = placeMapper.convert(params.placeVo, PlaceDb::class)
 
-        val resultPlace = placeRepository.save(placeDb)
+        val resultPlace = placeRepository.savePlace(placeDb)
         return placeMapper.convert(resultPlace, PlaceVo::class)
     }
 }

@@ -1,7 +1,7 @@
 package app.place3
 
 import app.di2.LazyKodeinInstance
-import com.dalsanex.rtm.data.repository.interfaces.app.PlaceRepository
+import app.place2.PlaceRepository
 import app.error.AppError
 import org.kodein.di.instance
 import usecase2.UseCase
@@ -17,7 +17,7 @@ class SavePlaceNameUseCase : UseCase<SavePlaceNameUseCase.Params, Unit>() {
     override suspend fun doExecute(params: Params?) {
         // Missing params fail with NullParamHolder before the repository is called.
         params ?: throw AppError.NullParamHolder
-        placeRepository.savePlaceName(params.placeId, params.name)
+        placeRepository.renamePlace(params.placeId, params.name)
     }
 
     data class Params(val placeId: Long, val name: String)

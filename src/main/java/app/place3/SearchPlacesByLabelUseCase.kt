@@ -5,23 +5,23 @@ import com.dalsanex.rtm.domain.model.itinerary.PlaceVo
 import app.error.AppError
 import mapper3.PlaceMapper
 import org.kodein.di.instance
-import repository.PlaceRepository
+import app.place2.PlaceRepository
 import usecase2.UseCase
 
-class SearchPlacesByLabelUseCase : UseCase<SearchPlacesByLabelUseCase.Params, List<PlaceVo>>() {
+class SearchPlacesByLabelUseCase : UseCase<SearchPlacesByLabelUseCase.PlaceLabelParams, List<PlaceVo>>() {
 
-    data class Params(val label: String)
+    data class PlaceLabelParams(val label: String)
 
     private val placeRepository by AppModule.di().instance<PlaceRepository>()
     private val placeMapper by AppModule.di().instance<PlaceMapper>()
 
-    override suspend fun doExecute(params: Params?): List<PlaceVo> {
+    override suspend fun doExecute(params: PlaceLabelParams?): List<PlaceVo> {
         if (params == null) throw AppError.NullParamHolder
         /**
          * The label is passed through exactly as given. There is no trimming and no blank check
          * here.
          */
-        val places = placeRepository.searchByLabel(params.label)
+        val places = placeRepository.getPlacesByLabel(params.label)
 
         return placeMapper.convertAll(places, PlaceVo::class)
     }

@@ -33,7 +33,7 @@ class SearchPlacesUseCase : UseCase<SearchPlacesUseCase.Params, List<PlaceVo>>()
             }.map { PlaceVo(
                 id = AtomicReference(it.id), address = it.address, name = AtomicReference(it.name),
                 latitude = it.latitude, longitude = it.longitude,
-                roadNumber = it.roadNumber, placeType = it.placeType, poiId = it.poiId
+                roadNumber = it.roadNumber, type = it.placeType, poiId = it.poiId
             ) }
         } else emptyList()
 
@@ -41,6 +41,6 @@ class SearchPlacesUseCase : UseCase<SearchPlacesUseCase.Params, List<PlaceVo>>()
          * Favourites always come before trip-point results, and duplicates across the two lists
          * are kept.
          */
-        return favList + searchTripPointsUseCase(SearchTripPointsUseCase.SearchPlaceParams(params.query, params.currentPosition))
+        return favList + searchTripPointsUseCase.executeSync(SearchTripPointsUseCase.Params(params.query, params.currentPosition))
     }
 }

@@ -2,7 +2,7 @@ package app.search
 
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
-import app.navigation.navigateIfPresent
+import app.common.navigateIfPresent
 import com.dalsanex.rtm.domain_android.model.segment.SegmentVo
 import com.dalsanex.rtm.domain_android.model.traffic.TrafficVo
 import traffic.ui.BaseRouter

@@ -1,7 +1,7 @@
 package app.itinerary.detail
 
 import androidx.fragment.app.Fragment
-import app.common.DeepLinkNavigator
+import app.common.navigateIfPresent
 import com.dalsanex.rtm.domain.model.itinerary.tripPlan.TripPlanVo
 import traffic.ui.BaseView
 import androidx.navigation.fragment.NavHostFragment as d_2
@@ -19,7 +19,7 @@ class ItineraryDetailRouter: TripPlanView {
             d_2.findNavController(it)?.let { controller ->
                 val action = ItineraryDetailFragmentDirections.actionItineraryToLive(tripPlan, section
                 ?: -1)
-                DeepLinkNavigator.navigateIfPresent(controller, action)
+                controller.navigateIfPresent(action)
             }
         }
     }

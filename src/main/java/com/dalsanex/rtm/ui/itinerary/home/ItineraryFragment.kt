@@ -44,21 +44,21 @@ class ItineraryFragment : LocationFragment(), ItineraryHomeView {
      * If the current position cannot be read, the search still starts, just without coordinates.
      */
     private val historyAdapter = ItineraryAdapter(
-        onHistoryItemClicked = { item ->
+        onHistoryPlaceClickListener = { item ->
             mapsFragment?.getMyPosition(
-                resSuccess = { presenter.startSearchItinerary(it.latitude, it.longitude, history = item) },
-                resError   = { presenter.startSearchItinerary(history = item) }
+                resSuccess = { presenter.startSearchItinerary(it.latitude, it.longitude, item, null) },
+                resError   = { presenter.startSearchItinerary(null, null, item, null) }
             )
         },
-        onFavoriteItemClicked = { book ->
+        onFavoritePlaceClickListener = { book ->
             mapsFragment?.getMyPosition(
-                resSuccess = { presenter.startSearchItinerary(it.latitude, it.longitude, bookmark = book) },
-                resError   = { presenter.startSearchItinerary(bookmark = book) }
+                resSuccess = { presenter.startSearchItinerary(it.latitude, it.longitude, null, book) },
+                resError   = { presenter.startSearchItinerary(null, null, null, book) }
             )
         },
-        onBookmarkIconClick = { bookmarkType -> presenter.onFavoritePlaceTypeSelected(bookmarkType) },
-        onPlaceIconClick    = { place -> presenter.onPlaceSelected(place) },
-        onClear             = { presenter.onSearchCancelled() }
+        onAddFavoriteClickListener = { bookmarkType -> presenter.onFavoritePlaceTypeSelected(bookmarkType) },
+        onAddFavoritePlaceClickListener = { place -> presenter.onPlaceSelected(place) },
+        onManageFavoriteClickListener = { presenter.onSearchCancelled() }
     )
 
     private var mapsFragment: MapsFragment? = null
@@ -246,8 +246,8 @@ class ItineraryFragment : LocationFragment(), ItineraryHomeView {
 
     private fun onLocateClick(view: View) {
         mapsFragment?.getMyPosition(
-            resSuccess = { presenter.startSearchItinerary(it.latitude, it.longitude) },
-            resError   = { presenter.startSearchItinerary() }
+            resSuccess = { presenter.startSearchItinerary(it.latitude, it.longitude, null, null) },
+            resError   = { presenter.startSearchItinerary(null, null, null, null) }
         )
     }
 

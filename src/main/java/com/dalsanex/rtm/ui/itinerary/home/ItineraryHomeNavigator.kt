@@ -3,7 +3,8 @@ package com.dalsanex.rtm.ui.itinerary.home
 import android.net.Uri
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.SavedStateHandle as p0_2
-import app.common.DeepLinkNavigator
+import app.common.navigateIfPresent
+import app.common.navigateToDeepLink
 import app.filter.ClickOnMapEvent
 import com.dalsanex.rtm.domain.model.favorite.FavoritePlaceVo
 import com.dalsanex.rtm.domain.model.favorite.FavoriteType
@@ -44,7 +45,7 @@ class ItineraryHomeNavigator: ItineraryHomeCallback {
                     selectedPlace
                 )
 
-                DeepLinkNavigator.navigateIfPresent(navController, action)
+                navController.navigateIfPresent(action)
             }
         }
 
@@ -52,7 +53,7 @@ class ItineraryHomeNavigator: ItineraryHomeCallback {
 
     override fun onItineraryLoaded(navController: n_2) {
         val deepLinkHome = Uri.parse("rtm://security/home")!!
-        DeepLinkNavigator.navigateToDeepLink(navController, deepLinkHome)
+        navController.navigateToDeepLink(deepLinkHome)
     }
 
     override fun navigateToHome(view: ItineraryHomeView?) {
@@ -60,8 +61,8 @@ class ItineraryHomeNavigator: ItineraryHomeCallback {
             val navController = d_2.findNavController(fragment)
             // The favorite type travels as its enum ordinal, so reordering FavoriteType changes
             // the value the destination receives.
-            val action = ItineraryHomeDirections.toFavorites().setFavType(FavoriteType.PLACE.ordinal)
-            DeepLinkNavigator.navigateIfPresent(navController, action)
+            val action = ItineraryHomeDirections.toFavManager().setFavType(FavoriteType.PLACE.ordinal)
+            navController.navigateIfPresent(action)
         }
     }
 
@@ -72,7 +73,7 @@ class ItineraryHomeNavigator: ItineraryHomeCallback {
     ) {
         // The result must be non-null; with shouldUpdateHistoryList set to true, history is
         // reloaded as well as favorites.
-        navigationHost?.onSearchFavoritePlaceResult(historyPlacePersistable!!, shouldUpdateHistoryList = true)
+        navigationHost?.onSearchFavoritePlaceResult(historyPlacePersistable!!, true)
         savedState.remove<PlaceVo>("search_place")
     }
 
@@ -97,8 +98,8 @@ class ItineraryHomeNavigator: ItineraryHomeCallback {
 
             }
             // Neither home nor work, with the chosen place prefilled.
-            val action = ItineraryHomeDirections.addFavoritePlace(false, false, place)
-            DeepLinkNavigator.navigateIfPresent(navController, action)
+            val action = ItineraryHomeDirections.actionItineraryFragmentToAddFavoritePlaceFragment(false, false, place)
+            navController.navigateIfPresent(action)
         }
     }
 
@@ -133,8 +134,8 @@ class ItineraryHomeNavigator: ItineraryHomeCallback {
                     }
 
             }
-            val action = ItineraryHomeDirections.choiceMap()
-            DeepLinkNavigator.navigateIfPresent(navController, action)
+            val action = ItineraryHomeDirections.actionItineraryFragmentToItineraryChoiceMapFragment()
+            navController.navigateIfPresent(action)
         }
     }
 
@@ -154,12 +155,12 @@ class ItineraryHomeNavigator: ItineraryHomeCallback {
 
             }
             // HOME and WORK set their own flag; any other type sets neither and prefills no place.
-            val action = ItineraryHomeDirections.addFavoritePlace(
+            val action = ItineraryHomeDirections.actionItineraryFragmentToAddFavoritePlaceFragment(
                 favoritePlaceType == FavoritePlaceVo.FavoritePlaceType.HOME,
                 favoritePlaceType == FavoritePlaceVo.FavoritePlaceType.WORK,
                 null
             )
-            DeepLinkNavigator.navigateIfPresent(navController, action)
+            navController.navigateIfPresent(action)
         }
     }
 
@@ -170,7 +171,7 @@ class ItineraryHomeNavigator: ItineraryHomeCallback {
     ) {
         // The result must be non-null; unlike handleSearchPlaceResult, shouldUpdateHistoryList is
         // not set to true here.
-        navigationHost?.onSearchFavoritePlaceResult(historyPlacePersistable!!)
+        navigationHost?.onSearchFavoritePlaceResult(historyPlacePersistable!!, false)
         savedState.remove<PlaceVo>("search_place")
 
     }

@@ -13,9 +13,9 @@ import analytics.TrackingEvent
 import com.dalsanex.rtm.domain.model.favorite.FavoritePlaceVo
 import com.dalsanex.rtm.domain.model.favorite.FavoriteType
 import com.dalsanex.rtm.domain.model.itinerary.PlaceVo
-import com.dalsanex.rtm.domain.usecase.favorite.IsFavoriteUseCase
-import com.dalsanex.rtm.domain.usecase.favorite.place.AddFavoritePlaceUseCase
-import com.dalsanex.rtm.domain.usecase.favorite.place.GetFavoritePlacesUseCase
+import app.favorite6.CheckFavorite as IsFavoriteUseCase
+import app.place.PlaceLabelUpdater as AddFavoritePlaceUseCase
+import app.place.FavoritePlacesLoader as GetFavoritePlacesUseCase
 import com.dalsanex.rtm.domain_android.model.history.HistoryPlaceVo
 import com.dalsanex.rtm.ui.main.MainActivity
 import org.kodein.di.instance
@@ -116,7 +116,7 @@ class ItineraryHomePresenter(
         place: PlaceVo,
         shouldUpdateHistoryList: Boolean
     ) {
-        addFavoritePlaceUseCase.execute(AddFavoritePlaceUseCase.LabelParams(place)){
+        addFavoritePlaceUseCase.execute(AddFavoritePlaceUseCase.Params(place)){
             setOnSuccess(AddFavoriteCallback(this@ItineraryHomePresenter, shouldUpdateHistoryList))
         }
     }
@@ -151,7 +151,7 @@ class ItineraryHomePresenter(
     override fun onPlaceSelected(place: PlaceVo) {
         // The place id is compared as a string; the detail screen opens only when the check
         // returns false.
-        isFavoriteUseCase.execute(IsFavoriteUseCase.CheckFavoriteParams(FavoriteType.PLACE, place.id.toString())){
+        isFavoriteUseCase.execute(IsFavoriteUseCase.Params(FavoriteType.PLACE, place.id.toString())){
             setOnSuccess(FavoriteCheckCallback(this@ItineraryHomePresenter, place))
         }
 
@@ -227,7 +227,7 @@ class ItineraryHomePresenter(
                 }
             }
         }
-        callback.navigateToSearchItinerary(view, latitude, longitude, historyPlaceVo, favoritePlaceVo)
+        callback.navigateToSearchItinerary(view, latitude, longitude, historyPlaceVo, favoritePlaceVo, null)
     }
 
     /**

@@ -35,8 +35,8 @@ import traffic.ui.hide
 import traffic.ui.show
 import app.ui.binding.SlidingPanelBinding
 import app.itinerary6.Direction as DirectedKey
-import itinerary.ItineraryPresenter
-import app.itinerary6.ItineraryView
+import app.itinerary6.ItineraryView as ItineraryPresenter
+import app.itinerary6.SearchItineraryView as ItineraryView
 import java.util.concurrent.atomic.AtomicReference
 import navigation.NavigationUtils
 import app.places.adapter.PlaceLabelResolver
@@ -235,7 +235,7 @@ class SearchItineraryFragment : ActivityFragment(), ItineraryView {
         // viewDestroyed becomes true only in onDestroyView. Arguments are therefore loaded on the
         // first view creation, but not when the view is rebuilt for the same fragment instance.
         if (!viewDestroyed) {
-            presenter.loadArguments(arguments)
+            presenter.onRestoreState(arguments)
         }
         requireActivity().onBackPressedDispatcher.addCallback {
             if (isAdded) {
