@@ -1,14 +1,14 @@
 package app.viewstate;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.d0_2;
+import androidx.lifecycle.MutableLiveData;
 
 public final class VisibilityViewModel extends base.BaseViewModel {
 
     /**
      * This is the backing property of the flag LiveData
      */
-    private d0_2<Boolean> mutableFlag = new d0_2<>();
+    private MutableLiveData<Boolean> mutableFlag = new MutableLiveData<>();
     private LiveData<Boolean> flag;
 
     public final LiveData<Boolean> getFlag() {
@@ -17,7 +17,7 @@ public final class VisibilityViewModel extends base.BaseViewModel {
     }
 
     public final void setFlag(boolean isVisible) {
-        mutableFlag.j(isVisible);
+        mutableFlag.setValue(isVisible);
     }
 
     /**

@@ -24,7 +24,6 @@ import org.greenrobot.eventbus.EventBus as c_2
 import java.util.Calendar
 import java.util.Date
 import org.kodein.di.instance
-import org.kodein.type.TypeReference as o_2
 import traffic.ui.InterstitialPresenter
 import viewmodel.TrafficViewModel
 
@@ -40,18 +39,17 @@ class ItineraryDetailPresenter(view: ItineraryView,
     private var sections: List<SectionVo> = emptyList()
     private var selectedTab = 4
 
-    class ItineraryDetailsTypeToken: o_2<TripSectionsBuilder>()
     private val itineraryDetailsUseCase: TripSectionsBuilder by AppModule.getDi().instance()
 
     override val callback: TripPlanView
         get() = router
 
     override fun onRestoreState(savedState: Bundle?) {
-        AnalyticsManager.instance.track(TrackingEvent.ScreenView(context, "itineraires_detail"))
+        AnalyticsManager.instance.track(TrackingEvent.ScreenEvent(hostActivity, "itineraires_detail"))
         // With a null bundle nothing is loaded, and tripPlan and parameters stay uninitialized, so
         // any later use of them throws.
         savedState?.let {
-            val tripDetails = ItineraryDetailFragmentArgs.fromBundle(it)
+            val tripDetails = ItineraryDetailArgs.fromBundle(it)
             tripPlan = tripDetails.tripPlan.trip
             parameters = tripDetails.parameters
             loadItineraryDetails(tripPlan)
@@ -127,7 +125,7 @@ class ItineraryDetailPresenter(view: ItineraryView,
                 val sectionKey = firstElement?.departure?.timeInMillisecond ?: Calendar.getInstance().timeInMillis
                 // First convert trip in millisecond to date
                 val date = Date(sectionKey)
-                val items = ArrayList<Any?>()
+                val items = ArrayList<SectionVo>()
 
                 // Consecutive walking steps are merged into one GroupedWalkingStep, so [Transport,
                 // Step, Step, Transport] becomes three items. A step after any other section
@@ -135,7 +133,7 @@ class ItineraryDetailPresenter(view: ItineraryView,
                 for (section in sections) {
                     if (section is StepWalkingSectionVo) {
                         if (!items.isEmpty() && items.last() is GroupedWalkingStep) {
-                            (items.last() as GroupedWalkingStep).stepWalkingSectionVo.add(section)
+                            ((items.last() as GroupedWalkingStep).stepWalkingSectionVo as MutableList).add(section)
                         } else {
                             items.add(GroupedWalkingStep(arrayListOf(section)))
                         }

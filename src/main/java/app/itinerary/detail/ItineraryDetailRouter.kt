@@ -17,7 +17,7 @@ class ItineraryDetailRouter: TripPlanView {
     override fun showTripPlan(view: BaseView?, tripPlan: TripPlanVo, section: Int?) {
         (view as Fragment?)?.let {
             d_2.findNavController(it)?.let { controller ->
-                val action = ItineraryDetailFragmentDirections.actionItineraryToLive(tripPlan, section
+                val action = ItineraryDetailDirections.actionItineraryToLive(tripPlan, section
                 ?: -1)
                 controller.navigateIfPresent(action)
             }

@@ -21,7 +21,7 @@ import app.res.ResourceIdsDelta
 import app.res.ViewIds2
 import androidx.navigation.fragment.NavHostFragment as d_2
 import traffic.ui.LocationFragment
-import ui.fadeIn
+import traffic.ui.fadeIn
 import app.util.UiUtils
 import viewmodel.TrafficViewModel
 
@@ -44,7 +44,7 @@ class ItineraryDetailFragment : LocationFragment(), ItineraryView {
         super.onCreate(savedInstanceState)
         // The presenter is set up in onCreate, before any view exists, so view callbacks it
         // triggers early must not rely on binding.
-        presenter.initialize(arguments)
+        presenter.onRestoreState(arguments)
         // Created once per fragment instance, not per view, so it outlives view recreation and is
         // attached to the list again in setupMap.
         sectionAdapter =
@@ -53,7 +53,7 @@ class ItineraryDetailFragment : LocationFragment(), ItineraryView {
                 requireContext()
                     .resources.displayMetrics.density,
                 { position -> presenter.navigateToLive(position) },
-                { time, liveActivity -> presenter.onDayClicked(time, liveActivity) },
+                { time, liveActivity -> presenter.navigateToDate(time, liveActivity) },
             )
     }
 
@@ -117,7 +117,7 @@ class ItineraryDetailFragment : LocationFragment(), ItineraryView {
     }
 
     private fun setupListeners() {
-        binding.content.setOnClickListener { presenter.addItinerary() }
+        binding.content.setOnClickListener { presenter.navigateToLive(null) }
         binding.fabItineraryDetailBack.setOnClickListener { presenter.onBackPressed() }
     }
 
@@ -151,6 +151,6 @@ class ItineraryDetailFragment : LocationFragment(), ItineraryView {
     }
 
     override fun hideLoading() {
-        fadeIn(binding.flItineraryDetailMap)
+        binding.flItineraryDetailMap.fadeIn()
     }
 }

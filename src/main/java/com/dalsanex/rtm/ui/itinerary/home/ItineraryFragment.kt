@@ -81,7 +81,7 @@ class ItineraryFragment : LocationFragment(), ItineraryHomeView {
     }
 
     override fun setSaveEnabled(enabled: Boolean) {
-        hostListener?.displayMessage(if (enabled) "Favori ajouté" else "Favori supprimé")
+        toolbarHost?.showMessage(if (enabled) "Favori ajouté" else "Favori supprimé")
     }
 
     override fun showLoading()          { mapsFragment?.releasePresenter() }
@@ -123,7 +123,7 @@ class ItineraryFragment : LocationFragment(), ItineraryHomeView {
         super.onViewCreated(view, savedInstanceState)
         setupViews()
         setupButtons()
-        presenter.onViewCreated(savedInstanceState)
+        presenter.onRestoreState(savedInstanceState)
         // The helper exists only with a location permission. Without one it stays null and the
         // my-location button does nothing.
         if (hasFineLocationPermission() || hasCoarseLocationPermission()) {
@@ -251,7 +251,7 @@ class ItineraryFragment : LocationFragment(), ItineraryHomeView {
         )
     }
 
-    private fun onBackClick(view: View) { hostListener?.openMenu() }
+    private fun onBackClick(view: View) { toolbarHost?.openMenu() }
 
     private fun onSosClick(view: View) {
         AnalyticsManager.getInstance().track(TrackingEvent.CustomEvent("Acme Alerte", "alerte_sos_itineraire"))

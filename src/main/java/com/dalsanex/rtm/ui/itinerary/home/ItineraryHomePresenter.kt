@@ -52,7 +52,7 @@ class ItineraryHomePresenter(
     override val callback: ItineraryHomeCallback
         get() = router
 
-    override fun refreshHistory() {
+    override fun hideKeyboard() {
         loadPlaceHistories()
     }
 
@@ -240,8 +240,8 @@ class ItineraryHomePresenter(
     /**
      * Reloads favorites, reloads history only on request, then re-enables saving on the view.
      */
-    private class AddFavoriteCallback(private val presenter: ItineraryHomePresenter,  private val shouldUpdateHistoryList: Boolean): Function1<Any, Unit> {
-        override fun invoke(result: Any) {
+    private class AddFavoriteCallback(private val presenter: ItineraryHomePresenter,  private val shouldUpdateHistoryList: Boolean): Function1<Any?, Unit> {
+        override fun invoke(result: Any?) {
             presenter.loadFavoritePlaces()
 
             if(shouldUpdateHistoryList){

@@ -11,7 +11,7 @@ import com.dalsanex.rtm.domain.model.itinerary.tripPlan.StepWalkingSectionVo
 import com.dalsanex.rtm.domain.model.itinerary.tripPlan.TransportSectionVo
 import com.dalsanex.rtm.domain.model.itinerary.tripPlan.TripPlanVo
 
-import analytics.AnalyticsEvent
+import analytics.TrackingEvent
 import analytics.AnalyticsManager
 
 import org.greenrobot.eventbus.EventBus as c_2
@@ -63,7 +63,7 @@ class LiveItineraryPresenter(
         // Advances only when a next section exists. With an empty list lastIndex is -1, so nothing
         // happens.
         if (currentIndex < sections.lastIndex) {
-            moveToPosition(newIndex)
+            moveToPosition(newIndex, true)
             view?.scrollToPosition(newIndex)
         }
     }
@@ -130,7 +130,7 @@ class LiveItineraryPresenter(
         val newIndex = currentIndex - 1
         // Steps back only when not already on the first section.
         if (currentIndex > 0) {
-            moveToPosition(newIndex)
+            moveToPosition(newIndex, true)
             view?.scrollToPosition(newIndex)
         }
     }
@@ -145,8 +145,8 @@ class LiveItineraryPresenter(
 
     override fun onRestoreState(bundle: Bundle?) {
         AnalyticsManager.getInstance()
-            .logEvent(
-                AnalyticsEvent.ScreenView(hostActivity, "itineraires_detail_paretape")
+            .track(
+                TrackingEvent.ScreenEvent(hostActivity, "itineraires_detail_paretape")
             )
         bundle?.let {
             LiveItineraryFragmentArgs.fromBundle(it).let { args ->
@@ -163,17 +163,17 @@ class LiveItineraryPresenter(
     private fun loadTripPlan(tripPlanVo: TripPlanVo) {
         getItineraryDetailsUseCase.execute(GetItineraryDetailsUseCase.TripPlanParams(tripPlanVo)) {
             // The list is selected before the map moves, and map layers load alongside it.
-            onSuccess = { data ->
+            onSuccess { data ->
                 sections = data
                 view?.updateItinerary(sections, trafficSingleton)
                 view?.scrollToPosition(currentIndex)
                 loadMapSections(sections)
                 moveToCurrentSectionIfReady()
             }
-            onCancelled = {
+            onCancelled {
             }
             // Without itinerary details the screen cannot show anything, so it goes back.
-            onError = {
+            onError {
                 callback.navigateBack(view)
             }
         }
@@ -183,13 +183,13 @@ class LiveItineraryPresenter(
         getMapSectionUseCase.invokeAsync(GetMapSectionUseCase.Params(sections)) {
             // first carries the path sections and second the point sections, each posted as its
             // own map event.
-            onSuccess = { mapSections ->
+            onSuccess { mapSections ->
                 c_2.getDefault().post(MapPathSectionsEvent(mapSections.first))
                 c_2.getDefault().post(MapPointSectionsEvent(mapSections.second))
             }
-            onError = {
+            onError {
             }
-            onCancel = {
+            onCancel {
             }
         }
     }

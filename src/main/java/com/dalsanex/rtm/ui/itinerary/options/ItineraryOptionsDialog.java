@@ -9,5 +9,5 @@ public interface ItineraryOptionsDialog extends BaseView {
      * Takes a resource id rather than text, unlike showMessage.
      */
     void showMessageRes(int messageRes);
-    void setOptionsListener(ItineraryOptionsFragment.OptionsListener listener, boolean enabled);
+    void setOptionsListener(ItineraryOptionsFragment.TransportMode listener, boolean enabled);
 }

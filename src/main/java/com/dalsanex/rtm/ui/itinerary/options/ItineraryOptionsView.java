@@ -6,9 +6,9 @@ public interface ItineraryOptionsView extends BaseActivityUtils {
     void clearSelection();
     void setSelectedIndex(int index);
     void setLoading(boolean loading);
-    void addListener(ItineraryOptionsFragment.OptionsListener listener);
+    void addListener(ItineraryOptionsFragment.TransportMode listener);
     /**
      * Lets a caller check for a listener before calling addListener again.
      */
-    boolean hasListener(ItineraryOptionsFragment.OptionsListener listener);
+    boolean hasListener(ItineraryOptionsFragment.TransportMode listener);
 }
