@@ -15,20 +15,20 @@ open class EscalatorViewHolder(
     view: View,
     onClick: (Int) -> Unit
 ) : RecyclerView.ViewHolder(view) {
-    val titleView: TextView = itemView.findViewById(ViewIds2.titleView)
+    val titleView: TextView = itemView.findViewById(ViewIds2.titleView)!!
     /**
      * Nullable because a layout may omit the dividers; the accent is then skipped for them.
      */
     private val topDivider: View? = itemView.findViewById(ViewIds2.topDivider)
     private val bottomDivider: View? = itemView.findViewById(ViewIds2.bottomDivider)
-    private val backgroundView: ImageView = itemView.findViewById(ViewIds2.backgroundView)
+    private val backgroundView: ImageView = itemView.findViewById(ViewIds2.backgroundView)!!
 
-    val elevatorIcon: ImageView = itemView.findViewById(ViewIds2.elevatorIcon)
-    val escalatorIcon: ImageView = itemView.findViewById(ViewIds2.escalatorIcon)
-    val escalatorCount: TextView = itemView.findViewById(ViewIds2.escalatorCount)
-    val elevatorCount: TextView = itemView.findViewById(ViewIds2.elevatorCount)
-    val wheelchairIcon: ImageView = itemView.findViewById(ViewIds2.wheelchairIcon)
-    val alertIcon: ImageView = itemView.findViewById(ViewIds2.alertIcon)
+    val elevatorIcon: ImageView = itemView.findViewById(ViewIds2.elevatorIcon)!!
+    val escalatorIcon: ImageView = itemView.findViewById(ViewIds2.escalatorIcon)!!
+    val escalatorCount: TextView = itemView.findViewById(ViewIds2.escalatorCount)!!
+    val elevatorCount: TextView = itemView.findViewById(ViewIds2.elevatorCount)!!
+    val wheelchairIcon: ImageView = itemView.findViewById(ViewIds2.wheelchairIcon)!!
+    val alertIcon: ImageView = itemView.findViewById(ViewIds2.alertIcon)!!
 
     init {
         view.setOnClickListener { dispatchClick(onClick, this, it) }

@@ -2,7 +2,7 @@ package app.pricelist
 
 import app.di2.AppModule
 import app.transit.db.PriceDb
-import com.dalsanex.rtm.data.repository.interfaces.spoti2.TarifsRepository
+import remote.service.RawDataSource
 import app.pricing.PriceMapper
 import com.dalsanex.rtm.domain.model.priceList.PriceGroupVo
 import com.dalsanex.rtm.domain.model.priceList.PriceProductVo
@@ -12,7 +12,7 @@ import usecase2.UseCase
 class PriceGroupProvider : UseCase<Unit, List<PriceGroupVo>>()
 {
 	// ==== Injected ===================================================================================================
-	private val repository: TarifsRepository by AppModule.di.instance()
+	private val repository: RawDataSource by AppModule.di.instance()
 	private val mapper: PriceMapper by AppModule.di.instance()
 
 	// ==== UseCase functions ==========================================================================================

@@ -12,7 +12,7 @@ class PlanPdfUseCase : UseCase<PlanPdfUseCase.Params, String>() {
         }
         val template = "https://api.transit.example/fiche-horaires/plan_%s_annee.pdf"
         // Lowercased first, so "M1" gives plan_m1_annee.pdf.
-        return template.replace("%s", params.lineName.toLowerCase())
+        return template.replace("%s", params.lineName.lowercase())
     }
 
     data class Params(

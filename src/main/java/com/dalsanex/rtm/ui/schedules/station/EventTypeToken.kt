@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER", "EXPOSED_SUPER_CLASS")
+
 package com.dalsanex.rtm.ui.schedules.station
 
 import app.favorite2.RemoveFavoriteUseCase
