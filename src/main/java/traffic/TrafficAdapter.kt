@@ -91,7 +91,7 @@ class TrafficAdapter(
             }
 
             //add click to dismiss
-            binding.actionButton.setOnClickListener {
+            binding.secondImage.setOnClickListener {
                 closeTrafficClick(closeTraffic, traffic, it)
             }
         }

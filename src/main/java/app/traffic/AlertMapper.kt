@@ -5,13 +5,13 @@ import com.dalsanex.rtm.domain_android.model.common.TrafficDomain
 import com.dalsanex.rtm.domain_android.model.traffic.TrafficVo
 import app.error.AppError
 import logging.fail
-import jr.c_2
+import kotlinx.datetime.Instant as c_2
 import mapper.base.AbstractDataMapper
 import java.util.Date
 
 class AlertMapper: AbstractDataMapper<Any, TrafficDomain, AlertesWS, Any, TrafficVo>()  {
 
-    private fun c_2.toDate (): Date = Date(d())
+    private fun c_2.toDate (): Date = Date(toEpochMilliseconds())
     override fun <ReturnType> convert (obj: Any, returnType: Class<ReturnType>): ReturnType {
         if (obj !is AlertesWS || returnType != TrafficVo:: class . java )
             fail("not implemented")
@@ -26,15 +26,15 @@ class AlertMapper: AbstractDataMapper<Any, TrafficDomain, AlertesWS, Any, Traffi
         // the message is just "B".
         val info = entry.info?.plus(" ") ?: ""
         return TrafficVo(
-            avisRef = entry.situationRef?: throw AppError.MissingEntryException(),
-            message = info + title,
-            description = entry.message ?: throw AppError.MissingEntryException(),
-            startValidityPeriod = entry.startDate?.toDate() ?: throw AppError.MissingEntryException(),
-            endValidityPeriod = entry.endDate?.toDate() ?: throw AppError.MissingEntryException(),
-            affectedLines = entry.lines.mapNotNull { it.lineRef },
-            affectedParkings = entry.parkings.mapNotNull { it.name?.let { name -> "Parking Relais $name" } },
-            alertLevel = entry.alertType?: throw AppError.MissingEntryException(),
-            alertAllNetwork = entry.lines.any { it.type?.uppercase() == "Allnetwork".uppercase() }
+            id = entry.situationRef?: throw AppError.MissingEntryException(),
+            title = info + title,
+            message = entry.message ?: throw AppError.MissingEntryException(),
+            startDate = entry.startDate?.toDate() ?: throw AppError.MissingEntryException(),
+            endDate = entry.endDate?.toDate() ?: throw AppError.MissingEntryException(),
+            lineIds = entry.lines.mapNotNull { it.lineRef },
+            parkingNames = entry.parkings.mapNotNull { it.name?.let { name -> "Parking Relais $name" } },
+            type = entry.alertType?: throw AppError.MissingEntryException(),
+            isAllNetwork = entry.lines.any { it.type?.uppercase() == "Allnetwork".uppercase() }
         )
     }
 }

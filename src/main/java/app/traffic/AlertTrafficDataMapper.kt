@@ -21,17 +21,17 @@ class AlertTrafficDataMapper (
 
     override fun toDomain (entry: AlertesTraficDataWs) : TrafficDomain {
         // A null source list becomes an empty list, so none of the three lists is ever null.
-        val serversList: List<TrafficVo> = entry.serializers?.toList()?.let {
+        val serversList: List<TrafficVo> = entry.alertesToday?.filterNotNull()?.let {
 
             mapper.convertAll (it, TrafficVo::class. java )
         } ?: ArrayList()
 
-        val alertesComingList: List<TrafficVo> = entry.alertesComing?.toList()?.let {
+        val alertesComingList: List<TrafficVo> = entry.alertesComing?.filterNotNull()?.let {
 
             mapper.convertAll (it, TrafficVo::class. java )
         } ?: ArrayList()
 
-        val alertesRedList: List<TrafficVo> = entry.alertesRed?.toList()?.let {
+        val alertesRedList: List<TrafficVo> = entry.alertesRed?.filterNotNull()?.let {
 
             mapper.convertAll (it, TrafficVo::class. java )
         } ?: ArrayList()

@@ -15,8 +15,8 @@ class GetTrafficsUseCase(
     private val repo: SuspendLoader,
     private val mapper: AlertTrafficDataMapper,
     private val trafficSingleton: TrafficViewModel
-) : UseCase<List<TrafficVo>, Any>() {
-    override suspend fun doRun(params: Any?): List<TrafficVo>? {
+) : UseCase<Any, List<TrafficVo>>() {
+    override suspend fun doRun(params: Any?): List<TrafficVo> {
         return try {
             // Any exception from fetching or mapping falls through to the catch below.
             val data = repo.fetchSegment().let {

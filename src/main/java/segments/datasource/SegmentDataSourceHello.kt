@@ -2,6 +2,8 @@ package segments.datasource
 
 import android.content.Context
 import app.endpoints.ProviderHolder
+import app.error.AppError
+import datasource.SegmentDataSource
 import com.google.gson.GsonBuilder
 import com.google.gson.reflect.TypeToken
 import com.dalsanex.rtm.data_android.provider.network.pushpixl.BatchManager
@@ -173,7 +175,7 @@ class SegmentDataSourceHello(private val context: Context): SegmentDataSource {
         }
 
         return suspendCoroutine { cont ->
-            segmentService.getSegments(ProviderHolder.provider.segmentsPath)
+            segmentService.getSegments(ProviderHolder.provider.apiKey)
                 .enqueue(SegmentResponseCallback(cont))
         }
     }
@@ -247,8 +249,8 @@ class SegmentDataSourceHello(private val context: Context): SegmentDataSource {
                 }
             } else {
                 // Retrofit gives a null body for non-2xx responses, so those surface as
-                // AppError.Unknown, the same as transport failures.
-                cont.resumeWithException(AppError.Unknown)
+                // AppError.Generic, the same as transport failures.
+                cont.resumeWithException(AppError.Generic())
             }
         }
 
@@ -256,7 +258,7 @@ class SegmentDataSourceHello(private val context: Context): SegmentDataSource {
             call: Call<SegmentResponse>,
             error: Throwable
         ) {
-            cont.resumeWithException(AppError.Unknown)
+            cont.resumeWithException(AppError.Generic())
         }
     }
 }

@@ -7,7 +7,7 @@ import app.ui.binding.CaptionTextBinding
 class TrafficAlertViewHolder(private val binding: CaptionTextBinding, onClickInt: (position: Int) -> Unit) :
     RecyclerView.ViewHolder(binding.root) {
 
-    val trafficView: TextView = binding.tvTraffic
+    val trafficView: TextView = binding.caption
 
     init {
         // Attached once per holder. The value is taken from q() when clicked, not fixed when a row

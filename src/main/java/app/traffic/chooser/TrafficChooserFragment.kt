@@ -10,10 +10,10 @@ import app.res.R
 import app.ui.binding.TrafficChooserBinding
 import app.util.getColorCompat
 import com.dalsanex.rtm.domain_android.model.segment.SegmentsForCategoryVo
-import com.dalsanex.rtm.ui.traffic.home.traffic_chooser.adapter.TrafficsAdapter
-import sticky.header.HeaderEvent
+import ui.segment.SegmentAdapter as TrafficsAdapter
+import sticky.header.HeaderBinder
 import sticky.header.StickyHeaderDecorator
-import sticky.header.StickyHeaderListener
+import sticky.header.StickyItem
 import traffic.ui.DividerDecoration
 import traffic.ui.LocationFragment
 
@@ -47,8 +47,8 @@ class TrafficChooserFragment : LocationFragment(), TrafficChooserView {
         // resend the header rows so the sticky headers match the new data.
         if (binding.rvTraffics.adapter == null) setupRecyclerView(result)
         else (binding.rvTraffics.adapter as TrafficsAdapter).apply {
-            setSegments(result)
-            setNeedsRebuild(true)
+            segments = result
+            needsRebuild = true
             notifyDataSetChanged()
             stickyHeaderViewManager.setItems(this.rowsMap.toList())
         }
@@ -79,12 +79,12 @@ class TrafficChooserFragment : LocationFragment(), TrafficChooserView {
 
                 adapter = TrafficsAdapter(
                     vo,
-                    onTaxInfoCLicked = { presenter.onOpenSegments() },
-                    onDataChanged = {
+                    onAddAlertClick = { presenter.onOpenSegments() },
+                    onListChange = {
                         val segmentAdapter = this.adapter as TrafficsAdapter
                         stickyHeaderViewManager.setItems(segmentAdapter.rowsMap.toList())
                     },
-                    onSegmentSelected = { presenter.onSegmentSelected(it) }
+                    onAlertClick = { presenter.onSegmentSelected(it) }
                 )
                 setAdapter(adapter)
                 // The first header rows are sent only after the adapter is attached.
@@ -98,7 +98,7 @@ class TrafficChooserFragment : LocationFragment(), TrafficChooserView {
      * true and highlights taxText. onHeaderEvent relies on this same pairing.
      */
     private fun selectFirstTab(adapter: TrafficsAdapter?, binding: TrafficChooserBinding, view: View) {
-        adapter?.setFirstSectionSelected(false)
+        adapter?.firstSectionSelected = false
         with(binding.summary) {
             taxText.setTextColor(taxText.context.getColorCompat(R.color.tab_unselected))
             totalText.setTextColor(totalText.context.getColorCompat(R.color.tab_selected))
@@ -106,7 +106,7 @@ class TrafficChooserFragment : LocationFragment(), TrafficChooserView {
     }
 
     private fun selectSecondTab(adapter: TrafficsAdapter?, binding: TrafficChooserBinding, view: View) {
-        adapter?.setFirstSectionSelected(true)
+        adapter?.firstSectionSelected = true
         with(binding.summary) {
             totalText.setTextColor(totalText.context.getColorCompat(R.color.tab_unselected))
             taxText.setTextColor(taxText.context.getColorCompat(R.color.tab_selected))
@@ -132,8 +132,8 @@ class TrafficChooserFragment : LocationFragment(), TrafficChooserView {
         private val binding: TrafficChooserBinding,
         private val segments: SegmentsForCategoryVo,
         private val adapter: () -> TrafficsAdapter?
-    ) : StickyHeaderListener {
-        override fun onHeaderEvent(data: HeaderEvent) {
+    ) : HeaderBinder<StickyItem> {
+        override fun bind(data: StickyItem) {
             // Type 1 shows the summary title. Any other type shows the tabs title and recolours
             // the tabs from the adapter state.
             when (data.type) {
@@ -150,7 +150,7 @@ class TrafficChooserFragment : LocationFragment(), TrafficChooserView {
                     )
                     // With no adapter yet, this falls back to false, so totalText is drawn as
                     // selected.
-                    val isFirstSelected = adapter()?.isFirstSectionSelected?: false
+                    val isFirstSelected = adapter()?.firstSectionSelected ?: false
                     with(if (isFirstSelected) totalText else taxText) {
                         setTextColor(context.getColorCompat(R.color.tab_unselected))
                     }

@@ -34,7 +34,7 @@ class TrafficChooserPresenter(
     }
 
     override fun onRestoreState(bundle: Bundle?) {
-        super.onRestoreState(bundle)
+        super<InterstitialPresenter>.onRestoreState(bundle)
         // A null bundle or a missing key gives index 0. The view must be a Fragment for the
         // observe call below, and the observer lives as long as that fragment.
         categoryIndex = bundle?.getInt("segments_category_index") ?: 0

@@ -9,4 +9,6 @@ public interface LineTrafficNavigator extends BaseRouteView {
      * The calling view is passed in together with the line to open.
      */
     void navigateToLine(TrafficsForLineView view, LineVo line);
+
+    void navigateBack(TrafficsForLineView view);
 }

@@ -61,12 +61,12 @@ class TrafficDetailPresenter(
     private fun loadPushDetail(eventId: String) {
         getPushDetailUseCase.execute(GetPushDetailUseCase.Params(eventId)) {
             setOnSuccess { event ->
-                this.trafficId = event.id
+                trafficId = event.id
 
-                if (trafficSingleton.isLoaded() && trafficSingleton.findTraffic(this.trafficId) != null) {
-                    loadTrafficDetail(this.trafficId)
+                if (trafficSingleton.isLoaded() && trafficSingleton.findTraffic(trafficId) != null) {
+                    loadTrafficDetail(trafficId)
                 } else {
-                    loadTraffics(this.trafficId)
+                    loadTraffics(trafficId)
                 }
 
             }
@@ -94,7 +94,7 @@ class TrafficDetailPresenter(
                 loadTrafficDetail(trafficId)
             }
             setOnError {
-                this.view?.showLoading()
+                view?.showLoading()
             }
             setOnCancel {
             }
@@ -107,13 +107,13 @@ class TrafficDetailPresenter(
         view?.showTraffic(TrafficVo(
             id = vo.id,
             title = vo.title ?: "",
-            body = vo.message ?: "",
+            message = vo.message ?: "",
             startDate = vo.startDate,
             endDate = vo.endDate,
             lineIds = vo.lineIds,
-            relatedHalts = listOf(),
-            additionalInfo = vo.type ?: "",
-            isBoatIncluded = false
+            parkingNames = listOf(),
+            type = vo.type ?: "",
+            isAllNetwork = false
         ))
         getLinesByNamesUseCase.execute(GetSortedLines.Params(vo.lineIds)) {
             setOnSuccess { lines ->

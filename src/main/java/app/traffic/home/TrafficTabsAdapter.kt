@@ -27,7 +27,7 @@ class TrafficTabsAdapter(fragment: Fragment) : FragmentStateAdapter(fragment) {
 
     fun createTabView(tl: TabLayout, i: Int): View {
         val binding = TwoTextFrameBinding.inflate(LayoutInflater.from(tl.context), tl, false)
-        val text = binding.tvOperatorName
+        val text = binding.subtitleText
 
         text.text = getTabTitle(i)
 
@@ -43,9 +43,9 @@ class TrafficTabsAdapter(fragment: Fragment) : FragmentStateAdapter(fragment) {
         text.layoutParams = lp
 
         // Set tag for final view
-        binding.root.tag = TrafficCategory.values()[i].name
+        binding.rootView.tag = TrafficCategory.values()[i].name
 
-        val view = binding.root
+        val view = binding.rootView
 
         // LayoutParams on root
         val rootTabLP = view.layoutParams as ViewGroup.LayoutParams

@@ -79,7 +79,7 @@ class SegmentPresenter(
     }
 
     override fun onRestoreState(savedState: Bundle?) {
-        super.onRestoreState(savedState)
+        super<InterstitialPresenter>.onRestoreState(savedState)
         savedState?.let {
             // A missing key reads as 0, so the first group is shown.
             val index: Int = savedState.getInt(SEGMENT_CATEGORY)

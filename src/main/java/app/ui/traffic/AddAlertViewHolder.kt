@@ -25,7 +25,7 @@ class AddAlertViewHolder(
             )
         }
     }
-    val titleText = binding.tvTrafficAddAlertTitle
+    val titleText = binding.label
 
     init {
         // Attached once here, so reused holders keep a single listener across rebinds.

@@ -16,8 +16,8 @@ class LineViewHolder(
             onLineClickInt(holder.bindingAdapterPosition)
         }
     }
-    val nameText = binding.tvName
-    val trafficText = binding.tvTraffic
+    val nameText = binding.titleText
+    val trafficText = binding.subtitleText
 
     init {
         itemView.setOnClickListener { dispatchClick(onLineClickInt,this, it) }

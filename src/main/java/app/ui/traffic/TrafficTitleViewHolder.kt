@@ -12,5 +12,5 @@ class TrafficTitleViewHolder(private val binding: TextOnlyBinding) :
          */
         val titleColor = ResourceIdsAlpha.trafficTitle
     }
-    val titleView = binding.tvTrafficsTitle
+    val titleView = binding.textView
 }

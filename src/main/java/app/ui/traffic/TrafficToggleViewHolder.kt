@@ -12,10 +12,10 @@ class TrafficToggleViewHolder(
     companion object {
         val comingColor = ResourceIdsAlpha.trafficToggle
     }
-    val titleView = binding.tvTrafficsTitle
-    val nowText = binding.tvNow
-    val comingText = binding.tvComing
-    private val toggleGroup: View = binding.rgNowOrLaterChooser
+    val titleView = binding.discountText
+    val nowText = binding.totalText
+    val comingText = binding.taxText
+    private val toggleGroup: View = binding.summaryLayout
 
     init {
         // GONE also frees the group's layout space. Nothing in this holder shows it again.

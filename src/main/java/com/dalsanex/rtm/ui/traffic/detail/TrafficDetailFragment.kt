@@ -68,9 +68,7 @@ class TrafficDetailFragment : LocationFragment(), TrafficsForLineView {
         for (img in Regex("<img([\\w\\W]+?)/>").findAll(html)
             .map { it.value }) {
             val style: String =
-                Regex("style=\"([^’]*?)\"").findAll(img).map { it.value }.toList().run {
-                    if (isNotEmpty()) first() else continue
-                }
+                Regex("style=\"([^’]*?)\"").findAll(img).map { it.value }.firstOrNull() ?: continue
             // The width is the display width in pixels converted by getPxToDp, written as a CSS px
             // value.
             val newSty = "style=\"width:${getPxToDp(display.widthPixels)}px\""
@@ -170,7 +168,7 @@ class TrafficDetailFragment : LocationFragment(), TrafficsForLineView {
 
 
     override fun hideLoading() {
-        binding.switchLayout.hide()
+        binding.constraintLayout.hide()
     }
 
     override fun showLines(lines: List<LineVo>) {
@@ -226,7 +224,7 @@ class TrafficDetailFragment : LocationFragment(), TrafficsForLineView {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        setupToolbar(binding.toolbar)
+        applyToolbar(binding.toolbar)
         // Loading starts after the view and toolbar exist, so presenter callbacks can use the
         // bindings.
         presenter.onRestoreState(args.toBundle())

@@ -52,7 +52,7 @@ class HelloFragment : LocationFragment(), SegmentView {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        setupToolbar(binding.toolbar)
+        applyToolbar(binding.toolbar)
         setupClickListener()
 
         // Must run before setupCategoryList, which reads selectedCategory to mark the category

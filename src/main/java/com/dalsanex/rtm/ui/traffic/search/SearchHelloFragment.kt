@@ -131,7 +131,7 @@ class SearchHelloFragment : LocationFragment(), SearchResultView {
     //Setting up toolbar and search input
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        setupToolbar(binding.toolbar)
+        applyToolbar(binding.toolbar)
 
         setupSearchInput()
 

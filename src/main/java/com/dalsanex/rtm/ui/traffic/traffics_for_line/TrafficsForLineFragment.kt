@@ -110,7 +110,7 @@ class TrafficsForLineFragment : LocationFragment(), TrafficsForLineView {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        setupToolbar(binding.toolbar)
+        applyToolbar(binding.toolbar)
         presenter.onRestoreState(viewModel.toBundle())
     }
 

@@ -1,6 +1,6 @@
 package com.dalsanex.rtm.data_android.provider.network.segments
 
-import a9.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Protected constructor: only subclasses can call it directly.

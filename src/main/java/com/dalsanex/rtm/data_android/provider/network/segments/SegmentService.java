@@ -1,14 +1,14 @@
 package com.dalsanex.rtm.data_android.provider.network.segments;
 
-import ts.b_2;
+import retrofit2.Call;
 
-import vs.f_2;
-import vs.i_2;
+import retrofit2.http.GET;
+import retrofit2.http.Header;
 
 public interface SegmentService {
     /**
      * The query always asks for subsidiary lines; the API key goes per call.
      */
-    @f_2("/api/v1/mobile/lines-compat?withSubsidiary=true")
-    b_2<SegmentResponse> getSegments(@i_2("x-api-key") String apiKey);
+    @GET("/api/v1/mobile/lines-compat?withSubsidiary=true")
+    Call<SegmentResponse> getSegments(@Header("x-api-key") String apiKey);
 }
