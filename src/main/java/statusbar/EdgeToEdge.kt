@@ -21,6 +21,8 @@ object EdgeToEdge {
         activity.window.statusBarColor = color
     }
 
+    fun applyStatusBarColor(activity: Activity, color: Int) = setStatusBarColor(activity, color)
+
     /**
      * Dark icons on light bars when light is true.
      */
