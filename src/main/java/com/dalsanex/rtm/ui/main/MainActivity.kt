@@ -412,7 +412,7 @@ class MainActivity : ConfirmDialogBase(), ListScreenView, ToolbarHost {
                     adapter =
                         TrafficAdapter(
                             ::hideAlert,
-                            onTrafficClick = { traffic ->
+                            startTrafficDetails = { traffic ->
                                 hideAlert()
                                 presenter.showTraffic(traffic)
                             }).apply { setTraffics(traffics) }

@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment
 import analytics.AnalyticsManager
 import analytics.TrackingEvent
 import databinding.OnboardingAlertBinding
-import navigation.FragmentNavigation
+import androidx.navigation.fragment.NavHostFragment as FragmentNavigation
 import app.res.ResourceIds
 
 /**

@@ -78,7 +78,7 @@ class UpdateActivity : ConfirmDialogBase(), UpdateView {
     }
 
     override fun validate(onValidation: () -> Unit) {
-        showConfirmDialog(this, onValidation)
+        showConfirmDialog(onValidation)
     }
 
     override fun showTricks(tricks: List<TrickVo>) {
