@@ -28,7 +28,7 @@ import app.download.FileDownloader;
 import app.repository.FileRepositoryImpl;
 import app.repository.PreferenceRepositoryImpl;
 import app.repository.SegmentRepositoryImpl;
-import app.preferences.PreferenceStore;
+import app.preferences.PreferenceDataSourceSp;
 import app.reminder.ReminderStore;
 import app.format.AppVersion;
 import segments.datasource.SegmentDataSourceHello;
@@ -559,12 +559,12 @@ public final class AppComponent {
 
         /**
          * The two FileDownloader types share a simple name. This method returns the app.download2
-         * type, which FileDownloaderFactory builds from a FileRepositoryImpl. That repository
+         * type, which the repository module binds to a FileRepositoryImpl. That repository
          * wraps the app.download type made in localFileDownloader. Every call builds the whole
          * chain again.
          */
         private app.download2.FileDownloader fileDownloader() {
-            return FileDownloaderFactory.provide(repositoryModule, fileRepositoryImpl());
+            return repositoryModule.bindParkingsRepository(fileRepositoryImpl());
         }
 
         private FileRepositoryImpl fileRepositoryImpl() {
@@ -706,39 +706,39 @@ public final class AppComponent {
          * reference to the result.
          */
         private SharedPreferences preferences() {
-            return PreferencesProvider.provide(application);
+            return PreferencesProvider.getFavoritePreferences(application);
         }
 
         private SharedPreferences securePreferences() {
-            return SecurePreferencesProvider.provide(application);
+            return PreferencesProvider.getEncryptedPreferences(application);
         }
 
         private SharedPreferences settingsPreferences() {
-            return SettingsPreferencesProvider.provide(application);
+            return PreferencesProvider.getAlertPreferences(application);
         }
 
         private SharedPreferences cachePreferences() {
-            return CachePreferencesProvider.provide(application);
+            return PreferencesProvider.getSectionOrderPreferences(application);
         }
 
         private SharedPreferences userPreferences() {
-            return UserPreferencesProvider.provide(application);
+            return PreferencesProvider.getHomeStatePreferences(application);
         }
 
         /**
-         * No binding in this class is scoped, so each call returns a new PreferenceStore.
-         * fileRepositoryImpl and preferenceRepositoryImpl therefore hold different PreferenceStore
+         * No binding in this class is scoped, so each call returns a new PreferenceDataSourceSp.
+         * fileRepositoryImpl and preferenceRepositoryImpl therefore hold different PreferenceDataSourceSp
          * instances over the same Application.
          */
-        private PreferenceStore preferenceStore() {
-            return new PreferenceStore(application);
+        private PreferenceDataSourceSp preferenceStore() {
+            return new PreferenceDataSourceSp(application);
         }
 
         /**
-         * Built on a new PreferenceRepositoryImpl and a new PreferenceStore per call.
+         * Built on a new PreferenceRepositoryImpl and a new PreferenceDataSourceSp per call.
          */
         private KeyValueStore keyValueStore() {
-            return SharedStoreFactory.provide(repositoryModule, preferenceRepositoryImpl());
+            return repositoryModule.bindAlertRepository(preferenceRepositoryImpl());
         }
 
         private PreferenceRepositoryImpl preferenceRepositoryImpl() {
@@ -753,7 +753,7 @@ public final class AppComponent {
          * Built on a new SegmentRepositoryImpl and a new SegmentDataSourceHello per call.
          */
         private SegmentStore segmentStore() {
-            return SegmentStoreFactory.provide(repositoryModule, segmentRepositoryImpl());
+            return repositoryModule.bindLevelRepository(segmentRepositoryImpl());
         }
 
         private SegmentRepositoryImpl segmentRepositoryImpl() {
@@ -2229,12 +2229,12 @@ public final class AppComponent {
         }
 
         /**
-         * Router and helper are set after the factory builds the presenter. They are filled in here,
+         * The interstitial singleton and the last-display use case are set after the factory builds the presenter. They are filled in here,
          * before createSplashPresenter returns it, so no caller sees a presenter without them.
          */
         private SplashscreenPresenter injectPresenter(SplashscreenPresenter instance) {
             BaseViewInjector.injectRouter(
-                    instance, RouterFactory.create(component.storageModule));
+                    instance, component.interstitialProvider.get());
             BaseViewInjector.injectHelper(
                     instance, createUseCase());
 
@@ -2357,7 +2357,7 @@ public final class AppComponent {
                             createConfigStore() ,
                             createScreenModel() ,
                             new SplashscreenRouterImpl() ,
-                            component.interstitialProvider));
+                            component.settingsPreferences()));
         }
 
         private AlertTrafficDataMapper createDispatcher() {

@@ -1,22 +1,23 @@
 package app.ui
 
 /**
- * Row model for MenuAdapter; itemType fixes the holder each subclass gets.
+ * Row model for MenuAdapter; itemType fixes the holder each subclass gets. Rows are data classes,
+ * so two rows of the same content are equal.
  */
 sealed class ViewType(val itemType: MenuAdapter.Companion.ItemType) {
 
-    class HeaderViewType(
+    data class HeaderViewType(
         val navigationType: MenuItem2,
     ) : ViewType(MenuAdapter.Companion.ItemType.ITEM_TYPE_HEADER)
 
-    class ItemViewType(
+    data class ItemViewType(
         val navigationType: MenuItem2,
     ) : ViewType(MenuAdapter.Companion.ItemType.ITEM_TYPE_ITEM)
 
     /**
      * navigationType is not read when the footer is bound.
      */
-    class FooterViewType(
+    data class FooterViewType(
         val appVersion: String,
         val navigationType: MenuItem2,
     ) : ViewType(MenuAdapter.Companion.ItemType.ITEM_TYPE_FOOTER)
