@@ -7,7 +7,7 @@ import traffic.ui.DividerDecoration
 class StickyHeaderItemDecoration(context: Context) : DividerDecoration(context) {
 
     init {
-        // The divider thickness comes from the divider_width dimension, converted to whole pixels.
-        setDividerSize(context.resources.getDimensionPixelSize(R.dimen.divider_width))
+        // The left-icon inset comes from the divider_width dimension, converted to whole pixels.
+        setLeftIconInset(context.resources.getDimensionPixelSize(R.dimen.divider_width))
     }
 }

@@ -10,7 +10,7 @@ import android.widget.CompoundButton
 import androidx.core.content.ContextCompat
 import androidx.core.text.HtmlCompat
 import traffic.ui.ConfirmDialogBase
-import base.setLinkClickListener
+import traffic.ui.setLinkClickListener
 import com.dalsanex.rtm.R
 import com.dalsanex.rtm.domain_android.model.permission.PermissionType
 import com.dalsanex.rtm.ui.webview.WebViewActivity

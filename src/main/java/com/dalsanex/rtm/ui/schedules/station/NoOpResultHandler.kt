@@ -1,6 +1,6 @@
 package com.dalsanex.rtm.ui.schedules.station
 
-import usecase.UseCase
+import app.common.usecase.UseCase
 
 internal object NoOpResultHandler : (UseCase.UseCaseCallback<Unit>) -> Unit {
 

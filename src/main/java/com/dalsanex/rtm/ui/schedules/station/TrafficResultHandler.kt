@@ -1,7 +1,7 @@
 package com.dalsanex.rtm.ui.schedules.station
 
 import com.dalsanex.rtm.domain_android.model.traffic.TrafficVo
-import usecase.UseCase
+import app.common.usecase.UseCase
 
 internal class TrafficResultHandler(
     private val view: StationSchedulesView
