@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.holder.LineViewHolder
+import app.line.ui.LineViewHolder
 import app.res.R
 import app.ui.binding.BlankItemBinding
 import app.ui.binding.CapsHeaderBinding

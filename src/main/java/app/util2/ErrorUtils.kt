@@ -1,6 +1,6 @@
 package app.util2
 
-import do_.a_2
+import kotlin.jvm.functions.Function0 as a_2
 import java.util.concurrent.ConcurrentHashMap
 
 object ErrorUtils {

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.lines.list.RowItem
-import app.ui.holder.LineViewHolder
+import app.line.ui.LineViewHolder
 import app.ui.binding.ItemLineStationBinding
 import app.util.parseColorOrDefault
 import com.dalsanex.rtm.domain.model.line.LineVo

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.holder.LineViewHolder
+import app.line.ui.LineViewHolder
 import app.res.LayoutIds
 import app.ui.binding.CapsHeaderBinding
 import app.ui.binding.ItemLineStationBinding

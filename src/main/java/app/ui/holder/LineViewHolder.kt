@@ -39,10 +39,10 @@ class LineViewHolder(
   /**
    * Maps the ToolbarViews roles onto this row's views; backButton is the station-name view.
    */
-  override val titleView: TextView get() = _title
-  override val toolbar: PanelBinding get() = _buttonGradientLayout
-  override val subtitleView: TextView get() = _subtitle
-  override val backButton: TextView get() = _name
+  override fun getTitleView(): TextView = _title
+  override fun getToolbar(): PanelBinding = _buttonGradientLayout
+  override fun getSubtitleView(): TextView = _subtitle
+  override fun getBackButton(): TextView = _name
 
   private fun dispatchLineClick(onLineClick: (Int) -> Unit) {
     onLineClick(r())
