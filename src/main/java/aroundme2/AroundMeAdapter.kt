@@ -148,7 +148,7 @@ class AroundMeAdapter constructor(
 
     private fun itemPadding(position: Int) : Int {
         // Rows drawn with a LEFT_ICON divider get no padding; all other rows get 8.
-        return if (getDividerStyle(position) == DividerDecoration.DividerStyle.LEFT_ICON) { 0 } else 8
+        return if (getSectionType(position) == DividerDecoration.DividerStyle.LEFT_ICON) { 0 } else 8
     }
 
     fun showFilters() {
@@ -520,7 +520,7 @@ class AroundMeAdapter constructor(
             headerPosition
         }
 
-    override fun getDividerStyle(position: Int): DividerDecoration.DividerStyle {
+    override fun getSectionType(position: Int): DividerDecoration.DividerStyle {
         // The next row is checked too, so no divider is drawn right above a header, spacer, grid
         // or empty row. The last row gets none either, because position + 1 is out of range and
         // maps to -1.

@@ -58,14 +58,14 @@ class ItineraryTimelineAdapter(private val trafficSingleton:TrafficViewModel, pr
     }
 
     override fun getItemViewType(position: Int): Int {
-        // Positions past the end return -1. getSeparatorType relies on this when it asks for
+        // Positions past the end return -1. getSectionType relies on this when it asks for
         // position + 1 on the last row, which then gets NONE.
         return (if (position < (if (items != null) items!!.size else 0)) (if (items != null) items!![position]?.type() else 0)!! else -1)!!
     }
 
     /* ********** Divider ********** */
 
-    override fun getSeparatorType(position: Int): DividerDecoration.DividerStyle {
+    override fun getSectionType(position: Int): DividerDecoration.DividerStyle {
         val isNextTypeTwo = isTypeTwo(getItemViewType(position + 1))
         val isTypeTwo = isTypeTwo(getItemViewType(position))
         val isNextTypeFour = isTypeFour(getItemViewType(position + 1))

@@ -57,7 +57,7 @@ class StationTrafficAdapter(
     /**
      * Traffic rows get no sticky divider. Every station row uses the left-icon style.
      */
-    override fun getStickyHeaderType(position: Int): DividerDecoration.DividerStyle {
+    override fun getSectionType(position: Int): DividerDecoration.DividerStyle {
         var style = DividerDecoration.DividerStyle.LEFT_ICON
         when (getItemViewType(position)) {
             TRAFFIC -> style = DividerDecoration.DividerStyle.NONE

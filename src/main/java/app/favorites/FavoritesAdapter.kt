@@ -256,7 +256,7 @@ class FavoritesAdapter(
      * 1 is past the end, so getItemViewType returns VIEW_TYPE_DEFAULT and the style is NONE. For
      * example, with 3 items, position 2 looks at index 3 and gets no right space.
      */
-    override fun getSpacingType(position: Int): DividerDecoration.DividerStyle {
+    override fun getSectionType(position: Int): DividerDecoration.DividerStyle {
         val nextViewType = getItemViewType(position + 1)
         val currentViewType = getItemViewType(position)
         val types = listOf(VIEW_TYPE_FAVORITE_SCHEDULE, VIEW_TYPE_DRAGGABLE_PLACE, VIEW_TYPE_HOME_WORK_PLACE, VIEW_TYPE_FAVORITE_PARKING)

@@ -61,7 +61,7 @@ class HistoryAdapter(
 
     //region DividerDecoration.DividerListener
 
-    override fun getDecorationType(position: Int): DividerDecoration.DividerStyle {
+    override fun getSectionType(position: Int): DividerDecoration.DividerStyle {
         // A content row followed by another content row gets LEFT_ICON. Before a title it gets
         // FULL. After a title or action row, or on the last row (next is NONE), it gets NONE.
         val next = getItemViewType(position + 1)

@@ -35,7 +35,7 @@ class NetworkListAdapter(
         onOrderChanged.invoke(networks)
     }
 
-    override fun getDragMode(position: Int): DividerStyle {
+    override fun getSectionType(position: Int): DividerStyle {
         // Every row except the last gets the divider style, so no divider is drawn after the final
         // network.
         return if (position < networks.size - 1) DividerStyle.SCHEDULE_MANAGER else DividerStyle.NONE

@@ -4,7 +4,7 @@ import app.events.EventRelay;
 
 import java.util.List;
 
-import vn.d_2;
+import kotlin.coroutines.Continuation;
 
 /**
  * Only loadFavorites takes a continuation. The other reads return their lists directly.
@@ -21,6 +21,6 @@ public interface FavoriteRepository {
 
     void addFavorite(EventRelay favorite);
 
-    Object loadFavorites(d_2<? super EventRelay> continuation);
+    Object loadFavorites(Continuation<? super EventRelay> continuation);
 
 }

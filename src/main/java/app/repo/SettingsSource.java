@@ -2,7 +2,7 @@ package app.repo;
 
 import app.events.EventPublisher;
 
-import vn.d_2;
+import kotlin.coroutines.Continuation;
 
 public interface SettingsSource {
 
@@ -10,6 +10,6 @@ public interface SettingsSource {
 	 * The return type is Object. The result type is fixed only through the continuation's type
 	 * argument.
 	 */
-	Object fetchSettings(d_2<? super EventPublisher> continuation);
+	Object fetchSettings(Continuation<? super EventPublisher> continuation);
 
 }

@@ -2,7 +2,7 @@ package app.repo;
 
 import app.events.EventSubscriber;
 
-import vn.d_2;
+import kotlin.coroutines.Continuation;
 
 public interface UserProfileSource {
 
@@ -10,6 +10,6 @@ public interface UserProfileSource {
 	 * The return type is Object. The result type is fixed only through the continuation's type
 	 * argument.
 	 */
-	Object fetchProfile(String userId, d_2<? super EventSubscriber> continuation);
+	Object fetchProfile(String userId, Continuation<? super EventSubscriber> continuation);
 
 }

@@ -128,7 +128,7 @@ class StationListAdapter(
         notifyDataSetChanged()
     }
 
-    override fun getIconType(position: Int): DividerDecoration.DividerStyle {
+    override fun getSectionType(position: Int): DividerDecoration.DividerStyle {
         // The last row draws no divider.
         if (position >= itemCount-1) return DividerDecoration.DividerStyle.NONE
     return DividerDecoration.DividerStyle.LEFT_ICON

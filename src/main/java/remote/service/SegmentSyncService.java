@@ -8,9 +8,9 @@ import java.util.List;
  * or rethrow them.
  */
 public interface SegmentSyncService {
-    Object syncSegments(List<String> ids, vn.d_2<? super List<Object>> continuation)
+    Object syncSegments(List<String> ids, kotlin.coroutines.Continuation<? super List<Object>> continuation)
             throws IllegalAccessException, InvocationTargetException;
 
-    Object syncRoutes(List<String> ids, vn.d_2<? super List<Object>> continuation)
+    Object syncRoutes(List<String> ids, kotlin.coroutines.Continuation<? super List<Object>> continuation)
             throws IllegalAccessException, InvocationTargetException;
 }

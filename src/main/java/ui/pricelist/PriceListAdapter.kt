@@ -94,7 +94,7 @@ class PriceListAdapter(
     }
 
     // Выбираем расстановочник
-    override fun getItemDecoration(position: Int): DividerDecoration.DividerStyle {
+    override fun getSectionType(position: Int): DividerDecoration.DividerStyle {
 
         val currentType = getItemViewType(position)
         // Past the last row this gives -1, so the final row never gets a divider. E.g. section,

@@ -162,7 +162,7 @@ internal class SegmentAdapter(
         return position
     }
 
-    override fun getIconPosition(position: Int): DividerStyle {
+    override fun getSectionType(position: Int): DividerStyle {
         // On the last row, position + 1 is out of range and gives -1, so no divider is drawn after
         // it.
         val nextType = getItemViewType(position + 1)

@@ -125,7 +125,7 @@ class FavoritePlacesAdapter(
         return (position downTo 0).firstOrNull { isHeader(it) } ?: 0
     }
 
-    override fun getHeaderType(position: Int): DividerStyle {
+    override fun getSectionType(position: Int): DividerStyle {
         // Past the last row, getItemViewType returns -1. That is neither a place nor a footer, so
         // the last row gets NONE.
         val nextElementType = getItemViewType(position + 1)

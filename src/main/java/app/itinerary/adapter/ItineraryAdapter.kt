@@ -94,7 +94,7 @@ class ItineraryAdapter(
     /**
      * LEFT_ICON only when the next row is a history row and this row is history or the header.
      */
-    override fun getDividerType(position: Int): DividerDecoration.DividerStyle {
+    override fun getSectionType(position: Int): DividerDecoration.DividerStyle {
         val nextItem = getItemViewType(position + 1)
         val currentItem = getItemViewType(position)
         return if ((currentItem == ViewUtils.ITI_TYPE_HISTORY || currentItem == ViewUtils.ITI_TYPE_ITINERARY) && nextItem == ViewUtils.ITI_TYPE_HISTORY) {

@@ -197,7 +197,7 @@ class PlaceListAdapter(
         return headerPosition
     }
 
-    override fun getDividerType(position: Int): DividerDecoration.DividerStyle {
+    override fun getSectionType(position: Int): DividerDecoration.DividerStyle {
         // For the last row, position + 1 is out of range and yields -1. That is neither selectable
         // nor a header, so the last row gets NONE.
         val nextType = getItemViewType(position + 1)

@@ -283,7 +283,7 @@ class FavoritesAdapter(
      * A divider is drawn only between two consecutive item rows. There is none next to a header or
      * after the last row.
      */
-    override fun getDecorationType(position: Int): DividerStyle {
+    override fun getSectionType(position: Int): DividerStyle {
         val nextViewType = getItemViewType(position + 1)
         val viewType = getItemViewType(position)
         val applicableTypes = listOf(1, 3, 33)
