@@ -144,7 +144,7 @@ internal class SegmentAdapter(
     /**
      * Header views are built from the layout id alone and need no data.
      */
-    override fun bindHeader(header: View, headerPosition: Int) {
+    override fun bindHeader(header: View?, headerPosition: Int) {
         // nothing
     }
 
