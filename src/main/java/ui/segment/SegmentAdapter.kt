@@ -144,7 +144,7 @@ internal class SegmentAdapter(
     /**
      * Header views are built from the layout id alone and need no data.
      */
-    override fun bindHeader(header: View, headerPosition: Int) {
+    override fun bindHeader(header: View?, headerPosition: Int) {
         // nothing
     }
 
@@ -162,7 +162,7 @@ internal class SegmentAdapter(
         return position
     }
 
-    override fun getIconPosition(position: Int): DividerStyle {
+    override fun getSectionType(position: Int): DividerStyle {
         // On the last row, position + 1 is out of range and gives -1, so no divider is drawn after
         // it.
         val nextType = getItemViewType(position + 1)
