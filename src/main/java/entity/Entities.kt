@@ -6,3 +6,5 @@ typealias HistoryEntity = compat.CompatBridge
 typealias UserDataEntity = compat.CompatShim
 
 interface FavoriteEntity : DatabaseEntity
+
+typealias BikeShelter = model.BikeShelter

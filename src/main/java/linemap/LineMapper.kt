@@ -2,12 +2,12 @@ package linemap
 
 import app.error.AppError
 import logging.Logger
-import app.entity.Line
+import model.Line
 import app.mapping.AbstractConverter
 import entity.DatabaseEntity
 import app.transit.SubsidiaryLine
 import app.transit.db.LineDb
-import app.transit.db.StationsFromLineDb
+import app.transit.db.StationsFromLineCialDb as StationsFromLineDb
 import com.dalsanex.rtm.domain.model.common.LineDomain
 import com.dalsanex.rtm.domain.model.line.LineVo
 import kotlin.reflect.KClass
@@ -25,19 +25,19 @@ class LineMapper : AbstractConverter<Line, LineDomain, DatabaseEntity, LineDb, L
             if (subsidiaryLine.color!!.contains("#")) subsidiaryLine.color
             else "#" + subsidiaryLine.color
         } else null
-        // Subsidiary lines are always marked favorite, keep their own operator name, and default
+        // Subsidiary lines are always marked subsidiary, keep their own operator name, and default
         // lineCode to 5.
         return LineVo(
-            id = subsidiaryLine.lineRef.orEmpty(),
-            name = subsidiaryLine.cialName.orEmpty(),
+            ref = subsidiaryLine.lineRef.orEmpty(),
+            commercialLineName = subsidiaryLine.cialName.orEmpty(),
             color = color,
-            lineCode = subsidiaryLine.newType?.toInt() ?: 5,
+            type = subsidiaryLine.newType?.toInt() ?: 5,
             operator = subsidiaryLine.operatorName.orEmpty(),
-            directions = directions,
-            codeGare1 = subsidiaryLine.terminus1,
-            codeGare2 = subsidiaryLine.terminus2,
-            lineNumber = subsidiaryLine.numLine,
-            favorite = true
+            graphs = directions,
+            terminus1 = subsidiaryLine.terminus1,
+            terminus2 = subsidiaryLine.terminus2,
+            numLine = subsidiaryLine.numLine,
+            isSubsidiary = true
         )
 
     }
@@ -46,20 +46,20 @@ class LineMapper : AbstractConverter<Line, LineDomain, DatabaseEntity, LineDb, L
      * Database lines get the fixed operator "RTM" and default lineCode to 1. Their directions end
      * with an extra "$", for example "A$B$".
      */
-    override fun mapLineRecord(entry: LineDb): LineDomain {
+    fun mapLineRecord(entry: LineDb): LineDomain {
         return LineVo(
-            id = entry.id,
-            name = entry.cialName,
+            ref = entry.lineRef,
+            commercialLineName = entry.cialName,
             color = if (entry.color != null) {
                 if (entry.color.contains("#")) entry.color
                 else "#" + entry.color
             } else null,
-            lineCode = entry.type?.toInt() ?: 1,
+            type = entry.type?.toInt() ?: 1,
             operator = "RTM",
-            directions = entry.forthGraph + "$" + entry.backGraph + "$",
-            codeGare1 = entry.terminus1,
-            codeGare2 = entry.terminus2,
-            lineNumber = entry.numLine
+            graphs = entry.forthGraph + "$" + entry.backGraph + "$",
+            terminus1 = entry.terminus1,
+            terminus2 = entry.terminus2,
+            numLine = entry.numLine
         )
     }
 

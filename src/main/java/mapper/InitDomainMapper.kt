@@ -29,5 +29,5 @@ class InitDomainMapper(private val interstitialMapper: InterstitialMapper) :
      * An absent interstitial maps to null, but a present one missing a required field throws
      * MissingEntryException out of this mapping.
      */
-    override fun InitWs.toDomain(): InitDomain = InitDataVo(interstitial = this.interstitial?.let { interstitialMapper.convert(it, InterstitialVo::class.java) })
+    fun InitWs.toDomain(): InitDomain = InitDataVo(this.interstitial?.let { interstitialMapper.convert(it, InterstitialVo::class.java) })
 }

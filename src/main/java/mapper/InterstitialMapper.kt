@@ -17,10 +17,10 @@ class InterstitialMapper :
     AbstractDataMapper<EventPublisher, InitDomain, InterstitialWs, DatabaseEntity, InterstitialVo>() {
 
     /**
-     * Date(long) reads d() as milliseconds since the epoch; the Calendar uses the default time
+     * Date(long) reads toEpochMilliseconds() as milliseconds since the epoch; the Calendar uses the default time
      * zone.
      */
-    private fun c_2.toCalendar(): Calendar = Calendar.getInstance().apply { time = Date(this@toCalendar.d()) }
+    private fun c_2.toCalendar(): Calendar = Calendar.getInstance().apply { time = Date(this@toCalendar.toEpochMilliseconds()) }
 
     @Suppress("UNCHECKED_CAST")
     override fun <ReturnType : Any?> convert(obj: Any, returnType: Class<ReturnType>): ReturnType =
@@ -35,19 +35,19 @@ class InterstitialMapper :
         }
 
     /**
-     * All fields but type and redirect are required; the first absent one throws
-     * MissingEntryException, so no partial InterstitialVo is built. A null redirect becomes
+     * All fields but backgroundColor and redirect are required; the first absent one throws
+     * MissingEntryException, so no partial InterstitialVo is built. A null background colour becomes
      * Color.GRAY, and Color.parseColor throws IllegalArgumentException on text it cannot parse.
      */
-    override fun InterstitialWs.toDomain(): InitDomain =
+    fun InterstitialWs.toDomain(): InitDomain =
         InterstitialVo(
-            backgroundColor = this.backgroundColor ?: throw MissingEntryException(),
+            backgroundColor = this.backgroundColor?.let { Color.parseColor(it) } ?: Color.GRAY,
             title = this.title ?: throw MissingEntryException(),
             startDate = this.startDate?.toCalendar() ?: throw MissingEntryException(),
             endDate = this.endDate?.toCalendar() ?: throw MissingEntryException(),
             interval = this.interval?.toInt() ?: throw MissingEntryException(),
             urlImage = this.urlImage ?: throw MissingEntryException(),
-            type = id,
-            redirect = this.redirect?.let { Color.parseColor(it) } ?: Color.GRAY
+            id = this.id ?: throw MissingEntryException(),
+            redirect = this.redirect
         )
 }

@@ -8,7 +8,7 @@ import com.dalsanex.rtm.domain_android.model.trick.CaltaNix
 import com.dalsanex.rtm.domain_android.model.trick.TrickVo
 import app.error.AppError
 import logging.Logger
-import entity.TrickEntry
+import app.transit.Trick as TrickEntry
 import kotlin.reflect.KClass
 
 class TrickMapper : AbstractConverter<EventRelay, TrickDomain, TrickWs, TrickEntry, TrickVo>() {
@@ -31,11 +31,11 @@ class TrickMapper : AbstractConverter<EventRelay, TrickDomain, TrickWs, TrickEnt
      * Only description may be missing here and becomes empty; title, image, category and
      * appVersion are required.
      */
-    override fun mapEntry(entry: TrickEntry): TrickDomain {
+    fun mapEntry(entry: TrickEntry): TrickDomain {
         val id : Long = entry.id
         val title : String = entry.title ?: throw AppError.MissingEntryException()
-        val description : String = entry.description ?: ""
-        val urlImage : String = entry.urlImage ?: throw AppError.MissingEntryException()
+        val description : String = entry.desc ?: ""
+        val urlImage : String = entry.imageUrl ?: throw AppError.MissingEntryException()
         val appVersion : String
         val category: CaltaNix
         // The lambda ends in an assignment and yields Unit, so the elvis below throws only when
@@ -48,7 +48,7 @@ class TrickMapper : AbstractConverter<EventRelay, TrickDomain, TrickWs, TrickEnt
         return TrickVo(
             id = id,
             title = title,
-            description = description,
+            description_text = description,
             urlImage = urlImage,
             category = category,
             appVersion = appVersion
@@ -59,10 +59,10 @@ class TrickMapper : AbstractConverter<EventRelay, TrickDomain, TrickWs, TrickEnt
      * Stricter than mapEntry: id is required too, and a missing description throws instead of
      * becoming empty.
      */
-    override fun mapWs(entry: TrickWs): TrickDomain {
+    fun mapWs(entry: TrickWs): TrickDomain {
         val id : Long = entry.id?.toLong() ?: throw AppError.MissingEntryException()
         val title : String = entry.title ?: throw AppError.MissingEntryException()
-        val description : String = entry.description ?: throw AppError.MissingEntryException()
+        val description : String = entry.desc ?: throw AppError.MissingEntryException()
         val urlImage : String = entry.urlImage ?: throw AppError.MissingEntryException()
         val appVersion : String
         val category: CaltaNix
@@ -73,7 +73,7 @@ class TrickMapper : AbstractConverter<EventRelay, TrickDomain, TrickWs, TrickEnt
         return TrickVo(
             id = id,
             title = title,
-            description = description,
+            description_text = description,
             urlImage = urlImage,
             category = category,
             appVersion = appVersion

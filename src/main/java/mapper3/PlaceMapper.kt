@@ -22,6 +22,7 @@ class PlaceMapper : AbstractConverter<CompatLink, PlaceDomain, TripPointsRespons
             o = toDomain(obj)
         } else {
             Logger.log("Not implemented")
+            throw NotImplementedError()
         }
         @Suppress("UNCHECKED_CAST")
         return o as ReturnType
@@ -33,6 +34,7 @@ class PlaceMapper : AbstractConverter<CompatLink, PlaceDomain, TripPointsRespons
             return toPlaces(obj) as List<R>
         } else {
             Logger.log("Not implemented")
+            throw NotImplementedError()
         }
     }
 
@@ -72,9 +74,9 @@ class PlaceMapper : AbstractConverter<CompatLink, PlaceDomain, TripPointsRespons
     /**
      * -1L is passed as the place id, and the address falls back to the name when it is null.
      */
-    override fun toEntry(obj: PlaceVo): CompatLink = PlaceDb(
-            -1L, obj.address ?: obj.name.get(),
-            obj.name.get(), obj.latitude, obj.longitude,
+    fun toEntry(obj: PlaceVo): CompatLink = PlaceDb(
+            -1L, obj.address ?: obj.name.get()!!,
+            obj.name.get()!!, obj.latitude, obj.longitude,
             obj.poiId, obj.type.value.toLong(), obj.roadNumber?.toLong()
     )
 
@@ -82,8 +84,8 @@ class PlaceMapper : AbstractConverter<CompatLink, PlaceDomain, TripPointsRespons
      * The stored point type is turned back into a Type through its numeric value, the inverse of
      * type.value in toEntry.
      */
-    override fun toDomain(entry: PlaceDb): PlaceDomain = PlaceVo(
-            AtomicReference(entry.placeId),
+    fun toDomain(entry: PlaceDb): PlaceDomain = PlaceVo(
+            AtomicReference(entry.id),
             entry.address,
             AtomicReference(entry.label),
             entry.latitude,

@@ -15,33 +15,33 @@ object AppDatabaseManager {
         private set
 
     //数据清理
-    fun clearRtmDatabase(dbArgs: DbArgs) {
-        RtmDatabaseManager.clearRtmDatabase(dbArgs)
+    fun clearRtmDatabase(args: DbArgs) {
+        RtmDatabaseManager.clearRtmDatabase(args)
     }
 
 
     //数据清理并重置
-    fun resetRtmDatabase(dbArgs: DbArgs) {
+    fun resetRtmDatabase(args: DbArgs) {
         // Clearing the override makes getRtmDatabase fall back to the default.
         overrideRtmDatabase = null
-        RtmDatabaseManager.clearRtmDatabase(dbArgs)
+        RtmDatabaseManager.clearRtmDatabase(args)
     }
 
 
-    fun initDatabaseApp(dbArgs: DbArgs) {
-        databaseApp = RtmDatabaseManager.buildAppDatabase(dbArgs)
+    fun initDatabaseApp(args: DbArgs) {
+        databaseApp = RtmDatabaseManager.buildAppDatabase(args)
     }
 
-    fun initMainDatabase(dbArgs: DbArgs) = initDatabaseApp(dbArgs)
+    fun initMainDatabase(args: DbArgs) = initDatabaseApp(args)
 
     //默认数据库
-    fun initRtmDatabase(dbArgs: DbArgs) {
-        defaultRtmDatabase = RtmDatabaseManager.buildRtmDatabase(dbArgs)
+    fun initRtmDatabase(args: DbArgs) {
+        defaultRtmDatabase = RtmDatabaseManager.buildRtmDatabase(args)
     }
 
     //覆写到新数据库
-    fun initOverrideRtmDatabase(dbArgs: DbArgs) {
-        overrideRtmDatabase = RtmDatabaseManager.buildRtmDatabase(dbArgs)
+    fun initOverrideRtmDatabase(args: DbArgs) {
+        overrideRtmDatabase = RtmDatabaseManager.buildRtmDatabase(args)
     }
 
 

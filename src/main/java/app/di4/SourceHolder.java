@@ -10,7 +10,7 @@ public final class SourceHolder {
      * Declared after database because field initializers run in order, so database is already set
      * here.
      */
-    private final LocalStore store = database.queries();
+    private final LocalStore store = database.getQueries();
 
     public SourceHolder() {
     }

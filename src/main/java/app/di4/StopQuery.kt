@@ -5,7 +5,6 @@ import model.RelayStation
 import app.database3.AppDatabaseManager
 import app.transit.Database
 import app.transit.QueryDao
-import kotlin.jvm.functions.Function8
 
 class StopQuery {
 
@@ -53,7 +52,7 @@ class StopQuery {
      * only the eighth column may be null.
      */
     private object RowFactoryById :
-            Function8<Long, String, String, String, Long, Long, String, String?, StationsFromLineCialDb> {
+            (Long, String, String, String, Long, Long, String, String?) -> StationsFromLineCialDb {
         override fun invoke(
                 p1: Long, p2: String, p3: String, p4: String, p5: Long, p6: Long, p7: String,
                 p8: String?
@@ -63,7 +62,7 @@ class StopQuery {
     }
 
     private object RowFactoryByNomLine :
-            Function8<Long, String, String, String, Long, Long, String, String?, StationsFromLineCialDb> {
+            (Long, String, String, String, Long, Long, String, String?) -> StationsFromLineCialDb {
         override fun invoke(
                 p1: Long, p2: String, p3: String, p4: String, p5: Long, p6: Long, p7: String,
                 p8: String?
@@ -73,7 +72,7 @@ class StopQuery {
     }
 
     private object RowFactoryByLineRef :
-            Function8<Long, String, String, String, Long, Long, String, String?, StationsFromLineCialDb> {
+            (Long, String, String, String, Long, Long, String, String?) -> StationsFromLineCialDb {
         override fun invoke(
                 p1: Long, p2: String, p3: String, p4: String, p5: Long, p6: Long, p7: String,
                 p8: String?
@@ -83,7 +82,7 @@ class StopQuery {
     }
 
     private object RowFactoryByNomLineAndLieu :
-            Function8<Long, String, String, String, Long, Long, String, String?, StationsFromLineCialDb> {
+            (Long, String, String, String, Long, Long, String, String?) -> StationsFromLineCialDb {
         override fun invoke(
                 p1: Long, p2: String, p3: String, p4: String, p5: Long, p6: Long, p7: String,
                 p8: String?
@@ -93,7 +92,7 @@ class StopQuery {
     }
 
     private object RowFactoryByStopId :
-            Function8<Long, String, String, String, Long, Long, String, String?, StationsFromLineCialDb> {
+            (Long, String, String, String, Long, Long, String, String?) -> StationsFromLineCialDb {
         override fun invoke(
                 p1: Long, p2: String, p3: String, p4: String, p5: Long, p6: Long, p7: String,
                 p8: String?
@@ -103,7 +102,7 @@ class StopQuery {
     }
 
     private object RowFactoryByStationName :
-            Function8<Long, String, String, String, Long, Long, String, String?, StationsFromLineCialDb> {
+            (Long, String, String, String, Long, Long, String, String?) -> StationsFromLineCialDb {
         override fun invoke(
                 p1: Long, p2: String, p3: String, p4: String, p5: Long, p6: Long, p7: String,
                 p8: String?

@@ -16,7 +16,7 @@ class FavoriteMapper : AbstractConverter<FavoriteDto, FavoriteDomain, FavoriteDt
      * Only FavoriteDb converted to FavoriteVo is supported. Any other source object or target type
      * is logged and throws NotImplementedError.
      */
-    override fun <ReturnType : Any> map(obj: Any, returnType: KClass<ReturnType>): ReturnType {
+    override fun <ReturnType : Any> convert(obj: Any, returnType: KClass<ReturnType>): ReturnType {
         if (obj !is FavoriteDb) {
             Logger.log("Not implemented")
             throw NotImplementedError()
@@ -35,7 +35,7 @@ class FavoriteMapper : AbstractConverter<FavoriteDto, FavoriteDomain, FavoriteDt
      * A null date throws AppError.NullParamHolder. The FavoriteType is resolved from the raw entry
      * type.
      */
-    override fun mapEntry(entry: FavoriteDb): FavoriteDomain {
+    fun mapEntry(entry: FavoriteDb): FavoriteDomain {
         return FavoriteVo(
             entry.date ?: throw AppError.NullParamHolder,
             entry.type,

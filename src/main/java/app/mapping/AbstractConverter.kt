@@ -1,15 +1,13 @@
 package app.mapping
 
-import com.dalsanex.rtm.domain.model.common.ObjDomain
-import entity.DatabaseEntity
 import logging.Logger
 import kotlin.reflect.KClass
 
-abstract class AbstractConverter<	DataType			: DatabaseEntity					,
-	DomainType			: ObjDomain							,
-	WebServiceType		: DatabaseEntity					,
-	DataBaseType		: DatabaseEntity					,
-	ViewObjectType		: ObjDomain							>
+abstract class AbstractConverter<	DataType,
+	DomainType,
+	WebServiceType,
+	DataBaseType,
+	ViewObjectType>
 {
 	// ==== Attributes =================================================================================================
 	private val message = "Not implemented"

@@ -2,6 +2,7 @@ package app.repository2
 
 import app.di4.LineRepository
 import app.favorites2.LineRefFormatter
+import app.transit.db.LineDb
 import model.Line
 import data.repository.BaseRepository
 import datasource.LineRemoteDataSource
@@ -14,30 +15,30 @@ class LineRepositoryImpl : RouteRepository, BaseRepository() {
     private var lineRemoteSource: LineRemoteDataSource = LineRemoteDataSource()
     private var lineLocalSource: LineRepository = LineRepository()
 
-    override fun listAll(): List<Line> = lineLocalSource.getAll()
+    override fun listAll(): List<Line> = lineLocalSource.getAllLines()
 
-    override fun findByLineRef(pLineRef: String): Line = lineLocalSource.getByLineRef(pLineRef)
+    override fun findByIdentifier(pLineRef: String): Line? = lineLocalSource.getLineByRef(pLineRef)
 
-    override fun findById(pLineRef: String): Line = lineLocalSource.getById(pLineRef)
+    override fun findById(pLineRef: String): Line? = lineLocalSource.getLineOrLog(pLineRef)
 
-    override fun findAllByIds(names: List<String>): List<Line> = lineLocalSource.getByNames(names)
+    override fun findAllByIds(names: List<String>): List<Line> = lineLocalSource.getLinesByRefs(names)
 
-    override fun findByCode(search: String): List<Line> = lineLocalSource.searchByCode(search)
+    override fun findByCode(search: String): List<Line> = lineLocalSource.searchLines(search)
 
-    override fun findByName(stationName: String): List<Line> = lineLocalSource.getByStationName(stationName)
+    override fun findByName(stationName: String): List<Line> = lineLocalSource.getLinesByStationName(stationName)
 
-    override fun listByRoute(search: String): List<Line> = lineLocalSource.searchByRoute(search)
+    override fun listByRoute(search: String): List<Line> = lineLocalSource.searchLinesByName(search)
 
-    override fun listByStop(stationId: String): List<Line> = lineLocalSource.getByStationId(stationId)
+    override fun listByStop(stationId: String): List<Line> = lineLocalSource.getLinesByStationId(stationId)
 
     // RTM lines are resolved through the local source, other operators through the formatter.
-    override fun buildKey(pOperator: String, pLineRef: String): String {
+    override fun buildKey(pOperator: String, pLineRef: String): String? {
         // The check ignores case and matches any operator name containing "rtm".
-        if(pOperator.toLowerCase().contains("rtm")) {
+        if(pOperator.lowercase().contains("rtm")) {
             // Replaces every "RTM-", case-sensitively; e.g. "RTM-12" becomes "RTM:LNE:12" before
             // the key lookup.
             var code = pLineRef.replace("RTM-", "RTM:LNE:")
-            return lineLocalSource.getKey(code)
+            return (lineLocalSource.getLineByRef(code) as LineDb?)?.color
         }
         return LineRefFormatter().format(pLineRef)
     }

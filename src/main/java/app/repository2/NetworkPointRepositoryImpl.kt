@@ -15,14 +15,14 @@ class NetworkPointRepositoryImpl : StopRepository, BaseRepository() {
     private var stationLocalSource: StationRepository = StationRepository()
     private var stationFormatter: NetworkPointFormatter = NetworkPointFormatter()
 
-    override fun findByPlan(pNomPtReseau: String): NetworkPoint = stationLocalSource.getByPlan(pNomPtReseau)
+    override fun findByPlan(pNomPtReseau: String): NetworkPoint? = stationLocalSource.findStationFallback(pNomPtReseau)
 
     /**
      * Builds the point from the given string through the formatter rather than the local source.
      */
-    override fun findBySegment(pNomPtReseau: String): NetworkPoint = stationFormatter.toNetworkPoint(pNomPtReseau)
+    override fun findBySegment(pNomPtReseau: String): NetworkPoint? = stationFormatter.toNetworkPoint(pNomPtReseau)
 
-    override fun findVehicleById(pNomPtReseau: String): NetworkPoint = stationLocalSource.getByVehicle(pNomPtReseau)
+    override fun findVehicleById(pNomPtReseau: String): NetworkPoint? = stationLocalSource.findStation(pNomPtReseau)
 
-    override fun listAllStops(): List<NetworkPoint> = stationLocalSource.getAll()
+    override fun listAllStops(): List<NetworkPoint> = stationLocalSource.getAllStations()
 }

@@ -15,7 +15,7 @@ data class SubsidiaryStation (
     public val shortName: String?,
     public val wheelChairAccess: Boolean,
     public val lineName: String?
-) {
+) : model.NetworkPoint {
     /**
      * Null coordinates print as the text null.
      */

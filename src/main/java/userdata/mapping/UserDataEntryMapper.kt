@@ -24,7 +24,7 @@ class UserDataEntryMapper : AbstractDataMapper<CompatShim, UserDataDomain, Datab
         return mapEntry(obj) as ReturnType
     }
 
-    override fun mapEntry(entry: UserDataDb): UserDataDomain {
-        return UserDataVo(entry.dataKey, entry.dataValue)
+    fun mapEntry(entry: UserDataDb): UserDataDomain {
+        return UserDataVo(entry.key, entry.value)
     }
 }

@@ -1,6 +1,6 @@
 package com.dalsanex.rtm.data.provider.network.model.spoti3
 
-import contract.NetworkPoint
+import model.NetworkPoint
 import kotlinx.serialization.Serializable
 
 /**

@@ -1,7 +1,7 @@
 package com.dalsanex.rtm.data.provider.network.model.spoti3
 
 import kotlinx.serialization.Serializable
-import vehicle.VehiculeDetails
+import model.WsModel as VehiculeDetails
 
 /**
  * Every field defaults to null, so absent keys decode. directionName is an Int here but a String

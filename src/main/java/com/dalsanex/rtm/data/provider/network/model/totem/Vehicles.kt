@@ -1,7 +1,7 @@
 package com.dalsanex.rtm.data.provider.network.model.totem
 
 import kotlinx.serialization.Serializable
-import vehicle.VehicleInfo
+import model.WsModel as VehicleInfo
 
 /**
  * Every field lacks a default, so a payload missing any key fails to decode.

@@ -2,7 +2,7 @@ package com.dalsanex.rtm.data.provider.network.model.voi
 
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
-import vehicle.Vehicle
+import model.WsModel as Vehicle
 
 /**
  * Reserved and disabled flags decode as Int, not Boolean; every field is nullable.

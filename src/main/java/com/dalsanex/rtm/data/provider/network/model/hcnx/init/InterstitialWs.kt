@@ -1,7 +1,7 @@
 package com.dalsanex.rtm.data.provider.network.model.hcnx.init
 
 import entity.DatabaseEntity
-import dates.Timestamp
+import kotlinx.datetime.Instant as Timestamp
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 

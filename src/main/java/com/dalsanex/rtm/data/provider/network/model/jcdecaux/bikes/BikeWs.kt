@@ -2,7 +2,7 @@ package com.dalsanex.rtm.data.provider.network.model.jcdecaux.bikes
 
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
-import stations.BicycleStationState
+import model.BicycleStationState
 
 /**
  * Every field defaults to null, so a payload missing any key still decodes; use isComplete before

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Both fields default to null, so a payload missing either still decodes.
  */
 @Serializable
-internal data class PlanTripDirectionWs(
+data class PlanTripDirectionWs(
     val id: String? = null,
     val name: String? = null,
 )

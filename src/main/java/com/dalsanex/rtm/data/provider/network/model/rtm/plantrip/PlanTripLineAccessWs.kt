@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * The JSON keys are the upper-case names set by SerialName; any absent key decodes as null.
  */
 @Serializable
-internal data class PlanTripLineAccessWs(
+data class PlanTripLineAccessWs(
     @SerialName("DM")
     val dM: Int? = null,
     @SerialName("ME")

@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  * including lowercase "id".
  */
 @Serializable
-internal data class PlanTripPathLinkWs(
+data class PlanTripPathLinkWs(
   @SerialName(value = "Arrival") val arrival: PlanTripArrivalWs? = null,
   @SerialName(value = "Departure") val departure: PlanTripDepartureWs? = null,
   @SerialName(value = "Distance") val distance: Int? = null,

@@ -7,6 +7,6 @@ import kotlinx.serialization.Serializable
  * Null when "PathLink" is absent, which differs from an empty list.
  */
 @Serializable
-internal data class PlanTripPathLinksWs(
+data class PlanTripPathLinksWs(
   @SerialName(value = "PathLink") val pathLink: List<PlanTripPathLinkWs>? = null,
 )

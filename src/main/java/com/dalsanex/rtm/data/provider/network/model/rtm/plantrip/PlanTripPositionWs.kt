@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * Either coordinate may be null alone, so check both before use.
  */
 @Serializable
-internal data class PlanTripPositionWs(
+data class PlanTripPositionWs(
   @SerialName(value = "lat") val latitude: Double? = null,
   @SerialName(value = "lng") val longitude: Double? = null,
 )

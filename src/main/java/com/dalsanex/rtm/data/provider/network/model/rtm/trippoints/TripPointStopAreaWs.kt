@@ -1,6 +1,6 @@
 package com.dalsanex.rtm.data.provider.network.model.rtm.trippoints
 
-import common.HasCity
+import model.HasCity
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 

@@ -1,6 +1,6 @@
 package com.dalsanex.rtm.data.provider.network.model.rtm.updatefile
 
-import domain.UpdateFile
+import model.UpdateFile
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 

@@ -1,7 +1,7 @@
 package com.dalsanex.rtm.data.provider.network.model.spoti2.alertestrafic
 
 import model.WsModel
-import date.DateWs
+import kotlinx.datetime.Instant as DateWs
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 

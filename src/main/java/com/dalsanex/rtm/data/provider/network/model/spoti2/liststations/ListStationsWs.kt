@@ -1,6 +1,6 @@
 package com.dalsanex.rtm.data.provider.network.model.spoti2.liststations
 
-import network.NetworkPoint
+import model.NetworkPoint
 import kotlinx.serialization.Serializable
 
 /**

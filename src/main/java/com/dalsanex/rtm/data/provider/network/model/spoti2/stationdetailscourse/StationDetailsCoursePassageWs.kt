@@ -4,7 +4,7 @@ import entity.DatabaseEntity
 import kotlinx.serialization.Serializable
 
 @Serializable
-internal data class StationDetailsCoursePassageWs(
+data class StationDetailsCoursePassageWs(
     val course: String?,
     val destination: String?,
     val destinationCode: String?,

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * Both the passage list and its entries may be null; check each.
  */
 @Serializable
-internal data class StationDetailsCourseStationWs(
+data class StationDetailsCourseStationWs(
     val comLieu: String?,
     val nomPtReseau: String?,
     val passage: List<StationDetailsCoursePassageWs?>?,

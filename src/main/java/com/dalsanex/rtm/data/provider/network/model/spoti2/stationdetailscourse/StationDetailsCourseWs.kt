@@ -4,6 +4,6 @@ import entity.DatabaseEntity
 import kotlinx.serialization.Serializable
 
 @Serializable
-internal data class StationDetailsCourseWs(
+data class StationDetailsCourseWs(
     val getStationDetailsCourseResponse: GetStationDetailsCourseResponse?,
 ) : DatabaseEntity

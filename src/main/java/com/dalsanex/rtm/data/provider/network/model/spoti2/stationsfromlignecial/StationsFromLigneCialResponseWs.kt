@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * A missing "station" key decodes to null, which differs from an empty list.
  */
 @Serializable
-internal data class StationsFromLigneCialResponseWs(
+data class StationsFromLigneCialResponseWs(
     @SerialName("station")
     val station: List<StationsFromLigneCialStationWs>? = null
 )

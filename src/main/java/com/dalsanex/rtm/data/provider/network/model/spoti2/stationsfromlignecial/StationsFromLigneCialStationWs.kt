@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * Absent keys decode to null; only nom_Ligne_Cial differs from its property name.
  */
 @Serializable
-internal data class StationsFromLigneCialStationWs(
+data class StationsFromLigneCialStationWs(
     val autoOrdo: Int? = null,
     val comLieu: String? = null,
     @SerialName("nom_Ligne_Cial")

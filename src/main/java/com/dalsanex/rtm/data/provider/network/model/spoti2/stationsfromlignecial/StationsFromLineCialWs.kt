@@ -1,6 +1,6 @@
 package com.dalsanex.rtm.data.provider.network.model.spoti2.stationsfromlignecial
 
-import response.RelayStation
+import model.RelayStation
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  * The payload sits under getStationsFromLigneCialResponse and is null when that key is absent.
  */
 @Serializable
-internal data class StationsFromLineCialWs(
+data class StationsFromLineCialWs(
     @SerialName("getStationsFromLigneCialResponse")
     val getStationsFromLigneCialResponse: StationsFromLigneCialResponseWs? = null
 ) : RelayStation

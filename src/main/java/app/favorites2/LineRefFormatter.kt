@@ -1,0 +1,32 @@
+package app.favorites2
+
+import app.database3.AppDatabaseManager
+import app.transit.QueryDao
+import app.transit.SubsidiaryLine
+
+/** The subsidiary lines (other operators' lines) of the transport database. */
+class LineRefFormatter {
+    private fun dao(): QueryDao = (AppDatabaseManager.currentDatabase() ?: AppDatabaseManager.openDatabase()).queries
+
+    val subsidiaryLines: List<SubsidiaryLine>
+        get() = getAll()
+
+    fun getAll(): List<SubsidiaryLine> = dao().listRoutes().executeAsList()
+
+    fun findByRef(lineRef: String): SubsidiaryLine? = dao().findRouteRecord(lineRef).executeAsOneOrNull()
+
+    fun findAllByRefs(lineRefs: List<String>): List<SubsidiaryLine> = dao().listRoutesIn(lineRefs).executeAsList()
+
+    fun findByName(name: String): SubsidiaryLine? = dao().findSegment(name).executeAsList().firstOrNull()
+
+    /** The colour of a subsidiary line, the key that LineRepositoryImpl.buildKey gives for it. */
+    fun format(lineRef: String): String? = dao().findColorLine(lineRef).executeAsOneOrNull()?.color
+
+    fun getLinesByStationName(stationName: String): List<SubsidiaryLine> =
+        dao().findStopRecord(stationName).executeAsList().mapNotNull { it.lineRef }.distinct()
+            .let { if (it.isEmpty()) emptyList() else findAllByRefs(it) }
+
+    fun getLinesByStationId(stationId: String): List<SubsidiaryLine> =
+        dao().listTrips().executeAsList().firstOrNull { it.id.toString() == stationId }?.ptNetworkName
+            ?.let { getLinesByStationName(it) } ?: emptyList()
+}

@@ -1,0 +1,4 @@
+package com.dalsanex.rtm.data.repository.interfaces.rtm
+
+/** The ticket sellers of the transport database. */
+typealias SellerRepository = trip.HistoryProvider

@@ -1,0 +1,6 @@
+package eventcore
+
+import entity.DatabaseEntity
+
+/** What the init, event and trick models share: EventPublisher, EventSubscriber and EventRelay extend it. */
+interface EventComponent : DatabaseEntity

@@ -1,0 +1,6 @@
+package model
+
+import entity.DatabaseEntity
+
+/** The stored update file (UpdateFileDb). */
+interface UpdateFile : DatabaseEntity
