@@ -16,7 +16,7 @@ import app.plan.PlanPresenter
 import app.plan.PlanView
 import itinerary.plans.PlanListAdapter
 import app.res.ColorRes
-import systembars.EdgeToEdge
+import statusbar.EdgeToEdge
 
 class PlanActivity : ConfirmDialogBase(), PlanView {
 

@@ -24,7 +24,7 @@ import permissions.PermissionActions
 import permissions.PermissionView
 import app.res.ColorRes
 import app.res.ResourceIdsDelta
-import systembars.EdgeToEdge
+import statusbar.EdgeToEdge
 
 /**
  * Shows one row per entry in permissionTypes. Each row has a status tap and a request tap, and
