@@ -15,6 +15,7 @@ import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
 import kotlinx.serialization.json.putJsonArray
 import java.net.InetSocketAddress
+import java.time.LocalDate
 import java.time.LocalTime
 
 class TransitBackend(port: Int = 0) {
@@ -32,6 +33,14 @@ class TransitBackend(port: Int = 0) {
         createContext("/smartdata/parkings") { answer(it, parkings(time(it))) }
         createContext("/smartdata/valdalix") { answer(it, valdalix(time(it))) }
         createContext("/smartdata/bikeshelters") { answer(it, view(emptyList())) }
+        // What the app is told at its start: an interstitial only between its dates (at=yyyy-MM-dd, else today).
+        createContext("/hermes/mobile/init") { answer(it, init(query(it, "at")?.let(LocalDate::parse) ?: LocalDate.now())) }
+        // The tips of the help pages, for the app version asked (app_version=x.y, else all of them).
+        createContext("/hermes/mobile/tricks") { answer(it, tricks(query(it, "app_version"))) }
+        // The update file: no newer transport database or app version than the ones the app ships.
+        createContext("/hermes/mobile/update-file") {
+            answer(it, buildJsonObject { put("disable_lepilote_schedules", false); putJsonArray("no_real_time_id") {} })
+        }
     }
 
     fun start(): TransitBackend = apply { server.start() }
@@ -39,6 +48,36 @@ class TransitBackend(port: Int = 0) {
     fun stop() = server.stop(0)
 
     fun url(): String = "http://127.0.0.1:${server.address.port}/"
+
+    /** Tips: id, title, text, category and the app version from which they are shown. */
+    private val tips = listOf(Triple(1, "Favoris", "Ajoutez un arret a vos favoris depuis sa fiche.") to ("favoris" to "1.0"),
+        Triple(2, "Itineraires", "Choisissez un depart et une arrivee pour planifier un trajet.") to ("itineraires" to "2.0"))
+
+    private fun query(exchange: HttpExchange, name: String): String? =
+        exchange.requestURI.query?.split('&')?.firstOrNull { it.startsWith("$name=") }?.substringAfter('=')
+
+    private fun tricks(appVersion: String?) = buildJsonObject {
+        putJsonArray("tricks") {
+            tips.filter { (_, v) -> appVersion == null || v.second <= appVersion }.forEach { (t, v) ->
+                add(buildJsonObject {
+                    put("id", t.first); put("title", t.second); put("description", t.third)
+                    put("url_image", ""); put("category", v.first); put("app_version", v.second)
+                })
+            }
+        }
+        putJsonArray("remove_tricks_id") {}
+    }
+
+    /** The interstitial of the network's summer timetable, shown from 1 July to 31 August. */
+    private fun init(day: LocalDate) = buildJsonObject {
+        val start = LocalDate.of(day.year, 7, 1)
+        val end = LocalDate.of(day.year, 8, 31)
+        if (!day.isBefore(start) && !day.isAfter(end)) put("interstitial", buildJsonObject {
+            put("id", "summer-${day.year}"); put("title", "Horaires d'ete"); put("background_color", "#1E64C8")
+            put("interval", "24"); put("url_image", ""); put("redirect", "")
+            put("start_date", "${start}T00:00:00Z"); put("end_date", "${end}T23:59:59Z")
+        })
+    }
 
     private fun time(exchange: HttpExchange): LocalTime =
         exchange.requestURI.query?.split('&')?.firstOrNull { it.startsWith("at=") }

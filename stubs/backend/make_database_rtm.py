@@ -46,6 +46,16 @@ for ref, stops in ROUTES.items():
             db.execute('INSERT INTO StationLine (lineRef, ptNetworkName, place, autoOrdo, direction, concatId,'
                        ' shortName) VALUES (?,?,?,?,?,?,?)',
                        (ref, name, place, order, direction, '%s_%s_%d' % (ref, name, direction), name[:8]))
+# A line of another operator (a coach line) that stops at two of the network's stations.
+db.execute('INSERT INTO SubsidiaryLine VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?)',
+           ('LER-50', 'Car 50', '7A2E8C', 4, 'Gare Centrale-Aeroport', 'Aeroport-Gare Centrale', 'Gare Centrale',
+            'Aeroport', 'LER', 'Lignes express regionales', 1, '50', 7, 7))
+for order, (name, place) in enumerate([('Gare Centrale', 'Centre'), ('Aeroport', 'Aeroport')]):
+    db.execute('INSERT INTO SubsidiaryStation (ptNetworkName, place, longitude, latitude, type, operator, shortName,'
+               ' wheelChairAccess, lineName) VALUES (?,?,?,?,?,?,?,?,?)',
+               (name, place, 5.38 - order * 0.17, 43.303 + order * 0.13, 7, 'LER', name[:8], 1, 'LER-50'))
+    db.execute('INSERT INTO SubsidiaryStationLine (lineRef, ptNetworkName, place, autoOrdo, direction, concatId,'
+               ' shortName) VALUES (?,?,?,?,?,?,?)', ('LER-50', name, place, order, 0, 'LER-50_%s_0' % name, name[:8]))
 db.execute('INSERT INTO Parking VALUES (' + ','.join('?' * 29) + ')',
            ('P1', '1', '2026-01-01T08:00:00', 'N1', 'PGC', 'Parking Gare Centrale', 400, 1, 0, 'auto', 'open', 400,
             120, 'auto', 'open', 400, 120, '24h/24', '1 place de la Gare', 'Centre', 5.3805, 43.3035, 'M2,T1,B21',

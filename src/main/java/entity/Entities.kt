@@ -4,7 +4,6 @@ package entity
 typealias PlaceEntity = compat.CompatLink
 typealias HistoryEntity = compat.CompatBridge
 typealias UserDataEntity = compat.CompatShim
-
-interface FavoriteEntity : DatabaseEntity
+typealias FavoriteEntity = compat.CompatAlias
 
 typealias BikeShelter = model.BikeShelter

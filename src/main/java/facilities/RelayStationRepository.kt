@@ -1,6 +1,6 @@
 package facilities
 
-import app.entity.RelayStation
+import model.RelayStation
 import app.di4.StopQuery
 import app.usecase.LoadRelayConnectionsUseCase
 import com.dalsanex.rtm.data.provider.network.model.rtm.relays.RelayConnectionWs

@@ -8,7 +8,7 @@ import com.dalsanex.rtm.domain_android.model.trick.CaltaNix
 import com.dalsanex.rtm.domain_android.model.trick.TrickVo
 import app.error.AppError
 import logging.Logger
-import app.transit.Trick as TrickEntry
+import model.TrickItem as TrickEntry
 import kotlin.reflect.KClass
 
 class TrickMapper : AbstractConverter<EventRelay, TrickDomain, TrickWs, TrickEntry, TrickVo>() {
@@ -34,8 +34,8 @@ class TrickMapper : AbstractConverter<EventRelay, TrickDomain, TrickWs, TrickEnt
     fun mapEntry(entry: TrickEntry): TrickDomain {
         val id : Long = entry.id
         val title : String = entry.title ?: throw AppError.MissingEntryException()
-        val description : String = entry.desc ?: ""
-        val urlImage : String = entry.imageUrl ?: throw AppError.MissingEntryException()
+        val description : String = entry.description ?: ""
+        val urlImage : String = entry.urlImage ?: throw AppError.MissingEntryException()
         val appVersion : String
         val category: CaltaNix
         // The lambda ends in an assignment and yields Unit, so the elvis below throws only when

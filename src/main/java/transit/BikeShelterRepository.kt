@@ -4,9 +4,9 @@ import com.dalsanex.rtm.data.provider.network.model.rtm.bikeshelter.BikeShelterW
 import app.database3.AppDatabaseManager
 import app.db.entity.BikeShelterDb
 import app.data.BikeDatabase
-import localdb.BikeShelter
+import app.data.BikeShelter
 import app.data.LocalStore
-import model.BikeShelterData
+import model.BikeShelter as BikeShelterData
 
 /**
  * The database and its queries are looked up once, at construction, so this instance keeps using
@@ -17,12 +17,12 @@ class BikeShelterRepository {
     private val dao: LocalStore
 
     init {
-        database = AppDatabaseManager.getDatabaseApp()
+        database = AppDatabaseManager.databaseApp
         dao = database.queries
     }
 
     fun clearBikeShelters() {
-        dao.clearBikeShelters()
+        dao.clearSearchHistory()
     }
 
     fun getBikeShelters(): List<BikeShelterData> {
@@ -53,7 +53,7 @@ class BikeShelterRepository {
                 // coordinates throw NumberFormatException.
                 if (lValue != null) {
                     // -1 lets the database assign the row id
-                    saveBikeShelter(BikeShelterDb(-1, lValue.documentId!!, lValue.adresse!!, lValue.capacite!!, lValue.codeArretsProx!!, lValue.correspondance!!, lValue.dateheure!!, lValue.latitude?.toDouble()!!, lValue.lieu!!, lValue.longitude?.toDouble()!!, lValue.nom!!, lValue.ordre!!, lValue.resume!!, lValue.rev!!, lValue.titre!!, lValue.soustitre!!,
+                    saveBikeShelter(BikeShelterDb(-1, lValue.id!!, lValue.adresse!!, lValue.capacite!!, lValue.codeArretsProx!!, lValue.correspondances!!, lValue.dateheure!!, lValue.latitude?.toDouble()!!, lValue.lieu!!, lValue.longitude?.toDouble()!!, lValue.nom!!, lValue.ordre!!, lValue.resume!!, lValue.rev!!, lValue.titre!!, lValue.soustitre!!,
                             lValue.desc!!))
                 }
             }

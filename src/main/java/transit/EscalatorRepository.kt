@@ -6,7 +6,7 @@ import app.database3.AppDatabaseManager
 import app.db.entity.EscalatorAlertDb
 import app.db.entity.EscalatorDb
 import logging.Logger as AppLogger
-import model.EscalatorData
+import model.EmptyModel as EscalatorData
 import app.transit.Database
 import app.transit.Escalator
 import app.transit.EscalatorAlert
@@ -81,10 +81,10 @@ class EscalatorRepository {
                 if (lAlerts != null) {
                     for (lEscalatorAlertWs in lAlerts) {
                         AppLogger.log("lEscalatorAlert = $lEscalatorAlertWs")
-                        // newWindow is true only for the exact string "1"; "0", "true" or null all
+                        // nouvelleFenetre is true only for the exact string "1"; "0", "true" or null all
                         // store false.
                         dao.saveTrip(
-                                EscalatorAlert(lEscalator.id, lEscalatorAlertWs.date, lEscalatorAlertWs.text, lEscalatorAlertWs.link, lEscalatorAlertWs.newWindow == "1"
+                                EscalatorAlert(lEscalator.id, lEscalatorAlertWs.date, lEscalatorAlertWs.text, lEscalatorAlertWs.lien, lEscalatorAlertWs.nouvelleFenetre == "1"
                                 )
                         )
                     }

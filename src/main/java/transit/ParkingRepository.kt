@@ -7,7 +7,7 @@ import app.database3.AppDatabaseManager
 import app.db.entity.ParkingDb
 import app.db.entity.ParkingScheduleDb
 import app.db.entity.ParkingZoneDetailsDb
-import model.ParkingData
+import model.DbRecord as ParkingData
 import app.transit.Database
 import app.transit.Parking
 import app.transit.ParkingSchedule
@@ -70,14 +70,14 @@ class ParkingRepository {
                         lValue.dynPlacesDispo?.toLongOrNull()!!, lValue.globalMode!!, lValue.globalStatut!!, lValue.globalCapacite?.toLongOrNull()!!,
                         lValue.globalPlacesDispo?.toLongOrNull()!!, lValue.horaires!!, lValue.adresse!!, lValue.lieu!!, lValue.longitude?.toDouble()!!,
                         lValue.latitude?.toDouble()!!, lValue.correspondances!!, lValue.surveille?.toLongOrNull() ?: 0L, lValue.niveaux?.toLongOrNull()!!,
-                        lValue.codeArretsProx!!, lValue.description!!, lValue.photo!!, lValue.ordre?.toLong()!!)
+                        lValue.codeArretsProx!!, lValue.desc!!, lValue.photo!!, lValue.ordre?.toLong()!!)
                 // The delete runs before the insert so it cannot remove the row that was just
                 // saved.
                 deleteParking(id)
                 insertParking(lParking)
                 // Schedules and zones are saved after the parking row, under the same id.
                 importParkingHours(id, lValue.horairesObj)
-                importParkingZones(id, lValue.zonesParking)
+                importParkingZones(id, lValue.detailZonesParking)
             }
         }
     }
@@ -98,7 +98,7 @@ class ParkingRepository {
             for (lZoneWs in zones) {
                 // Missing zone numbers stay null, but a present non-numeric value throws
                 // NumberFormatException.
-                val lZoneParking = ParkingZoneDetail(idParking, lZoneWs.zone, lZoneWs.active?.toLong(), lZoneWs.capacity?.toLong(),
+                val lZoneParking = ParkingZoneDetail(idParking, lZoneWs.zone, lZoneWs.active?.toLong(), lZoneWs.capacite?.toLong(),
                         lZoneWs.status, lZoneWs.free?.toLong(), lZoneWs.total?.toLong())
                 dao.saveLocation(lZoneParking)
             }

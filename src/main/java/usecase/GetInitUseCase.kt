@@ -15,7 +15,7 @@ class GetInitUseCase (private val initRepository: SettingsSource, private val in
      */
     override suspend fun doRun( params: InitRequest?): InitDataVo {
         val publisher = initRepository.fetchSettings()
-        return initMapper.convert(objToClassDeep = InitDataVo::class.java, objToMap = publisher)
+        return initMapper.convert(publisher, InitDataVo::class.java)
 
     }
 }

@@ -14,12 +14,12 @@ public final class FavoriteLister {
      */
     private Database resolveSession() {
         AppDatabaseManager manager = AppDatabaseManager.INSTANCE;
-        Database override = manager.getOverrideDatabase();
-        return override != null ? override : manager.getDatabase();
+        Database override = manager.getOverrideRtmDatabase();
+        return override != null ? override : manager.getRtmDatabase();
     }
 
     private QueryDao resolveTrip() {
-        return resolveSession().queries();
+        return resolveSession().getQueries();
     }
 
     public final List<Network2> getFavorites() {

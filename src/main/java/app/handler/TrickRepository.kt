@@ -1,7 +1,7 @@
 package app.handler
 
 import app.events.EventRelay
-import app.local.TrickLocalDataSource
+import app.trick.TrickRepository as TrickLocalDataSource
 import app.repo.FavoriteRepository
 import app.service.TrickService
 import data.repository.BaseRepository
@@ -9,7 +9,7 @@ import data.repository.BaseRepository
 class TrickRepository : BaseRepository(), FavoriteRepository {
 
     override val localFavorites  : List<EventRelay>
-        get() =  store.allTricks
+        get() =  store.getAllTricks()
 
     override fun findFavorites(pId : String) : List<EventRelay> {
         return store.getTricksByCategory(pId)
@@ -32,7 +32,7 @@ class TrickRepository : BaseRepository(), FavoriteRepository {
      * Returns only the preset tricks, whereas localFavorites returns every stored trick.
      */
     override val favorites: List<EventRelay>
-        get() = store.presetTricks
+        get() = store.getPresetTricks()
 
     private var service      = TrickService()
     private var store   = TrickLocalDataSource()

@@ -1,14 +1,14 @@
 package app.store
 
 import compat.CompatLink
-import domain.PlaceRepository
-import remote.RemotePoints
+import repository.PlaceRepository
+import com.dalsanex.rtm.data.provider.network.model.rtm.trippoints.TripPointsResponseWs as RemotePoints
 import data.repository.BaseRepository
-import storage.PlaceDao
+import app.place2.PlaceRepository as PlaceDao
 import app.usecase.LoadTripPointsUseCase
 
 /**
- * Local lookups and edits go to PlaceDao; only callRemote uses LoadTripPointsUseCase.
+ * Local lookups and edits go to PlaceDao; only search uses LoadTripPointsUseCase.
  */
 class PlaceStore : BaseRepository(), PlaceRepository {
 
@@ -19,35 +19,35 @@ class PlaceStore : BaseRepository(), PlaceRepository {
     /**
      * A null input is forwarded unchanged, and this suspends for the remote load.
      */
-    override suspend fun callRemote(input: String?): RemotePoints {
+    override suspend fun search(input: String): RemotePoints {
         return remoteClient.loadTripPoints(input)
     }
 
-    override fun findPlaceByPoi(poiId: String, poiType: Long): CompatLink {
+    override fun findByPoi(poiId: String, poiType: Long): CompatLink? {
         return dao.getPlaceByPoiId(poiId, poiType)
     }
 
-    override fun renamePlace(id: Long, name: String) {
+    override fun savePlaceName(id: Long, name: String) {
         dao.renamePlace(id, name)
     }
 
-    override fun getPlaceById(id: Long): CompatLink {
+    override fun findById(id: Long): CompatLink? {
         return dao.getPlaceById(id)
     }
 
-    override fun findPlacesByLabel(label: String): List<CompatLink> {
+    override fun searchByLabel(label: String): List<CompatLink> {
         return dao.getPlacesByLabel(label)
     }
 
-    override fun deletePlace(id: Long) {
+    override fun delete(id: Long) {
         dao.delete(id)
     }
 
-    override fun findPlaceByAddress(address: String): CompatLink {
+    override fun findByAddress(address: String): CompatLink? {
         return dao.getPlaceByAddress(address)
     }
 
-    override fun savePlace(pPlace: CompatLink): CompatLink {
+    override fun save(pPlace: CompatLink): CompatLink {
         return dao.savePlace(pPlace)
     }
 

@@ -1,7 +1,7 @@
 package app.store
 
 import compat.CompatShim
-import domain.UserDataRepository
+import app.repository.UserDataRepository
 import data.repository.BaseRepository
 import app.place2.KeyValueStore
 
@@ -12,11 +12,11 @@ class PreferenceStore : BaseRepository(), UserDataRepository {
     /**
      * The result is nullable, so callers must handle an absent setting.
      */
-    override fun getSetting(pKey: String): CompatShim? {
+    override fun getUserData(pKey: String): CompatShim? {
         return dao.getValue(pKey)
     }
 
-    override fun putSetting(pKey: String, pValue: String) {
+    override fun saveUserData(pKey: String, pValue: String) {
         dao.setValue(pKey, pValue)
     }
 }

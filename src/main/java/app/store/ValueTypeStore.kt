@@ -1,8 +1,8 @@
 package app.store
 
 import compat.CompatAlias
-import cr.b_2
-import domain.FavoriteRepository
+import kotlinx.coroutines.flow.Flow as b_2
+import com.dalsanex.rtm.data.repository.interfaces.app.FavoriteRepository
 import data.repository.BaseRepository
 import storage.ValueTypeDao
 
@@ -17,27 +17,31 @@ class ValueTypeStore : BaseRepository(), FavoriteRepository {
     /**
      * id may be null and is passed through as is.
      */
-    override fun addTag(pValue: String, pType: String, id: Long?): CompatAlias {
-        return dao.addTag(pValue, pType, id)
+    override fun addFavorite(pValue: String, pType: String) {
+        dao.addTag(pValue, pType, null)
     }
 
-    override fun observeCount(): b_2<Long> {
+    /** The favourite of this value and type, at the given place in its list when one is given. */
+    override fun findFavorite(pValue: String, pType: String, order: Int?): CompatAlias =
+        dao.findTags(pValue, pType).first { order == null || it.favOrder == order.toLong() }
+
+    fun observeCount(): b_2<Long> {
         return  dao.observeCount()
     }
 
-    override fun getTagsByType(pType: String): List<CompatAlias> {
+    override fun findByType(pType: String): List<CompatAlias> {
         return dao.getTagsByType(pType)
     }
 
-    override fun removeTag(pValue: String, pType: String) {
+    fun removeTag(pValue: String, pType: String) {
         dao.removeTag(pValue, pType)
     }
 
-    override fun findTags(pValue: String, pType: String): List<CompatAlias> {
+    override fun findFavorites(pValue: String, pType: String): List<CompatAlias> {
         return dao.findTags(pValue, pType)
     }
 
-    override fun updateTag(pValue: String, pType: String, id: Long) {
+    override fun saveFavorite(pValue: String, pType: String, id: Long) {
         dao.updateTag(pValue, pType, id)
     }
 }

@@ -40,7 +40,7 @@ class TrickRepository {
                     appVersion
                 )
             }
-            .c()
+            .executeAsList()
     }
 
     /**
@@ -49,7 +49,7 @@ class TrickRepository {
      */
     fun getPresetTricks(): List<EventRelay> {
         val newtrick: MutableList<EventRelay> = ArrayList()
-        val tricks = dao.loadRoutes().c()
+        val tricks = dao.loadRoutes().executeAsList()
         for (trick in tricks) {
             newtrick += TrickItem(
                 -1,
@@ -77,7 +77,7 @@ class TrickRepository {
                     appVersion
                 )
             }
-            .c()
+            .executeAsList()
     }
 
     /**
@@ -94,10 +94,10 @@ class TrickRepository {
                 // null remote id stays null.
                 val wsTrick = Trick(
                     -1,
-                    id = trickWs.id?.toLong(),
+                    idTrick = trickWs.id?.toLong(),
                     title = trickWs.title,
-                    description = trickWs.description,
-                    urlImage = trickWs.urlImage,
+                    desc = trickWs.desc,
+                    imageUrl = trickWs.urlImage,
                     category = trickWs.category,
                     appVersion = trickWs.appVersion
                     )

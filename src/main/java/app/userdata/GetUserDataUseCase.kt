@@ -3,13 +3,13 @@ package app.userdata
 import app.common.usecase.UseCase
 import com.dalsanex.rtm.domain_android.model.userdata.UserDataVo
 import app.error.AppError as Failure
-import storage.UserDataRepository
+import app.repository.UserDataRepository
 import userdata.mapping.UserDataEntryMapper
 
 class GetUserDataUseCase(
     private val userDataRepository: UserDataRepository,
     private val userDataMapper: UserDataEntryMapper
-) : UseCase<GetUserDataUseCase.Params, UserDataVo>() {
+) : UseCase<GetUserDataUseCase.Params, UserDataVo?>() {
     data class Params(val key: String)
 
     /**

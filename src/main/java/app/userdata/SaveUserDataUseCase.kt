@@ -2,7 +2,7 @@ package app.userdata
 
 import app.common.usecase.UseCase
 import app.error.AppError as Failure
-import storage.UserDataRepository
+import app.repository.UserDataRepository
 
 class SaveUserDataUseCase(
     private val userDataRepository: UserDataRepository

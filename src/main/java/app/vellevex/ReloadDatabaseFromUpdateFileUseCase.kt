@@ -37,8 +37,8 @@ class ReloadDatabaseFromUpdateFileUseCase(
             val update = (updateFileRepository.getProfile() as UpdateFileDb).kotlinDb
             if (update != null) {
                 val currentUpdateDate: UserDataDb? =
-                    userDataRepository.get("databaseUpdate") as UserDataDb?
-                val isUpToDate = currentUpdateDate?.dataValue == update.updateDate
+                    userDataRepository.getUserData("databaseUpdate") as UserDataDb?
+                val isUpToDate = currentUpdateDate?.value == update.updateDate
 
                 if (isUpToDate) {
                     // This early return skips both initializeDatabaseIfEmpty and the station reset
@@ -66,7 +66,7 @@ class ReloadDatabaseFromUpdateFileUseCase(
                     // The date is stored only if deleteDatabase succeeds. If it throws, the next
                     // run still sees an outdated date and downloads again.
                     initDbUseCase.deleteDatabase("$handle.db")
-                    userDataRepository.put(
+                    userDataRepository.saveUserData(
                         "databaseUpdate", update.updateDate
                     )
                 } catch (e: Throwable) {
@@ -106,7 +106,7 @@ class ReloadDatabaseFromUpdateFileUseCase(
                 )
                 // An empty stored date differs from any non-empty updateDate, so the next run
                 // fetches the update.
-                userDataRepository.put("databaseUpdate", "")
+                userDataRepository.saveUserData("databaseUpdate", "")
             } catch (e: Throwable) {
                 e.printStackTrace()
             }

@@ -38,7 +38,7 @@ open class BaseRepository {
 
     }
 
-    internal fun <T> executeUnit(executeInterface: UnitCallback) {
+    internal fun executeUnit(executeInterface: UnitCallback) {
 
         GlobalScope.launch(AppScopes.getPrimaryScope()) {
 

@@ -2,7 +2,7 @@ package com.dalsanex.rtm.data.provider.network.model.hcnx.tricks
 
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
-import model.WsModel
+import app.events.EventRelay
 
 /**
  * A missing list decodes to null, which is distinct from an empty list.
@@ -13,4 +13,4 @@ data class TricksWs(
     val tricks : List<TrickWs>? = null,
     @SerialName("remove_tricks_id")
     val removeTricksId : List<Int>? = null
-) : WsModel
+) : EventRelay

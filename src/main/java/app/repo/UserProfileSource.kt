@@ -1,0 +1,7 @@
+package app.repo
+
+import app.events.EventSubscriber
+
+interface UserProfileSource {
+    suspend fun fetchProfile(userId: String): EventSubscriber
+}

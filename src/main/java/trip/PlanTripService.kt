@@ -1,0 +1,7 @@
+package trip
+
+import com.dalsanex.rtm.data.provider.network.model.rtm.plantrip.PlanTripTripWs
+
+interface PlanTripService {
+    suspend fun planTrip(query: String): List<PlanTripTripWs>
+}
