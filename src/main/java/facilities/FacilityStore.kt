@@ -5,7 +5,7 @@ import transit.CommerceRepository
 import trip.HistoryProvider
 
 /** The ticket sellers of the transport database. */
-class SellerRepository : BaseRepository(), HistoryProvider {
+class FacilityStore : BaseRepository(), HistoryProvider {
     private val localSource = CommerceRepository()
 
     override fun getHistory(): List<Any> = localSource.commerces

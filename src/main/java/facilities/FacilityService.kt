@@ -6,7 +6,7 @@ import data.repository.BaseRepository
 import trip.PlanTripService
 
 /** The trips that the back-end plans for a query; nothing of them is stored. */
-class PlanTripRepository : BaseRepository(), PlanTripService {
+class FacilityService : BaseRepository(), PlanTripService {
     private val remoteSource = LoadPlanTripUseCase()
 
     override suspend fun planTrip(query: String): List<PlanTripTripWs> = remoteSource.loadPlanTrip(query)
