@@ -3,9 +3,9 @@ package app.itinerary4
 import com.dalsanex.rtm.domain.model.itinerary.LatLngVo
 import usecase2.UseCase
 
-class GeometryParser : UseCase<GeometryParser.Params, List<List<LatLngVo>>>() {
+class GeometryParser : UseCase<GeometryParser.GeometryParams, List<List<LatLngVo>>>() {
 
-    data class Params(val geometry: String?)
+    data class GeometryParams(val geometry: String?)
 
     private fun parseMultiLineString(geometry: String): List<List<LatLngVo>> {
         val myList = mutableListOf<List<LatLngVo>>()
@@ -53,7 +53,7 @@ class GeometryParser : UseCase<GeometryParser.Params, List<List<LatLngVo>>>() {
         return listOf(listLatLng)
     }
 
-    override suspend fun doExecute(params: Params?): List<List<LatLngVo>> {
+    override suspend fun doExecute(params: GeometryParams?): List<List<LatLngVo>> {
         val geometry = params?.geometry ?: return emptyList()
 
         return parseGeometry(geometry)

@@ -5,9 +5,9 @@ import com.dalsanex.rtm.domain.model.itinerary.LatLngVo
 import com.dalsanex.rtm.domain.model.itinerary.StationLePiloteVo
 import usecase2.UseCase
 
-class PtRideStationsBuilder : UseCase<PtRideStationsBuilder.Params, List<StationLePiloteVo>>() {
+class PtRideStationsBuilder : UseCase<PtRideStationsBuilder.PtRideParams, List<StationLePiloteVo>>() {
 
-    data class Params(val pTRide: PlanTripPTRideWs?)
+    data class PtRideParams(val pTRide: PlanTripPTRideWs?)
 
     private fun buildStations(pTRide: PlanTripPTRideWs): List<StationLePiloteVo> {
         val list = mutableListOf<StationLePiloteVo>()
@@ -42,7 +42,7 @@ class PtRideStationsBuilder : UseCase<PtRideStationsBuilder.Params, List<Station
         return list
     }
 
-    override suspend fun doExecute(params: Params?): List<StationLePiloteVo> {
+    override suspend fun doExecute(params: PtRideParams?): List<StationLePiloteVo> {
         // A null ride yields no stations.
         val pTRide = params?.pTRide ?: return emptyList()
 

@@ -11,7 +11,9 @@ import java.util.Locale
 import org.kodein.di.instance
 import trip.PlanTripService
 import usecase2.UseCase
-import util.Preferences
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.TimeZone
 
 class SearchTripPlansUseCase : UseCase<SearchTripPlansUseCase.Params, List<TripPlanVo>>() {
 
@@ -43,7 +45,7 @@ class SearchTripPlansUseCase : UseCase<SearchTripPlansUseCase.Params, List<TripP
             var transportList = tripPlan.sections.filterIsInstance<TransportSectionVo>()
             transportList.forEach { transport ->
                 transport.color =
-                    colorUseCase.executeSync(OperatorColorUseCase.TransportSectionParams(transport))
+                    colorUseCase.executeSync(OperatorColorUseCase.Params(transport))
                 // Operator names are lowercased so the checks below can compare against lowercase
                 // literals.
                 val operator = transport.operatorName.lowercase(Locale.getDefault())
@@ -68,7 +70,7 @@ class SearchTripPlansUseCase : UseCase<SearchTripPlansUseCase.Params, List<TripP
     private fun buildTransportQuery(params: Params): String {
         val it = params.itineraryParameters
         val mainStatDate =
-            Preferences.format(Preferences.dates.toDate(it.timeInMillisecond), "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")
+            SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.ROOT).apply { timeZone = TimeZone.getTimeZone("UTC") }.format(Date(it.timeInMillisecond))
         val headers: HashMap<String, String> = HashMap()
         // Only one of the two date fields carries the time; the other is sent as an empty string.
         val (arrivalDate, departureDate) = if (it.arrivalDate) {

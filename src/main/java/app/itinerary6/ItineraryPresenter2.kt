@@ -11,7 +11,7 @@ import app.history.GetItineraryHistoryUseCase
 import app.itinerary4.SearchTripPlansUseCase
 import timeline.RouteItem
 import app.res.ResourceIdsDelta
-import app.util.DateUtils
+import app.util.floorToHundredThousandMillis
 import com.dalsanex.rtm.domain.model.favorite.FavoritePlaceVo
 import com.dalsanex.rtm.domain.model.favorite.FavoriteType
 import com.dalsanex.rtm.domain.model.itinerary.ItineraryParametersVo
@@ -771,7 +771,7 @@ class ItineraryPresenter2(
         val fromPlace = places[Direction.FROM] ?: return
         val toPlace = places[Direction.TO] ?: return
 
-        val currentTimeMillisecond = DateUtils.floorToHundredThousandMillis(Calendar.getInstance())
+        val currentTimeMillisecond = Calendar.getInstance().floorToHundredThousandMillis()
 
         val params = ItineraryParametersVo(toPlace, fromPlace, currentTimeMillisecond)
 
@@ -785,7 +785,7 @@ class ItineraryPresenter2(
             params.arrivalDate = it.arrivalDate
             params.timeInMillisecond =
                 it.timeInMillisecond
-                    ?: DateUtils.floorToHundredThousandMillis(Calendar.getInstance())
+                    ?: Calendar.getInstance().floorToHundredThousandMillis()
         }
         router.planItinerary(view, itinerary, params)
     }

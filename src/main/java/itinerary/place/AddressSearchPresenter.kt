@@ -32,9 +32,9 @@ class AddressSearchPresenter(
     private var selectedAddress: Address? = null
 
     override fun onRestoreState(args: Bundle?) {
-        AnalyticsManager.get().track(
+        AnalyticsManager.getInstance().track(
             TrackingEvent.ScreenEvent(
-                screenClass, "itineraires_carte"
+                hostActivity, "itineraires_carte"
             )
         )
         args?.let {
@@ -50,9 +50,9 @@ class AddressSearchPresenter(
     override fun onAddressConfirmed() {
         this.selectedAddress?.let {
             val place = PlaceVo(
-                AtomicReference<String>(null),
-                name = cleanAddress(it.getAddressLine(0)),
-                address = AtomicReference(cleanAddress(it.getAddressLine(0))),
+                AtomicReference<Long>(null),
+                address = cleanAddress(it.getAddressLine(0)),
+                name = AtomicReference(cleanAddress(it.getAddressLine(0))),
                 latitude = it.latitude,
                 longitude = it.longitude,
                 null,
@@ -75,8 +75,8 @@ class AddressSearchPresenter(
     override fun onMapPositionSelected(position: LatLng) {
         // An address whose country code is not FR is shown as no result and never becomes
         // selectable.
-        getAddressFromLocationUseCase.execute(AddressGeocoder.GeocodeParams(position)) { callback ->
-            callback.setOnSuccess { address ->
+        getAddressFromLocationUseCase.execute(AddressGeocoder.Params(position)) {
+            setOnSuccess { address ->
                 if (address.countryCode != "FR") {
                     view?.showDialog()
                 } else {
@@ -85,7 +85,7 @@ class AddressSearchPresenter(
                     view?.enableConfirm()
                 }
             }
-            callback.setOnError { error ->
+            setOnError { error ->
                 if (error.cause is AppError.NotFound) {
                     view?.showDialog()
                 } else {

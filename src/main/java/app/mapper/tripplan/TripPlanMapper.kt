@@ -20,8 +20,8 @@ import com.dalsanex.rtm.domain.model.itinerary.tripPlan.PathLinkVo
 import com.dalsanex.rtm.domain.model.itinerary.tripPlan.TransportSectionVo
 import com.dalsanex.rtm.domain.model.itinerary.tripPlan.TripPlanVo
 import com.dalsanex.rtm.domain.model.itinerary.tripPlan.WalkingSectionVo
-import com.dalsanex.rtm.domain.usecase.trip.ParseGeometryUseCase
-import com.dalsanex.rtm.domain.usecase.trip.ParseStationsUseCase
+import app.itinerary4.GeometryParser as ParseGeometryUseCase
+import app.itinerary4.PtRideStationsBuilder as ParseStationsUseCase
 import kotlin.reflect.KClass
 import org.kodein.di.instance
 

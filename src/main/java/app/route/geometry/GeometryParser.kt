@@ -4,7 +4,7 @@ import app.di2.AppModule
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.PolylineOptions
 import com.dalsanex.rtm.domain.model.itinerary.LatLngVo
-import com.dalsanex.rtm.domain.usecase.trip.ParseGeometryUseCase
+import app.itinerary4.GeometryParser as ParseGeometryUseCase
 import org.json.JSONArray
 import org.kodein.di.instance
 

@@ -19,8 +19,8 @@ import app.res.ResourceIdsDelta
 import app.res.ViewIds2
 import androidx.navigation.fragment.NavHostFragment as d_2
 import traffic.ui.LocationFragment
-import ui.configureMap
-import ui.fadeIn
+import traffic.ui.applyMapStyle
+import traffic.ui.fadeIn
 
 class ItineraryChoiceMapFragment : LocationFragment(), AddressSearchView {
     @Inject
@@ -83,7 +83,7 @@ class ItineraryChoiceMapFragment : LocationFragment(), AddressSearchView {
         mapsFragment = childFragmentManager.findFragmentById(ViewIds2.mapContainer) as MapsFragment
         // Map setup waits for the ready callback because googleMap is not usable before then.
         mapsFragment?.registerMapReadyCallback {
-            configureMap(it)
+            applyMapStyle(it)
             updateMapPadding(false)
             refreshMap()
         }
@@ -91,7 +91,7 @@ class ItineraryChoiceMapFragment : LocationFragment(), AddressSearchView {
 
     private fun updateMapPadding(center: Boolean) {
         mapsFragment?.centerToMyPosition(center) {
-            fadeIn(binding.llItineraryChoiceMap)
+            binding.llItineraryChoiceMap.fadeIn()
         }
         // The fourth value is the address field height plus its vertical margins, e.g. 120 + 16 +
         // 16 = 152 px; margins count as 0 when the layout params carry none.

@@ -48,7 +48,9 @@ import res.ViewIds
 import swipe.SwipeCallback
 import timeline.ItineraryTimelineAdapter
 import timeline.RouteItem
-import app.util.DateUtils
+import app.util.formatDateTime
+import app.util.formatTime
+import app.util.isToday
 import viewmodel.TrafficViewModel
 
 class SearchItineraryFragment : ActivityFragment(), ItineraryView {
@@ -302,17 +304,17 @@ class SearchItineraryFragment : ActivityFragment(), ItineraryView {
 
             override fun onConfirmed(millis: Long?, isFrom: Boolean) {
                 presenter.setFavorite(millis, isFrom)
-                val isToday = millis != null && DateUtils.isTodayMillis(millis)
+                val isToday = millis != null && isToday(millis)
                 toolbarTitle = when {
                     // A null millis means "now". For today the time is shown, for example "Partir
                     // aujourd'hui " followed by the formatted time. Any other day shows only the
                     // date.
                     millis == null -> if (isFrom) "Partir maintenant" else "Arriver maintenant"
 
-                    isToday && isFrom -> "Partir aujourd'hui ${DateUtils.formatTodayTime(millis)}"
-                    isToday && !isFrom -> "Arriver aujourd'hui ${DateUtils.formatTodayTime(millis)}"
-                    isFrom -> "Partir ${DateUtils.formatDateOnly(millis)}"
-                    else -> "Arriver ${DateUtils.formatDateOnly(millis)}"
+                    isToday && isFrom -> "Partir aujourd'hui ${millis.formatTime()}"
+                    isToday && !isFrom -> "Arriver aujourd'hui ${millis.formatTime()}"
+                    isFrom -> "Partir ${millis.formatDateTime()}"
+                    else -> "Arriver ${millis.formatDateTime()}"
                 }
                 binding.firstTextView.text = toolbarTitle
                 // Confirming closes the panel and undoes what opening it set: the back callback
