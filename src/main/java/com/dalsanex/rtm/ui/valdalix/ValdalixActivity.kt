@@ -11,7 +11,7 @@ import app.valdalix.ValdalixRouter
 import app.valdalix.ValdalixView
 import res.Ids
 import androidx.navigation.Navigation as b_2
-import systembars.EdgeToEdge
+import statusbar.EdgeToEdge
 
 class ValdalixActivity : ConfirmDialogBase(), ValdalixRouter {
 
