@@ -25,16 +25,16 @@ class AddPlaceHistoryUseCase(
          * resolved through ResolvePlaceUseCase. Every path that yields no identifier throws
          * InvalidParameters.
          */
-        val value = if(params.placeVo.identifier == null) {
+        val value = if(params.placeVo.getIdentifier() == null) {
             val place = getPlaceWithPoiIdUseCase.executeSync(GetPlaceByPoiUseCase.PoiLookupParams(params.placeVo))
             if(place != null) {
-                place.identifier ?: throw AppError.InvalidParameters
+                place.getIdentifier() ?: throw AppError.InvalidParameters
             } else {
-                addPlaceUseCase.executeSync(ResolvePlaceUseCase.ResolvePlaceParams(params.placeVo)).identifier
+                addPlaceUseCase.executeSync(ResolvePlaceUseCase.ResolvePlaceParams(params.placeVo)).getIdentifier()
                     ?: throw AppError.InvalidParameters
             }
         } else {
-            params.placeVo.identifier ?: throw AppError.InvalidParameters
+            params.placeVo.getIdentifier() ?: throw AppError.InvalidParameters
         }
 
         /**

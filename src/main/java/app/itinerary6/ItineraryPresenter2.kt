@@ -380,7 +380,7 @@ class ItineraryPresenter2(
 
                 places[Direction.TO]?.let { toPlace ->
                     view?.showPlaceSelected(Direction.TO, toPlace)
-                    toPlace.identifier?.let { identifier ->
+                    toPlace.getIdentifier()?.let { identifier ->
                         isFavoriteUseCase.execute(
                             IsFavoriteUseCase.Params(
                                 type = FavoriteType.PLACE,

@@ -10,13 +10,13 @@ import com.dalsanex.rtm.domain_android.model.history.HistoryPlaceVo;
 import java.io.Serializable;
 import java.util.HashMap;
 
-import navigation.NavigationType;
+import androidx.navigation.NavArgs;
 
 /**
  * Navigation arguments copied from a Bundle into a map. fromBundle puts every key even when the
  * bundle lacks it, so the containsKey checks in equals() always match on both sides.
  */
-public class SearchItineraryFragmentArgs implements NavigationType {
+public class SearchItineraryFragmentArgs implements NavArgs {
     /**
      * Raw map. Each key's value type is fixed by its getter's cast.
      */

@@ -55,23 +55,23 @@ import usecase2.UseCase
             // Without an identifier, the place is matched by POI id, then by address, and is added
             // as new only when neither finds it. A matched place whose stored name differs is
             // renamed to the requested name.
-            val identifier = if (param.placeVo.identifier == null) {
+            val identifier = if (param.placeVo.getIdentifier() == null) {
                 getPlaceWithPoiIdUseCase.executeSync(GetPlaceWithPoiIdUseCase.PoiLookupParams(param.placeVo))?.let {
                     if (it.name != param.placeVo.name)
                         updatePlaceNameUseCase.executeSync(UpdatePlaceNameUseCase.Params(it.id?.get() ?: throw AppError.InvalidData, param.placeVo.name.get() ?: throw AppError.InvalidData)) //update place name if it's changed
-                    it.identifier ?: throw AppError.InvalidData
+                    it.getIdentifier() ?: throw AppError.InvalidData
                 } ?: getPlaceWithAddressUseCase.executeSync(GetPlaceWithAddressUseCase.PlaceAddressParams(param.placeVo))?.let {
                     if (it.name != param.placeVo.name)
                         updatePlaceNameUseCase.executeSync(UpdatePlaceNameUseCase.Params(it.id?.get() ?: throw AppError.InvalidData, param.placeVo.name.get() ?: throw AppError.InvalidData)) //update place name if it's changed
-                    it.identifier ?: throw AppError.InvalidData
-                } ?: (addPlaceUseCase.executeSync(AddPlaceUseCase.ResolvePlaceParams(param.placeVo)).identifier ?: throw AppError.InvalidData)
+                    it.getIdentifier() ?: throw AppError.InvalidData
+                } ?: (addPlaceUseCase.executeSync(AddPlaceUseCase.ResolvePlaceParams(param.placeVo)).getIdentifier() ?: throw AppError.InvalidData)
             } else {
                 // With an identifier, the stored name is compared first. The rename uses
                 // placeVo.id, so a null id throws only when the name differs.
-                val placeIdentifier = param.placeVo.identifier ?: throw AppError.InvalidData
+                val placeIdentifier = param.placeVo.getIdentifier() ?: throw AppError.InvalidData
                 if (getPlaceUseCase.executeSync(GetPlaceUseCase.PlaceIdParams(placeIdentifier)).name != param.placeVo.name)
                     updatePlaceNameUseCase.executeSync(UpdatePlaceNameUseCase.Params(param.placeVo.id?.get() ?: throw AppError.InvalidData, param.placeVo.name.get() ?: throw AppError.InvalidData)) //update place name if it's changed
-                param.placeVo.identifier ?: throw AppError.InvalidData
+                param.placeVo.getIdentifier() ?: throw AppError.InvalidData
             }
 
             return addFavoriteUseCase.executeSync(AddFavoriteUseCase.Params("PLACE", identifier, order))

@@ -343,7 +343,7 @@ class PlaceListAdapter(
             // gets one title the first time an unidentified place of that order appears, so a
             // later run of an already seen order gets no new title.
             places?.forEachIndexed { index, placeVo ->
-                if (!addIdentifiedPlaceTitle && placeVo.identifier != null) {
+                if (!addIdentifiedPlaceTitle && placeVo.getIdentifier() != null) {
                     // IDENTIFIEDPLACES
                     itemTypes.append(
                         apadterPosition,
@@ -351,7 +351,7 @@ class PlaceListAdapter(
                     )
                     apadterPosition++
                     addIdentifiedPlaceTitle = true
-                } else if (!hasSomeIdentifiedPlace.contains(placeVo.type.order) && placeVo.identifier == null) {
+                } else if (!hasSomeIdentifiedPlace.contains(placeVo.type.order) && placeVo.getIdentifier() == null) {
                     // RESTPLACES
                     hasSomeIdentifiedPlace.add(placeVo.type.order)
                     itemTypes.append(
@@ -369,7 +369,7 @@ class PlaceListAdapter(
                 itemTypes.append(
                     apadterPosition, PlaceListItem(
                         TYPE_PLACE, placeVo.type.value, index,
-                        placeVo.identifier != null
+                        placeVo.getIdentifier() != null
                     )
                 )
                 apadterPosition++

@@ -38,7 +38,7 @@ import app.itinerary6.Direction as DirectedKey
 import app.itinerary6.ItineraryView as ItineraryPresenter
 import app.itinerary6.SearchItineraryView as ItineraryView
 import java.util.concurrent.atomic.AtomicReference
-import navigation.NavigationUtils
+import androidx.navigation.fragment.NavHostFragment as NavigationUtils
 import app.places.adapter.PlaceLabelResolver
 import app.places.adapter.PlaceListAdapter
 import app.res.ColorRes
