@@ -23,7 +23,7 @@ class SegmentMapper(
 
     private fun toSegmentVo(segment: HNSegment): SegmentVo {
         // Category "p" marks a parking segment; every other category is a line segment
-        return if (segment.category.toLowerCase(Locale.getDefault()) == "p") {
+        return if (segment.category.lowercase(Locale.getDefault()) == "p") {
             // The "Parking Relais " prefix is stripped before searching. Only the first match is
             // kept, and any Throwable leaves parking null, so the segment is still built.
             val parking = try {
@@ -36,7 +36,7 @@ class SegmentMapper(
             ParkingSegmentVo(
                 segment.name,
                 segment.code,
-                segment.category.toLowerCase(Locale.getDefault()),
+                segment.category.lowercase(Locale.getDefault()),
                 segment.color,
                 segment.categoryOrder,
                 segment.channelOrder,
@@ -60,7 +60,7 @@ class SegmentMapper(
                 segment.name,
                 segment.lineRef ?: "",
                 segment.code,
-                segment.category.toLowerCase(Locale.getDefault()),
+                segment.category.lowercase(Locale.getDefault()),
                 segment.color,
                 segment.categoryOrder,
                 segment.channelOrder,

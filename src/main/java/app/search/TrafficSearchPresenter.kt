@@ -54,7 +54,7 @@ class TrafficSearchPresenter(
 
         // A null segment list is treated as empty.
         getTrafficSearchHistoryUseCase.execute(HistorySegmentsUseCase.Params(segments ?: ArrayList())) {
-            it.setOnSuccess { result ->
+            setOnSuccess { result ->
                 history = result
                 // The history result arrives asynchronously. It is shown only while no query has
                 // been typed, so it cannot replace search results already on screen.
@@ -62,8 +62,8 @@ class TrafficSearchPresenter(
                     view?.showHistory(history)
                 }
             }
-            it.setOnError { }
-            it.setOnCancel { }
+            setOnError { }
+            setOnCancel { }
 
         }
     }
@@ -77,15 +77,15 @@ class TrafficSearchPresenter(
         if (query.isEmpty()) {
             view?.showHistory(history)
         } else {
-            searchUseCase.execute(SegmentSearchFilter.SearchParams(query, segments ?: ArrayList())) {
-                it.setOnSuccess { results ->
+            searchUseCase.execute(SegmentSearchFilter.Params(query, segments ?: ArrayList())) {
+                setOnSuccess { results ->
                     view?.showSegments(results, query)
                 }
 
-                it.setOnError {
+                setOnError {
 
                 }
-                it.setOnCancel {
+                setOnCancel {
 
                 }
             }
@@ -97,11 +97,11 @@ class TrafficSearchPresenter(
 
         // Names containing "parking" in any case are recorded as PARKING. All other names are
         // recorded as LINE.
-        val historyType = if (segmentVo.name.toLowerCase(Locale.getDefault()).contains("parking")) HistoryType.PARKING else HistoryType.LINE
+        val historyType = if (segmentVo.name.lowercase(Locale.getDefault()).contains("parking")) HistoryType.PARKING else HistoryType.LINE
         addHistoryUseCase.execute(AddHistoryUseCase.Params(HistoryFrom.TRAFFIC.from + "_" + historyType.type, segmentVo.code)) {
-            it.setOnSuccess { }
-            it.setOnError { }
-            it.setOnSuccess { }
+            setOnSuccess { }
+            setOnError { }
+            setOnSuccess { }
         }
 
         if (addAlertMode) {
@@ -117,28 +117,28 @@ class TrafficSearchPresenter(
             // otherwise it is unsubscribed.
             if (segmentVo.isSubscribed) {
                 segmentSubscribeUseCase.execute(SubscribeToSegmentUseCase.Params(segmentVo)) {
-                    it.setOnSuccess {
+                    setOnSuccess {
                         onSegmentSelectedFromAddAlert?.invoke(true)
                     }
-                    it.setOnError {
+                    setOnError {
                         segmentVo.isSubscribed = isSubscribed
                         onSegmentSelectedFromAddAlert?.invoke(true)
                     }
-                    it.setOnCancel {
+                    setOnCancel {
                         segmentVo.isSubscribed = isSubscribed
                         onSegmentSelectedFromAddAlert?.invoke(true)
                     }
                 }
             } else {
                 segmentUnsubscribeUseCase.execute(UnsubscribeFromSegmentUseCase.Params(segmentVo)) {
-                    it.setOnSuccess {
+                    setOnSuccess {
                         onSegmentSelectedFromAddAlert?.invoke(true)
                     }
-                    it.setOnError {
+                    setOnError {
                         segmentVo.isSubscribed = isSubscribed
                         onSegmentSelectedFromAddAlert?.invoke(true)
                     }
-                    it.setOnCancel {
+                    setOnCancel {
                         segmentVo.isSubscribed = isSubscribed
                         onSegmentSelectedFromAddAlert?.invoke(true)
                     }

@@ -15,7 +15,7 @@ class TrafficSearchRouter : TrafficView, BaseRouter() {
     override fun onSegmentSelected(view: SearchResultView?, segmentVo: SegmentVo) {
         (view as Fragment?)?.let { fragment ->
             fragment.findNavController()?.let { navController ->
-                SearchHelloFragmentDirections.actionSearchHelloFragmentToTrafficsForLineFragment(segmentVo.lineRef).let { direction ->
+                SearchHelloFragmentDirections.toTrafficsForLine(segmentVo.lineRef).let { direction ->
                     navController.navigateIfPresent(direction)
                 }
             }
@@ -28,7 +28,7 @@ class TrafficSearchRouter : TrafficView, BaseRouter() {
     override fun onTrafficSelected(view: SearchResultView?, trafficVo: TrafficVo, lineId:String) {
         (view as Fragment?)?.let { fragment ->
             fragment.findNavController()?.let { navController ->
-                SearchHelloFragmentDirections.actionSearchHelloFragmentToTrafficFragment(trafficVo.id, lineId).let { direction ->
+                SearchHelloFragmentDirections.toTrafficFragment(trafficVo.id, lineId).let { direction ->
                     navController.navigateIfPresent(direction)
                 }
             }

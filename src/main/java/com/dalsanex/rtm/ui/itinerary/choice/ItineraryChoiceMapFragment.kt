@@ -76,7 +76,7 @@ class ItineraryChoiceMapFragment : LocationFragment(), AddressSearchView {
     }
 
     private fun setupViews() {
-        setupToolbar(binding.toolbar)
+        applyToolbar(binding.toolbar)
 
         // Hard cast: this throws if the container holds no MapsFragment. The property stays
         // nullable for the later calls.

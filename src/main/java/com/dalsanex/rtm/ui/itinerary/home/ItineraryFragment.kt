@@ -46,14 +46,14 @@ class ItineraryFragment : LocationFragment(), ItineraryHomeView {
     private val historyAdapter = ItineraryAdapter(
         onHistoryPlaceClickListener = { item ->
             mapsFragment?.getMyPosition(
-                resSuccess = { presenter.startSearchItinerary(it.latitude, it.longitude, item, null) },
-                resError   = { presenter.startSearchItinerary(null, null, item, null) }
+                success = { presenter.startSearchItinerary(it.latitude, it.longitude, item, null) },
+                failure = { presenter.startSearchItinerary(null, null, item, null) }
             )
         },
         onFavoritePlaceClickListener = { book ->
             mapsFragment?.getMyPosition(
-                resSuccess = { presenter.startSearchItinerary(it.latitude, it.longitude, null, book) },
-                resError   = { presenter.startSearchItinerary(null, null, null, book) }
+                success = { presenter.startSearchItinerary(it.latitude, it.longitude, null, book) },
+                failure = { presenter.startSearchItinerary(null, null, null, book) }
             )
         },
         onAddFavoriteClickListener = { bookmarkType -> presenter.onFavoritePlaceTypeSelected(bookmarkType) },
@@ -164,7 +164,7 @@ class ItineraryFragment : LocationFragment(), ItineraryHomeView {
         // Swiping a history entry away hands it to the presenter
         ItemTouchHelper(
             SwipeCallback(requireContext(), R.color.swipe_background, R.drawable.ic_delete, 0, 4,
-                object : SwipeCallback.Listener() {
+                object : SwipeCallback.Listener {
                     override fun onSwiped(viewHolder: RecyclerView.ViewHolder?, direction: Int) {
                         // A swipe ends in onHistoryItemClick with the value from adapterPosition. A null
                         // holder skips it.
@@ -246,8 +246,8 @@ class ItineraryFragment : LocationFragment(), ItineraryHomeView {
 
     private fun onLocateClick(view: View) {
         mapsFragment?.getMyPosition(
-            resSuccess = { presenter.startSearchItinerary(it.latitude, it.longitude, null, null) },
-            resError   = { presenter.startSearchItinerary(null, null, null, null) }
+            success = { presenter.startSearchItinerary(it.latitude, it.longitude, null, null) },
+            failure = { presenter.startSearchItinerary(null, null, null, null) }
         )
     }
 

@@ -91,7 +91,7 @@ class ItineraryOptionsFragment : LocationFragment(), ItineraryOptionsDialog {
             put(TransportMode.STREETCAR, streetcarViews)
             put(TransportMode.SEA_SHUTTLE, seaShuttleViews)
         }
-        setupToolbar(binding.toolbar)
+        applyToolbar(binding.toolbar)
     }
 
     private fun setupListeners() {
