@@ -20,7 +20,7 @@ class OperatorViewHolder(
         onOperatorClick(operator, ::unselectTab)
     }
 
-    fun bind(operator: String) = with(binding.textView) {
+    fun bind(operator: String) = with(binding.text) {
         // Any name containing "marcou", in any case, is shown hyphenated over two lines.
         text = if ("marcou" in operator.lowercase()) "Marcou-\nline" else operator
         maxLines = if (operator.lowercase() in multiLineOperators) 2 else 1
@@ -30,12 +30,12 @@ class OperatorViewHolder(
         setOnClickListener { onOperatorClicked(operator, it) }
     }
 
-    fun select() = with(binding.textView) {
+    fun select() = with(binding.text) {
         isSelected = true
         setTextColor(getColorCompat(context, ColorRes.selectedText))
     }
 
-    fun unselectTab() = with(binding.textView) {
+    fun unselectTab() = with(binding.text) {
         isSelected = false
         setTextColor(getColorCompat(context, ColorRes.defaultText))
     }

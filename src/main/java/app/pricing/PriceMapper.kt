@@ -27,6 +27,7 @@ class PriceMapper : AbstractConverter<
             }
             else -> {
                 Logger.log("Not implemented")
+                throw NotImplementedError()
             }
         }
     }

@@ -6,6 +6,11 @@ import traffic.ui.BaseActivityUtils;
 
 public interface ValdalixView extends BaseActivityUtils {
 
+    /** Starts the presenter as a restore without saved state. */
+    default void initialize() {
+        onRestoreState(null);
+    }
+
     public final class Delegate {
         /**
          * Static forwarder that applies the shared BaseActivityUtils restore behaviour to this

@@ -10,7 +10,7 @@ import app.ui.binding.IconTextBinding2
  * Exposes the binding's icon, name and separator views so the adapter can set them directly.
  */
 class GlobalPlanViewHolder(private val binding: IconTextBinding2) : RecyclerView.ViewHolder(binding.root) {
-    val planIcon: AppCompatImageView = binding.planIcon
-    val planName: AppCompatTextView = binding.planName
-    val planSeparator: View = binding.planSeparator
+    val planIcon: AppCompatImageView = binding.iconView
+    val planName: AppCompatTextView = binding.textView
+    val planSeparator: View = binding.divider
 }

@@ -11,9 +11,9 @@ import app.ui.binding.ItemRowBinding
  * come from the row itself.
  */
 class LinePlanViewHolder(private val binding: ItemRowBinding) : RecyclerView.ViewHolder(binding.root) {
-    val lineNameCommercial: TextView = binding.actionBinding.tvLineNameCommercial
-    val lineColor: View = binding.actionBinding.vLineColor
-    val lineOrigin: AppCompatTextView = binding.lineOrigin
-    val lineDestination: AppCompatTextView = binding.lineDestination
-    val lineSeparator: View = binding.lineSeparator
+    val lineNameCommercial: TextView = binding.actionBinding.panelTitle
+    val lineColor: View = binding.actionBinding.panelDivider
+    val lineOrigin: AppCompatTextView = binding.labelText
+    val lineDestination: AppCompatTextView = binding.valueText
+    val lineSeparator: View = binding.dividerView
 }

@@ -8,5 +8,5 @@ import app.ui.binding.TextItemBinding
  * Also built by bindHeader around the sticky header view.
  */
 class SectionViewHolder(private val binding: TextItemBinding) : RecyclerView.ViewHolder(binding.root) {
-    val sectionName: AppCompatTextView = binding.sectionName
+    val sectionName: AppCompatTextView = binding.text
 }

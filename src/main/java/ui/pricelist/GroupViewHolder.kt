@@ -16,7 +16,7 @@ class GroupViewHolder(
     onGroupClickInt: (Int) -> Unit
 ): RecyclerView.ViewHolder(binding.root) {
 
-    val nameView: TextView = binding.tvGroupName
+    val nameView: TextView = binding.tvCommand
 
     /**
      * The position is read at tap time, so it refers to the row bound right now.

@@ -14,9 +14,9 @@ class ProductViewHolder(
     onInfoClickInt: (Int) -> Unit
 ): RecyclerView.ViewHolder(binding.root) {
 
-    val nameView: TextView = binding.tvProductName
-    val priceView: TextView = binding.tvProductPrice
-    val infoIcon: ImageView = binding.ivProductInfo
+    val nameView: TextView = binding.firstText
+    val priceView: TextView = binding.secondText
+    val infoIcon: ImageView = binding.imageView
 
 
     /**

@@ -38,7 +38,7 @@ class LinesForStationsFragment : LocationFragment(), LinesForStationView {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        setupToolbar(binding.toolbar)
+        withSetupNavigation(binding.toolbar)
         adapter = PririVikAdapter(trafficViewModel) { line -> line?.let { presenter.onLineSelected(it) } }
         with(binding.listView) {
             layoutManager = LinearLayoutManager(context)

@@ -53,7 +53,7 @@ class ScheduleManagementFragment : LocationFragment(), NetworksView {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        setupToolbar(binding.toolbar)
+        withSetupNavigation(binding.toolbar)
         adapter = NetworkListAdapter(
             onOrderChanged = { sharedPreferences.edit().putString("scheduleOrder", gson.toJson(adapter.getNetworkNames())).apply() },
             onNetworkDrag = { touchHelper.startDrag(it) }

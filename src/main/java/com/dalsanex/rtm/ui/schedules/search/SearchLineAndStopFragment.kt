@@ -140,7 +140,7 @@ class SearchLineAndStopFragment : LocationFragment(), ScheduleView {
 
         // Set up toolbar
         with(binding) {
-            setupToolbar(toolbar)
+            withSetupNavigation(toolbar)
             setUpSearchInput()
             setUpRecyclerView()
             // handle the Back press

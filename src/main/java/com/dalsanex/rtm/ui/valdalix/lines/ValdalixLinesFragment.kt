@@ -38,7 +38,7 @@ class ValdalixLinesFragment : LocationFragment(), ValdalixView {
         super.onViewCreated(view, savedInstanceState)
 
         // The toolbar is installed first, so the supportActionBar calls below act on it.
-        setupToolbar(binding.toolbar)
+        withSetupNavigation(binding.toolbar)
 
         (activity as AppCompatActivity?)?.supportActionBar?.setDisplayHomeAsUpEnabled(true)
         (activity as AppCompatActivity?)?.supportActionBar?.setDisplayShowHomeEnabled(true)

@@ -29,24 +29,24 @@ class ValdalixSoloStationFragment :
     override lateinit var presenter: EscalatorListPresenter
 
     override fun showEmptyState() {
-        binding.tvEscalatorStationEmptyState.show()
+        binding.headerText.show()
     }
 
     override fun showGroupedValdalix(valdalix: Map<EscalatorTypeVo, List<EscalatorVo>>) {
         // Returns when detached, because the divider decoration needs a context.
         val context = context ?: return
-        binding.rvEscalatorStation.adapter = EscalatorAdapter(valdalix)
+        binding.recyclerList.adapter = EscalatorAdapter(valdalix)
         // Sticky headers are added before dividers, and both are added again on every call.
-        binding.rvEscalatorStation.addItemDecoration(StickyHeaderDecoration(binding.rvEscalatorStation))
-        binding.rvEscalatorStation.addItemDecoration(DividerDecoration(context))
+        binding.recyclerList.addItemDecoration(StickyHeaderDecoration(binding.recyclerList))
+        binding.recyclerList.addItemDecoration(DividerDecoration(context))
     }
 
     override fun showLineInfo(color: String?, lineName: String, stationName: String) {
         binding.countText.text = stationName
-        binding.panel.tvLineName.text = lineName
+        binding.panel.panelTitle.text = lineName
         // color is nullable and passed directly to ColorParser.parse. The filter tints the
         // existing background drawable.
-        binding.panel.vLineColor.background.colorFilter = ColorUtils.colorFilter(ColorParser.parse(color))
+        binding.panel.panelDivider.background.colorFilter = ColorUtils.colorFilter(ColorParser.parse(color))
     }
 
     override fun onCreateView(
@@ -71,7 +71,7 @@ class ValdalixSoloStationFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        setupToolbar(binding.toolbar)
+        withSetupNavigation(binding.toolbar)
 
         (activity as AppCompatActivity?)?.supportActionBar?.setDisplayHomeAsUpEnabled(true)
         (activity as AppCompatActivity?)?.supportActionBar?.setDisplayShowHomeEnabled(true)

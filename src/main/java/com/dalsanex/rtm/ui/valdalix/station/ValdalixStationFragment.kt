@@ -25,13 +25,13 @@ class ValdalixStationFragment : LocationFragment(), ValdalixStationView {
   override lateinit var presenter: ValdalixStationListener
 
   override fun showLoading() {
-    binding.tvEscalatorStationEmptyState.show()
+    binding.headerText.show()
   }
 
   override fun showStationInfo(lineColor: String?, lineName: String, stationName: String) {
     binding.countText.text = stationName
-    binding.panel.lineNameText.text = lineName
-    binding.panel.colorBar.background.colorFilter =
+    binding.panel.panelTitle.text = lineName
+    binding.panel.panelDivider.background.colorFilter =
         ColorUtils.colorFilter(parseColorOrDefault(lineColor))
   }
 
@@ -39,9 +39,9 @@ class ValdalixStationFragment : LocationFragment(), ValdalixStationView {
     // Skips the whole update while the fragment is detached, because DividerDecoration needs a
     // Context; the adapter is then not set either.
     context?.let {
-      binding.rvEscalatorStation.adapter = EscalatorAdapter(valdalix)
-      binding.rvEscalatorStation.addItemDecoration(StickyHeaderDecoration(binding.rvEscalatorStation))
-      binding.rvEscalatorStation.addItemDecoration(DividerDecoration(it))
+      binding.recyclerList.adapter = EscalatorAdapter(valdalix)
+      binding.recyclerList.addItemDecoration(StickyHeaderDecoration(binding.recyclerList))
+      binding.recyclerList.addItemDecoration(DividerDecoration(it))
     }
   }
 
@@ -58,7 +58,7 @@ class ValdalixStationFragment : LocationFragment(), ValdalixStationView {
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
-    setupToolbar(binding.toolbar)
+    withSetupNavigation(binding.toolbar)
     (activity as? AppCompatActivity)?.supportActionBar?.setDisplayHomeAsUpEnabled(true)
     (activity as? AppCompatActivity)?.supportActionBar?.setDisplayShowHomeEnabled(true)
 

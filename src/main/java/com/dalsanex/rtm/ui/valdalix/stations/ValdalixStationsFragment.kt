@@ -36,9 +36,9 @@ class ValdalixStationsFragment : LocationFragment(), ValdalixStationsUi {
 
   override fun showLine(line: LineVo) {
     // Tints the bar's existing background with a color filter instead of replacing the drawable.
-    binding.includedLayout.colorBar.background.colorFilter =
+    binding.includedPanel.panelDivider.background.colorFilter =
         ColorUtils.colorFilter(parseColorOrDefault(line.color))
-    binding.includedLayout.lineNameText.text = line.commercialLineName
+    binding.includedPanel.panelTitle.text = line.commercialLineName
   }
 
   override fun onCreateView(
@@ -52,7 +52,7 @@ class ValdalixStationsFragment : LocationFragment(), ValdalixStationsUi {
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
-    setupToolbar(binding.toolbar)
+    withSetupNavigation(binding.toolbar)
     (activity as? AppCompatActivity)?.supportActionBar?.setDisplayHomeAsUpEnabled(true)
     (activity as? AppCompatActivity)?.supportActionBar?.setDisplayShowHomeEnabled(true)
 
