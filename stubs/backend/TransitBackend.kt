@@ -29,6 +29,7 @@ class TransitBackend(port: Int = 0) {
     private val escalators = listOf(Triple("E1", "Vieux Quai", "M1,M2") to 3, Triple("E2", "Gare Centrale", "M2") to 4)
 
     private val server = HttpServer.create(InetSocketAddress("127.0.0.1", port), 0).apply {
+        createContext("/api/v1/mobile/lines-compat") { answer(it, segments(it.requestHeaders.getFirst("x-api-key"))) }
         createContext("/smartdata/parkings") { answer(it, parkings(time(it))) }
         createContext("/smartdata/valdalix") { answer(it, valdalix(time(it))) }
         createContext("/smartdata/bikeshelters") { answer(it, view(emptyList())) }
@@ -85,6 +86,28 @@ class TransitBackend(port: Int = 0) {
             put("descriptif", if (stopped) "En maintenance" else "En service")
         }
     })
+
+    /**
+     * The push channels that alerts can be subscribed to: one per line (its ref is the push tag)
+     * and one per parking. Without an API key the answer holds no channel and an error status.
+     */
+    private fun segments(apiKey: String?) = buildJsonObject {
+        val lines = listOf("M1" to "#1E64C8", "M2" to "#E3001B", "T1" to "#F29400", "B21" to "#009639")
+        put("hn_id", "local"); put("sub_code", null as String?)
+        put("status_code", if (apiKey == null) 401 else 200); put("status_label", if (apiKey == null) "missing api key" else "OK")
+        putJsonArray("channels") {
+            if (apiKey != null) lines.forEachIndexed { i, (ref, color) -> add(channel(ref, color, "RTM:LNE:$ref", ref, "RTM", 1, i)) }
+            if (apiKey != null) parkings.forEachIndexed { i, p -> add(channel(p.name, "#607D8B", p.code, null, "p", 3, i)) }
+        }
+    }
+
+    private fun channel(name: String, color: String, code: String, lineRef: String?, category: String, categoryOrder: Int, order: Int) =
+        buildJsonObject {
+            put("channel_name", name); put("channel_color", color); put("channel_code", code); put("channel_line_ref", lineRef)
+            put("channel_category", category); put("channel_category_name", category); put("channel_line_is_subsidiary", false)
+            put("channel_category_order", categoryOrder); put("channel_order", order); put("channel_is_default", false)
+            put("channel_is_visible", true); put("channel_subscribed", false)
+        }
 
     private fun view(rows: List<Pair<String, JsonObject>>) = buildJsonObject {
         put("offset", 0); put("total_rows", rows.size)

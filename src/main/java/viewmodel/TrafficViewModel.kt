@@ -35,12 +35,12 @@ class TrafficViewModel : BaseViewModel() {
     fun isLoaded(): Boolean = loaded
 
     /**
-     * setValue notifies active observers at once, before the index below is rebuilt, so they still
-     * see the previous index.
+     * Called from the use cases' work threads: the value reaches the observers on the main thread,
+     * after the index below is rebuilt.
      */
     fun updateTraffics(traffics: List<TrafficVo>) {
         loaded = true
-        trafficLiveData.value = traffics
+        trafficLiveData.postValue(traffics)
         // Cleared first so keys from traffics no longer present do not linger.
         trafficsByKey.clear()
         indexTraffics(traffics)

@@ -36,11 +36,11 @@ class AlertEventMapper : AbstractDataMapper<EventSubscriber, EventDomain, EventW
 
         // A missing start or end date falls back to the current time rather than null.
         val startDate = entry.startDate?.let {
-            Date(it.epochMillis)
+            Date(it.toEpochMilliseconds())
         } ?: Date()
 
         val endDate = entry.endDate?.let {
-            Date(it.epochMillis)
+            Date(it.toEpochMilliseconds())
         } ?: Date()
 
         // Lines without a lineRef are dropped, so this list can be shorter than entry.lines.
@@ -61,11 +61,11 @@ class AlertEventMapper : AbstractDataMapper<EventSubscriber, EventDomain, EventW
             id = eventId,
             title = entry.title,
             message = entry.message,
-            startAt = startDate,
-            endAt = endDate,
-            lines = lines,
-            parkings = parkingLot,
-            eventType = entry.type
+            startDate = startDate,
+            endDate = endDate,
+            lineIds = lines,
+            parkingNames = parkingLot,
+            type = entry.type
         )
     }
 }

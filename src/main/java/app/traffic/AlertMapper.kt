@@ -18,7 +18,7 @@ class AlertMapper: AbstractDataMapper<Any, TrafficDomain, AlertesWS, Any, Traffi
         return toDomain (obj) as ReturnType
     }
 
-    override fun toDomain (entry: AlertesWS) : TrafficDomain {
+    fun toDomain (entry: AlertesWS) : TrafficDomain {
         // Title, situationRef, message, both dates and alertType are required. Each one that is
         // missing throws MissingEntryException.
         val title = entry.title ?: throw AppError.MissingEntryException()

@@ -19,7 +19,7 @@ class AlertTrafficDataMapper (
     }
 
 
-    override fun toDomain (entry: AlertesTraficDataWs) : TrafficDomain {
+    fun toDomain (entry: AlertesTraficDataWs) : TrafficDomain {
         // A null source list becomes an empty list, so none of the three lists is ever null.
         val serversList: List<TrafficVo> = entry.alertesToday?.filterNotNull()?.let {
 

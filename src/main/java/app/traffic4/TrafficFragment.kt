@@ -33,8 +33,8 @@ class TrafficFragment : LocationFragment(),
             val adapter = StationTrafficAdapter(
                 stations,
                 lineColor,
-                itemLongClick = { presenter.onStationClick(it) },
-                itemClick = { presenter.onTrafficClick(it) }
+                onStationClick = { presenter.onStationClick(it) },
+                onTrafficClick = { presenter.onTrafficClick(it) }
             )
 
             binding.list.adapter = adapter

@@ -59,7 +59,7 @@ class TrafficPresenterImpl(
     }
 
     override fun onRestoreState(bundle: Bundle?) {
-        super.onRestoreState(bundle)
+        super<InterstitialPresenter>.onRestoreState(bundle)
         // If either stations or line is missing, the screen is finished instead of shown. A
         // missing fromFavorite counts as false.
         stations = bundle?.getParcelableArrayList("stations")

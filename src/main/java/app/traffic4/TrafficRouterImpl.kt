@@ -46,4 +46,8 @@ class TrafficRouterImpl : BaseRouter(), TrafficRouter {
             navController.navigateToDeepLink(parsedUri)
         }
     }
+
+    override fun finish(view: TrafficView?) {
+        (view as Fragment?)?.findNavController()?.popBackStack()
+    }
 }

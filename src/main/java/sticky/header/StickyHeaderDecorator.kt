@@ -41,7 +41,7 @@ class StickyHeaderDecorator(
                 } else {
                     headerView.visibility = View.VISIBLE
                     var header: StickyItem? = items!![position]
-                    if (headersType.contains(header.type)) headerView.translationY = 0F
+                    if (headersType.contains(header!!.type)) headerView.translationY = 0F
                     else {
                         // A non-header row shows the nearest header at or above it; if none
                         // exists, nothing is rebound.

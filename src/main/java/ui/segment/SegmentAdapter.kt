@@ -109,7 +109,7 @@ internal class SegmentAdapter(
             )
             TITLE -> {
                 TitleViewHolder(
-                    viewBinding = PlaceholderBinding.inflate(
+                    binding = PlaceholderBinding.inflate(
                         LayoutInflater.from(parent.context),
                         parent,
                         false
@@ -135,16 +135,16 @@ internal class SegmentAdapter(
 
     override fun getHeaderLayoutId(headerPosition: Int): Int {
         return if (getItemViewType(headerPosition) == SUMMARY) {
-            TrafficToggleViewHolder.layoutId()
+            TrafficToggleViewHolder.comingColor
         } else {
-            TrafficTitleViewHolder.layoutId()
+            TrafficTitleViewHolder.titleColor
         }
     }
 
     /**
      * Header views are built from the layout id alone and need no data.
      */
-    override fun bindHeader(header: View, headerPosition: Int) {
+    override fun bindHeader(header: View?, headerPosition: Int) {
         // nothing
     }
 
@@ -162,7 +162,7 @@ internal class SegmentAdapter(
         return position
     }
 
-    override fun getIconPosition(position: Int): DividerStyle {
+    override fun getSectionType(position: Int): DividerStyle {
         // On the last row, position + 1 is out of range and gives -1, so no divider is drawn after
         // it.
         val nextType = getItemViewType(position + 1)
@@ -262,7 +262,7 @@ internal class SegmentAdapter(
     }
 
     private fun bindAddAlertRow(holder: AddAlertViewHolder) {
-        val resId = if (segments.isParking()) {
+        val resId = if (segments.isParking) {
             ResourceIdsDelta.add_a_level
         } else {
             ResourceIdsDelta.add_a_line
@@ -307,7 +307,7 @@ internal class SegmentAdapter(
 
     private fun bindSectionHeader(holder: TrafficTitleViewHolder) {
         holder.titleView.setText(
-            if (segments.isParking()) {
+            if (segments.isParking) {
                 ResourceIdsDelta.parking_title
             } else {
                 ResourceIdsDelta.traffic_title
@@ -316,7 +316,7 @@ internal class SegmentAdapter(
     }
 
     private fun bindSectionTabs(holder: TrafficToggleViewHolder) {
-        if (segments.isParking()) {
+        if (segments.isParking) {
             holder.titleView.setText(ResourceIdsDelta.select_a_local)
         } else {
             holder.titleView.setText(ResourceIdsDelta.select_travel_routes)
@@ -357,8 +357,8 @@ internal class SegmentAdapter(
         title: String,
         vo: SegmentVo
     ) {
-        holder.littleLineView.lineName.text = title
-        holder.littleLineView.lineColor.background.setTint(vo.androidColor)
+        holder.littleLineView.panelTitle.text = title
+        holder.littleLineView.panelDivider.background.setTint(vo.androidColor)
         ViewUtils.show(holder.littleLineView.root)
     }
 }

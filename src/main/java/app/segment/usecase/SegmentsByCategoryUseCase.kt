@@ -80,7 +80,7 @@ class SegmentsByCategoryUseCase(
 
         // Entry positions here are the categoryIndex values that SegmentsForCategoryProvider
         // reads.
-        helloSingleton.segmentsLiveData.value = orderedMap
+        helloSingleton.segmentsLiveData.postValue(orderedMap)
         return orderedMap
     }
 

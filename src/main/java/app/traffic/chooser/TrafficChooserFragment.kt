@@ -26,8 +26,7 @@ class TrafficChooserFragment : LocationFragment(), TrafficChooserView {
     /**
      * A new empty list is built on every read, so changes to it are not kept.
      */
-    override val rootViews: ArrayList<View>
-        get() = arrayListOf()
+    override fun getRootViews(): ArrayList<View> = arrayListOf()
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
@@ -100,16 +99,16 @@ class TrafficChooserFragment : LocationFragment(), TrafficChooserView {
     private fun selectFirstTab(adapter: TrafficsAdapter?, binding: TrafficChooserBinding, view: View) {
         adapter?.firstSectionSelected = false
         with(binding.summary) {
-            taxText.setTextColor(taxText.context.getColorCompat(R.color.tab_unselected))
-            totalText.setTextColor(totalText.context.getColorCompat(R.color.tab_selected))
+            taxText.setTextColor(getColorCompat(taxText.context, R.color.tab_unselected))
+            totalText.setTextColor(getColorCompat(totalText.context, R.color.tab_selected))
         }
     }
 
     private fun selectSecondTab(adapter: TrafficsAdapter?, binding: TrafficChooserBinding, view: View) {
         adapter?.firstSectionSelected = true
         with(binding.summary) {
-            totalText.setTextColor(totalText.context.getColorCompat(R.color.tab_unselected))
-            taxText.setTextColor(taxText.context.getColorCompat(R.color.tab_selected))
+            totalText.setTextColor(getColorCompat(totalText.context, R.color.tab_unselected))
+            taxText.setTextColor(getColorCompat(taxText.context, R.color.tab_selected))
         }
     }
 
@@ -126,9 +125,9 @@ class TrafficChooserFragment : LocationFragment(), TrafficChooserView {
     /**
      * Copies the values in index order and drops the keys. An empty array gives an empty list.
      */
-    fun <T> SparseArray<T>.toList() = buildList { repeat(size()) { add(get(it)) } }
+    fun <T> SparseArray<T>.toList() = buildList<T> { repeat(size()) { add(get(it)) } }
 
-    inner class HeaderStateListener(
+    private inner class HeaderStateListener(
         private val binding: TrafficChooserBinding,
         private val segments: SegmentsForCategoryVo,
         private val adapter: () -> TrafficsAdapter?
@@ -152,10 +151,10 @@ class TrafficChooserFragment : LocationFragment(), TrafficChooserView {
                     // selected.
                     val isFirstSelected = adapter()?.firstSectionSelected ?: false
                     with(if (isFirstSelected) totalText else taxText) {
-                        setTextColor(context.getColorCompat(R.color.tab_unselected))
+                        setTextColor(getColorCompat(context, R.color.tab_unselected))
                     }
                     with(if (isFirstSelected) taxText else totalText) {
-                        setTextColor(context.getColorCompat(R.color.tab_selected))
+                        setTextColor(getColorCompat(context, R.color.tab_selected))
                     }
                 }
             }

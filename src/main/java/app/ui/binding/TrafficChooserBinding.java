@@ -13,10 +13,10 @@ import com.dalsanex.rtm.R;
  */
 public final class TrafficChooserBinding {
     public final RecyclerView rvTraffics;
-    public final View summary;
+    public final SummaryBinding summary;
     private final ConstraintLayout root;
 
-    private TrafficChooserBinding(ConstraintLayout root, RecyclerView rvTraffics, View summary) {
+    private TrafficChooserBinding(ConstraintLayout root, RecyclerView rvTraffics, SummaryBinding summary) {
         this.root = root;
         this.rvTraffics = rvTraffics;
         this.summary = summary;
@@ -39,7 +39,7 @@ public final class TrafficChooserBinding {
             if (summary == null) {
                 break missingId;
             }
-            return new TrafficChooserBinding((ConstraintLayout) rootView, rvTraffics, summary);
+            return new TrafficChooserBinding((ConstraintLayout) rootView, rvTraffics, SummaryBinding.bind(summary));
         }
         throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }

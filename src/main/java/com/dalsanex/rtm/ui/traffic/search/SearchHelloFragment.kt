@@ -21,14 +21,14 @@ import traffic.ui.LocationFragment
 import traffic.ui.StickyHeaderDecoration
 import app.ui.binding.MotionMainBinding2
 import javax.inject.Inject
-import searchadapter.SearchHelloAdapter
+import app.history3.HistoryAdapter as SearchHelloAdapter
 import app.search.SearchHelloFragmentArgs
 import app.search.SearchResultView
 import app.search.SegmentDialogView
 import viewmodel.TrafficViewModel
 
 /**
- * Screen listing search results and history in rvSearch. The injected presenter drives it through
+ * Screen listing search results and history in recyclerList. The injected presenter drives it through
  * the SearchResultView callbacks.
  */
 class SearchHelloFragment : LocationFragment(), SearchResultView {
@@ -78,27 +78,27 @@ class SearchHelloFragment : LocationFragment(), SearchResultView {
      */
     override fun showSearchResult(isDark: Boolean, trafficSingleton: TrafficViewModel) {
         with(binding) {
-            rvSearch.layoutManager = LinearLayoutManager(
-                rvSearch.context,
+            recyclerList.layoutManager = LinearLayoutManager(
+                recyclerList.context,
                 RecyclerView.VERTICAL,
                 false
             )
             // A confirmed subscription redraws the whole list. A refused one leaves the rows
             // unchanged.
-            rvSearch.adapter = SearchHelloAdapter(isDark, trafficSingleton) { segment ->
+            recyclerList.adapter = SearchHelloAdapter(isDark, trafficSingleton) { segment ->
                 presenter.confirmSegment(segment) { isSubscribed ->
                     if (isSubscribed) {
-                        rvSearch.adapter?.notifyDataSetChanged()
+                        recyclerList.adapter?.notifyDataSetChanged()
                     }
                 }
             }
 
             // Adding custom ItemDecorations to RecyclerView
-            rvSearch.addItemDecoration(DividerDecoration(rvSearch.context))
-            rvSearch.addItemDecoration(StickyHeaderDecoration(rvSearch))
+            recyclerList.addItemDecoration(DividerDecoration(recyclerList.context))
+            recyclerList.addItemDecoration(StickyHeaderDecoration(recyclerList))
 
             // Hide the keyboard once the user starts dragging the list
-            rvSearch.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            recyclerList.addOnScrollListener(object : RecyclerView.OnScrollListener() {
                 override fun onScrollStateChanged(recyclerView: RecyclerView, newStatus: Int) {
                     // Only the start of a user drag hides the keyboard; settling or flinging alone
                     // does not.
@@ -150,7 +150,7 @@ class SearchHelloFragment : LocationFragment(), SearchResultView {
 
 
     override fun showSegments(result: List<SegmentVo>, query: String) {
-        val adapter = binding.rvSearch.adapter as SearchHelloAdapter?
+        val adapter = binding.recyclerList.adapter as SearchHelloAdapter?
         adapter?.setSegments(result, query)
     }
 
@@ -158,8 +158,8 @@ class SearchHelloFragment : LocationFragment(), SearchResultView {
      * Segments are cleared with no list and an empty query first, so only history is shown.
      */
     override fun showHistory(history: List<HistoryVo>) {
-        (binding.rvSearch.adapter as SearchHelloAdapter).setSegments(null, "")
-        (binding.rvSearch.adapter as SearchHelloAdapter).setHistory(history)
+        (binding.recyclerList.adapter as SearchHelloAdapter).setSegments(null, "")
+        (binding.recyclerList.adapter as SearchHelloAdapter).setHistory(history)
     }
 
     //Set up input text for search view

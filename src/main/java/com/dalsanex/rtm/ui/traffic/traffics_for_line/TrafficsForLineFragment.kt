@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.dalsanex.rtm.domain_android.model.segment.SegmentVo
 import com.dalsanex.rtm.domain_android.model.traffic.TrafficVo
 import traffic.ui.LocationFragment
-import app.ui.binding.FragmentSegmentsBinding
+import app.ui.binding.RecyclerFrameBinding as FragmentSegmentsBinding
 import app.ui.binding.FragmentTrafficsForLineBinding
 import javax.inject.Inject
 import app.res.DimenIds

@@ -48,9 +48,9 @@ class SegmentsFragment : LocationFragment(), SegmentsByRouteListener {
     override fun showSegmentsByRoute(segments: SortedMap<String, List<SegmentVo>>) {
         // With no context, nothing is set up.
         context?.let {
-            binding.rvSegments.layoutManager = LinearLayoutManager(it, RecyclerView.VERTICAL, false)
+            binding.itemList.layoutManager = LinearLayoutManager(it, RecyclerView.VERTICAL, false)
             val dividerDecoration = DividerDecoration(it)
-            binding.rvSegments.addItemDecoration(dividerDecoration)
+            binding.itemList.addItemDecoration(dividerDecoration)
 
             val adapter = SegmentListAdapter(segments, trafficSingleton) { segmentVo ->
                 val isGranted = PermissionPreferences.isPermissionGranted(requireContext(), PermissionType.NOTIFICATION)
@@ -60,7 +60,7 @@ class SegmentsFragment : LocationFragment(), SegmentsByRouteListener {
                         if (dialogResult && requestUpdate) {
                             // Shown only when the dialog is confirmed and an update is requested;
                             // the text follows isSubscribed as it reads after the dialog.
-                            getBasePresenter()?.showMessage(
+                            toolbarHost?.showMessage(
                                 if (segmentVo.isSubscribed) "Alerte ajoutée" else "Alerte supprimée"
                             )
                         }
@@ -71,8 +71,8 @@ class SegmentsFragment : LocationFragment(), SegmentsByRouteListener {
                     ) {}
                 }
             }
-            binding.rvSegments.adapter = adapter
-            binding.rvSegments.addItemDecoration(StickyHeaderDecoration(binding.rvSegments))
+            binding.itemList.adapter = adapter
+            binding.itemList.addItemDecoration(StickyHeaderDecoration(binding.itemList))
         }
     }
 
