@@ -16,6 +16,7 @@ import app.util.UiUtils
 import com.google.android.gms.maps.CameraUpdate
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.SupportMapFragment
 import com.google.android.gms.maps.model.BitmapDescriptor
 import com.google.android.gms.maps.model.BitmapDescriptorFactory
 import com.google.android.gms.maps.model.LatLng
@@ -53,6 +54,8 @@ abstract class BaseMapFragment : BaseFragment() {
     }
 
     abstract fun refreshMap()
+
+    abstract fun getMapFragment(): SupportMapFragment?
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -110,14 +110,14 @@ fun itineraryIcon(
                 ).apply {
                     val text = root.findViewById<TextView>(
                         ViewIds2.stepName
-                    )
+                    )!!
                     val icon = root.findViewById<ImageView>(
                         ViewIds2.stepIcon
-                    )
+                    )!!
                     val bg =
                         root.findViewById<View>(
                             ViewIds2.stepNameBackground
-                        )
+                        )!!
                     // Each branch sets visibility for all three views, because the layout's
                     // default state is not relied on. Only TRANSPORT shows the name text and its
                     // tinted background.

@@ -1,7 +1,7 @@
 package app.map2
 
 import androidx.lifecycle.MutableLiveData as d0_2
-import app.base.BaseViewModel
+import base.BaseViewModel
 import com.dalsanex.rtm.domain_android.model.common.MapMarkerVo
 import com.dalsanex.rtm.domain_android.model.map.AroundMeDetails
 import com.dalsanex.rtm.domain_android.model.map.MapBicycleSheltersVo

@@ -1,7 +1,7 @@
 package app.mapinfo
 
 import app.ui.binding.ItemRowBinding2
-import app.util.toTitleCase
+import traffic.ui.capitalizeWords as toTitleCase
 import com.dalsanex.rtm.domain_android.model.map.MapTordaLioVo
 
 class TordaLioInfoBinder(private val binding: ItemRowBinding2) {

@@ -19,7 +19,7 @@ internal class FavoritePlaceMapper {
             favoriteVo.favoriteType,
             placeVo.id?.get(),
             placeVo.address,
-            placeVo.name.get(),
+            placeVo.name.get()!!,
             placeVo.latitude,
             placeVo.longitude,
             placeVo.poiId,

@@ -39,7 +39,7 @@ class PathSectionMapper(private val context: Context) : AbstractDataMapper<
                 .color(ContextCompat.getColor(context, ColorResources.walkingPath))
         }
         // Only walking sections set isWalking to true.
-        return MapPathSectionVo(geometry = result, isWalking = true)
+        return MapPathSectionVo(polyLinesOptions = result, isDotted = true)
     }
 
     private fun toMapTransportPath(obj: TransportSectionVo): MapPathSectionVo {
@@ -54,7 +54,7 @@ class PathSectionMapper(private val context: Context) : AbstractDataMapper<
                 .color(Color.parseColor(obj.color))
         } ?: arrayListOf()
 
-        return MapPathSectionVo(geometry = result)
+        return MapPathSectionVo(polyLinesOptions = result)
     }
 
     /**

@@ -32,8 +32,8 @@ class PointSectionMapper(private val context: Context) :
      */
     private fun toWalkingPoint(obj: StepWalkingSectionVo): MapPointSectionVo {
         return MapPointSectionVo(
-            text = obj.departure.name,
-            type = ItineraryStepType.WALKING,
+            name = obj.departure.name,
+            itineraryStepType = ItineraryStepType.WALKING,
             markerOptions = MarkerOptions()
                 .position(LatLng(obj.departure.position.latitude, obj.departure.position.longitude))
                 .zIndex(6f)
@@ -46,9 +46,9 @@ class PointSectionMapper(private val context: Context) :
      */
     private fun toTransportPoint(obj: TransportSectionVo): MapPointSectionVo {
         return MapPointSectionVo(
-            text = obj.lineNumber,
-            backgroundColor = Color.parseColor(obj.color),
-            type = ItineraryStepType.TRANSPORT,
+            name = obj.lineNumber,
+            color = Color.parseColor(obj.color),
+            itineraryStepType = ItineraryStepType.TRANSPORT,
             markerOptions = MarkerOptions()
                 .position(LatLng(obj.departure.position.latitude, obj.departure.position.longitude))
                 .zIndex(6f)
@@ -61,9 +61,9 @@ class PointSectionMapper(private val context: Context) :
      */
     private fun toArrivalPoint(obj: ArrivalSectionVo): MapPointSectionVo {
         return MapPointSectionVo(
-            text = obj.arrival.name,
+            name = obj.arrival.name,
             isArrival = true,
-            type = ItineraryStepType.ARRIVAL,
+            itineraryStepType = ItineraryStepType.ARRIVAL,
             markerOptions = MarkerOptions()
                 .position(LatLng(obj.arrival.position.latitude, obj.arrival.position.longitude))
                 .zIndex(6f)
@@ -75,9 +75,9 @@ class PointSectionMapper(private val context: Context) :
      */
     private fun toDeparturePoint(obj: DepartureSectionVo): MapPointSectionVo {
         return MapPointSectionVo(
-            text = obj.departure.name,
+            name = obj.departure.name,
             isArrival = false,
-            type = ItineraryStepType.DEPARTURE,
+            itineraryStepType = ItineraryStepType.DEPARTURE,
             markerOptions = MarkerOptions()
                 .position(LatLng(obj.departure.position.latitude, obj.departure.position.longitude))
                 .zIndex(6f)

@@ -1,5 +1,6 @@
 package app.map.usecase
 
+import app.error.AppError
 import app.common.usecase.UseCase
 import app.di2.AppModule
 import com.google.android.gms.maps.model.LatLng
@@ -17,7 +18,8 @@ class GetDistanceToMarkerUseCase :
      * Resolved from AppModule.di on first access rather than passed to the constructor.
      */
     private val calculateDistanceUseCase: CalculateDistanceUseCase by AppModule.di.instance()
-    override suspend fun doRun(params: Params): Pair<Float, MapMarkerVo> {
+    override suspend fun doRun(params: Params?): Pair<Float, MapMarkerVo> {
+        if (params == null) throw AppError.NullParamHolder
         val marker =  params.marker
         val markerPosition = marker.markerOptions.position
 

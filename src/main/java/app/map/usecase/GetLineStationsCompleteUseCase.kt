@@ -1,5 +1,6 @@
 package app.map.usecase
 
+import app.error.AppError
 import app.common.usecase.UseCase
 import app.map.mapper.StationCompleteMapper
 import app.map.station.GetStationsGroupedByDirectionUseCase
@@ -16,10 +17,11 @@ class GetLineStationsCompleteUseCase(
      * Stations come grouped by direction; each group is converted separately and the groups are
      * joined into one list.
      */
-    override suspend fun doRun(params: Params): List<MapStationCompleteVo> {
+    override suspend fun doRun(params: Params?): List<MapStationCompleteVo> {
+        if (params == null) throw AppError.NullParamHolder
         return getLineStationsUseCase
             .executeSync(
-                GetStationsGroupedByDirectionUseCase.LineRefParams(
+                GetStationsGroupedByDirectionUseCase.Params(
                     params.commercialLineName,
                 ),
             )

@@ -1,5 +1,6 @@
 package app.map.usecase
 
+import app.error.AppError
 import app.common.usecase.UseCase
 import app.line.GetLineByRef
 import app.map.mapper.LineMapper
@@ -16,7 +17,8 @@ class GetMapLineUseCase(
      * Looks up a single line by ref and converts it. A failed lookup is not caught, so it reaches
      * the caller.
      */
-    override suspend fun doRun(params: Params): MapLineVo {
+    override suspend fun doRun(params: Params?): MapLineVo {
+        if (params == null) throw AppError.NullParamHolder
         return getLineUseCase.executeSync(
             GetLineByRef.Params(params.lineRef),
         ).let {

@@ -1,5 +1,6 @@
 package app.map.usecase
 
+import app.error.AppError
 import app.common.usecase.UseCase
 import app.line.GetLineByRef
 import app.map.mapper.LineMapper
@@ -16,7 +17,8 @@ class GetMapLinesUseCase(
      * Looks up each ref one after another, so results keep the input order. An empty list gives an
      * empty result.
      */
-    override suspend fun doRun(params: Params): List<MapLineVo> {
+    override suspend fun doRun(params: Params?): List<MapLineVo> {
+        if (params == null) throw AppError.NullParamHolder
         return params.lineRef.map { lineRef ->
             getLineUseCase.executeSync(
                 GetLineByRef.Params(lineRef),

@@ -1,5 +1,6 @@
 package app.map.usecase
 
+import app.error.AppError
 import app.common.usecase.UseCase
 import app.map.mapper.ParkingMapper
 import com.dalsanex.rtm.domain.model.parking.ParkingVo
@@ -16,7 +17,8 @@ class GetMapParkingsUseCase(
     /**
      * Only converts parkings already held by the caller; no lookup or filtering happens here.
      */
-    override suspend fun doRun(params: Params): List<MapParkingVo> {
+    override suspend fun doRun(params: Params?): List<MapParkingVo> {
+        if (params == null) throw AppError.NullParamHolder
         return mapper.convertAll(params.parkings, MapParkingVo::class.java)
     }
 }

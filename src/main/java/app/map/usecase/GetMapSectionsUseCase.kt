@@ -1,5 +1,6 @@
 package app.map.usecase
 
+import app.error.AppError
 import app.common.usecase.UseCase
 import app.map.mapper.PathSectionMapper
 import app.map.mapper.PointSectionMapper
@@ -23,7 +24,8 @@ class GetMapSectionsUseCase(
      * Returns path sections for drawing routes and point sections for markers, built from the same
      * input list.
      */
-    override suspend fun doRun(params: Params): Pair<List<MapPathSectionVo>, List<MapPointSectionVo>> {
+    override suspend fun doRun(params: Params?): Pair<List<MapPathSectionVo>, List<MapPointSectionVo>> {
+        if (params == null) throw AppError.NullParamHolder
         /**
          * The input must contain a DepartureSectionVo; if none is found, the cast of null fails
          * and throws.

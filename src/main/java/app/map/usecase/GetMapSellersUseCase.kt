@@ -1,5 +1,6 @@
 package app.map.usecase
 
+import app.error.AppError
 import app.common.usecase.UseCase
 import app.map.mapper.SellerMapper
 import com.dalsanex.rtm.domain.model.seller.SellerVo
@@ -16,7 +17,8 @@ class GetMapSellersUseCase(
     /**
      * Only converts sellers already held by the caller; no lookup or filtering happens here.
      */
-    override suspend fun doRun(params: Params): List<MapSellerVo> {
+    override suspend fun doRun(params: Params?): List<MapSellerVo> {
+        if (params == null) throw AppError.NullParamHolder
         return mapper.convertAll(params.sellers, MapSellerVo::class.java)
     }
 }

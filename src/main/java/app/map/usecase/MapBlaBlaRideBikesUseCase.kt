@@ -1,5 +1,6 @@
 package app.map.usecase
 
+import app.error.AppError
 import app.common.usecase.UseCase
 import app.map.mapper.BlaBlaRideBikeMapper
 import com.dalsanex.rtm.domain.model.blablaride.BlaBlaRideBikeVo
@@ -17,7 +18,8 @@ class MapBlaBlaRideBikesUseCase(
      * Only converts to the map model; nothing is fetched here, so the caller passes bikes it has
      * already loaded.
      */
-    override suspend fun doRun(params: Params): List<MapBlaBlaRideBikeVo> {
+    override suspend fun doRun(params: Params?): List<MapBlaBlaRideBikeVo> {
+        if (params == null) throw AppError.NullParamHolder
         return mapper.convertAll(params.scooters, MapBlaBlaRideBikeVo::class.java)
     }
 }

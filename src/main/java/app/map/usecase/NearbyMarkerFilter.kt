@@ -78,10 +78,10 @@ class NearbyMarkerFilter(
 
                 val position = markers[i].markerOptions.position
                 markers[i].distance = locationHelper.distanceMeters(
-                    lat1 = position.latitude,
-                    lon1 = position.longitude,
-                    lat2 = positionToFilter.latitude,
-                    lon2 = positionToFilter.longitude
+                    position.latitude,
+                    position.longitude,
+                    positionToFilter.latitude,
+                    positionToFilter.longitude
                 )
             }
 
@@ -105,10 +105,10 @@ class NearbyMarkerFilter(
 
                 val position = markers[i].markerOptions.position
                 markers[i].distance = locationHelper.distanceMeters(
-                    lat1 = position.latitude,
-                    lon1 = position.longitude,
-                    lat2 = positionToFilter.latitude,
-                    lon2 = positionToFilter.longitude
+                    position.latitude,
+                    position.longitude,
+                    positionToFilter.latitude,
+                    positionToFilter.longitude
                 )
             }
 
@@ -160,10 +160,10 @@ class NearbyMarkerFilter(
         // Measures the diagonal from the northeast to the southwest corner of the bounds. Above
         // 1000 m the view counts as far. This is never evaluated when limiting is off.
         val isFar = !params.shouldNotLimitByDistance && locationHelper.distanceMeters(
-            lat1 = params.bounds.northeast.latitude,
-            lon1 = params.bounds.northeast.longitude,
-            lat2 = params.bounds.southwest.latitude,
-            lon2 = params.bounds.southwest.longitude
+            params.bounds.northeast.latitude,
+            params.bounds.northeast.longitude,
+            params.bounds.southwest.latitude,
+            params.bounds.southwest.longitude
         ) > 1000f
 
         // On filtre d'abord la liste des markers par type quand la zone de visibilité dépasse 1000 mètres

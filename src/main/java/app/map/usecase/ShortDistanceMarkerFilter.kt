@@ -71,10 +71,10 @@ class ShortDistanceMarkerFilter(
             // Writes onto the marker objects in the caller's list, so callers see the updated
             // distances.
             params.markers[i].distance = locationHelper.distanceMeters(
-                lat1 = position.latitude,
-                lon1 = position.longitude,
-                lat2 = params.positionToFilter.latitude,
-                lon2 = params.positionToFilter.longitude
+                position.latitude,
+                position.longitude,
+                params.positionToFilter.latitude,
+                params.positionToFilter.longitude
             )
         }
 

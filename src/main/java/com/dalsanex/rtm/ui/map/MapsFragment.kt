@@ -562,7 +562,7 @@ class MapsFragment : LocationFragment(), MapView {
     @Subscribe
     fun centerToMultiplesPosition(event: CenterToLatLngBoundsEvent) {
         // The bounds are padded on each side by the map_bounds_padding dimension.
-        if (!event.animation) {
+        if (!event.animate) {
             googleMap?.moveCamera(
                 CameraUpdateFactory.newLatLngBounds(
                     event.latLngBounds, resources.getDimensionPixelSize(R.dimen.map_bounds_padding)
@@ -579,7 +579,7 @@ class MapsFragment : LocationFragment(), MapView {
 
     @Subscribe
     fun centerToPosition(event: CenterToLatLngEvent) {
-        moveCamera(event.latLng, event.animation, event.zoom)
+        moveCamera(event.latLng, event.animate, event.zoom)
     }
 
     @Subscribe
@@ -704,7 +704,7 @@ class MapsFragment : LocationFragment(), MapView {
 
         // Repositionne le bouton interne "2" du SupportMapFragment en bas de la carte
         val zoomControls = mapFragment?.view?.findViewById<View>(Integer.parseInt("1"))?.parent as View
-        val rlp = zoomControls.findViewById<View>(Integer.parseInt("2")).layoutParams as RelativeLayout.LayoutParams
+        val rlp = zoomControls.findViewById<View>(Integer.parseInt("2"))!!.layoutParams as RelativeLayout.LayoutParams
         // Passing 0 removes the ALIGN_PARENT_TOP rule. With both rules set, the view would stretch
         // between top and bottom.
         rlp.addRule(RelativeLayout.ALIGN_PARENT_TOP, 0)
@@ -722,7 +722,7 @@ class MapsFragment : LocationFragment(), MapView {
             deselectMarker(false)
         }
         // map FilterType -> KClass<MapMarkerVo>
-        val targetKClass: KClass<out MapMarkerVo>? = when (filterType) {
+        val targetKClass: KClass<*>? = when (filterType) {
             FilterType.PARKING -> MapParkingVo::class
             FilterType.BICYCLE ->
                 MapBicycleDomain::class
