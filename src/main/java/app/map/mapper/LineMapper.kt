@@ -31,16 +31,16 @@ class LineMapper(private val graphLineMapper: GeometryParser) :
         // geometry.
         return MapLineVo(
             ref = obj.ref,
-            id = obj.commercialLineName,
+            commercialLineName = obj.commercialLineName,
             color = obj.color,
             // Day/night buses are shown as regular buses
             type = if (obj.type == LineType.DAYNIGHTBUS.type) LineType.BUS.type else obj.type,
             operator = obj.operator,
             graphs = obj.graphs,
-            origin = obj.terminus1,
-            destination = obj.terminus2,
+            terminus1 = obj.terminus1,
+            terminus2 = obj.terminus2,
             numLine = obj.numLine,
-            geometry = geometry,
+            polyLinesOptions = geometry,
             isSubsidiary = obj.isSubsidiary,
         )
     }

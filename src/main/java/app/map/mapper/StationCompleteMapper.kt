@@ -1,7 +1,7 @@
 package app.map.mapper
 
 import app.transit.db.StationDb
-import relay.RelayStation
+import model.RelayStation
 import com.google.android.gms.maps.model.MarkerOptions
 import com.dalsanex.rtm.domain.model.common.station.StationDomain
 import com.dalsanex.rtm.domain_android.model.map.MapStationCompleteVo
@@ -21,7 +21,7 @@ class StationCompleteMapper : AbstractDataMapper<RelayStation, StationDomain, Re
         // stationName comes from mTitle. changeStation is always false, and the marker title is
         // the direction as a string.
         return MapStationCompleteVo(
-            stationName = obj.mTitle,
+            mTitle = obj.mTitle,
             networkPointName = obj.networkPointName,
             direction = obj.direction,
             concatId = obj.concatId,
@@ -32,8 +32,8 @@ class StationCompleteMapper : AbstractDataMapper<RelayStation, StationDomain, Re
             wheelChairAccess = obj.wheelChairAccess,
             shortName = obj.shortName,
             lineRef = obj.lineRef,
-            changeStation = false,
-            markerTitle = obj.direction.toString(),
+            isClickable = false,
+            tag = obj.direction.toString(),
             markerOptions = markerOptions
         )
     }

@@ -1,7 +1,7 @@
 package app.map.mapper
 
 import app.transit.db.StationDb
-import relay.RelayStation
+import model.RelayStation
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.MarkerOptions
 import com.dalsanex.rtm.domain.model.common.station.StationDomain
@@ -21,18 +21,18 @@ class StationMapper : AbstractDataMapper<RelayStation, StationDomain, RelayStati
         // nomPtReseau maps to networkPointName, comLieu to direction, and linesName to lineRef.
         // isMarker is always true, and the marker title is the id as a string.
         return MapStationVo(
-            stationId = obj.id,
-            networkPointName = obj.nomPtReseau,
-            direction = obj.comLieu,
+            id = obj.id,
+            nomPtReseau = obj.nomPtReseau,
+            comLieu = obj.comLieu,
             longitude = obj.longitude,
             latitude = obj.latitude,
             type = obj.type,
             shortName = obj.shortName,
             wheelChairAccess = obj.wheelChairAccess,
-            lineRef = obj.linesName,
+            linesName = obj.linesName,
             operator = obj.operator,
-            isMarker = true,
-            markerTitle = obj.id.toString(),
+            isClickable = true,
+            tag = obj.id.toString(),
             markerOptions = markerOptions,
             isSubsidiary = obj.isSubsidiary
         )

@@ -7,7 +7,7 @@ import com.dalsanex.rtm.domain_android.model.common.TordaLioDomain
 import com.dalsanex.rtm.domain_android.model.map.MapTordaLioVo
 import logging.Logger
 import mapper.base.AbstractDataMapper
-import bikestation.TordaLioState
+import station.TordaLioState
 
 /**
  * Mapper for converting [TordaLioVo] into [MapTordaLioVo].
@@ -23,7 +23,7 @@ class TordaLioMapper :
         // number is used twice: as id, and as test in string form. isPrimitive is always true
         // here.
         val result = MapTordaLioVo(
-            id=obj.number,
+            number=obj.number,
             bikeStands=obj.bikeStands,
             address=obj.address,
             availableBikes=obj.availableBikes,
@@ -35,8 +35,8 @@ class TordaLioMapper :
             longitude=obj.longitude,
             availableBikeStands=obj.availableBikeStands,
             status=obj.status,
-            isPrimitive= true,
-            test=obj.number.toString(),
+            isClickable= true,
+            tag=obj.number.toString(),
             markerOptions = marker
 
         )
