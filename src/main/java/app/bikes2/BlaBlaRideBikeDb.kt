@@ -1,6 +1,6 @@
 package app.bikes2
 
-import app.db.DbEntity
+import entity.DatabaseEntity as DbEntity
 
 /**
  * Stored row for one BlaBlaRide bike; no field is range-checked here.

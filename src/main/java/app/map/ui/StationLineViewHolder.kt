@@ -14,7 +14,7 @@ import traffic.ui.TrafficHelper
 import traffic.ui.ViewUtils
 import viewmodel.TrafficViewModel
 
-internal class StationLineViewHolder(
+class StationLineViewHolder(
     private val binding: DetailBinding3
 ) {
     // Resolves the use case on every call and returns the place name for the line and direction
