@@ -2,6 +2,11 @@ package com.veldalia.codecinterface;
 
 import android.media.AudioFormat;
 
+import com.veldalia.utils.VeldaLiaLog;
+
+import io.github.jaredmdobson.concentus.OpusDecoder;
+import io.github.jaredmdobson.concentus.OpusException;
+
 /**
  * Does not extend BaseDecoder. Decoded audio goes into a short[] and the native result count is
  * returned.
@@ -19,13 +24,30 @@ public class OpusDecoderWrapper {
     private static int ENCODED_DATA_SIZE = 200;
     private long mNativeDecoderPointer = 0;
 
-    static {
-        System.loadLibrary("opuscodec");
-    }
+    // The native opus library is not shipped: the served pure-Java port of Opus does its work.
+    private OpusDecoder mDecoder;
 
-    public native long  nativeInitDecoder(int sampleRate, int channelConfig, int audioFormat);
-    public native boolean nativeReleaseDecoder(long decoderPointer);
-    public native int   nativeDecodeBytes(byte[] encodedData, short[] rawData, long decoderPointer);
+    public long  nativeInitDecoder(int sampleRate, int channelConfig, int audioFormat) {
+        try {
+            mDecoder = new OpusDecoder(sampleRate, 1);
+            return 1;
+        } catch (OpusException e) {
+            VeldaLiaLog.e("nativeInitDecoder - " + e.getMessage(), e);
+            return 0;
+        }
+    }
+    public boolean nativeReleaseDecoder(long decoderPointer) {
+        mDecoder = null;
+        return true;
+    }
+    public int   nativeDecodeBytes(byte[] encodedData, short[] rawData, long decoderPointer) {
+        try {
+            return mDecoder.decode(encodedData, 0, encodedData.length, rawData, 0, rawData.length, false);
+        } catch (OpusException e) {
+            VeldaLiaLog.e("nativeDecodeBytes - " + e.getMessage(), e);
+            return 0;
+        }
+    }
 
     /**
      * The arguments only reach the native decoder. The getters still report 16000 Hz, mono and

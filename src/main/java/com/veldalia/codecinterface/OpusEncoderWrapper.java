@@ -4,6 +4,10 @@ import android.media.AudioFormat;
 
 import com.veldalia.utils.VeldaLiaLog;
 
+import io.github.jaredmdobson.concentus.OpusApplication;
+import io.github.jaredmdobson.concentus.OpusEncoder;
+import io.github.jaredmdobson.concentus.OpusException;
+
 /**
  * Takes a bitrate besides the format, and reports CHANNEL_IN_MONO because it handles captured
  * input.
@@ -18,13 +22,31 @@ public class OpusEncoderWrapper {
     private long mNativeEncoderPointer = 0;
     private int mBitrate = 0;
 
-    static {
-        System.loadLibrary("opuscodec");
-    }
+    // The native opus library is not shipped: the served pure-Java port of Opus does its work.
+    private OpusEncoder mEncoder;
 
-    public native long  nativeInitEncoder(int sampleRate, int channelConfig, int audioFormat);
-    public native boolean nativeReleaseEncoder(long encoderPointer);
-    public native int   nativeEncodeBytes(short[] rawData, byte[] encodedData, int bitrate, long nativeEncoderPointer);
+    public long  nativeInitEncoder(int sampleRate, int channelConfig, int audioFormat) {
+        try {
+            mEncoder = new OpusEncoder(sampleRate, 1, OpusApplication.OPUS_APPLICATION_VOIP);
+            return 1;
+        } catch (OpusException e) {
+            VeldaLiaLog.e("nativeInitEncoder - " + e.getMessage(), e);
+            return 0;
+        }
+    }
+    public boolean nativeReleaseEncoder(long encoderPointer) {
+        mEncoder = null;
+        return true;
+    }
+    public int   nativeEncodeBytes(short[] rawData, byte[] encodedData, int bitrate, long nativeEncoderPointer) {
+        try {
+            mEncoder.setBitrate(bitrate);
+            return mEncoder.encode(rawData, 0, rawData.length, encodedData, 0, encodedData.length);
+        } catch (OpusException e) {
+            VeldaLiaLog.e("nativeEncodeBytes - " + e.getMessage(), e);
+            return 0;
+        }
+    }
 
     public void init(int sampleRate, int channelConfig, int audioFormat, int bitrate) {
         // The bitrate is not passed to the native init. It is stored here and sent with every

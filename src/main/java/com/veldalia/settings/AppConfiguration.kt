@@ -45,7 +45,8 @@ object AppConfiguration {
     @JvmStatic fun canCreateVoiceMemo(): Boolean = true
     @JvmStatic fun canOpenMainActivityWhenAlertStartsOrStops(): Boolean = appModel.openMainActivityWhenAlertStartsOrStops
     @JvmStatic fun canSendLogToServer(): Boolean = true
-    @JvmStatic fun canShowAlertTransmitterScreenAutomatically(): Boolean = appModel.showAlertTransmitterScreenAutomatically
+    /** The transmitter screen is the full app's own; an app that embeds the SDK shows the alert itself. */
+    @JvmStatic fun canShowAlertTransmitterScreenAutomatically(): Boolean = !isSDK() && appModel.showAlertTransmitterScreenAutomatically
     @JvmStatic fun canShowWrongLocationModeWarning(): Boolean = !isWatch()
     /** An app that embeds the SDK keeps its own crash reporting. */
     @JvmStatic fun canStartCrashlytics(): Boolean = !isSDK()

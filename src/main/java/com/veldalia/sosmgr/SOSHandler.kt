@@ -31,7 +31,7 @@ class SOSHandler : HandlerBase() {
 	private var mCbkInterface: ISOSListener? = null
 	private var mISOSImageListener: ISOSImageListener? = null
 	
-	fun getSOSContext(): SOSContext {
+	fun getSOSContext(): SOSContext? {
 		return SOSManager.get().getSOSContext()
 	}
 	

@@ -98,7 +98,7 @@ class SOSTriggerHandler : HandlerBase {
         SOSTriggerManager.get().alwaysOnTriggerModeList.toMutableSet()
 
     fun getTriggerModesAuthorizationList(): MutableSet<TriggerMode> =
-        SOSTriggerManager.get().getAllowedTriggerModeList() as MutableSet<TriggerMode>
+        SOSTriggerManager.get().getAllowedTriggerModeList().toMutableSet()
 
     // manage triggerModes
     fun notifyTriggerEventLog(log: Byte, details: String? = null) =

@@ -34,6 +34,8 @@ class GatewaySignInTest {
     private val defaultTls = SSLContext.getDefault()
     private val states = mutableListOf<Pair<ConnectionState, AuthenticationFailedError>>()
     private val creations = mutableListOf<Pair<UserCreationResult, Int>>()
+    private val app = RuntimeEnvironment.getApplication()
+    private val sdk = VeldaLiaCore(app)
 
     @Before
     fun trustTheStandIn() {
@@ -46,6 +48,7 @@ class GatewaySignInTest {
 
     @After
     fun stop() {
+        sdk.deactivate()
         SSLContext.setDefault(defaultTls)
         gateway.close()
     }
@@ -63,7 +66,6 @@ class GatewaySignInTest {
     @Test
     fun signsInWithTheRightPasswordOnlyThenCreatesAnAccount() {
         gateway.addUser("ana", "s3cret")
-        val app = RuntimeEnvironment.getApplication()
         // the library manifests that start WorkManager are not merged into this build's manifest
         runCatching { WorkManager.getInstance(app) }.onFailure { WorkManager.initialize(app, Configuration.Builder().build()) }
         val listener = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(IVeldaLiaCore::class.java)) { _, method, args ->
@@ -73,7 +75,6 @@ class GatewaySignInTest {
             if (method.name == "onUserCreationResult") creations.add(args[0] as UserCreationResult to args[1] as Int)
             null
         } as IVeldaLiaCore
-        val sdk = VeldaLiaCore(app)
         sdk.activate(listener, app.getString(ResourceIdsDelta.L4), app.getString(ResourceIdsDelta.M4).toInt(), DeviceModelEnum.DEVICE_MODEL_MOBILE_SDK, "RTM")
 
         sdk.connectUserWithMD5("ana", "wrong", "")
@@ -81,13 +82,13 @@ class GatewaySignInTest {
         assertEquals(AuthenticationFailedError.WRONG_CREDENTIALS, states.last().second)
 
         sdk.connectUserWithMD5("ana", "s3cret", "")
-        // past the session request, the signed-in user downloads its security rules
-        awaitStates(ConnectionState.SESSION_REQUEST, ConnectionState.AUTHENTICATING)
+        // past the session request, the signed-in user downloads its security rules and events
+        awaitStates(ConnectionState.AUTHENTICATED)
 
         sdk.disconnectUser()
         awaitStates(ConnectionState.DISCONNECTED)
         sdk.createUser("bo", "pa55", "+33100000000", "bo@example.org", "Bo", "")
-        awaitStates(ConnectionState.SESSION_REQUEST, ConnectionState.AUTHENTICATING)
+        awaitStates(ConnectionState.AUTHENTICATED)
         assertEquals(listOf(UserCreationResult.USER_CREATED to gateway.users.getValue("bo").id), creations)
     }
 }

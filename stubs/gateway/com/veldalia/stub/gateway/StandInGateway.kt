@@ -1,13 +1,17 @@
 // Stand-in for the safety SDK's gateway server, which can't be had: a small TLS server on 127.0.0.1
 // speaking the SDK's own protocol (the 22-byte envelope of GatewayClientEnvelope, the payload layouts
-// of the gtwinterface messages and their attributes). Users and sessions live in memory. Its key and
+// of the gtwinterface messages and their attributes). Users, their alert rule, alerts and events live in memory. Its key and
 // self-signed certificate are made at start; a client must be told to trust `certificate`.
 package com.veldalia.stub.gateway
 
 import com.veldalia.gtwinterface.Id
+import com.veldalia.gtwinterface.attrs.AttrDBAlertRuleV4
+import com.veldalia.gtwinterface.attrs.AttrList
+import com.veldalia.gtwinterface.attrs.AttrMedia
 import com.veldalia.gtwinterface.attrs.AttrObjectId
 import com.veldalia.gtwinterface.attrs.AttrString
 import com.veldalia.gtwinterface.attrs.AttrWString
+import com.veldalia.utils.VeldaLiaAppContext
 import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
 import java.io.Closeable
@@ -27,6 +31,7 @@ import java.util.TimeZone
 import java.util.UUID
 import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
+import org.json.JSONObject
 import javax.net.ssl.KeyManagerFactory
 import javax.net.ssl.SSLContext
 import javax.net.ssl.SSLServerSocket
@@ -37,8 +42,18 @@ class StandInGateway(port: Int = 0, private val keepAliveSeconds: Long = 20) : C
         var accessToken = ""
     }
 
+    /** An event kept for its user: an alert going on or stopped, or a message in an alert. */
+    class Event(val id: Long, val userId: Int, val type: Int, val parameters: JSONObject)
+
+    /** What one client connection has signed in as. */
+    private class Session(val out: OutputStream) {
+        var user: User? = null
+    }
+
     val users = mutableMapOf<String, User>()
+    val events = mutableListOf<Event>()
     private var nextUserId = 1
+    private var nextEventId = 1L
     private val keyPair = KeyPairGenerator.getInstance("EC").apply { initialize(256) }.generateKeyPair()
     val certificate: X509Certificate = selfSignedCertificate()
     private val serverSocket: SSLServerSocket
@@ -79,6 +94,7 @@ class StandInGateway(port: Int = 0, private val keepAliveSeconds: Long = 20) : C
     /** Reads envelopes one by one and answers each request; keep-alive indications go out on a timer. */
     private fun serve(socket: Socket) = socket.use {
         val output = socket.getOutputStream()
+        val session = Session(output)
         val ticker = keepAlive.scheduleAtFixedRate({
             runCatching { send(output, Id.Service.SVC_CONNECTION, Id.Message.MSG_KEEP_ALIVE_IND, 0) {} }
         }, keepAliveSeconds, keepAliveSeconds, TimeUnit.SECONDS)
@@ -92,7 +108,7 @@ class StandInGateway(port: Int = 0, private val keepAliveSeconds: Long = 20) : C
                 val service = Id.Service.getFromServiceId(header.get(12))
                 val message = Id.Message.getFromServiceMessageId(service, header.get(13))
                 val payload = ByteArray(length - ENVELOPE_LENGTH).also { input.readFully(it) }
-                onRequest(output, message, exchangeId, ByteBuffer.wrap(payload))
+                onRequest(session, message, exchangeId, ByteBuffer.wrap(payload))
             }
         } catch (_: Exception) {
             // connection closed by the client
@@ -101,7 +117,8 @@ class StandInGateway(port: Int = 0, private val keepAliveSeconds: Long = 20) : C
         }
     }
 
-    private fun onRequest(out: OutputStream, message: Id.Message?, exchangeId: Int, body: ByteBuffer) {
+    private fun onRequest(session: Session, message: Id.Message?, exchangeId: Int, body: ByteBuffer) {
+        val out = session.out
         when (message) {
             Id.Message.MSG_AUTHENTICATION_REQ -> {
                 body.position(10)
@@ -142,6 +159,7 @@ class StandInGateway(port: Int = 0, private val keepAliveSeconds: Long = 20) : C
                 val token = wString(body)
                 val user = synchronized(this) { users[login.trim()] }
                 val ok = user != null && user.accessToken.isNotEmpty() && user.accessToken == token
+                if (ok) session.user = user
                 send(out, Id.Service.SVC_CONNECTION, Id.Message.MSG_LOGIN_RESP_2, exchangeId) {
                     it.put(if (ok) 0 else 2) // SUCCESS, BAD_TOKEN
                     AttrObjectId(user?.id ?: 0, 1).writeBuffer(it)
@@ -153,9 +171,94 @@ class StandInGateway(port: Int = 0, private val keepAliveSeconds: Long = 20) : C
                     it.putInt(0)
                 }
             }
-            Id.Message.MSG_LOGOUT_REQ -> send(out, Id.Service.SVC_CONNECTION, Id.Message.MSG_LOGOUT_RESP, exchangeId) {}
+            Id.Message.MSG_LOGOUT_REQ -> {
+                session.user = null
+                send(out, Id.Service.SVC_CONNECTION, Id.Message.MSG_LOGOUT_RESP, exchangeId) {}
+            }
+            // Every user is an issuer of one alert rule (id 1), with no zone, community or other rule.
+            Id.Message.MSG_GET_COMMLIST_REQ -> send(out, Id.Service.SVC_TEAM_MNGT, Id.Message.MSG_GET_COMMLIST_RESP, exchangeId) { it.put(0) }
+            Id.Message.MSG_GET_SECURITYRULES_REQ_3 -> send(out, Id.Service.SVC_TEAM_MNGT, Id.Message.MSG_GET_SECURITYRULES_RESP_3, exchangeId) {
+                it.putInt(1)
+                AttrObjectId(ALERT_RULE_ID, 1).writeBuffer(it)
+                AttrObjectId(0, 0).writeBuffer(it)
+                it.put(3).put(1) // active, issuer
+                it.putInt(0).putInt(0).putInt(0) // crisis, incident and channel rules
+            }
+            Id.Message.MSG_GET_DBOBJECT_REQ -> {
+                val type = body.get()
+                body.get()
+                val id = body.getInt()
+                val found = type == ALERT_RULE_TYPE && id == ALERT_RULE_ID
+                send(out, Id.Service.SVC_TEAM_MNGT, Id.Message.MSG_GET_DBOBJECT_RESP, exchangeId) {
+                    it.put(if (found) 1 else 3).put(type) // SUCCESS, NOTEXISTING
+                    AttrObjectId(id, if (found) 1 else 0).writeBuffer(it)
+                    if (found) {
+                        AttrDBAlertRuleV4().writeBuffer(it)
+                        it.put(0) // no metadata
+                    }
+                }
+            }
+            Id.Message.MSG_SOS_START_REQ_2 -> {
+                val user = session.user ?: return
+                val alertId = body.getLong()
+                body.getLong()
+                val triggerMode = body.get()
+                body.getInt()
+                val alertRuleId = body.getInt()
+                send(out, Id.Service.SVC_SOS_MNGT, Id.Message.MSG_SOS_START_RESP, exchangeId) { it.putLong(alertId).put(1) }
+                notifyEvent(session, user.id, ALERT_ONGOING, JSONObject().put("SOSctxId", alertId)
+                    .put("AlertRuleId", alertRuleId).put("TriggerMode", triggerMode).put("interactionMode", body.get(body.limit() - 1)))
+            }
+            Id.Message.MSG_SOS_FRAME_REQ -> {
+                val user = session.user ?: return
+                val alertId = body.getLong(0)
+                val globalId = body.getInt(16)
+                send(out, Id.Service.SVC_SOS_MNGT, Id.Message.MSG_SOS_FRAME_RESP, exchangeId) { it.putLong(alertId).putInt(globalId).putInt(0) }
+                val ongoing = synchronized(this) { events.any { it.type == ALERT_ONGOING && it.parameters.optLong("SOSctxId") == alertId } }
+                val stopped = synchronized(this) { events.any { it.type == ALERT_STOPPED && it.parameters.optLong("SOSctxId") == alertId } }
+                if (body.get(32) == END_FRAME && ongoing && !stopped) {
+                    notifyEvent(session, user.id, ALERT_STOPPED, JSONObject().put("SOSctxId", alertId)
+                        .put("TerminatingUserId", user.id).put("endReason", 1))
+                }
+            }
+            Id.Message.MSG_SDS_REQ -> {
+                val user = session.user ?: return
+                val localId = body.getInt()
+                body.getLong()
+                val sdsType = body.getInt()
+                body.getLong()
+                val content = wString(body)
+                body.get()
+                val areas = body.get()
+                body.position(body.position() + 4 * areas)
+                val alertId = body.getLong()
+                val event = notifyEvent(session, user.id, SDS, JSONObject().put("sosCtxId", alertId)
+                    .put("sdsLocalId", localId).put("sdsType", sdsType).put("sdsContent", content))
+                send(out, Id.Service.SVC_EVENT_MNGT, Id.Message.MSG_SDS_RESP, exchangeId) {
+                    it.putInt(localId).put(1).putLong(event.id).putLong(0).putLong(alertId).putInt(0).putLong(0)
+                }
+            }
+            Id.Message.MSG_EVENT_REMOVE_REQ -> {
+                val ids = (0 until body.getInt()).map { body.getLong() }
+                synchronized(this) { events.removeAll { it.id in ids } }
+                send(out, Id.Service.SVC_EVENT_MNGT, Id.Message.MSG_EVENT_REMOVE_RESP, exchangeId) { it.put(1) }
+            }
             else -> {} // keep-alive confirmations and requests this stand-in doesn't serve
         }
+    }
+
+    /** Keeps a new event and sends it to the client as an event notification. */
+    private fun notifyEvent(session: Session, userId: Int, type: Int, parameters: JSONObject): Event {
+        val event = synchronized(this) { Event(nextEventId++, userId, type, parameters).also { events.add(it) } }
+        send(session.out, Id.Service.SVC_EVENT_MNGT, Id.Message.MSG_EVENT_NOTIF_IND_2, 0) {
+            it.putLong(event.id).putLong(VeldaLiaAppContext.convertTimeFromLinuxToWindows(System.currentTimeMillis())).putLong(0).putInt(type)
+            AttrObjectId(userId, 1).writeBuffer(it)
+            AttrObjectId(0, 0).writeBuffer(it)
+            AttrString(parameters.toString()).writeBuffer(it)
+            it.putLong(0).putLong(0).putLong(0).putInt(0)
+            AttrList(AttrMedia::class.java).writeBuffer(it)
+        }
+        return event
     }
 
     private fun wString(body: ByteBuffer) = AttrWString().apply { readBuffer(body) }.string()
@@ -200,6 +303,12 @@ class StandInGateway(port: Int = 0, private val keepAliveSeconds: Long = 20) : C
 
     companion object {
         private const val ENVELOPE_LENGTH = 22
+        private const val ALERT_RULE_TYPE: Byte = 73
+        private const val ALERT_RULE_ID = 1
+        private const val END_FRAME: Byte = 30
+        const val ALERT_ONGOING = 10
+        const val ALERT_STOPPED = 25
+        const val SDS = 70
         private val PASSWORD = "stand-in".toCharArray()
     }
 }
