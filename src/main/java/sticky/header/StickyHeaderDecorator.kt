@@ -8,11 +8,11 @@ class StickyHeaderDecorator(
     private val headerView: View,
     private val recyclerView: RecyclerView,
     private val headersType: ArrayList<Int>,
-    private val viewWrapper: HeaderBinder<StickyItem>
+    private val viewWrapper: StickyHeaderListener
 ) {
-    private var items: List<StickyItem>? = null
+    private var items: List<HeaderEvent>? = null
 
-    fun setItems(items: List<StickyItem>) {
+    fun setItems(items: List<HeaderEvent>) {
         this.items = items
         // Before attachment, the first update is posted so it runs once the header view is
         // attached.
@@ -40,7 +40,7 @@ class StickyHeaderDecorator(
                     headerView.visibility = View.GONE
                 } else {
                     headerView.visibility = View.VISIBLE
-                    var header: StickyItem? = items!![position]
+                    var header: HeaderEvent? = items!![position]
                     if (headersType.contains(header.type)) headerView.translationY = 0F
                     else {
                         // A non-header row shows the nearest header at or above it; if none
@@ -54,13 +54,13 @@ class StickyHeaderDecorator(
                             else headerView.translationY = 0F
                         }
                     }
-                    header?.let { viewWrapper.bind(it) }
+                    header?.let { viewWrapper.onHeaderEvent(it) }
                 }
             }
         } else headerView.visibility = View.GONE
     }
 
-    private fun findHeaderAtOrBefore(position: Int): StickyItem? {
+    private fun findHeaderAtOrBefore(position: Int): HeaderEvent? {
         for (i in position downTo 0) if (headersType.contains(items!![i].type)) return items!![i]
         return null
     }
