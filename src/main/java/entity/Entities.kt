@@ -4,5 +4,6 @@ package entity
 typealias PlaceEntity = compat.CompatLink
 typealias HistoryEntity = compat.CompatBridge
 typealias UserDataEntity = compat.CompatShim
+typealias FavoriteEntity = compat.CompatAlias
 
-interface FavoriteEntity : DatabaseEntity
+typealias BikeShelter = model.BikeShelter
