@@ -94,6 +94,6 @@ class InterstitialPresenter2(view: InterstitialView, private val setLastDisplayI
         }
     }
 
-    override fun getCallback(): InterstitialNavigation = router
+    override val callback: InterstitialNavigation get() = router
 
 }

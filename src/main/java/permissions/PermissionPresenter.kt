@@ -20,7 +20,7 @@ class PermissionPresenter(view: PermissionView, private val router: PermissionRo
         AnalyticsManager.instance.track(TrackingEvent.ScreenEvent(hostActivity, "autorisation_toutes"))
     }
 
-    override fun getCallback(): PermissionRouter {
+    override val callback: PermissionRouter get() {
         return router
     }
 
@@ -51,7 +51,7 @@ class PermissionPresenter(view: PermissionView, private val router: PermissionRo
                 )
             }
 
-            else -> getCallback().navigateToDetail(view, permissionType, launchAppSettings)
+            else -> callback.navigateToDetail(view, permissionType, launchAppSettings)
         }
     }
 }

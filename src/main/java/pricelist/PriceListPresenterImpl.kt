@@ -12,7 +12,7 @@ import traffic.ui.InterstitialPresenter
 class PriceListPresenterImpl(view: PriceListView, private val router: PriceListRouter, private val getPriceListUseCase: PriceGroupProvider)
     : InterstitialPresenter<PriceListView>(view), PriceListPresenter {
 
-    override fun getCallback(): PriceListRouter = router
+    override val callback: PriceListRouter get() = router
 
     /**
      * Back stack of shown lists. The first entry comes from the use case, and each selected group

@@ -56,7 +56,7 @@ constructor(
 
     override fun closeIfAlertTerminated() {
         if (VeldaLiaCoreInterface.getOrCreate().getAlertState() == AlertState.ALERT_TERMINATED) {
-            view?.let { it1 -> getCallback().closeAlert(it1) }
+            view?.let { it1 -> callback.closeAlert(it1) }
         }
     }
 
@@ -68,7 +68,7 @@ constructor(
     // Progress is the raw location accuracy value from the core.
     override fun getAlertProgress(): Float = VeldaLiaCoreInterface.getOrCreate().getLocationAccuracy()
 
-    override fun getCallback(): AlertNavigator {
+    override val callback: AlertNavigator get() {
         return router
     }
 
@@ -78,7 +78,7 @@ constructor(
         if(lastAlertState != AlertState.ALERT_TERMINATED) {
             when (alertState) {
                 AlertState.ALERT_TERMINATED -> {
-                    view?.let { it1 -> getCallback().closeAlert(it1) }
+                    view?.let { it1 -> callback.closeAlert(it1) }
                     lastAlertState = AlertState.ALERT_TERMINATED
                 }
                 else -> {

@@ -10,7 +10,7 @@ import traffic.ui.InterstitialPresenter
 
 class AlertHistoryPresenter(view: AlertHistoryView, private val router: AlertHistoryScreen) : InterstitialPresenter<AlertHistoryView>(view), AlertHistoryContract {
 
-    override fun getCallback(): AlertHistoryScreen {
+    override val callback: AlertHistoryScreen get() {
         return router
     }
 

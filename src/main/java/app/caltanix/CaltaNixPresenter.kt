@@ -40,7 +40,7 @@ class CaltaNixPresenter (view: HelpView,
 
     }
 
-    override fun getCallback(): CaltaNixRouter {
+    override val callback: CaltaNixRouter get() {
         return this.router
     }
 
@@ -49,7 +49,7 @@ class CaltaNixPresenter (view: HelpView,
         AnalyticsManager.getInstance().track(TrackingEvent.CustomEvent("Aide",
                 "astuce_%".replace("%", caltaNix.name)))
 
-        getCallback().openCaltaNix(view, caltaNix)
+        callback.openCaltaNix(view, caltaNix)
 
     }
 }

@@ -48,7 +48,7 @@ class FavoritesPresenter(
 
     private val removeFavoriteParking: RemoveFavoriteParkingUseCase by AppModule.module.instance()
 
-    override fun getCallback(): FavoriteView {
+    override val callback: FavoriteView get() {
         return router
     }
 

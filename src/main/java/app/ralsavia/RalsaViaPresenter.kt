@@ -19,5 +19,5 @@ class RalsaViaPresenter(
         AnalyticsManager.getInstance().track(event)
     }
 
-    override fun getCallback() = router
+    override val callback get() = router
 }

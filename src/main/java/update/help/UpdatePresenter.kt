@@ -33,7 +33,7 @@ class UpdatePresenter(
      * Default Presenter func
      */
 
-    override fun getCallback(): UpdateRouter =
+    override val callback: UpdateRouter get() =
         router
 
     /**
@@ -77,7 +77,7 @@ class UpdatePresenter(
                 "mise_a_jour_aide_nllesfonctions"
             )
         )
-        getCallback().openTrickDetails(view, trick.category)
+        callback.openTrickDetails(view, trick.category)
     }
 
     override fun onUpdateButtonClicked() {
@@ -95,7 +95,7 @@ class UpdatePresenter(
      */
     fun onValidationExternalLinkPopUp() {
         // Does nothing if the update info has not arrived yet.
-        appAvailableUpdateVo?.apply { getCallback().openStore(view, this.url) }
+        appAvailableUpdateVo?.apply { callback.openStore(view, this.url) }
     }
 
     /**

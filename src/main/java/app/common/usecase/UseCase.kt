@@ -27,7 +27,7 @@ abstract class UseCase<in Params, T> {
     fun execute(
         params: Params? = null,
         cancelPrevious: Boolean? = true,
-        block: (UseCaseCallback<T>.() -> Unit)
+        block: (UseCaseCallback<T>.() -> Unit) = {}
     ) {
         val useCaseClass = this::class.java
         val className = useCaseClass.simpleName

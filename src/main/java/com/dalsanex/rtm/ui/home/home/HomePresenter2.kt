@@ -135,7 +135,7 @@ class HomePresenter2(
 
     fun getRefreshTimer(): Timer? = homeDelegate.getRefreshTimer()
 
-    override fun getCallback(): FavoriteListener = router
+    override val callback: FavoriteListener get() = router
 
     fun setUserLocation(latLng: LatLng?) = homeDelegate.setUserLocation(latLng)
 
@@ -540,7 +540,7 @@ class HomePresenter2(
             if (view.isMapReady()) {
                 view.clearSearchResults()
             }
-            getCallback()?.onPlaceSelected(it, event.placeVo, latLng)
+            callback?.onPlaceSelected(it, event.placeVo, latLng)
         }
 
     }
@@ -550,7 +550,7 @@ class HomePresenter2(
             if (view.isMapReady()) {
                 view.clearSearchResults()
             }
-            getCallback()?.onNameEntered(it, event.parkingName, event.trafficId)
+            callback?.onNameEntered(it, event.parkingName, event.trafficId)
         }
     }
 
@@ -559,7 +559,7 @@ class HomePresenter2(
             if (view.isMapReady()) {
                 view.clearSearchResults()
             }
-            getCallback()?.onMapLongClick(it, latLng)
+            callback?.onMapLongClick(it, latLng)
         }
     }
 
@@ -573,7 +573,7 @@ class HomePresenter2(
 
     override fun onScreenLoaded() {
         ((view as Fragment?)?.activity as MainActivity?)?.getNavController()?.let {
-            getCallback()?.onMapReady(it)
+            callback?.onMapReady(it)
         }
     }
 
