@@ -24,10 +24,7 @@ class OnboardingFragment : LocationFragment(), OnboardingView {
 
     private val fragments = ArrayList<Fragment>()
     private lateinit var binding: TabPagerBinding2
-    @get:JvmName("onboardingPresenter")
-    lateinit var presenter: OnboardingContract
-
-    override fun getPresenter() = presenter
+    override lateinit var presenter: OnboardingContract
 
     private fun createImageFragment(item: OnboardingItem): OnboardingImageFragment = OnboardingImageFragment.newInstance(item.title, item.text, item.img)
     private  fun createTextFragment(item: OnboardingItem): OnboardingTextFragment = OnboardingTextFragment.newInstance(item.title, item.text)
