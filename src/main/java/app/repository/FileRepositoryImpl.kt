@@ -7,9 +7,9 @@ import datasource.PreferenceDataSource
 class FileRepositoryImpl(
     private val fileDownloadDataSource: FileDownloader,
     private val preferenceDataSource: PreferenceDataSource)
-    : app.download2.FileRepository {
+    : app.download2.FileDownloader {
 
-    override suspend fun getFile(fileName: String, fileKey: String) : File{
+    override suspend fun download(fileName: String, fileKey: String) : File{
         val newFileId = fileDownloadDataSource.fetchString(fileName)
         // Without a fetched id there is nothing to compare, so the stored id is left untouched and
         // the cached copy is never used.
@@ -17,9 +17,9 @@ class FileRepositoryImpl(
             return fileDownloadDataSource.downloadFile(fileName, fileKey)
         else {
             // A stored id that is missing or differs means the file has to be downloaded again
-            val existingFileName = preferenceDataSource.load("file$fileKey", "")
+            val existingFileName = preferenceDataSource.getPreference("file$fileKey", "")
             return if(existingFileName.isBlank() || existingFileName != newFileId){
-                preferenceDataSource.save("file$fileKey", newFileId)
+                preferenceDataSource.put("file$fileKey", newFileId)
                 fileDownloadDataSource.downloadFile(fileName, fileKey)
             } else fileDownloadDataSource.downloadCachedFile(fileName, fileKey)
         }
