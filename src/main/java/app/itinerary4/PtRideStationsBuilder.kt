@@ -25,7 +25,7 @@ class PtRideStationsBuilder : UseCase<PtRideStationsBuilder.PtRideParams, List<S
                             departureSite?.position?.longitude ?: 0.0,
                             departureSite?.position?.latitude ?: 0.0
                         ),
-                        name = departureSite?.siteName ?: "",
+                        name = departureSite?.name ?: "",
                         alreadyPass = false
                     )
                 )
@@ -34,7 +34,7 @@ class PtRideStationsBuilder : UseCase<PtRideStationsBuilder.PtRideParams, List<S
             list.add(
                 StationLePiloteVo(
                     coordinates = LatLngVo(site?.position?.longitude ?: 0.0, site?.position?.latitude ?: 0.0),
-                    name = site?.siteName ?: "",
+                    name = site?.name ?: "",
                     alreadyPass = false
                 )
             )

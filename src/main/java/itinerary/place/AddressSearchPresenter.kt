@@ -80,7 +80,7 @@ class AddressSearchPresenter(
                 if (address.countryCode != "FR") {
                     view?.showDialog()
                 } else {
-                    this.selectedAddress = address
+                    selectedAddress = address
                     view?.showAddress(cleanAddress(address.getAddressLine(0)))
                     view?.enableConfirm()
                 }

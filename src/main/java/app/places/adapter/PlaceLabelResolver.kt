@@ -21,7 +21,7 @@ fun PlaceVo.getPlaceLabel(context: Context): String {
         }
 
         else -> {
-            this.name.get()
+            this.name.get().orEmpty()
         }
     }
 }
@@ -43,4 +43,10 @@ fun FavoritePlaceVo.getFavoriteLabel(context: Context): String {
             this.name
         }
     }
+}
+
+/** The same labels under the name their callers give them. */
+object PlaceLabelResolver {
+    fun getPlaceLabel(place: PlaceVo, context: Context) = place.getPlaceLabel(context)
+    fun getFavoriteLabel(place: FavoritePlaceVo, context: Context) = place.getFavoriteLabel(context)
 }
