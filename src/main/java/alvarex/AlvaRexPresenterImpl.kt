@@ -56,7 +56,7 @@ class AlvaRexPresenterImpl(view: AlvaRexView,
     }
 
     override fun onRestoreState(savedInstanceState: Bundle?) {
-        super.onRestoreState(savedInstanceState)
+        super<InterstitialPresenter>.onRestoreState(savedInstanceState)
         // Without a bundle the screen is treated as not opened from favorites.
         fromFavorite = when {
             savedInstanceState != null -> savedInstanceState.getBoolean("fromFavorite")

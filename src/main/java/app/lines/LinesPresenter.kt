@@ -8,7 +8,6 @@ import app.line.loader.LineGroupLoader
 import app.viewstate.VisibilityViewModel
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import traffic.ui.InterstitialPresenter
-import usecase.execute
 
 class LinesPresenter(
     private val lineUseCase: LineGroupLoader,

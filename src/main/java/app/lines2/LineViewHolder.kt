@@ -7,8 +7,8 @@ import app.ui.binding.PanelBinding
 
 internal class LineViewHolder(private val binding: PanelBinding, onClickInt: (Int) -> (Unit)) : RecyclerView.ViewHolder(binding.root) {
 
-    val lineNameView: TextView = binding.tvLineNameCommercial
-    val lineColorView: View = binding.vLineColor
+    val lineNameView: TextView = binding.panelTitle
+    val lineColorView: View = binding.panelDivider
 
     init {
         // The listener is set once per holder and reads the position at click time, so it stays

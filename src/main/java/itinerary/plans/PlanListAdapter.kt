@@ -197,7 +197,7 @@ class PlanListAdapter(
 
         // The callback runs first. The school support plan has no event, and the else branch
         // returns without tracking.
-        AnalyticsManager.get().track(type = when(globalPlan.plan.type) {
+        AnalyticsManager.getInstance().track(when(globalPlan.plan.type) {
             GlobalPlanType.GLOBAL_PLAN -> TrackingEvent.CustomEvent("plan_general", "Plans")
             GlobalPlanType.DOWNTOWN_PLAN -> TrackingEvent.CustomEvent("plan_centreville", "Plans")
             GlobalPlanType.NIGHT_SHIFT_PLAN -> TrackingEvent.CustomEvent("plan_nuit", "Plans")

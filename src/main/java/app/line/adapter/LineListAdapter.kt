@@ -99,8 +99,8 @@ class LineListAdapter(private val lines: List<LineVo>, private val onLineClick: 
         holder.subtitleView.hide()
         holder.backButton.text = lineVo.terminus1
         holder.titleView.text = lineVo.terminus2
-        holder.toolbar.lineName.text = lineVo.commercialLineName
-        holder.toolbar.lineColor.background.setTint(parseColorOrDefault(lineVo.color))
+        holder.toolbar.panelTitle.text = lineVo.commercialLineName
+        holder.toolbar.panelDivider.background.setTint(parseColorOrDefault(lineVo.color))
         holder.toolbar.root.applyRipple()
     }
 

@@ -7,7 +7,7 @@ import app.line.LineComparator
 import app.transit.SubsidiaryLine
 import com.dalsanex.rtm.domain.model.line.LineVo
 import com.dalsanex.rtm.domain_android.model.line.LineType
-import entity.Line
+import model.Line
 import linemap.LineMapper
 import org.kodein.di.instance
 import remote.service.RouteRepository

@@ -3,8 +3,8 @@ package app.plan.list
 import app.di2.AppModule
 import app.line.GetAllLines
 import app.line.LineComparator
-import com.dalsanex.rtm.domain.usecase.plan.GetLinePlanPdfUrlUseCase
-import com.dalsanex.rtm.domain.usecase.update_file.GetGlobalRtmMapUseCase
+import timetable.PlanPdfUseCase as GetLinePlanPdfUrlUseCase
+import app.update.GlobalRtmMapUseCase as GetGlobalRtmMapUseCase
 import com.dalsanex.rtm.domain_android.model.plan.GlobalPlanType
 import com.dalsanex.rtm.domain_android.model.plan.PlanVo
 import org.kodein.di.instance
@@ -25,7 +25,7 @@ class GetPlansUseCase(
         // One PDF URL lookup per line, run one after another. With no lines, only the three global
         // plans are returned.
         val lineNetworkPlans = allLines.map { line ->
-            val pdfUrl = getLinePlanPdfUrlUseCase.getPdfUrl(
+            val pdfUrl = getLinePlanPdfUrlUseCase.executeSync(
                 GetLinePlanPdfUrlUseCase.Params(lineName = line.commercialLineName)
             )
             PlanVo.LinePlanVo(pdfUrl, line)

@@ -10,7 +10,7 @@ internal class CancelHandler(
      * Clears schedules so a cancelled load leaves no stale list.
      */
     override fun invoke(it: CancellationException) {
-        presenter.view?.showSchedules(arrayListOf())
+        presenter.view?.showSchedules(arrayListOf(), false)
     }
 
 }

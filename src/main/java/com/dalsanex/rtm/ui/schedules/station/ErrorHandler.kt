@@ -10,7 +10,7 @@ internal class ErrorHandler(
      * Clears schedules so a failed load leaves no stale list.
      */
     override fun invoke(it: AppError) {
-        presenter.view?.showSchedules(arrayListOf())
+        presenter.view?.showSchedules(arrayListOf(), false)
     }
 
 }

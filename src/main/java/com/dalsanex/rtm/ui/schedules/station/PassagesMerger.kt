@@ -45,7 +45,7 @@ internal class PassagesMerger(
         // Clears the map-line schedules so a previous list does not linger.
         if(!passagesAlreadySeted) {
             // We must reset the passages of the map line because it have no passages right now
-            presenter.view?.showSchedules(arrayListOf())
+            presenter.view?.showSchedules(arrayListOf(), false)
         }
 
         // Only subway stations get showPassages. Append and update always run.

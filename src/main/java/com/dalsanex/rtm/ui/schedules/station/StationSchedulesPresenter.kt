@@ -77,21 +77,21 @@ class StationSchedulesPresenter(
 ) : InterstitialPresenter<StationSchedulesView>(view), StationSchedulesContract {
 
     private var lineRef: String? = null
-    private var routePoints: List<LatLng>? = null
-    private var stationConcatId: String? = null
-    private var station: StationCompleteVo? = null
-    private var mapLine: MapLineVo? = null
+    internal var routePoints: List<LatLng>? = null
+    internal var stationConcatId: String? = null
+    internal var station: StationCompleteVo? = null
+    internal var mapLine: MapLineVo? = null
     private var stationsOnLine: List<StationCompleteVo> = emptyList()
     private var refreshTimer: Timer? = null
-    private var valdalix: List<EscalatorVo>? = null
-    private var direction: Int = 1
+    internal var valdalix: List<EscalatorVo>? = null
+    internal var direction: Int = 1
     /**
      * Changed in place by clearPassages and showEmpty, one day per call. today stays fixed at
      * construction, and isToday is measured against it.
      */
-    private var garviTorDay = Calendar.getInstance()
+    internal var garviTorDay = Calendar.getInstance()
     private var fromFavorite: Boolean = false
-    private var today = Calendar.getInstance()
+    internal var today = Calendar.getInstance()
 
     private val addFavoriteScheduleUseCase: AddFavoriteScheduleUseCase by AppModule.getModule().instance()
 
@@ -171,7 +171,7 @@ class StationSchedulesPresenter(
         startRefreshTimer()
     }
 
-    private fun startRefreshTimer() {
+    internal fun startRefreshTimer() {
         // Cancelling first keeps onResumeCheck from stacking a second timer on top of a running
         // one.
         refreshTimer?.cancel()
@@ -200,7 +200,7 @@ class StationSchedulesPresenter(
         }
     }
 
-    private fun loadNetworkLines() {
+    internal fun loadNetworkLines() {
         station?.let {
             it.networkPointName?.let { networkPointName ->
                 searchStationCompleteFromStationUseCase.execute(StationsByNameSortedUseCase.Params(networkPointName)) {
@@ -236,7 +236,7 @@ class StationSchedulesPresenter(
         }
     }
 
-    private fun loadRelayStations() {
+    internal fun loadRelayStations() {
         station?.let {
             getRelayStationsUseCase.execute(
                 GetRelayStationsUseCase.Params(
@@ -305,7 +305,7 @@ class StationSchedulesPresenter(
         } ?: view?.showStationNotFound()
     }
 
-    private fun loadTheoreticalSchedules(calendar: Calendar, isToday: Boolean) {
+    internal fun loadTheoreticalSchedules(calendar: Calendar, isToday: Boolean) {
         val networkPointName = station?.networkPointName ?: return
         val mLine = mapLine ?: return
         // Request date is two-digit day, two-digit month and four-digit year with no separators.
@@ -435,7 +435,7 @@ class StationSchedulesPresenter(
         return calendar.after(maxDay)
     }
 
-    private fun isNightTime(): Boolean {
+    internal fun isNightTime(): Boolean {
         val now = Calendar.getInstance()
         // Night covers 22:00 through 04:59 in the device's default zone.
         return now.get(Calendar.HOUR_OF_DAY) > 21 || now.get(Calendar.HOUR_OF_DAY) < 5

@@ -9,7 +9,7 @@ internal class ValdalixUpdater(
 ) : (List<EscalatorVo>) -> Unit {
 
     override fun invoke(valdalix: List<EscalatorVo>) {
-        presenter.setValdalix(valdalix)
+        presenter.valdalix = valdalix
         // The flags come only from this list, and the second is always false. An empty list gives
         // all false.
         presenter.view?.setFilters(
