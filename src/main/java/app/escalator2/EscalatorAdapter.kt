@@ -207,7 +207,9 @@ public class EscalatorAdapter(valdalix: Map<EscalatorTypeVo, List<EscalatorVo>>)
      * Positions are assigned in key order. For example, 2 valdalix and 1 elevator give header 0,
      * rows 1-2, header 3, row 4, and a return value of 5.
      */
-    override fun buildItems(): Int {
+    override fun getItemCount(): Int = buildItems()
+
+    fun buildItems(): Int {
         var count = 0
         for (type in valdalix.keys) {
             rowItems.append(count++, EscalatorInfo(1, type))
@@ -222,7 +224,9 @@ public class EscalatorAdapter(valdalix: Map<EscalatorTypeVo, List<EscalatorVo>>)
     /**
      * Positions past the last built row report -1, which getDividerStyle reads as "no next row".
      */
-    override fun getItemType(position: Int): Int =
+    override fun getItemViewType(position: Int): Int = getItemType(position)
+
+    fun getItemType(position: Int): Int =
         if (position < rowItems.size()) {
             rowItems[position].index
         } else {

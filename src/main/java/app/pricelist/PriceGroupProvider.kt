@@ -16,7 +16,7 @@ class PriceGroupProvider : UseCase<Unit, List<PriceGroupVo>>()
 	private val mapper: PriceMapper by AppModule.di.instance()
 
 	// ==== UseCase functions ==========================================================================================
-	override suspend fun doExecute(params: Unit): List<PriceGroupVo>
+	override suspend fun doExecute(params: Unit?): List<PriceGroupVo>
 	{
 		// Sorting by priceOrder first matters because groupBy keeps first-occurrence order. Types
 		// therefore come out in ascending order of their lowest priceOrder.

@@ -33,7 +33,7 @@ class PriceMapper : AbstractConverter<
     }
 
     // Arguments are positional, so their order must follow PriceProductVo's constructor.
-    protected override fun toProduct(entry: PriceDb): PriceProductVo {
+    protected fun toProduct(entry: PriceDb): PriceProductVo {
         return PriceProductVo(
             entry.products,
             entry.types,

@@ -61,7 +61,9 @@ class LineListAdapter(private val lines: List<LineVo>, private val onLineClick: 
      * Adds one row per line, keyed by its index in lines. The return value is the row count, e.g.
      * 5 lines give 5.
      */
-    override fun rebuildItems(): Int {
+    override fun getItemCount(): Int = rebuildItems()
+
+    fun rebuildItems(): Int {
         var viewType = 0
         lines.forEachIndexed { index, lineVo ->
             // add rv item
@@ -81,7 +83,9 @@ class LineListAdapter(private val lines: List<LineVo>, private val onLineClick: 
         return viewType
     }
 
-    override fun getViewType(position: Int): Int {
+    override fun getItemViewType(position: Int): Int = getViewType(position)
+
+    fun getViewType(position: Int): Int {
         // Positions past the end return -1, which marks the last row for getDividerType.
         return if (position < items.size()) items[position].type else -1
     }

@@ -24,14 +24,10 @@ open class LineViewHolder(
      * The toolbar roles map onto this row's views: title is the terminus, subtitle is the traffic
      * text, backButton is the station name, and toolbar is the small line panel.
      */
-    override val titleView: TextView
-        get() = terminusView
-    override val subtitleView: TextView
-        get() = trafficView
-    override val backButton: TextView
-        get() = stationNameView
-    override val toolbar: PanelBinding
-        get() = littleLineView
+    override fun getTitleView(): TextView = terminusView
+    override fun getSubtitleView(): TextView = trafficView
+    override fun getBackButton(): TextView = stationNameView
+    override fun getToolbar(): PanelBinding = littleLineView
 
     init {
         binding.root.setOnClickListener { onLineClick(adapterPosition) }
