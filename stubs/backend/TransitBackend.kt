@@ -31,6 +31,7 @@ class TransitBackend(port: Int = 0) {
 
     private val server = HttpServer.create(InetSocketAddress("127.0.0.1", port), 0).apply {
         createContext("/api/v1/mobile/lines-compat") { answer(it, segments(it.requestHeaders.getFirst("x-api-key"))) }
+        createContext("/smartdata/alertes-trafic") { answer(it, alerts(java.time.Instant.now())) }
         createContext("/smartdata/parkings") { answer(it, parkings(time(it))) }
         createContext("/smartdata/valdalix") { answer(it, valdalix(time(it))) }
         createContext("/smartdata/bikeshelters") { answer(it, view(emptyList())) }
@@ -125,6 +126,32 @@ class TransitBackend(port: Int = 0) {
             put("descriptif", if (stopped) "En maintenance" else "En service")
         }
     })
+
+    /** Alerts: id, title, type, the lines or parking they concern, and their start and end in hours from now. */
+    private val alertSet = listOf(
+        listOf("A1", "Travaux sur la ligne", "Travaux", "M1", "", -24, 48),
+        listOf("A2", "Incident voyageur", "Alerte", "T1", "", -1, 3),
+        listOf("A3", "Fermeture du parking", "Info", "", "Gare Centrale", -2, 10),
+        listOf("A4", "Manifestation", "Info", "B21", "", 48, 72))
+
+    /** The alerts at the given time: the red ones (type Alerte), the other current ones, and the coming ones. */
+    private fun alerts(now: java.time.Instant) = buildJsonObject {
+        val (current, coming) = alertSet.partition { now.plusSeconds(3600L * it[5] as Int) <= now }
+        val (red, today) = current.filter { now < now.plusSeconds(3600L * it[6] as Int) }.partition { it[2] == "Alerte" }
+        listOf("redAlerts" to red, "currentAlerts" to today, "futurAlerts" to coming).forEach { (key, list) ->
+            putJsonArray(key) {
+                list.forEach { a ->
+                    add(buildJsonObject {
+                        put("id", a[0] as String); put("situationRef", a[0] as String); put("title", a[1] as String)
+                        put("message", "<p>${a[1]}</p>"); put("type", a[2] as String)
+                        put("start", now.plusSeconds(3600L * a[5] as Int).toString()); put("end", now.plusSeconds(3600L * a[6] as Int).toString())
+                        putJsonArray("lines") { if (a[3] != "") add(buildJsonObject { put("id", a[3] as String); put("operator", "RTM"); put("type", "line"); put("publicCode", a[3] as String) }) }
+                        putJsonArray("parkings") { if (a[4] != "") add(buildJsonObject { put("name", a[4] as String); put("operator", "RTM"); put("type", "parking") }) }
+                    })
+                }
+            }
+        }
+    }
 
     /**
      * The push channels that alerts can be subscribed to: one per line (its ref is the push tag)

@@ -1,9 +1,9 @@
 package app.repository2;
 
 import api.StatusApi;
-import async.SuspendCallback;
 import data.repository.BaseRepository;
-import model.StatusResult;
+import com.dalsanex.rtm.data.provider.network.model.spoti2.alertestrafic.AlertesTraficDataWs;
+import kotlin.coroutines.Continuation;
 import remote.service.SuspendLoader;
 
 public final class StatusBridge extends BaseRepository implements SuspendLoader {
@@ -13,7 +13,7 @@ public final class StatusBridge extends BaseRepository implements SuspendLoader 
      * Returns whatever service.fetch returns; p0 is passed through unchanged.
      */
     @Override
-    public Object fetchSegment(SuspendCallback<? super StatusResult> p0) {
+    public Object fetchSegment(Continuation<? super AlertesTraficDataWs> p0) {
         return service.fetch(p0);
     }
 }

@@ -1,10 +1,12 @@
 package remote.service;
 
-import model.SegmentInfo;
+import com.dalsanex.rtm.data.provider.network.model.spoti2.alertestrafic.AlertesTraficDataWs;
+
+import kotlin.coroutines.Continuation;
 
 /**
- * Returns Object; SegmentInfo appears only on the continuation parameter.
+ * Returns Object; AlertesTraficDataWs appears only on the continuation parameter.
  */
 public interface SuspendLoader {
-    Object fetchSegment(vn.d_2<? super SegmentInfo> continuation);
+    Object fetchSegment(Continuation<? super AlertesTraficDataWs> continuation);
 }
