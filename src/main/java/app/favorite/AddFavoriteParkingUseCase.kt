@@ -2,7 +2,7 @@ package app.favorite
 
 import app.di2.AppModule
 import com.dalsanex.rtm.domain.model.parking.ParkingVo
-import com.dalsanex.rtm.domain.usecase.favorite.AddFavoriteUseCase
+import app.favorite6.FindFavorite as AddFavoriteUseCase
 import app.error.AppError
 import org.kodein.di.instance
 import usecase2.UseCase
@@ -25,10 +25,10 @@ class AddFavoriteParkingUseCase : UseCase<AddFavoriteParkingUseCase.Params, Any>
         // null order is passed through unchanged.
         return addFavoriteUseCase.execute(
             AddFavoriteUseCase.Params(
-                type = "PARKING",
-                referenceId = params.parking.parkingCode,
-                order = params.order
+                "PARKING",
+                params.parking.parkingCode,
+                params.order
             )
-        )
+        ) {}
     }
 }
