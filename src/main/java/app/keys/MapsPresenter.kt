@@ -207,23 +207,23 @@ class MapsPresenter(
         val context = this.context
         getMapStationsUseCase.execute{
             onSuccess { stations ->
-                poiSingleton.stationsB = stations.filter {
+                poiSingleton.tramwayStations = stations.filter {
                     FilterType.findFilterType(LineType.findLineType(it.type)) == FilterType.TRAMWAY
                 }
-                poiSingleton.stationsC = stations.filter {
+                poiSingleton.subwayStations = stations.filter {
                     FilterType.findFilterType(LineType.findLineType(it.type)) == FilterType.SUBWAY
                 }
                 // Bus stations are split by operator. Those whose operator starts with "C13" or
-                // "LER" go to stationsE, and all other bus stations go to stationsA, so each bus
+                // "LER" go to lecarStations, and all other bus stations go to busStations, so each bus
                 // station lands in exactly one of the two lists.
-                poiSingleton.stationsA = stations.filter {
+                poiSingleton.busStations = stations.filter {
                     FilterType.findFilterType(LineType.findLineType(it.type)) == FilterType.BUS &&
                             !it.operator.startsWith("C13") && !it.operator.startsWith("LER")
                 }
-                poiSingleton.stationsD = stations.filter {
+                poiSingleton.seaShuttleStations = stations.filter {
                     FilterType.findFilterType(LineType.findLineType(it.type)) == FilterType.SEA_SHUTTLE
                 }
-                poiSingleton.stationsE = stations.filter {
+                poiSingleton.lecarStations = stations.filter {
                     FilterType.findFilterType(LineType.findLineType(it.type)) == FilterType.BUS &&
                             (it.operator.startsWith("C13") || it.operator.startsWith("LER"))
                 }
@@ -231,9 +231,9 @@ class MapsPresenter(
                 // are registered.
                 poiSingleton.refreshMarkers()
                 for (station in stations) {
-                    // This uses the same operator test as stationsE, so these stations are
+                    // This uses the same operator test as lecarStations, so these stations are
                     // registered under LECAR rather than BUS. It must stay in step with the
-                    // stationsA and stationsE filters, or the LECAR filter and the stationsE group
+                    // busStations and lecarStations filters, or the LECAR filter and the lecarStations group
                     // would cover different stations.
                     val filterType = if (FilterType.findFilterType(LineType.findLineType(station.type)) == FilterType.BUS && (station.operator.startsWith("C13") || station.operator.startsWith("LER")))
                         FilterType.LECAR
@@ -403,7 +403,7 @@ class MapsPresenter(
         this.filterType = filterType
         // Each branch sets the same eight common layers, so for those layers the result does not
         // depend on the previous filter. Station groups A to E are only switched on, never reset
-        // here, except stationsE in the scooter branch.
+        // here, except lecarStations in the scooter branch.
         when(filterType) {
             FilterType.PARKING -> {
                 poiSingleton.setParkingsVisible(true)
@@ -423,7 +423,7 @@ class MapsPresenter(
                 poiSingleton.setTotemVehiclesVisible(false)
                 poiSingleton.setSellersVisible(false)
                 poiSingleton.setAllStationsVisible(false)
-                // Only this branch also hides stationsE explicitly.
+                // Only this branch also hides lecarStations explicitly.
                 poiSingleton.setStationsEVisible(false)
                 poiSingleton.setBlaBlaRideBikesVisible(true)
             }
@@ -489,7 +489,7 @@ class MapsPresenter(
                 poiSingleton.setAllStationsVisible(false)
                 poiSingleton.setBlaBlaRideBikesVisible(false)
             }
-            // SCHOOL_BUS shares the BUS branch and so shows stationsA, the bus stations outside
+            // SCHOOL_BUS shares the BUS branch and so shows busStations, the bus stations outside
             // the "C13" and "LER" operators.
             FilterType.BUS, FilterType.SCHOOL_BUS -> {
                 poiSingleton.setParkingsVisible(false)

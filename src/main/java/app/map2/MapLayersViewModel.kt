@@ -62,26 +62,26 @@ class MapLayersViewModel : BaseViewModel() {
     private var dravetorStationsVisible: Boolean = true
 
     /**
-     * The lettered station lists have no refreshing setter, so assigning them changes nothing
+     * The station lists (one per line type) have no refreshing setter, so assigning them changes nothing
      * until the next refreshMarkers call.
      */
-    var stationsA: List<MapStationVo> = emptyList()
+    var busStations: List<MapStationVo> = emptyList()
 
     private var stationsAVisible: Boolean = true
 
-    var stationsB: List<MapStationVo> = emptyList()
+    var tramwayStations: List<MapStationVo> = emptyList()
 
     private var stationsBVisible: Boolean = true
 
-    var stationsC: List<MapStationVo> = emptyList()
+    var subwayStations: List<MapStationVo> = emptyList()
 
     private var stationsCVisible: Boolean = true
 
-    var stationsD: List<MapStationVo> = emptyList()
+    var seaShuttleStations: List<MapStationVo> = emptyList()
 
     private var stationsDVisible: Boolean = true
 
-    var stationsE: List<MapStationVo> = emptyList()
+    var lecarStations: List<MapStationVo> = emptyList()
 
     private var stationsEVisible: Boolean = true
 
@@ -160,11 +160,11 @@ class MapLayersViewModel : BaseViewModel() {
             bicycleShelters,
             totemVehicles,
             dravetorStations,
-            stationsA,
-            stationsB,
-            stationsC,
-            stationsD,
-            stationsE,
+            busStations,
+            tramwayStations,
+            subwayStations,
+            seaShuttleStations,
+            lecarStations,
             sellers,
             blaBlaRideBikes
         )
@@ -198,23 +198,23 @@ class MapLayersViewModel : BaseViewModel() {
         }
 
         if (stationsAVisible) {
-            markers.addAll(stationsA)
+            markers.addAll(busStations)
         }
 
         if (stationsBVisible) {
-            markers.addAll(stationsB)
+            markers.addAll(tramwayStations)
         }
 
         if (stationsCVisible) {
-            markers.addAll(stationsC)
+            markers.addAll(subwayStations)
         }
 
         if (stationsDVisible) {
-            markers.addAll(stationsD)
+            markers.addAll(seaShuttleStations)
         }
 
         if (stationsEVisible) {
-            markers.addAll(stationsE)
+            markers.addAll(lecarStations)
         }
 
         if (sellersVisible) {
