@@ -45,7 +45,7 @@ class AlertAdapter(private val onAlertDeleted: (Long) -> Unit) :
      * user's own messages use the text card (1).
      */
     override fun getItemViewType(position: Int): Int {
-        return if (getItem(position).isAuto() || getItem(position).getSenderId() != VeldaLiaCoreInterface.getOrCreate().getCurrentUserId()) 0 else 1
+        return if (getItem(position).isAuto() || getItem(position).senderId != VeldaLiaCoreInterface.getOrCreate().getCurrentUserId()) 0 else 1
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
@@ -65,10 +65,10 @@ class AlertAdapter(private val onAlertDeleted: (Long) -> Unit) :
     class AlertViewHolder(private val binding: ProgressCardBinding) : RecyclerView.ViewHolder(binding.root) {
 
         fun bind(item: Message, alertState: AlertState) {
-            binding.statusText.text = item.getText()
+            binding.statusText.text = item.text
             // The spinner shows only while the message is still SENDING.
             binding.indicator.visibility =
-                if (item.getStatus() == SendingStatus.SENDING) View.VISIBLE else View.GONE
+                if (item.status == SendingStatus.SENDING) View.VISIBLE else View.GONE
 
             if (item.isAuto()) {
                 binding.titleText.visibility = View.VISIBLE
@@ -78,7 +78,7 @@ class AlertAdapter(private val onAlertDeleted: (Long) -> Unit) :
 
             // Short time style in the device's default locale, with no date part.
             binding.subtitleText.text =
-                DateFormat.getTimeInstance(DateFormat.SHORT).format(item.getDateTime())
+                DateFormat.getTimeInstance(DateFormat.SHORT).format(item.dateTime)
 
             // States not listed here set no tint, so a recycled row keeps whatever tint it had
             // before.
@@ -103,10 +103,10 @@ class AlertAdapter(private val onAlertDeleted: (Long) -> Unit) :
 
         fun bind(item: Message) {
             Log.d("MessageStatus", "bind: $item")
-            binding.subtitleText.text = item.getText()
+            binding.subtitleText.text = item.text
 
             binding.titleText.text =
-                DateFormat.getTimeInstance(DateFormat.SHORT).format(item.getDateTime())
+                DateFormat.getTimeInstance(DateFormat.SHORT).format(item.dateTime)
         }
 
     }

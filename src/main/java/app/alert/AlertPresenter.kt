@@ -151,7 +151,7 @@ constructor(
     class MessageTimeComparator : Comparator<Message> {
         override fun compare(o1: Message, o2: Message): Int {
             // compareValues orders null before any non-null value.
-            return compareValues(o1.getDateTime(), o2.getDateTime())
+            return compareValues(o1.dateTime, o2.dateTime)
         }
     }
 
@@ -199,8 +199,8 @@ constructor(
         super<AlertEventListener>.onMessage(message)
         // Only updates the status of a message already held. Unknown ids change nothing, but the
         // list is still shown again.
-        val found = messages.find { it.getLocalId() == message.getLocalId()}
-        found?.setStatus(message.getStatus())
+        val found = messages.find { it.localId == message.localId}
+        found?.status = message.status
         view?.showMessages(messages)
     }
 

@@ -8,7 +8,7 @@ class MessageDiffCallback : DiffUtil.ItemCallback<Message>() {
      * Identity is the local id, so a message whose status changes keeps its row.
      */
     override fun areItemsTheSame(oldItem: Message, newItem: Message): Boolean {
-        return oldItem.getLocalId() == newItem.getLocalId()
+        return oldItem.localId == newItem.localId
     }
 
     /**

@@ -3,7 +3,7 @@ package com.veldalia.crisismgr;
 import com.veldalia.localeventmgr.events.Event;
 import com.veldalia.utils.VeldaLiaLog;
 
-import collections.LongMap;
+import android.util.LongSparseArray;
 
 /**
  * Keeps two maps keyed by crisis id: every known crisis, and only those not yet terminated.
@@ -14,8 +14,8 @@ public class CrisisList
 
 	// Data structure linking crisis id to crisis data
 	// All crisis (terminated and ongoing)
-	private LongMap<Crisis> mCrisisMap = new LongMap<Crisis>();
-	private LongMap<Crisis> liveCrisisMap = new LongMap<Crisis>();
+	private LongSparseArray<Crisis> mCrisisMap = new LongSparseArray<Crisis>();
+	private LongSparseArray<Crisis> liveCrisisMap = new LongSparseArray<Crisis>();
 
 	/*********************************************** AV METHODS *************************************************/
 
@@ -72,7 +72,7 @@ public class CrisisList
 		mCrisisMap.clear();
 	}
 
-	public LongMap<Crisis> crisisMap()
+	public LongSparseArray<Crisis> crisisMap()
 	{
 		return mCrisisMap;
 	}
@@ -86,9 +86,9 @@ public class CrisisList
      * Return a time ordered map of crisis
      * @return time ordered map of crisis
      */
-    public LongMap<Crisis> getTimeOrderedCrisisMap()
+    public LongSparseArray<Crisis> getTimeOrderedCrisisMap()
     {
-        LongMap<Crisis> timeOrderedCrisisMap = new LongMap<Crisis>();
+        LongSparseArray<Crisis> timeOrderedCrisisMap = new LongSparseArray<Crisis>();
         int size=mCrisisMap.size();
 
         for(int i=0; i<size; i++)
@@ -105,7 +105,7 @@ public class CrisisList
 		return mCrisisMap.size() < 1;
 	}
 
-	public LongMap<Crisis> liveCrisisMap()
+	public LongSparseArray<Crisis> liveCrisisMap()
 	{
 		return liveCrisisMap;
 	}

@@ -71,7 +71,7 @@ import com.veldalia.state.statemgr.SystemStateHandler;
 import com.veldalia.utils.SimpleCompletableObserver;
 import com.veldalia.utils.VeldaLiaLog;
 
-import ho.c_2;
+import kotlin.random.Random;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -82,16 +82,19 @@ import java.util.Map;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
-import q.d_2;
+import android.util.LongSparseArray;
 
-import qm.r_2;
+import io.reactivex.Single;
 
-import qn.p_2;
+import kotlin.Pair;
 
-import tm.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 
-import app.util.fn.e_2;
-import app.util.fn.f_2;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.CompletableSource;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 public class CrisisManager extends ManagerBase implements IGatewayClientListener, ILocalEventListener, IStatusListener, ILocalDBListener, IMediaListener {
 
@@ -104,7 +107,7 @@ public class CrisisManager extends ManagerBase implements IGatewayClientListener
     private LocalDBHandler mLocalDBHandler = null;
     private SecurityRulesHandler mSecurityRulesHandler = null;
 
-    private a_2 mCompositeDisposable = new a_2();
+    private CompositeDisposable mCompositeDisposable = new CompositeDisposable();
 
     private CrisisList mCrisisList = new CrisisList();
 
@@ -236,7 +239,7 @@ public class CrisisManager extends ManagerBase implements IGatewayClientListener
             return;
         }
         String message = crisisBroadcastParams.getMessage();
-        mLocalEventHandler.sendCrisisBroadcastMessage(message, c_2.a.b(), crisisId);
+        mLocalEventHandler.sendCrisisBroadcastMessage(message, Random.Default.nextInt(), crisisId);
         // The broadcast is reported COMPLETED right after it is handed to the local event handler.
         // No result is checked here.
         sendCrisisAction(crisisId, action.getId(), ActionStatus.COMPLETED, "");
@@ -392,7 +395,7 @@ public class CrisisManager extends ManagerBase implements IGatewayClientListener
         crisis.setStatus((byte) 3);
 
         notify(CrisisHandler.SecurityPlanEvent.STATUS_CHANGED,
-                new p_2<>(crisis.status(), crisis.id()), 0, 0);
+                new Pair<>(crisis.status(), crisis.id()), 0, 0);
     }
 
     /**
@@ -471,8 +474,8 @@ public class CrisisManager extends ManagerBase implements IGatewayClientListener
 
         if (mCrisisList != null) {
             VeldaLiaLog.i("Updating the previous crisis list");
-            for (int i = 0; i < mCrisisList.crisisMap().v(); i++) {
-                long crisisId = ((Crisis) mCrisisList.crisisMap().y(i)).id();
+            for (int i = 0; i < mCrisisList.crisisMap().size(); i++) {
+                long crisisId = ((Crisis) mCrisisList.crisisMap().valueAt(i)).id();
                 boolean onGoingCrisisEventsContainsId = false;
                 for (Event evt : onGoingCrisisEvents) {
                     if (evt.getEventId() == crisisId) {
@@ -495,8 +498,8 @@ public class CrisisManager extends ManagerBase implements IGatewayClientListener
                     }
 
                     if (!invitedCrisisEventsContainsId) {
-                        mCrisisList.crisisMap().p(crisisId);
-                        mCrisisList.liveCrisisMap().p(crisisId);
+                        mCrisisList.crisisMap().remove(crisisId);
+                        mCrisisList.liveCrisisMap().remove(crisisId);
 
                         boolean terminatedCrisisEventsContainsId = false;
                         for (Event evt : terminatedCrisisEvents) {
@@ -507,8 +510,8 @@ public class CrisisManager extends ManagerBase implements IGatewayClientListener
                         }
 
                         if (!terminatedCrisisEventsContainsId) {
-                            mCrisisList.crisisMap().p(crisisId);
-                            mCrisisList.liveCrisisMap().p(crisisId);
+                            mCrisisList.crisisMap().remove(crisisId);
+                            mCrisisList.liveCrisisMap().remove(crisisId);
                         }
                     }
 
@@ -544,9 +547,9 @@ public class CrisisManager extends ManagerBase implements IGatewayClientListener
 
         // Despite its name, this iterates liveCrisisMap. Only crises that are ongoing and on
         // firstOpening are passed to crisisStarting.
-        d_2<Crisis> closedCrisisMap = mCrisisList.liveCrisisMap();
-        for (int i = 0; i < closedCrisisMap.v(); i++) {
-            Crisis crisis = closedCrisisMap.y(i);
+        LongSparseArray<Crisis> closedCrisisMap = mCrisisList.liveCrisisMap();
+        for (int i = 0; i < closedCrisisMap.size(); i++) {
+            Crisis crisis = closedCrisisMap.valueAt(i);
             if ((crisis != null) && crisis.isOngoing() && crisis.firstOpening()) {
                 VeldaLiaLog.i("Crisis " + crisis.id() + " is ongoing");
                 crisisStarting(crisis);
@@ -607,7 +610,7 @@ public class CrisisManager extends ManagerBase implements IGatewayClientListener
             return;
         }
 
-        notify(CrisisHandler.SecurityPlanEvent.ACTION_RESP, new p_2<>(msg.eventId(), msg.result()), pendingRequest.getItemId(), msg.getExchangeId());
+        notify(CrisisHandler.SecurityPlanEvent.ACTION_RESP, new Pair<>(msg.eventId(), msg.result()), pendingRequest.getItemId(), msg.getExchangeId());
     }
 
     private void onMsgCrisisStartResp(MsgCrisisStartResp msg) {
@@ -637,7 +640,7 @@ public class CrisisManager extends ManagerBase implements IGatewayClientListener
         crisis.setStatus((byte) status);
 
         notify(CrisisHandler.SecurityPlanEvent.STATUS_CHANGED,
-                new p_2<>(crisis.status(), crisis.id()), 0, 0);
+                new Pair<>(crisis.status(), crisis.id()), 0, 0);
     }
 
     private void onMsgFollowUpReportInd(MsgFollowUpReportInd msg) {
@@ -655,7 +658,7 @@ public class CrisisManager extends ManagerBase implements IGatewayClientListener
             return;
         }
 
-        notify(CrisisHandler.SecurityPlanEvent.HTTP_CALL_RESP, new p_2<>(msg.crisisCtxId(), msg.result()), pendingRequest.getItemId(), msg.getExchangeId());
+        notify(CrisisHandler.SecurityPlanEvent.HTTP_CALL_RESP, new Pair<>(msg.crisisCtxId(), msg.result()), pendingRequest.getItemId(), msg.getExchangeId());
 
     }
     private void onMsgInviteGroupResp(MsgInviteGroupResp msg) {
@@ -674,7 +677,7 @@ public class CrisisManager extends ManagerBase implements IGatewayClientListener
             // exchange id.
             crisis.setPendingInvite(actionId, null);
 
-            notify(CrisisHandler.SecurityPlanEvent.INVITE_GROUP_RESP, new p_2<>(msg.crisisCtxId(), msg.result()), actionId, msg.getExchangeId());
+            notify(CrisisHandler.SecurityPlanEvent.INVITE_GROUP_RESP, new Pair<>(msg.crisisCtxId(), msg.result()), actionId, msg.getExchangeId());
         }
     }
 
@@ -761,21 +764,21 @@ public class CrisisManager extends ManagerBase implements IGatewayClientListener
         // With media, the send is chained on upload completion and this method returns true at
         // once. An upload error marks the SDS ERROR and notifies.
         if (mediaFileInfo != null) {
-            mCompositeDisposable.b(mediaFileInfo.uploadCompleteObservable()
-                    .k(sm.a_2.a())
-                    .d(new vm.a_2() {
+            mCompositeDisposable.add(mediaFileInfo.uploadCompleteObservable()
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .doOnComplete(new io.reactivex.functions.Action() {
                         @Override
                         public void run() {
                             mLocalEventHandler.sendCrisisMessage(sds, mediaFileInfo);
                         }
                     })
-                    .f(new e_2<Throwable>() {
+                    .doOnError(new Consumer<Throwable>() {
                         @Override
                         public void accept(Throwable e) {
                             sds.setStatus(SendingStatus.ERROR);
                             notifySDSChanged(sds.getRelativeEventId());
                         }
-                    }).n(new SimpleCompletableObserver()));
+                    }).subscribeWith(new SimpleCompletableObserver()));
         } else {
             result = mLocalEventHandler.sendCrisisMessage(sds, null);
             // A failed direct send marks ERROR, but the SDS stays in mPendingSds.
@@ -1044,7 +1047,7 @@ public class CrisisManager extends ManagerBase implements IGatewayClientListener
                 return;
             }
 
-            notify(CrisisHandler.SecurityPlanEvent.STATUS_CHANGED, new p_2<>(crisis.status(), crisis.id()), 0, 0);
+            notify(CrisisHandler.SecurityPlanEvent.STATUS_CHANGED, new Pair<>(crisis.status(), crisis.id()), 0, 0);
         } else if (crisisEvent.getType() == Event.EventType.PLAN_BEGIN) {
             VeldaLiaLog.i("onEventNotification - EVENT_TYPE_PLAN_BEGIN with eventId : " + crisisEvent.getEventId());
             Crisis crisis = getCrisis(crisisEvent.getRelativeEventId());
@@ -1064,7 +1067,7 @@ public class CrisisManager extends ManagerBase implements IGatewayClientListener
             }
 
             crisis.updateActions(crisisEvent);
-            notify(CrisisHandler.SecurityPlanEvent.ACTION_EVENT, new p_2<>(crisisEvent.getRelativeEventId(), crisisEvent), 0, 0);
+            notify(CrisisHandler.SecurityPlanEvent.ACTION_EVENT, new Pair<>(crisisEvent.getRelativeEventId(), crisisEvent), 0, 0);
         }
     }
 
@@ -1095,8 +1098,8 @@ public class CrisisManager extends ManagerBase implements IGatewayClientListener
 
     @Override
     public void onLoadingMediaProgress(MediaFileInfo mediaFileInfo) {
-        for (int i = 0; i < mCrisisList.crisisMap().v(); i++) {
-            Crisis crisis = (Crisis) mCrisisList.crisisMap().y(i);
+        for (int i = 0; i < mCrisisList.crisisMap().size(); i++) {
+            Crisis crisis = (Crisis) mCrisisList.crisisMap().valueAt(i);
             Event crisisTerminateEvent = crisis.getTerminateEvent();
             // The crisis is found through its terminate event id. The attachment must also be that
             // event's CRISIS_BIN_FILE_2.
@@ -1271,7 +1274,7 @@ public class CrisisManager extends ManagerBase implements IGatewayClientListener
 
         // The SDS is registered, marked SENDING and notified first. The chained sendMessage call
         // puts it again and resets SENDING.
-        mCompositeDisposable.b(r_2.l(new Callable<MediaFileUploadInfo>() {
+        mCompositeDisposable.add(Single.fromCallable(new Callable<MediaFileUploadInfo>() {
             @Override
             public MediaFileUploadInfo call() {
                 mPendingSds.put(sds.getEventLocalId(), sds);
@@ -1280,19 +1283,19 @@ public class CrisisManager extends ManagerBase implements IGatewayClientListener
                 notifySDSChanged(sds.getRelativeEventId());
                 return mediaFileInfo;
             }
-        }).o(sm.a_2.a())
-                .k(new f_2<MediaFileUploadInfo, qm.f_2>() {
+        }).observeOn(AndroidSchedulers.mainThread())
+                .flatMapCompletable(new Function<MediaFileUploadInfo, CompletableSource>() {
                     @Override
-                    public qm.f_2 apply(MediaFileUploadInfo mediaFileUploadInfo) {
+                    public CompletableSource apply(MediaFileUploadInfo mediaFileUploadInfo) {
                         return mediaFileInfo.uploadCompleteObservable()
-                                .d(new vm.a_2() {
+                                .doOnComplete(new io.reactivex.functions.Action() {
                                     @Override
                                     public void run() {
                                         sendMessage(sds, mediaFileInfo);
                                     }
                                 })
-                                .k(sm.a_2.a())
-                                .f(new e_2<Throwable>() {
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .doOnError(new Consumer<Throwable>() {
                                     @Override
                                     public void accept(Throwable e) {
                                         sds.setStatus(SendingStatus.ERROR);
@@ -1301,7 +1304,7 @@ public class CrisisManager extends ManagerBase implements IGatewayClientListener
                                 });
                     }
                 })
-                .m(kn.a_2.b()).n(new SimpleCompletableObserver()));
+                .subscribeOn(Schedulers.io()).subscribeWith(new SimpleCompletableObserver()));
     }
 
     public boolean sendMessage(SDS sds) {
@@ -1370,7 +1373,7 @@ public class CrisisManager extends ManagerBase implements IGatewayClientListener
         return crisis.localId();
     }
 
-    r_2<MsgCrisisStartResp> startCrisis(int ruleId, byte crisisType, List<FollowUpField> followUpFields) {
+    Single<MsgCrisisStartResp> startCrisis(int ruleId, byte crisisType, List<FollowUpField> followUpFields) {
         MsgCrisisStartReq2 msg = new MsgCrisisStartReq2();
         msg.crisisDateTime(new Date().getTime());
         msg.crisisRuleId(ruleId);
@@ -1390,7 +1393,7 @@ public class CrisisManager extends ManagerBase implements IGatewayClientListener
             msg.followupInitialValues(followupInitialValues);
         }
 
-        return RxGateway.sendRequest(msg, MsgCrisisStartResp.class).s(15L, TimeUnit.SECONDS);
+        return RxGateway.sendRequest(msg, MsgCrisisStartResp.class).timeout(15L, TimeUnit.SECONDS);
     }
 
     void startCrisisFromAction(int ruleId, byte crisisType, long sosCtxId, long crisisCtxId, int itemId) {
@@ -1441,7 +1444,7 @@ public class CrisisManager extends ManagerBase implements IGatewayClientListener
                 sendCrisisStopRequest(crisis);
 
                 notify(CrisisHandler.SecurityPlanEvent.STATUS_CHANGED,
-                        new p_2<>(crisis.status(), crisis.id()), 0, 0);
+                        new Pair<>(crisis.status(), crisis.id()), 0, 0);
             }
         }
 
