@@ -28,7 +28,7 @@ import app.download.FileDownloader;
 import app.repository.FileRepositoryImpl;
 import app.repository.PreferenceRepositoryImpl;
 import app.repository.SegmentRepositoryImpl;
-import app.preferences.PreferenceStore;
+import app.preferences.PreferenceDataSourceSp;
 import app.reminder.ReminderStore;
 import app.format.AppVersion;
 import segments.datasource.SegmentDataSourceHello;
@@ -157,11 +157,10 @@ import app.segment.usecase.SegmentsByCategoryUseCase;
 import app.vellevex.DatabaseFileManager;
 import app.vellevex.ReloadDatabaseFromUpdateFileUseCase;
 import app.vellevex.ReplaceLocalDatabaseUseCase;
-import app.vellevex.UpdateFileUseCase;
+import app.vellevex.UpdateUpdateFileUseCase;
 import app.traffic.AlertMapper;
 import app.traffic.AlertTrafficDataMapper;
 import app.traffic3.GetTrafficsUseCase;
-import injection.BaseActivityInjector;
 import mapper.InitDomainMapper;
 import mapper.InterstitialMapper;
 import permissions.PermissionPresenter;
@@ -174,7 +173,7 @@ import ui.splashscreen.SplashscreenActivityInjector;
 import ui.splashscreen.SplashscreenPresenter;
 import ui.splashscreen.SplashscreenPresenterFactory;
 import ui.splashscreen.SplashscreenRouterImpl;
-import usecase.GetFileUseCase;
+import usecase.FileUseCase;
 import usecase.GetInitUseCase;
 import app.alert.AlertInjector;
 import app.alert.AlertPresenter;
@@ -560,12 +559,12 @@ public final class AppComponent {
 
         /**
          * The two FileDownloader types share a simple name. This method returns the app.download2
-         * type, which FileDownloaderFactory builds from a FileRepositoryImpl. That repository
+         * type, which the repository module binds to a FileRepositoryImpl. That repository
          * wraps the app.download type made in localFileDownloader. Every call builds the whole
          * chain again.
          */
         private app.download2.FileDownloader fileDownloader() {
-            return FileDownloaderFactory.provide(repositoryModule, fileRepositoryImpl());
+            return repositoryModule.bindParkingsRepository(fileRepositoryImpl());
         }
 
         private FileRepositoryImpl fileRepositoryImpl() {
@@ -707,39 +706,39 @@ public final class AppComponent {
          * reference to the result.
          */
         private SharedPreferences preferences() {
-            return PreferencesProvider.provide(application);
+            return PreferencesProvider.getFavoritePreferences(application);
         }
 
         private SharedPreferences securePreferences() {
-            return SecurePreferencesProvider.provide(application);
+            return PreferencesProvider.getEncryptedPreferences(application);
         }
 
         private SharedPreferences settingsPreferences() {
-            return SettingsPreferencesProvider.provide(application);
+            return PreferencesProvider.getAlertPreferences(application);
         }
 
         private SharedPreferences cachePreferences() {
-            return CachePreferencesProvider.provide(application);
+            return PreferencesProvider.getSectionOrderPreferences(application);
         }
 
         private SharedPreferences userPreferences() {
-            return UserPreferencesProvider.provide(application);
+            return PreferencesProvider.getHomeStatePreferences(application);
         }
 
         /**
-         * No binding in this class is scoped, so each call returns a new PreferenceStore.
-         * fileRepositoryImpl and preferenceRepositoryImpl therefore hold different PreferenceStore
+         * No binding in this class is scoped, so each call returns a new PreferenceDataSourceSp.
+         * fileRepositoryImpl and preferenceRepositoryImpl therefore hold different PreferenceDataSourceSp
          * instances over the same Application.
          */
-        private PreferenceStore preferenceStore() {
-            return new PreferenceStore(application);
+        private PreferenceDataSourceSp preferenceStore() {
+            return new PreferenceDataSourceSp(application);
         }
 
         /**
-         * Built on a new PreferenceRepositoryImpl and a new PreferenceStore per call.
+         * Built on a new PreferenceRepositoryImpl and a new PreferenceDataSourceSp per call.
          */
         private KeyValueStore keyValueStore() {
-            return SharedStoreFactory.provide(repositoryModule, preferenceRepositoryImpl());
+            return repositoryModule.bindAlertRepository(preferenceRepositoryImpl());
         }
 
         private PreferenceRepositoryImpl preferenceRepositoryImpl() {
@@ -754,7 +753,7 @@ public final class AppComponent {
          * Built on a new SegmentRepositoryImpl and a new SegmentDataSourceHello per call.
          */
         private SegmentStore segmentStore() {
-            return SegmentStoreFactory.provide(repositoryModule, segmentRepositoryImpl());
+            return repositoryModule.bindLevelRepository(segmentRepositoryImpl());
         }
 
         private SegmentRepositoryImpl segmentRepositoryImpl() {
@@ -2222,8 +2221,7 @@ public final class AppComponent {
          * the activity gets it.
          */
         private SplashscreenActivity injectActivity(SplashscreenActivity activity) {
-            BaseActivityInjector.injectAndroidInjector(
-                    activity, component.androidInjector);
+            DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(activity, component.dispatchingAndroidInjector());
             SplashscreenActivityInjector.injectPresenter(activity,
                     createSplashPresenter());
 
@@ -2231,12 +2229,12 @@ public final class AppComponent {
         }
 
         /**
-         * Router and helper are set after the factory builds the presenter. They are filled in here,
+         * The interstitial singleton and the last-display use case are set after the factory builds the presenter. They are filled in here,
          * before createSplashPresenter returns it, so no caller sees a presenter without them.
          */
         private SplashscreenPresenter injectPresenter(SplashscreenPresenter instance) {
             BaseViewInjector.injectRouter(
-                    instance, RouterFactory.create(component.storageModule));
+                    instance, component.interstitialProvider.get());
             BaseViewInjector.injectHelper(
                     instance, createUseCase());
 
@@ -2258,9 +2256,9 @@ public final class AppComponent {
                             StationCacheFactory.create(component.storageModule));
         }
 
-        private GetFileUseCase createConfigStore() {
-            return new GetFileUseCase(
-                            component.repository);
+        private FileUseCase createConfigStore() {
+            return new FileUseCase(
+                            component.fileDownloader());
         }
 
         private GetInitUseCase createSyncService() {
@@ -2290,7 +2288,7 @@ public final class AppComponent {
          */
         private GetSegmentsUseCase createLoader() {
             return new GetSegmentsUseCase(
-                            component.cache,
+                            component.segmentStore(),
                             createAuthStore(),
                             SingletonFactory.create(component.storageModule));
         }
@@ -2326,7 +2324,7 @@ public final class AppComponent {
             return new ReloadDatabaseFromUpdateFileUseCase(
                             UpdateFileRepositoryFactory.create(component.repositoryModule),
                             UserRepositoryFactory.create(component.repositoryModule),
-                            component.repository,
+                            component.fileDownloader(),
                             createClock(),
                             createUserRepository(),
                             createSessionRepository(),
@@ -2359,7 +2357,7 @@ public final class AppComponent {
                             createConfigStore() ,
                             createScreenModel() ,
                             new SplashscreenRouterImpl() ,
-                            component.interstitialProvider));
+                            component.settingsPreferences()));
         }
 
         private AlertTrafficDataMapper createDispatcher() {
@@ -2367,8 +2365,8 @@ public final class AppComponent {
                             new AlertMapper());
         }
 
-        private UpdateFileUseCase createAnalytics() {
-            return new UpdateFileUseCase(
+        private UpdateUpdateFileUseCase createAnalytics() {
+            return new UpdateUpdateFileUseCase(
                             UpdateFileRepositoryFactory.create(component.repositoryModule));
         }
     }
@@ -2400,8 +2398,7 @@ public final class AppComponent {
          * The android injector is set first, then a presenter that already has its router and helper.
          */
         private PermissionDetailActivity injectActivity(PermissionDetailActivity activity) {
-            BaseActivityInjector.injectAndroidInjector(
-                    activity, component.androidInjector);
+            DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(activity, component.dispatchingAndroidInjector());
             PermissionDetailActivityInjector.injectPresenter(activity,
                     createPresenter());
 
@@ -2463,8 +2460,7 @@ public final class AppComponent {
         }
 
         private PermissionsActivity injectActivity(PermissionsActivity activity) {
-            BaseActivityInjector.injectAndroidInjector(
-                    activity, component.androidInjector);
+            DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(activity, component.dispatchingAndroidInjector());
             PermissionsActivityInjector.injectPresenter(activity,
                     createPresenter());
 
@@ -2524,8 +2520,7 @@ public final class AppComponent {
         }
 
         private PrivacyPolicyActivity injectActivity(PrivacyPolicyActivity activity) {
-            BaseActivityInjector.injectAndroidInjector(
-                    activity, component.androidInjector);
+            DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(activity, component.dispatchingAndroidInjector());
             PrivacyPolicyActivityInjector.injectPresenter(activity,
                     createPresenter());
 
