@@ -20,9 +20,8 @@ class PermissionPresenter(view: PermissionView, private val router: PermissionRo
         AnalyticsManager.instance.track(TrackingEvent.ScreenEvent(hostActivity, "autorisation_toutes"))
     }
 
-    override fun getCallback(): PermissionRouter {
-        return router
-    }
+    override val callback: PermissionRouter
+        get() = router
 
     /**
      * COOKIES opens a web page and never uses launchAppSettings; every other type opens the detail
@@ -51,7 +50,7 @@ class PermissionPresenter(view: PermissionView, private val router: PermissionRo
                 )
             }
 
-            else -> getCallback().navigateToDetail(view, permissionType, launchAppSettings)
+            else -> callback.navigateToDetail(view, permissionType, launchAppSettings)
         }
     }
 }

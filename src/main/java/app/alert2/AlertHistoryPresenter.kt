@@ -10,9 +10,8 @@ import traffic.ui.InterstitialPresenter
 
 class AlertHistoryPresenter(view: AlertHistoryView, private val router: AlertHistoryScreen) : InterstitialPresenter<AlertHistoryView>(view), AlertHistoryContract {
 
-    override fun getCallback(): AlertHistoryScreen {
-        return router
-    }
+    override val callback: AlertHistoryScreen
+        get() = router
 
     /**
      * Deletes the alert keyed by showTime, then checks the remaining list.

@@ -360,7 +360,7 @@ class SecurityHomePresenter(
     }
 
     override fun stop() {
-        super.stop()
+        super<InterstitialPresenter>.stop()
     }
 
     /**

@@ -31,17 +31,17 @@ class InformationSecurityPresenter(informationView: InformationSecurityView, pri
      * title falls back to "Transit Alerte" when no context is available.
      */
     override fun showStepTwo() {
-        callback.openDetail(view, "https://www.transit.example/alerte-comment-ca-marche?cex31wv9g7ne=1#anchor-6101", AppContextHolder.getContextSuccessfully()?.getString(ResourceIdsDelta.alertTitle) ?: "Transit Alerte")
+        callback.openDetail(view, "https://www.transit.example/alerte-comment-ca-marche?cex31wv9g7ne=1#anchor-6101", AppContextHolder.context?.getString(ResourceIdsDelta.alertTitle) ?: "Transit Alerte")
     }
     override fun showStepThree() {
-        callback.openDetail(view, "https://www.transit.example/alerte-comment-ca-marche?cex31wv9g7ne=1#anchor-6103", AppContextHolder.getContextSuccessfully()?.getString(ResourceIdsDelta.alertTitle) ?: "Transit Alerte")
+        callback.openDetail(view, "https://www.transit.example/alerte-comment-ca-marche?cex31wv9g7ne=1#anchor-6103", AppContextHolder.context?.getString(ResourceIdsDelta.alertTitle) ?: "Transit Alerte")
     }
     override fun showDone() {
-        callback.openDetail(view, "https://www.transit.example/alerte-comment-ca-marche?cex31wv9g7ne=1#anchor-6100", AppContextHolder.getContextSuccessfully()?.getString(ResourceIdsDelta.alertTitle) ?: "Transit Alerte")
+        callback.openDetail(view, "https://www.transit.example/alerte-comment-ca-marche?cex31wv9g7ne=1#anchor-6100", AppContextHolder.context?.getString(ResourceIdsDelta.alertTitle) ?: "Transit Alerte")
     }
 
     override fun hideProgress() {
-        callback.openDetail(view, "https://www.transit.example/alerte-comment-ca-marche?cex31wv9g7ne=1#anchor-6102", AppContextHolder.getContextSuccessfully()?.getString(ResourceIdsDelta.alertTitle) ?: "Transit Alerte")
+        callback.openDetail(view, "https://www.transit.example/alerte-comment-ca-marche?cex31wv9g7ne=1#anchor-6102", AppContextHolder.context?.getString(ResourceIdsDelta.alertTitle) ?: "Transit Alerte")
     }
 
 

@@ -128,7 +128,7 @@ class AlertHistorySecurityFragment: LocationFragment(), AlertHistoryView {
                 requireContext().getString(StringIds.confirmDeleteAlert)
             )
             .setPositiveButton(android.R.string.ok) { _, _ ->
-                presenter.showAlertTime(alertId = alertId)
+                presenter.showAlertTime(alertId)
                 presenter.showLoading()
             }
             .setNegativeButton(requireContext().getString(StringIds.cancel)) { _, _ ->
