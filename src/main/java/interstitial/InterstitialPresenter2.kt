@@ -48,7 +48,7 @@ class InterstitialPresenter2(view: InterstitialView, private val setLastDisplayI
 
     private fun showInterstitial(interstitial: InterstitialVo, interstitialImage: File) {
         // The display is recorded only when the interstitial is actually shown.
-        setLastDisplayInterstitialUseCase.execute()
+        setLastDisplayInterstitialUseCase.execute {}
         view?.showInterstitial(interstitial, interstitialImage)
     }
 
