@@ -68,9 +68,8 @@ constructor(
     // Progress is the raw location accuracy value from the core.
     override fun getAlertProgress(): Float = VeldaLiaCoreInterface.getOrCreate().getLocationAccuracy()
 
-    override val callback: AlertNavigator get() {
-        return router
-    }
+    override val callback: AlertNavigator
+        get() = router
 
     override fun onAlertStateChanged(alertId: Long, alertState: AlertState) {
         super<AlertEventListener>.onAlertStateChanged(alertId, alertState)
@@ -151,7 +150,7 @@ constructor(
     class MessageTimeComparator : Comparator<Message> {
         override fun compare(o1: Message, o2: Message): Int {
             // compareValues orders null before any non-null value.
-            return compareValues(o1.getDateTime(), o2.getDateTime())
+            return compareValues(o1.dateTime, o2.dateTime)
         }
     }
 
@@ -174,7 +173,7 @@ constructor(
                         ?: ""
                 val message = Message(
                     0L,
-                    messageText = autoMessage,
+                    text = autoMessage,
                     messageType = MessageType.AUTO,
                     dateTime = System.currentTimeMillis()
                 )
@@ -199,8 +198,8 @@ constructor(
         super<AlertEventListener>.onMessage(message)
         // Only updates the status of a message already held. Unknown ids change nothing, but the
         // list is still shown again.
-        val found = messages.find { it.getLocalId() == message.getLocalId()}
-        found?.setStatus(message.getStatus())
+        val found = messages.find { it.localId == message.localId}
+        found?.status = message.status
         view?.showMessages(messages)
     }
 
@@ -216,14 +215,14 @@ constructor(
         super<AlertEventListener>.alertQualificationChanged(qualification)
     }
 
-    override fun alertResponderListChanged(responders: List<AlertResponder>?) {
+    override fun alertResponderListChanged(responders: List<AlertResponder>) {
         super<AlertEventListener>.alertResponderListChanged(responders)
     }
 
 
     override fun alertSummaryListChanged(
-        summary: AlertSummary?,
-        changeType: AlertSummaryChangeType?
+        summary: AlertSummary,
+        changeType: AlertSummaryChangeType
     ) {
         super<AlertEventListener>.alertSummaryListChanged(summary, changeType)
     }
@@ -233,7 +232,7 @@ constructor(
         return (draveToPrefs.getString("alert_firstname", "")?.isNotEmpty() == true) && (draveToPrefs.getString("alert_lastname", "")?.isNotEmpty() == true) && (draveToPrefs.getString("alert_phone", "")?.isNotEmpty() == true)
     }
 
-    override fun onCurrentAllowedTriggerModeListChanged(modes: Set<TriggerMode>?) {
+    override fun onCurrentAllowedTriggerModeListChanged(modes: Set<TriggerMode>) {
         super<AlertEventListener>.onCurrentAllowedTriggerModeListChanged(modes)
     }
 
@@ -246,25 +245,25 @@ constructor(
     }
 
     override fun onLoginFlowResponse(
-        loginFlowResult: LoginFlowResult?,
-        loginResponseType: LoginFlowType?,
-        charactersType: CharactersType?,
-        recoveryChannels: List<Pair<ChannelType, String>>?,
+        loginFlowResult: LoginFlowResult,
+        loginResponseType: LoginFlowType,
+        charactersType: CharactersType,
+        recoveryChannels: List<Pair<ChannelType, String>>,
         retriesLeft: Byte
     ) {
         super<AlertEventListener>.onLoginFlowResponse(
             loginFlowResult, loginResponseType, charactersType, recoveryChannels, retriesLeft)
     }
 
-    override fun onPersonalAngelsSet(angelCount: Int, result: PersonalAngelSetResult?) {
+    override fun onPersonalAngelsSet(angelCount: Int, result: PersonalAngelSetResult) {
         super<AlertEventListener>.onPersonalAngelsSet(angelCount, result)
     }
 
-    override fun onUpdatePushNotifKey(result: UpdatePushNotifKeyResult?) {
+    override fun onUpdatePushNotifKey(result: UpdatePushNotifKeyResult) {
         super<AlertEventListener>.onUpdatePushNotifKey(result)
     }
 
-    override fun onUpdateUserResponse(result: UserUpdateResult?) {
+    override fun onUpdateUserResponse(result: UserUpdateResult) {
         super<AlertEventListener>.onUpdateUserResponse(result)
     }
 
@@ -273,7 +272,7 @@ constructor(
     }
 
     override fun onUserConnectionStateChanged(
-        connectionState: ConnectionState?,
+        connectionState: ConnectionState,
         authenticationFailedError: AuthenticationFailedError?
     ) {
         super<AlertEventListener>.onUserConnectionStateChanged(
@@ -282,7 +281,7 @@ constructor(
         )
     }
 
-    override fun onUserCreationResult(result: UserCreationResult?, retryCount: Int) {
+    override fun onUserCreationResult(result: UserCreationResult, retryCount: Int) {
         super<AlertEventListener>.onUserCreationResult(result, retryCount)
     }
 
@@ -291,6 +290,6 @@ constructor(
     }
 
     override fun stop() {
-        super.stop()
+        super<InterstitialPresenter>.stop()
     }
 }

@@ -107,6 +107,6 @@ class GatewayAlertTest {
 
         sdk.deleteAlert(alert.alertId)
         await("alert deleted") { sdk.getAlertSummaryList().isEmpty() }
-        assertTrue(gateway.events.none { it.parameters.optLong("SOSctxId") == alert.alertId })
+        await("alert removed from the gateway") { synchronized(gateway) { gateway.events.none { it.parameters.optLong("SOSctxId") == alert.alertId } } }
     }
 }

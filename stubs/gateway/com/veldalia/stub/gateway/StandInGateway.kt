@@ -184,6 +184,9 @@ class StandInGateway(port: Int = 0, private val keepAliveSeconds: Long = 20) : C
                 it.put(3).put(1) // active, issuer
                 it.putInt(0).putInt(0).putInt(0) // crisis, incident and channel rules
             }
+            // No user is a responder of any rule, so none has a responder status to report.
+            Id.Message.MSG_GET_ALERTRULES_RESPSTATUS_REQ2 ->
+                send(out, Id.Service.SVC_TEAM_MNGT, Id.Message.MSG_GET_ALERTRULES_RESPSTATUS_RESP2, exchangeId) { it.put(0) }
             Id.Message.MSG_GET_DBOBJECT_REQ -> {
                 val type = body.get()
                 body.get()

@@ -1,0 +1,86 @@
+package com.veldalia.protection_tracking
+
+import android.app.Application
+import android.os.Looper
+import androidx.work.Configuration
+import androidx.work.WorkManager
+import app.res.ResourceIdsDelta
+import com.veldalia.stub.gateway.StandInGateway
+import com.veldalia.utils.DeviceModelEnum
+import com.veldalia.warymexternlib.ConnectionState
+import com.veldalia.warymexternlib.IVeldaLiaCore
+import com.veldalia.warymexternlib.VeldaLiaCore
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import java.lang.reflect.Proxy
+import java.security.KeyStore
+import java.util.concurrent.CopyOnWriteArrayList
+import javax.net.ssl.SSLContext
+import javax.net.ssl.TrustManagerFactory
+
+/**
+ * A signed-in issuer learns from its security rules that it can't track as a responder, and the responder status of
+ * its rules comes back from the stand-in gateway (empty: it responds to none).
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class ProtectionTrackingTest {
+
+    private val gateway = StandInGateway()
+    private val defaultTls = SSLContext.getDefault()
+    private val app = RuntimeEnvironment.getApplication()
+    private val sdk = VeldaLiaCore(app)
+
+    @Before
+    fun trustTheStandIn() {
+        val trusted = KeyStore.getInstance("PKCS12").apply { load(null); setCertificateEntry("gateway", gateway.certificate) }
+        val trust = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm()).apply { init(trusted) }
+        SSLContext.setDefault(SSLContext.getInstance("TLS").apply { init(null, trust.trustManagers, null) })
+        System.setProperty("veldalia.gateway.host", "127.0.0.1")
+        System.setProperty("veldalia.gateway.port", gateway.port.toString())
+    }
+
+    @After
+    fun stop() {
+        sdk.deactivate()
+        SSLContext.setDefault(defaultTls)
+        gateway.close()
+    }
+
+    private fun await(what: String, done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 15_000
+        while (!done() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertTrue(what, done())
+    }
+
+    @Test
+    fun reportsTheUserIsNoResponderAndItsRulesStatus() {
+        gateway.addUser("ana", "s3cret")
+        runCatching { WorkManager.getInstance(app) }.onFailure { WorkManager.initialize(app, Configuration.Builder().build()) }
+        val availableAsResponder = CopyOnWriteArrayList<Boolean>()
+        val statuses = CopyOnWriteArrayList<Int>()
+        ProtectionTrackingManager.protectionTrackingAvailableAsResponderFlowable.subscribe { availableAsResponder.add(it) }
+        ProtectionTrackingManager.alertRulesResponderStatusFlowable.subscribe { statuses.add(it.second.size) }
+        val listener = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(IVeldaLiaCore::class.java)) { _, _, _ -> null }
+        sdk.activate(listener as IVeldaLiaCore, app.getString(ResourceIdsDelta.L4), app.getString(ResourceIdsDelta.M4).toInt(),
+            DeviceModelEnum.DEVICE_MODEL_MOBILE_SDK, "RTM")
+        sdk.connectUserWithMD5("ana", "s3cret", "", true)
+        await("signed in") { sdk.getUserConnectionState() == ConnectionState.AUTHENTICATED && availableAsResponder.isNotEmpty() }
+        assertEquals(listOf(false), availableAsResponder.distinct())
+
+        ProtectionTrackingManager.refreshMyAlertRulesResponderStatus()
+        await("responder status received") { statuses.isNotEmpty() }
+        assertEquals(listOf(0), statuses)
+    }
+}
