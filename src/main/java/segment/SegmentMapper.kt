@@ -6,7 +6,7 @@ import app.di2.kodein
 import app.line.GetLineBySearch
 import com.dalsanex.rtm.data_android.provider.network.segments.HNSegment
 import com.dalsanex.rtm.domain.model.line.LineVo
-import com.dalsanex.rtm.domain.usecase.parking.SearchParkingByNameUseCase
+import parking.usecase.GetParkingsByNameUseCase as SearchParkingByNameUseCase
 import com.dalsanex.rtm.domain_android.model.segment.LineSegmentVo
 import com.dalsanex.rtm.domain_android.model.segment.ParkingSegmentVo
 import com.dalsanex.rtm.domain_android.model.segment.SegmentVo
