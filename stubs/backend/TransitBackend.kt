@@ -81,9 +81,7 @@ class TransitBackend(port: Int = 0) {
         })
     }
 
-    private fun time(exchange: HttpExchange): LocalTime =
-        exchange.requestURI.query?.split('&')?.firstOrNull { it.startsWith("at=") }
-            ?.let { LocalTime.parse(it.removePrefix("at=")) } ?: LocalTime.now()
+    private fun time(exchange: HttpExchange): LocalTime = query(exchange, "at")?.let(LocalTime::parse) ?: LocalTime.now()
 
     /** Share of places taken: low at night, high at the morning and evening peaks. */
     private fun occupancy(time: LocalTime): Double = when (time.hour) {
