@@ -2,10 +2,10 @@ package tricks
 
 import app.error.AppError
 import app.di2.kodein
-import com.dalsanex.rtm.data.provider.database.models.hcnx.TrickDb
 import com.dalsanex.rtm.data.repository.interfaces.hcnx.TricksRepository
 import com.dalsanex.rtm.domain_android.model.trick.CaltaNix
 import org.kodein.di.instance
+import model.TrickItem as TrickDb
 import usecase2.UseCase
 
 class CaltaNixQuery(
@@ -23,9 +23,9 @@ class CaltaNixQuery(
         // A kept entry with a null category throws MissingEntryException, which fails the whole
         // query.
         return (tricksRepository
-            .getFavorites() as List<TrickDb>)
+            .favorites as List<TrickDb>)
             .filter {
-                val version = it.version
+                val version = it.appVersion
                 // Entries without a version are dropped. The rest are kept when their version is
                 // at or below params.version.
                 version != null &&

@@ -2,11 +2,11 @@ package tricks
 
 import app.error.AppError
 import app.di2.kodein
-import com.dalsanex.rtm.data.provider.database.models.hcnx.TrickDb
 import com.dalsanex.rtm.data.repository.interfaces.hcnx.TricksRepository
 import com.dalsanex.rtm.domain_android.model.trick.TrickVo
 import mapper2.TrickMapper
 import org.kodein.di.instance
+import model.TrickItem as TrickDb
 import usecase2.UseCase
 
 class TricksByVersionQuery(
@@ -23,7 +23,7 @@ class TricksByVersionQuery(
         updateTricksUseCase.execute()
 
         return (tricksRepository
-            .getLocalFavorites() as List<TrickDb>)
+            .localFavorites as List<TrickDb>)
             .let {
                 mapper.convertAll(it, TrickVo::class)
             }

@@ -19,7 +19,7 @@ class CaltaNixPresenter (view: HelpView,
                 "astuce"))
 
         // A fixed version string is passed to the query on every call.
-        val param = CaltaNixQuery.CaltaNixParams("5.8.2")
+        val param = CaltaNixQuery.Params("5.8.2")
 
         // On failure the list still holds RTM_ALERTE, so the view never receives an empty list.
         getTricksCategoryForLessThanOrEqualVersionUseCase.execute(param) {

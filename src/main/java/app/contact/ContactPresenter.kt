@@ -15,12 +15,12 @@ class ContactPresenter(view: ContactView,
 
     private fun getExternalLinkPopUpPreference(): Boolean? {
         return getPreferenceUseCase
-                .executeSync(GetPreferenceUseCase.Params(PreferenceVo(PreferenceVo.Preference.ShowExternalLinkPopUp())))
+                .executeSync(GetPreferenceUseCase.Param(PreferenceVo(PreferenceVo.Preference.ShowExternalLinkPopUp())))
                 ?.let { it as? Boolean }
     }
 
     private fun disableExternalLinkPopUp() {
-        setPreferenceUseCase.executeSync(SetPreferenceUseCase.Params(PreferenceVo(PreferenceVo.Preference.ShowExternalLinkPopUp(), false)))
+        setPreferenceUseCase.executeSync(SetPreferenceUseCase.Param(PreferenceVo(PreferenceVo.Preference.ShowExternalLinkPopUp(), false)))
     }
 
     private fun showExternalLinkPopUpThen(action: () -> Unit) {

@@ -19,7 +19,7 @@ class TrickListPresenter(
             val categoryFromValue = CaltaNix.Companion.getCaltaNixFromValue(categories)
             // Only tricks up to this app version are requested
             getTricksForCategoryAndLessThanOrEqualVersionUseCase.execute(
-                NewerTricksQuery.CategoryVersionParams(
+                NewerTricksQuery.Params(
                     categoryFromValue,
                     "5.8.2"
                 )

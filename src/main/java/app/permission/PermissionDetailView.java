@@ -7,6 +7,10 @@ import traffic.ui.BaseActivityUtils;
 public interface PermissionDetailView extends BaseActivityUtils {
     void onDetach();
 
+    default void preOnRestoreState(Bundle bundle) {
+        PermissionDetailViewDelegate.onCreate(this, bundle);
+    }
+
     public static final class PermissionDetailViewDelegate {
 
         /**

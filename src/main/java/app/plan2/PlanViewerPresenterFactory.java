@@ -1,9 +1,8 @@
 package app.plan2;
 
-import app.di3.ManagedProvider;
 import usecase.FileUseCase;
 
-public final class PlanViewerPresenterFactory implements ManagedProvider {
+public final class PlanViewerPresenterFactory {
     /**
      * Returns a fresh presenter per call; no instance is shared.
      */

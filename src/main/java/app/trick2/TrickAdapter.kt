@@ -45,8 +45,8 @@ class TrickAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     private fun bindTrick(viewHolder: TrickViewHolder, trick: TrickVo) {
         val circularProgressDrawable = CircularProgressDrawable(viewHolder.itemView.context).apply {
-            l(10f)
-            f(30f)
+            strokeWidth = 10f
+            centerRadius = 30f
             start()
         }
 
@@ -55,8 +55,8 @@ class TrickAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         Glide
             .with(viewHolder.itemView.context)
             .load(trick.urlImage)
-            .j0(circularProgressDrawable)
-            .k()
+            .placeholder(circularProgressDrawable)
+            .centerCrop()
             .into(viewHolder.binding.heroImage)
         viewHolder.binding.bodyText.text = trick.title
         // COMPACT mode separates block elements with single line breaks.

@@ -12,8 +12,8 @@ import com.dalsanex.rtm.ui.common.widgets.ToggleButton
  */
 class PermissionViewHolder(private val binding: ToggleCardBinding) :
     RecyclerView.ViewHolder(binding.root) {
-    val imageView: ImageView = binding.ivPermission
-    val toggleButton: ToggleButton = binding.switchPermission
-    val textView: TextView = binding.txtPermissionName
-    val container: ConstraintLayout = binding.csShowPermission
+    val imageView: ImageView = binding.imageOne
+    val toggleButton: ToggleButton = binding.toggleButton
+    val textView: TextView = binding.titleText
+    val container: ConstraintLayout = binding.contentLayout
 }

@@ -13,7 +13,7 @@ class SetPreferenceUseCase(
 
     override suspend fun doRun(params: Param?): Boolean {
         if (params == null) throw Failure.NoParams
-        preferenceRepository.set(params.preference.key, params.preference.value)
+        preferenceRepository.put(params.preference.key, params.preference.value)
         // Returns true whenever set returns without throwing; the store's own outcome is not
         // inspected.
         return true

@@ -11,8 +11,8 @@ import app.ui.binding.CardItemBinding
  */
 class TrickViewHolder(private val binding: CardItemBinding) : RecyclerView.ViewHolder(binding.root) {
 
-    val icon: AppCompatImageView = binding.trickIcon
-    val name: AppCompatTextView = binding.trickName
-    val separator: View = binding.trickSeparator
+    val icon: AppCompatImageView = binding.firstImage
+    val name: AppCompatTextView = binding.titleText
+    val separator: View = binding.separator
 
 }

@@ -115,7 +115,7 @@ class UpdatePresenter(
 
     private fun hideExternalLinkPopUp() {
         setPreferenceUseCase.executeSync(
-            preference.usecase.SetPreferenceUseCase.Params(
+            preference.usecase.SetPreferenceUseCase.Param(
                 PreferenceVo(
                     PreferenceVo.Preference.ShowExternalLinkPopUp(),
                     false
@@ -126,7 +126,7 @@ class UpdatePresenter(
 
     private fun getShowExternalLinkPopUp(): Boolean? {
         val result = getPreferenceUseCase.executeSync(
-            preference.usecase.GetPreferenceUseCase.Params(
+            preference.usecase.GetPreferenceUseCase.Param(
                 PreferenceVo(
                     PreferenceVo.Preference.ShowExternalLinkPopUp()
                 )

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBindings;
+import com.github.barteksc.pdfviewer.PDFView;
 import com.dalsanex.rtm.R;
 
 /**
@@ -13,11 +14,11 @@ import com.dalsanex.rtm.R;
  */
 public final class ActivityPlanViewerBinding {
     public final Toolbar toolbar;
-    public final View pdfView;
+    public final PDFView pdfView;
     public final View loader;
     private final ConstraintLayout root;
 
-    private ActivityPlanViewerBinding(ConstraintLayout root, Toolbar toolbar, View pdfView, View loader) {
+    private ActivityPlanViewerBinding(ConstraintLayout root, Toolbar toolbar, PDFView pdfView, View loader) {
         this.root = root;
         this.toolbar = toolbar;
         this.pdfView = pdfView;
@@ -37,7 +38,7 @@ public final class ActivityPlanViewerBinding {
                 break missingId;
             }
             id = R.id.pdfView;
-            View pdfView = ViewBindings.findChildViewById(rootView, id);
+            PDFView pdfView = ViewBindings.findChildViewById(rootView, id);
             if (pdfView == null) {
                 break missingId;
             }

@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBindings;
 import com.dalsanex.rtm.R;
@@ -14,12 +15,16 @@ import com.dalsanex.rtm.R;
 public final class ImageBinding {
     public final ImageView image;
     public final View close;
+    public final TextView text;
+    public final TextView title;
     private final ConstraintLayout root;
 
-    private ImageBinding(ConstraintLayout root, ImageView image, View close) {
+    private ImageBinding(ConstraintLayout root, ImageView image, View close, TextView text, TextView title) {
         this.root = root;
         this.image = image;
         this.close = close;
+        this.text = text;
+        this.title = title;
     }
 
     public ConstraintLayout getRoot() {
@@ -39,7 +44,17 @@ public final class ImageBinding {
             if (close == null) {
                 break missingId;
             }
-            return new ImageBinding((ConstraintLayout) rootView, image, close);
+            id = R.id.text;
+            TextView text = ViewBindings.findChildViewById(rootView, id);
+            if (text == null) {
+                break missingId;
+            }
+            id = R.id.title;
+            TextView title = ViewBindings.findChildViewById(rootView, id);
+            if (title == null) {
+                break missingId;
+            }
+            return new ImageBinding((ConstraintLayout) rootView, image, close, text, title);
         }
         throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }

@@ -64,7 +64,7 @@ class UpdateActivity : ConfirmDialogBase(), UpdateView {
     }
 
     override fun showNoUpdate() {
-        ViewUtils.hide(binding.updateContainer)
+        ViewUtils.hide(binding.rightPanel)
         binding.titleText.text =  getString(StringRes.versionUpToDate, "5.8.2")
     }
 
@@ -123,7 +123,7 @@ class UpdateActivity : ConfirmDialogBase(), UpdateView {
     }
 
     override fun showEmptyState() {
-        ViewUtils.hide(binding.updateContainer)
+        ViewUtils.hide(binding.rightPanel)
         getString(StringRes.currentVersion, "5.8.2")
     }
 }

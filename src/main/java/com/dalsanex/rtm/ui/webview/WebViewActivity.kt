@@ -64,10 +64,10 @@ class WebViewActivity : AppCompatActivity() {
             // A missing key reads as 0, not NO_REDIRECTION. createIntent always writes this key.
             val redirection = it.getInt(EXTRA_REDIRECTION)
             if (redirection != NO_REDIRECTION) {
-                ViewUtils.show(binding.clWebViewRedirection)
-                binding.clWebViewRedirection.setOnClickListener { onRedirectionClicked(redirection, it) }
+                ViewUtils.show(binding.contentLayout)
+                binding.contentLayout.setOnClickListener { onRedirectionClicked(redirection, it) }
             } else {
-                ViewUtils.hide(binding.clWebViewRedirection)
+                ViewUtils.hide(binding.contentLayout)
             }
         }
     }

@@ -41,8 +41,8 @@ class HelpDetailsActivity : ConfirmDialogBase(), HelpTricksView {
         binding.apply {
             // Buttons step from the selected tab position, and "Click" tells onPageSelected not to
             // count this change as a swipe.
-            previousButton.setOnClickListener { lastAction = "Click"; pager.setCurrentItem(tabLayout.selectedTabPosition - 1, true) }
-            nextButton.setOnClickListener { lastAction = "Click"; pager.setCurrentItem(tabLayout.selectedTabPosition + 1, true) }
+            leftImage.setOnClickListener { lastAction = "Click"; pager.setCurrentItem(tabLayout.selectedTabPosition - 1, true) }
+            rightImage.setOnClickListener { lastAction = "Click"; pager.setCurrentItem(tabLayout.selectedTabPosition + 1, true) }
             pager.apply {
                 adapter = TrickAdapter()
                 registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
@@ -64,9 +64,9 @@ class HelpDetailsActivity : ConfirmDialogBase(), HelpTricksView {
                         }
                         // Next is hidden on the last page. Without a TrickAdapter the count is 0,
                         // so the comparison is against -1 and Next stays visible.
-                        nextButton.visibility = if (currentItem == ((adapter as? TrickAdapter)?.itemCount ?: 0) - 1) View.INVISIBLE
+                        rightImage.visibility = if (currentItem == ((adapter as? TrickAdapter)?.itemCount ?: 0) - 1) View.INVISIBLE
                         else View.VISIBLE
-                        previousButton.visibility = if (currentItem == 0) View.INVISIBLE
+                        leftImage.visibility = if (currentItem == 0) View.INVISIBLE
                         else View.VISIBLE
                     }
                 })
@@ -82,8 +82,8 @@ class HelpDetailsActivity : ConfirmDialogBase(), HelpTricksView {
             // An empty list hides both buttons. Otherwise both are shown until onPageSelected
             // adjusts them.
             val visibility = if (tricks.isEmpty()) View.GONE else View.VISIBLE
-            previousButton.visibility = visibility
-            nextButton.visibility = visibility
+            leftImage.visibility = visibility
+            rightImage.visibility = visibility
             (pager.adapter as? TrickAdapter)?.submitTricks(tricks)
         }
     }
