@@ -1,26 +1,6 @@
 package common
 
-import base.BaseFragment
-import traffic.ui.BaseActivityUtils
-import traffic.ui.BaseView
+import traffic.ui.LocationFragment
 
-/** A screen fragment whose presenter follows its life cycle, as LocationFragment's does. */
-abstract class ActivityFragment : BaseFragment(), BaseView {
-
-    abstract val presenter: BaseActivityUtils
-
-    override fun onPause() {
-        super.onPause()
-        presenter.markInterstitialPending()
-    }
-
-    override fun onResume() {
-        super.onResume()
-        presenter.onResumeCheck()
-    }
-
-    override fun onStop() {
-        super.onStop()
-        presenter.stop()
-    }
-}
+/** A screen fragment whose presenter follows its life cycle: LocationFragment's, with its toolbar and back handling. */
+abstract class ActivityFragment : LocationFragment()

@@ -230,7 +230,7 @@ class MapFragment : LocationFragment(), AroundMeMapView {
     override fun setLoading(loading: Boolean) {
         // true shows "Favori ajouté" and false shows "Favori supprimé"; nothing is shown when
         // toolbarHost is null.
-        toolbarHost?.showMessage(if (loading) "Favori ajouté" else "Favori supprimé")
+        toolbarHost?.showBanner(if (loading) "Favori ajouté" else "Favori supprimé")
     }
 
     override fun showMapData(onValidation: () -> Unit) {

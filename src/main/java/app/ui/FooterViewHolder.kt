@@ -9,5 +9,5 @@ import app.ui.binding.TextItemBinding2
  */
 class FooterViewHolder(private val binding: TextItemBinding2) :
     RecyclerView.ViewHolder(binding.root) {
-    val versionView: AppCompatTextView get() = binding.menuVersion
+    val versionView: AppCompatTextView get() = binding.textView
 }

@@ -9,5 +9,5 @@ import app.ui.binding.LinearTextBinding
  */
 class HeaderViewHolder(private val binding: LinearTextBinding) :
     RecyclerView.ViewHolder(binding.root) {
-    val titleView: AppCompatTextView get() = binding.header
+    val titleView: AppCompatTextView get() = binding.textView
 }

@@ -12,9 +12,9 @@ import app.ui.binding.ProfileHeaderBinding
  */
 class ItemViewHolder(private val binding: ProfileHeaderBinding) :
     RecyclerView.ViewHolder(binding.root) {
-    val iconView: AppCompatImageView get() = binding.itemIcon
-    val labelView: AppCompatTextView get() = binding.itemLabel
-    val externalLinkView: AppCompatImageView get() = binding.itemExternalLink
-    val separatorView: View get() = binding.separator
-    val badgeView: TextView get() = binding.trickBadge
+    val iconView: AppCompatImageView get() = binding.avatarImage
+    val labelView: AppCompatTextView get() = binding.nameText
+    val externalLinkView: AppCompatImageView get() = binding.badgeImage
+    val separatorView: View get() = binding.divider
+    val badgeView: TextView get() = binding.subtitleText
 }

@@ -16,4 +16,22 @@ interface BaseActivityUtils {
     fun stop() {}
 
     fun onBackPressed() {}
+
+    /** The screens' default bodies, as the Java views reach them. */
+    object BaseFragmentViewHelper {
+        @JvmStatic
+        fun onCreate(view: BaseActivityUtils, bundle: Bundle?) = view.onRestoreState(bundle)
+
+        @JvmStatic
+        fun restoreState(view: BaseActivityUtils, bundle: Bundle?) = view.onRestoreState(bundle)
+
+        @JvmStatic
+        fun applyDefaults(view: BaseActivityUtils) = view.stop()
+
+        @JvmStatic
+        fun detachView(view: BaseActivityUtils) = view.stop()
+
+        @JvmStatic
+        fun release(view: BaseActivityUtils) = view.stop()
+    }
 }

@@ -8,15 +8,20 @@ import androidx.fragment.app.Fragment
 interface BaseRouteView {
 
     /** Opens the interstitial screen over the screen's activity. */
-    fun showInterstitial(view: BaseView?) {
-        val activity = when (view) {
-            is Activity -> view
-            is Fragment -> view.activity
-            else -> null
-        } ?: return
-        activity.startActivity(
-            Intent().setClassName(activity, "com.dalsanex.rtm.ui.interstitial.InterstitialActivity")
-        )
-    }
+    fun showInterstitial(view: BaseView?) = ViewModelDefaults.bind(this, view)
 
+    /** The routers' default bodies, as the Java routers reach them. */
+    object ViewModelDefaults {
+        @JvmStatic
+        fun bind(router: BaseRouteView, view: BaseView?) {
+            val activity = when (view) {
+                is Activity -> view
+                is Fragment -> view.activity
+                else -> null
+            } ?: return
+            activity.startActivity(
+                Intent().setClassName(activity, "com.dalsanex.rtm.ui.interstitial.InterstitialActivity")
+            )
+        }
+    }
 }

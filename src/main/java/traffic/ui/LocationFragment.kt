@@ -9,6 +9,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.activity.OnBackPressedCallback
 import androidx.activity.result.contract.ActivityResultContracts.RequestMultiplePermissions
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
@@ -17,6 +18,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentManager
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.ui.NavigationUI
+import app.common.PermissionRequester
 import app.res.ThemeOverride
 import base.BaseFragment
 
@@ -81,6 +83,18 @@ abstract class LocationFragment : BaseFragment(), BaseView, ErrorView {
         registerForActivityResult(RequestMultiplePermissions()) { results ->
             onPermissionGranted(pendingPermissionType)
         }
+
+    /** Opens the app's settings page, where a permission refused for good can be granted. */
+    private val settingsLauncher = registerForActivityResult(StartActivityForResult()) {}
+
+    /**
+     * Asks for location through PermissionRequester; with requestBundledPermissions the system
+     * request is launched at once. The answer comes back through onPermissionGranted.
+     */
+    fun requestLocationPermission(requestBundledPermissions: Boolean) =
+        PermissionRequester.requestLocationPermission(
+            requireContext(), permissionLauncher, settingsLauncher, requestBundledPermissions
+        )
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -9,5 +9,5 @@ interface ToolbarHost {
 
     fun openMenu()
 
-    fun showMessage(message: String)
+    fun showBanner(text: String)
 }

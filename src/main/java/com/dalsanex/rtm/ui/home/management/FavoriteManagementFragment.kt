@@ -157,7 +157,7 @@ class FavoriteManagementFragment : LocationFragment(), FavoriteDetailView {
 
     private fun setupViews() {
         val toolbar = binding.toolbar
-        setupToolbar(toolbar)
+        withSetupNavigation(toolbar)
 
         // Sections are added to bottomBar in this order: stations, parkings, places.
         adaptersByType[FavoriteType.STATION] = addSectionView(R.string.favorite_management_stations)
@@ -193,7 +193,7 @@ class FavoriteManagementFragment : LocationFragment(), FavoriteDetailView {
                 getAdapterMap()[favoriteType]?.startDrag(holder)
             },
             onFavoriteRemoveClick = { favorite ->
-                getHostNavigator()?.showMessage("Favori supprimé")
+                toolbarHost?.showBanner("Favori supprimé")
                 presenter.deleteFavorite(favorite)
             },
             trafficSingleton,

@@ -81,7 +81,7 @@ class ItineraryFragment : LocationFragment(), ItineraryHomeView {
     }
 
     override fun setSaveEnabled(enabled: Boolean) {
-        toolbarHost?.showMessage(if (enabled) "Favori ajouté" else "Favori supprimé")
+        toolbarHost?.showBanner(if (enabled) "Favori ajouté" else "Favori supprimé")
     }
 
     override fun showLoading()          { mapsFragment?.releasePresenter() }

@@ -189,7 +189,7 @@ class SearchItineraryFragment : ActivityFragment(), ItineraryView {
     }
 
     override fun setLoading(isFavorite: Boolean) {
-        host?.showMessage(if (isFavorite) "Favori ajouté" else "Favori supprimé")
+        toolbarHost?.showBanner(if (isFavorite) "Favori ajouté" else "Favori supprimé")
 
     }
 
@@ -247,7 +247,7 @@ class SearchItineraryFragment : ActivityFragment(), ItineraryView {
     }
 
     private fun setupViews() {
-        setupToolbar(binding.toolbar)
+        withSetupNavigation(binding.toolbar)
         binding.toolbar.setNavigationOnClickListener {
             requireActivity().onBackPressedDispatcher.onBackPressed()
         }

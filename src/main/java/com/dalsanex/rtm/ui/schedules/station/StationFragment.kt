@@ -339,7 +339,7 @@ class StationFragment : BaseMapFragment(), StationSchedulesView {
     }
 
     override fun showMap() {
-        toolbarHost?.showMessage("Favori supprimé")
+        toolbarHost?.showBanner("Favori supprimé")
     }
 
     override fun setMapEnabled(enabled: Boolean) {
@@ -654,7 +654,7 @@ class StationFragment : BaseMapFragment(), StationSchedulesView {
     }
 
     override fun hideError() {
-        toolbarHost?.showMessage("Favori ajouté")
+        toolbarHost?.showBanner("Favori ajouté")
     }
 
     override fun showTraffic(messages: List<TrafficVo>?) {

@@ -123,7 +123,7 @@ class AddFavoritePlaceFragment : LocationFragment(), AddFavoritePlaceFragmentVie
     private fun setupToolbar() {
         val toolbar = binding.toolbar
 
-        setupToolbar(toolbar)
+        withSetupNavigation(toolbar)
 
         setupSearchList()
         setupNameAdapter()

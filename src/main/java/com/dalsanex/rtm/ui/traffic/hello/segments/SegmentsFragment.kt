@@ -60,7 +60,7 @@ class SegmentsFragment : LocationFragment(), SegmentsByRouteListener {
                         if (dialogResult && requestUpdate) {
                             // Shown only when the dialog is confirmed and an update is requested;
                             // the text follows isSubscribed as it reads after the dialog.
-                            toolbarHost?.showMessage(
+                            toolbarHost?.showBanner(
                                 if (segmentVo.isSubscribed) "Alerte ajoutée" else "Alerte supprimée"
                             )
                         }
