@@ -289,7 +289,7 @@ class HistoryAdapter(
         }
     }
 
-    private fun bindSegmentCard(holder: app.ui.holder.SegmentViewHolder, item: ViewItem) {
+    private fun bindSegmentCard(holder: app.ui.holder.StationRow, item: ViewItem) {
 
         if (isQueryEmpty()) {
             val historySegment = histories?.getOrNull(item.dataIndex) as HistorySegmentVo?
@@ -557,7 +557,7 @@ class HistoryAdapter(
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        // Holders that share ToolbarViews or SegmentViewHolder are bound by a common routine, so
+        // Holders that share ToolbarViews or StationRow are bound by a common routine, so
         // the casts below depend on those types.
         val item = viewTypes[position]
 
@@ -571,7 +571,7 @@ class HistoryAdapter(
 
             is app.ui.holder.ParkingViewHolder,
             is app.ui.holder.StationViewHolder,
-            -> bindSegmentCard(holder as app.ui.holder.SegmentViewHolder, item)
+            -> bindSegmentCard(holder as app.ui.holder.StationRow, item)
         }
     }
 

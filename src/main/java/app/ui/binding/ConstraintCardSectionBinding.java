@@ -13,11 +13,11 @@ import com.dalsanex.rtm.R;
  */
 public final class ConstraintCardSectionBinding {
     public final TextView tvStationName;
-    public final View statusBinding;
+    public final ImageAndDividerBinding statusBinding;
     public final View textView;
     private final ConstraintLayout root;
 
-    private ConstraintCardSectionBinding(ConstraintLayout root, TextView tvStationName, View statusBinding, View textView) {
+    private ConstraintCardSectionBinding(ConstraintLayout root, TextView tvStationName, ImageAndDividerBinding statusBinding, View textView) {
         this.root = root;
         this.tvStationName = tvStationName;
         this.statusBinding = statusBinding;
@@ -37,10 +37,11 @@ public final class ConstraintCardSectionBinding {
                 break missingId;
             }
             id = R.id.statusBinding;
-            View statusBinding = ViewBindings.findChildViewById(rootView, id);
-            if (statusBinding == null) {
+            View statusBindingView = ViewBindings.findChildViewById(rootView, id);
+            if (statusBindingView == null) {
                 break missingId;
             }
+            ImageAndDividerBinding statusBinding = ImageAndDividerBinding.bind(statusBindingView);
             id = R.id.textView;
             View textView = ViewBindings.findChildViewById(rootView, id);
             if (textView == null) {

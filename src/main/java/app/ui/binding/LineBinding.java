@@ -6,20 +6,21 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBindings;
+import com.dalsanex.rtm.ui.common.widgets.ToggleButton;
 import com.dalsanex.rtm.R;
 
 /**
  * Binding for line.
  */
 public final class LineBinding {
-    public final View sSegment;
+    public final ToggleButton sSegment;
     public final TextView tvStationName;
     public final TextView tvLineTerminus2;
-    public final View vLineLittle;
+    public final PanelBinding vLineLittle;
     public final TextView tvLineTraffic;
     private final ConstraintLayout root;
 
-    private LineBinding(ConstraintLayout root, View sSegment, TextView tvStationName, TextView tvLineTerminus2, View vLineLittle, TextView tvLineTraffic) {
+    private LineBinding(ConstraintLayout root, ToggleButton sSegment, TextView tvStationName, TextView tvLineTerminus2, PanelBinding vLineLittle, TextView tvLineTraffic) {
         this.root = root;
         this.sSegment = sSegment;
         this.tvStationName = tvStationName;
@@ -36,7 +37,7 @@ public final class LineBinding {
         int id;
         missingId: {
             id = R.id.sSegment;
-            View sSegment = ViewBindings.findChildViewById(rootView, id);
+            ToggleButton sSegment = ViewBindings.findChildViewById(rootView, id);
             if (sSegment == null) {
                 break missingId;
             }
@@ -51,10 +52,11 @@ public final class LineBinding {
                 break missingId;
             }
             id = R.id.vLineLittle;
-            View vLineLittle = ViewBindings.findChildViewById(rootView, id);
-            if (vLineLittle == null) {
+            View vLineLittleView = ViewBindings.findChildViewById(rootView, id);
+            if (vLineLittleView == null) {
                 break missingId;
             }
+            PanelBinding vLineLittle = PanelBinding.bind(vLineLittleView);
             id = R.id.tvLineTraffic;
             TextView tvLineTraffic = ViewBindings.findChildViewById(rootView, id);
             if (tvLineTraffic == null) {

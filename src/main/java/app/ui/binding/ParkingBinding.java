@@ -5,16 +5,17 @@ import android.view.View;
 import android.view.ViewGroup;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBindings;
+import com.dalsanex.rtm.ui.common.widgets.ToggleButton;
 import com.dalsanex.rtm.R;
 
 /**
  * Binding for parking.
  */
 public final class ParkingBinding {
-    public final View sSegment;
+    public final ToggleButton sSegment;
     private final ConstraintLayout root;
 
-    private ParkingBinding(ConstraintLayout root, View sSegment) {
+    private ParkingBinding(ConstraintLayout root, ToggleButton sSegment) {
         this.root = root;
         this.sSegment = sSegment;
     }
@@ -27,7 +28,7 @@ public final class ParkingBinding {
         int id;
         missingId: {
             id = R.id.sSegment;
-            View sSegment = ViewBindings.findChildViewById(rootView, id);
+            ToggleButton sSegment = ViewBindings.findChildViewById(rootView, id);
             if (sSegment == null) {
                 break missingId;
             }

@@ -45,7 +45,7 @@ class LineViewHolder(
   override fun getBackButton(): TextView = _name
 
   private fun dispatchLineClick(onLineClick: (Int) -> Unit) {
-    onLineClick(r())
+    onLineClick(bindingAdapterPosition)
   }
 
 }

@@ -26,13 +26,13 @@ class ParkingViewHolder(
 
   private fun onSegmentClick(onLineClick: (Int) -> Unit) {
     segmentToggle.toggle()
-    // The 200 ms delay lets the toggle's change show before onLineClick runs. q() is read when the
+    // The 200 ms delay lets the toggle's change show before onLineClick runs. The position is read when the
     // delay ends.
     Handler().postDelayed({ invokeLineClick(onLineClick) }, 200)
   }
 
   private fun invokeLineClick(onLineClick: (Int) -> Unit) {
-    onLineClick(q())
+    onLineClick(bindingAdapterPosition)
   }
 
   companion object {}

@@ -7,19 +7,19 @@ open class StationViewHolder(
   private val binding: CardBinding,
   onLineClick: (Int) -> Unit
 ) : RecyclerView.ViewHolder(binding.root), StationRow {
-  override val name = binding.tvName
-  override val traffic = binding.tvTraffic
+  override val name = binding.titleText
+  override val traffic = binding.subtitleText
 
   companion object {}
 
   init {
-    // r() is read on each click rather than once at construction.
+    // The position is read on each click rather than once at construction.
     itemView.setOnClickListener {
       this.dispatchLineClick(onLineClick)
     }
   }
 
   private fun dispatchLineClick(onLineClick: (Int) -> Unit) {
-    onLineClick(r())
+    onLineClick(bindingAdapterPosition)
   }
 }

@@ -11,10 +11,10 @@ open class TitleViewHolder(
 
   init {
     // Turns off all caps so titles keep their own letter case.
-    binding.title.apply {
+    binding.text.apply {
       isAllCaps = false
     }
   }
 
-  val titleView: TextView = binding.title
+  val titleView: TextView = binding.text
 }

@@ -19,7 +19,7 @@ class StationClickViewHolder(
         }
     }
     val stationName = binding.tvStationName
-    val lineTypeImage = binding.statusBinding.ivLineType
+    val lineTypeImage = binding.statusBinding.image
 
     init {
         // itemView is binding.root, passed to the super constructor.

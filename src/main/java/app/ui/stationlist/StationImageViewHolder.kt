@@ -21,7 +21,7 @@ open class StationImageViewHolder(
         }
     }
     val stationName = binding.tvStationName
-    val lineTypeImage = binding.statusBinding.ivLineType
+    val lineTypeImage = binding.statusBinding.image
 
     init {
         // Attached once in init, so rebinding a reused holder never stacks listeners.

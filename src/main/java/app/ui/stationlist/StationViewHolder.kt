@@ -20,8 +20,8 @@ open class StationViewHolder(
     }
     val stationName = binding.tvStationName
     val terminusText = binding.tvLineTerminus2
-    val commercialLineName = binding.vLineLittle.tvLineNameCommercial
-    private val lineColorView = binding.vLineLittle.vLineColor
+    val commercialLineName = binding.vLineLittle.panelTitle
+    private val lineColorView = binding.vLineLittle.panelDivider
     val trafficText = binding.tvLineTraffic
     val littleLineView = binding.vLineLittle
 
