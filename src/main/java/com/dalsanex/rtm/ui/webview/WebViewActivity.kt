@@ -210,17 +210,17 @@ class WebViewActivity : AppCompatActivity() {
         private const val NO_REDIRECTION = -1
 
         /**
-         * Every extra is always written. A null redirectNumber is stored as NO_REDIRECTION, and
+         * Every extra is always written. A null filterType is stored as NO_REDIRECTION, and
          * the color defaults to -1, meaning no custom color.
          */
-        fun createIntent(activity: Activity, title: String?, url: String?, color: Int = -1, partnerTag: String? = null, redirectNumber: FilterType? = null): Intent {
+        fun createIntent(activity: Activity, title: String?, url: String?, color: Int = -1, partnerTag: String? = null, filterType: FilterType? = null): Intent {
             return Intent(activity, WebViewActivity::class.java).apply {
                 putExtras(Bundle().apply {
                     putString(EXTRA_TITLE, title)
                     putString(EXTRA_URL, url)
                     putString(EXTRA_TAG, partnerTag)
                     putInt(EXTRA_COLOR, color)
-                    putInt(EXTRA_REDIRECTION, redirectNumber?.number ?: NO_REDIRECTION)
+                    putInt(EXTRA_REDIRECTION, filterType?.number ?: NO_REDIRECTION)
                 })
             }
         }
