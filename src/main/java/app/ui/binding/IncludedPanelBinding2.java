@@ -12,12 +12,14 @@ import com.dalsanex.rtm.R;
  * Binding for included_panel_b.
  */
 public final class IncludedPanelBinding2 {
-    public final TextView tvDistance;
+    public final PanelBinding lineInfo;
+    public final TextView lineAlert;
     private final ConstraintLayout root;
 
-    private IncludedPanelBinding2(ConstraintLayout root, TextView tvDistance) {
+    private IncludedPanelBinding2(ConstraintLayout root, PanelBinding lineInfo, TextView lineAlert) {
         this.root = root;
-        this.tvDistance = tvDistance;
+        this.lineInfo = lineInfo;
+        this.lineAlert = lineAlert;
     }
 
     public ConstraintLayout getRoot() {
@@ -27,12 +29,17 @@ public final class IncludedPanelBinding2 {
     public static IncludedPanelBinding2 bind(View rootView) {
         int id;
         missingId: {
-            id = R.id.tvDistance;
-            TextView tvDistance = ViewBindings.findChildViewById(rootView, id);
-            if (tvDistance == null) {
+            id = R.id.lineInfo;
+            View lineInfo = ViewBindings.findChildViewById(rootView, id);
+            if (lineInfo == null) {
                 break missingId;
             }
-            return new IncludedPanelBinding2((ConstraintLayout) rootView, tvDistance);
+            id = R.id.lineAlert;
+            TextView lineAlert = ViewBindings.findChildViewById(rootView, id);
+            if (lineAlert == null) {
+                break missingId;
+            }
+            return new IncludedPanelBinding2((ConstraintLayout) rootView, PanelBinding.bind(lineInfo), lineAlert);
         }
         throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }

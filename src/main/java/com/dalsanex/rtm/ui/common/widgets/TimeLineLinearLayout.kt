@@ -138,13 +138,13 @@ class TimeLineLinearLayout(context: Context, attrs: AttributeSet?) :
         val binding: ImageIncludedBinding =
             ImageIncludedBinding.inflate(inflater, viewGroup as ViewGroup, false)
 
-        val lineNamecommercial: TextView = binding.picto.lineInfo.tvLineNameCommercial
-        val waitingImageView: ImageView = binding.ivWaiting
-        val walkingImageView: View = binding.ivWalking
-        val lineInclude = binding.picto
-        val lineColorView = lineInclude.lineInfo.vLineColor
-        val footerView = binding.stationLine
-        val contentLayout = binding.parent
+        val lineNamecommercial: TextView = binding.includedHeader.lineInfo.panelTitle
+        val waitingImageView: ImageView = binding.imageOne
+        val walkingImageView: View = binding.imageTwo
+        val lineInclude = binding.includedHeader
+        val lineColorView = lineInclude.lineInfo.panelDivider
+        val footerView = binding.footerView
+        val contentLayout = binding.contentLayout
 
 
         // Per-section durations are truncated, but the plan total is rounded. Any mismatch adds
