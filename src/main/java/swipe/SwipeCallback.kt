@@ -26,19 +26,6 @@ class SwipeCallback(
         fun onSwiped(viewHolder: RecyclerView.ViewHolder?, direction: Int)
     }
 
-    interface SwipeListener {
-        fun onMove(recyclerView: RecyclerView?, viewHolder: RecyclerView.ViewHolder?, target: RecyclerView.ViewHolder?): Boolean
-        fun onSwiped(viewHolder: RecyclerView.ViewHolder?, direction: Int)
-    }
-
-    constructor(context: Context, backgroundColor: Int, deleteDrawableRes: Int, dragDirs: Int, swipeDirs: Int, listener: SwipeListener) :
-        this(context, backgroundColor, deleteDrawableRes, dragDirs, swipeDirs, object : Listener {
-            override fun onMove(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder?, target: RecyclerView.ViewHolder?) =
-                listener.onMove(recyclerView, viewHolder, target)
-
-            override fun onSwiped(viewHolder: RecyclerView.ViewHolder?, direction: Int) = listener.onSwiped(viewHolder, direction)
-        })
-
     private val background = ColorDrawable(ContextCompat.getColor(context, backgroundColor))
     private val deleteIcon = ContextCompat.getDrawable(context, deleteDrawableRes)
 

@@ -5,7 +5,6 @@ import androidx.navigation.fragment.NavHostFragment
 import com.dalsanex.rtm.ui.security.alert.AlertListener
 
 class AlertRouter : AlertNavigator {
-    companion object
 
     /**
      * The listener must be a Fragment; any other type throws at the cast.
@@ -15,4 +14,6 @@ class AlertRouter : AlertNavigator {
             NavHostFragment.findNavController(view as Fragment).navigateUp()
         }
     }
+
+    companion object
 }

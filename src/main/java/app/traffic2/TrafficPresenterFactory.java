@@ -1,13 +1,12 @@
 package app.traffic2;
 
-import app.di3.ManagedProvider;
 import app.segment.usecase.SubscribeToSegmentUseCase;
 import app.segment.usecase.UnsubscribeFromSegmentUseCase;
 import app.traffic3.TrafficSortUseCase;
 import viewmodel.SegmentViewModel;
 import viewmodel.TrafficViewModel;
 
-public final class TrafficPresenterFactory implements ManagedProvider {
+public final class TrafficPresenterFactory {
     /**
      * Builds a new TrafficListPresenter per call. Every argument is passed unchanged and in the
      * same order, and nothing is cached, null-checked or shared between calls.

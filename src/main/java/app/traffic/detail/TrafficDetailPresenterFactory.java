@@ -1,6 +1,5 @@
 package app.traffic.detail;
 
-import app.di3.e_2;
 
 import app.line.GetSortedLines;
 
@@ -17,7 +16,7 @@ import viewmodel.TrafficViewModel;
 /**
  * Static creation helper that needs no factory instance.
  */
-public final class TrafficDetailPresenterFactory implements e_2 {
+public final class TrafficDetailPresenterFactory {
 
     /**
      * Arguments are forwarded unchanged and in the same order to the presenter constructor.

@@ -4,10 +4,9 @@ import app.segment.usecase.SegmentsByCategoryUseCase;
 import app.segment.usecase.TabNumberTrafficUseCase;
 import app.traffic3.GetTrafficsUseCase;
 import app.viewstate.VisibilityViewModel;
-import app.di3.e_2;
 import viewmodel.SegmentViewModel;
 
-public final class TrafficPresenterFactory implements e_2 {
+public final class TrafficPresenterFactory {
 
     /**
      * Builds a new TrafficHomePresenter on every call and caches nothing. Arguments pass through

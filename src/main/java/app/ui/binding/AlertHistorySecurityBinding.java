@@ -16,13 +16,15 @@ public final class AlertHistorySecurityBinding {
     public final Toolbar toolbar;
     public final RecyclerView alertList;
     public final View clearAllButton;
+    public final View emptyView;
     private final ConstraintLayout root;
 
-    private AlertHistorySecurityBinding(ConstraintLayout root, Toolbar toolbar, RecyclerView alertList, View clearAllButton) {
+    private AlertHistorySecurityBinding(ConstraintLayout root, Toolbar toolbar, RecyclerView alertList, View clearAllButton, View emptyView) {
         this.root = root;
         this.toolbar = toolbar;
         this.alertList = alertList;
         this.clearAllButton = clearAllButton;
+        this.emptyView = emptyView;
     }
 
     public ConstraintLayout getRoot() {
@@ -47,7 +49,12 @@ public final class AlertHistorySecurityBinding {
             if (clearAllButton == null) {
                 break missingId;
             }
-            return new AlertHistorySecurityBinding((ConstraintLayout) rootView, toolbar, alertList, clearAllButton);
+            id = R.id.emptyView;
+            View emptyView = ViewBindings.findChildViewById(rootView, id);
+            if (emptyView == null) {
+                break missingId;
+            }
+            return new AlertHistorySecurityBinding((ConstraintLayout) rootView, toolbar, alertList, clearAllButton, emptyView);
         }
         throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }

@@ -14,7 +14,6 @@ import app.res.ResourceIds
 import app.res.ResourceIdsDelta
 import app.ui.binding.MessageScreenBinding
 import com.dalsanex.rtm.domain_android.model.veldalia.Message
-import com.dalsanex.rtm.ui.permissions.list.PermissionsActivity
 import com.dalsanex.rtm.ui.security.views.sendmessage.OnSendMessageClickListener
 import com.veldalia.warymexternlib.AlertState
 import traffic.ui.LocationFragment
@@ -27,7 +26,7 @@ class AlertFragment : LocationFragment(), AlertListener {
 
     override lateinit var presenter: AlertPresenterContract
     private lateinit var binding: MessageScreenBinding
-    private val headerAdapter = AlertHeaderAdapter { startActivity(Intent(requireContext(), PermissionsActivity::class.java)) }
+    private val headerAdapter = AlertHeaderAdapter { startActivity(Intent().setClassName(requireContext(), "com.dalsanex.rtm.ui.permissions.list.PermissionsActivity")) }
     private val messageAdapter = AlertAdapter {}
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

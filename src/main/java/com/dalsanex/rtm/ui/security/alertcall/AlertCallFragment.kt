@@ -65,10 +65,10 @@ internal class AlertCallFragment : LocationFragment(), AlertCallView {
         // When the fragment has no context, both labels become empty strings.
         val locationText = context?.getString(locationLabelResId) ?: ""
         val audioText = context?.getString(audioLabelResId) ?: ""
-        binding.primaryText.text = locationText
-        binding.secondaryText.text = audioText
-        binding.leftIcon.setImageResource(if (locationGranted) ResourceIds.locationGranted else ResourceIds.locationDenied)
-        binding.rightIcon.setImageResource(if (audioGranted) ResourceIds.microphoneGranted else ResourceIds.microphoneDenied)
+        binding.firstText.text = locationText
+        binding.secondText.text = audioText
+        binding.firstIcon.setImageResource(if (locationGranted) ResourceIds.locationGranted else ResourceIds.locationDenied)
+        binding.secondIcon.setImageResource(if (audioGranted) ResourceIds.microphoneGranted else ResourceIds.microphoneDenied)
     }
 
     override fun updateAlertState(alertState: AlertState) {
@@ -82,7 +82,7 @@ internal class AlertCallFragment : LocationFragment(), AlertCallView {
                 AlertState.ALERT_RECEIVED -> activity?.getString(ResourceIdsDelta.alertStateReceived)
                 AlertState.ALERT_TERMINATED -> activity?.getString(ResourceIdsDelta.alertStateTerminated)
             }
-            binding.statusText.text = text
+            binding.chronometerText.text = text
             if (alertState == AlertState.ALERT_MONITORED) {
                 // The start time is kept in AlertService and set only once. A later
                 // ALERT_MONITORED update, or a recreated fragment, keeps counting from the first
@@ -96,34 +96,34 @@ internal class AlertCallFragment : LocationFragment(), AlertCallView {
     }
 
     fun startCallTimer() {
-        binding.elapsedChronometer.visibility = View.VISIBLE
+        binding.secondChronometer.visibility = View.VISIBLE
         // The chronometer base is moved back by the wall-clock time already elapsed. For example,
         // an alert started 90 000 ms ago gives a base of elapsedRealtime() minus 90 000, so the
         // display starts at 01:30.
-        binding.elapsedChronometer.base =
+        binding.secondChronometer.base =
             SystemClock.elapsedRealtime() - (System.currentTimeMillis() - AlertService.alertStartTime)
-        binding.elapsedChronometer.start()
+        binding.secondChronometer.start()
     }
 
     fun stopCallTimer() {
         // Clearing the shared start time means the next ALERT_MONITORED state counts from zero
         // again.
         AlertService.alertStartTime = 0L
-        binding.elapsedChronometer.stop()
+        binding.secondChronometer.stop()
     }
 
     override fun showCallIndicator(isVisible: Boolean) {
         // Passing false never hides the frame once it has been shown.
         if (isVisible) {
-            binding.actionFrame.visibility = View.VISIBLE
+            binding.firstFrame.visibility = View.VISIBLE
         }
     }
 
     override fun setOverlayVisible(isVisible: Boolean) {
         // The frame is hidden first, so it ends up visible only when isVisible is true.
-        binding.leftFrame.visibility = View.GONE
+        binding.secondFrame.visibility = View.GONE
         if (isVisible) {
-            binding.leftFrame.visibility = View.VISIBLE
+            binding.secondFrame.visibility = View.VISIBLE
         }
     }
 
@@ -184,7 +184,7 @@ internal class AlertCallFragment : LocationFragment(), AlertCallView {
             )
             presenter.retry()
         }
-        binding.rightFrame.setOnClickListener {
+        binding.thirdFrame.setOnClickListener {
             AnalyticsManager.instance.track(
                 TrackingEvent.CustomEvent(
                     "Transitco Alerte",
@@ -195,7 +195,7 @@ internal class AlertCallFragment : LocationFragment(), AlertCallView {
         }
 
         // This chronometer starts on every view creation, whatever the current alert state.
-        binding.startChronometer.start()
+        binding.firstChronometer.start()
 
         // Démarre le service d'alerte s'il ne tourne pas encore
         if (!AlertService.isRunning) {

@@ -77,10 +77,10 @@ class AlertHistorySecurityFragment: LocationFragment(), AlertHistoryView {
                 d_2.findNavController(this@AlertHistorySecurityFragment).navigateUp()
         }
 
-        val swipeListener = object : SwipeCallback.SwipeListener {
+        val swipeListener = object : SwipeCallback.Listener {
 
             override fun onMove(
-                recyclerView: RecyclerView?,
+                recyclerView: RecyclerView,
                 viewHolder: RecyclerView.ViewHolder?,
                 target: RecyclerView.ViewHolder?
             ): Boolean = false
