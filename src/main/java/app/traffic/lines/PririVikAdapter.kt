@@ -156,13 +156,13 @@ class PririVikAdapter(
         if (line != null) {
             holder.backButton.text = line.terminus1
             holder.titleView.text = line.terminus2
-            bindTraffic(holder.subtitleView, line.ref, trafficSingleton)
+            setAlertView(holder.subtitleView, line.ref, trafficSingleton)
 
-            holder.toolbar.iconName.text = line.commercialLineName
-            holder.toolbar.iconBackground.background.setTint(parseColorOrDefault(line.color))
+            holder.toolbar.panelTitle.text = line.commercialLineName
+            holder.toolbar.panelDivider.background.setTint(parseColorOrDefault(line.color))
             holder.toolbar.root.visibility = View.VISIBLE
-            holder.toolbar.iconName.text = line.commercialLineName
-            holder.toolbar.iconBackground.background.setTint(parseColorOrDefault(line.color))
+            holder.toolbar.panelTitle.text = line.commercialLineName
+            holder.toolbar.panelDivider.background.setTint(parseColorOrDefault(line.color))
             ViewUtils.refreshLayout(holder.toolbar.root)
         }
     }

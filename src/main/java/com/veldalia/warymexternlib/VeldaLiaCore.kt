@@ -71,6 +71,7 @@ import com.veldalia.locmgr.LocHandler
 import com.veldalia.mediamgr.MediaHandler
 import com.veldalia.mediamgr.media.EventMedia
 import com.veldalia.mediamgr.media.MediaType
+import com.veldalia.crisismgr.CrisisHandler
 import com.veldalia.securityrulemgr.ISecurityRulesListener
 import com.veldalia.securityrulemgr.SecurityRulesHandler
 import com.veldalia.securityrulemgr.SecurityRulesManager
@@ -164,6 +165,7 @@ class VeldaLiaCore (private val applicationContext: Context) : IStatusListener,
     private val sosHandler = SOSHandler()
     private val identityHandler = IdentityHandler()
     private val securityRulesHandler = SecurityRulesHandler()
+    private val crisisHandler = CrisisHandler()
     private val gatewayClientHandler = GatewayClientHandler()
     private val localEventHandler = LocalEventHandler()
     private val mediaHandler = MediaHandler()
@@ -404,6 +406,8 @@ class VeldaLiaCore (private val applicationContext: Context) : IStatusListener,
         securityRulesHandler.registerHandler()
         securityRulesHandler.mapCallbackInterface(this)
 
+        crisisHandler.registerHandler()
+
         identityHandler.registerHandler()
         identityHandler.mapCallbackInterface(this)
 
@@ -455,6 +459,7 @@ class VeldaLiaCore (private val applicationContext: Context) : IStatusListener,
         sosHandler.deregisterHandler()
         identityHandler.deregisterHandler()
         securityRulesHandler.deregisterHandler()
+        crisisHandler.deregisterHandler()
         gatewayClientHandler.deregisterHandler()
         localEventHandler.deregisterHandler()
         callHandler.deregisterHandler()
