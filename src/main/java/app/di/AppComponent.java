@@ -63,11 +63,6 @@ import com.dalsanex.rtm.ui.valdalix.stations.ValdalixStationsFragment;
 import app.contact.ContactActivityBinder;
 import app.contact.ContactPresenter;
 import app.contact.ContactPresenterFactory;
-import app.di.members.ActivityInjection;
-import app.di.members.FragmentInjection;
-import app.di.support.InjectedFactories;
-import app.di.support.InjectedFactoriesBuilder;
-import app.di.support.Injector;
 import app.di3.ManagedProvider;
 import app.escalator.ValdalixLinesFragmentInjector;
 import app.escalator.ValdalixLinesPresenter;
@@ -168,7 +163,6 @@ import permissions.PermissionRouterFactory;
 import permissions.PermissionRouterImpl;
 import permissions.PermissionsActivityInjector;
 import segment.SegmentMapper;
-import traffic.ui.BaseViewInjector;
 import ui.splashscreen.SplashscreenActivityInjector;
 import ui.splashscreen.SplashscreenPresenter;
 import ui.splashscreen.SplashscreenPresenterFactory;
@@ -344,7 +338,6 @@ import linesui.LinesForStationsFragmentInjector;
 import linesui.LinesForStationsPresenter;
 import linesui.LinesForStationsPresenterFactory;
 import linesui.LinesForStationsRouter;
-import presenter.BasePresenterInjector;
 import segment.search.SegmentSearchFilter;
 import app.segment.SegmentsForCategoryProvider;
 import mapper.history.HistorySegmentMapper;
@@ -421,16 +414,11 @@ import app.lines.HomeScheduleFragmentInjector;
 import app.lines.LinesPresenter;
 import app.lines.LinesRouterImpl;
 import injection.FragmentInjector;
-import injection.FragmentInjectorMap;
-import injection.FragmentInjectorMapFactory;
 import alvarex.AlvaRexFragment;
 import alvarex.AlvaRexFragmentInjector;
 import alvarex.AlvaRexPresenterFactory;
 import alvarex.AlvaRexPresenterImpl;
 import alvarex.AlvaRexRouterImpl;
-import provider.InjectorProvider;
-import support.MembersInjector;
-import traffic.ui.BaseInjector;
 import draveto.DraveToInjector;
 import app.traffic.home.LineListContract;
 import onboarding.OnboardingInjector;
@@ -439,7 +427,6 @@ import alertcall.AlertCallInjector;
 import alertcall.AlertCallPresenter;
 import alertcall.AlertCallPresenterFactory;
 import alertcall.AlertCallRouter;
-import presenters.PresenterInjector;
 
 /**
  * Dagger component implementation wiring the application graph and its Android injectors.
@@ -758,6 +745,14 @@ public final class AppComponent {
 
         private SegmentRepositoryImpl segmentRepositoryImpl() {
             return new SegmentRepositoryImpl(segmentDataSource());
+        }
+
+        /**
+         * The use case InterstitialPresenter reads the last display time with; built new per call
+         * over the user-data repository.
+         */
+        private GetLastInterstitialDisplayUseCase lastInterstitialDisplayUseCase() {
+            return new GetLastInterstitialDisplayUseCase(new GetUserDataUseCase(repositoryModule.providerMerger(), new UserDataEntryMapper()));
         }
 
         @Override
@@ -1243,7 +1238,7 @@ public final class AppComponent {
         private GetUserDataUseCase getUserDataUseCase() {
             // UserRepositoryFactory is handed the RepositoryModule owned by the application
             // component.
-            return new GetUserDataUseCase(UserRepositoryFactory.provide(ApplicationComponent.accessRepositoryModule(applicationComponent)), new UserDataEntryMapper());
+            return new GetUserDataUseCase(ApplicationComponent.accessRepositoryModule(applicationComponent).providerMerger(), new UserDataEntryMapper());
         }
     }
 
@@ -1385,7 +1380,7 @@ public final class AppComponent {
          * preference use case.
          */
         private PlanViewerActivity injectPlanViewerActivity(PlanViewerActivity activity) {
-            ActivityInjection.injectInjector(activity, ApplicationComponent.accessDispatchingAndroidInjector(appComponent));
+            DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(activity, ApplicationComponent.accessDispatchingAndroidInjector(appComponent));
             PlanViewerInjector.injectPresenter(activity, planViewerPresenter());
             return activity;
         }
@@ -1395,8 +1390,8 @@ public final class AppComponent {
          * arguments, so the presenter lacks them until this method returns.
          */
         private PlanDetailPresenter injectPlanViewerPresenter(PlanDetailPresenter presenter) {
-            BaseMembersInjector.injectScheduler(presenter, SchedulerFactory.provide(ApplicationComponent.accessUiModule(appComponent)));
-            BaseMembersInjector.injectPreferenceUseCase(presenter, preferenceUseCase());
+            BaseMembersInjector.injectInterstitialSingleton(presenter, appComponent.interstitialProvider.get());
+            BaseMembersInjector.injectGetLastDisplayInterstitialUseCase(presenter, appComponent.lastInterstitialDisplayUseCase());
             return presenter;
         }
 
@@ -1433,7 +1428,7 @@ public final class AppComponent {
         }
 
         private GetAllLines getAllLines() {
-            return new GetAllLines(LineRepositoryFactory.provide(ApplicationComponent.accessRepositoryModule(appComponent)));
+            return new GetAllLines(ApplicationComponent.accessRepositoryModule(appComponent).provideAppDataSource());
         }
 
         /**
@@ -1449,14 +1444,14 @@ public final class AppComponent {
         }
 
         private PlanActivity injectPlanActivity(PlanActivity activity) {
-            ActivityInjection.injectInjector(activity, ApplicationComponent.accessDispatchingAndroidInjector(appComponent));
+            DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(activity, ApplicationComponent.accessDispatchingAndroidInjector(appComponent));
             PlanActivityBinder.injectPresenter(activity, plansPresenter());
             return activity;
         }
 
         private PlansPresenter injectPlansPresenter(PlansPresenter presenter) {
-            BaseMembersInjector.injectScheduler(presenter, SchedulerFactory.provide(ApplicationComponent.accessUiModule(appComponent)));
-            BaseMembersInjector.injectPreferenceUseCase(presenter, preferenceUseCase());
+            BaseMembersInjector.injectInterstitialSingleton(presenter, appComponent.interstitialProvider.get());
+            BaseMembersInjector.injectGetLastDisplayInterstitialUseCase(presenter, appComponent.lastInterstitialDisplayUseCase());
             return presenter;
         }
 
@@ -1509,14 +1504,14 @@ public final class AppComponent {
         }
 
         private ContactActivity injectContactActivity(ContactActivity activity) {
-            ActivityInjection.injectInjector(activity, ApplicationComponent.accessDispatchingAndroidInjector(appComponent));
+            DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(activity, ApplicationComponent.accessDispatchingAndroidInjector(appComponent));
             ContactActivityBinder.injectPresenter(activity, contactPresenter());
             return activity;
         }
 
         private ContactPresenter injectContactPresenter(ContactPresenter presenter) {
-            BaseMembersInjector.injectScheduler(presenter, SchedulerFactory.provide(ApplicationComponent.accessUiModule(appComponent)));
-            BaseMembersInjector.injectPreferenceUseCase(presenter, preferenceUseCase());
+            BaseMembersInjector.injectInterstitialSingleton(presenter, appComponent.interstitialProvider.get());
+            BaseMembersInjector.injectGetLastDisplayInterstitialUseCase(presenter, appComponent.lastInterstitialDisplayUseCase());
             return presenter;
         }
 
@@ -1564,14 +1559,14 @@ public final class AppComponent {
         }
 
         private HelpDetailsActivity injectHelpDetailsActivity(HelpDetailsActivity activity) {
-            ActivityInjection.injectInjector(activity, ApplicationComponent.accessDispatchingAndroidInjector(appComponent));
+            DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(activity, ApplicationComponent.accessDispatchingAndroidInjector(appComponent));
             HelpDetailsInjector.injectPresenter(activity, trickListPresenter());
             return activity;
         }
 
         private TrickListPresenter injectTrickListPresenter(TrickListPresenter presenter) {
-            BaseMembersInjector.injectScheduler(presenter, SchedulerFactory.provide(ApplicationComponent.accessUiModule(appComponent)));
-            BaseMembersInjector.injectPreferenceUseCase(presenter, preferenceUseCase());
+            BaseMembersInjector.injectInterstitialSingleton(presenter, appComponent.interstitialProvider.get());
+            BaseMembersInjector.injectGetLastDisplayInterstitialUseCase(presenter, appComponent.lastInterstitialDisplayUseCase());
             return presenter;
         }
 
@@ -1616,14 +1611,14 @@ public final class AppComponent {
         }
 
         private HelpActivity injectHelpActivity(HelpActivity activity) {
-            ActivityInjection.injectInjector(activity, ApplicationComponent.accessDispatchingAndroidInjector(appComponent));
+            DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(activity, ApplicationComponent.accessDispatchingAndroidInjector(appComponent));
             HelpActivityBinder.injectPresenter(activity, caltaNixPresenter());
             return activity;
         }
 
         private CaltaNixPresenter injectCaltaNixPresenter(CaltaNixPresenter presenter) {
-            BaseMembersInjector.injectScheduler(presenter, SchedulerFactory.provide(ApplicationComponent.accessUiModule(appComponent)));
-            BaseMembersInjector.injectPreferenceUseCase(presenter, preferenceUseCase());
+            BaseMembersInjector.injectInterstitialSingleton(presenter, appComponent.interstitialProvider.get());
+            BaseMembersInjector.injectGetLastDisplayInterstitialUseCase(presenter, appComponent.lastInterstitialDisplayUseCase());
             return presenter;
         }
 
@@ -1673,14 +1668,14 @@ public final class AppComponent {
         }
 
         private UpdateActivity injectUpdateActivity(UpdateActivity activity) {
-            ActivityInjection.injectInjector(activity, ApplicationComponent.accessDispatchingAndroidInjector(appComponent));
+            DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(activity, ApplicationComponent.accessDispatchingAndroidInjector(appComponent));
             UpdateActivityBinder.injectPresenter(activity, updatePresenter());
             return activity;
         }
 
         private UpdatePresenter injectUpdatePresenter(UpdatePresenter presenter) {
-            BaseMembersInjector.injectScheduler(presenter, SchedulerFactory.provide(ApplicationComponent.accessUiModule(appComponent)));
-            BaseMembersInjector.injectPreferenceUseCase(presenter, preferenceUseCase());
+            BaseMembersInjector.injectInterstitialSingleton(presenter, appComponent.interstitialProvider.get());
+            BaseMembersInjector.injectGetLastDisplayInterstitialUseCase(presenter, appComponent.lastInterstitialDisplayUseCase());
             return presenter;
         }
 
@@ -1705,7 +1700,7 @@ public final class AppComponent {
 
     /**
      * Component for ValdalixActivity and parent of the three escalator fragment components.
-     * Unlike the other activity components, it injects its own InjectedFactories map, which adds
+     * Unlike the other activity components, it injects its own DispatchingAndroidInjector map, which adds
      * the three fragment factories to the app-level entries. Fragments under this activity can
      * only be injected through that map.
      */
@@ -1740,10 +1735,10 @@ public final class AppComponent {
         }
 
         /**
-         * Each call builds a new InjectedFactories over a newly built map. Fragments each get
+         * Each call builds a new DispatchingAndroidInjector over a newly built map. Fragments each get
          * their own instance, even though all of them refer to this same component.
          */
-        static InjectedFactories getInjectedFactories(ValdalixActivitySubcomponent component) {
+        static DispatchingAndroidInjector getInjectedFactories(ValdalixActivitySubcomponent component) {
             return component.injectedFactories();
         }
 
@@ -1759,8 +1754,8 @@ public final class AppComponent {
          * The second argument is an empty map, so only the class-keyed entries from
          * injectorFactoryProviders can be resolved.
          */
-        private InjectedFactories<Object> injectedFactories() {
-            return InjectedFactoriesBuilder.newInstance(injectorFactoryProviders(), Collections.emptyMap());
+        private DispatchingAndroidInjector<Object> injectedFactories() {
+            return DispatchingAndroidInjector_Factory.newInstance(injectorFactoryProviders(), Collections.emptyMap());
         }
 
         private ValdalixPresenterImpl valdalixPresenter() {
@@ -1808,24 +1803,24 @@ public final class AppComponent {
          * missing when the fragments inject themselves.
          */
         private ValdalixActivity injectValdalixActivity(ValdalixActivity activity) {
-            ActivityInjection.injectInjector(activity, injectedFactories());
+            DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(activity, injectedFactories());
             ValdalixActivityBinder.injectPresenter(activity, valdalixPresenter());
             return activity;
         }
 
         private ValdalixPresenterImpl injectValdalixPresenter(ValdalixPresenterImpl presenter) {
-            BaseMembersInjector.injectScheduler(presenter, SchedulerFactory.provide(ApplicationComponent.accessUiModule(appComponent)));
-            BaseMembersInjector.injectPreferenceUseCase(presenter, preferenceUseCase());
+            BaseMembersInjector.injectInterstitialSingleton(presenter, appComponent.interstitialProvider.get());
+            BaseMembersInjector.injectGetLastDisplayInterstitialUseCase(presenter, appComponent.lastInterstitialDisplayUseCase());
             return presenter;
         }
 
         // Injector factory providers for every activity, service and fragment reachable from this component.
-        private Map<Class<?>, Provider<Injector.Factory<?>>> injectorFactoryProviders() {
+        private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> injectorFactoryProviders() {
             // The size hint of 20 matches the entries below: 17 app-level activity and service
             // entries plus the 3 fragment factories. Adding or removing an entry means updating
             // this number. The app-level entries read ApplicationComponent's providers, and the
             // fragment entries read the fields set in initialize.
-            return MapBuilder.<Class<?>, Provider<Injector.Factory<?>>>builderWithSize(20).put(MainActivity.class, ApplicationComponent.accessMainActivityFactoryProvider(appComponent))
+            return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>builderWithSize(20).put(MainActivity.class, ApplicationComponent.accessMainActivityFactoryProvider(appComponent))
                     .put(SplashscreenActivity.class, ApplicationComponent.accessSplashscreenActivityFactoryProvider(appComponent)).put(PrivacyPolicyActivity.class, ApplicationComponent.accessPrivacyPolicyActivityFactoryProvider(appComponent))
                     .put(PermissionsActivity.class, ApplicationComponent.accessPermissionsActivityFactoryProvider(appComponent)).put(PermissionDetailActivity.class, ApplicationComponent.accessPermissionDetailActivityFactoryProvider(appComponent))
                     .put(InterstitialActivity.class, ApplicationComponent.accessInterstitialActivityFactoryProvider(appComponent)).put(RalsaViaActivity.class, ApplicationComponent.accessRalsaViaActivityFactoryProvider(appComponent))
@@ -1875,17 +1870,15 @@ public final class AppComponent {
 
         private ValdalixStationFragment injectValdalixStationFragment(
                 ValdalixStationFragment instance) {
-            DaggerFragment_MembersInjector.injectAndroidInjector(instance, ValdalixActivitySubcomponent.getAndroidInjector(activityComponent));
+            DaggerFragment_MembersInjector.injectAndroidInjector(instance, ValdalixActivitySubcomponent.getInjectedFactories(activityComponent));
             // The presenter reaches the fragment through injectListener.
             app.escalator.ValdalixStationFragmentInjector.injectListener(instance, createPresenter());
             return instance;
         }
 
         private EscalatorListPresenter injectEscalatorListPresenter(EscalatorListPresenter instance) {
-            BaseMembersInjector.injectContext(instance, StorageProvider.provide(ApplicationComponent.accessStorageModule(appComponent)));
-            // The services value comes from ValdalixActivitySubcomponent, so escalator presenters do not
-            // depend on ActivityComponent.
-            BaseMembersInjector.injectServices(instance, ValdalixActivitySubcomponent.getLastInterstitialDisplayUseCase(activityComponent));
+            BaseMembersInjector.injectInterstitialSingleton(instance, appComponent.interstitialProvider.get());
+            BaseMembersInjector.injectGetLastDisplayInterstitialUseCase(instance, appComponent.lastInterstitialDisplayUseCase());
             return instance;
         }
 
@@ -1928,8 +1921,8 @@ public final class AppComponent {
          * from the valdalix activity subcomponent.
          */
         private ValdalixStationsPresenter injectMembers(ValdalixStationsPresenter valdalixStationsPresenter) {
-            BaseInjector.injectToolbarHost(valdalixStationsPresenter, ToolbarHostProvider.provide(ApplicationComponent.accessStorageModule(appComponent)));
-            BaseInjector.injectComponents(valdalixStationsPresenter, ValdalixActivitySubcomponent.componentsOf(activityComponent));
+            BaseMembersInjector.injectInterstitialSingleton(valdalixStationsPresenter, appComponent.interstitialProvider.get());
+            BaseMembersInjector.injectGetLastDisplayInterstitialUseCase(valdalixStationsPresenter, appComponent.lastInterstitialDisplayUseCase());
             return valdalixStationsPresenter;
         }
 
@@ -1938,7 +1931,7 @@ public final class AppComponent {
          * Each inject call builds a new presenter.
          */
         private ValdalixStationsFragment injectFragment(ValdalixStationsFragment valdalixStationsFragment) {
-            MembersInjector.inject(valdalixStationsFragment, ValdalixActivitySubcomponent.injectedMap(activityComponent));
+            DaggerFragment_MembersInjector.injectAndroidInjector(valdalixStationsFragment, ValdalixActivitySubcomponent.getInjectedFactories(activityComponent));
             ValdalixStationsFragmentInjector.injectArguments(valdalixStationsFragment, createPresenter());
             return valdalixStationsFragment;
         }
@@ -1996,7 +1989,7 @@ public final class AppComponent {
         private GetValdalixUseCase getValdalixUseCase() {
             // The repository is requested here and again in updateValdalixUseCase, with two
             // separate provide calls on the same repository module.
-            return new GetValdalixUseCase(EscalatorRepositoryFactory.provide(ApplicationComponent.accessRepositoryModule(appComponent)), updateValdalixUseCase(), escalatorItemMapper());
+            return new GetValdalixUseCase(ApplicationComponent.accessRepositoryModule(appComponent).providerCacheDataSource(), updateValdalixUseCase(), escalatorItemMapper());
         }
 
         private GetValdalixByLineUseCase getValdalixByLineUseCase() {
@@ -2012,19 +2005,19 @@ public final class AppComponent {
         }
 
         private ValdalixLinesFragment injectValdalixLinesFragment(ValdalixLinesFragment fragment) {
-            FragmentInjection.injectInjector(fragment, ValdalixActivitySubcomponent.getInjectedFactories(valdalixComponent));
+            DaggerFragment_MembersInjector.injectAndroidInjector(fragment, ValdalixActivitySubcomponent.getInjectedFactories(valdalixComponent));
             ValdalixLinesFragmentInjector.injectPresenter(fragment, valdalixLinesPresenter());
             return fragment;
         }
 
         private ValdalixLinesPresenter injectValdalixLinesPresenter(ValdalixLinesPresenter presenter) {
-            BaseMembersInjector.injectScheduler(presenter, SchedulerFactory.provide(ApplicationComponent.accessUiModule(appComponent)));
-            BaseMembersInjector.injectPreferenceUseCase(presenter, ValdalixActivitySubcomponent.getPreferenceUseCase(valdalixComponent));
+            BaseMembersInjector.injectInterstitialSingleton(presenter, appComponent.interstitialProvider.get());
+            BaseMembersInjector.injectGetLastDisplayInterstitialUseCase(presenter, appComponent.lastInterstitialDisplayUseCase());
             return presenter;
         }
 
         private GetLineByName getLineByName() {
-            return new GetLineByName(LineRepositoryFactory.provide(ApplicationComponent.accessRepositoryModule(appComponent)));
+            return new GetLineByName(ApplicationComponent.accessRepositoryModule(appComponent).provideAppDataSource());
         }
 
         /**
@@ -2032,7 +2025,7 @@ public final class AppComponent {
          * any other screen.
          */
         private UpdateValdalixUseCase updateValdalixUseCase() {
-            return new UpdateValdalixUseCase(EscalatorRepositoryFactory.provide(ApplicationComponent.accessRepositoryModule(appComponent)), valdalixResultMapper());
+            return new UpdateValdalixUseCase(ApplicationComponent.accessRepositoryModule(appComponent).providerCacheDataSource(), valdalixResultMapper());
         }
 
         @Override
@@ -2064,14 +2057,14 @@ public final class AppComponent {
         }
 
         private TariffsActivity injectTariffsActivity(TariffsActivity activity) {
-            ActivityInjection.injectInjector(activity, ApplicationComponent.accessDispatchingAndroidInjector(appComponent));
+            DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(activity, ApplicationComponent.accessDispatchingAndroidInjector(appComponent));
             TariffsActivityBinder.injectPresenter(activity, priceListPresenter());
             return activity;
         }
 
         private PriceListPresenterImpl injectPriceListPresenter(PriceListPresenterImpl presenter) {
-            BaseMembersInjector.injectScheduler(presenter, SchedulerFactory.provide(ApplicationComponent.accessUiModule(appComponent)));
-            BaseMembersInjector.injectPreferenceUseCase(presenter, preferenceUseCase());
+            BaseMembersInjector.injectInterstitialSingleton(presenter, appComponent.interstitialProvider.get());
+            BaseMembersInjector.injectGetLastDisplayInterstitialUseCase(presenter, appComponent.lastInterstitialDisplayUseCase());
             return presenter;
         }
 
@@ -2114,14 +2107,14 @@ public final class AppComponent {
         }
 
         private RalsaViaActivity injectRalsaViaActivity(RalsaViaActivity activity) {
-            ActivityInjection.injectInjector(activity, ApplicationComponent.accessDispatchingAndroidInjector(appComponent));
+            DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(activity, ApplicationComponent.accessDispatchingAndroidInjector(appComponent));
             RalsaViaActivityBinder.injectPresenter(activity, ralsaViaPresenter());
             return activity;
         }
 
         private RalsaViaPresenter injectRalsaViaPresenter(RalsaViaPresenter presenter) {
-            BaseMembersInjector.injectScheduler(presenter, SchedulerFactory.provide(ApplicationComponent.accessUiModule(appComponent)));
-            BaseMembersInjector.injectPreferenceUseCase(presenter, preferenceUseCase());
+            BaseMembersInjector.injectInterstitialSingleton(presenter, appComponent.interstitialProvider.get());
+            BaseMembersInjector.injectGetLastDisplayInterstitialUseCase(presenter, appComponent.lastInterstitialDisplayUseCase());
             return presenter;
         }
 
@@ -2158,14 +2151,14 @@ public final class AppComponent {
         }
 
         private InterstitialActivity injectInterstitialActivity(InterstitialActivity activity) {
-            ActivityInjection.injectInjector(activity, ApplicationComponent.accessDispatchingAndroidInjector(appComponent));
+            DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(activity, ApplicationComponent.accessDispatchingAndroidInjector(appComponent));
             InterstitialActivityBinder.injectPresenter(activity, interstitialPresenter());
             return activity;
         }
 
         private InterstitialPresenter injectInterstitialPresenter(InterstitialPresenter presenter) {
-            BaseMembersInjector.injectScheduler(presenter, SchedulerFactory.provide(ApplicationComponent.accessUiModule(appComponent)));
-            BaseMembersInjector.injectPreferenceUseCase(presenter, preferenceUseCase());
+            BaseMembersInjector.injectInterstitialSingleton(presenter, appComponent.interstitialProvider.get());
+            BaseMembersInjector.injectGetLastDisplayInterstitialUseCase(presenter, appComponent.lastInterstitialDisplayUseCase());
             return presenter;
         }
 
@@ -2233,10 +2226,8 @@ public final class AppComponent {
          * before createSplashPresenter returns it, so no caller sees a presenter without them.
          */
         private SplashscreenPresenter injectPresenter(SplashscreenPresenter instance) {
-            BaseViewInjector.injectRouter(
-                    instance, component.interstitialProvider.get());
-            BaseViewInjector.injectHelper(
-                    instance, createUseCase());
+            BaseMembersInjector.injectInterstitialSingleton(instance, component.interstitialProvider.get());
+            BaseMembersInjector.injectGetLastDisplayInterstitialUseCase(instance, component.lastInterstitialDisplayUseCase());
 
             return instance;
         }
@@ -2253,7 +2244,7 @@ public final class AppComponent {
         private GetStationsUseCase createSessionRepository() {
             return new GetStationsUseCase(
                             StationRepositoryFactory.create(component.repositoryModule),
-                            StationCacheFactory.create(component.storageModule));
+                            component.storageModule.stationState());
         }
 
         private FileUseCase createConfigStore() {
@@ -2263,7 +2254,7 @@ public final class AppComponent {
 
         private GetInitUseCase createSyncService() {
             return new GetInitUseCase(
-                            InitRepositoryFactory.create(component.repositoryModule),
+                            component.repositoryModule.providerFavoritesDataSource(),
                             createInitDomainMapper());
         }
 
@@ -2274,13 +2265,13 @@ public final class AppComponent {
 
         private GetAllLines createUserRepository() {
             return new GetAllLines(
-                            LineRepositoryFactory.create(component.repositoryModule));
+                            component.repositoryModule.provideAppDataSource());
         }
 
         private SegmentsByCategoryUseCase createViewModelFactory() {
             return new SegmentsByCategoryUseCase(
                             createLoader(),
-                            SingletonFactory.create(component.storageModule));
+                            component.storageModule.segmentViewModel());
         }
 
         /**
@@ -2290,19 +2281,19 @@ public final class AppComponent {
             return new GetSegmentsUseCase(
                             component.segmentStore(),
                             createAuthStore(),
-                            SingletonFactory.create(component.storageModule));
+                            component.storageModule.segmentViewModel());
         }
 
         private GetTrafficsUseCase createNetworkClientUseCase() {
             return new GetTrafficsUseCase(
-                            TrafficRepositoryFactory.create(component.repositoryModule),
+                            component.repositoryModule.providerFavoriteRemoteDataSource(),
                             createDispatcher(),
-                            TrafficSingletonFactory.create(component.storageModule));
+                            component.storageModule.trafficViewModel());
         }
 
         private GetUserDataUseCase createPresenterDeps() {
             return new GetUserDataUseCase(
-                            UserRepositoryFactory.create(component.repositoryModule),
+                            component.repositoryModule.providerMerger(),
                             new UserDataEntryMapper());
         }
 
@@ -2322,14 +2313,14 @@ public final class AppComponent {
          */
         private ReloadDatabaseFromUpdateFileUseCase createScreenModel() {
             return new ReloadDatabaseFromUpdateFileUseCase(
-                            UpdateFileRepositoryFactory.create(component.repositoryModule),
-                            UserRepositoryFactory.create(component.repositoryModule),
+                            component.repositoryModule.providerNotifier(),
+                            component.repositoryModule.providerMerger(),
                             component.fileDownloader(),
                             createClock(),
                             createUserRepository(),
                             createSessionRepository(),
                             createTracker(),
-                            StationCacheFactory.create(component.storageModule),
+                            component.storageModule.stationState(),
                             component.application);
         }
 
@@ -2340,7 +2331,7 @@ public final class AppComponent {
 
         private GetLineBySearch createPreferences() {
             return new GetLineBySearch(
-                            LineRepositoryFactory.create(component.repositoryModule));
+                            component.repositoryModule.provideAppDataSource());
         }
 
         /**
@@ -2367,7 +2358,7 @@ public final class AppComponent {
 
         private UpdateUpdateFileUseCase createAnalytics() {
             return new UpdateUpdateFileUseCase(
-                            UpdateFileRepositoryFactory.create(component.repositoryModule));
+                            component.repositoryModule.providerNotifier());
         }
     }
 
@@ -2406,10 +2397,8 @@ public final class AppComponent {
         }
 
         private PermissionDetailPresenter injectPresenter(PermissionDetailPresenter instance) {
-            BaseViewInjector.injectRouter(
-                    instance, RouterFactory.create(component.storageModule));
-            BaseViewInjector.injectHelper(
-                    instance, createHelper());
+            BaseMembersInjector.injectInterstitialSingleton(instance, component.interstitialProvider.get());
+            BaseMembersInjector.injectGetLastDisplayInterstitialUseCase(instance, component.lastInterstitialDisplayUseCase());
 
             return instance;
         }
@@ -2425,7 +2414,7 @@ public final class AppComponent {
 
         private GetUserDataUseCase createRepository() {
             return new GetUserDataUseCase(
-                            UserRepositoryFactory.create(component.repositoryModule),
+                            component.repositoryModule.providerMerger(),
                             new UserDataEntryMapper());
         }
 
@@ -2468,10 +2457,8 @@ public final class AppComponent {
         }
 
         private PermissionPresenter injectPresenter(PermissionPresenter instance) {
-            BaseViewInjector.injectRouter(
-                    instance, RouterFactory.create(component.storageModule));
-            BaseViewInjector.injectHelper(
-                    instance, createHelper());
+            BaseMembersInjector.injectInterstitialSingleton(instance, component.interstitialProvider.get());
+            BaseMembersInjector.injectGetLastDisplayInterstitialUseCase(instance, component.lastInterstitialDisplayUseCase());
 
             return instance;
         }
@@ -2483,7 +2470,7 @@ public final class AppComponent {
 
         private GetUserDataUseCase createRepository() {
             return new GetUserDataUseCase(
-                            UserRepositoryFactory.create(component.repositoryModule),
+                            component.repositoryModule.providerMerger(),
                             new UserDataEntryMapper());
         }
 
@@ -2528,10 +2515,8 @@ public final class AppComponent {
         }
 
         private PrivacyPolicyPresenter injectPresenter(PrivacyPolicyPresenter instance) {
-            BaseViewInjector.injectRouter(
-                    instance, RouterFactory.create(component.storageModule));
-            BaseViewInjector.injectHelper(
-                    instance, createHelper());
+            BaseMembersInjector.injectInterstitialSingleton(instance, component.interstitialProvider.get());
+            BaseMembersInjector.injectGetLastDisplayInterstitialUseCase(instance, component.lastInterstitialDisplayUseCase());
 
             return instance;
         }
@@ -2543,7 +2528,7 @@ public final class AppComponent {
 
         private GetUserDataUseCase createRepository() {
             return new GetUserDataUseCase(
-                            UserRepositoryFactory.create(component.repositoryModule),
+                            component.repositoryModule.providerMerger(),
                             new UserDataEntryMapper());
         }
 
@@ -2596,10 +2581,8 @@ public final class AppComponent {
          * that the activity component builds new on each call.
          */
         private AlertPresenter injectPresenter(AlertPresenter presenter) {
-            BaseMembersInjector.injectContext(presenter,
-                    StorageProvider.provide(ApplicationComponent.accessStorageModule(appComponent)));
-            BaseMembersInjector.injectServices(presenter,
-                    ActivityComponent.getLastInterstitialDisplayUseCase(activityComponent));
+            BaseMembersInjector.injectInterstitialSingleton(presenter, appComponent.interstitialProvider.get());
+            BaseMembersInjector.injectGetLastDisplayInterstitialUseCase(presenter, appComponent.lastInterstitialDisplayUseCase());
             return presenter;
         }
 
@@ -2633,8 +2616,8 @@ public final class AppComponent {
         }
 
         private AlertHistoryPresenter injectAlertHistoryMembers(AlertHistoryPresenter instance) {
-            PresenterInjector.injectStorage(instance, StorageProvider.provide(ApplicationComponent.accessStorageModule(appComponent)));
-            PresenterInjector.injectDependencies(instance, ActivityComponent.getPresenterInjector(module));
+            BaseMembersInjector.injectInterstitialSingleton(instance, appComponent.interstitialProvider.get());
+            BaseMembersInjector.injectGetLastDisplayInterstitialUseCase(instance, appComponent.lastInterstitialDisplayUseCase());
             return instance;
         }
 
@@ -2642,7 +2625,7 @@ public final class AppComponent {
                 AlertHistorySecurityFragment instance) {
             // Activity-level fragment members are set before the presenter, as in the other screen
             // graphs.
-            FragmentInjection.inject(instance, ActivityComponent.getAndroidInjector(module));
+            DaggerFragment_MembersInjector.injectAndroidInjector(instance, ActivityComponent.getAndroidInjector(module));
             AlertHistoryInjector.injectPresenter(instance, createAlertHistoryMembers());
             return instance;
         }
@@ -2857,19 +2840,19 @@ public final class AppComponent {
          * by getSegmentsUseCase.
          */
         private SegmentsByCategoryUseCase initializeSegmentsByCategoryUseCase() {
-            return new SegmentsByCategoryUseCase(initializeGetSegmentsUseCase(), DispatcherProvider.provide(ApplicationComponent.accessStorageModule(appComponent)));
+            return new SegmentsByCategoryUseCase(initializeGetSegmentsUseCase(), ApplicationComponent.accessStorageModule(appComponent).segmentViewModel());
         }
 
         private GetSegmentsUseCase initializeGetSegmentsUseCase() {
             // The segment cache comes from the application component. The mapper and its line data
             // source are built new for this use case.
-            return new GetSegmentsUseCase(ApplicationComponent.accessStorageModule(appComponent), initializeSegmentMapper(), DispatcherProvider.provide(ApplicationComponent.accessStorageModule(appComponent)));
+            return new GetSegmentsUseCase(ApplicationComponent.accessStorageModule(appComponent), initializeSegmentMapper(), ApplicationComponent.accessStorageModule(appComponent).segmentViewModel());
         }
 
         private GetSubscribedFragmentWithTrafficUseCase initializeGetSubscribedFragmentWithTrafficUseCase() {
             // Both the dispatcher and the API come from the storage module, not from the network
             // module.
-            return new GetSubscribedFragmentWithTrafficUseCase(DispatcherProvider.provide(ApplicationComponent.accessStorageModule(appComponent)), ApiProvider.provide(ApplicationComponent.accessStorageModule(appComponent)));
+            return new GetSubscribedFragmentWithTrafficUseCase(ApplicationComponent.accessStorageModule(appComponent).segmentViewModel(), ApplicationComponent.accessStorageModule(appComponent).trafficViewModel());
         }
 
         private TabNumberTrafficsUseCase initializeTabNumberTrafficsUseCase() {
@@ -2879,13 +2862,13 @@ public final class AppComponent {
         private GetTrafficsUseCase initializeGetTrafficsUseCase() {
             // The traffic API comes from the network module. The third argument comes from the
             // storage module's ApiProvider, so the two API sources are different.
-            return new GetTrafficsUseCase(TrafficApiProvider.provide(ApplicationComponent.accessRepositoryModule(appComponent)), initializeAlertMapper(), ApiProvider.provide(ApplicationComponent.accessStorageModule(appComponent)));
+            return new GetTrafficsUseCase(ApplicationComponent.accessRepositoryModule(appComponent).providerFavoriteRemoteDataSource(), initializeAlertMapper(), ApplicationComponent.accessStorageModule(appComponent).trafficViewModel());
         }
 
         private GetUserDataUseCase initializeUserDataUseCase() {
             // The user API comes from the network module, with a new UserDataEntryMapper for each
             // use case.
-            return new GetUserDataUseCase(UserApiProvider.provide(ApplicationComponent.accessRepositoryModule(appComponent)), new UserDataEntryMapper());
+            return new GetUserDataUseCase(ApplicationComponent.accessRepositoryModule(appComponent).providerMerger(), new UserDataEntryMapper());
         }
 
         /**
@@ -3143,7 +3126,7 @@ public final class AppComponent {
          */
         private MainActivity injectMainActivity(MainActivity instance) {
             DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance, initializeAndroidInjector());
-            MainActivityInjector.injectPresenter(instance, initializeHomePresenter());
+            MainActivityInjector.injectComponent(instance, initializeHomePresenter());
             return instance;
         }
 
@@ -3158,8 +3141,8 @@ public final class AppComponent {
          * presenters receive.
          */
         private HomePresenter injectHomePresenter(HomePresenter instance) {
-            BaseMembersInjector.injectContext(instance, StorageProvider.provide(ApplicationComponent.accessStorageModule(appComponent)));
-            BaseMembersInjector.injectServices(instance, initializeLastInterstitialUseCase());
+            BaseMembersInjector.injectInterstitialSingleton(instance, appComponent.interstitialProvider.get());
+            BaseMembersInjector.injectGetLastDisplayInterstitialUseCase(instance, appComponent.lastInterstitialDisplayUseCase());
             return instance;
         }
 
@@ -3168,12 +3151,13 @@ public final class AppComponent {
         }
 
         /**
-         * Arguments go to ViewModelFactoryProvider.create by position, so any change must follow
-         * its parameter list exactly. Four values come from the storage module: API, dispatcher,
-         * clock and preferences. Every use case here is built new for this presenter.
+         * Arguments go to ViewModelFactoryProvider.get by position, so any change must follow
+         * its parameter list exactly. Four values come from the storage module: the traffic,
+         * segment, update-visibility and step holders. Every use case here is built new for this
+         * presenter.
          */
         private HomePresenter initializeHomePresenter() {
-            return injectHomePresenter(ViewModelFactoryProvider.create(activity, ApiProvider.provide(ApplicationComponent.accessStorageModule(appComponent)), DispatcherProvider.provide(ApplicationComponent.accessStorageModule(appComponent)), ClockProvider.provide(ApplicationComponent.accessStorageModule(appComponent)), PreferencesProvider.provide(ApplicationComponent.accessStorageModule(appComponent)), ApplicationComponent.accessStorageModule(appComponent),
+            return injectHomePresenter(ViewModelFactoryProvider.get(activity, ApplicationComponent.accessStorageModule(appComponent).trafficViewModel(), ApplicationComponent.accessStorageModule(appComponent).segmentViewModel(), ApplicationComponent.accessStorageModule(appComponent).visibilityViewModel(), ApplicationComponent.accessStorageModule(appComponent).stepTracker(), ApplicationComponent.accessAppVersion(appComponent),
                     initializeTabNumberTrafficsUseCase(), initializeSegmentsByCategoryUseCase(), initializeGetTrafficsUseCase(), initializeAvailableUpdateRepository(), new VersionComparator(), initializeGetPreferenceUseCase(), initializeSetPreferenceUseCase(), new NavigatorImpl(), ApplicationComponent.accessPreferences(appComponent), ApplicationComponent.accessSecurePreferences(appComponent), ApplicationComponent.accessSettingsPreferences(appComponent)));
         }
 
@@ -3384,7 +3368,7 @@ public final class AppComponent {
          * is attached.
          */
         private OnboardingFragment injectOnboardingFragment(OnboardingFragment instance) {
-            FragmentInjection.inject(instance, ActivityComponent.getAndroidInjector(activityComponent));
+            DaggerFragment_MembersInjector.injectAndroidInjector(instance, ActivityComponent.getAndroidInjector(activityComponent));
             // A new presenter is created on each call, so calling inject twice leaves the fragment with
             // a second, separate presenter.
             OnboardingInjector.inject(instance, createOnboardingMembers());
@@ -3398,8 +3382,8 @@ public final class AppComponent {
         private OnboardingPresenter injectOnboardingMembers(OnboardingPresenter instance) {
             // Storage comes from the application graph, so every screen shares the same storage source
             // rather than a per-activity one.
-            PresenterInjector.injectStorage(instance, StorageProvider.provide(ApplicationComponent.accessStorageModule(appComponent)));
-            PresenterInjector.injectDependencies(instance, ActivityComponent.getPresenterInjector(activityComponent));
+            BaseMembersInjector.injectInterstitialSingleton(instance, appComponent.interstitialProvider.get());
+            BaseMembersInjector.injectGetLastDisplayInterstitialUseCase(instance, appComponent.lastInterstitialDisplayUseCase());
             return instance;
         }
 
@@ -3438,8 +3422,8 @@ public final class AppComponent {
         }
 
         private AlertCallPresenter injectAlertCallMembers(AlertCallPresenter instance) {
-            PresenterInjector.injectStorage(instance, StorageProvider.provide(ApplicationComponent.accessStorageModule(component)));
-            PresenterInjector.injectDependencies(instance, ActivityComponent.getPresenterInjector(module));
+            BaseMembersInjector.injectInterstitialSingleton(instance, component.interstitialProvider.get());
+            BaseMembersInjector.injectGetLastDisplayInterstitialUseCase(instance, component.lastInterstitialDisplayUseCase());
             return instance;
         }
 
@@ -3448,7 +3432,7 @@ public final class AppComponent {
          * instance.
          */
         private AlertCallFragment injectAlertCallFragment(AlertCallFragment instance) {
-            FragmentInjection.inject(instance, ActivityComponent.getAndroidInjector(module));
+            DaggerFragment_MembersInjector.injectAndroidInjector(instance, ActivityComponent.getAndroidInjector(module));
             AlertCallInjector.injectPresenter(instance, createAlertCallMembers());
             return instance;
         }
@@ -3492,7 +3476,7 @@ public final class AppComponent {
          * are set last and are not available to the fragment while the presenter is being attached.
          */
         private ProfileSecurityFragment injectProfileFragment(ProfileSecurityFragment instance) {
-            FragmentInjection.inject(instance, ActivityComponent.getAndroidInjector(module));
+            DaggerFragment_MembersInjector.injectAndroidInjector(instance, ActivityComponent.getAndroidInjector(module));
             DraveToInjector.injectPresenter(instance, createProfilePresenter());
             // These are the settings preferences, which are distinct from the secure preferences given
             // to the presenter.
@@ -3548,9 +3532,8 @@ public final class AppComponent {
 
         private app.security2.InformationSecurityPresenter injectInformationSecurityPresenter(
                 app.security2.InformationSecurityPresenter instance) {
-            mvp.BasePresenter_MembersInjector.injectSchedulerProvider(instance,
-                    AppModule_ProvideBaseSchedulerProviderFactory.provideBaseSchedulerProvider(ApplicationComponent.accessUiModule(applicationComponent)));
-            mvp.BasePresenter_MembersInjector.injectErrorHandler(instance, ActivityComponent.errorHandler(activityComponent));
+            BaseMembersInjector.injectInterstitialSingleton(instance, applicationComponent.interstitialProvider.get());
+            BaseMembersInjector.injectGetLastDisplayInterstitialUseCase(instance, applicationComponent.lastInterstitialDisplayUseCase());
             return instance;
         }
 
@@ -3597,9 +3580,8 @@ public final class AppComponent {
         }
 
         private homesecurity.HomeSecurityPresenter injectHomeSecurityPresenter(homesecurity.HomeSecurityPresenter instance) {
-            mvp.BasePresenter_MembersInjector.injectSchedulerProvider(instance,
-                    AppModule_ProvideBaseSchedulerProviderFactory.provideBaseSchedulerProvider(ApplicationComponent.accessUiModule(applicationComponent)));
-            mvp.BasePresenter_MembersInjector.injectErrorHandler(instance, ActivityComponent.errorHandler(activityComponent));
+            BaseMembersInjector.injectInterstitialSingleton(instance, applicationComponent.interstitialProvider.get());
+            BaseMembersInjector.injectGetLastDisplayInterstitialUseCase(instance, applicationComponent.lastInterstitialDisplayUseCase());
             return instance;
         }
 
@@ -3643,9 +3625,8 @@ public final class AppComponent {
 
         private valdalix.ValdalixSoloStationPresenter injectValdalixSoloStationPresenter(
                 valdalix.ValdalixSoloStationPresenter instance) {
-            mvp.BasePresenter_MembersInjector.injectSchedulerProvider(instance,
-                    AppModule_ProvideBaseSchedulerProviderFactory.provideBaseSchedulerProvider(ApplicationComponent.accessUiModule(applicationComponent)));
-            mvp.BasePresenter_MembersInjector.injectErrorHandler(instance, ActivityComponent.errorHandler(activityComponent));
+            BaseMembersInjector.injectInterstitialSingleton(instance, applicationComponent.interstitialProvider.get());
+            BaseMembersInjector.injectGetLastDisplayInterstitialUseCase(instance, applicationComponent.lastInterstitialDisplayUseCase());
             return instance;
         }
 
@@ -3684,7 +3665,7 @@ public final class AppComponent {
 
         private SearchVehiclesByLineUseCase createRouteDeps() {
             return new SearchVehiclesByLineUseCase(
-                    VehicleRepositoryFactory.provide(ApplicationComponent.accessRepositoryModule(component)),
+                    ApplicationComponent.accessRepositoryModule(component).providerParkingsDataSource(),
                     new VehicleDetailsMapper());
         }
 
@@ -3695,8 +3676,7 @@ public final class AppComponent {
         private GetStationsUseCase createMapDeps() {
             return new GetStationsUseCase(
                     StationRepositoryFactory.provide(ApplicationComponent.accessRepositoryModule(component)),
-                    StationCacheFactory
-                            .provide(ApplicationComponent.accessStorageModule(component)));
+                    ApplicationComponent.accessStorageModule(component).stationState());
         }
 
         private GetBicycleSheltersUseCase createLocationSource() {
@@ -3718,7 +3698,7 @@ public final class AppComponent {
          */
         private GetLineByRef createTripSource() {
             return new GetLineByRef(
-                    LineRepositoryFactory.provide(ApplicationComponent.accessRepositoryModule(component)));
+                    ApplicationComponent.accessRepositoryModule(component).provideAppDataSource());
         }
 
         /**
@@ -3727,14 +3707,14 @@ public final class AppComponent {
          */
         private GetStationsGroupedByDirectionUseCase createTripRepository() {
             return new GetStationsGroupedByDirectionUseCase(
-                    LineLocalSourceFactory.provide(ApplicationComponent.accessRepositoryModule(component)),
-                    StationRepositoryFactory.provide(ApplicationComponent.accessRepositoryModule(component)),
+                    ApplicationComponent.accessRepositoryModule(component).providerSettingsDataSource(),
+                    ApplicationComponent.accessRepositoryModule(component).providerAlertDataSource(),
                     new StationCompleteMapper());
         }
 
         private GetAllLines createRouteRepository() {
             return new GetAllLines(
-                    LineRepositoryFactory.provide(ApplicationComponent.accessRepositoryModule(component)));
+                    ApplicationComponent.accessRepositoryModule(component).provideAppDataSource());
         }
 
         private ZennoToLoader createAlertMapper() {
@@ -3846,8 +3826,7 @@ public final class AppComponent {
                                     .provide(ApplicationComponent.accessStorageModule(component)));
             // Only the home map injects a primary presenter. MapsFragment gets the presenter and shared
             // preferences only.
-            HomeMapsInjector.injectPrimaryPresenter(fragment, PrimaryPresenterFactory
-                    .provide(ApplicationComponent.accessStorageModule(component)));
+            HomeMapsInjector.injectPrimaryPresenter(fragment, ApplicationComponent.accessStorageModule(component).lineCache());
             return fragment;
         }
 
@@ -3856,10 +3835,8 @@ public final class AppComponent {
          * and the activity utils from the activity component.
          */
         private HomeMapsPresenter injectViewModel(HomeMapsPresenter presenter) {
-            BaseMembersInjector.injectRouter(presenter,
-                    BaseRouterFactory.provide(ApplicationComponent.accessStorageModule(component)));
-            BaseMembersInjector.injectActivityUtils(presenter,
-                    ActivityComponent.getActivityUtils(activityComponent));
+            BaseMembersInjector.injectInterstitialSingleton(presenter, component.interstitialProvider.get());
+            BaseMembersInjector.injectGetLastDisplayInterstitialUseCase(presenter, component.lastInterstitialDisplayUseCase());
             return presenter;
         }
 
@@ -3923,9 +3900,8 @@ public final class AppComponent {
 
         private favoritemanagement.FavoriteManagementPresenter injectFavoriteManagementPresenter(
                 favoritemanagement.FavoriteManagementPresenter instance) {
-            mvp.BasePresenter_MembersInjector.injectSchedulerProvider(instance,
-                    AppModule_ProvideBaseSchedulerProviderFactory.provideBaseSchedulerProvider(ApplicationComponent.accessUiModule(applicationComponent)));
-            mvp.BasePresenter_MembersInjector.injectErrorHandler(instance, ActivityComponent.errorHandler(activityComponent));
+            BaseMembersInjector.injectInterstitialSingleton(instance, applicationComponent.interstitialProvider.get());
+            BaseMembersInjector.injectGetLastDisplayInterstitialUseCase(instance, applicationComponent.lastInterstitialDisplayUseCase());
             return instance;
         }
 
@@ -4029,9 +4005,8 @@ public final class AppComponent {
         }
 
         private HomePresenter injectHomePresenter(HomePresenter instance) {
-            mvp.BasePresenter_MembersInjector.injectSchedulerProvider(instance,
-                    AppModule_ProvideBaseSchedulerProviderFactory.provideBaseSchedulerProvider(ApplicationComponent.accessUiModule(applicationComponent)));
-            mvp.BasePresenter_MembersInjector.injectErrorHandler(instance, ActivityComponent.errorHandler(activityComponent));
+            BaseMembersInjector.injectInterstitialSingleton(instance, applicationComponent.interstitialProvider.get());
+            BaseMembersInjector.injectGetLastDisplayInterstitialUseCase(instance, applicationComponent.lastInterstitialDisplayUseCase());
             return instance;
         }
 
@@ -4118,9 +4093,8 @@ public final class AppComponent {
         }
 
         private addplace.AddFavoritePlacePresenter injectAddFavoritePlacePresenter(addplace.AddFavoritePlacePresenter instance) {
-            mvp.BasePresenter_MembersInjector.injectSchedulerProvider(instance,
-                    AppModule_ProvideBaseSchedulerProviderFactory.provideBaseSchedulerProvider(ApplicationComponent.accessUiModule(applicationComponent)));
-            mvp.BasePresenter_MembersInjector.injectErrorHandler(instance, ActivityComponent.errorHandler(activityComponent));
+            BaseMembersInjector.injectInterstitialSingleton(instance, applicationComponent.interstitialProvider.get());
+            BaseMembersInjector.injectGetLastDisplayInterstitialUseCase(instance, applicationComponent.lastInterstitialDisplayUseCase());
             return instance;
         }
 
@@ -4180,9 +4154,8 @@ public final class AppComponent {
 
         private itinerarychoice.ItineraryChoicePresenter injectItineraryChoicePresenter(
                 itinerarychoice.ItineraryChoicePresenter instance) {
-            mvp.BasePresenter_MembersInjector.injectSchedulerProvider(instance,
-                    AppModule_ProvideBaseSchedulerProviderFactory.provideBaseSchedulerProvider(ApplicationComponent.accessUiModule(applicationComponent)));
-            mvp.BasePresenter_MembersInjector.injectErrorHandler(instance, ActivityComponent.errorHandler(activityComponent));
+            BaseMembersInjector.injectInterstitialSingleton(instance, applicationComponent.interstitialProvider.get());
+            BaseMembersInjector.injectGetLastDisplayInterstitialUseCase(instance, applicationComponent.lastInterstitialDisplayUseCase());
             return instance;
         }
 
@@ -4233,9 +4206,8 @@ public final class AppComponent {
         }
 
         private LiveItineraryPresenter injectLiveItineraryPresenter(LiveItineraryPresenter instance) {
-            mvp.BasePresenter_MembersInjector.injectSchedulerProvider(instance,
-                    AppModule_ProvideBaseSchedulerProviderFactory.provideBaseSchedulerProvider(ApplicationComponent.accessUiModule(applicationComponent)));
-            mvp.BasePresenter_MembersInjector.injectErrorHandler(instance, ActivityComponent.errorHandler(activityComponent));
+            BaseMembersInjector.injectInterstitialSingleton(instance, applicationComponent.interstitialProvider.get());
+            BaseMembersInjector.injectGetLastDisplayInterstitialUseCase(instance, applicationComponent.lastInterstitialDisplayUseCase());
             return instance;
         }
 
@@ -4288,9 +4260,8 @@ public final class AppComponent {
         }
 
         private ItineraryOptionsPresenter injectItineraryOptionsPresenter(ItineraryOptionsPresenter instance) {
-            mvp.BasePresenter_MembersInjector.injectSchedulerProvider(instance,
-                    AppModule_ProvideBaseSchedulerProviderFactory.provideBaseSchedulerProvider(ApplicationComponent.accessUiModule(applicationComponent)));
-            mvp.BasePresenter_MembersInjector.injectErrorHandler(instance, ActivityComponent.errorHandler(activityComponent));
+            BaseMembersInjector.injectInterstitialSingleton(instance, applicationComponent.interstitialProvider.get());
+            BaseMembersInjector.injectGetLastDisplayInterstitialUseCase(instance, applicationComponent.lastInterstitialDisplayUseCase());
             return instance;
         }
 
@@ -4342,9 +4313,8 @@ public final class AppComponent {
 
         private app.itinerary.detail.ItineraryDetailPresenter injectItineraryDetailPresenter(
                 app.itinerary.detail.ItineraryDetailPresenter instance) {
-            mvp.BasePresenter_MembersInjector.injectSchedulerProvider(instance,
-                    AppModule_ProvideBaseSchedulerProviderFactory.provideBaseSchedulerProvider(ApplicationComponent.accessUiModule(applicationComponent)));
-            mvp.BasePresenter_MembersInjector.injectErrorHandler(instance, ActivityComponent.errorHandler(activityComponent));
+            BaseMembersInjector.injectInterstitialSingleton(instance, applicationComponent.interstitialProvider.get());
+            BaseMembersInjector.injectGetLastDisplayInterstitialUseCase(instance, applicationComponent.lastInterstitialDisplayUseCase());
             return instance;
         }
 
@@ -4395,15 +4365,14 @@ public final class AppComponent {
 
         private SearchVehiclesByLineUseCase createRouteDeps() {
             return new SearchVehiclesByLineUseCase(
-                    VehicleRepositoryFactory.provide(ApplicationComponent.accessRepositoryModule(component)),
+                    ApplicationComponent.accessRepositoryModule(component).providerParkingsDataSource(),
                     new VehicleDetailsMapper());
         }
 
         private GetStationsUseCase createMapDeps() {
             return new GetStationsUseCase(
                     StationRepositoryFactory.provide(ApplicationComponent.accessRepositoryModule(component)),
-                    StationCacheFactory
-                            .provide(ApplicationComponent.accessStorageModule(component)));
+                    ApplicationComponent.accessStorageModule(component).stationState());
         }
 
         private GetBicycleSheltersUseCase createLocationSource() {
@@ -4420,19 +4389,19 @@ public final class AppComponent {
 
         private GetLineByRef createTripSource() {
             return new GetLineByRef(
-                    LineRepositoryFactory.provide(ApplicationComponent.accessRepositoryModule(component)));
+                    ApplicationComponent.accessRepositoryModule(component).provideAppDataSource());
         }
 
         private GetStationsGroupedByDirectionUseCase createTripRepository() {
             return new GetStationsGroupedByDirectionUseCase(
-                    LineLocalSourceFactory.provide(ApplicationComponent.accessRepositoryModule(component)),
-                    StationRepositoryFactory.provide(ApplicationComponent.accessRepositoryModule(component)),
+                    ApplicationComponent.accessRepositoryModule(component).providerSettingsDataSource(),
+                    ApplicationComponent.accessRepositoryModule(component).providerAlertDataSource(),
                     new StationCompleteMapper());
         }
 
         private GetAllLines createRouteRepository() {
             return new GetAllLines(
-                    LineRepositoryFactory.provide(ApplicationComponent.accessRepositoryModule(component)));
+                    ApplicationComponent.accessRepositoryModule(component).provideAppDataSource());
         }
 
         private ZennoToLoader createAlertMapper() {
@@ -4505,10 +4474,8 @@ public final class AppComponent {
         }
 
         private MapsPresenter injectViewModel(MapsPresenter presenter) {
-            BaseMembersInjector.injectRouter(presenter,
-                    BaseRouterFactory.provide(ApplicationComponent.accessStorageModule(component)));
-            BaseMembersInjector.injectActivityUtils(presenter,
-                    ActivityComponent.getActivityUtils(activityComponent));
+            BaseMembersInjector.injectInterstitialSingleton(presenter, component.interstitialProvider.get());
+            BaseMembersInjector.injectGetLastDisplayInterstitialUseCase(presenter, component.lastInterstitialDisplayUseCase());
             return presenter;
         }
 
@@ -4610,10 +4577,8 @@ public final class AppComponent {
         }
 
         private ItineraryHomePresenter injectPresenter(ItineraryHomePresenter presenter) {
-            BaseMembersInjector.injectRouter(presenter,
-                    BaseRouterFactory.provide(ApplicationComponent.accessStorageModule(component)));
-            BaseMembersInjector.injectActivityUtils(presenter,
-                    ActivityComponent.getActivityUtils(activityComponent));
+            BaseMembersInjector.injectInterstitialSingleton(presenter, component.interstitialProvider.get());
+            BaseMembersInjector.injectGetLastDisplayInterstitialUseCase(presenter, component.lastInterstitialDisplayUseCase());
             return presenter;
         }
 
@@ -4710,10 +4675,8 @@ public final class AppComponent {
         }
 
         private ItineraryPresenter2 injectPresenter(ItineraryPresenter2 presenter) {
-            BaseMembersInjector.injectRouter(presenter,
-                    BaseRouterFactory.provide(ApplicationComponent.accessStorageModule(component)));
-            BaseMembersInjector.injectActivityUtils(presenter,
-                    ActivityComponent.getActivityUtils(activityComponent));
+            BaseMembersInjector.injectInterstitialSingleton(presenter, component.interstitialProvider.get());
+            BaseMembersInjector.injectGetLastDisplayInterstitialUseCase(presenter, component.lastInterstitialDisplayUseCase());
             return presenter;
         }
 
@@ -4766,13 +4729,13 @@ public final class AppComponent {
          */
         private GetSortedLines createDetailSource() {
             return new GetSortedLines(
-                    LineRepositoryFactory.provide(ApplicationComponent.accessRepositoryModule(component)),
+                    ApplicationComponent.accessRepositoryModule(component).provideAppDataSource(),
                     new LineComparator());
         }
 
         private GetPushDetailUseCase createAlertSource() {
             return new GetPushDetailUseCase(
-                    EventRepositoryFactory.provide(ApplicationComponent.accessRepositoryModule(component)),
+                    ApplicationComponent.accessRepositoryModule(component).providerSectionsDataSource(),
                     new AlertEventMapper());
         }
 
@@ -4784,10 +4747,8 @@ public final class AppComponent {
         }
 
         private TrafficDetailPresenter injectPresenter(TrafficDetailPresenter presenter) {
-            BaseMembersInjector.injectRouter(presenter,
-                    BaseRouterFactory.provide(ApplicationComponent.accessStorageModule(component)));
-            BaseMembersInjector.injectActivityUtils(presenter,
-                    ActivityComponent.getActivityUtils(activityComponent));
+            BaseMembersInjector.injectInterstitialSingleton(presenter, component.interstitialProvider.get());
+            BaseMembersInjector.injectGetLastDisplayInterstitialUseCase(presenter, component.lastInterstitialDisplayUseCase());
             return presenter;
         }
 
@@ -4846,10 +4807,8 @@ public final class AppComponent {
         }
 
         private TrafficListPresenter injectPresenter(TrafficListPresenter presenter) {
-            BaseMembersInjector.injectRouter(presenter,
-                    BaseRouterFactory.provide(ApplicationComponent.accessStorageModule(component)));
-            BaseMembersInjector.injectActivityUtils(presenter,
-                    ActivityComponent.getActivityUtils(activityComponent));
+            BaseMembersInjector.injectInterstitialSingleton(presenter, component.interstitialProvider.get());
+            BaseMembersInjector.injectGetLastDisplayInterstitialUseCase(presenter, component.lastInterstitialDisplayUseCase());
             return presenter;
         }
 
@@ -4862,9 +4821,8 @@ public final class AppComponent {
          * the end after the dispatcher.
          */
         private TrafficListPresenter createPresenter() {
-            return injectPresenter(TrafficPresenterFactory.create(fragment, new TrafficSortUseCase(), new TrafficNavigator(), SchedulerFactory
-                            .provide(ApplicationComponent.accessStorageModule(component)),
-                    DispatcherFactory.provide(ApplicationComponent.accessStorageModule(component)), createStopSource(), createRouteRepository()));
+            return injectPresenter(TrafficPresenterFactory.create(fragment, new TrafficSortUseCase(), new TrafficNavigator(), ApplicationComponent.accessStorageModule(component).trafficViewModel(),
+                    ApplicationComponent.accessStorageModule(component).segmentViewModel(), createStopSource(), createRouteRepository()));
         }
 
         private UnsubscribeFromSegmentUseCase createRouteRepository() {
@@ -4944,7 +4902,7 @@ public final class AppComponent {
      * SearchHelloFragment and LinesForStationsFragment do.
      */
     private static final class HelloFragmentSubcomponentImpl implements HelloFragmentComponent {
-        private kl.e_2<SegmentsFragmentComponent.Factory> segmentsFragmentComponentFactoryProvider;
+        private Provider<SegmentsFragmentComponent.Factory> segmentsFragmentComponentFactoryProvider;
         /**
          * Self-reference handed out by getHelloFragmentSubcomponentImpl, so the provider in
          * initialize can pass this instance to child subcomponents as their parent.
@@ -4985,7 +4943,7 @@ public final class AppComponent {
          * Lets a SegmentsFragment be given the same map as its HelloFragment parent, including the
          * SegmentsFragment entry, instead of the activity's injector.
          */
-        static il.e_2 getDispatchingAndroidInjector(HelloFragmentSubcomponentImpl impl) {
+        static DispatchingAndroidInjector getDispatchingAndroidInjector(HelloFragmentSubcomponentImpl impl) {
             return impl.dispatchingAndroidInjector();
         }
 
@@ -4994,8 +4952,8 @@ public final class AppComponent {
          * fragment, and each child that asks through getDispatchingAndroidInjector, gets its own
          * instance. The second argument is always an empty map.
          */
-        private il.e_2<Object> dispatchingAndroidInjector() {
-            return il.f_2.a(mapOfInjectorFactories(), Collections.emptyMap());
+        private DispatchingAndroidInjector<Object> dispatchingAndroidInjector() {
+            return DispatchingAndroidInjector_Factory.newInstance(mapOfInjectorFactories(), Collections.emptyMap());
         }
 
         /**
@@ -5011,7 +4969,7 @@ public final class AppComponent {
         private void initialize(HelloFragment fragment) {
             // get() makes a new SegmentsFragmentSubcomponentFactory each time. It reads the parent
             // fields only then, through HelloFragmentSubcomponentImpl.this.
-            segmentsFragmentComponentFactoryProvider = new kl.e_2<SegmentsFragmentComponent.Factory>() {
+            segmentsFragmentComponentFactoryProvider = new Provider<SegmentsFragmentComponent.Factory>() {
                 @Override
                 public SegmentsFragmentComponent.Factory get() {
                     return new SegmentsFragmentSubcomponentFactory(
@@ -5025,7 +4983,7 @@ public final class AppComponent {
         private HelloFragment injectHelloFragment(HelloFragment fragment) {
             // This subcomponent's own map goes with the fragment here, not the activity's, so the
             // SegmentsFragment entry exists only below a HelloFragment.
-            jl.f_2.a(fragment, dispatchingAndroidInjector());
+            DaggerFragment_MembersInjector.injectAndroidInjector(fragment, dispatchingAndroidInjector());
             // The presenter is created here, during injection, with the stored helloFragment as
             // its view.
             HelloFragmentInjector.injectPresenter(fragment, helloPresenter());
@@ -5037,10 +4995,8 @@ public final class AppComponent {
          * returned. The presenter's constructor must not rely on either of them.
          */
         private HelloPresenter injectHelloPresenter(HelloPresenter presenter) {
-            BasePresenterInjector.injectErrorHandler(presenter,
-                    ErrorHandlerFactory.provide(ApplicationComponent.accessUiModule(appComponentImpl)));
-            BasePresenterInjector.injectNavigator(presenter,
-                    ActivityComponent.navigator(mainActivitySubcomponentImpl));
+            BaseMembersInjector.injectInterstitialSingleton(presenter, appComponentImpl.interstitialProvider.get());
+            BaseMembersInjector.injectGetLastDisplayInterstitialUseCase(presenter, appComponentImpl.lastInterstitialDisplayUseCase());
             return presenter;
         }
 
@@ -5135,7 +5091,7 @@ public final class AppComponent {
         private SegmentsFragment injectSegmentsFragment(SegmentsFragment fragment) {
             // Takes the parent HelloFragment's map rather than the activity's androidInjector, so
             // SegmentsFragment sees the same entries as HelloFragment.
-            jl.f_2.a(fragment, HelloFragmentSubcomponentImpl.getDispatchingAndroidInjector(helloFragmentSubcomponentImpl));
+            DaggerFragment_MembersInjector.injectAndroidInjector(fragment, HelloFragmentSubcomponentImpl.getDispatchingAndroidInjector(helloFragmentSubcomponentImpl));
             SegmentsFragmentInjector.injectPresenter(fragment, segmentsPresenter());
             // Preferences and resources are set after the presenter has been built. The
             // presenter's constructor cannot read them through the fragment.
@@ -5151,10 +5107,8 @@ public final class AppComponent {
          * returns, so the constructor must not rely on either.
          */
         private SegmentsPresenter injectSegmentsPresenter(SegmentsPresenter presenter) {
-            BasePresenterInjector.injectErrorHandler(presenter,
-                    ErrorHandlerFactory.provide(ApplicationComponent.accessUiModule(appComponentImpl)));
-            BasePresenterInjector.injectNavigator(presenter,
-                    ActivityComponent.navigator(mainActivitySubcomponentImpl));
+            BaseMembersInjector.injectInterstitialSingleton(presenter, appComponentImpl.interstitialProvider.get());
+            BaseMembersInjector.injectGetLastDisplayInterstitialUseCase(presenter, appComponentImpl.lastInterstitialDisplayUseCase());
             return presenter;
         }
 
@@ -5226,7 +5180,7 @@ public final class AppComponent {
         private SearchHelloFragment injectSearchHelloFragment(SearchHelloFragment fragment) {
             // The activity-level injector is used here; no entry is added for anything below
             // SearchHelloFragment.
-            jl.f_2.a(fragment, ActivityComponent.getAndroidInjector(mainActivitySubcomponentImpl));
+            DaggerFragment_MembersInjector.injectAndroidInjector(fragment, ActivityComponent.getAndroidInjector(mainActivitySubcomponentImpl));
             SearchHelloFragmentInjector.injectPresenter(fragment, searchHelloPresenter());
             return fragment;
         }
@@ -5236,10 +5190,8 @@ public final class AppComponent {
          * the factory returns.
          */
         private SearchHelloPresenter injectSearchHelloPresenter(SearchHelloPresenter presenter) {
-            BasePresenterInjector.injectErrorHandler(presenter,
-                    ErrorHandlerFactory.provide(ApplicationComponent.accessUiModule(appComponentImpl)));
-            BasePresenterInjector.injectNavigator(presenter,
-                    ActivityComponent.navigator(mainActivitySubcomponentImpl));
+            BaseMembersInjector.injectInterstitialSingleton(presenter, appComponentImpl.interstitialProvider.get());
+            BaseMembersInjector.injectGetLastDisplayInterstitialUseCase(presenter, appComponentImpl.lastInterstitialDisplayUseCase());
             return presenter;
         }
 
@@ -5286,7 +5238,7 @@ public final class AppComponent {
      * child binding, here for TrafficChooserFragment, and so builds its own injector map.
      */
     private static final class HomeTrafficFragmentSubcomponentImpl implements HomeTrafficFragmentComponent {
-        private kl.e_2<TrafficChooserFragmentComponent.Factory> trafficChooserFragmentComponentFactoryProvider;
+        private Provider<TrafficChooserFragmentComponent.Factory> trafficChooserFragmentComponentFactoryProvider;
         /**
          * Self-reference handed out by getHomeTrafficFragmentSubcomponentImpl, so the provider in
          * initialize can pass this instance to TrafficChooserFragment subcomponents as their
@@ -5328,7 +5280,7 @@ public final class AppComponent {
          * Lets a TrafficChooserFragment be given its HomeTrafficFragment parent's map, which is
          * the only one listing TrafficChooserFragment.
          */
-        static il.e_2 getDispatchingAndroidInjector(HomeTrafficFragmentSubcomponentImpl impl) {
+        static DispatchingAndroidInjector getDispatchingAndroidInjector(HomeTrafficFragmentSubcomponentImpl impl) {
             return impl.dispatchingAndroidInjector();
         }
 
@@ -5336,8 +5288,8 @@ public final class AppComponent {
          * A new map and wrapper are built on every call, with nothing cached. The second argument
          * is always an empty map.
          */
-        private il.e_2<Object> dispatchingAndroidInjector() {
-            return il.f_2.a(mapOfInjectorFactories(), Collections.emptyMap());
+        private DispatchingAndroidInjector<Object> dispatchingAndroidInjector() {
+            return DispatchingAndroidInjector_Factory.newInstance(mapOfInjectorFactories(), Collections.emptyMap());
         }
 
         /**
@@ -5368,7 +5320,7 @@ public final class AppComponent {
         private void initialize(HomeTrafficFragment fragment) {
             // get() makes a new TrafficChooserFragmentSubcomponentFactory each time. It reads the
             // parent fields only then, through HomeTrafficFragmentSubcomponentImpl.this.
-            trafficChooserFragmentComponentFactoryProvider = new kl.e_2<TrafficChooserFragmentComponent.Factory>() {
+            trafficChooserFragmentComponentFactoryProvider = new Provider<TrafficChooserFragmentComponent.Factory>() {
                 @Override
                 public TrafficChooserFragmentComponent.Factory get() {
                     return new TrafficChooserFragmentSubcomponentFactory(
@@ -5382,7 +5334,7 @@ public final class AppComponent {
         private HomeTrafficFragment injectHomeTrafficFragment(HomeTrafficFragment fragment) {
             // This subcomponent's own map goes with the fragment, so TrafficChooserFragment
             // resolves only below a HomeTrafficFragment.
-            jl.f_2.a(fragment, dispatchingAndroidInjector());
+            DaggerFragment_MembersInjector.injectAndroidInjector(fragment, dispatchingAndroidInjector());
             HomeTrafficFragmentInjector.injectPresenter(fragment, homeTrafficPresenter());
             return fragment;
         }
@@ -5392,10 +5344,8 @@ public final class AppComponent {
          * returns, so the constructor must not rely on either.
          */
         private HomeTrafficPresenter injectHomeTrafficPresenter(HomeTrafficPresenter presenter) {
-            BasePresenterInjector.injectErrorHandler(presenter,
-                    ErrorHandlerFactory.provide(ApplicationComponent.accessUiModule(appComponentImpl)));
-            BasePresenterInjector.injectNavigator(presenter,
-                    ActivityComponent.navigator(mainActivitySubcomponentImpl));
+            BaseMembersInjector.injectInterstitialSingleton(presenter, appComponentImpl.interstitialProvider.get());
+            BaseMembersInjector.injectGetLastDisplayInterstitialUseCase(presenter, appComponentImpl.lastInterstitialDisplayUseCase());
             return presenter;
         }
 
@@ -5489,7 +5439,7 @@ public final class AppComponent {
         private TrafficChooserFragment injectTrafficChooserFragment(TrafficChooserFragment fragment) {
             // Takes the parent HomeTrafficFragment's map rather than the activity's
             // androidInjector.
-            jl.f_2.a(fragment, HomeTrafficFragmentSubcomponentImpl.getDispatchingAndroidInjector(homeTrafficFragmentSubcomponentImpl));
+            DaggerFragment_MembersInjector.injectAndroidInjector(fragment, HomeTrafficFragmentSubcomponentImpl.getDispatchingAndroidInjector(homeTrafficFragmentSubcomponentImpl));
             TrafficChooserFragmentInjector.injectPresenter(fragment, trafficChooserPresenter());
             return fragment;
         }
@@ -5499,10 +5449,8 @@ public final class AppComponent {
          * returns, so the constructor must not rely on either.
          */
         private TrafficChooserPresenter injectTrafficChooserPresenter(TrafficChooserPresenter presenter) {
-            BasePresenterInjector.injectErrorHandler(presenter,
-                    ErrorHandlerFactory.provide(ApplicationComponent.accessUiModule(appComponentImpl)));
-            BasePresenterInjector.injectNavigator(presenter,
-                    ActivityComponent.navigator(mainActivitySubcomponentImpl));
+            BaseMembersInjector.injectInterstitialSingleton(presenter, appComponentImpl.interstitialProvider.get());
+            BaseMembersInjector.injectGetLastDisplayInterstitialUseCase(presenter, appComponentImpl.lastInterstitialDisplayUseCase());
             return presenter;
         }
 
@@ -5557,14 +5505,14 @@ public final class AppComponent {
          * the same order from both.
          */
         private PririVikUseCase pririVikUseCase() {
-            return new PririVikUseCase(LineRepositoryFactory.provide(ApplicationComponent.accessRepositoryModule(appComponentImpl)),
-                    StationRepositoryFactory.provide(ApplicationComponent.accessRepositoryModule(appComponentImpl)),
+            return new PririVikUseCase(ApplicationComponent.accessRepositoryModule(appComponentImpl).provideAppDataSource(),
+                    ApplicationComponent.accessRepositoryModule(appComponentImpl).provideLevelMapper(),
                     new LineComparator());
         }
 
         private PririVikByNameUseCase pririVikByNameUseCase() {
-            return new PririVikByNameUseCase(LineRepositoryFactory.provide(ApplicationComponent.accessRepositoryModule(appComponentImpl)),
-                    StationRepositoryFactory.provide(ApplicationComponent.accessRepositoryModule(appComponentImpl)),
+            return new PririVikByNameUseCase(ApplicationComponent.accessRepositoryModule(appComponentImpl).provideAppDataSource(),
+                    ApplicationComponent.accessRepositoryModule(appComponentImpl).provideLevelMapper(),
                     new LineComparator());
         }
 
@@ -5573,8 +5521,8 @@ public final class AppComponent {
          * stationCompleteLookupUseCase wraps a fresh instance on each call.
          */
         private GetStationsFromLineUseCase getStationsFromLineUseCase() {
-            return new GetStationsFromLineUseCase(StopRepositoryFactory.provide(ApplicationComponent.accessRepositoryModule(appComponentImpl)),
-                    StopAreaRepositoryFactory.provide(ApplicationComponent.accessRepositoryModule(appComponentImpl)),
+            return new GetStationsFromLineUseCase(ApplicationComponent.accessRepositoryModule(appComponentImpl).providerSettingsDataSource(),
+                    ApplicationComponent.accessRepositoryModule(appComponentImpl).providerAlertDataSource(),
                     new StationCompleteMapper());
         }
 
@@ -5585,7 +5533,7 @@ public final class AppComponent {
         private LinesForStationsFragment injectLinesForStationsFragment(LinesForStationsFragment fragment) {
             // The activity-level injector is used here, since nothing is nested below
             // LinesForStationsFragment.
-            jl.f_2.a(fragment, ActivityComponent.getAndroidInjector(mainActivitySubcomponentImpl));
+            DaggerFragment_MembersInjector.injectAndroidInjector(fragment, ActivityComponent.getAndroidInjector(mainActivitySubcomponentImpl));
             LinesForStationsFragmentInjector.injectPresenter(fragment, linesForStationsPresenter());
             // Preferences are set after the presenter has been built, so the presenter's
             // constructor cannot read them through the fragment.
@@ -5600,10 +5548,8 @@ public final class AppComponent {
          * on either.
          */
         private LinesForStationsPresenter injectLinesForStationsPresenter(LinesForStationsPresenter presenter) {
-            BasePresenterInjector.injectErrorHandler(presenter,
-                    ErrorHandlerFactory.provide(ApplicationComponent.accessUiModule(appComponentImpl)));
-            BasePresenterInjector.injectNavigator(presenter,
-                    ActivityComponent.navigator(mainActivitySubcomponentImpl));
+            BaseMembersInjector.injectInterstitialSingleton(presenter, appComponentImpl.interstitialProvider.get());
+            BaseMembersInjector.injectGetLastDisplayInterstitialUseCase(presenter, appComponentImpl.lastInterstitialDisplayUseCase());
             return presenter;
         }
 
@@ -5699,11 +5645,11 @@ public final class AppComponent {
          * stationsByNameSortedUseCase, so one presenter holds four separate GetLineByRef objects.
          */
         private GetLineByRef getLineByRef() {
-            return new GetLineByRef(LineRepositoryProvider.provide(ApplicationComponent.accessRepositoryModule(this.singletonCImpl)));
+            return new GetLineByRef(ApplicationComponent.accessRepositoryModule(this.singletonCImpl).provideAppDataSource());
         }
 
         private GetStationsGroupedByDirectionUseCase getStationsGroupedByDirection() {
-            return new GetStationsGroupedByDirectionUseCase(StationsRepositoryProvider.provide(ApplicationComponent.accessRepositoryModule(this.singletonCImpl)), StationsRemoteRepositoryProvider.provide(ApplicationComponent.accessRepositoryModule(this.singletonCImpl)), new StationCompleteMapper());
+            return new GetStationsGroupedByDirectionUseCase(ApplicationComponent.accessRepositoryModule(this.singletonCImpl).providerSettingsDataSource(), ApplicationComponent.accessRepositoryModule(this.singletonCImpl).providerAlertDataSource(), new StationCompleteMapper());
         }
 
         private GetMapLineUseCase getMapLine() {
@@ -5711,11 +5657,11 @@ public final class AppComponent {
         }
 
         private GetPassagesUseCase getPassages() {
-            return new GetPassagesUseCase(PassagesRepositoryProvider.provide(ApplicationComponent.accessRepositoryModule(this.singletonCImpl)), passageLineComparator(), stationDetailsMapper());
+            return new GetPassagesUseCase(ApplicationComponent.accessRepositoryModule(this.singletonCImpl).providerStationDataSource(), passageLineComparator(), stationDetailsMapper());
         }
 
         private GetRelayStationsUseCase getRelayStationsUseCase() {
-            return new GetRelayStationsUseCase(LineStationsRepositoryProvider.provide(ApplicationComponent.accessRepositoryModule(this.singletonCImpl)), getLineByRef(), StationsRemoteRepositoryProvider.provide(ApplicationComponent.accessRepositoryModule(this.singletonCImpl)), new StationCompleteMapper());
+            return new GetRelayStationsUseCase(ApplicationComponent.accessRepositoryModule(this.singletonCImpl).providerParkingDataSource(), getLineByRef(), ApplicationComponent.accessRepositoryModule(this.singletonCImpl).providerAlertDataSource(), new StationCompleteMapper());
         }
 
         private SegmentByLineRefUseCase segmentByLineRefUseCase() {
@@ -5723,22 +5669,22 @@ public final class AppComponent {
         }
 
         private PririVikByNameUseCase pririVikByNameUseCase() {
-            return new PririVikByNameUseCase(StationsRepositoryProvider.provide(ApplicationComponent.accessRepositoryModule(this.singletonCImpl)));
+            return new PririVikByNameUseCase(ApplicationComponent.accessRepositoryModule(this.singletonCImpl).provideAppDataSource());
         }
 
         /**
          * Builds on a fresh StationLineUseCase of its own rather than sharing one.
          */
         private NearbyStationsUseCase nearbyStationsUseCase() {
-            return new NearbyStationsUseCase(stationLineUseCase(), getLineByRef(), StationsRemoteRepositoryProvider.provide(ApplicationComponent.accessRepositoryModule(this.singletonCImpl)), new StationCompleteMapper());
+            return new NearbyStationsUseCase(stationLineUseCase(), getLineByRef(), ApplicationComponent.accessRepositoryModule(this.singletonCImpl).providerAlertDataSource(), new StationCompleteMapper());
         }
 
         private StationsByNameSortedUseCase stationsByNameSortedUseCase() {
-            return new StationsByNameSortedUseCase(pririVikByNameUseCase(), getLineByRef(), StationsRemoteRepositoryProvider.provide(ApplicationComponent.accessRepositoryModule(this.singletonCImpl)), new StationCompleteMapper());
+            return new StationsByNameSortedUseCase(pririVikByNameUseCase(), getLineByRef(), ApplicationComponent.accessRepositoryModule(this.singletonCImpl).providerAlertDataSource(), new StationCompleteMapper());
         }
 
         private StationLineUseCase stationLineUseCase() {
-            return new StationLineUseCase(StationsRepositoryProvider.provide(ApplicationComponent.accessRepositoryModule(this.singletonCImpl)));
+            return new StationLineUseCase(ApplicationComponent.accessRepositoryModule(this.singletonCImpl).providerSettingsDataSource());
         }
 
         private SearchVehicleUseCase getSearchVehicles() {
@@ -5746,7 +5692,7 @@ public final class AppComponent {
         }
 
         private SearchValdalixFromPlaceUseCase getSearchValdalix() {
-            return new SearchValdalixFromPlaceUseCase(ValdalixRepositoryProvider.provide(ApplicationComponent.accessRepositoryModule(this.singletonCImpl)), escalatorMapper(), valdalixResultMapper());
+            return new SearchValdalixFromPlaceUseCase(ApplicationComponent.accessRepositoryModule(this.singletonCImpl).providerCacheDataSource(), escalatorMapper(), valdalixResultMapper());
         }
 
         private PreferenceCounterUseCase preferenceCounterUseCase() {
@@ -5763,8 +5709,8 @@ public final class AppComponent {
          * handed to the fragment, so the fragment never receives a partly injected presenter.
          */
         private StationSchedulesPresenter injectStationSchedulesPresenter(StationSchedulesPresenter instance) {
-            BaseMembersInjector.injectServiceDependency(instance, ScreenHelperProvider.provide(ApplicationComponent.accessStorageModule(this.singletonCImpl)));
-            BaseMembersInjector.injectActivityDependency(instance, ActivityComponent.getActivityDependencies(this.activityCImpl));
+            BaseMembersInjector.injectInterstitialSingleton(instance, this.singletonCImpl.interstitialProvider.get());
+            BaseMembersInjector.injectGetLastDisplayInterstitialUseCase(instance, this.singletonCImpl.lastInterstitialDisplayUseCase());
             return instance;
         }
 
@@ -5844,7 +5790,7 @@ public final class AppComponent {
          * per presenter.
          */
         private DefaultItemsLoader scheduleManagerProvider() {
-            return new DefaultItemsLoader(LineCacheProvider.provide(ApplicationComponent.accessStorageModule(this.singletonCImpl)));
+            return new DefaultItemsLoader(ApplicationComponent.accessStorageModule(this.singletonCImpl).itemsCache());
         }
 
         /**
@@ -5859,8 +5805,8 @@ public final class AppComponent {
         }
 
         private NetworksPresenter injectNetworksPresenter(NetworksPresenter instance) {
-            BaseMembersInjector.injectServiceDependency(instance, ScreenHelperProvider.provide(ApplicationComponent.accessStorageModule(this.singletonCImpl)));
-            BaseMembersInjector.injectActivityDependency(instance, ActivityComponent.getActivityDependencies(this.activityCImpl));
+            BaseMembersInjector.injectInterstitialSingleton(instance, this.singletonCImpl.interstitialProvider.get());
+            BaseMembersInjector.injectGetLastDisplayInterstitialUseCase(instance, this.singletonCImpl.lastInterstitialDisplayUseCase());
             return instance;
         }
 
@@ -5942,11 +5888,11 @@ public final class AppComponent {
         }
 
         private GetLineByRef lineRepositoryProvider() {
-            return new GetLineByRef(LineRepositoryProvider.provide(ApplicationComponent.accessRepositoryModule(this.singletonCImpl)));
+            return new GetLineByRef(ApplicationComponent.accessRepositoryModule(this.singletonCImpl).provideAppDataSource());
         }
 
         private GetStationsGroupedByDirectionUseCase lineDaoProvider() {
-            return new GetStationsGroupedByDirectionUseCase(StationsRepositoryProvider.provide(ApplicationComponent.accessRepositoryModule(this.singletonCImpl)), StationsRemoteRepositoryProvider.provide(ApplicationComponent.accessRepositoryModule(this.singletonCImpl)), new StationCompleteMapper());
+            return new GetStationsGroupedByDirectionUseCase(ApplicationComponent.accessRepositoryModule(this.singletonCImpl).providerSettingsDataSource(), ApplicationComponent.accessRepositoryModule(this.singletonCImpl).providerAlertDataSource(), new StationCompleteMapper());
         }
 
         private GetMapLineUseCase lineViewModelProvider() {
@@ -5973,8 +5919,8 @@ public final class AppComponent {
         }
 
         private SchedulePresenter injectSchedulePresenter(SchedulePresenter instance) {
-            BaseMembersInjector.injectServiceDependency(instance, ScreenHelperProvider.provide(ApplicationComponent.accessStorageModule(this.singletonCImpl)));
-            BaseMembersInjector.injectActivityDependency(instance, ActivityComponent.getActivityDependencies(this.activityCImpl));
+            BaseMembersInjector.injectInterstitialSingleton(instance, this.singletonCImpl.interstitialProvider.get());
+            BaseMembersInjector.injectGetLastDisplayInterstitialUseCase(instance, this.singletonCImpl.lastInterstitialDisplayUseCase());
             return instance;
         }
 
@@ -5984,7 +5930,7 @@ public final class AppComponent {
          * sorting, then vehicle search. Their order must match createLineViewModel.
          */
         private SchedulePresenter linePresenterProvider() {
-            return injectSchedulePresenter(LineViewModelFactory.createLineViewModel(fragment, new ScheduleRouterImpl(), lineViewModelProvider(), lineDaoProvider(), SharedStorageProvider.provide(ApplicationComponent.accessStorageModule(this.singletonCImpl)), ActivityComponent.getLineRepository(this.activityCImpl), new TrafficSortUseCase(), lineRepositoryProvider2()));
+            return injectSchedulePresenter(LineViewModelFactory.createLineViewModel(fragment, new ScheduleRouterImpl(), lineViewModelProvider(), lineDaoProvider(), ApplicationComponent.accessStorageModule(this.singletonCImpl).trafficViewModel(), ActivityComponent.getLineRepository(this.activityCImpl), new TrafficSortUseCase(), lineRepositoryProvider2()));
         }
 
         private LineMapper lineAdapterProvider() {
@@ -6076,11 +6022,11 @@ public final class AppComponent {
          * storage module.
          */
         private GetStationsUseCase scheduleRepositoryProvider() {
-            return new GetStationsUseCase(StationsRemoteRepositoryProvider.provide(ApplicationComponent.accessRepositoryModule(this.singletonCImpl)), StationsCacheProvider.provide(ApplicationComponent.accessStorageModule(this.singletonCImpl)));
+            return new GetStationsUseCase(StationsRemoteRepositoryProvider.provide(ApplicationComponent.accessRepositoryModule(this.singletonCImpl)), ApplicationComponent.accessStorageModule(this.singletonCImpl).stationState());
         }
 
         private GetLineByRef stopRepositoryProvider() {
-            return new GetLineByRef(LineRepositoryProvider.provide(ApplicationComponent.accessRepositoryModule(this.singletonCImpl)));
+            return new GetLineByRef(ApplicationComponent.accessRepositoryModule(this.singletonCImpl).provideAppDataSource());
         }
 
         private GetHistoryUseCase lineSearchViewModelFactory() {
@@ -6088,7 +6034,7 @@ public final class AppComponent {
         }
 
         private GetAllLines lineStopRepositoryProvider() {
-            return new GetAllLines(LineRepositoryProvider.provide(ApplicationComponent.accessRepositoryModule(this.singletonCImpl)));
+            return new GetAllLines(ApplicationComponent.accessRepositoryModule(this.singletonCImpl).provideAppDataSource());
         }
 
         /**
@@ -6111,8 +6057,8 @@ public final class AppComponent {
         }
 
         private SearchPresenter injectSearchPresenter(SearchPresenter instance) {
-            BaseMembersInjector.injectServiceDependency(instance, ScreenHelperProvider.provide(ApplicationComponent.accessStorageModule(this.singletonCImpl)));
-            BaseMembersInjector.injectActivityDependency(instance, ActivityComponent.getActivityDependencies(this.activityCImpl));
+            BaseMembersInjector.injectInterstitialSingleton(instance, this.singletonCImpl.interstitialProvider.get());
+            BaseMembersInjector.injectGetLastDisplayInterstitialUseCase(instance, this.singletonCImpl.lastInterstitialDisplayUseCase());
             return instance;
         }
 
@@ -6166,8 +6112,8 @@ public final class AppComponent {
         }
 
         private TrafficPresenterImpl injectLineViewerPresenter(TrafficPresenterImpl instance) {
-            BaseMembersInjector.injectServiceDependency(instance, ScreenHelperProvider.provide(ApplicationComponent.accessStorageModule(this.singletonCImpl)));
-            BaseMembersInjector.injectActivityDependency(instance, ActivityComponent.getActivityDependencies(this.activityCImpl));
+            BaseMembersInjector.injectInterstitialSingleton(instance, this.singletonCImpl.interstitialProvider.get());
+            BaseMembersInjector.injectGetLastDisplayInterstitialUseCase(instance, this.singletonCImpl.lastInterstitialDisplayUseCase());
             return instance;
         }
 
@@ -6229,7 +6175,7 @@ public final class AppComponent {
             return instance.moduleComponent;
         }
 
-        static FragmentInjectorMap getMapProvider(HomeScheduleComponent instance) {
+        static DispatchingAndroidInjector getMapProvider(HomeScheduleComponent instance) {
             return instance.createMap();
         }
 
@@ -6242,8 +6188,8 @@ public final class AppComponent {
          * injected through getMapProvider get separate map instances. The second map passed to the
          * factory is always empty.
          */
-        private FragmentInjectorMap<Object> createMap() {
-            return FragmentInjectorMapFactory.create(createInjectorMap(), Collections.emptyMap());
+        private DispatchingAndroidInjector<Object> createMap() {
+            return DispatchingAndroidInjector_Factory.newInstance(createInjectorMap(), Collections.emptyMap());
         }
 
         /**
@@ -6252,7 +6198,7 @@ public final class AppComponent {
          * application's network and cache providers with a new LineComparator.
          */
         private LineGroupLoader createFactory() {
-            return new LineGroupLoader(NetworkProvider.provide(ApplicationComponent.accessRepositoryModule(appComponent)), CacheProvider.provide(ApplicationComponent.accessStorageModule(appComponent)), new LineComparator());
+            return new LineGroupLoader(ApplicationComponent.accessRepositoryModule(appComponent).provideAppDataSource(), ApplicationComponent.accessStorageModule(appComponent).lineCache(), new LineComparator());
         }
 
         private void initializeProvider(HomeScheduleFragment fragment) {
@@ -6272,7 +6218,7 @@ public final class AppComponent {
          * the cache preferences. Each inject call builds a new presenter and a new loader.
          */
         private HomeScheduleFragment injectFragment(HomeScheduleFragment fragment) {
-            MembersInjector.inject(fragment, createMap());
+            DaggerFragment_MembersInjector.injectAndroidInjector(fragment, createMap());
             HomeScheduleFragmentInjector.injectPresenter(fragment, createPresenter());
             HomeScheduleFragmentInjector.injectPreferences(fragment, ApplicationComponent.accessCachePreferences(appComponent));
             return fragment;
@@ -6284,8 +6230,8 @@ public final class AppComponent {
          * before then.
          */
         private LinesPresenter injectPresenter(LinesPresenter linesPresenter) {
-            BaseInjector.injectToolbarHost(linesPresenter, ToolbarHostProvider.provide(ApplicationComponent.accessStorageModule(appComponent)));
-            BaseInjector.injectComponents(linesPresenter, ActivityComponent.getAndroidInjector(moduleComponent));
+            BaseMembersInjector.injectInterstitialSingleton(linesPresenter, appComponent.interstitialProvider.get());
+            BaseMembersInjector.injectGetLastDisplayInterstitialUseCase(linesPresenter, appComponent.lastInterstitialDisplayUseCase());
             return linesPresenter;
         }
 
@@ -6294,17 +6240,17 @@ public final class AppComponent {
          * the schedule repository from the storage module and a new router.
          */
         private LinesPresenter createPresenter() {
-            return injectPresenter(HomeSchedulePresenterFactory.create(createFactory(), fragment, ScheduleRepositoryProvider.provide(ApplicationComponent.accessStorageModule(appComponent)), new LinesRouterImpl()));
+            return injectPresenter(HomeSchedulePresenterFactory.create(createFactory(), fragment, ApplicationComponent.accessStorageModule(appComponent).visibilityViewModel(), new LinesRouterImpl()));
         }
 
         // NotificationServiceInjector factories keyed by the class of the activity, service or fragment they inject.
-        private Map<Class<?>, InjectorProvider<FragmentInjector.FragmentInjectorFactory<?>>> createInjectorMap() {
+        private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> createInjectorMap() {
             // The map has 49 entries. Seventeen are activities plus NotificationService, resolved
             // through appComponent. Thirty-one are fragments resolved through moduleComponent. The
             // last, AlvaRexFragment, is resolved through this component's own
             // viewModelProvider. Keep the size passed to builderWithSize equal to the number of
             // put calls when adding or removing a screen.
-            return MapBuilder.<Class<?>, InjectorProvider<FragmentInjector.FragmentInjectorFactory<?>>>builderWithSize(49).put(MainActivity.class, ApplicationComponent.accessMainActivityFactoryProvider(appComponent)).put(SplashscreenActivity.class, ApplicationComponent.accessSplashscreenActivityFactoryProvider(appComponent)).put(PrivacyPolicyActivity.class, ApplicationComponent.accessPrivacyPolicyActivityFactoryProvider(appComponent)).put(PermissionsActivity.class, ApplicationComponent.accessPermissionsActivityFactoryProvider(appComponent)).put(PermissionDetailActivity.class, ApplicationComponent.accessPermissionDetailActivityFactoryProvider(appComponent)).put(InterstitialActivity.class, ApplicationComponent.accessInterstitialActivityFactoryProvider(appComponent)).put(RalsaViaActivity.class, ApplicationComponent.accessRalsaViaActivityFactoryProvider(appComponent)).put(TariffsActivity.class, ApplicationComponent.accessTariffsActivityFactoryProvider(appComponent)).put(ValdalixActivity.class, ApplicationComponent.accessValdalixActivityFactoryProvider(appComponent)).put(UpdateActivity.class, ApplicationComponent.accessUpdateActivityFactoryProvider(appComponent)).put(HelpActivity.class, ApplicationComponent.accessHelpActivityFactoryProvider(appComponent)).put(HelpDetailsActivity.class, ApplicationComponent.accessHelpDetailsActivityFactoryProvider(appComponent)).put(ContactActivity.class, ApplicationComponent.accessContactActivityFactoryProvider(appComponent)).put(PlanActivity.class, ApplicationComponent.accessPlanActivityFactoryProvider(appComponent)).put(PlanViewerActivity.class, ApplicationComponent.accessPlanViewerActivityFactoryProvider(appComponent)).put(OnboardingActivity.class, ApplicationComponent.accessOnboardingActivityFactoryProvider(appComponent)).put(NotificationService.class, ApplicationComponent.getOpaqueActivityProvider(appComponent)).put(HomeScheduleFragment.class, ActivityComponent.getFragmentProviderHomeSchedule(moduleComponent)).put(ScheduleManagementFragment.class, ActivityComponent.getFragmentProviderScheduleManagement(moduleComponent)).put(LineFragment.class, ActivityComponent.getFragmentProviderLine(moduleComponent)).put(StationFragment.class, ActivityComponent.getFragmentProviderStation(moduleComponent)).put(SearchLineAndStopFragment.class, ActivityComponent.getFragmentProviderSearchLineAndStop(moduleComponent)).put(LinesForStationsFragment.class, ActivityComponent.getFragmentProviderLinesForStations(moduleComponent)).put(HomeTrafficFragment.class, ActivityComponent.getFragmentProviderHomeTraffic(moduleComponent)).put(SearchHelloFragment.class, ActivityComponent.getFragmentProviderSearchHello(moduleComponent)).put(HelloFragment.class, ActivityComponent.getFragmentProviderHello(moduleComponent)).put(TrafficsForLineFragment.class, ActivityComponent.getFragmentProviderTrafficsForLine(moduleComponent)).put(TrafficDetailFragment.class, ActivityComponent.getFragmentProviderTrafficDetail(moduleComponent)).put(SearchItineraryFragment.class, ActivityComponent.getFragmentProviderSearchItinerary(moduleComponent)).put(MapsFragment.class, ActivityComponent.getFragmentProviderMaps(moduleComponent)).put(HomeMapsFragment.class, ActivityComponent.getFragmentProviderHomeMaps(moduleComponent)).put(ItineraryFragment.class, ActivityComponent.getFragmentProviderItinerary(moduleComponent)).put(ItineraryDetailFragment.class, ActivityComponent.getFragmentProviderItineraryDetail(moduleComponent)).put(ItineraryOptionsFragment.class, ActivityComponent.getFragmentProviderItineraryOptions(moduleComponent)).put(LiveItineraryFragment.class, ActivityComponent.getFragmentProviderLiveItinerary(moduleComponent)).put(ItineraryChoiceMapFragment.class, ActivityComponent.getFragmentProviderItineraryChoiceMap(moduleComponent)).put(AddFavoritePlaceFragment.class, ActivityComponent.getFragmentProviderAddFavoritePlace(moduleComponent)).put(HomeFragment.class, ActivityComponent.getFragmentProviderHomeFavorite(moduleComponent)).put(FavoriteManagementFragment.class, ActivityComponent.getFragmentProviderFavoriteManagement(moduleComponent)).put(MapFragment.class, ActivityComponent.getFragmentProviderExtraScreen(moduleComponent)).put(ValdalixSoloStationFragment.class, ActivityComponent.getFragmentProviderValdalixSolo(moduleComponent)).put(HomeSecurityFragment.class, ActivityComponent.getFragmentProviderHomeSecurity(moduleComponent)).put(InformationSecurityFragment.class, ActivityComponent.getFragmentProviderInformationSecurity(moduleComponent)).put(ProfileSecurityFragment.class, ActivityComponent.getFragmentProviderProfileSecurity(moduleComponent)).put(AlertHistorySecurityFragment.class, ActivityComponent.getFragmentProviderAlertHistorySecurity(moduleComponent)).put(AlertFragment.class, ActivityComponent.getFragmentProviderAlert(moduleComponent)).put(AlertCallFragment.class, ActivityComponent.getFragmentProviderAlertCall(moduleComponent)).put(OnboardingFragment.class, ActivityComponent.getFragmentProviderOnboarding(moduleComponent)).put(AlvaRexFragment.class, viewModelProvider).build();
+            return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>builderWithSize(49).put(MainActivity.class, ApplicationComponent.accessMainActivityFactoryProvider(appComponent)).put(SplashscreenActivity.class, ApplicationComponent.accessSplashscreenActivityFactoryProvider(appComponent)).put(PrivacyPolicyActivity.class, ApplicationComponent.accessPrivacyPolicyActivityFactoryProvider(appComponent)).put(PermissionsActivity.class, ApplicationComponent.accessPermissionsActivityFactoryProvider(appComponent)).put(PermissionDetailActivity.class, ApplicationComponent.accessPermissionDetailActivityFactoryProvider(appComponent)).put(InterstitialActivity.class, ApplicationComponent.accessInterstitialActivityFactoryProvider(appComponent)).put(RalsaViaActivity.class, ApplicationComponent.accessRalsaViaActivityFactoryProvider(appComponent)).put(TariffsActivity.class, ApplicationComponent.accessTariffsActivityFactoryProvider(appComponent)).put(ValdalixActivity.class, ApplicationComponent.accessValdalixActivityFactoryProvider(appComponent)).put(UpdateActivity.class, ApplicationComponent.accessUpdateActivityFactoryProvider(appComponent)).put(HelpActivity.class, ApplicationComponent.accessHelpActivityFactoryProvider(appComponent)).put(HelpDetailsActivity.class, ApplicationComponent.accessHelpDetailsActivityFactoryProvider(appComponent)).put(ContactActivity.class, ApplicationComponent.accessContactActivityFactoryProvider(appComponent)).put(PlanActivity.class, ApplicationComponent.accessPlanActivityFactoryProvider(appComponent)).put(PlanViewerActivity.class, ApplicationComponent.accessPlanViewerActivityFactoryProvider(appComponent)).put(OnboardingActivity.class, ApplicationComponent.accessOnboardingActivityFactoryProvider(appComponent)).put(NotificationService.class, ApplicationComponent.getOpaqueActivityProvider(appComponent)).put(HomeScheduleFragment.class, ActivityComponent.getFragmentProviderHomeSchedule(moduleComponent)).put(ScheduleManagementFragment.class, ActivityComponent.getFragmentProviderScheduleManagement(moduleComponent)).put(LineFragment.class, ActivityComponent.getFragmentProviderLine(moduleComponent)).put(StationFragment.class, ActivityComponent.getFragmentProviderStation(moduleComponent)).put(SearchLineAndStopFragment.class, ActivityComponent.getFragmentProviderSearchLineAndStop(moduleComponent)).put(LinesForStationsFragment.class, ActivityComponent.getFragmentProviderLinesForStations(moduleComponent)).put(HomeTrafficFragment.class, ActivityComponent.getFragmentProviderHomeTraffic(moduleComponent)).put(SearchHelloFragment.class, ActivityComponent.getFragmentProviderSearchHello(moduleComponent)).put(HelloFragment.class, ActivityComponent.getFragmentProviderHello(moduleComponent)).put(TrafficsForLineFragment.class, ActivityComponent.getFragmentProviderTrafficsForLine(moduleComponent)).put(TrafficDetailFragment.class, ActivityComponent.getFragmentProviderTrafficDetail(moduleComponent)).put(SearchItineraryFragment.class, ActivityComponent.getFragmentProviderSearchItinerary(moduleComponent)).put(MapsFragment.class, ActivityComponent.getFragmentProviderMaps(moduleComponent)).put(HomeMapsFragment.class, ActivityComponent.getFragmentProviderHomeMaps(moduleComponent)).put(ItineraryFragment.class, ActivityComponent.getFragmentProviderItinerary(moduleComponent)).put(ItineraryDetailFragment.class, ActivityComponent.getFragmentProviderItineraryDetail(moduleComponent)).put(ItineraryOptionsFragment.class, ActivityComponent.getFragmentProviderItineraryOptions(moduleComponent)).put(LiveItineraryFragment.class, ActivityComponent.getFragmentProviderLiveItinerary(moduleComponent)).put(ItineraryChoiceMapFragment.class, ActivityComponent.getFragmentProviderItineraryChoiceMap(moduleComponent)).put(AddFavoritePlaceFragment.class, ActivityComponent.getFragmentProviderAddFavoritePlace(moduleComponent)).put(HomeFragment.class, ActivityComponent.getFragmentProviderHomeFavorite(moduleComponent)).put(FavoriteManagementFragment.class, ActivityComponent.getFragmentProviderFavoriteManagement(moduleComponent)).put(MapFragment.class, ActivityComponent.getFragmentProviderExtraScreen(moduleComponent)).put(ValdalixSoloStationFragment.class, ActivityComponent.getFragmentProviderValdalixSolo(moduleComponent)).put(HomeSecurityFragment.class, ActivityComponent.getFragmentProviderHomeSecurity(moduleComponent)).put(InformationSecurityFragment.class, ActivityComponent.getFragmentProviderInformationSecurity(moduleComponent)).put(ProfileSecurityFragment.class, ActivityComponent.getFragmentProviderProfileSecurity(moduleComponent)).put(AlertHistorySecurityFragment.class, ActivityComponent.getFragmentProviderAlertHistorySecurity(moduleComponent)).put(AlertFragment.class, ActivityComponent.getFragmentProviderAlert(moduleComponent)).put(AlertCallFragment.class, ActivityComponent.getFragmentProviderAlertCall(moduleComponent)).put(OnboardingFragment.class, ActivityComponent.getFragmentProviderOnboarding(moduleComponent)).put(AlvaRexFragment.class, viewModelProvider).build();
         }
 
         @Override
@@ -6370,7 +6316,7 @@ public final class AppComponent {
          * then preferences.
          */
         private AlvaRexFragment injectView(AlvaRexFragment alvaRexFragment) {
-            MembersInjector.inject(alvaRexFragment, HomeScheduleComponent.getMapProvider(parentComponent));
+            DaggerFragment_MembersInjector.injectAndroidInjector(alvaRexFragment, HomeScheduleComponent.getMapProvider(parentComponent));
             AlvaRexFragmentInjector.injectPresenter(alvaRexFragment, createHelper());
             // Preferences here come from the storage module's settings provider, unlike
             // HomeScheduleFragment, which receives the application's cache preferences.
@@ -6379,8 +6325,8 @@ public final class AppComponent {
         }
 
         private AlvaRexPresenterImpl injectHelper(AlvaRexPresenterImpl alvaRexPresenterImpl) {
-            BaseInjector.injectToolbarHost(alvaRexPresenterImpl, ToolbarHostProvider.provide(ApplicationComponent.accessStorageModule(appComponent)));
-            BaseInjector.injectComponents(alvaRexPresenterImpl, ActivityComponent.getAndroidInjector(moduleComponent));
+            BaseMembersInjector.injectInterstitialSingleton(alvaRexPresenterImpl, appComponent.interstitialProvider.get());
+            BaseMembersInjector.injectGetLastDisplayInterstitialUseCase(alvaRexPresenterImpl, appComponent.lastInterstitialDisplayUseCase());
             return alvaRexPresenterImpl;
         }
 

@@ -18,9 +18,8 @@ import app.repository2.NetworkPointRepositoryImpl
 import app.repository2.ScheduleBridge
 import app.repository2.ScheduleRepositoryImpl
 import app.repository2.StatusBridge
-import app.storage.LevelMapper
-import app.storage.UserDataRepository
-import app.store.LevelMapperImpl
+import app.parking.mapper.ParkingLevelMapper
+import app.repository.UserDataRepository
 import app.store.PreferenceStore
 import app.sync.ItemRepository
 import facilities.EscalatorRepository
@@ -45,16 +44,16 @@ import trip.TripDataSource
 class RepositoryModule {
 
     /**
-     * Returns a StatusBridge under the ActivityService type.
+     * Returns a LineBridge under the ActivityService type.
      */
     fun providerParkingsDataSource(): ActivityService =
-        StatusBridge()
+        LineBridge()
 
     fun providerAlertsDataSource(): ItemLoader =
         ItemRepository()
 
     fun providerFavoritesDataSource(): SettingsSource =
-        RemoteQueryHandler()
+        SummaryHandler()
 
     /**
      * Returns the same FileRepositoryImpl that was passed in, so state is shared with other
@@ -62,17 +61,17 @@ class RepositoryModule {
      */
     fun bindParkingsRepository(repo: FileRepositoryImpl): FileDownloader = repo
 
-    fun providerParkingsLocalDataSource(): LevelMapper =
-        LevelMapperImpl()
+    fun providerParkingsLocalDataSource(): ParkingLevelMapper =
+        ParkingLevelMapper()
 
     fun providerSectionsDataSource(): UserProfileSource =
-        SummaryHandler()
+        RemoteQueryHandler()
 
     fun provideAppDataSource(): RouteRepository =
         LineRepositoryImpl()
 
     fun providerStationDataSource(): SegmentSyncService =
-        NetworkPointRepositoryImpl()
+        ScheduleBridge()
 
     fun providerParkingDataSource(): StationService =
         RelayStationRepository()
@@ -83,10 +82,10 @@ class RepositoryModule {
     fun bindLevelRepository(repo: SegmentRepositoryImpl): SegmentStore = repo
 
     fun providerAlertDataSource(): StopRepository =
-        ScheduleBridge()
+        NetworkPointRepositoryImpl()
 
     fun providerFavoriteRemoteDataSource(): SuspendLoader =
-        ScheduleRepositoryImpl()
+        StatusBridge()
 
     fun provideLevelMapper(): LineRefFormatter =
         LineRefFormatter()
@@ -98,7 +97,7 @@ class RepositoryModule {
         PreferenceStore()
 
     fun providerSettingsDataSource(): TripRepository =
-        LineBridge()
+        ScheduleRepositoryImpl()
 
     fun providerCacheDataSource(): TripDataSource =
         EscalatorRepository()

@@ -2,7 +2,6 @@ package app.di.fragment;
 
 import android.content.SharedPreferences;
 
-import app.di3.ManagedProvider;
 
 import app.counter.StepTracker;
 import app.format.AppVersion;
@@ -18,15 +17,15 @@ import viewmodel.SegmentViewModel;
 import viewmodel.TrafficViewModel;
 
 /**
- * Every call builds a new factory; nothing is cached between calls.
+ * Builds the main screen's HomePresenter; every call builds a new one, nothing is cached.
  */
-public final class ViewModelFactoryProvider implements ManagedProvider {
+public final class ViewModelFactoryProvider {
 
   /**
    * Passes all seventeen arguments straight to the constructor in the same order; no null checks
    * happen here.
    */
-  public static ViewModelFactoryImpl get(
+  public static HomePresenter get(
       ListScreenView listScreenView,
       TrafficViewModel trafficViewModel,
       SegmentViewModel segmentViewModel,
@@ -47,7 +46,7 @@ public final class ViewModelFactoryProvider implements ManagedProvider {
   ) {
     // The three SharedPreferences share one type, so swapping favorite, app and alert still
     // compiles but wires the wrong stores.
-    return new ViewModelFactoryImpl(listScreenView, trafficViewModel, segmentViewModel, visibilityViewModel, countersStepTracker, appVersion, getTabNumberTrafficsAndColorUseCase, getSegmentsByCategoryUseCase, getTrafficsUseCase, availableUpdateRepository, versionComparator, getPreferenceUseCase, setPreferenceUseCase, routeListView, favoriteSharedPreferences, appSharedPreferences, alertSharedPreferences);
+    return new HomePresenter(listScreenView, trafficViewModel, segmentViewModel, visibilityViewModel, countersStepTracker, appVersion, getTabNumberTrafficsAndColorUseCase, getSegmentsByCategoryUseCase, getTrafficsUseCase, availableUpdateRepository, versionComparator, getPreferenceUseCase, setPreferenceUseCase, routeListView, favoriteSharedPreferences, appSharedPreferences, alertSharedPreferences);
   }
 
 }
