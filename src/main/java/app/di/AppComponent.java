@@ -34,14 +34,7 @@ import app.format.AppVersion;
 import segments.datasource.SegmentDataSourceHello;
 import app.download2.KeyValueStore;
 import app.download2.SegmentStore;
-import app.onboarding.OnboardingFeatureComponent;
-import app.onboarding.OnboardingFeatureInjector;
-import app.onboarding.OnboardingFeaturePresenter;
 import onboarding.OnboardingPresenter;
-import app.onboarding.ProfileSecurityFeatureComponent;
-import app.presentation.OnboardingViewInjector;
-import app.draveto.DraveToRouter;
-import app.ui.profilesecurity.ProfileSecurityPresenterInjector;
 import app.userdata.GetUserDataUseCase;
 import userdata.mapping.UserDataEntryMapper;
 import usecase.GetLastInterstitialDisplayUseCase;
@@ -108,6 +101,7 @@ import app.caltanix.CaltaNixPresenterFactory;
 import app.update.mapper.AppAvailableUpdateMapper;
 import app.updatefile.AvailableUpdateRepository;
 import app.userdata.SaveUserDataUseCase;
+import app.repository.UserDataRepository;
 import escalator.EscalatorListPresenter;
 import escalator.ValdalixStationPresenterFactory;
 import escalator.mapper.EscalatorItemMapper;
@@ -117,17 +111,17 @@ import interstitial.InterstitialActivityBinder;
 import interstitial.InterstitialPresenter;
 import interstitial.InterstitialPresenterFactory;
 import interstitial.InterstitialRouter;
-import preference.InterstitialDisplayRepository;
-import preference.PreferenceRepository;
-import preference.mapping.PreferenceMapper;
 import pricelist.PriceListPresenterFactory;
+import app.pricelist.PriceGroupProvider;
 import pricelist.PriceListPresenterImpl;
 import pricelist.PriceListRouter;
 import pricelist.TariffsActivityBinder;
 import traffic.ui.BaseMembersInjector;
 import tricks.NewerTricksQuery;
 import tricks.CaltaNixQuery;
-import tricks.TrickComparator;
+import tricks.UpdateTricks;
+import usecase.SetLastInterstitialDisplayUseCase;
+import interstitial.InterstitialPresenter2;
 import tricks.TricksByVersionQuery;
 import tricks.VersionComparator;
 import mapper2.TrickMapper;
@@ -136,17 +130,15 @@ import update.help.UpdateActivityBinder;
 import update.help.UpdatePresenter;
 import update.help.UpdatePresenterFactory;
 import usecase.FileUseCase;
-import usecase.PreferenceUseCase;
 import app.line.GetLineBySearch;
 import app.map.station.GetStationsUseCase;
 import app.permission.PermissionDetailActivityInjector;
-import app.permission.PermissionDetailPresenter;
+import app.permission.PermissionDetailPresenter2;
 import app.permission.PermissionDetailPresenterFactory;
 import app.permission.PermissionDetailRouter;
 import app.permission2.PermissionModule_ProvidePermissionHandlerFactory;
 import app.permission2.PermissionNavigatorImpl;
 import app.permission2.PrivacyPolicyActivityInjector;
-import app.permission2.PrivacyPolicyPresenter;
 import app.segment.usecase.GetSegmentsUseCase;
 import app.segment.usecase.SegmentsByCategoryUseCase;
 import app.vellevex.DatabaseFileManager;
@@ -419,7 +411,7 @@ import alvarex.AlvaRexFragmentInjector;
 import alvarex.AlvaRexPresenterFactory;
 import alvarex.AlvaRexPresenterImpl;
 import alvarex.AlvaRexRouterImpl;
-import draveto.DraveToInjector;
+import app.draveto.DraveToInjector;
 import app.traffic.home.LineListContract;
 import onboarding.OnboardingInjector;
 import onboarding.OnboardingPresenterFactory;
@@ -789,6 +781,10 @@ public final class AppComponent {
             return component.userPreferences();
         }
 
+        static UserDataRepository userDataRepository(ApplicationComponent component) {
+            return component.repositoryModule.providerMerger();
+        }
+
         static KeyValueStore accessKeyValueStore(ApplicationComponent component) {
             return component.keyValueStore();
         }
@@ -1115,8 +1111,8 @@ public final class AppComponent {
     private static final class OnboardingActivitySubcomponent implements OnboardingActivityComponent {
         private final OnboardingActivitySubcomponent onboardingActivitySubcomponent = this;
         private final ApplicationComponent applicationComponent;
-        private Provider<OnboardingFeatureComponent.Factory> onboardingFragmentFactoryProvider;
-        private Provider<ProfileSecurityFeatureComponent.Factory> profileSecurityFragmentFactoryProvider;
+        private Provider<OnboardingFragmentComponent.OnboardingFragmentComponentFactory> onboardingFragmentFactoryProvider;
+        private Provider<ProfileSecurityFragmentComponent.ProfileSecurityFragmentComponentFactory> profileSecurityFragmentFactoryProvider;
 
         private OnboardingActivitySubcomponent(ApplicationComponent applicationComponent, OnboardingActivity onboardingActivity) {
             this.applicationComponent = applicationComponent;
@@ -1130,18 +1126,18 @@ public final class AppComponent {
         }
 
         private void initialize(OnboardingActivity onboardingActivity) {
-            onboardingFragmentFactoryProvider = new Provider<OnboardingFeatureComponent.Factory>() {
+            onboardingFragmentFactoryProvider = new Provider<OnboardingFragmentComponent.OnboardingFragmentComponentFactory>() {
                 @Override
-                public OnboardingFeatureComponent.Factory get() {
+                public OnboardingFragmentComponent.OnboardingFragmentComponentFactory get() {
                     // Fragment factories get both the application component and this activity
                     // subcomponent. Fragment subcomponents can then reach parent bindings and the
                     // activity's injector map.
                     return new OnboardingFragmentSubcomponentFactory(OnboardingActivitySubcomponent.this.applicationComponent, OnboardingActivitySubcomponent.this.onboardingActivitySubcomponent);
                 }
             };
-            profileSecurityFragmentFactoryProvider = new Provider<ProfileSecurityFeatureComponent.Factory>() {
+            profileSecurityFragmentFactoryProvider = new Provider<ProfileSecurityFragmentComponent.ProfileSecurityFragmentComponentFactory>() {
                 @Override
-                public ProfileSecurityFeatureComponent.Factory get() {
+                public ProfileSecurityFragmentComponent.ProfileSecurityFragmentComponentFactory get() {
                     return new ProfileSecurityFragmentSubcomponentFactory(OnboardingActivitySubcomponent.this.applicationComponent, OnboardingActivitySubcomponent.this.onboardingActivitySubcomponent);
                 }
             };
@@ -1188,7 +1184,7 @@ public final class AppComponent {
      * Scope for one OnboardingFragment. It keeps the parent components and the fragment passed in
      * at creation.
      */
-    private static final class OnboardingFragmentSubcomponent implements OnboardingFeatureComponent {
+    private static final class OnboardingFragmentSubcomponent implements OnboardingFragmentComponent {
         private final OnboardingActivitySubcomponent onboardingActivitySubcomponent;
         private final OnboardingFragmentSubcomponent onboardingFragmentSubcomponent = this;
         private final ApplicationComponent applicationComponent;
@@ -1205,22 +1201,22 @@ public final class AppComponent {
             // activity's 19-entry map. The fragment can then inject children through the same
             // table as its activity.
             DaggerFragment_MembersInjector.injectAndroidInjector(onboardingFragment, OnboardingActivitySubcomponent.accessDispatchingAndroidInjector(onboardingActivitySubcomponent));
-            OnboardingFeatureInjector.injectPresenter(onboardingFragment, onboardingPresenter());
+            OnboardingInjector.inject(onboardingFragment, onboardingPresenter());
             return onboardingFragment;
         }
 
         private OnboardingPresenter injectOnboardingPresenter(OnboardingPresenter onboardingPresenter) {
             // The session repository and use case are set on the presenter after construction.
             // Code in the presenter's constructor cannot use them yet.
-            OnboardingViewInjector.injectSessionRepository(onboardingPresenter, SessionRepositoryProvider.provide(ApplicationComponent.accessStorageModule(applicationComponent)));
-            OnboardingViewInjector.injectGetLastInterstitialDisplayUseCase(onboardingPresenter, getLastInterstitialDisplayUseCase());
+            BaseMembersInjector.injectInterstitialSingleton(onboardingPresenter, applicationComponent.interstitialProvider.get());
+            BaseMembersInjector.injectGetLastDisplayInterstitialUseCase(onboardingPresenter, getLastInterstitialDisplayUseCase());
             return onboardingPresenter;
         }
 
         private OnboardingPresenter onboardingPresenter() {
             // The presenter is given the fragment captured when this subcomponent was created, not
             // the argument passed to inject. Both are expected to be the same instance.
-            return injectOnboardingPresenter(OnboardingFeaturePresenter.newInstance(onboardingFragment));
+            return injectOnboardingPresenter(OnboardingPresenterFactory.create(onboardingFragment));
         }
 
         @Override
@@ -1246,7 +1242,7 @@ public final class AppComponent {
      * Scope for one ProfileSecurityFragment created under OnboardingActivity. It keeps the
      * fragment given at creation.
      */
-    private static final class ProfileSecurityFragmentSubcomponent implements ProfileSecurityFeatureComponent {
+    private static final class ProfileSecurityFragmentSubcomponent implements ProfileSecurityFragmentComponent {
         private final ProfileSecurityFragmentSubcomponent profileSecurityFragmentSubcomponent = this;
         private final ApplicationComponent applicationComponent;
         private final OnboardingActivitySubcomponent onboardingActivitySubcomponent;
@@ -1264,8 +1260,8 @@ public final class AppComponent {
             // the fragment itself gets the settings preferences. These are two separate
             // SharedPreferences sources, and swapping them would make each side read the other's
             // data.
-            ProfileSecurityPresenterInjector.injectPresenter(profileSecurityFragment, profileSecurityPresenter());
-            ProfileSecurityPresenterInjector.injectPreferences(profileSecurityFragment, ApplicationComponent.accessSettingsPreferences(applicationComponent));
+            DraveToInjector.injectPresenter(profileSecurityFragment, profileSecurityPresenter());
+            DraveToInjector.injectPreferences(profileSecurityFragment, ApplicationComponent.accessSettingsPreferences(applicationComponent));
             return profileSecurityFragment;
         }
 
@@ -1274,10 +1270,10 @@ public final class AppComponent {
             injectProfileSecurityFragment(profileSecurityFragment);
         }
 
-        private app.ui.profilesecurity.ProfileSecurityPresenter profileSecurityPresenter() {
-            // The presenter gets the fragment captured at creation, a new DraveToRouter and
+        private DraveToPresenterImpl profileSecurityPresenter() {
+            // The presenter gets the fragment captured at creation, a new DraveToRouterImpl and
             // the secure preferences from the application component.
-            return new app.ui.profilesecurity.ProfileSecurityPresenter(profileSecurityFragment, new DraveToRouter(), ApplicationComponent.accessSecurePreferences(applicationComponent));
+            return new DraveToPresenterImpl(profileSecurityFragment, new DraveToRouterImpl(), ApplicationComponent.accessSecurePreferences(applicationComponent));
         }
     }
 
@@ -1318,7 +1314,6 @@ public final class AppComponent {
             this.activityComponent = activityComponent;
         }
 
-
         @Override
         public ValdalixStationsFragmentContract create(ValdalixStationsFragment valdalixStationsFragment) {
             Preconditions.checkNotNull(valdalixStationsFragment);
@@ -1339,7 +1334,6 @@ public final class AppComponent {
             this.appComponent = appComponent;
             this.activityComponent = activityComponent;
         }
-
 
         @Override
         public ValdalixLinesFragmentContract create(ValdalixLinesFragment valdalixLinesFragment) {
@@ -1364,14 +1358,6 @@ public final class AppComponent {
 
         private FileUseCase fileUseCase() {
             return new FileUseCase(ApplicationComponent.accessFileDownloader(appComponent));
-        }
-
-        private PreferenceUseCase preferenceUseCase() {
-            return new PreferenceUseCase(preferenceRepository());
-        }
-
-        private PreferenceRepository preferenceRepository() {
-            return new PreferenceRepository(PreferenceStoreFactory.provide(ApplicationComponent.accessRepositoryModule(appComponent)), new PreferenceMapper());
         }
 
         /**
@@ -1400,7 +1386,7 @@ public final class AppComponent {
          * repository.
          */
         private PlanDetailPresenter planViewerPresenter() {
-            return injectPlanViewerPresenter(PlanViewerPresenterFactory.newInstance(activity, fileUseCase()));
+            return injectPlanViewerPresenter(PlanViewerPresenterFactory.create(activity, fileUseCase()));
         }
 
         @Override
@@ -1423,10 +1409,6 @@ public final class AppComponent {
             this.activity = activity;
         }
 
-        private PreferenceUseCase preferenceUseCase() {
-            return new PreferenceUseCase(preferenceRepository());
-        }
-
         private GetAllLines getAllLines() {
             return new GetAllLines(ApplicationComponent.accessRepositoryModule(appComponent).provideAppDataSource());
         }
@@ -1437,10 +1419,6 @@ public final class AppComponent {
          */
         private GetPlansUseCase getPlansUseCase() {
             return new GetPlansUseCase(getAllLines(), new LineComparator());
-        }
-
-        private PreferenceRepository preferenceRepository() {
-            return new PreferenceRepository(PreferenceStoreFactory.provide(ApplicationComponent.accessRepositoryModule(appComponent)), new PreferenceMapper());
         }
 
         private PlanActivity injectPlanActivity(PlanActivity activity) {
@@ -1488,19 +1466,11 @@ public final class AppComponent {
          * one instance depends on that accessor.
          */
         private ContactPresenter contactPresenter() {
-            return injectContactPresenter(ContactPresenterFactory.newInstance(activity, getUserDataUseCase(), saveUserDataUseCase()));
+            return injectContactPresenter(ContactPresenterFactory.newInstance(activity, getPreferenceUseCase(), setPreferenceUseCase()));
         }
 
-        private PreferenceUseCase preferenceUseCase() {
-            return new PreferenceUseCase(preferenceRepository());
-        }
-
-        private GetUserDataUseCase getUserDataUseCase() {
-            return new GetUserDataUseCase(ApplicationComponent.userDataRepository(appComponent));
-        }
-
-        private PreferenceRepository preferenceRepository() {
-            return new PreferenceRepository(PreferenceStoreFactory.provide(ApplicationComponent.accessRepositoryModule(appComponent)), new PreferenceMapper());
+        private GetPreferenceUseCase getPreferenceUseCase() {
+            return new GetPreferenceUseCase(ApplicationComponent.accessKeyValueStore(appComponent));
         }
 
         private ContactActivity injectContactActivity(ContactActivity activity) {
@@ -1515,8 +1485,8 @@ public final class AppComponent {
             return presenter;
         }
 
-        private SaveUserDataUseCase saveUserDataUseCase() {
-            return new SaveUserDataUseCase(ApplicationComponent.userDataRepository(appComponent));
+        private SetPreferenceUseCase setPreferenceUseCase() {
+            return new SetPreferenceUseCase(ApplicationComponent.accessKeyValueStore(appComponent));
         }
 
         @Override
@@ -1539,28 +1509,20 @@ public final class AppComponent {
             this.activity = activity;
         }
 
-        private PreferenceUseCase preferenceUseCase() {
-            return new PreferenceUseCase(preferenceRepository());
-        }
-
         /**
          * New comparator and mapper instances on every call. No state is kept between presenters.
          */
-        private TricksByVersionQuery tricksByVersionQuery() {
-            return new TricksByVersionQuery(new VersionComparator(), new TrickMapper());
-        }
-
-        private PreferenceRepository preferenceRepository() {
-            return new PreferenceRepository(PreferenceStoreFactory.provide(ApplicationComponent.accessRepositoryModule(appComponent)), new PreferenceMapper());
+        private NewerTricksQuery newerTricksQuery() {
+            return new NewerTricksQuery(new VersionComparator(), new TrickMapper());
         }
 
         private TrickListPresenter trickListPresenter() {
-            return injectTrickListPresenter(HelpDetailsPresenterFactory.newInstance(activity, tricksByVersionQuery()));
+            return injectTrickListPresenter(HelpDetailsPresenterFactory.create(activity, newerTricksQuery()));
         }
 
         private HelpDetailsActivity injectHelpDetailsActivity(HelpDetailsActivity activity) {
             DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(activity, ApplicationComponent.accessDispatchingAndroidInjector(appComponent));
-            HelpDetailsInjector.injectPresenter(activity, trickListPresenter());
+            HelpDetailsInjector.injectView(activity, trickListPresenter());
             return activity;
         }
 
@@ -1590,20 +1552,12 @@ public final class AppComponent {
             this.activity = activity;
         }
 
-        private PreferenceUseCase preferenceUseCase() {
-            return new PreferenceUseCase(preferenceRepository());
-        }
-
         /**
          * This query takes the same two comparators used by NewerTricksQuery in the update screen,
          * but no mapper.
          */
         private CaltaNixQuery caltaNixQuery() {
-            return new CaltaNixQuery(new VersionComparator(), new TrickComparator());
-        }
-
-        private PreferenceRepository preferenceRepository() {
-            return new PreferenceRepository(PreferenceStoreFactory.provide(ApplicationComponent.accessRepositoryModule(appComponent)), new PreferenceMapper());
+            return new CaltaNixQuery(new VersionComparator(), new UpdateTricks());
         }
 
         private CaltaNixPresenter caltaNixPresenter() {
@@ -1651,20 +1605,12 @@ public final class AppComponent {
             return new AvailableUpdateRepository(new AppAvailableUpdateMapper());
         }
 
-        private PreferenceUseCase preferenceUseCase() {
-            return new PreferenceUseCase(preferenceRepository());
+        private GetPreferenceUseCase getPreferenceUseCase() {
+            return new GetPreferenceUseCase(ApplicationComponent.accessKeyValueStore(appComponent));
         }
 
-        private GetUserDataUseCase getUserDataUseCase() {
-            return new GetUserDataUseCase(ApplicationComponent.userDataRepository(appComponent));
-        }
-
-        private NewerTricksQuery newerTricksQuery() {
-            return new NewerTricksQuery(new VersionComparator(), new TrickComparator(), new TrickMapper());
-        }
-
-        private PreferenceRepository preferenceRepository() {
-            return new PreferenceRepository(PreferenceStoreFactory.provide(ApplicationComponent.accessRepositoryModule(appComponent)), new PreferenceMapper());
+        private TricksByVersionQuery tricksByVersionQuery() {
+            return new TricksByVersionQuery(new VersionComparator(), new UpdateTricks(), new TrickMapper());
         }
 
         private UpdateActivity injectUpdateActivity(UpdateActivity activity) {
@@ -1679,8 +1625,8 @@ public final class AppComponent {
             return presenter;
         }
 
-        private SaveUserDataUseCase saveUserDataUseCase() {
-            return new SaveUserDataUseCase(ApplicationComponent.userDataRepository(appComponent));
+        private SetPreferenceUseCase setPreferenceUseCase() {
+            return new SetPreferenceUseCase(ApplicationComponent.accessKeyValueStore(appComponent));
         }
 
         /**
@@ -1689,7 +1635,7 @@ public final class AppComponent {
          * passed directly, besides the one built inside newerTricksQuery.
          */
         private UpdatePresenter updatePresenter() {
-            return injectUpdatePresenter(UpdatePresenterFactory.newInstance(activity, new HelpNavigator(), availableUpdateRepository(), new VersionComparator(), newerTricksQuery(), getUserDataUseCase(), saveUserDataUseCase()));
+            return injectUpdatePresenter(UpdatePresenterFactory.newInstance(activity, new HelpNavigator(), availableUpdateRepository(), new VersionComparator(), tricksByVersionQuery(), getPreferenceUseCase(), setPreferenceUseCase()));
         }
 
         @Override
@@ -1743,14 +1689,6 @@ public final class AppComponent {
         }
 
         /**
-         * Fragment presenters get their preference use case through here. Each call still builds a
-         * new PreferenceRepository.
-         */
-        static PreferenceUseCase getPreferenceUseCase(ValdalixActivitySubcomponent component) {
-            return component.preferenceUseCase();
-        }
-
-        /**
          * The second argument is an empty map, so only the class-keyed entries from
          * injectorFactoryProviders can be resolved.
          */
@@ -1760,14 +1698,6 @@ public final class AppComponent {
 
         private ValdalixPresenterImpl valdalixPresenter() {
             return injectValdalixPresenter(ValdalixPresenterFactory.newInstance(activity, ApplicationComponent.accessApplication(appComponent), new ValdalixRouter()));
-        }
-
-        private PreferenceUseCase preferenceUseCase() {
-            return new PreferenceUseCase(preferenceRepository());
-        }
-
-        private PreferenceRepository preferenceRepository() {
-            return new PreferenceRepository(PreferenceStoreFactory.provide(ApplicationComponent.accessRepositoryModule(appComponent)), new PreferenceMapper());
         }
 
         /**
@@ -2001,7 +1931,7 @@ public final class AppComponent {
          * is made separately.
          */
         private GetCompleteStationsByLineUseCase getCompleteStationsByLineUseCase() {
-            return new GetCompleteStationsByLineUseCase(StationsRepositoryFactory.provide(ApplicationComponent.accessRepositoryModule(appComponent)), CialRepositoryFactory.provide(ApplicationComponent.accessRepositoryModule(appComponent)), new StationCompleteMapper());
+            return new GetCompleteStationsByLineUseCase(ApplicationComponent.accessRepositoryModule(appComponent).providerSettingsDataSource(), ApplicationComponent.accessRepositoryModule(appComponent).providerAlertDataSource(), new StationCompleteMapper());
         }
 
         private ValdalixLinesFragment injectValdalixLinesFragment(ValdalixLinesFragment fragment) {
@@ -2048,14 +1978,6 @@ public final class AppComponent {
             this.activity = activity;
         }
 
-        private PreferenceUseCase preferenceUseCase() {
-            return new PreferenceUseCase(preferenceRepository());
-        }
-
-        private PreferenceRepository preferenceRepository() {
-            return new PreferenceRepository(PreferenceStoreFactory.provide(ApplicationComponent.accessRepositoryModule(appComponent)), new PreferenceMapper());
-        }
-
         private TariffsActivity injectTariffsActivity(TariffsActivity activity) {
             DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(activity, ApplicationComponent.accessDispatchingAndroidInjector(appComponent));
             TariffsActivityBinder.injectPresenter(activity, priceListPresenter());
@@ -2071,7 +1993,7 @@ public final class AppComponent {
         private PriceListPresenterImpl priceListPresenter() {
             // The price list is supplied by the module through PriceListFactory, not built in this
             // class.
-            return injectPriceListPresenter(PriceListPresenterFactory.newInstance(activity, new PriceListRouter(), PriceListFactory.provide(ApplicationComponent.priceListModule(appComponent))));
+            return injectPriceListPresenter(PriceListPresenterFactory.newInstance(activity, new PriceListRouter(), new PriceGroupProvider()));
         }
 
         @Override
@@ -2096,14 +2018,6 @@ public final class AppComponent {
 
         private RalsaViaPresenter ralsaViaPresenter() {
             return injectRalsaViaPresenter(RalsaViaPresenterFactory.newInstance(activity, ApplicationComponent.accessApplication(appComponent), new RalsaViaRouter()));
-        }
-
-        private PreferenceUseCase preferenceUseCase() {
-            return new PreferenceUseCase(preferenceRepository());
-        }
-
-        private PreferenceRepository preferenceRepository() {
-            return new PreferenceRepository(PreferenceStoreFactory.provide(ApplicationComponent.accessRepositoryModule(appComponent)), new PreferenceMapper());
         }
 
         private RalsaViaActivity injectRalsaViaActivity(RalsaViaActivity activity) {
@@ -2142,40 +2056,24 @@ public final class AppComponent {
             return new FileUseCase(ApplicationComponent.accessFileDownloader(appComponent));
         }
 
-        private PreferenceUseCase preferenceUseCase() {
-            return new PreferenceUseCase(preferenceRepository());
-        }
-
-        private PreferenceRepository preferenceRepository() {
-            return new PreferenceRepository(PreferenceStoreFactory.provide(ApplicationComponent.accessRepositoryModule(appComponent)), new PreferenceMapper());
-        }
-
         private InterstitialActivity injectInterstitialActivity(InterstitialActivity activity) {
             DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(activity, ApplicationComponent.accessDispatchingAndroidInjector(appComponent));
             InterstitialActivityBinder.injectPresenter(activity, interstitialPresenter());
             return activity;
         }
 
-        private InterstitialPresenter injectInterstitialPresenter(InterstitialPresenter presenter) {
+        private InterstitialPresenter2 injectInterstitialPresenter(InterstitialPresenter2 presenter) {
             BaseMembersInjector.injectInterstitialSingleton(presenter, appComponent.interstitialProvider.get());
             BaseMembersInjector.injectGetLastDisplayInterstitialUseCase(presenter, appComponent.lastInterstitialDisplayUseCase());
             return presenter;
         }
 
-        private InterstitialPresenter interstitialPresenter() {
-            return injectInterstitialPresenter(InterstitialPresenterFactory.newInstance(activity, getLastInterstitialDisplayUseCase(), fileUseCase(), new InterstitialRouter()));
+        private InterstitialPresenter2 interstitialPresenter() {
+            return injectInterstitialPresenter(InterstitialPresenterFactory.newInstance(activity, setLastInterstitialDisplayUseCase(), fileUseCase(), new InterstitialRouter()));
         }
 
-        private GetLastInterstitialDisplayUseCase getLastInterstitialDisplayUseCase() {
-            return new GetLastInterstitialDisplayUseCase(interstitialDisplayRepository());
-        }
-
-        /**
-         * This repository reads the same preference store provider as PreferenceRepository but
-         * takes no PreferenceMapper.
-         */
-        private InterstitialDisplayRepository interstitialDisplayRepository() {
-            return new InterstitialDisplayRepository(PreferenceStoreFactory.provide(ApplicationComponent.accessRepositoryModule(appComponent)));
+        private SetLastInterstitialDisplayUseCase setLastInterstitialDisplayUseCase() {
+            return new SetLastInterstitialDisplayUseCase(new SaveUserDataUseCase(ApplicationComponent.userDataRepository(appComponent)));
         }
 
         @Override
@@ -2243,7 +2141,7 @@ public final class AppComponent {
          */
         private GetStationsUseCase createSessionRepository() {
             return new GetStationsUseCase(
-                            StationRepositoryFactory.create(component.repositoryModule),
+                            component.repositoryModule.providerAlertDataSource(),
                             component.storageModule.stationState());
         }
 
@@ -2396,7 +2294,7 @@ public final class AppComponent {
             return activity;
         }
 
-        private PermissionDetailPresenter injectPresenter(PermissionDetailPresenter instance) {
+        private PermissionDetailPresenter2 injectPresenter(PermissionDetailPresenter2 instance) {
             BaseMembersInjector.injectInterstitialSingleton(instance, component.interstitialProvider.get());
             BaseMembersInjector.injectGetLastDisplayInterstitialUseCase(instance, component.lastInterstitialDisplayUseCase());
 
@@ -2407,22 +2305,12 @@ public final class AppComponent {
          * This helper chain is also in PermissionsInjector and PrivacyPolicyInjector. Each copy is
          * separate, so a change here does not reach the other two.
          */
-        private GetLastInterstitialDisplayUseCase createHelper() {
-            return new GetLastInterstitialDisplayUseCase(
-                            createRepository());
-        }
-
-        private GetUserDataUseCase createRepository() {
-            return new GetUserDataUseCase(
-                            component.repositoryModule.providerMerger(),
-                            new UserDataEntryMapper());
-        }
 
         /**
          * The presenter is bound to the activity given at construction. A new PermissionDetailRouter
          * is made per injection.
          */
-        private PermissionDetailPresenter createPresenter() {
+        private PermissionDetailPresenter2 createPresenter() {
             return injectPresenter(PermissionDetailPresenterFactory.create(activity ,
                             new PermissionDetailRouter()));
         }
@@ -2463,16 +2351,6 @@ public final class AppComponent {
             return instance;
         }
 
-        private GetLastInterstitialDisplayUseCase createHelper() {
-            return new GetLastInterstitialDisplayUseCase(
-                            createRepository());
-        }
-
-        private GetUserDataUseCase createRepository() {
-            return new GetUserDataUseCase(
-                            component.repositoryModule.providerMerger(),
-                            new UserDataEntryMapper());
-        }
 
         /**
          * PermissionRouterFactory.create returns the PermissionPresenter itself. It is then given its
@@ -2514,25 +2392,15 @@ public final class AppComponent {
             return activity;
         }
 
-        private PrivacyPolicyPresenter injectPresenter(PrivacyPolicyPresenter instance) {
+        private app.permission2.PermissionPresenter injectPresenter(app.permission2.PermissionPresenter instance) {
             BaseMembersInjector.injectInterstitialSingleton(instance, component.interstitialProvider.get());
             BaseMembersInjector.injectGetLastDisplayInterstitialUseCase(instance, component.lastInterstitialDisplayUseCase());
 
             return instance;
         }
 
-        private GetLastInterstitialDisplayUseCase createHelper() {
-            return new GetLastInterstitialDisplayUseCase(
-                            createRepository());
-        }
 
-        private GetUserDataUseCase createRepository() {
-            return new GetUserDataUseCase(
-                            component.repositoryModule.providerMerger(),
-                            new UserDataEntryMapper());
-        }
-
-        private PrivacyPolicyPresenter createPresenter() {
+        private app.permission2.PermissionPresenter createPresenter() {
             // The presenter comes from PermissionModule_ProvidePermissionHandlerFactory with a new
             // PermissionNavigatorImpl each time. Router and helper are then added by injectPresenter.
             return injectPresenter(PermissionModule_ProvidePermissionHandlerFactory.provideInstance(activity , new PermissionNavigatorImpl()));
@@ -3675,7 +3543,7 @@ public final class AppComponent {
          */
         private GetStationsUseCase createMapDeps() {
             return new GetStationsUseCase(
-                    StationRepositoryFactory.provide(ApplicationComponent.accessRepositoryModule(component)),
+                    ApplicationComponent.accessRepositoryModule(component).providerAlertDataSource(),
                     ApplicationComponent.accessStorageModule(component).stationState());
         }
 
@@ -4371,7 +4239,7 @@ public final class AppComponent {
 
         private GetStationsUseCase createMapDeps() {
             return new GetStationsUseCase(
-                    StationRepositoryFactory.provide(ApplicationComponent.accessRepositoryModule(component)),
+                    ApplicationComponent.accessRepositoryModule(component).providerAlertDataSource(),
                     ApplicationComponent.accessStorageModule(component).stationState());
         }
 
@@ -5301,8 +5169,8 @@ public final class AppComponent {
         }
 
         private SegmentWithTrafficUseCase segmentWithTrafficUseCase() {
-            return new SegmentWithTrafficUseCase(ResourcesFactory.provide(ApplicationComponent.accessUiModule(appComponentImpl)),
-                    PreferencesFactory.provide(ApplicationComponent.accessUiModule(appComponentImpl)));
+            return new SegmentWithTrafficUseCase(ApplicationComponent.accessStorageModule(appComponentImpl).segmentViewModel(),
+                    ApplicationComponent.accessStorageModule(appComponentImpl).trafficViewModel());
         }
 
         private HomeTrafficPresenter homeTrafficPresenter() {
@@ -5471,8 +5339,8 @@ public final class AppComponent {
         }
 
         private SegmentsForCategoryProvider segmentsForCategoryProvider() {
-            return new SegmentsForCategoryProvider(ResourcesFactory.provide(ApplicationComponent.accessUiModule(appComponentImpl)),
-                    PreferencesFactory.provide(ApplicationComponent.accessUiModule(appComponentImpl)));
+            return new SegmentsForCategoryProvider(ApplicationComponent.accessStorageModule(appComponentImpl).segmentViewModel(),
+                    ApplicationComponent.accessStorageModule(appComponentImpl).trafficViewModel());
         }
 
         @Override
@@ -5609,7 +5477,6 @@ public final class AppComponent {
         private final ActivityComponent activityCImpl;
 
         private final StationSubcomponent stationFragmentComponent = this;
-
 
         private final StationFragment fragment;
 
@@ -5775,7 +5642,6 @@ public final class AppComponent {
 
         private final ScheduleManagementSubcomponent scheduleManagementFragmentComponent = this;
 
-
         private final ScheduleManagementFragment fragment;
 
         private ScheduleManagementSubcomponent(ApplicationComponent singletonCImpl, ActivityComponent activityCImpl, ScheduleManagementFragment fragment) {
@@ -5845,7 +5711,6 @@ public final class AppComponent {
          * reuse this component's injector map.
          */
         private final LineComponent lineFragmentComponent = this;
-
 
         private final LineFragment fragment;
 
@@ -5996,7 +5861,6 @@ public final class AppComponent {
 
         private final SearchLineAndStopSubcomponent searchLineAndStopFragmentComponent = this;
 
-
         private final SearchLineAndStopFragment fragment;
 
         private SearchLineAndStopSubcomponent(ApplicationComponent singletonCImpl, ActivityComponent activityCImpl, SearchLineAndStopFragment fragment) {
@@ -6022,7 +5886,7 @@ public final class AppComponent {
          * storage module.
          */
         private GetStationsUseCase scheduleRepositoryProvider() {
-            return new GetStationsUseCase(StationsRemoteRepositoryProvider.provide(ApplicationComponent.accessRepositoryModule(this.singletonCImpl)), ApplicationComponent.accessStorageModule(this.singletonCImpl).stationState());
+            return new GetStationsUseCase(ApplicationComponent.accessRepositoryModule(this.singletonCImpl).providerAlertDataSource(), ApplicationComponent.accessStorageModule(this.singletonCImpl).stationState());
         }
 
         private GetLineByRef stopRepositoryProvider() {
@@ -6091,7 +5955,6 @@ public final class AppComponent {
         private final LineComponent lineFragmentComponent;
 
         private final LineViewerSubcomponent lineViewerSubcomponent = this;
-
 
         private final TrafficFragment lineViewerFragment;
 
@@ -6356,7 +6219,7 @@ public final class AppComponent {
      * OnboardingActivitySubcomponent given to this factory, not to the activity component used by
      * the schedule screens.
      */
-    private static final class OnboardingFragmentSubcomponentFactory implements OnboardingFeatureComponent.Factory {
+    private static final class OnboardingFragmentSubcomponentFactory implements OnboardingFragmentComponent.OnboardingFragmentComponentFactory {
         private final ApplicationComponent appComponent;
 
         private final OnboardingActivitySubcomponent activityComponent;
@@ -6366,9 +6229,8 @@ public final class AppComponent {
             this.activityComponent = activityComponent;
         }
 
-
         @Override
-        public OnboardingFeatureComponent create(OnboardingFragment view) {
+        public OnboardingFragmentComponent create(OnboardingFragment view) {
             // The fragment is checked for null before construction, so the subcomponent's final
             // view field holds the fragment that was passed in.
             Preconditions.checkNotNull(view);
@@ -6380,7 +6242,7 @@ public final class AppComponent {
      * This factory creates ProfileSecurityFragment subcomponents tied to the onboarding activity
      * subcomponent given here.
      */
-    private static final class ProfileSecurityFragmentSubcomponentFactory implements ProfileSecurityFeatureComponent.Factory {
+    private static final class ProfileSecurityFragmentSubcomponentFactory implements ProfileSecurityFragmentComponent.ProfileSecurityFragmentComponentFactory {
         private final ApplicationComponent appComponent;
 
         private final OnboardingActivitySubcomponent activityComponent;
@@ -6390,9 +6252,8 @@ public final class AppComponent {
             this.activityComponent = activityComponent;
         }
 
-
         @Override
-        public ProfileSecurityFeatureComponent create(ProfileSecurityFragment view) {
+        public ProfileSecurityFragmentComponent create(ProfileSecurityFragment view) {
             // The fragment is checked for null before the subcomponent stores it.
             Preconditions.checkNotNull(view);
             return new ProfileSecurityFragmentSubcomponent(appComponent, activityComponent, view);
@@ -6405,7 +6266,6 @@ public final class AppComponent {
         private PermissionsActivitySubcomponentFactory(ApplicationComponent appComponent) {
             this.appComponent = appComponent;
         }
-
 
         @Override
         public PermissionsActivityComponent create(PermissionsActivity activity) {
@@ -6420,7 +6280,6 @@ public final class AppComponent {
         private PrivacyPolicyActivitySubcomponentFactory(ApplicationComponent appComponent) {
             this.appComponent = appComponent;
         }
-
 
         @Override
         public PrivacyPolicyActivityComponent create(PrivacyPolicyActivity activity) {
@@ -6439,7 +6298,6 @@ public final class AppComponent {
         private SplashscreenActivitySubcomponentFactory(ApplicationComponent appComponent) {
             this.appComponent = appComponent;
         }
-
 
         @Override
         public SplashscreenActivityComponent create(SplashscreenActivity activity) {
