@@ -34,14 +34,7 @@ import app.format.AppVersion;
 import segments.datasource.SegmentDataSourceHello;
 import app.download2.KeyValueStore;
 import app.download2.SegmentStore;
-import app.onboarding.OnboardingFeatureComponent;
-import app.onboarding.OnboardingFeatureInjector;
-import app.onboarding.OnboardingFeaturePresenter;
 import onboarding.OnboardingPresenter;
-import app.onboarding.ProfileSecurityFeatureComponent;
-import app.presentation.OnboardingViewInjector;
-import app.draveto.DraveToRouter;
-import app.ui.profilesecurity.ProfileSecurityPresenterInjector;
 import app.userdata.GetUserDataUseCase;
 import userdata.mapping.UserDataEntryMapper;
 import usecase.GetLastInterstitialDisplayUseCase;
@@ -63,11 +56,6 @@ import com.dalsanex.rtm.ui.valdalix.stations.ValdalixStationsFragment;
 import app.contact.ContactActivityBinder;
 import app.contact.ContactPresenter;
 import app.contact.ContactPresenterFactory;
-import app.di.members.ActivityInjection;
-import app.di.members.FragmentInjection;
-import app.di.support.InjectedFactories;
-import app.di.support.InjectedFactoriesBuilder;
-import app.di.support.Injector;
 import app.di3.ManagedProvider;
 import app.escalator.ValdalixLinesFragmentInjector;
 import app.escalator.ValdalixLinesPresenter;
@@ -113,6 +101,7 @@ import app.caltanix.CaltaNixPresenterFactory;
 import app.update.mapper.AppAvailableUpdateMapper;
 import app.updatefile.AvailableUpdateRepository;
 import app.userdata.SaveUserDataUseCase;
+import app.repository.UserDataRepository;
 import escalator.EscalatorListPresenter;
 import escalator.ValdalixStationPresenterFactory;
 import escalator.mapper.EscalatorItemMapper;
@@ -122,17 +111,17 @@ import interstitial.InterstitialActivityBinder;
 import interstitial.InterstitialPresenter;
 import interstitial.InterstitialPresenterFactory;
 import interstitial.InterstitialRouter;
-import preference.InterstitialDisplayRepository;
-import preference.PreferenceRepository;
-import preference.mapping.PreferenceMapper;
 import pricelist.PriceListPresenterFactory;
+import app.pricelist.PriceGroupProvider;
 import pricelist.PriceListPresenterImpl;
 import pricelist.PriceListRouter;
 import pricelist.TariffsActivityBinder;
 import traffic.ui.BaseMembersInjector;
 import tricks.NewerTricksQuery;
 import tricks.CaltaNixQuery;
-import tricks.TrickComparator;
+import tricks.UpdateTricks;
+import usecase.SetLastInterstitialDisplayUseCase;
+import interstitial.InterstitialPresenter2;
 import tricks.TricksByVersionQuery;
 import tricks.VersionComparator;
 import mapper2.TrickMapper;
@@ -141,17 +130,15 @@ import update.help.UpdateActivityBinder;
 import update.help.UpdatePresenter;
 import update.help.UpdatePresenterFactory;
 import usecase.FileUseCase;
-import usecase.PreferenceUseCase;
 import app.line.GetLineBySearch;
 import app.map.station.GetStationsUseCase;
 import app.permission.PermissionDetailActivityInjector;
-import app.permission.PermissionDetailPresenter;
+import app.permission.PermissionDetailPresenter2;
 import app.permission.PermissionDetailPresenterFactory;
 import app.permission.PermissionDetailRouter;
 import app.permission2.PermissionModule_ProvidePermissionHandlerFactory;
 import app.permission2.PermissionNavigatorImpl;
 import app.permission2.PrivacyPolicyActivityInjector;
-import app.permission2.PrivacyPolicyPresenter;
 import app.segment.usecase.GetSegmentsUseCase;
 import app.segment.usecase.SegmentsByCategoryUseCase;
 import app.vellevex.DatabaseFileManager;
@@ -168,7 +155,6 @@ import permissions.PermissionRouterFactory;
 import permissions.PermissionRouterImpl;
 import permissions.PermissionsActivityInjector;
 import segment.SegmentMapper;
-import traffic.ui.BaseViewInjector;
 import ui.splashscreen.SplashscreenActivityInjector;
 import ui.splashscreen.SplashscreenPresenter;
 import ui.splashscreen.SplashscreenPresenterFactory;
@@ -344,7 +330,6 @@ import linesui.LinesForStationsFragmentInjector;
 import linesui.LinesForStationsPresenter;
 import linesui.LinesForStationsPresenterFactory;
 import linesui.LinesForStationsRouter;
-import presenter.BasePresenterInjector;
 import segment.search.SegmentSearchFilter;
 import app.segment.SegmentsForCategoryProvider;
 import mapper.history.HistorySegmentMapper;
@@ -421,17 +406,12 @@ import app.lines.HomeScheduleFragmentInjector;
 import app.lines.LinesPresenter;
 import app.lines.LinesRouterImpl;
 import injection.FragmentInjector;
-import injection.FragmentInjectorMap;
-import injection.FragmentInjectorMapFactory;
 import alvarex.AlvaRexFragment;
 import alvarex.AlvaRexFragmentInjector;
 import alvarex.AlvaRexPresenterFactory;
 import alvarex.AlvaRexPresenterImpl;
 import alvarex.AlvaRexRouterImpl;
-import provider.InjectorProvider;
-import support.MembersInjector;
-import traffic.ui.BaseInjector;
-import draveto.DraveToInjector;
+import app.draveto.DraveToInjector;
 import app.traffic.home.LineListContract;
 import onboarding.OnboardingInjector;
 import onboarding.OnboardingPresenterFactory;
@@ -439,7 +419,6 @@ import alertcall.AlertCallInjector;
 import alertcall.AlertCallPresenter;
 import alertcall.AlertCallPresenterFactory;
 import alertcall.AlertCallRouter;
-import presenters.PresenterInjector;
 
 /**
  * Dagger component implementation wiring the application graph and its Android injectors.
@@ -760,6 +739,14 @@ public final class AppComponent {
             return new SegmentRepositoryImpl(segmentDataSource());
         }
 
+        /**
+         * The use case InterstitialPresenter reads the last display time with; built new per call
+         * over the user-data repository.
+         */
+        private GetLastInterstitialDisplayUseCase lastInterstitialDisplayUseCase() {
+            return new GetLastInterstitialDisplayUseCase(new GetUserDataUseCase(repositoryModule.providerMerger(), new UserDataEntryMapper()));
+        }
+
         @Override
         public void inject(RtmApplication rtmApplication) {
             injectRtmApplication(rtmApplication);
@@ -792,6 +779,10 @@ public final class AppComponent {
 
         static SharedPreferences accessUserPreferences(ApplicationComponent component) {
             return component.userPreferences();
+        }
+
+        static UserDataRepository userDataRepository(ApplicationComponent component) {
+            return component.repositoryModule.providerMerger();
         }
 
         static KeyValueStore accessKeyValueStore(ApplicationComponent component) {
@@ -1120,8 +1111,8 @@ public final class AppComponent {
     private static final class OnboardingActivitySubcomponent implements OnboardingActivityComponent {
         private final OnboardingActivitySubcomponent onboardingActivitySubcomponent = this;
         private final ApplicationComponent applicationComponent;
-        private Provider<OnboardingFeatureComponent.Factory> onboardingFragmentFactoryProvider;
-        private Provider<ProfileSecurityFeatureComponent.Factory> profileSecurityFragmentFactoryProvider;
+        private Provider<OnboardingFragmentComponent.OnboardingFragmentComponentFactory> onboardingFragmentFactoryProvider;
+        private Provider<ProfileSecurityFragmentComponent.ProfileSecurityFragmentComponentFactory> profileSecurityFragmentFactoryProvider;
 
         private OnboardingActivitySubcomponent(ApplicationComponent applicationComponent, OnboardingActivity onboardingActivity) {
             this.applicationComponent = applicationComponent;
@@ -1135,18 +1126,18 @@ public final class AppComponent {
         }
 
         private void initialize(OnboardingActivity onboardingActivity) {
-            onboardingFragmentFactoryProvider = new Provider<OnboardingFeatureComponent.Factory>() {
+            onboardingFragmentFactoryProvider = new Provider<OnboardingFragmentComponent.OnboardingFragmentComponentFactory>() {
                 @Override
-                public OnboardingFeatureComponent.Factory get() {
+                public OnboardingFragmentComponent.OnboardingFragmentComponentFactory get() {
                     // Fragment factories get both the application component and this activity
                     // subcomponent. Fragment subcomponents can then reach parent bindings and the
                     // activity's injector map.
                     return new OnboardingFragmentSubcomponentFactory(OnboardingActivitySubcomponent.this.applicationComponent, OnboardingActivitySubcomponent.this.onboardingActivitySubcomponent);
                 }
             };
-            profileSecurityFragmentFactoryProvider = new Provider<ProfileSecurityFeatureComponent.Factory>() {
+            profileSecurityFragmentFactoryProvider = new Provider<ProfileSecurityFragmentComponent.ProfileSecurityFragmentComponentFactory>() {
                 @Override
-                public ProfileSecurityFeatureComponent.Factory get() {
+                public ProfileSecurityFragmentComponent.ProfileSecurityFragmentComponentFactory get() {
                     return new ProfileSecurityFragmentSubcomponentFactory(OnboardingActivitySubcomponent.this.applicationComponent, OnboardingActivitySubcomponent.this.onboardingActivitySubcomponent);
                 }
             };
@@ -1193,7 +1184,7 @@ public final class AppComponent {
      * Scope for one OnboardingFragment. It keeps the parent components and the fragment passed in
      * at creation.
      */
-    private static final class OnboardingFragmentSubcomponent implements OnboardingFeatureComponent {
+    private static final class OnboardingFragmentSubcomponent implements OnboardingFragmentComponent {
         private final OnboardingActivitySubcomponent onboardingActivitySubcomponent;
         private final OnboardingFragmentSubcomponent onboardingFragmentSubcomponent = this;
         private final ApplicationComponent applicationComponent;
@@ -1210,22 +1201,22 @@ public final class AppComponent {
             // activity's 19-entry map. The fragment can then inject children through the same
             // table as its activity.
             DaggerFragment_MembersInjector.injectAndroidInjector(onboardingFragment, OnboardingActivitySubcomponent.accessDispatchingAndroidInjector(onboardingActivitySubcomponent));
-            OnboardingFeatureInjector.injectPresenter(onboardingFragment, onboardingPresenter());
+            OnboardingInjector.inject(onboardingFragment, onboardingPresenter());
             return onboardingFragment;
         }
 
         private OnboardingPresenter injectOnboardingPresenter(OnboardingPresenter onboardingPresenter) {
             // The session repository and use case are set on the presenter after construction.
             // Code in the presenter's constructor cannot use them yet.
-            OnboardingViewInjector.injectSessionRepository(onboardingPresenter, SessionRepositoryProvider.provide(ApplicationComponent.accessStorageModule(applicationComponent)));
-            OnboardingViewInjector.injectGetLastInterstitialDisplayUseCase(onboardingPresenter, getLastInterstitialDisplayUseCase());
+            BaseMembersInjector.injectInterstitialSingleton(onboardingPresenter, applicationComponent.interstitialProvider.get());
+            BaseMembersInjector.injectGetLastDisplayInterstitialUseCase(onboardingPresenter, getLastInterstitialDisplayUseCase());
             return onboardingPresenter;
         }
 
         private OnboardingPresenter onboardingPresenter() {
             // The presenter is given the fragment captured when this subcomponent was created, not
             // the argument passed to inject. Both are expected to be the same instance.
-            return injectOnboardingPresenter(OnboardingFeaturePresenter.newInstance(onboardingFragment));
+            return injectOnboardingPresenter(OnboardingPresenterFactory.create(onboardingFragment));
         }
 
         @Override
@@ -1243,7 +1234,7 @@ public final class AppComponent {
         private GetUserDataUseCase getUserDataUseCase() {
             // UserRepositoryFactory is handed the RepositoryModule owned by the application
             // component.
-            return new GetUserDataUseCase(UserRepositoryFactory.provide(ApplicationComponent.accessRepositoryModule(applicationComponent)), new UserDataEntryMapper());
+            return new GetUserDataUseCase(ApplicationComponent.accessRepositoryModule(applicationComponent).providerMerger(), new UserDataEntryMapper());
         }
     }
 
@@ -1251,7 +1242,7 @@ public final class AppComponent {
      * Scope for one ProfileSecurityFragment created under OnboardingActivity. It keeps the
      * fragment given at creation.
      */
-    private static final class ProfileSecurityFragmentSubcomponent implements ProfileSecurityFeatureComponent {
+    private static final class ProfileSecurityFragmentSubcomponent implements ProfileSecurityFragmentComponent {
         private final ProfileSecurityFragmentSubcomponent profileSecurityFragmentSubcomponent = this;
         private final ApplicationComponent applicationComponent;
         private final OnboardingActivitySubcomponent onboardingActivitySubcomponent;
@@ -1269,8 +1260,8 @@ public final class AppComponent {
             // the fragment itself gets the settings preferences. These are two separate
             // SharedPreferences sources, and swapping them would make each side read the other's
             // data.
-            ProfileSecurityPresenterInjector.injectPresenter(profileSecurityFragment, profileSecurityPresenter());
-            ProfileSecurityPresenterInjector.injectPreferences(profileSecurityFragment, ApplicationComponent.accessSettingsPreferences(applicationComponent));
+            DraveToInjector.injectPresenter(profileSecurityFragment, profileSecurityPresenter());
+            DraveToInjector.injectPreferences(profileSecurityFragment, ApplicationComponent.accessSettingsPreferences(applicationComponent));
             return profileSecurityFragment;
         }
 
@@ -1279,10 +1270,10 @@ public final class AppComponent {
             injectProfileSecurityFragment(profileSecurityFragment);
         }
 
-        private app.ui.profilesecurity.ProfileSecurityPresenter profileSecurityPresenter() {
-            // The presenter gets the fragment captured at creation, a new DraveToRouter and
+        private DraveToPresenterImpl profileSecurityPresenter() {
+            // The presenter gets the fragment captured at creation, a new DraveToRouterImpl and
             // the secure preferences from the application component.
-            return new app.ui.profilesecurity.ProfileSecurityPresenter(profileSecurityFragment, new DraveToRouter(), ApplicationComponent.accessSecurePreferences(applicationComponent));
+            return new DraveToPresenterImpl(profileSecurityFragment, new DraveToRouterImpl(), ApplicationComponent.accessSecurePreferences(applicationComponent));
         }
     }
 
@@ -1323,7 +1314,6 @@ public final class AppComponent {
             this.activityComponent = activityComponent;
         }
 
-
         @Override
         public ValdalixStationsFragmentContract create(ValdalixStationsFragment valdalixStationsFragment) {
             Preconditions.checkNotNull(valdalixStationsFragment);
@@ -1344,7 +1334,6 @@ public final class AppComponent {
             this.appComponent = appComponent;
             this.activityComponent = activityComponent;
         }
-
 
         @Override
         public ValdalixLinesFragmentContract create(ValdalixLinesFragment valdalixLinesFragment) {
@@ -1371,21 +1360,13 @@ public final class AppComponent {
             return new FileUseCase(ApplicationComponent.accessFileDownloader(appComponent));
         }
 
-        private PreferenceUseCase preferenceUseCase() {
-            return new PreferenceUseCase(preferenceRepository());
-        }
-
-        private PreferenceRepository preferenceRepository() {
-            return new PreferenceRepository(PreferenceStoreFactory.provide(ApplicationComponent.accessRepositoryModule(appComponent)), new PreferenceMapper());
-        }
-
         /**
          * The activity first receives the app-wide dispatching injector, then its presenter.
          * Building the presenter here runs the whole chain: file use case, scheduler and
          * preference use case.
          */
         private PlanViewerActivity injectPlanViewerActivity(PlanViewerActivity activity) {
-            ActivityInjection.injectInjector(activity, ApplicationComponent.accessDispatchingAndroidInjector(appComponent));
+            DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(activity, ApplicationComponent.accessDispatchingAndroidInjector(appComponent));
             PlanViewerInjector.injectPresenter(activity, planViewerPresenter());
             return activity;
         }
@@ -1395,8 +1376,8 @@ public final class AppComponent {
          * arguments, so the presenter lacks them until this method returns.
          */
         private PlanDetailPresenter injectPlanViewerPresenter(PlanDetailPresenter presenter) {
-            BaseMembersInjector.injectScheduler(presenter, SchedulerFactory.provide(ApplicationComponent.accessUiModule(appComponent)));
-            BaseMembersInjector.injectPreferenceUseCase(presenter, preferenceUseCase());
+            BaseMembersInjector.injectInterstitialSingleton(presenter, appComponent.interstitialProvider.get());
+            BaseMembersInjector.injectGetLastDisplayInterstitialUseCase(presenter, appComponent.lastInterstitialDisplayUseCase());
             return presenter;
         }
 
@@ -1405,7 +1386,7 @@ public final class AppComponent {
          * repository.
          */
         private PlanDetailPresenter planViewerPresenter() {
-            return injectPlanViewerPresenter(PlanViewerPresenterFactory.newInstance(activity, fileUseCase()));
+            return injectPlanViewerPresenter(PlanViewerPresenterFactory.create(activity, fileUseCase()));
         }
 
         @Override
@@ -1428,12 +1409,8 @@ public final class AppComponent {
             this.activity = activity;
         }
 
-        private PreferenceUseCase preferenceUseCase() {
-            return new PreferenceUseCase(preferenceRepository());
-        }
-
         private GetAllLines getAllLines() {
-            return new GetAllLines(LineRepositoryFactory.provide(ApplicationComponent.accessRepositoryModule(appComponent)));
+            return new GetAllLines(ApplicationComponent.accessRepositoryModule(appComponent).provideAppDataSource());
         }
 
         /**
@@ -1444,19 +1421,15 @@ public final class AppComponent {
             return new GetPlansUseCase(getAllLines(), new LineComparator());
         }
 
-        private PreferenceRepository preferenceRepository() {
-            return new PreferenceRepository(PreferenceStoreFactory.provide(ApplicationComponent.accessRepositoryModule(appComponent)), new PreferenceMapper());
-        }
-
         private PlanActivity injectPlanActivity(PlanActivity activity) {
-            ActivityInjection.injectInjector(activity, ApplicationComponent.accessDispatchingAndroidInjector(appComponent));
+            DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(activity, ApplicationComponent.accessDispatchingAndroidInjector(appComponent));
             PlanActivityBinder.injectPresenter(activity, plansPresenter());
             return activity;
         }
 
         private PlansPresenter injectPlansPresenter(PlansPresenter presenter) {
-            BaseMembersInjector.injectScheduler(presenter, SchedulerFactory.provide(ApplicationComponent.accessUiModule(appComponent)));
-            BaseMembersInjector.injectPreferenceUseCase(presenter, preferenceUseCase());
+            BaseMembersInjector.injectInterstitialSingleton(presenter, appComponent.interstitialProvider.get());
+            BaseMembersInjector.injectGetLastDisplayInterstitialUseCase(presenter, appComponent.lastInterstitialDisplayUseCase());
             return presenter;
         }
 
@@ -1493,35 +1466,27 @@ public final class AppComponent {
          * one instance depends on that accessor.
          */
         private ContactPresenter contactPresenter() {
-            return injectContactPresenter(ContactPresenterFactory.newInstance(activity, getUserDataUseCase(), saveUserDataUseCase()));
+            return injectContactPresenter(ContactPresenterFactory.newInstance(activity, getPreferenceUseCase(), setPreferenceUseCase()));
         }
 
-        private PreferenceUseCase preferenceUseCase() {
-            return new PreferenceUseCase(preferenceRepository());
-        }
-
-        private GetUserDataUseCase getUserDataUseCase() {
-            return new GetUserDataUseCase(ApplicationComponent.userDataRepository(appComponent));
-        }
-
-        private PreferenceRepository preferenceRepository() {
-            return new PreferenceRepository(PreferenceStoreFactory.provide(ApplicationComponent.accessRepositoryModule(appComponent)), new PreferenceMapper());
+        private GetPreferenceUseCase getPreferenceUseCase() {
+            return new GetPreferenceUseCase(ApplicationComponent.accessKeyValueStore(appComponent));
         }
 
         private ContactActivity injectContactActivity(ContactActivity activity) {
-            ActivityInjection.injectInjector(activity, ApplicationComponent.accessDispatchingAndroidInjector(appComponent));
+            DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(activity, ApplicationComponent.accessDispatchingAndroidInjector(appComponent));
             ContactActivityBinder.injectPresenter(activity, contactPresenter());
             return activity;
         }
 
         private ContactPresenter injectContactPresenter(ContactPresenter presenter) {
-            BaseMembersInjector.injectScheduler(presenter, SchedulerFactory.provide(ApplicationComponent.accessUiModule(appComponent)));
-            BaseMembersInjector.injectPreferenceUseCase(presenter, preferenceUseCase());
+            BaseMembersInjector.injectInterstitialSingleton(presenter, appComponent.interstitialProvider.get());
+            BaseMembersInjector.injectGetLastDisplayInterstitialUseCase(presenter, appComponent.lastInterstitialDisplayUseCase());
             return presenter;
         }
 
-        private SaveUserDataUseCase saveUserDataUseCase() {
-            return new SaveUserDataUseCase(ApplicationComponent.userDataRepository(appComponent));
+        private SetPreferenceUseCase setPreferenceUseCase() {
+            return new SetPreferenceUseCase(ApplicationComponent.accessKeyValueStore(appComponent));
         }
 
         @Override
@@ -1544,34 +1509,26 @@ public final class AppComponent {
             this.activity = activity;
         }
 
-        private PreferenceUseCase preferenceUseCase() {
-            return new PreferenceUseCase(preferenceRepository());
-        }
-
         /**
          * New comparator and mapper instances on every call. No state is kept between presenters.
          */
-        private TricksByVersionQuery tricksByVersionQuery() {
-            return new TricksByVersionQuery(new VersionComparator(), new TrickMapper());
-        }
-
-        private PreferenceRepository preferenceRepository() {
-            return new PreferenceRepository(PreferenceStoreFactory.provide(ApplicationComponent.accessRepositoryModule(appComponent)), new PreferenceMapper());
+        private NewerTricksQuery newerTricksQuery() {
+            return new NewerTricksQuery(new VersionComparator(), new TrickMapper());
         }
 
         private TrickListPresenter trickListPresenter() {
-            return injectTrickListPresenter(HelpDetailsPresenterFactory.newInstance(activity, tricksByVersionQuery()));
+            return injectTrickListPresenter(HelpDetailsPresenterFactory.create(activity, newerTricksQuery()));
         }
 
         private HelpDetailsActivity injectHelpDetailsActivity(HelpDetailsActivity activity) {
-            ActivityInjection.injectInjector(activity, ApplicationComponent.accessDispatchingAndroidInjector(appComponent));
-            HelpDetailsInjector.injectPresenter(activity, trickListPresenter());
+            DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(activity, ApplicationComponent.accessDispatchingAndroidInjector(appComponent));
+            HelpDetailsInjector.injectView(activity, trickListPresenter());
             return activity;
         }
 
         private TrickListPresenter injectTrickListPresenter(TrickListPresenter presenter) {
-            BaseMembersInjector.injectScheduler(presenter, SchedulerFactory.provide(ApplicationComponent.accessUiModule(appComponent)));
-            BaseMembersInjector.injectPreferenceUseCase(presenter, preferenceUseCase());
+            BaseMembersInjector.injectInterstitialSingleton(presenter, appComponent.interstitialProvider.get());
+            BaseMembersInjector.injectGetLastDisplayInterstitialUseCase(presenter, appComponent.lastInterstitialDisplayUseCase());
             return presenter;
         }
 
@@ -1595,20 +1552,12 @@ public final class AppComponent {
             this.activity = activity;
         }
 
-        private PreferenceUseCase preferenceUseCase() {
-            return new PreferenceUseCase(preferenceRepository());
-        }
-
         /**
          * This query takes the same two comparators used by NewerTricksQuery in the update screen,
          * but no mapper.
          */
         private CaltaNixQuery caltaNixQuery() {
-            return new CaltaNixQuery(new VersionComparator(), new TrickComparator());
-        }
-
-        private PreferenceRepository preferenceRepository() {
-            return new PreferenceRepository(PreferenceStoreFactory.provide(ApplicationComponent.accessRepositoryModule(appComponent)), new PreferenceMapper());
+            return new CaltaNixQuery(new VersionComparator(), new UpdateTricks());
         }
 
         private CaltaNixPresenter caltaNixPresenter() {
@@ -1616,14 +1565,14 @@ public final class AppComponent {
         }
 
         private HelpActivity injectHelpActivity(HelpActivity activity) {
-            ActivityInjection.injectInjector(activity, ApplicationComponent.accessDispatchingAndroidInjector(appComponent));
+            DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(activity, ApplicationComponent.accessDispatchingAndroidInjector(appComponent));
             HelpActivityBinder.injectPresenter(activity, caltaNixPresenter());
             return activity;
         }
 
         private CaltaNixPresenter injectCaltaNixPresenter(CaltaNixPresenter presenter) {
-            BaseMembersInjector.injectScheduler(presenter, SchedulerFactory.provide(ApplicationComponent.accessUiModule(appComponent)));
-            BaseMembersInjector.injectPreferenceUseCase(presenter, preferenceUseCase());
+            BaseMembersInjector.injectInterstitialSingleton(presenter, appComponent.interstitialProvider.get());
+            BaseMembersInjector.injectGetLastDisplayInterstitialUseCase(presenter, appComponent.lastInterstitialDisplayUseCase());
             return presenter;
         }
 
@@ -1656,36 +1605,28 @@ public final class AppComponent {
             return new AvailableUpdateRepository(new AppAvailableUpdateMapper());
         }
 
-        private PreferenceUseCase preferenceUseCase() {
-            return new PreferenceUseCase(preferenceRepository());
+        private GetPreferenceUseCase getPreferenceUseCase() {
+            return new GetPreferenceUseCase(ApplicationComponent.accessKeyValueStore(appComponent));
         }
 
-        private GetUserDataUseCase getUserDataUseCase() {
-            return new GetUserDataUseCase(ApplicationComponent.userDataRepository(appComponent));
-        }
-
-        private NewerTricksQuery newerTricksQuery() {
-            return new NewerTricksQuery(new VersionComparator(), new TrickComparator(), new TrickMapper());
-        }
-
-        private PreferenceRepository preferenceRepository() {
-            return new PreferenceRepository(PreferenceStoreFactory.provide(ApplicationComponent.accessRepositoryModule(appComponent)), new PreferenceMapper());
+        private TricksByVersionQuery tricksByVersionQuery() {
+            return new TricksByVersionQuery(new VersionComparator(), new UpdateTricks(), new TrickMapper());
         }
 
         private UpdateActivity injectUpdateActivity(UpdateActivity activity) {
-            ActivityInjection.injectInjector(activity, ApplicationComponent.accessDispatchingAndroidInjector(appComponent));
+            DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(activity, ApplicationComponent.accessDispatchingAndroidInjector(appComponent));
             UpdateActivityBinder.injectPresenter(activity, updatePresenter());
             return activity;
         }
 
         private UpdatePresenter injectUpdatePresenter(UpdatePresenter presenter) {
-            BaseMembersInjector.injectScheduler(presenter, SchedulerFactory.provide(ApplicationComponent.accessUiModule(appComponent)));
-            BaseMembersInjector.injectPreferenceUseCase(presenter, preferenceUseCase());
+            BaseMembersInjector.injectInterstitialSingleton(presenter, appComponent.interstitialProvider.get());
+            BaseMembersInjector.injectGetLastDisplayInterstitialUseCase(presenter, appComponent.lastInterstitialDisplayUseCase());
             return presenter;
         }
 
-        private SaveUserDataUseCase saveUserDataUseCase() {
-            return new SaveUserDataUseCase(ApplicationComponent.userDataRepository(appComponent));
+        private SetPreferenceUseCase setPreferenceUseCase() {
+            return new SetPreferenceUseCase(ApplicationComponent.accessKeyValueStore(appComponent));
         }
 
         /**
@@ -1694,7 +1635,7 @@ public final class AppComponent {
          * passed directly, besides the one built inside newerTricksQuery.
          */
         private UpdatePresenter updatePresenter() {
-            return injectUpdatePresenter(UpdatePresenterFactory.newInstance(activity, new HelpNavigator(), availableUpdateRepository(), new VersionComparator(), newerTricksQuery(), getUserDataUseCase(), saveUserDataUseCase()));
+            return injectUpdatePresenter(UpdatePresenterFactory.newInstance(activity, new HelpNavigator(), availableUpdateRepository(), new VersionComparator(), tricksByVersionQuery(), getPreferenceUseCase(), setPreferenceUseCase()));
         }
 
         @Override
@@ -1705,7 +1646,7 @@ public final class AppComponent {
 
     /**
      * Component for ValdalixActivity and parent of the three escalator fragment components.
-     * Unlike the other activity components, it injects its own InjectedFactories map, which adds
+     * Unlike the other activity components, it injects its own DispatchingAndroidInjector map, which adds
      * the three fragment factories to the app-level entries. Fragments under this activity can
      * only be injected through that map.
      */
@@ -1740,39 +1681,23 @@ public final class AppComponent {
         }
 
         /**
-         * Each call builds a new InjectedFactories over a newly built map. Fragments each get
+         * Each call builds a new DispatchingAndroidInjector over a newly built map. Fragments each get
          * their own instance, even though all of them refer to this same component.
          */
-        static InjectedFactories getInjectedFactories(ValdalixActivitySubcomponent component) {
+        static DispatchingAndroidInjector getInjectedFactories(ValdalixActivitySubcomponent component) {
             return component.injectedFactories();
-        }
-
-        /**
-         * Fragment presenters get their preference use case through here. Each call still builds a
-         * new PreferenceRepository.
-         */
-        static PreferenceUseCase getPreferenceUseCase(ValdalixActivitySubcomponent component) {
-            return component.preferenceUseCase();
         }
 
         /**
          * The second argument is an empty map, so only the class-keyed entries from
          * injectorFactoryProviders can be resolved.
          */
-        private InjectedFactories<Object> injectedFactories() {
-            return InjectedFactoriesBuilder.newInstance(injectorFactoryProviders(), Collections.emptyMap());
+        private DispatchingAndroidInjector<Object> injectedFactories() {
+            return DispatchingAndroidInjector_Factory.newInstance(injectorFactoryProviders(), Collections.emptyMap());
         }
 
         private ValdalixPresenterImpl valdalixPresenter() {
             return injectValdalixPresenter(ValdalixPresenterFactory.newInstance(activity, ApplicationComponent.accessApplication(appComponent), new ValdalixRouter()));
-        }
-
-        private PreferenceUseCase preferenceUseCase() {
-            return new PreferenceUseCase(preferenceRepository());
-        }
-
-        private PreferenceRepository preferenceRepository() {
-            return new PreferenceRepository(PreferenceStoreFactory.provide(ApplicationComponent.accessRepositoryModule(appComponent)), new PreferenceMapper());
         }
 
         /**
@@ -1808,24 +1733,24 @@ public final class AppComponent {
          * missing when the fragments inject themselves.
          */
         private ValdalixActivity injectValdalixActivity(ValdalixActivity activity) {
-            ActivityInjection.injectInjector(activity, injectedFactories());
+            DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(activity, injectedFactories());
             ValdalixActivityBinder.injectPresenter(activity, valdalixPresenter());
             return activity;
         }
 
         private ValdalixPresenterImpl injectValdalixPresenter(ValdalixPresenterImpl presenter) {
-            BaseMembersInjector.injectScheduler(presenter, SchedulerFactory.provide(ApplicationComponent.accessUiModule(appComponent)));
-            BaseMembersInjector.injectPreferenceUseCase(presenter, preferenceUseCase());
+            BaseMembersInjector.injectInterstitialSingleton(presenter, appComponent.interstitialProvider.get());
+            BaseMembersInjector.injectGetLastDisplayInterstitialUseCase(presenter, appComponent.lastInterstitialDisplayUseCase());
             return presenter;
         }
 
         // Injector factory providers for every activity, service and fragment reachable from this component.
-        private Map<Class<?>, Provider<Injector.Factory<?>>> injectorFactoryProviders() {
+        private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> injectorFactoryProviders() {
             // The size hint of 20 matches the entries below: 17 app-level activity and service
             // entries plus the 3 fragment factories. Adding or removing an entry means updating
             // this number. The app-level entries read ApplicationComponent's providers, and the
             // fragment entries read the fields set in initialize.
-            return MapBuilder.<Class<?>, Provider<Injector.Factory<?>>>builderWithSize(20).put(MainActivity.class, ApplicationComponent.accessMainActivityFactoryProvider(appComponent))
+            return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>builderWithSize(20).put(MainActivity.class, ApplicationComponent.accessMainActivityFactoryProvider(appComponent))
                     .put(SplashscreenActivity.class, ApplicationComponent.accessSplashscreenActivityFactoryProvider(appComponent)).put(PrivacyPolicyActivity.class, ApplicationComponent.accessPrivacyPolicyActivityFactoryProvider(appComponent))
                     .put(PermissionsActivity.class, ApplicationComponent.accessPermissionsActivityFactoryProvider(appComponent)).put(PermissionDetailActivity.class, ApplicationComponent.accessPermissionDetailActivityFactoryProvider(appComponent))
                     .put(InterstitialActivity.class, ApplicationComponent.accessInterstitialActivityFactoryProvider(appComponent)).put(RalsaViaActivity.class, ApplicationComponent.accessRalsaViaActivityFactoryProvider(appComponent))
@@ -1875,17 +1800,15 @@ public final class AppComponent {
 
         private ValdalixStationFragment injectValdalixStationFragment(
                 ValdalixStationFragment instance) {
-            DaggerFragment_MembersInjector.injectAndroidInjector(instance, ValdalixActivitySubcomponent.getAndroidInjector(activityComponent));
+            DaggerFragment_MembersInjector.injectAndroidInjector(instance, ValdalixActivitySubcomponent.getInjectedFactories(activityComponent));
             // The presenter reaches the fragment through injectListener.
             app.escalator.ValdalixStationFragmentInjector.injectListener(instance, createPresenter());
             return instance;
         }
 
         private EscalatorListPresenter injectEscalatorListPresenter(EscalatorListPresenter instance) {
-            BaseMembersInjector.injectContext(instance, StorageProvider.provide(ApplicationComponent.accessStorageModule(appComponent)));
-            // The services value comes from ValdalixActivitySubcomponent, so escalator presenters do not
-            // depend on ActivityComponent.
-            BaseMembersInjector.injectServices(instance, ValdalixActivitySubcomponent.getLastInterstitialDisplayUseCase(activityComponent));
+            BaseMembersInjector.injectInterstitialSingleton(instance, appComponent.interstitialProvider.get());
+            BaseMembersInjector.injectGetLastDisplayInterstitialUseCase(instance, appComponent.lastInterstitialDisplayUseCase());
             return instance;
         }
 
@@ -1928,8 +1851,8 @@ public final class AppComponent {
          * from the valdalix activity subcomponent.
          */
         private ValdalixStationsPresenter injectMembers(ValdalixStationsPresenter valdalixStationsPresenter) {
-            BaseInjector.injectToolbarHost(valdalixStationsPresenter, ToolbarHostProvider.provide(ApplicationComponent.accessStorageModule(appComponent)));
-            BaseInjector.injectComponents(valdalixStationsPresenter, ValdalixActivitySubcomponent.componentsOf(activityComponent));
+            BaseMembersInjector.injectInterstitialSingleton(valdalixStationsPresenter, appComponent.interstitialProvider.get());
+            BaseMembersInjector.injectGetLastDisplayInterstitialUseCase(valdalixStationsPresenter, appComponent.lastInterstitialDisplayUseCase());
             return valdalixStationsPresenter;
         }
 
@@ -1938,7 +1861,7 @@ public final class AppComponent {
          * Each inject call builds a new presenter.
          */
         private ValdalixStationsFragment injectFragment(ValdalixStationsFragment valdalixStationsFragment) {
-            MembersInjector.inject(valdalixStationsFragment, ValdalixActivitySubcomponent.injectedMap(activityComponent));
+            DaggerFragment_MembersInjector.injectAndroidInjector(valdalixStationsFragment, ValdalixActivitySubcomponent.getInjectedFactories(activityComponent));
             ValdalixStationsFragmentInjector.injectArguments(valdalixStationsFragment, createPresenter());
             return valdalixStationsFragment;
         }
@@ -1996,7 +1919,7 @@ public final class AppComponent {
         private GetValdalixUseCase getValdalixUseCase() {
             // The repository is requested here and again in updateValdalixUseCase, with two
             // separate provide calls on the same repository module.
-            return new GetValdalixUseCase(EscalatorRepositoryFactory.provide(ApplicationComponent.accessRepositoryModule(appComponent)), updateValdalixUseCase(), escalatorItemMapper());
+            return new GetValdalixUseCase(ApplicationComponent.accessRepositoryModule(appComponent).providerCacheDataSource(), updateValdalixUseCase(), escalatorItemMapper());
         }
 
         private GetValdalixByLineUseCase getValdalixByLineUseCase() {
@@ -2008,23 +1931,23 @@ public final class AppComponent {
          * is made separately.
          */
         private GetCompleteStationsByLineUseCase getCompleteStationsByLineUseCase() {
-            return new GetCompleteStationsByLineUseCase(StationsRepositoryFactory.provide(ApplicationComponent.accessRepositoryModule(appComponent)), CialRepositoryFactory.provide(ApplicationComponent.accessRepositoryModule(appComponent)), new StationCompleteMapper());
+            return new GetCompleteStationsByLineUseCase(ApplicationComponent.accessRepositoryModule(appComponent).providerSettingsDataSource(), ApplicationComponent.accessRepositoryModule(appComponent).providerAlertDataSource(), new StationCompleteMapper());
         }
 
         private ValdalixLinesFragment injectValdalixLinesFragment(ValdalixLinesFragment fragment) {
-            FragmentInjection.injectInjector(fragment, ValdalixActivitySubcomponent.getInjectedFactories(valdalixComponent));
+            DaggerFragment_MembersInjector.injectAndroidInjector(fragment, ValdalixActivitySubcomponent.getInjectedFactories(valdalixComponent));
             ValdalixLinesFragmentInjector.injectPresenter(fragment, valdalixLinesPresenter());
             return fragment;
         }
 
         private ValdalixLinesPresenter injectValdalixLinesPresenter(ValdalixLinesPresenter presenter) {
-            BaseMembersInjector.injectScheduler(presenter, SchedulerFactory.provide(ApplicationComponent.accessUiModule(appComponent)));
-            BaseMembersInjector.injectPreferenceUseCase(presenter, ValdalixActivitySubcomponent.getPreferenceUseCase(valdalixComponent));
+            BaseMembersInjector.injectInterstitialSingleton(presenter, appComponent.interstitialProvider.get());
+            BaseMembersInjector.injectGetLastDisplayInterstitialUseCase(presenter, appComponent.lastInterstitialDisplayUseCase());
             return presenter;
         }
 
         private GetLineByName getLineByName() {
-            return new GetLineByName(LineRepositoryFactory.provide(ApplicationComponent.accessRepositoryModule(appComponent)));
+            return new GetLineByName(ApplicationComponent.accessRepositoryModule(appComponent).provideAppDataSource());
         }
 
         /**
@@ -2032,7 +1955,7 @@ public final class AppComponent {
          * any other screen.
          */
         private UpdateValdalixUseCase updateValdalixUseCase() {
-            return new UpdateValdalixUseCase(EscalatorRepositoryFactory.provide(ApplicationComponent.accessRepositoryModule(appComponent)), valdalixResultMapper());
+            return new UpdateValdalixUseCase(ApplicationComponent.accessRepositoryModule(appComponent).providerCacheDataSource(), valdalixResultMapper());
         }
 
         @Override
@@ -2055,30 +1978,22 @@ public final class AppComponent {
             this.activity = activity;
         }
 
-        private PreferenceUseCase preferenceUseCase() {
-            return new PreferenceUseCase(preferenceRepository());
-        }
-
-        private PreferenceRepository preferenceRepository() {
-            return new PreferenceRepository(PreferenceStoreFactory.provide(ApplicationComponent.accessRepositoryModule(appComponent)), new PreferenceMapper());
-        }
-
         private TariffsActivity injectTariffsActivity(TariffsActivity activity) {
-            ActivityInjection.injectInjector(activity, ApplicationComponent.accessDispatchingAndroidInjector(appComponent));
+            DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(activity, ApplicationComponent.accessDispatchingAndroidInjector(appComponent));
             TariffsActivityBinder.injectPresenter(activity, priceListPresenter());
             return activity;
         }
 
         private PriceListPresenterImpl injectPriceListPresenter(PriceListPresenterImpl presenter) {
-            BaseMembersInjector.injectScheduler(presenter, SchedulerFactory.provide(ApplicationComponent.accessUiModule(appComponent)));
-            BaseMembersInjector.injectPreferenceUseCase(presenter, preferenceUseCase());
+            BaseMembersInjector.injectInterstitialSingleton(presenter, appComponent.interstitialProvider.get());
+            BaseMembersInjector.injectGetLastDisplayInterstitialUseCase(presenter, appComponent.lastInterstitialDisplayUseCase());
             return presenter;
         }
 
         private PriceListPresenterImpl priceListPresenter() {
             // The price list is supplied by the module through PriceListFactory, not built in this
             // class.
-            return injectPriceListPresenter(PriceListPresenterFactory.newInstance(activity, new PriceListRouter(), PriceListFactory.provide(ApplicationComponent.priceListModule(appComponent))));
+            return injectPriceListPresenter(PriceListPresenterFactory.newInstance(activity, new PriceListRouter(), new PriceGroupProvider()));
         }
 
         @Override
@@ -2105,23 +2020,15 @@ public final class AppComponent {
             return injectRalsaViaPresenter(RalsaViaPresenterFactory.newInstance(activity, ApplicationComponent.accessApplication(appComponent), new RalsaViaRouter()));
         }
 
-        private PreferenceUseCase preferenceUseCase() {
-            return new PreferenceUseCase(preferenceRepository());
-        }
-
-        private PreferenceRepository preferenceRepository() {
-            return new PreferenceRepository(PreferenceStoreFactory.provide(ApplicationComponent.accessRepositoryModule(appComponent)), new PreferenceMapper());
-        }
-
         private RalsaViaActivity injectRalsaViaActivity(RalsaViaActivity activity) {
-            ActivityInjection.injectInjector(activity, ApplicationComponent.accessDispatchingAndroidInjector(appComponent));
+            DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(activity, ApplicationComponent.accessDispatchingAndroidInjector(appComponent));
             RalsaViaActivityBinder.injectPresenter(activity, ralsaViaPresenter());
             return activity;
         }
 
         private RalsaViaPresenter injectRalsaViaPresenter(RalsaViaPresenter presenter) {
-            BaseMembersInjector.injectScheduler(presenter, SchedulerFactory.provide(ApplicationComponent.accessUiModule(appComponent)));
-            BaseMembersInjector.injectPreferenceUseCase(presenter, preferenceUseCase());
+            BaseMembersInjector.injectInterstitialSingleton(presenter, appComponent.interstitialProvider.get());
+            BaseMembersInjector.injectGetLastDisplayInterstitialUseCase(presenter, appComponent.lastInterstitialDisplayUseCase());
             return presenter;
         }
 
@@ -2149,40 +2056,24 @@ public final class AppComponent {
             return new FileUseCase(ApplicationComponent.accessFileDownloader(appComponent));
         }
 
-        private PreferenceUseCase preferenceUseCase() {
-            return new PreferenceUseCase(preferenceRepository());
-        }
-
-        private PreferenceRepository preferenceRepository() {
-            return new PreferenceRepository(PreferenceStoreFactory.provide(ApplicationComponent.accessRepositoryModule(appComponent)), new PreferenceMapper());
-        }
-
         private InterstitialActivity injectInterstitialActivity(InterstitialActivity activity) {
-            ActivityInjection.injectInjector(activity, ApplicationComponent.accessDispatchingAndroidInjector(appComponent));
+            DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(activity, ApplicationComponent.accessDispatchingAndroidInjector(appComponent));
             InterstitialActivityBinder.injectPresenter(activity, interstitialPresenter());
             return activity;
         }
 
-        private InterstitialPresenter injectInterstitialPresenter(InterstitialPresenter presenter) {
-            BaseMembersInjector.injectScheduler(presenter, SchedulerFactory.provide(ApplicationComponent.accessUiModule(appComponent)));
-            BaseMembersInjector.injectPreferenceUseCase(presenter, preferenceUseCase());
+        private InterstitialPresenter2 injectInterstitialPresenter(InterstitialPresenter2 presenter) {
+            BaseMembersInjector.injectInterstitialSingleton(presenter, appComponent.interstitialProvider.get());
+            BaseMembersInjector.injectGetLastDisplayInterstitialUseCase(presenter, appComponent.lastInterstitialDisplayUseCase());
             return presenter;
         }
 
-        private InterstitialPresenter interstitialPresenter() {
-            return injectInterstitialPresenter(InterstitialPresenterFactory.newInstance(activity, getLastInterstitialDisplayUseCase(), fileUseCase(), new InterstitialRouter()));
+        private InterstitialPresenter2 interstitialPresenter() {
+            return injectInterstitialPresenter(InterstitialPresenterFactory.newInstance(activity, setLastInterstitialDisplayUseCase(), fileUseCase(), new InterstitialRouter()));
         }
 
-        private GetLastInterstitialDisplayUseCase getLastInterstitialDisplayUseCase() {
-            return new GetLastInterstitialDisplayUseCase(interstitialDisplayRepository());
-        }
-
-        /**
-         * This repository reads the same preference store provider as PreferenceRepository but
-         * takes no PreferenceMapper.
-         */
-        private InterstitialDisplayRepository interstitialDisplayRepository() {
-            return new InterstitialDisplayRepository(PreferenceStoreFactory.provide(ApplicationComponent.accessRepositoryModule(appComponent)));
+        private SetLastInterstitialDisplayUseCase setLastInterstitialDisplayUseCase() {
+            return new SetLastInterstitialDisplayUseCase(new SaveUserDataUseCase(ApplicationComponent.userDataRepository(appComponent)));
         }
 
         @Override
@@ -2233,10 +2124,8 @@ public final class AppComponent {
          * before createSplashPresenter returns it, so no caller sees a presenter without them.
          */
         private SplashscreenPresenter injectPresenter(SplashscreenPresenter instance) {
-            BaseViewInjector.injectRouter(
-                    instance, component.interstitialProvider.get());
-            BaseViewInjector.injectHelper(
-                    instance, createUseCase());
+            BaseMembersInjector.injectInterstitialSingleton(instance, component.interstitialProvider.get());
+            BaseMembersInjector.injectGetLastDisplayInterstitialUseCase(instance, component.lastInterstitialDisplayUseCase());
 
             return instance;
         }
@@ -2252,8 +2141,8 @@ public final class AppComponent {
          */
         private GetStationsUseCase createSessionRepository() {
             return new GetStationsUseCase(
-                            StationRepositoryFactory.create(component.repositoryModule),
-                            StationCacheFactory.create(component.storageModule));
+                            component.repositoryModule.providerAlertDataSource(),
+                            component.storageModule.stationState());
         }
 
         private FileUseCase createConfigStore() {
@@ -2263,7 +2152,7 @@ public final class AppComponent {
 
         private GetInitUseCase createSyncService() {
             return new GetInitUseCase(
-                            InitRepositoryFactory.create(component.repositoryModule),
+                            component.repositoryModule.providerFavoritesDataSource(),
                             createInitDomainMapper());
         }
 
@@ -2274,13 +2163,13 @@ public final class AppComponent {
 
         private GetAllLines createUserRepository() {
             return new GetAllLines(
-                            LineRepositoryFactory.create(component.repositoryModule));
+                            component.repositoryModule.provideAppDataSource());
         }
 
         private SegmentsByCategoryUseCase createViewModelFactory() {
             return new SegmentsByCategoryUseCase(
                             createLoader(),
-                            SingletonFactory.create(component.storageModule));
+                            component.storageModule.segmentViewModel());
         }
 
         /**
@@ -2290,19 +2179,19 @@ public final class AppComponent {
             return new GetSegmentsUseCase(
                             component.segmentStore(),
                             createAuthStore(),
-                            SingletonFactory.create(component.storageModule));
+                            component.storageModule.segmentViewModel());
         }
 
         private GetTrafficsUseCase createNetworkClientUseCase() {
             return new GetTrafficsUseCase(
-                            TrafficRepositoryFactory.create(component.repositoryModule),
+                            component.repositoryModule.providerFavoriteRemoteDataSource(),
                             createDispatcher(),
-                            TrafficSingletonFactory.create(component.storageModule));
+                            component.storageModule.trafficViewModel());
         }
 
         private GetUserDataUseCase createPresenterDeps() {
             return new GetUserDataUseCase(
-                            UserRepositoryFactory.create(component.repositoryModule),
+                            component.repositoryModule.providerMerger(),
                             new UserDataEntryMapper());
         }
 
@@ -2322,14 +2211,14 @@ public final class AppComponent {
          */
         private ReloadDatabaseFromUpdateFileUseCase createScreenModel() {
             return new ReloadDatabaseFromUpdateFileUseCase(
-                            UpdateFileRepositoryFactory.create(component.repositoryModule),
-                            UserRepositoryFactory.create(component.repositoryModule),
+                            component.repositoryModule.providerNotifier(),
+                            component.repositoryModule.providerMerger(),
                             component.fileDownloader(),
                             createClock(),
                             createUserRepository(),
                             createSessionRepository(),
                             createTracker(),
-                            StationCacheFactory.create(component.storageModule),
+                            component.storageModule.stationState(),
                             component.application);
         }
 
@@ -2340,7 +2229,7 @@ public final class AppComponent {
 
         private GetLineBySearch createPreferences() {
             return new GetLineBySearch(
-                            LineRepositoryFactory.create(component.repositoryModule));
+                            component.repositoryModule.provideAppDataSource());
         }
 
         /**
@@ -2367,7 +2256,7 @@ public final class AppComponent {
 
         private UpdateUpdateFileUseCase createAnalytics() {
             return new UpdateUpdateFileUseCase(
-                            UpdateFileRepositoryFactory.create(component.repositoryModule));
+                            component.repositoryModule.providerNotifier());
         }
     }
 
@@ -2405,11 +2294,9 @@ public final class AppComponent {
             return activity;
         }
 
-        private PermissionDetailPresenter injectPresenter(PermissionDetailPresenter instance) {
-            BaseViewInjector.injectRouter(
-                    instance, RouterFactory.create(component.storageModule));
-            BaseViewInjector.injectHelper(
-                    instance, createHelper());
+        private PermissionDetailPresenter2 injectPresenter(PermissionDetailPresenter2 instance) {
+            BaseMembersInjector.injectInterstitialSingleton(instance, component.interstitialProvider.get());
+            BaseMembersInjector.injectGetLastDisplayInterstitialUseCase(instance, component.lastInterstitialDisplayUseCase());
 
             return instance;
         }
@@ -2418,22 +2305,12 @@ public final class AppComponent {
          * This helper chain is also in PermissionsInjector and PrivacyPolicyInjector. Each copy is
          * separate, so a change here does not reach the other two.
          */
-        private GetLastInterstitialDisplayUseCase createHelper() {
-            return new GetLastInterstitialDisplayUseCase(
-                            createRepository());
-        }
-
-        private GetUserDataUseCase createRepository() {
-            return new GetUserDataUseCase(
-                            UserRepositoryFactory.create(component.repositoryModule),
-                            new UserDataEntryMapper());
-        }
 
         /**
          * The presenter is bound to the activity given at construction. A new PermissionDetailRouter
          * is made per injection.
          */
-        private PermissionDetailPresenter createPresenter() {
+        private PermissionDetailPresenter2 createPresenter() {
             return injectPresenter(PermissionDetailPresenterFactory.create(activity ,
                             new PermissionDetailRouter()));
         }
@@ -2468,24 +2345,12 @@ public final class AppComponent {
         }
 
         private PermissionPresenter injectPresenter(PermissionPresenter instance) {
-            BaseViewInjector.injectRouter(
-                    instance, RouterFactory.create(component.storageModule));
-            BaseViewInjector.injectHelper(
-                    instance, createHelper());
+            BaseMembersInjector.injectInterstitialSingleton(instance, component.interstitialProvider.get());
+            BaseMembersInjector.injectGetLastDisplayInterstitialUseCase(instance, component.lastInterstitialDisplayUseCase());
 
             return instance;
         }
 
-        private GetLastInterstitialDisplayUseCase createHelper() {
-            return new GetLastInterstitialDisplayUseCase(
-                            createRepository());
-        }
-
-        private GetUserDataUseCase createRepository() {
-            return new GetUserDataUseCase(
-                            UserRepositoryFactory.create(component.repositoryModule),
-                            new UserDataEntryMapper());
-        }
 
         /**
          * PermissionRouterFactory.create returns the PermissionPresenter itself. It is then given its
@@ -2527,27 +2392,15 @@ public final class AppComponent {
             return activity;
         }
 
-        private PrivacyPolicyPresenter injectPresenter(PrivacyPolicyPresenter instance) {
-            BaseViewInjector.injectRouter(
-                    instance, RouterFactory.create(component.storageModule));
-            BaseViewInjector.injectHelper(
-                    instance, createHelper());
+        private app.permission2.PermissionPresenter injectPresenter(app.permission2.PermissionPresenter instance) {
+            BaseMembersInjector.injectInterstitialSingleton(instance, component.interstitialProvider.get());
+            BaseMembersInjector.injectGetLastDisplayInterstitialUseCase(instance, component.lastInterstitialDisplayUseCase());
 
             return instance;
         }
 
-        private GetLastInterstitialDisplayUseCase createHelper() {
-            return new GetLastInterstitialDisplayUseCase(
-                            createRepository());
-        }
 
-        private GetUserDataUseCase createRepository() {
-            return new GetUserDataUseCase(
-                            UserRepositoryFactory.create(component.repositoryModule),
-                            new UserDataEntryMapper());
-        }
-
-        private PrivacyPolicyPresenter createPresenter() {
+        private app.permission2.PermissionPresenter createPresenter() {
             // The presenter comes from PermissionModule_ProvidePermissionHandlerFactory with a new
             // PermissionNavigatorImpl each time. Router and helper are then added by injectPresenter.
             return injectPresenter(PermissionModule_ProvidePermissionHandlerFactory.provideInstance(activity , new PermissionNavigatorImpl()));
@@ -2596,10 +2449,8 @@ public final class AppComponent {
          * that the activity component builds new on each call.
          */
         private AlertPresenter injectPresenter(AlertPresenter presenter) {
-            BaseMembersInjector.injectContext(presenter,
-                    StorageProvider.provide(ApplicationComponent.accessStorageModule(appComponent)));
-            BaseMembersInjector.injectServices(presenter,
-                    ActivityComponent.getLastInterstitialDisplayUseCase(activityComponent));
+            BaseMembersInjector.injectInterstitialSingleton(presenter, appComponent.interstitialProvider.get());
+            BaseMembersInjector.injectGetLastDisplayInterstitialUseCase(presenter, appComponent.lastInterstitialDisplayUseCase());
             return presenter;
         }
 
@@ -2633,8 +2484,8 @@ public final class AppComponent {
         }
 
         private AlertHistoryPresenter injectAlertHistoryMembers(AlertHistoryPresenter instance) {
-            PresenterInjector.injectStorage(instance, StorageProvider.provide(ApplicationComponent.accessStorageModule(appComponent)));
-            PresenterInjector.injectDependencies(instance, ActivityComponent.getPresenterInjector(module));
+            BaseMembersInjector.injectInterstitialSingleton(instance, appComponent.interstitialProvider.get());
+            BaseMembersInjector.injectGetLastDisplayInterstitialUseCase(instance, appComponent.lastInterstitialDisplayUseCase());
             return instance;
         }
 
@@ -2642,7 +2493,7 @@ public final class AppComponent {
                 AlertHistorySecurityFragment instance) {
             // Activity-level fragment members are set before the presenter, as in the other screen
             // graphs.
-            FragmentInjection.inject(instance, ActivityComponent.getAndroidInjector(module));
+            DaggerFragment_MembersInjector.injectAndroidInjector(instance, ActivityComponent.getAndroidInjector(module));
             AlertHistoryInjector.injectPresenter(instance, createAlertHistoryMembers());
             return instance;
         }
@@ -2857,19 +2708,19 @@ public final class AppComponent {
          * by getSegmentsUseCase.
          */
         private SegmentsByCategoryUseCase initializeSegmentsByCategoryUseCase() {
-            return new SegmentsByCategoryUseCase(initializeGetSegmentsUseCase(), DispatcherProvider.provide(ApplicationComponent.accessStorageModule(appComponent)));
+            return new SegmentsByCategoryUseCase(initializeGetSegmentsUseCase(), ApplicationComponent.accessStorageModule(appComponent).segmentViewModel());
         }
 
         private GetSegmentsUseCase initializeGetSegmentsUseCase() {
             // The segment cache comes from the application component. The mapper and its line data
             // source are built new for this use case.
-            return new GetSegmentsUseCase(ApplicationComponent.accessStorageModule(appComponent), initializeSegmentMapper(), DispatcherProvider.provide(ApplicationComponent.accessStorageModule(appComponent)));
+            return new GetSegmentsUseCase(ApplicationComponent.accessStorageModule(appComponent), initializeSegmentMapper(), ApplicationComponent.accessStorageModule(appComponent).segmentViewModel());
         }
 
         private GetSubscribedFragmentWithTrafficUseCase initializeGetSubscribedFragmentWithTrafficUseCase() {
             // Both the dispatcher and the API come from the storage module, not from the network
             // module.
-            return new GetSubscribedFragmentWithTrafficUseCase(DispatcherProvider.provide(ApplicationComponent.accessStorageModule(appComponent)), ApiProvider.provide(ApplicationComponent.accessStorageModule(appComponent)));
+            return new GetSubscribedFragmentWithTrafficUseCase(ApplicationComponent.accessStorageModule(appComponent).segmentViewModel(), ApplicationComponent.accessStorageModule(appComponent).trafficViewModel());
         }
 
         private TabNumberTrafficsUseCase initializeTabNumberTrafficsUseCase() {
@@ -2879,13 +2730,13 @@ public final class AppComponent {
         private GetTrafficsUseCase initializeGetTrafficsUseCase() {
             // The traffic API comes from the network module. The third argument comes from the
             // storage module's ApiProvider, so the two API sources are different.
-            return new GetTrafficsUseCase(TrafficApiProvider.provide(ApplicationComponent.accessRepositoryModule(appComponent)), initializeAlertMapper(), ApiProvider.provide(ApplicationComponent.accessStorageModule(appComponent)));
+            return new GetTrafficsUseCase(ApplicationComponent.accessRepositoryModule(appComponent).providerFavoriteRemoteDataSource(), initializeAlertMapper(), ApplicationComponent.accessStorageModule(appComponent).trafficViewModel());
         }
 
         private GetUserDataUseCase initializeUserDataUseCase() {
             // The user API comes from the network module, with a new UserDataEntryMapper for each
             // use case.
-            return new GetUserDataUseCase(UserApiProvider.provide(ApplicationComponent.accessRepositoryModule(appComponent)), new UserDataEntryMapper());
+            return new GetUserDataUseCase(ApplicationComponent.accessRepositoryModule(appComponent).providerMerger(), new UserDataEntryMapper());
         }
 
         /**
@@ -3143,7 +2994,7 @@ public final class AppComponent {
          */
         private MainActivity injectMainActivity(MainActivity instance) {
             DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance, initializeAndroidInjector());
-            MainActivityInjector.injectPresenter(instance, initializeHomePresenter());
+            MainActivityInjector.injectComponent(instance, initializeHomePresenter());
             return instance;
         }
 
@@ -3158,8 +3009,8 @@ public final class AppComponent {
          * presenters receive.
          */
         private HomePresenter injectHomePresenter(HomePresenter instance) {
-            BaseMembersInjector.injectContext(instance, StorageProvider.provide(ApplicationComponent.accessStorageModule(appComponent)));
-            BaseMembersInjector.injectServices(instance, initializeLastInterstitialUseCase());
+            BaseMembersInjector.injectInterstitialSingleton(instance, appComponent.interstitialProvider.get());
+            BaseMembersInjector.injectGetLastDisplayInterstitialUseCase(instance, appComponent.lastInterstitialDisplayUseCase());
             return instance;
         }
 
@@ -3168,12 +3019,13 @@ public final class AppComponent {
         }
 
         /**
-         * Arguments go to ViewModelFactoryProvider.create by position, so any change must follow
-         * its parameter list exactly. Four values come from the storage module: API, dispatcher,
-         * clock and preferences. Every use case here is built new for this presenter.
+         * Arguments go to ViewModelFactoryProvider.get by position, so any change must follow
+         * its parameter list exactly. Four values come from the storage module: the traffic,
+         * segment, update-visibility and step holders. Every use case here is built new for this
+         * presenter.
          */
         private HomePresenter initializeHomePresenter() {
-            return injectHomePresenter(ViewModelFactoryProvider.create(activity, ApiProvider.provide(ApplicationComponent.accessStorageModule(appComponent)), DispatcherProvider.provide(ApplicationComponent.accessStorageModule(appComponent)), ClockProvider.provide(ApplicationComponent.accessStorageModule(appComponent)), PreferencesProvider.provide(ApplicationComponent.accessStorageModule(appComponent)), ApplicationComponent.accessStorageModule(appComponent),
+            return injectHomePresenter(ViewModelFactoryProvider.get(activity, ApplicationComponent.accessStorageModule(appComponent).trafficViewModel(), ApplicationComponent.accessStorageModule(appComponent).segmentViewModel(), ApplicationComponent.accessStorageModule(appComponent).visibilityViewModel(), ApplicationComponent.accessStorageModule(appComponent).stepTracker(), ApplicationComponent.accessAppVersion(appComponent),
                     initializeTabNumberTrafficsUseCase(), initializeSegmentsByCategoryUseCase(), initializeGetTrafficsUseCase(), initializeAvailableUpdateRepository(), new VersionComparator(), initializeGetPreferenceUseCase(), initializeSetPreferenceUseCase(), new NavigatorImpl(), ApplicationComponent.accessPreferences(appComponent), ApplicationComponent.accessSecurePreferences(appComponent), ApplicationComponent.accessSettingsPreferences(appComponent)));
         }
 
@@ -3384,7 +3236,7 @@ public final class AppComponent {
          * is attached.
          */
         private OnboardingFragment injectOnboardingFragment(OnboardingFragment instance) {
-            FragmentInjection.inject(instance, ActivityComponent.getAndroidInjector(activityComponent));
+            DaggerFragment_MembersInjector.injectAndroidInjector(instance, ActivityComponent.getAndroidInjector(activityComponent));
             // A new presenter is created on each call, so calling inject twice leaves the fragment with
             // a second, separate presenter.
             OnboardingInjector.inject(instance, createOnboardingMembers());
@@ -3398,8 +3250,8 @@ public final class AppComponent {
         private OnboardingPresenter injectOnboardingMembers(OnboardingPresenter instance) {
             // Storage comes from the application graph, so every screen shares the same storage source
             // rather than a per-activity one.
-            PresenterInjector.injectStorage(instance, StorageProvider.provide(ApplicationComponent.accessStorageModule(appComponent)));
-            PresenterInjector.injectDependencies(instance, ActivityComponent.getPresenterInjector(activityComponent));
+            BaseMembersInjector.injectInterstitialSingleton(instance, appComponent.interstitialProvider.get());
+            BaseMembersInjector.injectGetLastDisplayInterstitialUseCase(instance, appComponent.lastInterstitialDisplayUseCase());
             return instance;
         }
 
@@ -3438,8 +3290,8 @@ public final class AppComponent {
         }
 
         private AlertCallPresenter injectAlertCallMembers(AlertCallPresenter instance) {
-            PresenterInjector.injectStorage(instance, StorageProvider.provide(ApplicationComponent.accessStorageModule(component)));
-            PresenterInjector.injectDependencies(instance, ActivityComponent.getPresenterInjector(module));
+            BaseMembersInjector.injectInterstitialSingleton(instance, component.interstitialProvider.get());
+            BaseMembersInjector.injectGetLastDisplayInterstitialUseCase(instance, component.lastInterstitialDisplayUseCase());
             return instance;
         }
 
@@ -3448,7 +3300,7 @@ public final class AppComponent {
          * instance.
          */
         private AlertCallFragment injectAlertCallFragment(AlertCallFragment instance) {
-            FragmentInjection.inject(instance, ActivityComponent.getAndroidInjector(module));
+            DaggerFragment_MembersInjector.injectAndroidInjector(instance, ActivityComponent.getAndroidInjector(module));
             AlertCallInjector.injectPresenter(instance, createAlertCallMembers());
             return instance;
         }
@@ -3492,7 +3344,7 @@ public final class AppComponent {
          * are set last and are not available to the fragment while the presenter is being attached.
          */
         private ProfileSecurityFragment injectProfileFragment(ProfileSecurityFragment instance) {
-            FragmentInjection.inject(instance, ActivityComponent.getAndroidInjector(module));
+            DaggerFragment_MembersInjector.injectAndroidInjector(instance, ActivityComponent.getAndroidInjector(module));
             DraveToInjector.injectPresenter(instance, createProfilePresenter());
             // These are the settings preferences, which are distinct from the secure preferences given
             // to the presenter.
@@ -3548,9 +3400,8 @@ public final class AppComponent {
 
         private app.security2.InformationSecurityPresenter injectInformationSecurityPresenter(
                 app.security2.InformationSecurityPresenter instance) {
-            mvp.BasePresenter_MembersInjector.injectSchedulerProvider(instance,
-                    AppModule_ProvideBaseSchedulerProviderFactory.provideBaseSchedulerProvider(ApplicationComponent.accessUiModule(applicationComponent)));
-            mvp.BasePresenter_MembersInjector.injectErrorHandler(instance, ActivityComponent.errorHandler(activityComponent));
+            BaseMembersInjector.injectInterstitialSingleton(instance, applicationComponent.interstitialProvider.get());
+            BaseMembersInjector.injectGetLastDisplayInterstitialUseCase(instance, applicationComponent.lastInterstitialDisplayUseCase());
             return instance;
         }
 
@@ -3597,9 +3448,8 @@ public final class AppComponent {
         }
 
         private homesecurity.HomeSecurityPresenter injectHomeSecurityPresenter(homesecurity.HomeSecurityPresenter instance) {
-            mvp.BasePresenter_MembersInjector.injectSchedulerProvider(instance,
-                    AppModule_ProvideBaseSchedulerProviderFactory.provideBaseSchedulerProvider(ApplicationComponent.accessUiModule(applicationComponent)));
-            mvp.BasePresenter_MembersInjector.injectErrorHandler(instance, ActivityComponent.errorHandler(activityComponent));
+            BaseMembersInjector.injectInterstitialSingleton(instance, applicationComponent.interstitialProvider.get());
+            BaseMembersInjector.injectGetLastDisplayInterstitialUseCase(instance, applicationComponent.lastInterstitialDisplayUseCase());
             return instance;
         }
 
@@ -3643,9 +3493,8 @@ public final class AppComponent {
 
         private valdalix.ValdalixSoloStationPresenter injectValdalixSoloStationPresenter(
                 valdalix.ValdalixSoloStationPresenter instance) {
-            mvp.BasePresenter_MembersInjector.injectSchedulerProvider(instance,
-                    AppModule_ProvideBaseSchedulerProviderFactory.provideBaseSchedulerProvider(ApplicationComponent.accessUiModule(applicationComponent)));
-            mvp.BasePresenter_MembersInjector.injectErrorHandler(instance, ActivityComponent.errorHandler(activityComponent));
+            BaseMembersInjector.injectInterstitialSingleton(instance, applicationComponent.interstitialProvider.get());
+            BaseMembersInjector.injectGetLastDisplayInterstitialUseCase(instance, applicationComponent.lastInterstitialDisplayUseCase());
             return instance;
         }
 
@@ -3684,7 +3533,7 @@ public final class AppComponent {
 
         private SearchVehiclesByLineUseCase createRouteDeps() {
             return new SearchVehiclesByLineUseCase(
-                    VehicleRepositoryFactory.provide(ApplicationComponent.accessRepositoryModule(component)),
+                    ApplicationComponent.accessRepositoryModule(component).providerParkingsDataSource(),
                     new VehicleDetailsMapper());
         }
 
@@ -3694,9 +3543,8 @@ public final class AppComponent {
          */
         private GetStationsUseCase createMapDeps() {
             return new GetStationsUseCase(
-                    StationRepositoryFactory.provide(ApplicationComponent.accessRepositoryModule(component)),
-                    StationCacheFactory
-                            .provide(ApplicationComponent.accessStorageModule(component)));
+                    ApplicationComponent.accessRepositoryModule(component).providerAlertDataSource(),
+                    ApplicationComponent.accessStorageModule(component).stationState());
         }
 
         private GetBicycleSheltersUseCase createLocationSource() {
@@ -3718,7 +3566,7 @@ public final class AppComponent {
          */
         private GetLineByRef createTripSource() {
             return new GetLineByRef(
-                    LineRepositoryFactory.provide(ApplicationComponent.accessRepositoryModule(component)));
+                    ApplicationComponent.accessRepositoryModule(component).provideAppDataSource());
         }
 
         /**
@@ -3727,14 +3575,14 @@ public final class AppComponent {
          */
         private GetStationsGroupedByDirectionUseCase createTripRepository() {
             return new GetStationsGroupedByDirectionUseCase(
-                    LineLocalSourceFactory.provide(ApplicationComponent.accessRepositoryModule(component)),
-                    StationRepositoryFactory.provide(ApplicationComponent.accessRepositoryModule(component)),
+                    ApplicationComponent.accessRepositoryModule(component).providerSettingsDataSource(),
+                    ApplicationComponent.accessRepositoryModule(component).providerAlertDataSource(),
                     new StationCompleteMapper());
         }
 
         private GetAllLines createRouteRepository() {
             return new GetAllLines(
-                    LineRepositoryFactory.provide(ApplicationComponent.accessRepositoryModule(component)));
+                    ApplicationComponent.accessRepositoryModule(component).provideAppDataSource());
         }
 
         private ZennoToLoader createAlertMapper() {
@@ -3846,8 +3694,7 @@ public final class AppComponent {
                                     .provide(ApplicationComponent.accessStorageModule(component)));
             // Only the home map injects a primary presenter. MapsFragment gets the presenter and shared
             // preferences only.
-            HomeMapsInjector.injectPrimaryPresenter(fragment, PrimaryPresenterFactory
-                    .provide(ApplicationComponent.accessStorageModule(component)));
+            HomeMapsInjector.injectPrimaryPresenter(fragment, ApplicationComponent.accessStorageModule(component).lineCache());
             return fragment;
         }
 
@@ -3856,10 +3703,8 @@ public final class AppComponent {
          * and the activity utils from the activity component.
          */
         private HomeMapsPresenter injectViewModel(HomeMapsPresenter presenter) {
-            BaseMembersInjector.injectRouter(presenter,
-                    BaseRouterFactory.provide(ApplicationComponent.accessStorageModule(component)));
-            BaseMembersInjector.injectActivityUtils(presenter,
-                    ActivityComponent.getActivityUtils(activityComponent));
+            BaseMembersInjector.injectInterstitialSingleton(presenter, component.interstitialProvider.get());
+            BaseMembersInjector.injectGetLastDisplayInterstitialUseCase(presenter, component.lastInterstitialDisplayUseCase());
             return presenter;
         }
 
@@ -3923,9 +3768,8 @@ public final class AppComponent {
 
         private favoritemanagement.FavoriteManagementPresenter injectFavoriteManagementPresenter(
                 favoritemanagement.FavoriteManagementPresenter instance) {
-            mvp.BasePresenter_MembersInjector.injectSchedulerProvider(instance,
-                    AppModule_ProvideBaseSchedulerProviderFactory.provideBaseSchedulerProvider(ApplicationComponent.accessUiModule(applicationComponent)));
-            mvp.BasePresenter_MembersInjector.injectErrorHandler(instance, ActivityComponent.errorHandler(activityComponent));
+            BaseMembersInjector.injectInterstitialSingleton(instance, applicationComponent.interstitialProvider.get());
+            BaseMembersInjector.injectGetLastDisplayInterstitialUseCase(instance, applicationComponent.lastInterstitialDisplayUseCase());
             return instance;
         }
 
@@ -4029,9 +3873,8 @@ public final class AppComponent {
         }
 
         private HomePresenter injectHomePresenter(HomePresenter instance) {
-            mvp.BasePresenter_MembersInjector.injectSchedulerProvider(instance,
-                    AppModule_ProvideBaseSchedulerProviderFactory.provideBaseSchedulerProvider(ApplicationComponent.accessUiModule(applicationComponent)));
-            mvp.BasePresenter_MembersInjector.injectErrorHandler(instance, ActivityComponent.errorHandler(activityComponent));
+            BaseMembersInjector.injectInterstitialSingleton(instance, applicationComponent.interstitialProvider.get());
+            BaseMembersInjector.injectGetLastDisplayInterstitialUseCase(instance, applicationComponent.lastInterstitialDisplayUseCase());
             return instance;
         }
 
@@ -4118,9 +3961,8 @@ public final class AppComponent {
         }
 
         private addplace.AddFavoritePlacePresenter injectAddFavoritePlacePresenter(addplace.AddFavoritePlacePresenter instance) {
-            mvp.BasePresenter_MembersInjector.injectSchedulerProvider(instance,
-                    AppModule_ProvideBaseSchedulerProviderFactory.provideBaseSchedulerProvider(ApplicationComponent.accessUiModule(applicationComponent)));
-            mvp.BasePresenter_MembersInjector.injectErrorHandler(instance, ActivityComponent.errorHandler(activityComponent));
+            BaseMembersInjector.injectInterstitialSingleton(instance, applicationComponent.interstitialProvider.get());
+            BaseMembersInjector.injectGetLastDisplayInterstitialUseCase(instance, applicationComponent.lastInterstitialDisplayUseCase());
             return instance;
         }
 
@@ -4180,9 +4022,8 @@ public final class AppComponent {
 
         private itinerarychoice.ItineraryChoicePresenter injectItineraryChoicePresenter(
                 itinerarychoice.ItineraryChoicePresenter instance) {
-            mvp.BasePresenter_MembersInjector.injectSchedulerProvider(instance,
-                    AppModule_ProvideBaseSchedulerProviderFactory.provideBaseSchedulerProvider(ApplicationComponent.accessUiModule(applicationComponent)));
-            mvp.BasePresenter_MembersInjector.injectErrorHandler(instance, ActivityComponent.errorHandler(activityComponent));
+            BaseMembersInjector.injectInterstitialSingleton(instance, applicationComponent.interstitialProvider.get());
+            BaseMembersInjector.injectGetLastDisplayInterstitialUseCase(instance, applicationComponent.lastInterstitialDisplayUseCase());
             return instance;
         }
 
@@ -4233,9 +4074,8 @@ public final class AppComponent {
         }
 
         private LiveItineraryPresenter injectLiveItineraryPresenter(LiveItineraryPresenter instance) {
-            mvp.BasePresenter_MembersInjector.injectSchedulerProvider(instance,
-                    AppModule_ProvideBaseSchedulerProviderFactory.provideBaseSchedulerProvider(ApplicationComponent.accessUiModule(applicationComponent)));
-            mvp.BasePresenter_MembersInjector.injectErrorHandler(instance, ActivityComponent.errorHandler(activityComponent));
+            BaseMembersInjector.injectInterstitialSingleton(instance, applicationComponent.interstitialProvider.get());
+            BaseMembersInjector.injectGetLastDisplayInterstitialUseCase(instance, applicationComponent.lastInterstitialDisplayUseCase());
             return instance;
         }
 
@@ -4288,9 +4128,8 @@ public final class AppComponent {
         }
 
         private ItineraryOptionsPresenter injectItineraryOptionsPresenter(ItineraryOptionsPresenter instance) {
-            mvp.BasePresenter_MembersInjector.injectSchedulerProvider(instance,
-                    AppModule_ProvideBaseSchedulerProviderFactory.provideBaseSchedulerProvider(ApplicationComponent.accessUiModule(applicationComponent)));
-            mvp.BasePresenter_MembersInjector.injectErrorHandler(instance, ActivityComponent.errorHandler(activityComponent));
+            BaseMembersInjector.injectInterstitialSingleton(instance, applicationComponent.interstitialProvider.get());
+            BaseMembersInjector.injectGetLastDisplayInterstitialUseCase(instance, applicationComponent.lastInterstitialDisplayUseCase());
             return instance;
         }
 
@@ -4342,9 +4181,8 @@ public final class AppComponent {
 
         private app.itinerary.detail.ItineraryDetailPresenter injectItineraryDetailPresenter(
                 app.itinerary.detail.ItineraryDetailPresenter instance) {
-            mvp.BasePresenter_MembersInjector.injectSchedulerProvider(instance,
-                    AppModule_ProvideBaseSchedulerProviderFactory.provideBaseSchedulerProvider(ApplicationComponent.accessUiModule(applicationComponent)));
-            mvp.BasePresenter_MembersInjector.injectErrorHandler(instance, ActivityComponent.errorHandler(activityComponent));
+            BaseMembersInjector.injectInterstitialSingleton(instance, applicationComponent.interstitialProvider.get());
+            BaseMembersInjector.injectGetLastDisplayInterstitialUseCase(instance, applicationComponent.lastInterstitialDisplayUseCase());
             return instance;
         }
 
@@ -4395,15 +4233,14 @@ public final class AppComponent {
 
         private SearchVehiclesByLineUseCase createRouteDeps() {
             return new SearchVehiclesByLineUseCase(
-                    VehicleRepositoryFactory.provide(ApplicationComponent.accessRepositoryModule(component)),
+                    ApplicationComponent.accessRepositoryModule(component).providerParkingsDataSource(),
                     new VehicleDetailsMapper());
         }
 
         private GetStationsUseCase createMapDeps() {
             return new GetStationsUseCase(
-                    StationRepositoryFactory.provide(ApplicationComponent.accessRepositoryModule(component)),
-                    StationCacheFactory
-                            .provide(ApplicationComponent.accessStorageModule(component)));
+                    ApplicationComponent.accessRepositoryModule(component).providerAlertDataSource(),
+                    ApplicationComponent.accessStorageModule(component).stationState());
         }
 
         private GetBicycleSheltersUseCase createLocationSource() {
@@ -4420,19 +4257,19 @@ public final class AppComponent {
 
         private GetLineByRef createTripSource() {
             return new GetLineByRef(
-                    LineRepositoryFactory.provide(ApplicationComponent.accessRepositoryModule(component)));
+                    ApplicationComponent.accessRepositoryModule(component).provideAppDataSource());
         }
 
         private GetStationsGroupedByDirectionUseCase createTripRepository() {
             return new GetStationsGroupedByDirectionUseCase(
-                    LineLocalSourceFactory.provide(ApplicationComponent.accessRepositoryModule(component)),
-                    StationRepositoryFactory.provide(ApplicationComponent.accessRepositoryModule(component)),
+                    ApplicationComponent.accessRepositoryModule(component).providerSettingsDataSource(),
+                    ApplicationComponent.accessRepositoryModule(component).providerAlertDataSource(),
                     new StationCompleteMapper());
         }
 
         private GetAllLines createRouteRepository() {
             return new GetAllLines(
-                    LineRepositoryFactory.provide(ApplicationComponent.accessRepositoryModule(component)));
+                    ApplicationComponent.accessRepositoryModule(component).provideAppDataSource());
         }
 
         private ZennoToLoader createAlertMapper() {
@@ -4505,10 +4342,8 @@ public final class AppComponent {
         }
 
         private MapsPresenter injectViewModel(MapsPresenter presenter) {
-            BaseMembersInjector.injectRouter(presenter,
-                    BaseRouterFactory.provide(ApplicationComponent.accessStorageModule(component)));
-            BaseMembersInjector.injectActivityUtils(presenter,
-                    ActivityComponent.getActivityUtils(activityComponent));
+            BaseMembersInjector.injectInterstitialSingleton(presenter, component.interstitialProvider.get());
+            BaseMembersInjector.injectGetLastDisplayInterstitialUseCase(presenter, component.lastInterstitialDisplayUseCase());
             return presenter;
         }
 
@@ -4610,10 +4445,8 @@ public final class AppComponent {
         }
 
         private ItineraryHomePresenter injectPresenter(ItineraryHomePresenter presenter) {
-            BaseMembersInjector.injectRouter(presenter,
-                    BaseRouterFactory.provide(ApplicationComponent.accessStorageModule(component)));
-            BaseMembersInjector.injectActivityUtils(presenter,
-                    ActivityComponent.getActivityUtils(activityComponent));
+            BaseMembersInjector.injectInterstitialSingleton(presenter, component.interstitialProvider.get());
+            BaseMembersInjector.injectGetLastDisplayInterstitialUseCase(presenter, component.lastInterstitialDisplayUseCase());
             return presenter;
         }
 
@@ -4710,10 +4543,8 @@ public final class AppComponent {
         }
 
         private ItineraryPresenter2 injectPresenter(ItineraryPresenter2 presenter) {
-            BaseMembersInjector.injectRouter(presenter,
-                    BaseRouterFactory.provide(ApplicationComponent.accessStorageModule(component)));
-            BaseMembersInjector.injectActivityUtils(presenter,
-                    ActivityComponent.getActivityUtils(activityComponent));
+            BaseMembersInjector.injectInterstitialSingleton(presenter, component.interstitialProvider.get());
+            BaseMembersInjector.injectGetLastDisplayInterstitialUseCase(presenter, component.lastInterstitialDisplayUseCase());
             return presenter;
         }
 
@@ -4766,13 +4597,13 @@ public final class AppComponent {
          */
         private GetSortedLines createDetailSource() {
             return new GetSortedLines(
-                    LineRepositoryFactory.provide(ApplicationComponent.accessRepositoryModule(component)),
+                    ApplicationComponent.accessRepositoryModule(component).provideAppDataSource(),
                     new LineComparator());
         }
 
         private GetPushDetailUseCase createAlertSource() {
             return new GetPushDetailUseCase(
-                    EventRepositoryFactory.provide(ApplicationComponent.accessRepositoryModule(component)),
+                    ApplicationComponent.accessRepositoryModule(component).providerSectionsDataSource(),
                     new AlertEventMapper());
         }
 
@@ -4784,10 +4615,8 @@ public final class AppComponent {
         }
 
         private TrafficDetailPresenter injectPresenter(TrafficDetailPresenter presenter) {
-            BaseMembersInjector.injectRouter(presenter,
-                    BaseRouterFactory.provide(ApplicationComponent.accessStorageModule(component)));
-            BaseMembersInjector.injectActivityUtils(presenter,
-                    ActivityComponent.getActivityUtils(activityComponent));
+            BaseMembersInjector.injectInterstitialSingleton(presenter, component.interstitialProvider.get());
+            BaseMembersInjector.injectGetLastDisplayInterstitialUseCase(presenter, component.lastInterstitialDisplayUseCase());
             return presenter;
         }
 
@@ -4846,10 +4675,8 @@ public final class AppComponent {
         }
 
         private TrafficListPresenter injectPresenter(TrafficListPresenter presenter) {
-            BaseMembersInjector.injectRouter(presenter,
-                    BaseRouterFactory.provide(ApplicationComponent.accessStorageModule(component)));
-            BaseMembersInjector.injectActivityUtils(presenter,
-                    ActivityComponent.getActivityUtils(activityComponent));
+            BaseMembersInjector.injectInterstitialSingleton(presenter, component.interstitialProvider.get());
+            BaseMembersInjector.injectGetLastDisplayInterstitialUseCase(presenter, component.lastInterstitialDisplayUseCase());
             return presenter;
         }
 
@@ -4862,9 +4689,8 @@ public final class AppComponent {
          * the end after the dispatcher.
          */
         private TrafficListPresenter createPresenter() {
-            return injectPresenter(TrafficPresenterFactory.create(fragment, new TrafficSortUseCase(), new TrafficNavigator(), SchedulerFactory
-                            .provide(ApplicationComponent.accessStorageModule(component)),
-                    DispatcherFactory.provide(ApplicationComponent.accessStorageModule(component)), createStopSource(), createRouteRepository()));
+            return injectPresenter(TrafficPresenterFactory.create(fragment, new TrafficSortUseCase(), new TrafficNavigator(), ApplicationComponent.accessStorageModule(component).trafficViewModel(),
+                    ApplicationComponent.accessStorageModule(component).segmentViewModel(), createStopSource(), createRouteRepository()));
         }
 
         private UnsubscribeFromSegmentUseCase createRouteRepository() {
@@ -4944,7 +4770,7 @@ public final class AppComponent {
      * SearchHelloFragment and LinesForStationsFragment do.
      */
     private static final class HelloFragmentSubcomponentImpl implements HelloFragmentComponent {
-        private kl.e_2<SegmentsFragmentComponent.Factory> segmentsFragmentComponentFactoryProvider;
+        private Provider<SegmentsFragmentComponent.Factory> segmentsFragmentComponentFactoryProvider;
         /**
          * Self-reference handed out by getHelloFragmentSubcomponentImpl, so the provider in
          * initialize can pass this instance to child subcomponents as their parent.
@@ -4985,7 +4811,7 @@ public final class AppComponent {
          * Lets a SegmentsFragment be given the same map as its HelloFragment parent, including the
          * SegmentsFragment entry, instead of the activity's injector.
          */
-        static il.e_2 getDispatchingAndroidInjector(HelloFragmentSubcomponentImpl impl) {
+        static DispatchingAndroidInjector getDispatchingAndroidInjector(HelloFragmentSubcomponentImpl impl) {
             return impl.dispatchingAndroidInjector();
         }
 
@@ -4994,8 +4820,8 @@ public final class AppComponent {
          * fragment, and each child that asks through getDispatchingAndroidInjector, gets its own
          * instance. The second argument is always an empty map.
          */
-        private il.e_2<Object> dispatchingAndroidInjector() {
-            return il.f_2.a(mapOfInjectorFactories(), Collections.emptyMap());
+        private DispatchingAndroidInjector<Object> dispatchingAndroidInjector() {
+            return DispatchingAndroidInjector_Factory.newInstance(mapOfInjectorFactories(), Collections.emptyMap());
         }
 
         /**
@@ -5011,7 +4837,7 @@ public final class AppComponent {
         private void initialize(HelloFragment fragment) {
             // get() makes a new SegmentsFragmentSubcomponentFactory each time. It reads the parent
             // fields only then, through HelloFragmentSubcomponentImpl.this.
-            segmentsFragmentComponentFactoryProvider = new kl.e_2<SegmentsFragmentComponent.Factory>() {
+            segmentsFragmentComponentFactoryProvider = new Provider<SegmentsFragmentComponent.Factory>() {
                 @Override
                 public SegmentsFragmentComponent.Factory get() {
                     return new SegmentsFragmentSubcomponentFactory(
@@ -5025,7 +4851,7 @@ public final class AppComponent {
         private HelloFragment injectHelloFragment(HelloFragment fragment) {
             // This subcomponent's own map goes with the fragment here, not the activity's, so the
             // SegmentsFragment entry exists only below a HelloFragment.
-            jl.f_2.a(fragment, dispatchingAndroidInjector());
+            DaggerFragment_MembersInjector.injectAndroidInjector(fragment, dispatchingAndroidInjector());
             // The presenter is created here, during injection, with the stored helloFragment as
             // its view.
             HelloFragmentInjector.injectPresenter(fragment, helloPresenter());
@@ -5037,10 +4863,8 @@ public final class AppComponent {
          * returned. The presenter's constructor must not rely on either of them.
          */
         private HelloPresenter injectHelloPresenter(HelloPresenter presenter) {
-            BasePresenterInjector.injectErrorHandler(presenter,
-                    ErrorHandlerFactory.provide(ApplicationComponent.accessUiModule(appComponentImpl)));
-            BasePresenterInjector.injectNavigator(presenter,
-                    ActivityComponent.navigator(mainActivitySubcomponentImpl));
+            BaseMembersInjector.injectInterstitialSingleton(presenter, appComponentImpl.interstitialProvider.get());
+            BaseMembersInjector.injectGetLastDisplayInterstitialUseCase(presenter, appComponentImpl.lastInterstitialDisplayUseCase());
             return presenter;
         }
 
@@ -5135,7 +4959,7 @@ public final class AppComponent {
         private SegmentsFragment injectSegmentsFragment(SegmentsFragment fragment) {
             // Takes the parent HelloFragment's map rather than the activity's androidInjector, so
             // SegmentsFragment sees the same entries as HelloFragment.
-            jl.f_2.a(fragment, HelloFragmentSubcomponentImpl.getDispatchingAndroidInjector(helloFragmentSubcomponentImpl));
+            DaggerFragment_MembersInjector.injectAndroidInjector(fragment, HelloFragmentSubcomponentImpl.getDispatchingAndroidInjector(helloFragmentSubcomponentImpl));
             SegmentsFragmentInjector.injectPresenter(fragment, segmentsPresenter());
             // Preferences and resources are set after the presenter has been built. The
             // presenter's constructor cannot read them through the fragment.
@@ -5151,10 +4975,8 @@ public final class AppComponent {
          * returns, so the constructor must not rely on either.
          */
         private SegmentsPresenter injectSegmentsPresenter(SegmentsPresenter presenter) {
-            BasePresenterInjector.injectErrorHandler(presenter,
-                    ErrorHandlerFactory.provide(ApplicationComponent.accessUiModule(appComponentImpl)));
-            BasePresenterInjector.injectNavigator(presenter,
-                    ActivityComponent.navigator(mainActivitySubcomponentImpl));
+            BaseMembersInjector.injectInterstitialSingleton(presenter, appComponentImpl.interstitialProvider.get());
+            BaseMembersInjector.injectGetLastDisplayInterstitialUseCase(presenter, appComponentImpl.lastInterstitialDisplayUseCase());
             return presenter;
         }
 
@@ -5226,7 +5048,7 @@ public final class AppComponent {
         private SearchHelloFragment injectSearchHelloFragment(SearchHelloFragment fragment) {
             // The activity-level injector is used here; no entry is added for anything below
             // SearchHelloFragment.
-            jl.f_2.a(fragment, ActivityComponent.getAndroidInjector(mainActivitySubcomponentImpl));
+            DaggerFragment_MembersInjector.injectAndroidInjector(fragment, ActivityComponent.getAndroidInjector(mainActivitySubcomponentImpl));
             SearchHelloFragmentInjector.injectPresenter(fragment, searchHelloPresenter());
             return fragment;
         }
@@ -5236,10 +5058,8 @@ public final class AppComponent {
          * the factory returns.
          */
         private SearchHelloPresenter injectSearchHelloPresenter(SearchHelloPresenter presenter) {
-            BasePresenterInjector.injectErrorHandler(presenter,
-                    ErrorHandlerFactory.provide(ApplicationComponent.accessUiModule(appComponentImpl)));
-            BasePresenterInjector.injectNavigator(presenter,
-                    ActivityComponent.navigator(mainActivitySubcomponentImpl));
+            BaseMembersInjector.injectInterstitialSingleton(presenter, appComponentImpl.interstitialProvider.get());
+            BaseMembersInjector.injectGetLastDisplayInterstitialUseCase(presenter, appComponentImpl.lastInterstitialDisplayUseCase());
             return presenter;
         }
 
@@ -5286,7 +5106,7 @@ public final class AppComponent {
      * child binding, here for TrafficChooserFragment, and so builds its own injector map.
      */
     private static final class HomeTrafficFragmentSubcomponentImpl implements HomeTrafficFragmentComponent {
-        private kl.e_2<TrafficChooserFragmentComponent.Factory> trafficChooserFragmentComponentFactoryProvider;
+        private Provider<TrafficChooserFragmentComponent.Factory> trafficChooserFragmentComponentFactoryProvider;
         /**
          * Self-reference handed out by getHomeTrafficFragmentSubcomponentImpl, so the provider in
          * initialize can pass this instance to TrafficChooserFragment subcomponents as their
@@ -5328,7 +5148,7 @@ public final class AppComponent {
          * Lets a TrafficChooserFragment be given its HomeTrafficFragment parent's map, which is
          * the only one listing TrafficChooserFragment.
          */
-        static il.e_2 getDispatchingAndroidInjector(HomeTrafficFragmentSubcomponentImpl impl) {
+        static DispatchingAndroidInjector getDispatchingAndroidInjector(HomeTrafficFragmentSubcomponentImpl impl) {
             return impl.dispatchingAndroidInjector();
         }
 
@@ -5336,8 +5156,8 @@ public final class AppComponent {
          * A new map and wrapper are built on every call, with nothing cached. The second argument
          * is always an empty map.
          */
-        private il.e_2<Object> dispatchingAndroidInjector() {
-            return il.f_2.a(mapOfInjectorFactories(), Collections.emptyMap());
+        private DispatchingAndroidInjector<Object> dispatchingAndroidInjector() {
+            return DispatchingAndroidInjector_Factory.newInstance(mapOfInjectorFactories(), Collections.emptyMap());
         }
 
         /**
@@ -5349,8 +5169,8 @@ public final class AppComponent {
         }
 
         private SegmentWithTrafficUseCase segmentWithTrafficUseCase() {
-            return new SegmentWithTrafficUseCase(ResourcesFactory.provide(ApplicationComponent.accessUiModule(appComponentImpl)),
-                    PreferencesFactory.provide(ApplicationComponent.accessUiModule(appComponentImpl)));
+            return new SegmentWithTrafficUseCase(ApplicationComponent.accessStorageModule(appComponentImpl).segmentViewModel(),
+                    ApplicationComponent.accessStorageModule(appComponentImpl).trafficViewModel());
         }
 
         private HomeTrafficPresenter homeTrafficPresenter() {
@@ -5368,7 +5188,7 @@ public final class AppComponent {
         private void initialize(HomeTrafficFragment fragment) {
             // get() makes a new TrafficChooserFragmentSubcomponentFactory each time. It reads the
             // parent fields only then, through HomeTrafficFragmentSubcomponentImpl.this.
-            trafficChooserFragmentComponentFactoryProvider = new kl.e_2<TrafficChooserFragmentComponent.Factory>() {
+            trafficChooserFragmentComponentFactoryProvider = new Provider<TrafficChooserFragmentComponent.Factory>() {
                 @Override
                 public TrafficChooserFragmentComponent.Factory get() {
                     return new TrafficChooserFragmentSubcomponentFactory(
@@ -5382,7 +5202,7 @@ public final class AppComponent {
         private HomeTrafficFragment injectHomeTrafficFragment(HomeTrafficFragment fragment) {
             // This subcomponent's own map goes with the fragment, so TrafficChooserFragment
             // resolves only below a HomeTrafficFragment.
-            jl.f_2.a(fragment, dispatchingAndroidInjector());
+            DaggerFragment_MembersInjector.injectAndroidInjector(fragment, dispatchingAndroidInjector());
             HomeTrafficFragmentInjector.injectPresenter(fragment, homeTrafficPresenter());
             return fragment;
         }
@@ -5392,10 +5212,8 @@ public final class AppComponent {
          * returns, so the constructor must not rely on either.
          */
         private HomeTrafficPresenter injectHomeTrafficPresenter(HomeTrafficPresenter presenter) {
-            BasePresenterInjector.injectErrorHandler(presenter,
-                    ErrorHandlerFactory.provide(ApplicationComponent.accessUiModule(appComponentImpl)));
-            BasePresenterInjector.injectNavigator(presenter,
-                    ActivityComponent.navigator(mainActivitySubcomponentImpl));
+            BaseMembersInjector.injectInterstitialSingleton(presenter, appComponentImpl.interstitialProvider.get());
+            BaseMembersInjector.injectGetLastDisplayInterstitialUseCase(presenter, appComponentImpl.lastInterstitialDisplayUseCase());
             return presenter;
         }
 
@@ -5489,7 +5307,7 @@ public final class AppComponent {
         private TrafficChooserFragment injectTrafficChooserFragment(TrafficChooserFragment fragment) {
             // Takes the parent HomeTrafficFragment's map rather than the activity's
             // androidInjector.
-            jl.f_2.a(fragment, HomeTrafficFragmentSubcomponentImpl.getDispatchingAndroidInjector(homeTrafficFragmentSubcomponentImpl));
+            DaggerFragment_MembersInjector.injectAndroidInjector(fragment, HomeTrafficFragmentSubcomponentImpl.getDispatchingAndroidInjector(homeTrafficFragmentSubcomponentImpl));
             TrafficChooserFragmentInjector.injectPresenter(fragment, trafficChooserPresenter());
             return fragment;
         }
@@ -5499,10 +5317,8 @@ public final class AppComponent {
          * returns, so the constructor must not rely on either.
          */
         private TrafficChooserPresenter injectTrafficChooserPresenter(TrafficChooserPresenter presenter) {
-            BasePresenterInjector.injectErrorHandler(presenter,
-                    ErrorHandlerFactory.provide(ApplicationComponent.accessUiModule(appComponentImpl)));
-            BasePresenterInjector.injectNavigator(presenter,
-                    ActivityComponent.navigator(mainActivitySubcomponentImpl));
+            BaseMembersInjector.injectInterstitialSingleton(presenter, appComponentImpl.interstitialProvider.get());
+            BaseMembersInjector.injectGetLastDisplayInterstitialUseCase(presenter, appComponentImpl.lastInterstitialDisplayUseCase());
             return presenter;
         }
 
@@ -5523,8 +5339,8 @@ public final class AppComponent {
         }
 
         private SegmentsForCategoryProvider segmentsForCategoryProvider() {
-            return new SegmentsForCategoryProvider(ResourcesFactory.provide(ApplicationComponent.accessUiModule(appComponentImpl)),
-                    PreferencesFactory.provide(ApplicationComponent.accessUiModule(appComponentImpl)));
+            return new SegmentsForCategoryProvider(ApplicationComponent.accessStorageModule(appComponentImpl).segmentViewModel(),
+                    ApplicationComponent.accessStorageModule(appComponentImpl).trafficViewModel());
         }
 
         @Override
@@ -5557,14 +5373,14 @@ public final class AppComponent {
          * the same order from both.
          */
         private PririVikUseCase pririVikUseCase() {
-            return new PririVikUseCase(LineRepositoryFactory.provide(ApplicationComponent.accessRepositoryModule(appComponentImpl)),
-                    StationRepositoryFactory.provide(ApplicationComponent.accessRepositoryModule(appComponentImpl)),
+            return new PririVikUseCase(ApplicationComponent.accessRepositoryModule(appComponentImpl).provideAppDataSource(),
+                    ApplicationComponent.accessRepositoryModule(appComponentImpl).provideLevelMapper(),
                     new LineComparator());
         }
 
         private PririVikByNameUseCase pririVikByNameUseCase() {
-            return new PririVikByNameUseCase(LineRepositoryFactory.provide(ApplicationComponent.accessRepositoryModule(appComponentImpl)),
-                    StationRepositoryFactory.provide(ApplicationComponent.accessRepositoryModule(appComponentImpl)),
+            return new PririVikByNameUseCase(ApplicationComponent.accessRepositoryModule(appComponentImpl).provideAppDataSource(),
+                    ApplicationComponent.accessRepositoryModule(appComponentImpl).provideLevelMapper(),
                     new LineComparator());
         }
 
@@ -5573,8 +5389,8 @@ public final class AppComponent {
          * stationCompleteLookupUseCase wraps a fresh instance on each call.
          */
         private GetStationsFromLineUseCase getStationsFromLineUseCase() {
-            return new GetStationsFromLineUseCase(StopRepositoryFactory.provide(ApplicationComponent.accessRepositoryModule(appComponentImpl)),
-                    StopAreaRepositoryFactory.provide(ApplicationComponent.accessRepositoryModule(appComponentImpl)),
+            return new GetStationsFromLineUseCase(ApplicationComponent.accessRepositoryModule(appComponentImpl).providerSettingsDataSource(),
+                    ApplicationComponent.accessRepositoryModule(appComponentImpl).providerAlertDataSource(),
                     new StationCompleteMapper());
         }
 
@@ -5585,7 +5401,7 @@ public final class AppComponent {
         private LinesForStationsFragment injectLinesForStationsFragment(LinesForStationsFragment fragment) {
             // The activity-level injector is used here, since nothing is nested below
             // LinesForStationsFragment.
-            jl.f_2.a(fragment, ActivityComponent.getAndroidInjector(mainActivitySubcomponentImpl));
+            DaggerFragment_MembersInjector.injectAndroidInjector(fragment, ActivityComponent.getAndroidInjector(mainActivitySubcomponentImpl));
             LinesForStationsFragmentInjector.injectPresenter(fragment, linesForStationsPresenter());
             // Preferences are set after the presenter has been built, so the presenter's
             // constructor cannot read them through the fragment.
@@ -5600,10 +5416,8 @@ public final class AppComponent {
          * on either.
          */
         private LinesForStationsPresenter injectLinesForStationsPresenter(LinesForStationsPresenter presenter) {
-            BasePresenterInjector.injectErrorHandler(presenter,
-                    ErrorHandlerFactory.provide(ApplicationComponent.accessUiModule(appComponentImpl)));
-            BasePresenterInjector.injectNavigator(presenter,
-                    ActivityComponent.navigator(mainActivitySubcomponentImpl));
+            BaseMembersInjector.injectInterstitialSingleton(presenter, appComponentImpl.interstitialProvider.get());
+            BaseMembersInjector.injectGetLastDisplayInterstitialUseCase(presenter, appComponentImpl.lastInterstitialDisplayUseCase());
             return presenter;
         }
 
@@ -5664,7 +5478,6 @@ public final class AppComponent {
 
         private final StationSubcomponent stationFragmentComponent = this;
 
-
         private final StationFragment fragment;
 
         /**
@@ -5699,11 +5512,11 @@ public final class AppComponent {
          * stationsByNameSortedUseCase, so one presenter holds four separate GetLineByRef objects.
          */
         private GetLineByRef getLineByRef() {
-            return new GetLineByRef(LineRepositoryProvider.provide(ApplicationComponent.accessRepositoryModule(this.singletonCImpl)));
+            return new GetLineByRef(ApplicationComponent.accessRepositoryModule(this.singletonCImpl).provideAppDataSource());
         }
 
         private GetStationsGroupedByDirectionUseCase getStationsGroupedByDirection() {
-            return new GetStationsGroupedByDirectionUseCase(StationsRepositoryProvider.provide(ApplicationComponent.accessRepositoryModule(this.singletonCImpl)), StationsRemoteRepositoryProvider.provide(ApplicationComponent.accessRepositoryModule(this.singletonCImpl)), new StationCompleteMapper());
+            return new GetStationsGroupedByDirectionUseCase(ApplicationComponent.accessRepositoryModule(this.singletonCImpl).providerSettingsDataSource(), ApplicationComponent.accessRepositoryModule(this.singletonCImpl).providerAlertDataSource(), new StationCompleteMapper());
         }
 
         private GetMapLineUseCase getMapLine() {
@@ -5711,11 +5524,11 @@ public final class AppComponent {
         }
 
         private GetPassagesUseCase getPassages() {
-            return new GetPassagesUseCase(PassagesRepositoryProvider.provide(ApplicationComponent.accessRepositoryModule(this.singletonCImpl)), passageLineComparator(), stationDetailsMapper());
+            return new GetPassagesUseCase(ApplicationComponent.accessRepositoryModule(this.singletonCImpl).providerStationDataSource(), passageLineComparator(), stationDetailsMapper());
         }
 
         private GetRelayStationsUseCase getRelayStationsUseCase() {
-            return new GetRelayStationsUseCase(LineStationsRepositoryProvider.provide(ApplicationComponent.accessRepositoryModule(this.singletonCImpl)), getLineByRef(), StationsRemoteRepositoryProvider.provide(ApplicationComponent.accessRepositoryModule(this.singletonCImpl)), new StationCompleteMapper());
+            return new GetRelayStationsUseCase(ApplicationComponent.accessRepositoryModule(this.singletonCImpl).providerParkingDataSource(), getLineByRef(), ApplicationComponent.accessRepositoryModule(this.singletonCImpl).providerAlertDataSource(), new StationCompleteMapper());
         }
 
         private SegmentByLineRefUseCase segmentByLineRefUseCase() {
@@ -5723,22 +5536,22 @@ public final class AppComponent {
         }
 
         private PririVikByNameUseCase pririVikByNameUseCase() {
-            return new PririVikByNameUseCase(StationsRepositoryProvider.provide(ApplicationComponent.accessRepositoryModule(this.singletonCImpl)));
+            return new PririVikByNameUseCase(ApplicationComponent.accessRepositoryModule(this.singletonCImpl).provideAppDataSource());
         }
 
         /**
          * Builds on a fresh StationLineUseCase of its own rather than sharing one.
          */
         private NearbyStationsUseCase nearbyStationsUseCase() {
-            return new NearbyStationsUseCase(stationLineUseCase(), getLineByRef(), StationsRemoteRepositoryProvider.provide(ApplicationComponent.accessRepositoryModule(this.singletonCImpl)), new StationCompleteMapper());
+            return new NearbyStationsUseCase(stationLineUseCase(), getLineByRef(), ApplicationComponent.accessRepositoryModule(this.singletonCImpl).providerAlertDataSource(), new StationCompleteMapper());
         }
 
         private StationsByNameSortedUseCase stationsByNameSortedUseCase() {
-            return new StationsByNameSortedUseCase(pririVikByNameUseCase(), getLineByRef(), StationsRemoteRepositoryProvider.provide(ApplicationComponent.accessRepositoryModule(this.singletonCImpl)), new StationCompleteMapper());
+            return new StationsByNameSortedUseCase(pririVikByNameUseCase(), getLineByRef(), ApplicationComponent.accessRepositoryModule(this.singletonCImpl).providerAlertDataSource(), new StationCompleteMapper());
         }
 
         private StationLineUseCase stationLineUseCase() {
-            return new StationLineUseCase(StationsRepositoryProvider.provide(ApplicationComponent.accessRepositoryModule(this.singletonCImpl)));
+            return new StationLineUseCase(ApplicationComponent.accessRepositoryModule(this.singletonCImpl).providerSettingsDataSource());
         }
 
         private SearchVehicleUseCase getSearchVehicles() {
@@ -5746,7 +5559,7 @@ public final class AppComponent {
         }
 
         private SearchValdalixFromPlaceUseCase getSearchValdalix() {
-            return new SearchValdalixFromPlaceUseCase(ValdalixRepositoryProvider.provide(ApplicationComponent.accessRepositoryModule(this.singletonCImpl)), escalatorMapper(), valdalixResultMapper());
+            return new SearchValdalixFromPlaceUseCase(ApplicationComponent.accessRepositoryModule(this.singletonCImpl).providerCacheDataSource(), escalatorMapper(), valdalixResultMapper());
         }
 
         private PreferenceCounterUseCase preferenceCounterUseCase() {
@@ -5763,8 +5576,8 @@ public final class AppComponent {
          * handed to the fragment, so the fragment never receives a partly injected presenter.
          */
         private StationSchedulesPresenter injectStationSchedulesPresenter(StationSchedulesPresenter instance) {
-            BaseMembersInjector.injectServiceDependency(instance, ScreenHelperProvider.provide(ApplicationComponent.accessStorageModule(this.singletonCImpl)));
-            BaseMembersInjector.injectActivityDependency(instance, ActivityComponent.getActivityDependencies(this.activityCImpl));
+            BaseMembersInjector.injectInterstitialSingleton(instance, this.singletonCImpl.interstitialProvider.get());
+            BaseMembersInjector.injectGetLastDisplayInterstitialUseCase(instance, this.singletonCImpl.lastInterstitialDisplayUseCase());
             return instance;
         }
 
@@ -5829,7 +5642,6 @@ public final class AppComponent {
 
         private final ScheduleManagementSubcomponent scheduleManagementFragmentComponent = this;
 
-
         private final ScheduleManagementFragment fragment;
 
         private ScheduleManagementSubcomponent(ApplicationComponent singletonCImpl, ActivityComponent activityCImpl, ScheduleManagementFragment fragment) {
@@ -5844,7 +5656,7 @@ public final class AppComponent {
          * per presenter.
          */
         private DefaultItemsLoader scheduleManagerProvider() {
-            return new DefaultItemsLoader(LineCacheProvider.provide(ApplicationComponent.accessStorageModule(this.singletonCImpl)));
+            return new DefaultItemsLoader(ApplicationComponent.accessStorageModule(this.singletonCImpl).itemsCache());
         }
 
         /**
@@ -5859,8 +5671,8 @@ public final class AppComponent {
         }
 
         private NetworksPresenter injectNetworksPresenter(NetworksPresenter instance) {
-            BaseMembersInjector.injectServiceDependency(instance, ScreenHelperProvider.provide(ApplicationComponent.accessStorageModule(this.singletonCImpl)));
-            BaseMembersInjector.injectActivityDependency(instance, ActivityComponent.getActivityDependencies(this.activityCImpl));
+            BaseMembersInjector.injectInterstitialSingleton(instance, this.singletonCImpl.interstitialProvider.get());
+            BaseMembersInjector.injectGetLastDisplayInterstitialUseCase(instance, this.singletonCImpl.lastInterstitialDisplayUseCase());
             return instance;
         }
 
@@ -5899,7 +5711,6 @@ public final class AppComponent {
          * reuse this component's injector map.
          */
         private final LineComponent lineFragmentComponent = this;
-
 
         private final LineFragment fragment;
 
@@ -5942,11 +5753,11 @@ public final class AppComponent {
         }
 
         private GetLineByRef lineRepositoryProvider() {
-            return new GetLineByRef(LineRepositoryProvider.provide(ApplicationComponent.accessRepositoryModule(this.singletonCImpl)));
+            return new GetLineByRef(ApplicationComponent.accessRepositoryModule(this.singletonCImpl).provideAppDataSource());
         }
 
         private GetStationsGroupedByDirectionUseCase lineDaoProvider() {
-            return new GetStationsGroupedByDirectionUseCase(StationsRepositoryProvider.provide(ApplicationComponent.accessRepositoryModule(this.singletonCImpl)), StationsRemoteRepositoryProvider.provide(ApplicationComponent.accessRepositoryModule(this.singletonCImpl)), new StationCompleteMapper());
+            return new GetStationsGroupedByDirectionUseCase(ApplicationComponent.accessRepositoryModule(this.singletonCImpl).providerSettingsDataSource(), ApplicationComponent.accessRepositoryModule(this.singletonCImpl).providerAlertDataSource(), new StationCompleteMapper());
         }
 
         private GetMapLineUseCase lineViewModelProvider() {
@@ -5973,8 +5784,8 @@ public final class AppComponent {
         }
 
         private SchedulePresenter injectSchedulePresenter(SchedulePresenter instance) {
-            BaseMembersInjector.injectServiceDependency(instance, ScreenHelperProvider.provide(ApplicationComponent.accessStorageModule(this.singletonCImpl)));
-            BaseMembersInjector.injectActivityDependency(instance, ActivityComponent.getActivityDependencies(this.activityCImpl));
+            BaseMembersInjector.injectInterstitialSingleton(instance, this.singletonCImpl.interstitialProvider.get());
+            BaseMembersInjector.injectGetLastDisplayInterstitialUseCase(instance, this.singletonCImpl.lastInterstitialDisplayUseCase());
             return instance;
         }
 
@@ -5984,7 +5795,7 @@ public final class AppComponent {
          * sorting, then vehicle search. Their order must match createLineViewModel.
          */
         private SchedulePresenter linePresenterProvider() {
-            return injectSchedulePresenter(LineViewModelFactory.createLineViewModel(fragment, new ScheduleRouterImpl(), lineViewModelProvider(), lineDaoProvider(), SharedStorageProvider.provide(ApplicationComponent.accessStorageModule(this.singletonCImpl)), ActivityComponent.getLineRepository(this.activityCImpl), new TrafficSortUseCase(), lineRepositoryProvider2()));
+            return injectSchedulePresenter(LineViewModelFactory.createLineViewModel(fragment, new ScheduleRouterImpl(), lineViewModelProvider(), lineDaoProvider(), ApplicationComponent.accessStorageModule(this.singletonCImpl).trafficViewModel(), ActivityComponent.getLineRepository(this.activityCImpl), new TrafficSortUseCase(), lineRepositoryProvider2()));
         }
 
         private LineMapper lineAdapterProvider() {
@@ -6050,7 +5861,6 @@ public final class AppComponent {
 
         private final SearchLineAndStopSubcomponent searchLineAndStopFragmentComponent = this;
 
-
         private final SearchLineAndStopFragment fragment;
 
         private SearchLineAndStopSubcomponent(ApplicationComponent singletonCImpl, ActivityComponent activityCImpl, SearchLineAndStopFragment fragment) {
@@ -6076,11 +5886,11 @@ public final class AppComponent {
          * storage module.
          */
         private GetStationsUseCase scheduleRepositoryProvider() {
-            return new GetStationsUseCase(StationsRemoteRepositoryProvider.provide(ApplicationComponent.accessRepositoryModule(this.singletonCImpl)), StationsCacheProvider.provide(ApplicationComponent.accessStorageModule(this.singletonCImpl)));
+            return new GetStationsUseCase(ApplicationComponent.accessRepositoryModule(this.singletonCImpl).providerAlertDataSource(), ApplicationComponent.accessStorageModule(this.singletonCImpl).stationState());
         }
 
         private GetLineByRef stopRepositoryProvider() {
-            return new GetLineByRef(LineRepositoryProvider.provide(ApplicationComponent.accessRepositoryModule(this.singletonCImpl)));
+            return new GetLineByRef(ApplicationComponent.accessRepositoryModule(this.singletonCImpl).provideAppDataSource());
         }
 
         private GetHistoryUseCase lineSearchViewModelFactory() {
@@ -6088,7 +5898,7 @@ public final class AppComponent {
         }
 
         private GetAllLines lineStopRepositoryProvider() {
-            return new GetAllLines(LineRepositoryProvider.provide(ApplicationComponent.accessRepositoryModule(this.singletonCImpl)));
+            return new GetAllLines(ApplicationComponent.accessRepositoryModule(this.singletonCImpl).provideAppDataSource());
         }
 
         /**
@@ -6111,8 +5921,8 @@ public final class AppComponent {
         }
 
         private SearchPresenter injectSearchPresenter(SearchPresenter instance) {
-            BaseMembersInjector.injectServiceDependency(instance, ScreenHelperProvider.provide(ApplicationComponent.accessStorageModule(this.singletonCImpl)));
-            BaseMembersInjector.injectActivityDependency(instance, ActivityComponent.getActivityDependencies(this.activityCImpl));
+            BaseMembersInjector.injectInterstitialSingleton(instance, this.singletonCImpl.interstitialProvider.get());
+            BaseMembersInjector.injectGetLastDisplayInterstitialUseCase(instance, this.singletonCImpl.lastInterstitialDisplayUseCase());
             return instance;
         }
 
@@ -6146,7 +5956,6 @@ public final class AppComponent {
 
         private final LineViewerSubcomponent lineViewerSubcomponent = this;
 
-
         private final TrafficFragment lineViewerFragment;
 
         private LineViewerSubcomponent(ApplicationComponent singletonCImpl, ActivityComponent activityCImpl, LineComponent lineFragmentComponent, TrafficFragment lineViewerFragment) {
@@ -6166,8 +5975,8 @@ public final class AppComponent {
         }
 
         private TrafficPresenterImpl injectLineViewerPresenter(TrafficPresenterImpl instance) {
-            BaseMembersInjector.injectServiceDependency(instance, ScreenHelperProvider.provide(ApplicationComponent.accessStorageModule(this.singletonCImpl)));
-            BaseMembersInjector.injectActivityDependency(instance, ActivityComponent.getActivityDependencies(this.activityCImpl));
+            BaseMembersInjector.injectInterstitialSingleton(instance, this.singletonCImpl.interstitialProvider.get());
+            BaseMembersInjector.injectGetLastDisplayInterstitialUseCase(instance, this.singletonCImpl.lastInterstitialDisplayUseCase());
             return instance;
         }
 
@@ -6229,7 +6038,7 @@ public final class AppComponent {
             return instance.moduleComponent;
         }
 
-        static FragmentInjectorMap getMapProvider(HomeScheduleComponent instance) {
+        static DispatchingAndroidInjector getMapProvider(HomeScheduleComponent instance) {
             return instance.createMap();
         }
 
@@ -6242,8 +6051,8 @@ public final class AppComponent {
          * injected through getMapProvider get separate map instances. The second map passed to the
          * factory is always empty.
          */
-        private FragmentInjectorMap<Object> createMap() {
-            return FragmentInjectorMapFactory.create(createInjectorMap(), Collections.emptyMap());
+        private DispatchingAndroidInjector<Object> createMap() {
+            return DispatchingAndroidInjector_Factory.newInstance(createInjectorMap(), Collections.emptyMap());
         }
 
         /**
@@ -6252,7 +6061,7 @@ public final class AppComponent {
          * application's network and cache providers with a new LineComparator.
          */
         private LineGroupLoader createFactory() {
-            return new LineGroupLoader(NetworkProvider.provide(ApplicationComponent.accessRepositoryModule(appComponent)), CacheProvider.provide(ApplicationComponent.accessStorageModule(appComponent)), new LineComparator());
+            return new LineGroupLoader(ApplicationComponent.accessRepositoryModule(appComponent).provideAppDataSource(), ApplicationComponent.accessStorageModule(appComponent).lineCache(), new LineComparator());
         }
 
         private void initializeProvider(HomeScheduleFragment fragment) {
@@ -6272,7 +6081,7 @@ public final class AppComponent {
          * the cache preferences. Each inject call builds a new presenter and a new loader.
          */
         private HomeScheduleFragment injectFragment(HomeScheduleFragment fragment) {
-            MembersInjector.inject(fragment, createMap());
+            DaggerFragment_MembersInjector.injectAndroidInjector(fragment, createMap());
             HomeScheduleFragmentInjector.injectPresenter(fragment, createPresenter());
             HomeScheduleFragmentInjector.injectPreferences(fragment, ApplicationComponent.accessCachePreferences(appComponent));
             return fragment;
@@ -6284,8 +6093,8 @@ public final class AppComponent {
          * before then.
          */
         private LinesPresenter injectPresenter(LinesPresenter linesPresenter) {
-            BaseInjector.injectToolbarHost(linesPresenter, ToolbarHostProvider.provide(ApplicationComponent.accessStorageModule(appComponent)));
-            BaseInjector.injectComponents(linesPresenter, ActivityComponent.getAndroidInjector(moduleComponent));
+            BaseMembersInjector.injectInterstitialSingleton(linesPresenter, appComponent.interstitialProvider.get());
+            BaseMembersInjector.injectGetLastDisplayInterstitialUseCase(linesPresenter, appComponent.lastInterstitialDisplayUseCase());
             return linesPresenter;
         }
 
@@ -6294,17 +6103,17 @@ public final class AppComponent {
          * the schedule repository from the storage module and a new router.
          */
         private LinesPresenter createPresenter() {
-            return injectPresenter(HomeSchedulePresenterFactory.create(createFactory(), fragment, ScheduleRepositoryProvider.provide(ApplicationComponent.accessStorageModule(appComponent)), new LinesRouterImpl()));
+            return injectPresenter(HomeSchedulePresenterFactory.create(createFactory(), fragment, ApplicationComponent.accessStorageModule(appComponent).visibilityViewModel(), new LinesRouterImpl()));
         }
 
         // NotificationServiceInjector factories keyed by the class of the activity, service or fragment they inject.
-        private Map<Class<?>, InjectorProvider<FragmentInjector.FragmentInjectorFactory<?>>> createInjectorMap() {
+        private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> createInjectorMap() {
             // The map has 49 entries. Seventeen are activities plus NotificationService, resolved
             // through appComponent. Thirty-one are fragments resolved through moduleComponent. The
             // last, AlvaRexFragment, is resolved through this component's own
             // viewModelProvider. Keep the size passed to builderWithSize equal to the number of
             // put calls when adding or removing a screen.
-            return MapBuilder.<Class<?>, InjectorProvider<FragmentInjector.FragmentInjectorFactory<?>>>builderWithSize(49).put(MainActivity.class, ApplicationComponent.accessMainActivityFactoryProvider(appComponent)).put(SplashscreenActivity.class, ApplicationComponent.accessSplashscreenActivityFactoryProvider(appComponent)).put(PrivacyPolicyActivity.class, ApplicationComponent.accessPrivacyPolicyActivityFactoryProvider(appComponent)).put(PermissionsActivity.class, ApplicationComponent.accessPermissionsActivityFactoryProvider(appComponent)).put(PermissionDetailActivity.class, ApplicationComponent.accessPermissionDetailActivityFactoryProvider(appComponent)).put(InterstitialActivity.class, ApplicationComponent.accessInterstitialActivityFactoryProvider(appComponent)).put(RalsaViaActivity.class, ApplicationComponent.accessRalsaViaActivityFactoryProvider(appComponent)).put(TariffsActivity.class, ApplicationComponent.accessTariffsActivityFactoryProvider(appComponent)).put(ValdalixActivity.class, ApplicationComponent.accessValdalixActivityFactoryProvider(appComponent)).put(UpdateActivity.class, ApplicationComponent.accessUpdateActivityFactoryProvider(appComponent)).put(HelpActivity.class, ApplicationComponent.accessHelpActivityFactoryProvider(appComponent)).put(HelpDetailsActivity.class, ApplicationComponent.accessHelpDetailsActivityFactoryProvider(appComponent)).put(ContactActivity.class, ApplicationComponent.accessContactActivityFactoryProvider(appComponent)).put(PlanActivity.class, ApplicationComponent.accessPlanActivityFactoryProvider(appComponent)).put(PlanViewerActivity.class, ApplicationComponent.accessPlanViewerActivityFactoryProvider(appComponent)).put(OnboardingActivity.class, ApplicationComponent.accessOnboardingActivityFactoryProvider(appComponent)).put(NotificationService.class, ApplicationComponent.getOpaqueActivityProvider(appComponent)).put(HomeScheduleFragment.class, ActivityComponent.getFragmentProviderHomeSchedule(moduleComponent)).put(ScheduleManagementFragment.class, ActivityComponent.getFragmentProviderScheduleManagement(moduleComponent)).put(LineFragment.class, ActivityComponent.getFragmentProviderLine(moduleComponent)).put(StationFragment.class, ActivityComponent.getFragmentProviderStation(moduleComponent)).put(SearchLineAndStopFragment.class, ActivityComponent.getFragmentProviderSearchLineAndStop(moduleComponent)).put(LinesForStationsFragment.class, ActivityComponent.getFragmentProviderLinesForStations(moduleComponent)).put(HomeTrafficFragment.class, ActivityComponent.getFragmentProviderHomeTraffic(moduleComponent)).put(SearchHelloFragment.class, ActivityComponent.getFragmentProviderSearchHello(moduleComponent)).put(HelloFragment.class, ActivityComponent.getFragmentProviderHello(moduleComponent)).put(TrafficsForLineFragment.class, ActivityComponent.getFragmentProviderTrafficsForLine(moduleComponent)).put(TrafficDetailFragment.class, ActivityComponent.getFragmentProviderTrafficDetail(moduleComponent)).put(SearchItineraryFragment.class, ActivityComponent.getFragmentProviderSearchItinerary(moduleComponent)).put(MapsFragment.class, ActivityComponent.getFragmentProviderMaps(moduleComponent)).put(HomeMapsFragment.class, ActivityComponent.getFragmentProviderHomeMaps(moduleComponent)).put(ItineraryFragment.class, ActivityComponent.getFragmentProviderItinerary(moduleComponent)).put(ItineraryDetailFragment.class, ActivityComponent.getFragmentProviderItineraryDetail(moduleComponent)).put(ItineraryOptionsFragment.class, ActivityComponent.getFragmentProviderItineraryOptions(moduleComponent)).put(LiveItineraryFragment.class, ActivityComponent.getFragmentProviderLiveItinerary(moduleComponent)).put(ItineraryChoiceMapFragment.class, ActivityComponent.getFragmentProviderItineraryChoiceMap(moduleComponent)).put(AddFavoritePlaceFragment.class, ActivityComponent.getFragmentProviderAddFavoritePlace(moduleComponent)).put(HomeFragment.class, ActivityComponent.getFragmentProviderHomeFavorite(moduleComponent)).put(FavoriteManagementFragment.class, ActivityComponent.getFragmentProviderFavoriteManagement(moduleComponent)).put(MapFragment.class, ActivityComponent.getFragmentProviderExtraScreen(moduleComponent)).put(ValdalixSoloStationFragment.class, ActivityComponent.getFragmentProviderValdalixSolo(moduleComponent)).put(HomeSecurityFragment.class, ActivityComponent.getFragmentProviderHomeSecurity(moduleComponent)).put(InformationSecurityFragment.class, ActivityComponent.getFragmentProviderInformationSecurity(moduleComponent)).put(ProfileSecurityFragment.class, ActivityComponent.getFragmentProviderProfileSecurity(moduleComponent)).put(AlertHistorySecurityFragment.class, ActivityComponent.getFragmentProviderAlertHistorySecurity(moduleComponent)).put(AlertFragment.class, ActivityComponent.getFragmentProviderAlert(moduleComponent)).put(AlertCallFragment.class, ActivityComponent.getFragmentProviderAlertCall(moduleComponent)).put(OnboardingFragment.class, ActivityComponent.getFragmentProviderOnboarding(moduleComponent)).put(AlvaRexFragment.class, viewModelProvider).build();
+            return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>builderWithSize(49).put(MainActivity.class, ApplicationComponent.accessMainActivityFactoryProvider(appComponent)).put(SplashscreenActivity.class, ApplicationComponent.accessSplashscreenActivityFactoryProvider(appComponent)).put(PrivacyPolicyActivity.class, ApplicationComponent.accessPrivacyPolicyActivityFactoryProvider(appComponent)).put(PermissionsActivity.class, ApplicationComponent.accessPermissionsActivityFactoryProvider(appComponent)).put(PermissionDetailActivity.class, ApplicationComponent.accessPermissionDetailActivityFactoryProvider(appComponent)).put(InterstitialActivity.class, ApplicationComponent.accessInterstitialActivityFactoryProvider(appComponent)).put(RalsaViaActivity.class, ApplicationComponent.accessRalsaViaActivityFactoryProvider(appComponent)).put(TariffsActivity.class, ApplicationComponent.accessTariffsActivityFactoryProvider(appComponent)).put(ValdalixActivity.class, ApplicationComponent.accessValdalixActivityFactoryProvider(appComponent)).put(UpdateActivity.class, ApplicationComponent.accessUpdateActivityFactoryProvider(appComponent)).put(HelpActivity.class, ApplicationComponent.accessHelpActivityFactoryProvider(appComponent)).put(HelpDetailsActivity.class, ApplicationComponent.accessHelpDetailsActivityFactoryProvider(appComponent)).put(ContactActivity.class, ApplicationComponent.accessContactActivityFactoryProvider(appComponent)).put(PlanActivity.class, ApplicationComponent.accessPlanActivityFactoryProvider(appComponent)).put(PlanViewerActivity.class, ApplicationComponent.accessPlanViewerActivityFactoryProvider(appComponent)).put(OnboardingActivity.class, ApplicationComponent.accessOnboardingActivityFactoryProvider(appComponent)).put(NotificationService.class, ApplicationComponent.getOpaqueActivityProvider(appComponent)).put(HomeScheduleFragment.class, ActivityComponent.getFragmentProviderHomeSchedule(moduleComponent)).put(ScheduleManagementFragment.class, ActivityComponent.getFragmentProviderScheduleManagement(moduleComponent)).put(LineFragment.class, ActivityComponent.getFragmentProviderLine(moduleComponent)).put(StationFragment.class, ActivityComponent.getFragmentProviderStation(moduleComponent)).put(SearchLineAndStopFragment.class, ActivityComponent.getFragmentProviderSearchLineAndStop(moduleComponent)).put(LinesForStationsFragment.class, ActivityComponent.getFragmentProviderLinesForStations(moduleComponent)).put(HomeTrafficFragment.class, ActivityComponent.getFragmentProviderHomeTraffic(moduleComponent)).put(SearchHelloFragment.class, ActivityComponent.getFragmentProviderSearchHello(moduleComponent)).put(HelloFragment.class, ActivityComponent.getFragmentProviderHello(moduleComponent)).put(TrafficsForLineFragment.class, ActivityComponent.getFragmentProviderTrafficsForLine(moduleComponent)).put(TrafficDetailFragment.class, ActivityComponent.getFragmentProviderTrafficDetail(moduleComponent)).put(SearchItineraryFragment.class, ActivityComponent.getFragmentProviderSearchItinerary(moduleComponent)).put(MapsFragment.class, ActivityComponent.getFragmentProviderMaps(moduleComponent)).put(HomeMapsFragment.class, ActivityComponent.getFragmentProviderHomeMaps(moduleComponent)).put(ItineraryFragment.class, ActivityComponent.getFragmentProviderItinerary(moduleComponent)).put(ItineraryDetailFragment.class, ActivityComponent.getFragmentProviderItineraryDetail(moduleComponent)).put(ItineraryOptionsFragment.class, ActivityComponent.getFragmentProviderItineraryOptions(moduleComponent)).put(LiveItineraryFragment.class, ActivityComponent.getFragmentProviderLiveItinerary(moduleComponent)).put(ItineraryChoiceMapFragment.class, ActivityComponent.getFragmentProviderItineraryChoiceMap(moduleComponent)).put(AddFavoritePlaceFragment.class, ActivityComponent.getFragmentProviderAddFavoritePlace(moduleComponent)).put(HomeFragment.class, ActivityComponent.getFragmentProviderHomeFavorite(moduleComponent)).put(FavoriteManagementFragment.class, ActivityComponent.getFragmentProviderFavoriteManagement(moduleComponent)).put(MapFragment.class, ActivityComponent.getFragmentProviderExtraScreen(moduleComponent)).put(ValdalixSoloStationFragment.class, ActivityComponent.getFragmentProviderValdalixSolo(moduleComponent)).put(HomeSecurityFragment.class, ActivityComponent.getFragmentProviderHomeSecurity(moduleComponent)).put(InformationSecurityFragment.class, ActivityComponent.getFragmentProviderInformationSecurity(moduleComponent)).put(ProfileSecurityFragment.class, ActivityComponent.getFragmentProviderProfileSecurity(moduleComponent)).put(AlertHistorySecurityFragment.class, ActivityComponent.getFragmentProviderAlertHistorySecurity(moduleComponent)).put(AlertFragment.class, ActivityComponent.getFragmentProviderAlert(moduleComponent)).put(AlertCallFragment.class, ActivityComponent.getFragmentProviderAlertCall(moduleComponent)).put(OnboardingFragment.class, ActivityComponent.getFragmentProviderOnboarding(moduleComponent)).put(AlvaRexFragment.class, viewModelProvider).build();
         }
 
         @Override
@@ -6370,7 +6179,7 @@ public final class AppComponent {
          * then preferences.
          */
         private AlvaRexFragment injectView(AlvaRexFragment alvaRexFragment) {
-            MembersInjector.inject(alvaRexFragment, HomeScheduleComponent.getMapProvider(parentComponent));
+            DaggerFragment_MembersInjector.injectAndroidInjector(alvaRexFragment, HomeScheduleComponent.getMapProvider(parentComponent));
             AlvaRexFragmentInjector.injectPresenter(alvaRexFragment, createHelper());
             // Preferences here come from the storage module's settings provider, unlike
             // HomeScheduleFragment, which receives the application's cache preferences.
@@ -6379,8 +6188,8 @@ public final class AppComponent {
         }
 
         private AlvaRexPresenterImpl injectHelper(AlvaRexPresenterImpl alvaRexPresenterImpl) {
-            BaseInjector.injectToolbarHost(alvaRexPresenterImpl, ToolbarHostProvider.provide(ApplicationComponent.accessStorageModule(appComponent)));
-            BaseInjector.injectComponents(alvaRexPresenterImpl, ActivityComponent.getAndroidInjector(moduleComponent));
+            BaseMembersInjector.injectInterstitialSingleton(alvaRexPresenterImpl, appComponent.interstitialProvider.get());
+            BaseMembersInjector.injectGetLastDisplayInterstitialUseCase(alvaRexPresenterImpl, appComponent.lastInterstitialDisplayUseCase());
             return alvaRexPresenterImpl;
         }
 
@@ -6410,7 +6219,7 @@ public final class AppComponent {
      * OnboardingActivitySubcomponent given to this factory, not to the activity component used by
      * the schedule screens.
      */
-    private static final class OnboardingFragmentSubcomponentFactory implements OnboardingFeatureComponent.Factory {
+    private static final class OnboardingFragmentSubcomponentFactory implements OnboardingFragmentComponent.OnboardingFragmentComponentFactory {
         private final ApplicationComponent appComponent;
 
         private final OnboardingActivitySubcomponent activityComponent;
@@ -6420,9 +6229,8 @@ public final class AppComponent {
             this.activityComponent = activityComponent;
         }
 
-
         @Override
-        public OnboardingFeatureComponent create(OnboardingFragment view) {
+        public OnboardingFragmentComponent create(OnboardingFragment view) {
             // The fragment is checked for null before construction, so the subcomponent's final
             // view field holds the fragment that was passed in.
             Preconditions.checkNotNull(view);
@@ -6434,7 +6242,7 @@ public final class AppComponent {
      * This factory creates ProfileSecurityFragment subcomponents tied to the onboarding activity
      * subcomponent given here.
      */
-    private static final class ProfileSecurityFragmentSubcomponentFactory implements ProfileSecurityFeatureComponent.Factory {
+    private static final class ProfileSecurityFragmentSubcomponentFactory implements ProfileSecurityFragmentComponent.ProfileSecurityFragmentComponentFactory {
         private final ApplicationComponent appComponent;
 
         private final OnboardingActivitySubcomponent activityComponent;
@@ -6444,9 +6252,8 @@ public final class AppComponent {
             this.activityComponent = activityComponent;
         }
 
-
         @Override
-        public ProfileSecurityFeatureComponent create(ProfileSecurityFragment view) {
+        public ProfileSecurityFragmentComponent create(ProfileSecurityFragment view) {
             // The fragment is checked for null before the subcomponent stores it.
             Preconditions.checkNotNull(view);
             return new ProfileSecurityFragmentSubcomponent(appComponent, activityComponent, view);
@@ -6459,7 +6266,6 @@ public final class AppComponent {
         private PermissionsActivitySubcomponentFactory(ApplicationComponent appComponent) {
             this.appComponent = appComponent;
         }
-
 
         @Override
         public PermissionsActivityComponent create(PermissionsActivity activity) {
@@ -6474,7 +6280,6 @@ public final class AppComponent {
         private PrivacyPolicyActivitySubcomponentFactory(ApplicationComponent appComponent) {
             this.appComponent = appComponent;
         }
-
 
         @Override
         public PrivacyPolicyActivityComponent create(PrivacyPolicyActivity activity) {
@@ -6493,7 +6298,6 @@ public final class AppComponent {
         private SplashscreenActivitySubcomponentFactory(ApplicationComponent appComponent) {
             this.appComponent = appComponent;
         }
-
 
         @Override
         public SplashscreenActivityComponent create(SplashscreenActivity activity) {
