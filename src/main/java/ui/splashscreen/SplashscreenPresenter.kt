@@ -237,7 +237,7 @@ class SplashscreenPresenter(
                 data.intersitial?.let { interstitial ->
                     getFileUseCase.execute(
                         FileUseCase.FileParams(interstitial.urlImage, interstitial.id),
-                        onResult = {
+                        block = {
                             setOnSuccess { img ->
                                 interstitialSingleton.updateInterstitialImage(img)
                                 // The interstitial opens only after its image has been stored in

@@ -3,7 +3,7 @@ package app.ui.binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
+import android.widget.TextSwitcher;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBindings;
 import com.dalsanex.rtm.R;
@@ -12,10 +12,10 @@ import com.dalsanex.rtm.R;
  * Binding for relative_progress.
  */
 public final class RelativeProgressBinding {
-    public final TextView switcherView;
+    public final TextSwitcher switcherView;
     private final ConstraintLayout root;
 
-    private RelativeProgressBinding(ConstraintLayout root, TextView switcherView) {
+    private RelativeProgressBinding(ConstraintLayout root, TextSwitcher switcherView) {
         this.root = root;
         this.switcherView = switcherView;
     }
@@ -28,7 +28,7 @@ public final class RelativeProgressBinding {
         int id;
         missingId: {
             id = R.id.switcherView;
-            TextView switcherView = ViewBindings.findChildViewById(rootView, id);
+            TextSwitcher switcherView = ViewBindings.findChildViewById(rootView, id);
             if (switcherView == null) {
                 break missingId;
             }

@@ -377,7 +377,7 @@ class MainActivity : ConfirmDialogBase(), ListScreenView, ToolbarHost {
             alertAdapter = MenuAdapter(false) {
                 presenter.showDetail(it)
             }.apply {
-                setVersion(version)
+                updateMenu(version)
                 setFooterAction { }
             }
             adapter = alertAdapter
@@ -433,6 +433,10 @@ class MainActivity : ConfirmDialogBase(), ListScreenView, ToolbarHost {
 
     fun hideBottomNavigation() {
         binding.bottomNav.visibility = View.GONE
+    }
+
+    fun showBottomNavigation() {
+        binding.bottomNav.visibility = View.VISIBLE
     }
 
     /**
