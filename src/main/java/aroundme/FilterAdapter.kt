@@ -54,7 +54,7 @@ class FilterAdapter(
             else -> ResourceIds.iconExpand
         }
 
-        holder.binding.image.setImageResource(image)
+        holder.binding.imageView.setImageResource(image)
     }
 
     private fun bindFilterItem(holder: FilterChoiceSecondViewHolder, position: Int) {
@@ -92,7 +92,7 @@ class FilterAdapter(
 
         holder.binding.iconImage.setImageResource(icon)
 
-        val labelView = holder.binding.tvAroundMeFilterName
+        val labelView = holder.binding.labelText
 
         if (label != null) {
             labelView.text = holder.itemView.context.getString(label)
@@ -110,7 +110,7 @@ class FilterAdapter(
             0 -> {
                 FilterChoiceSecondViewHolder(
                     binding = IconLabelBinding.inflate(LayoutInflater.from(parent.context), parent, false),
-                    listener = { position ->
+                    onFilterClickListener = { position ->
                         filters[position]?.let(onFilterClickListener)
                     },
                 )
@@ -119,7 +119,7 @@ class FilterAdapter(
             else -> {
                 FilterChoiceViewHolder(
                     binding = ImageViewBinding.inflate(LayoutInflater.from(parent.context), parent, false),
-                    listener = {
+                    onFilterClickListener = {
                         expanded = !expanded
 
                         notifyDataSetChanged()

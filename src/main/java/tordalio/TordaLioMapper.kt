@@ -16,7 +16,7 @@ import station.TordaLioState
 class TordaLioMapper :
     AbstractConverter<TordaLioState, TordaLioDomain, BikeWs, BikeDb, TordaLioVo>() {
 
-    override fun <ReturnType : Any> map(obj: Any, returnType: KClass<ReturnType>): ReturnType {
+    override fun <ReturnType : Any> convert(obj: Any, returnType: KClass<ReturnType>): ReturnType {
         // Only BikeWs or BikeDb to TordaLioVo is handled; every other pair is logged and
         // throws NotImplementedError.
         return if (obj is BikeWs && TordaLioVo::class == returnType) {
@@ -33,7 +33,7 @@ class TordaLioMapper :
      * Stored numeric columns are narrowed with toInt; bonus is true only when stored as exactly 1,
      * and any other value reads as false.
      */
-    override fun mapEntry(entry: BikeDb): TordaLioDomain =
+    fun mapEntry(entry: BikeDb): TordaLioDomain =
         TordaLioVo(
             number = entry.number.toInt(),
             bikeStands = entry.bikeStands.toInt(),
@@ -43,8 +43,8 @@ class TordaLioMapper :
             lastUpdate = entry.lastUpdate,
             name = entry.name,
             contractName = entry.contractName,
-            lat = entry.latitude,
-            lng = entry.longitude,
+            latitude = entry.latitude,
+            longitude = entry.longitude,
             availableBikeStands = entry.availableBikeStands.toInt(),
             status = entry.status
         )
@@ -53,7 +53,7 @@ class TordaLioMapper :
      * Every field is mandatory: the first null one throws MissingEntryException, so a partial
      * station is never produced.
      */
-    override fun mapBikeWs(entry: BikeWs): TordaLioDomain =
+    fun mapBikeWs(entry: BikeWs): TordaLioDomain =
         (entry.number ?: throw AppError.MissingEntryException())
             .let { number ->
                 // banking is required even though it is not kept
@@ -69,8 +69,8 @@ class TordaLioMapper :
                     contractName = entry.contractName ?: throw AppError.MissingEntryException(),
                     availableBikeStands = entry.availableBikeStands ?: throw AppError.MissingEntryException(),
                     status = entry.status ?: throw AppError.MissingEntryException(),
-                    lat = entry.position?.lat ?: throw AppError.MissingEntryException(),
-                    lng = entry.position?.lng ?: throw AppError.MissingEntryException()
+                    latitude = entry.position?.lat ?: throw AppError.MissingEntryException(),
+                    longitude = entry.position?.lng ?: throw AppError.MissingEntryException()
                 )
             }
 

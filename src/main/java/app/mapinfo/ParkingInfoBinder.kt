@@ -46,7 +46,7 @@ class ParkingInfoBinder(private val binding: DetailBinding2) {
                 LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
             adapter = ParkingScheduleAdapter(list ?: emptyList())
         }
-        binding.schedulesToggleIcon.setOnClickListener { view ->
+        binding.iconA.setOnClickListener { view ->
             toggleSchedules(this, view)
         }
     }
@@ -84,7 +84,7 @@ class ParkingInfoBinder(private val binding: DetailBinding2) {
     ) {
         binding.timeText.apply {
             if (isParkingOpen && isParkingLive) {
-                ViewUtils.visible(binding.availabilityLiveIcon)
+                ViewUtils.visible(binding.iconB)
                 text = context.getString(ResourceIdsDelta.placesCount, liveAvailablePlace)
                 setTextColor(ContextCompat.getColor(context, ColorIds.colorLive))
                 binding.subtitleText.text = view.context.getString(
@@ -109,16 +109,16 @@ class ParkingInfoBinder(private val binding: DetailBinding2) {
      */
     private fun bindMonitoring(view: View, isMonitored: Boolean) {
         if (isMonitored) {
-            binding.monitoringText.text = view.context.getString(ResourceIdsDelta.parkingMonitored)
+            binding.textA.text = view.context.getString(ResourceIdsDelta.parkingMonitored)
             DrawableCompat.setTint(
-                binding.monitoringIcon.drawable,
+                binding.iconC.drawable,
                 ContextCompat.getColor(view.context, ColorIds.colorOpen)
             )
 
         } else {
-            binding.monitoringText.text = view.context.getString(ResourceIdsDelta.parkingNotMonitored)
+            binding.textA.text = view.context.getString(ResourceIdsDelta.parkingNotMonitored)
             DrawableCompat.setTint(
-                binding.monitoringIcon.drawable,
+                binding.iconC.drawable,
                 ContextCompat.getColor(view.context, ColorIds.colorClosed)
             )
         }
@@ -132,13 +132,13 @@ class ParkingInfoBinder(private val binding: DetailBinding2) {
         if (isParkingOpen) {
             binding.badgeText.text = view.context.getString(ResourceIdsDelta.parkingOpen)
             DrawableCompat.setTint(
-                binding.openStateIcon.drawable,
+                binding.iconD.drawable,
                 ContextCompat.getColor(view.context, ColorIds.colorOpen)
             )
         } else {
             binding.badgeText.text = view.context.getString(ResourceIdsDelta.parkingClosed)
             DrawableCompat.setTint(
-                binding.openStateIcon.drawable,
+                binding.iconD.drawable,
                 ContextCompat.getColor(view.context, ColorIds.colorClosed)
             )
         }
@@ -155,9 +155,9 @@ class ParkingInfoBinder(private val binding: DetailBinding2) {
         // An empty zone list hides the zone section. Otherwise the section is shown, and a null
         // list leaves it without an adapter.
         vo.detailZonesParking?.takeIf { it.isEmpty() }?.let {
-            ViewUtils.hide(binding.csDetailAvailabilityParking)
+            ViewUtils.hide(binding.panel)
         } ?: run {
-            ViewUtils.show(binding.csDetailAvailabilityParking)
+            ViewUtils.show(binding.panel)
             binding.listView.adapter = vo.detailZonesParking?.let { ParkingZoneAdapter(it) }
         }
     }
@@ -185,17 +185,17 @@ class ParkingInfoBinder(private val binding: DetailBinding2) {
             bindLiveAvailability(
                 root,
                 isParkingOpen,
-                data.isParkingLive,
+                data.isParkingLive(),
                 data.liveAvailablePlace,
                 data.liveCapacity,
                 data.defaultCapacity
             )
-            ViewUtils.show(binding.availabilityGroup)
+            ViewUtils.show(binding.group)
         } ?: run {
-            ViewUtils.hide(binding.availabilityGroup)
+            ViewUtils.hide(binding.group)
         }
 
-        bindZones(root, isParkingOpen, data.isParkingLive, data)
+        bindZones(root, isParkingOpen, data.isParkingLive(), data)
 
         bindScheduleText(
             root,

@@ -9,6 +9,6 @@ import app.ui.binding.TitleRowBinding
  */
 class ParkingScheduleViewHolder(private val binding: TitleRowBinding) :
     RecyclerView.ViewHolder(binding.root) {
-    val dayView: AppCompatTextView = binding.day
-    val schedulesView: AppCompatTextView = binding.schedules
+    val dayView: AppCompatTextView = binding.titleText
+    val schedulesView: AppCompatTextView = binding.subtitleText
 }

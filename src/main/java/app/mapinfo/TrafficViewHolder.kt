@@ -9,5 +9,5 @@ import app.ui.binding.SingleTextBinding3
  */
 class TrafficViewHolder(private val binding: SingleTextBinding3) :
     RecyclerView.ViewHolder(binding.root) {
-    val label: TextView = binding.tvParkingTraffic
+    val label: TextView = binding.text
 }

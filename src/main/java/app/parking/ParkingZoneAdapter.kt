@@ -27,17 +27,17 @@ class ParkingZoneAdapter(
             // Branch order matters: an open live zone shows its free count in green even when
             // isFull is also set.
             when {
-                zone.isOpen && zone.isLive -> {
+                zone.isOpen() && zone.isLive() -> {
                     // Every branch sets a colour because recycled holders keep the previous row's
                     // colour otherwise.
                     setTextColor(ContextCompat.getColor(holder.itemView.context, ColorRes.OK))
                     remainingPlacesValue = zone.free.toString()
                 }
-                zone.isFull -> {
+                zone.isFull() -> {
                     setTextColor(ContextCompat.getColor(holder.itemView.context, ColorRes.ALERT))
                     remainingPlacesValue = zone.free.toString()
                 }
-                (zone.isOpen && !zone.isLive) || !zone.isClosed -> {
+                (zone.isOpen() && !zone.isLive()) || !zone.isClosed() -> {
                     setTextColor(ContextCompat.getColor(holder.itemView.context, ColorRes.ALERT))
                     remainingPlacesValue = zone.capacite.toString()
                 }
@@ -68,7 +68,7 @@ class ParkingZoneAdapter(
         ViewUtils.run {
             // Both branches are needed: a recycled holder would otherwise keep blinking or stay
             // visible from an earlier live zone.
-            if (zone.isLive && !zone.isClosed) {
+            if (zone.isLive() && !zone.isClosed()) {
                 showView(holder.liveIcon)
                 startViewBlinking(holder.liveIcon)
             } else {

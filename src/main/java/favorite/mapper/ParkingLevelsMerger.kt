@@ -16,23 +16,23 @@ internal class ParkingLevelsMerger {
 
         levels.forEachIndexed { index, parkingLevel ->
             val parkingVo = mergedParkingVo ?: ParkingVo(
-                dateTime = parkingLevel.dateTime,
-                parkingCode = parkingLevel.parkingCode,
-                parkingName = parkingLevel.parkingName,
-                address = parkingLevel.address,
-                desc = parkingLevel.desc,
-                photoUrl = parkingLevel.photoUrl,
-                longitude = parkingLevel.longitude,
-                latitude = parkingLevel.latitude,
-                monitored = parkingLevel.monitored,
-                defaultCapacity = parkingLevel.capacity?.toInt() ?: 0,
+                dateTime = parkingLevel.getDateTime(),
+                parkingCode = parkingLevel.getParkingCode(),
+                parkingName = parkingLevel.getParkingName(),
+                address = parkingLevel.getAddress(),
+                desc = parkingLevel.getDesc(),
+                photoUrl = parkingLevel.getPhotoUrl(),
+                longitude = parkingLevel.getLongitude(),
+                latitude = parkingLevel.getLatitude(),
+                monitored = parkingLevel.getMonitored(),
+                defaultCapacity = parkingLevel.getCapacity()?.toInt() ?: 0,
                 liveAvailablePlace = 0,
                 liveCapacity = 0,
-                schedulesObj = parkingLevel.schedulesObj,
-                proximityStopsCodes = parkingLevel.proximityStopsCodes,
+                schedulesObj = parkingLevel.getSchedulesObj(),
+                proximityStopsCodes = parkingLevel.getProximityStopsCodes(),
                 status = ParkingVo.ParkingStatus.OTHER,
-                parkingOrder = parkingLevel.parkingOrder?.toInt(),
-                detailZonesParking = parkingLevel.detailZonesParking
+                parkingOrder = parkingLevel.getParkingOrder()?.toInt(),
+                detailZonesParking = parkingLevel.getDetailZonesParking()
             ).also {
                 // The object is built only for the first level, so later levels change this same
                 // instance.
@@ -41,11 +41,11 @@ internal class ParkingLevelsMerger {
 
             // A global status overwrites status and counts, discarding whatever earlier levels had
             // summed.
-            if (parkingLevel.globalStatus.isNotEmpty()) {
-                parkingVo.status = ParkingVo.ParkingStatus.fromValue(parkingLevel.globalStatus)
-                parkingVo.liveAvailablePlace = parkingLevel.globalAvailablePlaces?.toInt() ?: 0
-                parkingVo.liveCapacity = parkingLevel.globalCapacity?.toInt() ?: 0
-            } else if (parkingLevel.dynStatus.isEmpty() || (index != 0 && parkingVo.status == ParkingVo.ParkingStatus.OTHER)) {
+            if (parkingLevel.getGlobalStatus().isNotEmpty()) {
+                parkingVo.status = ParkingVo.ParkingStatus.fromValue(parkingLevel.getGlobalStatus())
+                parkingVo.liveAvailablePlace = parkingLevel.getGlobalAvailablePlaces()?.toInt() ?: 0
+                parkingVo.liveCapacity = parkingLevel.getGlobalCapacity()?.toInt() ?: 0
+            } else if (parkingLevel.getDynStatus().isEmpty() || (index != 0 && parkingVo.status == ParkingVo.ParkingStatus.OTHER)) {
                 // A level with no dynamic status resets to OTHER with zero counts. After the first
                 // level, a parking still OTHER stays OTHER.
                 parkingVo.status = ParkingVo.ParkingStatus.OTHER
@@ -54,7 +54,7 @@ internal class ParkingLevelsMerger {
             } else {
                 // The first level with a dynamic status starts from OTHER, so its own status
                 // decides unless it is FREE or FULL.
-                val nextLiveStatus = ParkingVo.ParkingStatus.fromValue(parkingLevel.dynStatus)
+                val nextLiveStatus = ParkingVo.ParkingStatus.fromValue(parkingLevel.getDynStatus())
                 // FREE on any level wins, then FULL, otherwise the parking is CLOSED
                 parkingVo.status = when {
                     parkingVo.status == ParkingVo.ParkingStatus.FREE || nextLiveStatus == ParkingVo.ParkingStatus.FREE   -> ParkingVo.ParkingStatus.FREE
@@ -64,8 +64,8 @@ internal class ParkingLevelsMerger {
 
                 // Dynamic counts add up across levels. For example, 20 and 35 free places give 55.
                 // A missing count adds 0.
-                parkingVo.liveAvailablePlace += parkingLevel.dynAvailablePlaces?.toInt() ?: 0
-                parkingVo.liveCapacity += parkingLevel.dynCapacity?.toInt() ?: 0
+                parkingVo.liveAvailablePlace += parkingLevel.getDynAvailablePlaces()?.toInt() ?: 0
+                parkingVo.liveCapacity += parkingLevel.getDynCapacity()?.toInt() ?: 0
             }
         }
 

@@ -11,10 +11,10 @@ import app.ui.binding.ProfileItemBinding
    * Keeps direct references to the row's views so the adapter binds them without lookups.
    */
   class ParkingViewHolder(private val binding: ProfileItemBinding ) : RecyclerView.ViewHolder(binding.root)   {
-    val typeIcon: ImageView = binding.ivParkingType
-    val separator: View = binding.separator
-    val title: TextView = binding.tvItemAroundMeParkingTitle
-    val liveIcon: AppCompatImageView = binding.availabilityLiveIcon
-    val liveText: TextView = binding.availabilityLive
-    val capacityText: TextView = binding.availabilityCapacity
+    val typeIcon: ImageView = binding.profileIcon
+    val separator: View = binding.divider
+    val title: TextView = binding.timeText
+    val liveIcon: AppCompatImageView = binding.avatarImage
+    val liveText: TextView = binding.avatarText
+    val capacityText: TextView = binding.avatarInitialText
 }

@@ -9,7 +9,9 @@ import app.res.ResourceIds
 import app.res.ResourceIdsDelta
 import app.ui.binding.ProfileItemBinding
 import com.dalsanex.rtm.domain.model.parking.DetailZonesParkingVo
-import traffic.ui.TrafficViewUtils
+import traffic.ui.ViewUtils as TrafficViewUtils
+import traffic.ui.hide
+import traffic.ui.show
 
 class ParkingZoneAdapter (private val dataSet: List<DetailZonesParkingVo>) :
     RecyclerView.Adapter<ParkingViewHolder>() {
@@ -45,22 +47,22 @@ class ParkingZoneAdapter (private val dataSet: List<DetailZonesParkingVo>) :
 
         // Both branches set blink and visibility because recycled holders keep the previous row's
         // state. The icon shows only for live zones that are open or full.
-        if((dataSet[position].isLive && dataSet[position].isOpen) || (dataSet[position].isFull && dataSet[position].isLive)){
+        if((dataSet[position].isLive() && dataSet[position].isOpen()) || (dataSet[position].isFull() && dataSet[position].isLive())){
             TrafficViewUtils.startBlink(viewHolder.liveIcon)
-            TrafficviewHolder.liveIcon.show()
+            viewHolder.liveIcon.show()
         }else{
             TrafficViewUtils.stopBlink(viewHolder.liveIcon)
-            TrafficviewHolder.liveIcon.hide()
+            viewHolder.liveIcon.hide()
         }
 
 
 
         // Open and live rows show the free count in the live colour, with capacity below.
-        if(dataSet[position].isOpen && dataSet[position].isLive){
+        if(dataSet[position].isOpen() && dataSet[position].isLive()){
             viewHolder.liveText.text =  viewHolder.liveText.context.getString(ResourceIdsDelta.parking_live_count, dataSet[position].free)
             viewHolder.liveText.setTextColor(ContextCompat.getColor( viewHolder.liveText.context, ColorRes.parking_live))
             viewHolder.capacityText.text = viewHolder.itemView.context.getString( ResourceIdsDelta.parking_capacity, dataSet[position].capacite)
-        }else if(!dataSet[position].isFull){
+        }else if(!dataSet[position].isFull()){
             viewHolder.liveText.text =  viewHolder.liveText.context.getString(ResourceIdsDelta.parking_live_count,  dataSet[position].capacite)
             viewHolder.liveText.setTextColor(ContextCompat.getColor( viewHolder.itemView.context, ColorRes.parking_not_live))
             viewHolder.capacityText.text = viewHolder.itemView.context.getString( ResourceIdsDelta.parking_no_live_data)
@@ -73,9 +75,9 @@ class ParkingZoneAdapter (private val dataSet: List<DetailZonesParkingVo>) :
         // show it again.
         val lastIdx = dataSet.size -1
         if(position == lastIdx){
-            TrafficviewHolder.separator.hide()
+            viewHolder.separator.hide()
         }else{
-            TrafficviewHolder.separator.show()
+            viewHolder.separator.show()
         }
     }
 

@@ -4,7 +4,7 @@ import app.di2.AppModule
 import app.parking.mapper.ParkingLevelMapper
 import com.dalsanex.rtm.domain.model.parking.ParkingLevelVo
 import com.dalsanex.rtm.domain.model.parking.ParkingVo
-import favorite.mapper.ParkingLevelMerger
+import favorite.mapper.ParkingLevelsMerger as ParkingLevelMerger
 import org.kodein.di.instance
 import trip.ParkingsRepository
 import usecase2.UseCase

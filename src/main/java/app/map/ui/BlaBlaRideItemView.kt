@@ -12,15 +12,15 @@ import traffic.ui.ViewUtils
  * in init, not on each bind.
  */
 class BlaBlaRideItemView(private val binding: DetailBinding) {
-    private val tvStepName = binding.header.tvStepName
-    private val ivStepType = binding.header.ivStepType
-    private val vStepColor = binding.header.vStepColor
+    private val tvStepName = binding.header.title
+    private val ivStepType = binding.header.image
+    private val vStepColor = binding.header.divider
 
-    private val tvTitle = binding.tvItemAroundMeScooterBlaBlaRideTitle
-    private val tvDistance = binding.tvItemAroundMeScooterBlaBlaRideDistance
+    private val tvTitle = binding.title
+    private val tvDistance = binding.subtitle
 
-    private val ivRemainingBattery = binding.ivItemAroundMeScooterBlaBlaRideRemainingBattery
-    private val tvBattery = binding.tvItemAroundMeScooterBlaBlaRideRemainingBattery
+    private val ivRemainingBattery = binding.image1
+    private val tvBattery = binding.label1
 
     init {
         ViewUtils.hide(tvStepName)

@@ -16,16 +16,16 @@ import traffic.ui.ViewUtils
 class DravetorViewHolder(
     private val binding: DetailHeaderBinding3
 ) {
-    private val stepNameView = binding.includeHeader.tvStepName
-    private val stepTypeIcon = binding.includeHeader.ivStepType
-    private val stepColorView = binding.includeHeader.vStepColor
+    private val stepNameView = binding.includeHeader.title
+    private val stepTypeIcon = binding.includeHeader.image
+    private val stepColorView = binding.includeHeader.divider
 
-    private val titleView = binding.tvItemAroundMeDravetorTitle
-    private val descriptionView = binding.tvItemAroundMeDravetorDescription
-    private val distanceView = binding.tvItemAroundMeDravetorDistance
-    private val priceView: TextView = binding.tvItemAroundMeDravetorPrice
-    private val indicationView: TextView = binding.tvItemAroundMeDravetorIndication
-    private val chevronIcon: ImageView = binding.rightChevron
+    private val titleView = binding.label1
+    private val descriptionView = binding.label2
+    private val distanceView = binding.label3
+    private val priceView: TextView = binding.label4
+    private val indicationView: TextView = binding.label5
+    private val chevronIcon: ImageView = binding.imageView
 
     init {
         ViewUtils.hide(stepNameView)
@@ -54,7 +54,7 @@ class DravetorViewHolder(
         indicationView.setText(R.string.dravetor_indication)
 
         // rightChevron is the same view as chevronIcon.
-        binding.rightChevron.visibility = if (isHidden) View.GONE else View.VISIBLE
+        binding.imageView.visibility = if (isHidden) View.GONE else View.VISIBLE
 
         onClick?.let { block -> binding.root.setOnClickListener { block() } }
 

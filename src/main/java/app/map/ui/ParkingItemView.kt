@@ -21,16 +21,16 @@ import viewmodel.TrafficViewModel
  * per-zone list may appear.
  */
 class ParkingItemView(private val binding: RecyclerListBinding, private val showDetailZones: Boolean) {
-    private val tvTraffic = binding.tvItemAroundMeParkingTraffic
-    private val tvTitle = binding.tvItemAroundMeParkingTitle
-    private val tvStatus = binding.tvItemAroundMeParkingStatus
-    private val tvDistance = binding.tvItemAroundMeParkingDistance
-    private val ivDot = binding.ivItemAroundMeParkingDot
-    private val ivRemainingPlacesLive = binding.ivItemAroundMeParkingRemainingPlacesLive
-    private val tvRemainingPlaces = binding.tvItemAroundMeParkingRemainingPlaces
-    private val tvOther = binding.tvItemAroundMeParkingOther
-    private val rvZoneDetail = binding.rvParkingZoneDetail
-    private val rootView = binding.view
+    private val tvTraffic = binding.textOne
+    private val tvTitle = binding.textTwo
+    private val tvStatus = binding.textThree
+    private val tvDistance = binding.textFour
+    private val ivDot = binding.imageOne
+    private val ivRemainingPlacesLive = binding.imageTwo
+    private val tvRemainingPlaces = binding.textFive
+    private val tvOther = binding.textSix
+    private val rvZoneDetail = binding.listView
+    private val rootView = binding.footerDivider
 
     fun bind(parkingInformation: Pair<Float, MapParkingVo>, trafficSingleton: TrafficViewModel,  onClick: (() -> Unit)? = null, userLocation: LatLng?, dividerVisibility: Int = View.GONE) {
         val parking = parkingInformation.second
@@ -48,8 +48,8 @@ class ParkingItemView(private val binding: RecyclerListBinding, private val show
         // free places in place of the parking-level values.
         val vlZone: DetailZonesParkingVo? = parking.detailZonesParking?.find { it.zone.equals("VL", true) }
         val isParkingOpen = parking.isParkingOpen(dayOfWeek, hourOfDay, minuteOfDay)
-        var statusForHeader = if (vlZone === null) parking.isParkingLive else vlZone.isLive
-        val isZoneFull = if (vlZone === null) parking.status === ParkingVo.ParkingStatus.FULL else vlZone.isFull
+        var statusForHeader = if (vlZone === null) parking.isParkingLive() else vlZone.isLive()
+        val isZoneFull = if (vlZone === null) parking.status === ParkingVo.ParkingStatus.FULL else vlZone.isFull()
         val parkingCapacity: Int
         val freePlaces: Int
         if(vlZone === null) {
@@ -67,7 +67,7 @@ class ParkingItemView(private val binding: RecyclerListBinding, private val show
         //if zone details are not empty show RecyclerView, otherwise hide it
         if (!zoneDetails.isNullOrEmpty() && showDetailZones) {
             ViewUtils.show(rvZoneDetail)
-            rvZoneDetail.adapter = ParkingZoneAdapter(zonesDetails = zoneDetails)
+            rvZoneDetail.adapter = ParkingZoneAdapter(zones = zoneDetails)
         } else {
             ViewUtils.hide(rvZoneDetail)
         }

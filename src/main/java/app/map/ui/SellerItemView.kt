@@ -12,13 +12,13 @@ import traffic.ui.ViewUtils
  * once in init.
  */
 class SellerItemView(private val binding: ItemCardBinding) {
-    private val tvStepName = binding.headerBinding.tvStepName
-    private val ivStepType = binding.headerBinding.ivStepType
-    private val vStepColor = binding.headerBinding.vStepColor
+    private val tvStepName = binding.headerBinding.title
+    private val ivStepType = binding.headerBinding.image
+    private val vStepColor = binding.headerBinding.divider
 
-    private val tvTitle = binding.tvItemAroundMeSellerTitle
-    private val tvDescription = binding.tvItemAroundMeSellerDescription
-    private val tvDistance = binding.tvItemAroundMeSellerDistance
+    private val tvTitle = binding.titleText
+    private val tvDescription = binding.subtitleText
+    private val tvDistance = binding.valueText
 
     init {
         ViewUtils.hide(tvStepName)

@@ -11,17 +11,17 @@ import traffic.ui.ViewUtils
 class TordaLioViewHolder(
     private val binding: DetailItemBinding
 ) {
-    private val stepNameView = binding.includeHeader.tvStepName
-    private val stepTypeIcon = binding.includeHeader.ivStepType
-    private val stepColorView = binding.includeHeader.vStepColor
+    private val stepNameView = binding.includeHeader.title
+    private val stepTypeIcon = binding.includeHeader.image
+    private val stepColorView = binding.includeHeader.divider
 
-    private val titleView = binding.tvItemAroundMeBicycleTitle
-    private val descriptionView = binding.tvItemAroundMeBicycleDescription
-    private val distanceView = binding.tvItemAroundMeBicycleDistance
-    private val remainingIcon = binding.ivItemAroundMeBicycleRemainingLive
-    private val remainingLivesView: TextView = binding.tvItemAroundMeBicycleRemainingLive
-    private val attachmentsIcon = binding.ivItemAroundMeBicycleAttachmentsRemainingLive
-    private val attachmentsView = binding.tvItemAroundMeBicycleAttachmentsRemainingLive
+    private val titleView = binding.label1
+    private val descriptionView = binding.label2
+    private val distanceView = binding.label3
+    private val remainingIcon = binding.imageView
+    private val remainingLivesView: TextView = binding.label4
+    private val attachmentsIcon = binding.imageView2
+    private val attachmentsView = binding.label5
 
     /**
      * The header shows only the bicycle-station icon. The step name and colour views stay hidden
@@ -69,7 +69,7 @@ class TordaLioViewHolder(
         ViewUtils.setRealTime(remainingIcon)
         ViewUtils.setRealTime(attachmentsIcon)
         // isHidden only hides thirdImage. All other views are bound regardless.
-        binding.thirdImage.visibility = if (isHidden) View.GONE else View.VISIBLE
+        binding.imageView3.visibility = if (isHidden) View.GONE else View.VISIBLE
 
         // A null onClick leaves any listener set by an earlier bind in place.
         onClick?.let { block -> binding.root.setOnClickListener { block() } }

@@ -12,18 +12,18 @@ import traffic.ui.ViewUtils
  * and autonomy vary per item.
  */
 class TotemItemView(private val binding: ProfileCardBinding) {
-    private val tvStepName = binding.statusBinding.tvStepName
-    private val ivStepType = binding.statusBinding.ivStepType
-    private val vStepColor = binding.statusBinding.vStepColor
+    private val tvStepName = binding.statusBinding.text
+    private val ivStepType = binding.statusBinding.image
+    private val vStepColor = binding.statusBinding.divider
 
-    private val tvTitle = binding.tvItemAroundMeTotemTitle
-    private val tvDescription = binding.tvItemAroundMeTotemDescription
-    private val tvDistance = binding.tvItemAroundMeTotemDistance
+    private val tvTitle = binding.nameText
+    private val tvDescription = binding.emailText
+    private val tvDistance = binding.phoneText
 
-    private val ivRemainingKm = binding.ivItemAroundMeTotemRemainingKm
-    private val tvRemainingKm = binding.tvItemAroundMeTotemRemainingKm
+    private val ivRemainingKm = binding.logoImage
+    private val tvRemainingKm = binding.addressText
 
-    private val tvOther = binding.tvItemAroundMeTotemOther
+    private val tvOther = binding.bioText
 
     init {
         ViewUtils.hide(tvStepName)

@@ -12,16 +12,16 @@ import traffic.ui.ViewUtils
 class ZennoToViewHolder(
     private val binding: DetailPanelBinding
 ) {
-    private val stepNameView = binding.headerBar.tvStepName
-    private val stepTypeIcon = binding.headerBar.ivStepType
-    private val stepColorView = binding.headerBar.vStepColor
+    private val stepNameView = binding.headerBar.title
+    private val stepTypeIcon = binding.headerBar.image
+    private val stepColorView = binding.headerBar.divider
 
-    private val titleView = binding.tvItemAroundMeBicycleSheltersTitle
-    private val descriptionView = binding.tvItemAroundMeBicycleSheltersDescription
-    private val distanceView = binding.tvItemAroundMeBicycleSheltersDistance
-    private val remainingPlacesView: TextView = binding.tvItemAroundMeBicycleSheltersRemainingPlaces
+    private val titleView = binding.primaryText
+    private val descriptionView = binding.secondaryText
+    private val distanceView = binding.detailText
+    private val remainingPlacesView: TextView = binding.extraText
 
-    private val otherView = binding.tvItemAroundMeBicycleSheltersOther
+    private val otherView = binding.footerText
 
     /**
      * The header is put into icon mode once here. bind never touches these views again.

@@ -30,7 +30,7 @@ class ParkingLevelMapper: AbstractConverter<DbRecord, ParkingDomain, ParkingItem
      * Only ParkingDb to ParkingLevelVo is supported. Any other source or target type is logged and
      * throws NotImplementedError.
      */
-    override fun <ReturnType : Any> map(obj: Any, returnType: KClass<ReturnType>): ReturnType {
+    override fun <ReturnType : Any> convert(obj: Any, returnType: KClass<ReturnType>): ReturnType {
         if (obj !is ParkingDb || returnType != ParkingLevelVo::class) {
             Logger.error("Not implemented")
             throw NotImplementedError()
@@ -40,10 +40,10 @@ class ParkingLevelMapper: AbstractConverter<DbRecord, ParkingDomain, ParkingItem
         return mapEntry(obj) as ReturnType
     }
 
-    override fun mapEntry(entry: ParkingDb): ParkingDomain {
+    fun mapEntry(entry: ParkingDb): ParkingDomain {
         // A null schedulesObj or detailZonesParking stays null rather than becoming an empty list.
         return ParkingLevelVo(
-            id = entry.idWs,
+            idWs = entry.idWs,
             rev = entry.rev,
             dateTime = entry.dateTime,
 
@@ -74,8 +74,8 @@ class ParkingLevelMapper: AbstractConverter<DbRecord, ParkingDomain, ParkingItem
             levels = entry.levels,
             proximityStopsCodes= entry.proximityStopsCodes,
             desc = entry.desc,
-            photo_url = entry.photoUrl,
-            parking_order = entry.parkingOrder,
+            photoUrl = entry.photoUrl,
+            parkingOrder = entry.parkingOrder,
 
             schedulesObj= entry.schedulesObj?.let { parkingScheduleMapper.convertAll(it, ParkingScheduleVo::class) },
             detailZonesParking = entry.detailZonesParking?.let { parkingZoneDetailMapper.convertAll(it, DetailZonesParkingVo::class) }

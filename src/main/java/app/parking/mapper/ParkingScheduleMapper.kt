@@ -17,7 +17,7 @@ class ParkingScheduleMapper: AbstractConverter<Any, ParkingScheduleDomain, Parki
      * Any pair other than ParkingScheduleDb to ParkingScheduleVo is logged and throws
      * NotImplementedError.
      */
-    override fun <ReturnType : Any> map(obj: Any, returnType: KClass<ReturnType>): ReturnType {
+    override fun <ReturnType : Any> convert(obj: Any, returnType: KClass<ReturnType>): ReturnType {
         if (obj !is ParkingScheduleDb|| returnType != ParkingScheduleVo::class) {
             Logger.error("Not implemented")
             throw NotImplementedError()
@@ -26,7 +26,7 @@ class ParkingScheduleMapper: AbstractConverter<Any, ParkingScheduleDomain, Parki
         return mapEntry(obj) as ReturnType
     }
 
-    override fun mapEntry(entry: ParkingScheduleDb): ParkingScheduleDomain {
+    fun mapEntry(entry: ParkingScheduleDb): ParkingScheduleDomain {
         // A null day stays null. Otherwise it is converted to Int with toInt().
         return ParkingScheduleVo(
             idParking= entry.idParking,

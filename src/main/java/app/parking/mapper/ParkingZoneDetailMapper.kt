@@ -17,7 +17,7 @@ class ParkingZoneDetailMapper: AbstractConverter<Any, ParkingDomain, ParkingHora
     /**
      * Any other source or target type is logged and throws NotImplementedError.
      */
-    override fun <ReturnType : Any> map(obj: Any, returnType: KClass<ReturnType>): ReturnType {
+    override fun <ReturnType : Any> convert(obj: Any, returnType: KClass<ReturnType>): ReturnType {
         if (obj !is ParkingZoneDetailsDb|| returnType != DetailZonesParkingVo::class) {
             Logger.error("Not implemented")
             throw NotImplementedError()
@@ -26,12 +26,12 @@ class ParkingZoneDetailMapper: AbstractConverter<Any, ParkingDomain, ParkingHora
         return mapEntry(obj) as ReturnType
     }
 
-    override fun mapEntry(entry: ParkingZoneDetailsDb): ParkingDomain {
+    fun mapEntry(entry: ParkingZoneDetailsDb): ParkingDomain {
         // This is a field-for-field copy, so null counts or status pass through unchanged.
         return DetailZonesParkingVo(
             zone = entry.zone,
             active = entry.active,
-            capacity = entry.capacity,
+            capacite = entry.capacite,
             status = entry.status,
             free = entry.free,
             total =  entry.total

@@ -50,6 +50,10 @@ public final class DetailPanelBinding {
         this.footerText = footerText;
     }
 
+    public ConstraintLayout getRoot() {
+        return rootView;
+    }
+
     public static DetailPanelBinding bind(View rootView) {
         int id = ViewIds2.detailHeader;
         // The header is the first lookup, and ImageTextBinding.bind runs on it before any later id

@@ -15,10 +15,10 @@ import com.dalsanex.rtm.R;
 public final class ItemZoneParkingBinding {
     public final TextView tvItemZoneParkingRemainingPlaces;
     public final ImageView ivItemZoneParkingRemainingPlacesLive;
-    public final View zoneTypeLayout;
+    public final ZoneTypeBinding zoneTypeLayout;
     private final ConstraintLayout root;
 
-    private ItemZoneParkingBinding(ConstraintLayout root, TextView tvItemZoneParkingRemainingPlaces, ImageView ivItemZoneParkingRemainingPlacesLive, View zoneTypeLayout) {
+    private ItemZoneParkingBinding(ConstraintLayout root, TextView tvItemZoneParkingRemainingPlaces, ImageView ivItemZoneParkingRemainingPlacesLive, ZoneTypeBinding zoneTypeLayout) {
         this.root = root;
         this.tvItemZoneParkingRemainingPlaces = tvItemZoneParkingRemainingPlaces;
         this.ivItemZoneParkingRemainingPlacesLive = ivItemZoneParkingRemainingPlacesLive;
@@ -47,7 +47,7 @@ public final class ItemZoneParkingBinding {
             if (zoneTypeLayout == null) {
                 break missingId;
             }
-            return new ItemZoneParkingBinding((ConstraintLayout) rootView, tvItemZoneParkingRemainingPlaces, ivItemZoneParkingRemainingPlacesLive, zoneTypeLayout);
+            return new ItemZoneParkingBinding((ConstraintLayout) rootView, tvItemZoneParkingRemainingPlaces, ivItemZoneParkingRemainingPlacesLive, ZoneTypeBinding.bind(zoneTypeLayout));
         }
         throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }

@@ -21,4 +21,5 @@ public interface HomeMapPolylinesView extends BaseView {
     void showError();
     void zoomToFit();
     void hideLoading();
+    Float getCurrentZoom();
 }

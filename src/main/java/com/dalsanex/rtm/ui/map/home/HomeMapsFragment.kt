@@ -287,7 +287,7 @@ class HomeMapsFragment : LocationFragment(), HomeMapPolylinesView,
                 it,
                 googleMap,
                 Color.GRAY,
-                busMarkers
+                busMarkers!!
             )
         })
 
@@ -296,7 +296,7 @@ class HomeMapsFragment : LocationFragment(), HomeMapPolylinesView,
                 it,
                 googleMap,
                 UiUtils.parseColorOrDefault("#FC3B00"),
-                lecarMarkers
+                lecarMarkers!!
             )
         })
 
@@ -305,7 +305,7 @@ class HomeMapsFragment : LocationFragment(), HomeMapPolylinesView,
                 it,
                 googleMap,
                 UiUtils.parseColorOrDefault("#00A1EC"),
-                subwayMarkers
+                subwayMarkers!!
             )
         })
 
@@ -314,7 +314,7 @@ class HomeMapsFragment : LocationFragment(), HomeMapPolylinesView,
                 it,
                 googleMap,
                 UiUtils.parseColorOrDefault("#FF8700"),
-                tramwayMarkers
+                tramwayMarkers!!
             )
         })
 
@@ -322,7 +322,7 @@ class HomeMapsFragment : LocationFragment(), HomeMapPolylinesView,
             FlatClusterRenderer(
                 it,
                 googleMap,
-                parkingMarkers
+                parkingMarkers!!
             )
         })
 
@@ -330,7 +330,7 @@ class HomeMapsFragment : LocationFragment(), HomeMapPolylinesView,
             FlatClusterRenderer(
                 it,
                 googleMap,
-                seaShuttleMarkers
+                seaShuttleMarkers!!
             )
         })
 
@@ -339,7 +339,7 @@ class HomeMapsFragment : LocationFragment(), HomeMapPolylinesView,
                 it,
                 googleMap,
                 UiUtils.parseColorOrDefault("#FE5138"),
-                bicycleMarkers
+                bicycleMarkers!!
             )
         })
 
@@ -348,7 +348,7 @@ class HomeMapsFragment : LocationFragment(), HomeMapPolylinesView,
                 it,
                 googleMap,
                 UiUtils.parseColorOrDefault("#C0C900"),
-                totemMarkers
+                totemMarkers!!
             )
         })
 
@@ -356,7 +356,7 @@ class HomeMapsFragment : LocationFragment(), HomeMapPolylinesView,
             BlueClusterRenderer(
                 it,
                 googleMap,
-                sellerMarkers
+                sellerMarkers!!
             )
         })
 
@@ -364,7 +364,7 @@ class HomeMapsFragment : LocationFragment(), HomeMapPolylinesView,
             DravetorClusterRenderer(
                 it,
                 googleMap,
-                dravetorMarkers
+                dravetorMarkers!!
             )
         })
 
@@ -372,7 +372,7 @@ class HomeMapsFragment : LocationFragment(), HomeMapPolylinesView,
             RedClusterRenderer(
                 it,
                 googleMap,
-                scooterMarkers
+                scooterMarkers!!
             )
         })
 
