@@ -27,19 +27,19 @@ class UpdateFileApplier {
 
     // Empties every stored section of the update file before new values are written
     fun clearTables() {
-        dao.deleteDisableLepiloteSchedules()
-        dao.deleteAndroidAppAvailableUpdate()
-        dao.deleteIosAppAvailableUpdate()
-        dao.deleteAndroidAppMandatoryUpdate()
-        dao.deleteIosAppMandatoryUpdate()
-        dao.deleteDatabaseAndroid()
-        dao.deleteDatabaseIos()
-        dao.deleteTarifsCsv()
-        dao.deleteTheoricScheduleInPdf()
-        dao.deleteGlobalRtmMap()
-        dao.deleteVendeursCsv()
-        dao.deleteNoRealTimeIds()
-        dao.deleteKotlinBdd()
+        dao.clearDravetorStations()
+        dao.clearStations()
+        dao.clearAlerts()
+        dao.clearTripPoints()
+        dao.clearMapItems()
+        dao.clearParkings()
+        dao.clearSellers()
+        dao.clearBicycleStations()
+        dao.clearNotifications()
+        dao.clearBookmarks()
+        dao.clearDravetorVehicles()
+        dao.clearVehicles()
+        dao.clearCity()
     }
 
     /**

@@ -44,17 +44,14 @@ import trip.TripDataSource
  */
 class RepositoryModule {
 
-    /**
-     * Returns a StatusBridge under the ActivityService type.
-     */
     fun providerParkingsDataSource(): ActivityService =
-        StatusBridge()
+        LineBridge()
 
     fun providerAlertsDataSource(): ItemLoader =
         ItemRepository()
 
     fun providerFavoritesDataSource(): SettingsSource =
-        RemoteQueryHandler()
+        SummaryHandler()
 
     /**
      * Returns the same FileRepositoryImpl that was passed in, so state is shared with other
@@ -66,13 +63,13 @@ class RepositoryModule {
         LevelMapperImpl()
 
     fun providerSectionsDataSource(): UserProfileSource =
-        SummaryHandler()
+        RemoteQueryHandler()
 
     fun provideAppDataSource(): RouteRepository =
         LineRepositoryImpl()
 
     fun providerStationDataSource(): SegmentSyncService =
-        NetworkPointRepositoryImpl()
+        ScheduleBridge()
 
     fun providerParkingDataSource(): StationService =
         RelayStationRepository()
@@ -83,10 +80,10 @@ class RepositoryModule {
     fun bindLevelRepository(repo: SegmentRepositoryImpl): SegmentStore = repo
 
     fun providerAlertDataSource(): StopRepository =
-        ScheduleBridge()
+        NetworkPointRepositoryImpl()
 
     fun providerFavoriteRemoteDataSource(): SuspendLoader =
-        ScheduleRepositoryImpl()
+        StatusBridge()
 
     fun provideLevelMapper(): LineRefFormatter =
         LineRefFormatter()
@@ -98,7 +95,7 @@ class RepositoryModule {
         PreferenceStore()
 
     fun providerSettingsDataSource(): TripRepository =
-        LineBridge()
+        ScheduleRepositoryImpl()
 
     fun providerCacheDataSource(): TripDataSource =
         EscalatorRepository()

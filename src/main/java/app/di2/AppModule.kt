@@ -7,8 +7,8 @@ import org.kodein.di.DI as c_2
 import org.kodein.di.provider
 import org.kodein.di.bind
 import linemap.LineMapper
-import mappeditem.MappedItemA
-import mappeditem.MappedItemB
+import app.map.mapper.StationMapper as MappedItemA
+import com.dalsanex.rtm.domain.mapper.station.StationLineMapper as MappedItemB
 import favorite.mapper.FavoriteParkingMapper
 import favorite.mapper.FavoritePlaceMapper
 import favorite.mapper.FavoriteScheduleMapper

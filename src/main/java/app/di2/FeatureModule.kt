@@ -18,19 +18,19 @@ import app.place3.ResolvePlaceUseCase
 import app.place3.GetPlaceByIdUseCase
 import app.place3.SearchPlacesByLabelUseCase
 import app.place3.SearchPlacesUseCase
-import app.schedule.GarviTorUseCase
-import app.itinerary.CurrentSectionUseCase
+import app.schedule.GetGarviTorUseCase as GarviTorUseCase
+import app.itinerary.CalculateStepForSectionsUseCase as CurrentSectionUseCase
 import app.itinerary.DistanceUseCase
 import app.itinerary.CalculateCurrentStepUseCase
 import app.place.PlaceLabelUpdater
-import app.place.PlaceRemover
+import app.place.RemoveFavoritePlaceUseCase as PlaceRemover
 import app.seller.GetSellersUseCase
 import app.station2.GetLocalStationFromNomPtReseauUseCase
 import app.station2.GetStationFromNomPtReseauUseCase
 import app.station2.GetStationLineByConcatIdUseCase
 import app.favorite2.AddFavoriteUseCase
 import app.favorite2.RemoveFavoriteUseCase
-import networkmap.GlobalNetworkMapUseCase
+import app.update.GlobalRtmMapUseCase as GlobalNetworkMapUseCase
 import app.history2.IsHistoryUseCase
 import app.favorite6.FindFavorite
 import timetable.PlanPdfUseCase

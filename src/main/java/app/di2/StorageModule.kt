@@ -3,47 +3,47 @@ package app.di2
 import org.kodein.di.DI as c_2
 import org.kodein.di.singleton
 import org.kodein.di.bind
-import maps.MapRepository
-import maps.SharedCache
-import mapsdata.MapRepositoryImpl
-import mapsdata.RemoteCache
+import com.dalsanex.rtm.data.repository.interfaces.totem.TotemDataRepository as MapRepository
+import com.dalsanex.rtm.data.repository.interfaces.totem.TotemVehiclesRepository as SharedCache
+import app.vehicles.VehiclesRepository as MapRepositoryImpl
+import app.vehicles.TotemVehiclesViewModel as RemoteCache
 import org.kodein.type.TypeReference as o_2
-import planning.FavoriteRepository
+import app.repo.FavoriteRepository
 import trip.PlanTripService
 import remote.service.RouteRepository
-import planningdata.FavoriteRepositoryImpl
+import app.handler.TrickRepository as FavoriteRepositoryImpl
 import app.repository2.LineRepositoryImpl
-import planningdata.PlanTripServiceImpl
+import facilities.FacilityService as PlanTripServiceImpl
 import trip.HistoryProvider
-import app.store.PlaceStore
-import preferences.PlaceSuggestPickerRepository
-import preferences.SettingsRepository
+import repository.PlaceRepository as PlaceStore
+import com.dalsanex.rtm.data.repository.interfaces.jcdecaux.BikesRepository as PlaceSuggestPickerRepository
+import com.dalsanex.rtm.data.repository.interfaces.blablaride.BlaBlaRideDataRepository as SettingsRepository
 import trip.TripCallbacks
-import preferencesdata.HistoryRepository
-import preferencesdata.PlaceStoreImpl
-import preferencesdata.PlaceSuggestPickerRepositoryImpl
-import preferencesdata.SettingsViewModel
-import preferencesdata.TripCallbacksImpl
+import facilities.FacilityStore as HistoryRepository
+import app.store.PlaceStore as PlaceStoreImpl
+import bikes.BikesRepositoryImpl as PlaceSuggestPickerRepositoryImpl
+import app.fenvavia.RideDataRepository as SettingsViewModel
+import facilities.BikeShelterRepository as TripCallbacksImpl
 import trip.ProfileStore
-import profiledata.ProfileLocalRepository
-import remotefavorites.RemoteFavoriteRepository
-import remotefavoritesdata.FavoriteRemoteRepository
+import facilities.UpdateRepository as ProfileLocalRepository
+import com.dalsanex.rtm.data.repository.interfaces.blablaride.BlaBlaRideRepository as RemoteFavoriteRepository
+import app.fenvavia.FenvaVia as FavoriteRemoteRepository
 import remote.service.StopRepository
 import app.repository2.NetworkPointRepositoryImpl
 import trip.FavoriteDao
-import storage.FavoriteLocalDataSource
-import remote.service.PlanService
+import com.dalsanex.rtm.data.repository.interfaces.app.FavoriteRepository as FavoriteLocalDataSource
+import com.dalsanex.rtm.data.repository.interfaces.spoti2.GarviTorRepository as PlanService
 import remote.service.RawDataSource
-import storage.ScheduleRepository
-import storagedata.FavoriteLocalRepository
-import storagedata.MetadataBridgeImpl
-import storagedata.PlaceSuggestPickerLocalRepository
+import remote.service.TripRepository as ScheduleRepository
+import app.store.ValueTypeStore as FavoriteLocalRepository
+import app.repository2.MetadataBridge as MetadataBridgeImpl
+import facilities.ParkingRepository as PlaceSuggestPickerLocalRepository
 import app.repository2.ScheduleRepositoryImpl
 import app.repository2.GarviTorRepositoryImpl
-import trips.SettingsStore
-import trips.TripRepository
-import tripsdata.CheckoutViewModel
-import tripsdata.SettingsLocalRepository
+import com.dalsanex.rtm.data.repository.interfaces.app.HistoryRepository as SettingsStore
+import app.data2.TripRepository
+import app.sync.LocalDataStore as CheckoutViewModel
+import app.store.SettingsStore as SettingsLocalRepository
 
 /**
  * StorageModule is a function on c_2.Builder, so it can be passed wherever such a module function is
