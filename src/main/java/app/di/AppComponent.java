@@ -57,12 +57,8 @@ import app.contact.ContactActivityBinder;
 import app.contact.ContactPresenter;
 import app.contact.ContactPresenterFactory;
 import app.di3.ManagedProvider;
-import app.escalator.ValdalixLinesFragmentInjector;
-import app.escalator.ValdalixLinesPresenter;
-import app.escalator.ValdalixLinesPresenterFactory;
 import app.escalator.ValdalixNavigator;
 import app.escalator.stations.ValdalixStationsPresenter;
-import app.escalator.stations.ValdalixStationsPresenter_Factory;
 import app.escalator.stations.ValdalixStationsRouter;
 import app.escalator.usecase.GetValdalixByLineUseCase;
 import app.escalator.usecase.GetValdalixUseCase;
@@ -103,12 +99,10 @@ import app.updatefile.AvailableUpdateRepository;
 import app.userdata.SaveUserDataUseCase;
 import app.repository.UserDataRepository;
 import escalator.EscalatorListPresenter;
-import escalator.ValdalixStationPresenterFactory;
 import escalator.mapper.EscalatorItemMapper;
 import escalator.mapper.EscalatorMapper;
 import escalator.mapper.ValdalixResultMapper;
 import interstitial.InterstitialActivityBinder;
-import interstitial.InterstitialPresenter;
 import interstitial.InterstitialPresenterFactory;
 import interstitial.InterstitialRouter;
 import pricelist.PriceListPresenterFactory;
@@ -117,6 +111,7 @@ import pricelist.PriceListPresenterImpl;
 import pricelist.PriceListRouter;
 import pricelist.TariffsActivityBinder;
 import traffic.ui.BaseMembersInjector;
+import traffic.ui.InterstitialPresenter;
 import tricks.NewerTricksQuery;
 import tricks.CaltaNixQuery;
 import tricks.UpdateTricks;
@@ -132,13 +127,13 @@ import update.help.UpdatePresenterFactory;
 import usecase.FileUseCase;
 import app.line.GetLineBySearch;
 import app.map.station.GetStationsUseCase;
-import app.permission.PermissionDetailActivityInjector;
+import app.permission.PermissionDetailInjector;
 import app.permission.PermissionDetailPresenter2;
 import app.permission.PermissionDetailPresenterFactory;
 import app.permission.PermissionDetailRouter;
-import app.permission2.PermissionModule_ProvidePermissionHandlerFactory;
+import app.permission2.PermissionModule;
 import app.permission2.PermissionNavigatorImpl;
-import app.permission2.PrivacyPolicyActivityInjector;
+import app.permission2.PrivacyPolicyInjector;
 import app.segment.usecase.GetSegmentsUseCase;
 import app.segment.usecase.SegmentsByCategoryUseCase;
 import app.vellevex.DatabaseFileManager;
@@ -161,13 +156,9 @@ import ui.splashscreen.SplashscreenPresenterFactory;
 import ui.splashscreen.SplashscreenRouterImpl;
 import usecase.FileUseCase;
 import usecase.GetInitUseCase;
-import app.alert.AlertInjector;
 import app.alert.AlertPresenter;
-import app.alert.AlertPresenterFactory;
 import app.alert.AlertRouter;
-import app.alert2.AlertHistoryInjector;
 import app.alert2.AlertHistoryPresenter;
-import app.alert2.AlertHistoryPresenterFactory;
 import app.alert2.AlertHistoryRouter;
 import app.di.fragment.AddFavoritePlaceFragmentComponent;
 import app.di.fragment.AlertCallFragmentComponent;
@@ -205,8 +196,6 @@ import app.di.fragment.TrafficDetailFragmentComponent;
 import app.di.fragment.TrafficsForLineFragmentComponent;
 import app.di.fragment.ViewModelFactoryProvider;
 import escalator.AttachableValdalixStationView;
-import app.interstitial.LastInterstitialUseCase;
-import app.line.DataSourceLine;
 import app.map.MapFragment;
 import preference.usecase.GetPreferenceUseCase;
 import preference.usecase.SetPreferenceUseCase;
@@ -241,8 +230,6 @@ import com.dalsanex.rtm.ui.traffic.home.HomeTrafficFragment;
 import com.dalsanex.rtm.ui.traffic.search.SearchHelloFragment;
 import com.dalsanex.rtm.ui.traffic.traffics_for_line.TrafficsForLineFragment;
 import com.dalsanex.rtm.ui.itinerary.live.LiveItineraryPresenter;
-import com.dalsanex.rtm.ui.itinerary.options.ItineraryOptionsPresenter;
-import basefragment.BaseFragmentInjector;
 import app.zennoto.ZennoToMapper;
 import usecase.bicycle_shelters.GetBicycleSheltersUseCase;
 import tordalio.TordaLioMapper;
@@ -251,7 +238,6 @@ import usecase.dravetor.GetDravetorStationsUseCase;
 import usecase.dravetor.MapDravetorStationsUseCase;
 import citizstation.DravetorStationMapper;
 import app.event.AlertEventMapper;
-import graph.GraphLineMapper;
 import app.history.AddHistoryUseCase;
 import app.history.AddPlaceHistoryUseCase;
 import app.history.DeleteHistoryEntryUseCase;
@@ -260,27 +246,17 @@ import app.history.GetHistoryUseCase;
 import app.history.GetItineraryHistoryUseCase;
 import app.mapper.history.HistoryEntryMapper;
 import mapper.history.HistoryPlaceMapper;
-import home.map.view.HomeMapsComponentFactory;
-import home.map.view.HomeMapsInjector;
 import home.map.view.HomeMapsPresenter;
-import app.itinerary3.ItineraryFragmentMembersInjector;
-import app.itinerary3.ItineraryHomePresenterFactory;
 import app.line.GetLineByRef;
 import app.line.GetSortedLines;
 import app.map.mapper.BicycleSheltersMapper;
-import mapper.TordaLioMarkerMapper;
 import app.map.mapper.BlaBlaRideBikeMapper;
-import mapper.DravetorStationMarkerMapper;
 import app.map.mapper.LineMapper;
-import mapper.LineStationsCompleteMapper;
 import app.map.mapper.ParkingMapper;
 import app.map.mapper.SellerMapper;
 import app.map.mapper.StationMapper;
-import mapper.TotemVehicleMarkerMapper;
 import app.map.mapper.VehicleMapper;
-import maps.MapsFragmentMembersInjector;
 import app.keys.MapsPresenter;
-import maps.MapsPresenterFactory;
 import usecase.map.MapMarkersFilterUseCase;
 import usecase.map.SearchVehiclesByLineUseCase;
 import app.map.usecase.ZennoToLoader;
@@ -297,62 +273,30 @@ import app.map.usecase.MarkerDistanceSorter;
 import push.GetPushDetailUseCase;
 import app.itinerary6.ItineraryNavigator;
 import app.itinerary6.ItineraryPresenter2;
-import app.itinerary6.ItineraryPresenterFactory;
-import searchitinerary.SearchItineraryFragmentMembersInjector;
 import app.segment.usecase.SubscribeToSegmentUseCase;
 import app.segment.usecase.UnsubscribeFromSegmentUseCase;
 import app.map.station.GetMapStationsUseCase;
 import app.map.station.GetStationsGroupedByDirectionUseCase;
 import totem.TotemVehicleMapper;
-import app.totem.usecase.TotemVehiclesUseCase;
-import app.traffic.detail.TrafficDetailArgsBinder;
-import trafficdetail.TrafficDetailNavigator;
 import app.traffic.detail.TrafficDetailPresenter;
-import app.traffic.detail.TrafficDetailPresenterFactory;
 import app.traffic2.TrafficListPresenter;
 import app.traffic2.TrafficNavigator;
-import app.traffic2.TrafficPresenterFactory;
-import app.traffic2.TrafficsForLineInjector;
 import app.traffic3.TrafficSortUseCase;
 import vehicle.VehicleDetailsMapper;
 import com.dalsanex.rtm.ui.itinerary.home.ItineraryHomeNavigator;
 import com.dalsanex.rtm.ui.itinerary.home.ItineraryHomePresenter;
 import com.dalsanex.rtm.ui.traffic.hello.segments.SegmentsFragment;
-import hello.HelloFragmentInjector;
-import hello.HelloPresenter;
-import hello.HelloPresenterFactory;
-import hello.HelloRouter;
-import hello.SegmentsFragmentComponent;
+import app.di.fragment.SegmentsFragmentComponent;
 import app.history.HistorySegmentsUseCase;
 import app.pririvik.PririVikByNameUseCase;
 import app.pririvik.PririVikUseCase;
-import linesui.LinesForStationsFragmentInjector;
-import linesui.LinesForStationsPresenter;
-import linesui.LinesForStationsPresenterFactory;
-import linesui.LinesForStationsRouter;
 import segment.search.SegmentSearchFilter;
 import app.segment.SegmentsForCategoryProvider;
 import mapper.history.HistorySegmentMapper;
-import segments.SegmentsFragmentInjector;
-import segments.SegmentsPresenter;
-import app.traffic.segments.SegmentsPresenterFactory;
-import segments.SegmentsRouter;
 import app.map.station.GetStationsFromLineUseCase;
 import app.map.station.StationCompleteLookupUseCase;
 import app.traffic.chooser.TrafficChooserFragment;
-import trafficchooser.TrafficChooserFragmentInjector;
 import app.traffic.chooser.TrafficChooserPresenter;
-import trafficchooser.TrafficChooserPresenterFactory;
-import trafficchooser.TrafficChooserRouter;
-import traffichome.HomeTrafficFragmentInjector;
-import traffichome.HomeTrafficPresenter;
-import traffichome.HomeTrafficPresenterFactory;
-import traffichome.HomeTrafficRouter;
-import traffichome.TrafficChooserFragmentComponent;
-import trafficsearch.SearchHelloFragmentInjector;
-import trafficsearch.SearchHelloPresenter;
-import trafficsearch.SearchHelloPresenterFactory;
-import trafficsearch.SearchHelloRouter;
 import app.segment.usecase.GetSegmentsForCategoryUseCase;
 import app.segment.usecase.SegmentOrderComparator;
 import app.segment.usecase.SegmentWithTrafficUseCase;
@@ -366,58 +310,37 @@ import app.history.GetScheduleHistoryUseCase;
 import mapper.history.HistoryLineMapper;
 import mapper.history.HistoryStationMapper;
 import app.line.PassageLineComparator;
-import linelist.SortLinesUseCase;
 import app.line.loader.DefaultItemsLoader;
-import networks.NetworksMembersInjector;
 import networks.NetworksPresenter;
-import networks.NetworksPresenterFactory;
 import app.passage2.GetPassagesUseCase;
 import preference.usecase.PreferenceCounterUseCase;
 import app.schedule2.LineContract;
-import app.schedule2.LineFragmentInjector;
-import app.schedule2.LineViewModelFactory;
 import schedule.SchedulePresenter;
-import app.schedule2.ScheduleRouterImpl;
-import search.SearchFragmentInjector;
 import app.search.navigation.SearchNavigator;
-import search.SearchPresenter;
-import search.SearchPresenterFactory;
 import app.segment.usecase.SegmentByLineRefUseCase;
 import app.segment.usecase.SubscribeToSegmentByLineRefUseCase;
 import app.map.station.GetRelayStationsUseCase;
 import app.map.station.NearbyStationsUseCase;
 import app.map.station.StationLineUseCase;
 import app.map.station.StationsByNameSortedUseCase;
-import app.navigation.station.StationFragmentInjector;
 import app.navigation.station.StationNavigatorImpl;
-import stationscreen.StationSchedulesPresenterFactory;
 import app.traffic4.TrafficFragment;
-import traffic.TrafficFragmentMembersInjector;
 import app.traffic4.TrafficPresenterImpl;
 import app.traffic4.TrafficRouterImpl;
-import vehicles.SearchVehicleUseCase;
 import app.draveto.DraveToPresenterImpl;
 import app.draveto.DraveToRouterImpl;
-import app.escalator.stations.ValdalixStationsFragmentInjector;
 import app.line.GetLinesByPosition;
 import app.line.loader.LineGroupLoader;
-import app.lines.HomeSchedulePresenterFactory;
-import app.lines.HomeScheduleFragmentInjector;
 import app.lines.LinesPresenter;
 import app.lines.LinesRouterImpl;
-import injection.FragmentInjector;
 import alvarex.AlvaRexFragment;
-import alvarex.AlvaRexFragmentInjector;
-import alvarex.AlvaRexPresenterFactory;
 import alvarex.AlvaRexPresenterImpl;
 import alvarex.AlvaRexRouterImpl;
 import app.draveto.DraveToInjector;
 import app.traffic.home.LineListContract;
 import onboarding.OnboardingInjector;
 import onboarding.OnboardingPresenterFactory;
-import alertcall.AlertCallInjector;
 import alertcall.AlertCallPresenter;
-import alertcall.AlertCallPresenterFactory;
 import alertcall.AlertCallRouter;
 
 /**
@@ -471,7 +394,7 @@ public final class AppComponent {
             Preconditions.checkBuilderRequirement(appVersion, AppVersion.class);
             // Module instances are created here, once per build. Two graphs built from two
             // builders do not share module objects.
-            return new ApplicationComponent(new RepositoryModule(), new StorageModule(), new UiModule(), application, reminderStore, appVersion);
+            return new ApplicationComponent(new RepositoryModule(), new StorageModule(), application, reminderStore, appVersion);
         }
     }
 
@@ -506,21 +429,19 @@ public final class AppComponent {
         private final AppVersion appVersion;
         private final RepositoryModule repositoryModule;
         private final Application application;
-        private final UiModule uiModule;
         private final ReminderStore reminderStore;
         private Provider<InterstitialSingleton> interstitialProvider;
 
-        private ApplicationComponent(RepositoryModule repositoryModule, StorageModule storageModule, UiModule uiModule, Application application, ReminderStore reminderStore, AppVersion appVersion) {
+        private ApplicationComponent(RepositoryModule repositoryModule, StorageModule storageModule, Application application, ReminderStore reminderStore, AppVersion appVersion) {
             this.storageModule = storageModule;
             this.appVersion = appVersion;
             this.repositoryModule = repositoryModule;
             this.application = application;
-            this.uiModule = uiModule;
             this.reminderStore = reminderStore;
             // initialize runs last in the constructor. The provider fields it fills are not final
             // and are null until it returns, so nothing may read them earlier. This includes
             // androidInjectorFactories and the static access methods.
-            initialize(repositoryModule, storageModule, uiModule, application, reminderStore, appVersion);
+            initialize(repositoryModule, storageModule, application, reminderStore, appVersion);
         }
 
         /**
@@ -550,7 +471,7 @@ public final class AppComponent {
             return new FileRepositoryImpl(localFileDownloader(), preferenceStore());
         }
 
-        private void initialize(RepositoryModule repositoryModule, StorageModule storageModule, UiModule uiModule, Application application, ReminderStore reminderStore, AppVersion appVersion) {
+        private void initialize(RepositoryModule repositoryModule, StorageModule storageModule, Application application, ReminderStore reminderStore, AppVersion appVersion) {
             // Each get() returns a new factory that holds only the parent component. Factories are
             // cheap, and none keeps state between two activity instances.
             mainActivityFactoryProvider = new Provider<MainActivityComponent.Factory>() {
@@ -740,6 +661,15 @@ public final class AppComponent {
         }
 
         /**
+         * Fills the two members every InterstitialPresenter gets after its factory has built it.
+         */
+        private <T extends InterstitialPresenter<?>> T injectInterstitialMembers(T presenter) {
+            BaseMembersInjector.injectInterstitialSingleton(presenter, interstitialProvider.get());
+            BaseMembersInjector.injectGetLastDisplayInterstitialUseCase(presenter, lastInterstitialDisplayUseCase());
+            return presenter;
+        }
+
+        /**
          * The use case InterstitialPresenter reads the last display time with; built new per call
          * over the user-data repository.
          */
@@ -882,10 +812,6 @@ public final class AppComponent {
 
         static Provider accessUpdateActivityFactoryProvider(ApplicationComponent component) {
             return component.updateActivityFactoryProvider;
-        }
-
-        static UiModule accessUiModule(ApplicationComponent component) {
-            return component.uiModule;
         }
 
         static AppVersion accessAppVersion(ApplicationComponent component) {
@@ -1448,7 +1374,8 @@ public final class AppComponent {
     }
 
     /**
-     * Component for ContactActivity. Its presenter both reads and writes user data.
+     * Component for ContactActivity. Its presenter reads and writes preferences through the
+     * key-value store.
      */
     private static final class ContactActivitySubcomponent implements ContactActivityComponent {
         private final ContactActivitySubcomponent self = this;
@@ -1496,8 +1423,8 @@ public final class AppComponent {
     }
 
     /**
-     * Component for HelpDetailsActivity. Its presenter lists tricks through a query built from a
-     * version comparator and a trick mapper.
+     * Component for HelpDetailsActivity. Its presenter lists tricks through the newer-tricks query,
+     * built from a version comparator and a trick mapper.
      */
     private static final class HelpDetailsActivitySubcomponent implements HelpDetailsActivityComponent {
         private final HelpDetailsActivitySubcomponent self = this;
@@ -1539,8 +1466,8 @@ public final class AppComponent {
     }
 
     /**
-     * Component for HelpActivity. It shows trick categories through a query that orders by version
-     * and by trick.
+     * Component for HelpActivity. It shows trick categories through a query that compares versions
+     * and refreshes the tricks first.
      */
     private static final class HelpActivitySubcomponent implements HelpActivityComponent {
         private final HelpActivitySubcomponent self = this;
@@ -1584,8 +1511,8 @@ public final class AppComponent {
 
     /**
      * Component for UpdateActivity. Its presenter has the widest set of dependencies in this
-     * class: the update repository, version comparison, the newer-tricks query and both user-data
-     * use cases.
+     * class: the update repository, version comparison, the tricks-by-version query and both
+     * preference use cases.
      */
     private static final class UpdateActivitySubcomponent implements UpdateActivityComponent {
         private final UpdateActivitySubcomponent self = this;
@@ -1696,9 +1623,6 @@ public final class AppComponent {
             return DispatchingAndroidInjector_Factory.newInstance(injectorFactoryProviders(), Collections.emptyMap());
         }
 
-        private ValdalixPresenterImpl valdalixPresenter() {
-            return injectValdalixPresenter(ValdalixPresenterFactory.newInstance(activity, ApplicationComponent.accessApplication(appComponent), new ValdalixRouter()));
-        }
 
         /**
          * Each provider builds a new fragment factory on every get(). Every factory is tied to
@@ -1727,22 +1651,7 @@ public final class AppComponent {
             };
         }
 
-        /**
-         * The activity gets this component's own factory map instead of
-         * ApplicationComponent.dispatchingInjector. Otherwise the escalator fragment entries would be
-         * missing when the fragments inject themselves.
-         */
-        private ValdalixActivity injectValdalixActivity(ValdalixActivity activity) {
-            DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(activity, injectedFactories());
-            ValdalixActivityBinder.injectPresenter(activity, valdalixPresenter());
-            return activity;
-        }
 
-        private ValdalixPresenterImpl injectValdalixPresenter(ValdalixPresenterImpl presenter) {
-            BaseMembersInjector.injectInterstitialSingleton(presenter, appComponent.interstitialProvider.get());
-            BaseMembersInjector.injectGetLastDisplayInterstitialUseCase(presenter, appComponent.lastInterstitialDisplayUseCase());
-            return presenter;
-        }
 
         // Injector factory providers for every activity, service and fragment reachable from this component.
         private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> injectorFactoryProviders() {
@@ -1764,8 +1673,13 @@ public final class AppComponent {
         }
 
         @Override
-        public void inject(ValdalixActivity activity) {
-            injectValdalixActivity(activity);
+        public void inject(ValdalixActivity instance) {
+            DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance, injectedFactories());
+            app.valdalix.ValdalixActivityBinder.injectPresenter(instance, appComponent.injectInterstitialMembers(
+                    new app.valdalix.MapPresenter(
+                            instance,
+                            ApplicationComponent.accessApplication(appComponent),
+                            new app.valdalix.ValdalixPresenterImpl())));
         }
     }
 
@@ -1790,31 +1704,13 @@ public final class AppComponent {
             this.fragment = fragment;
         }
 
-        /**
-         * A new presenter is made on every injection, from the fragment and a new
-         * AttachableValdalixStationView, and then member-injected.
-         */
-        private EscalatorListPresenter createPresenter() {
-            return injectEscalatorListPresenter(ValdalixStationPresenterFactory.create(fragment, new AttachableValdalixStationView()));
-        }
-
-        private ValdalixStationFragment injectValdalixStationFragment(
-                ValdalixStationFragment instance) {
-            DaggerFragment_MembersInjector.injectAndroidInjector(instance, ValdalixActivitySubcomponent.getInjectedFactories(activityComponent));
-            // The presenter reaches the fragment through injectListener.
-            app.escalator.ValdalixStationFragmentInjector.injectListener(instance, createPresenter());
-            return instance;
-        }
-
-        private EscalatorListPresenter injectEscalatorListPresenter(EscalatorListPresenter instance) {
-            BaseMembersInjector.injectInterstitialSingleton(instance, appComponent.interstitialProvider.get());
-            BaseMembersInjector.injectGetLastDisplayInterstitialUseCase(instance, appComponent.lastInterstitialDisplayUseCase());
-            return instance;
-        }
-
         @Override
         public void inject(ValdalixStationFragment instance) {
-            injectValdalixStationFragment(instance);
+            DaggerFragment_MembersInjector.injectAndroidInjector(instance, ValdalixActivitySubcomponent.getInjectedFactories(activityComponent));
+            escalator.ValdalixStationFragmentInjector.injectListener(instance, appComponent.injectInterstitialMembers(
+                    new escalator.EscalatorListPresenter(
+                            instance,
+                            new escalator.AttachableValdalixStationView())));
         }
     }
 
@@ -1838,37 +1734,13 @@ public final class AppComponent {
             this.valdalixStationsFragment = valdalixStationsFragment;
         }
 
-        /**
-         * The fragment is the presenter's view, and a new router is built on each call. Member
-         * injection is applied before the presenter is returned.
-         */
-        private ValdalixStationsPresenter createPresenter() {
-            return injectMembers(ValdalixStationsPresenter_Factory.create(valdalixStationsFragment, new ValdalixStationsRouter()));
-        }
-
-        /**
-         * The toolbar host comes from the application storage module, while the components come
-         * from the valdalix activity subcomponent.
-         */
-        private ValdalixStationsPresenter injectMembers(ValdalixStationsPresenter valdalixStationsPresenter) {
-            BaseMembersInjector.injectInterstitialSingleton(valdalixStationsPresenter, appComponent.interstitialProvider.get());
-            BaseMembersInjector.injectGetLastDisplayInterstitialUseCase(valdalixStationsPresenter, appComponent.lastInterstitialDisplayUseCase());
-            return valdalixStationsPresenter;
-        }
-
-        /**
-         * Map injection runs first, then the presenter is handed over through injectArguments.
-         * Each inject call builds a new presenter.
-         */
-        private ValdalixStationsFragment injectFragment(ValdalixStationsFragment valdalixStationsFragment) {
-            DaggerFragment_MembersInjector.injectAndroidInjector(valdalixStationsFragment, ValdalixActivitySubcomponent.getInjectedFactories(activityComponent));
-            ValdalixStationsFragmentInjector.injectArguments(valdalixStationsFragment, createPresenter());
-            return valdalixStationsFragment;
-        }
-
         @Override
-        public void inject(ValdalixStationsFragment valdalixStationsFragment) {
-            injectFragment(valdalixStationsFragment);
+        public void inject(ValdalixStationsFragment instance) {
+            DaggerFragment_MembersInjector.injectAndroidInjector(instance, ValdalixActivitySubcomponent.getInjectedFactories(activityComponent));
+            app.escalator.stations.ValdalixStationsFragmentInjector.injectArguments(instance, appComponent.injectInterstitialMembers(
+                    new app.escalator.stations.ValdalixStationsPresenter(
+                            instance,
+                            new app.escalator.stations.ValdalixStationsRouter())));
         }
     }
 
@@ -1888,85 +1760,37 @@ public final class AppComponent {
             this.fragment = fragment;
         }
 
-        /**
-         * The mapper chain nests as ValdalixResultMapper, then EscalatorMapper, then
-         * EscalatorItemMapper, and the item mapper needs the app context.
-         */
-        private EscalatorMapper escalatorMapper() {
-            return new EscalatorMapper(escalatorItemMapper());
-        }
-
-        private EscalatorItemMapper escalatorItemMapper() {
-            return new EscalatorItemMapper(ApplicationComponent.accessApplication(appComponent));
-        }
-
-        /**
-         * Only UpdateValdalixUseCase uses this mapper.
-         */
-        private ValdalixResultMapper valdalixResultMapper() {
-            return new ValdalixResultMapper(escalatorMapper());
-        }
-
-        private ValdalixLinesPresenter valdalixLinesPresenter() {
-            return injectValdalixLinesPresenter(ValdalixLinesPresenterFactory.newInstance(fragment, ApplicationComponent.accessApplication(appComponent), new ValdalixNavigator(), getValdalixByLineUseCase()));
-        }
-
-        /**
-         * GetValdalixUseCase gets its own escalatorItemMapper, separate from the one nested
-         * inside the update use case's result mapper. That makes two item mapper instances per
-         * presenter.
-         */
-        private GetValdalixUseCase getValdalixUseCase() {
-            // The repository is requested here and again in updateValdalixUseCase, with two
-            // separate provide calls on the same repository module.
-            return new GetValdalixUseCase(ApplicationComponent.accessRepositoryModule(appComponent).providerCacheDataSource(), updateValdalixUseCase(), escalatorItemMapper());
-        }
-
-        private GetValdalixByLineUseCase getValdalixByLineUseCase() {
-            return new GetValdalixByLineUseCase(getValdalixUseCase(), getCompleteStationsByLineUseCase(), getLineByName());
-        }
-
-        /**
-         * Stations and Cial repositories both come from the repository module. Each provide call
-         * is made separately.
-         */
-        private GetCompleteStationsByLineUseCase getCompleteStationsByLineUseCase() {
-            return new GetCompleteStationsByLineUseCase(ApplicationComponent.accessRepositoryModule(appComponent).providerSettingsDataSource(), ApplicationComponent.accessRepositoryModule(appComponent).providerAlertDataSource(), new StationCompleteMapper());
-        }
-
-        private ValdalixLinesFragment injectValdalixLinesFragment(ValdalixLinesFragment fragment) {
-            DaggerFragment_MembersInjector.injectAndroidInjector(fragment, ValdalixActivitySubcomponent.getInjectedFactories(valdalixComponent));
-            ValdalixLinesFragmentInjector.injectPresenter(fragment, valdalixLinesPresenter());
-            return fragment;
-        }
-
-        private ValdalixLinesPresenter injectValdalixLinesPresenter(ValdalixLinesPresenter presenter) {
-            BaseMembersInjector.injectInterstitialSingleton(presenter, appComponent.interstitialProvider.get());
-            BaseMembersInjector.injectGetLastDisplayInterstitialUseCase(presenter, appComponent.lastInterstitialDisplayUseCase());
-            return presenter;
-        }
-
-        private GetLineByName getLineByName() {
-            return new GetLineByName(ApplicationComponent.accessRepositoryModule(appComponent).provideAppDataSource());
-        }
-
-        /**
-         * The update use case is built fresh for each GetValdalixUseCase. It is not shared with
-         * any other screen.
-         */
-        private UpdateValdalixUseCase updateValdalixUseCase() {
-            return new UpdateValdalixUseCase(ApplicationComponent.accessRepositoryModule(appComponent).providerCacheDataSource(), valdalixResultMapper());
-        }
-
         @Override
-        public void inject(ValdalixLinesFragment fragment) {
-            injectValdalixLinesFragment(fragment);
+        public void inject(ValdalixLinesFragment instance) {
+            DaggerFragment_MembersInjector.injectAndroidInjector(instance, ValdalixActivitySubcomponent.getInjectedFactories(valdalixComponent));
+            instance.presenter = appComponent.injectInterstitialMembers(
+                    new app.escalator.ValdalixPresenter(
+                            instance,
+                            ApplicationComponent.accessApplication(appComponent),
+                            new app.escalator.ValdalixNavigator(),
+                            new app.escalator.usecase.GetValdalixByLineUseCase(
+                                    new app.escalator.usecase.GetValdalixUseCase(
+                                            ApplicationComponent.accessRepositoryModule(appComponent).providerCacheDataSource(),
+                                            new app.escalator.usecase.UpdateValdalixUseCase(
+                                                    ApplicationComponent.accessRepositoryModule(appComponent).providerCacheDataSource(),
+                                                    new escalator.mapper.ValdalixResultMapper(
+                                                            new escalator.mapper.EscalatorItemMapper(
+                                                                    new escalator.mapper.EscalatorMapper(
+                                                                            ApplicationComponent.accessApplication(appComponent))))),
+                                            new escalator.mapper.EscalatorMapper(
+                                                    ApplicationComponent.accessApplication(appComponent))),
+                                    new app.map.station.GetCompleteStationsByLineUseCase(
+                                            ApplicationComponent.accessRepositoryModule(appComponent).providerSettingsDataSource(),
+                                            ApplicationComponent.accessRepositoryModule(appComponent).providerAlertDataSource(),
+                                            new app.stationmap.StationCompleteMapper()),
+                                    new app.line.GetLineByName(
+                                            ApplicationComponent.accessRepositoryModule(appComponent).provideAppDataSource()))));
         }
     }
 
     /**
-     * Component for TariffsActivity. Its presenter's price list comes from the price list module
-     * on ApplicationComponent.
+     * Component for TariffsActivity. Its presenter reads the price groups through a
+     * PriceGroupProvider.
      */
     private static final class TariffsActivitySubcomponent implements TariffsActivityComponent {
         private final TariffsActivitySubcomponent self = this;
@@ -2039,8 +1863,8 @@ public final class AppComponent {
     }
 
     /**
-     * Component for InterstitialActivity. Its presenter combines the last display record, the
-     * local files use case and a router.
+     * Component for InterstitialActivity. Its presenter combines the use case that records the last
+     * display, the local files use case and a router.
      */
     private static final class InterstitialActivitySubcomponent implements InterstitialActivityComponent {
         private final InterstitialActivitySubcomponent self = this;
@@ -2261,8 +2085,7 @@ public final class AppComponent {
     }
 
     /**
-     * Same pattern as the splash injector with a smaller graph: a presenter with a router, plus the
-     * shared helper chain.
+     * Same pattern as the splash injector with a smaller graph: a presenter with a router.
      */
     private static final class PermissionDetailInjector
             implements PermissionDetailActivityComponent {
@@ -2288,7 +2111,7 @@ public final class AppComponent {
          */
         private PermissionDetailActivity injectActivity(PermissionDetailActivity activity) {
             DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(activity, component.dispatchingAndroidInjector());
-            PermissionDetailActivityInjector.injectPresenter(activity,
+            PermissionDetailInjector.injectPresenter(activity,
                     createPresenter());
 
             return activity;
@@ -2386,7 +2209,7 @@ public final class AppComponent {
 
         private PrivacyPolicyActivity injectActivity(PrivacyPolicyActivity activity) {
             DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(activity, component.dispatchingAndroidInjector());
-            PrivacyPolicyActivityInjector.injectPresenter(activity,
+            PrivacyPolicyInjector.injectPresenter(activity,
                     createPresenter());
 
             return activity;
@@ -2401,15 +2224,15 @@ public final class AppComponent {
 
 
         private app.permission2.PermissionPresenter createPresenter() {
-            // The presenter comes from PermissionModule_ProvidePermissionHandlerFactory with a new
+            // The presenter comes from PermissionModule.providePermissionHandler with a new
             // PermissionNavigatorImpl each time. Router and helper are then added by injectPresenter.
-            return injectPresenter(PermissionModule_ProvidePermissionHandlerFactory.provideInstance(activity , new PermissionNavigatorImpl()));
+            return injectPresenter(PermissionModule.providePermissionHandler(activity , new PermissionNavigatorImpl()));
         }
     }
 
     /**
      * Injects an AlertFragment. It sets the fragment's Android injector from the MainActivity
-     * component, then gives it a presenter built for this fragment instance.
+     * component, then gives it a presenter built for the injected instance.
      */
     private static final class AlertFragmentInjector implements AlertFragmentComponent {
         private final AlertFragmentInjector self = this;
@@ -2424,45 +2247,19 @@ public final class AppComponent {
             this.fragment = fragment;
         }
 
-        /**
-         * A new presenter is made on every injection. It is wired to this fragment, a new
-         * AlertRouter and the application's secure preferences, then completed by member
-         * injection.
-         */
-        private AlertPresenter createPresenter() {
-            return injectPresenter(AlertPresenterFactory.create(fragment, new AlertRouter(),
-                    ApplicationComponent.accessSecurePreferences(appComponent)));
-        }
-
-        private AlertFragment injectAlertFragment(AlertFragment fragment) {
-            // Each call asks the activity component for its injector, which builds a new
-            // dispatching injector and a new class map rather than reusing one.
-            DaggerFragment_MembersInjector.injectAndroidInjector(fragment,
-                    ActivityComponent.getAndroidInjector(activityComponent));
-            AlertInjector.injectPresenter(fragment, createPresenter());
-            return fragment;
-        }
-
-        /**
-         * These presenter members are filled after construction, not through the factory. The
-         * context comes from the storage module. The services value is a LastInterstitialUseCase
-         * that the activity component builds new on each call.
-         */
-        private AlertPresenter injectPresenter(AlertPresenter presenter) {
-            BaseMembersInjector.injectInterstitialSingleton(presenter, appComponent.interstitialProvider.get());
-            BaseMembersInjector.injectGetLastDisplayInterstitialUseCase(presenter, appComponent.lastInterstitialDisplayUseCase());
-            return presenter;
-        }
-
         @Override
-        public void inject(AlertFragment fragment) {
-            injectAlertFragment(fragment);
+        public void inject(AlertFragment instance) {
+            DaggerFragment_MembersInjector.injectAndroidInjector(instance, ActivityComponent.getAndroidInjector(activityComponent));
+            app.alert.AlertInjector.injectPresenter(instance, appComponent.injectInterstitialMembers(
+                    new app.alert.AlertPresenter(
+                            instance,
+                            new app.alert.AlertRouter(),
+                            ApplicationComponent.accessSecurePreferences(appComponent))));
         }
     }
 
     /**
-     * Graph for the alert history screen, using the same two-stage injection as the other alert
-     * screens.
+     * Graph for the alert history screen: the Android injector, then its presenter.
      */
     private static final class AlertHistorySecurityFragmentInjector
             implements AlertHistorySecurityFragmentComponent {
@@ -2483,30 +2280,11 @@ public final class AppComponent {
             this.fragment = fragmentParam;
         }
 
-        private AlertHistoryPresenter injectAlertHistoryMembers(AlertHistoryPresenter instance) {
-            BaseMembersInjector.injectInterstitialSingleton(instance, appComponent.interstitialProvider.get());
-            BaseMembersInjector.injectGetLastDisplayInterstitialUseCase(instance, appComponent.lastInterstitialDisplayUseCase());
-            return instance;
-        }
-
-        private AlertHistorySecurityFragment injectAlertHistoryFragment(
-                AlertHistorySecurityFragment instance) {
-            // Activity-level fragment members are set before the presenter, as in the other screen
-            // graphs.
-            DaggerFragment_MembersInjector.injectAndroidInjector(instance, ActivityComponent.getAndroidInjector(module));
-            AlertHistoryInjector.injectPresenter(instance, createAlertHistoryMembers());
-            return instance;
-        }
-
-        private AlertHistoryPresenter createAlertHistoryMembers() {
-            // A fresh router is created per presenter. The view handed to the factory is the captured
-            // fragment.
-            return injectAlertHistoryMembers(AlertHistoryPresenterFactory.create(fragment, new AlertHistoryRouter()));
-        }
-
         @Override
-        public void inject(AlertHistorySecurityFragment alertHistorySecurityFragment) {
-            injectAlertHistoryFragment(alertHistorySecurityFragment);
+        public void inject(AlertHistorySecurityFragment instance) {
+            DaggerFragment_MembersInjector.injectAndroidInjector(instance, ActivityComponent.getAndroidInjector(module));
+            app.alert2.AlertHistoryInjector.injectPresenter(instance, appComponent.injectInterstitialMembers(
+                    new app.alert2.AlertHistoryPresenter(instance, new app.alert2.AlertHistoryRouter())));
         }
     }
 
@@ -2646,10 +2424,10 @@ public final class AppComponent {
         }
 
         /**
-         * Returns a new LastInterstitialUseCase on every call, each with its own
+         * Returns a new GetLastInterstitialDisplayUseCase on every call, each with its own
          * GetUserDataUseCase and UserDataEntryMapper.
          */
-        static LastInterstitialUseCase getLastInterstitialDisplayUseCase(
+        static GetLastInterstitialDisplayUseCase getLastInterstitialDisplayUseCase(
                 ActivityComponent activityComponent) {
             return activityComponent.initializeLastInterstitialUseCase();
         }
@@ -2676,7 +2454,7 @@ public final class AppComponent {
         }
 
         /**
-         * Each mapper gets its own DataSourceLine, backed by the network module's line API.
+         * Each mapper gets its own GetLineBySearch, backed by the repository module's line source.
          */
         private SegmentMapper initializeSegmentMapper() {
             return new SegmentMapper(initializeDataSourceLine());
@@ -2695,12 +2473,12 @@ public final class AppComponent {
             return new AvailableUpdateRepository(new AppAvailableUpdateMapper());
         }
 
-        private LastInterstitialUseCase initializeLastInterstitialUseCase() {
-            return new LastInterstitialUseCase(initializeUserDataUseCase());
+        private GetLastInterstitialDisplayUseCase initializeLastInterstitialUseCase() {
+            return new GetLastInterstitialDisplayUseCase(initializeUserDataUseCase());
         }
 
         private GetPreferenceUseCase initializeGetPreferenceUseCase() {
-            return new GetPreferenceUseCase(ApplicationComponent.accessStorageModule(appComponent));
+            return new GetPreferenceUseCase(ApplicationComponent.accessKeyValueStore(appComponent));
         }
 
         /**
@@ -2714,7 +2492,7 @@ public final class AppComponent {
         private GetSegmentsUseCase initializeGetSegmentsUseCase() {
             // The segment cache comes from the application component. The mapper and its line data
             // source are built new for this use case.
-            return new GetSegmentsUseCase(ApplicationComponent.accessStorageModule(appComponent), initializeSegmentMapper(), ApplicationComponent.accessStorageModule(appComponent).segmentViewModel());
+            return new GetSegmentsUseCase(ApplicationComponent.accessSegmentStore(appComponent), initializeSegmentMapper(), ApplicationComponent.accessStorageModule(appComponent).segmentViewModel());
         }
 
         private GetSubscribedFragmentWithTrafficUseCase initializeGetSubscribedFragmentWithTrafficUseCase() {
@@ -3004,9 +2782,8 @@ public final class AppComponent {
         }
 
         /**
-         * The context and services members are filled after construction. The
-         * LastInterstitialUseCase given here is a separate instance from any that fragment
-         * presenters receive.
+         * The interstitial members are filled after construction. The last-display use case given
+         * here is a separate instance from any that fragment presenters receive.
          */
         private HomePresenter injectHomePresenter(HomePresenter instance) {
             BaseMembersInjector.injectInterstitialSingleton(instance, appComponent.interstitialProvider.get());
@@ -3097,8 +2874,8 @@ public final class AppComponent {
             return activityComponent.fragmentProviderFavoriteManagement;
         }
 
-        private DataSourceLine initializeDataSourceLine() {
-            return new DataSourceLine(LineApiProvider.provide(ApplicationComponent.accessRepositoryModule(appComponent)));
+        private GetLineBySearch initializeDataSourceLine() {
+            return new GetLineBySearch(ApplicationComponent.accessRepositoryModule(appComponent).provideAppDataSource());
         }
 
         static Provider getFragmentProviderHello(ActivityComponent activityComponent) {
@@ -3106,7 +2883,7 @@ public final class AppComponent {
         }
 
         private SetPreferenceUseCase initializeSetPreferenceUseCase() {
-            return new SetPreferenceUseCase(ApplicationComponent.accessStorageModule(appComponent));
+            return new SetPreferenceUseCase(ApplicationComponent.accessKeyValueStore(appComponent));
         }
 
         static Provider getFragmentProviderHomeFavorite(
@@ -3114,8 +2891,8 @@ public final class AppComponent {
             return activityComponent.fragmentProviderHomeFavorite;
         }
 
-        private AlertMapper initializeAlertMapper() {
-            return new AlertMapper(new AlertTrafficDataMapper());
+        private AlertTrafficDataMapper initializeAlertMapper() {
+            return new AlertTrafficDataMapper(new AlertMapper());
         }
 
         static Provider getFragmentProviderHomeMaps(ActivityComponent activityComponent) {
@@ -3268,8 +3045,7 @@ public final class AppComponent {
     }
 
     /**
-     * Graph for the alert-call screen. It follows the same order as onboarding: fragment members
-     * first, then a fully injected presenter.
+     * Graph for the alert-call screen: the Android injector, then its presenter.
      */
     private static final class AlertCallComponentImpl implements AlertCallFragmentComponent {
         private final AlertCallComponentImpl self = this;
@@ -3289,31 +3065,11 @@ public final class AppComponent {
             this.fragment = fragmentParam;
         }
 
-        private AlertCallPresenter injectAlertCallMembers(AlertCallPresenter instance) {
-            BaseMembersInjector.injectInterstitialSingleton(instance, component.interstitialProvider.get());
-            BaseMembersInjector.injectGetLastDisplayInterstitialUseCase(instance, component.lastInterstitialDisplayUseCase());
-            return instance;
-        }
-
-        /**
-         * The presenter is created only after the activity's fragment injector has run on the
-         * instance.
-         */
-        private AlertCallFragment injectAlertCallFragment(AlertCallFragment instance) {
-            DaggerFragment_MembersInjector.injectAndroidInjector(instance, ActivityComponent.getAndroidInjector(module));
-            AlertCallInjector.injectPresenter(instance, createAlertCallMembers());
-            return instance;
-        }
-
-        private AlertCallPresenter createAlertCallMembers() {
-            // Each presenter gets its own router. Routers are not shared between inject calls or between
-            // screens.
-            return injectAlertCallMembers(AlertCallPresenterFactory.create(fragment, new AlertCallRouter()));
-        }
-
         @Override
-        public void inject(AlertCallFragment alertCallFragment) {
-            injectAlertCallFragment(alertCallFragment);
+        public void inject(AlertCallFragment instance) {
+            DaggerFragment_MembersInjector.injectAndroidInjector(instance, ActivityComponent.getAndroidInjector(module));
+            alertcall.AlertCallInjector.injectPresenter(instance, component.injectInterstitialMembers(
+                    new alertcall.AlertCallPresenter(instance, new alertcall.AlertCallRouter())));
         }
     }
 
@@ -3365,7 +3121,7 @@ public final class AppComponent {
     }
 
     /**
-     * Injects InformationSecurityFragment with a presenter built from the view and a fresh mapper.
+     * Injects InformationSecurityFragment with a presenter built from the view and its router.
      */
     private static final class InformationSecurityFragmentInjector implements InformationSecurityFragmentComponent {
         private final InformationSecurityFragmentInjector self;
@@ -3385,34 +3141,18 @@ public final class AppComponent {
             this.fragment = informationSecurityFragmentParam;
         }
 
-        private app.security2.InformationSecurityPresenter informationSecurityPresenter() {
-            return injectInformationSecurityPresenter(informationsecurity.InformationSecurityPresenter_Factory.newInstance(
-                    fragment, new informationsecurity.InformationSecurityMapper()));
-        }
-
-        private InformationSecurityFragment informationSecurityFragment(
-                InformationSecurityFragment instance) {
-            base.BaseFragment_MembersInjector.injectNavigator(instance, ActivityComponent.navigator(activityComponent));
-            informationsecurity.InformationSecurityFragment_MembersInjector.injectPresenter(instance,
-                    informationSecurityPresenter());
-            return instance;
-        }
-
-        private app.security2.InformationSecurityPresenter injectInformationSecurityPresenter(
-                app.security2.InformationSecurityPresenter instance) {
-            BaseMembersInjector.injectInterstitialSingleton(instance, applicationComponent.interstitialProvider.get());
-            BaseMembersInjector.injectGetLastDisplayInterstitialUseCase(instance, applicationComponent.lastInterstitialDisplayUseCase());
-            return instance;
-        }
-
         @Override
-        public void inject(InformationSecurityFragment informationSecurityFragmentParam) {
-            informationSecurityFragment(informationSecurityFragmentParam);
+        public void inject(InformationSecurityFragment instance) {
+            DaggerFragment_MembersInjector.injectAndroidInjector(instance, ActivityComponent.getAndroidInjector(activityComponent));
+            app.security2.InformationSecurityFragmentMembersInjector.injectPresenter(instance, applicationComponent.injectInterstitialMembers(
+                    new app.security2.InformationSecurityPresenter(
+                            instance,
+                            new app.security2.InformationSecurityNavigator())));
         }
     }
 
     /**
-     * Injects HomeSecurityFragment. Both the presenter and the fragment receive the session manager.
+     * Injects HomeSecurityFragment with its presenter and the alert preferences.
      */
     private static final class HomeSecurityFragmentInjector implements HomeSecurityFragmentComponent {
         private final HomeSecurityFragmentInjector self;
@@ -3431,31 +3171,16 @@ public final class AppComponent {
             this.fragment = homeSecurityFragmentParam;
         }
 
-        private homesecurity.HomeSecurityPresenter homeSecurityPresenter() {
-            // The session manager reaches the presenter here and the fragment below. Each gets it
-            // through its own lookup on the application component.
-            return injectHomeSecurityPresenter(homesecurity.HomeSecurityPresenter_Factory.newInstance(fragment,
-                    new homesecurity.HomeSecurityMapper(), ApplicationComponent.securityRepository(applicationComponent),
-                    ApplicationComponent.sessionManager(applicationComponent)));
-        }
-
-        private HomeSecurityFragment homeSecurityFragment(HomeSecurityFragment instance) {
-            base.BaseFragment_MembersInjector.injectNavigator(instance, ActivityComponent.navigator(activityComponent));
-            homesecurity.HomeSecurityFragment_MembersInjector.injectPresenter(instance, homeSecurityPresenter());
-            homesecurity.HomeSecurityFragment_MembersInjector.injectSessionManager(instance,
-                    ApplicationComponent.sessionManager(applicationComponent));
-            return instance;
-        }
-
-        private homesecurity.HomeSecurityPresenter injectHomeSecurityPresenter(homesecurity.HomeSecurityPresenter instance) {
-            BaseMembersInjector.injectInterstitialSingleton(instance, applicationComponent.interstitialProvider.get());
-            BaseMembersInjector.injectGetLastDisplayInterstitialUseCase(instance, applicationComponent.lastInterstitialDisplayUseCase());
-            return instance;
-        }
-
         @Override
-        public void inject(HomeSecurityFragment homeSecurityFragmentParam) {
-            homeSecurityFragment(homeSecurityFragmentParam);
+        public void inject(HomeSecurityFragment instance) {
+            DaggerFragment_MembersInjector.injectAndroidInjector(instance, ActivityComponent.getAndroidInjector(activityComponent));
+            app.security.HomeSecurityFragmentInjector.injectPresenter(instance, applicationComponent.injectInterstitialMembers(
+                    new app.security.SecurityHomePresenter(
+                            instance,
+                            new app.security.SecurityHomeNavigatorImpl(),
+                            ApplicationComponent.accessSecurePreferences(applicationComponent),
+                            ApplicationComponent.accessSettingsPreferences(applicationComponent))));
+            app.security.HomeSecurityFragmentInjector.injectPreferences(instance, ApplicationComponent.accessSettingsPreferences(applicationComponent));
         }
     }
 
@@ -3480,34 +3205,17 @@ public final class AppComponent {
             this.fragment = valdalixSoloStationFragmentParam;
         }
 
-        private valdalix.ValdalixSoloStationPresenter valdalixSoloStationPresenter() {
-            return injectValdalixSoloStationPresenter(valdalix.ValdalixSoloStationPresenter_Factory.newInstance(fragment));
-        }
-
-        private ValdalixSoloStationFragment valdalixSoloStationFragment(
-                ValdalixSoloStationFragment instance) {
-            base.BaseFragment_MembersInjector.injectNavigator(instance, ActivityComponent.navigator(activityComponent));
-            valdalix.ValdalixSoloStationFragment_MembersInjector.injectPresenter(instance, valdalixSoloStationPresenter());
-            return instance;
-        }
-
-        private valdalix.ValdalixSoloStationPresenter injectValdalixSoloStationPresenter(
-                valdalix.ValdalixSoloStationPresenter instance) {
-            BaseMembersInjector.injectInterstitialSingleton(instance, applicationComponent.interstitialProvider.get());
-            BaseMembersInjector.injectGetLastDisplayInterstitialUseCase(instance, applicationComponent.lastInterstitialDisplayUseCase());
-            return instance;
-        }
-
         @Override
-        public void inject(ValdalixSoloStationFragment valdalixSoloStationFragmentParam) {
-            valdalixSoloStationFragment(valdalixSoloStationFragmentParam);
+        public void inject(ValdalixSoloStationFragment instance) {
+            DaggerFragment_MembersInjector.injectAndroidInjector(instance, ActivityComponent.getAndroidInjector(activityComponent));
+            instance.presenter = applicationComponent.injectInterstitialMembers(
+                    new escalator.presentation.EscalatorListPresenter(instance));
         }
     }
 
     /**
-     * Injector for HomeMapsFragment. Every create method builds a new object on each call and
-     * nothing is cached, so one inject call yields one fresh graph of use cases and mappers for that
-     * fragment.
+     * Injector for HomeMapsFragment. Every inject call builds a new presenter graph; the map layers
+     * and line cache are the graph's shared holders.
      */
     private static final class HomeMapsFragmentInjector implements HomeMapsFragmentComponent {
         private final HomeMapsFragmentInjector self = this;
@@ -3531,204 +3239,67 @@ public final class AppComponent {
 
         }
 
-        private SearchVehiclesByLineUseCase createRouteDeps() {
-            return new SearchVehiclesByLineUseCase(
-                    ApplicationComponent.accessRepositoryModule(component).providerParkingsDataSource(),
-                    new VehicleDetailsMapper());
-        }
-
-        /**
-         * Remote repository from the network module, cache from the storage module. With
-         * createTripRepository, one injection makes two StationRepositoryFactory.provide calls.
-         */
-        private GetStationsUseCase createMapDeps() {
-            return new GetStationsUseCase(
-                    ApplicationComponent.accessRepositoryModule(component).providerAlertDataSource(),
-                    ApplicationComponent.accessStorageModule(component).stationState());
-        }
-
-        private GetBicycleSheltersUseCase createLocationSource() {
-            return new GetBicycleSheltersUseCase(new ZennoToMapper());
-        }
-
-        private GetBicycleStationsUseCase createStopSource() {
-            return new GetBicycleStationsUseCase(new TordaLioMapper());
-        }
-
-        private GetDravetorStationsUseCase createRouteSource() {
-            return new GetDravetorStationsUseCase(new DravetorStationMapper());
-        }
-
-        /**
-         * Called from both createRoutePresenter and createStopPresenter. Each call makes its own
-         * GetLineByRef with its own LineRepositoryFactory.provide call. Together with
-         * createRouteRepository, one injection makes three provide calls for the line repository.
-         */
-        private GetLineByRef createTripSource() {
-            return new GetLineByRef(
-                    ApplicationComponent.accessRepositoryModule(component).provideAppDataSource());
-        }
-
-        /**
-         * Both sources are taken from the network module. The StationCompleteMapper turns the grouped
-         * stations into the complete form used by createOverlayPresenter.
-         */
-        private GetStationsGroupedByDirectionUseCase createTripRepository() {
-            return new GetStationsGroupedByDirectionUseCase(
-                    ApplicationComponent.accessRepositoryModule(component).providerSettingsDataSource(),
-                    ApplicationComponent.accessRepositoryModule(component).providerAlertDataSource(),
-                    new StationCompleteMapper());
-        }
-
-        private GetAllLines createRouteRepository() {
-            return new GetAllLines(
-                    ApplicationComponent.accessRepositoryModule(component).provideAppDataSource());
-        }
-
-        private ZennoToLoader createAlertMapper() {
-            return new ZennoToLoader(new BicycleSheltersMapper());
-        }
-
-        private TordaLioLoader createVehicleMapper() {
-            return new TordaLioLoader(new TordaLioMarkerMapper());
-        }
-
-        private MapBlaBlaRideBikesUseCase createStopMapper() {
-            return new MapBlaBlaRideBikesUseCase(new BlaBlaRideBikeMapper());
-        }
-
-        private MapDravetorStationsUseCase createTrafficMapper() {
-            return new MapDravetorStationsUseCase(new DravetorStationMarkerMapper());
-        }
-
-        /**
-         * Builds the whole chain of grouped stations, their repositories and the complete mapper again
-         * each time it is called.
-         */
-        private GetLineStationsCompleteUseCase createOverlayPresenter() {
-            return new GetLineStationsCompleteUseCase(createTripRepository(), new LineStationsCompleteMapper());
-        }
-
-        private GetMapLineUseCase createRoutePresenter() {
-            return new GetMapLineUseCase(createTripSource(), createDataSource());
-        }
-
-        private GetMapLinesUseCase createStopPresenter() {
-            return new GetMapLinesUseCase(createTripSource(), createDataSource());
-        }
-
-        private GetMapParkingsUseCase createSearchMapper() {
-            return new GetMapParkingsUseCase(new ParkingMapper());
-        }
-
-        private GetMapSellersUseCase createNearbyMapper() {
-            return new GetMapSellersUseCase(new SellerMapper());
-        }
-
-        private GetMapStationsUseCase createMapPresenter() {
-            return new GetMapStationsUseCase(createMapDeps(), new StationMapper());
-        }
-
-        private GetMapTotemVehiclesUseCase createLayerMapper() {
-            return new GetMapTotemVehiclesUseCase(new TotemVehicleMarkerMapper());
-        }
-
-        private GetMapVehiclesByLineUseCase createPositionPresenter() {
-            return new GetMapVehiclesByLineUseCase(createRouteDeps(), new VehicleMapper());
-        }
-
-        private TotemVehiclesUseCase createCameraMapper() {
-            return new TotemVehiclesUseCase(new TotemVehicleMapper());
-        }
-
-        /**
-         * The factory matches its 21 arguments by position: fragment first, MarkerDistanceSorter
-         * fourteenth, createStopPresenter() last. The order must follow the factory's parameter list,
-         * not the helper names, which do not match the types they return. Router and activity utils
-         * are set only after the factory returns, so nothing run while the presenter is created can
-         * see them.
-         */
-        private HomeMapsPresenter createMapViewModel() {
-            return injectViewModel(HomeMapsComponentFactory
-                    .createHomeMapsComponent(
-                            fragment,
-                            createMapPresenter(),
-                            createRouteSource(),
-                            createTrafficMapper(),
-                            createCameraMapper(),
-                            createLayerMapper(),
-                            createSearchMapper(),
-                            createStopSource(),
-                            createVehicleMapper(),
-                            createLocationSource(),
-                            createAlertMapper(),
-                            createNearbyMapper(),
-                            createStopMapper(),
-                            new MarkerDistanceSorter(),
-                            createOverlayPresenter(),
-                            createPositionPresenter(),
-                            createRoutePresenter(),
-                            SharedPreferencesFactory
-                                    .provide(ApplicationComponent.accessStorageModule(component)),
-                            ApplicationComponent.accessApplication(component),
-                            createRouteRepository(),
-                            createStopPresenter()));
-        }
-
-        /**
-         * Base fragment members are set first in every injector in this class. Then the presenter is
-         * built and injected, followed by the shared preferences and, here only, the primary
-         * presenter.
-         */
-        private HomeMapsFragment injectFragment(HomeMapsFragment fragment) {
-            BaseFragmentInjector
-                    .injectBaseFragment(fragment, ActivityComponent.getBaseFragmentDependency(activityComponent));
-            HomeMapsInjector
-                    .injectView(fragment,
-                            createMapViewModel());
-            // A separate SharedPreferencesFactory.provide call from the one passed to the presenter
-            // factory. Whether the two results are the same object depends on that factory.
-            HomeMapsInjector
-                    .injectSecondaryPresenter(fragment,
-                            SharedPreferencesFactory
-                                    .provide(ApplicationComponent.accessStorageModule(component)));
-            // Only the home map injects a primary presenter. MapsFragment gets the presenter and shared
-            // preferences only.
-            HomeMapsInjector.injectPrimaryPresenter(fragment, ApplicationComponent.accessStorageModule(component).lineCache());
-            return fragment;
-        }
-
-        /**
-         * Applied to the presenter after the factory returns. The router comes from the storage module
-         * and the activity utils from the activity component.
-         */
-        private HomeMapsPresenter injectViewModel(HomeMapsPresenter presenter) {
-            BaseMembersInjector.injectInterstitialSingleton(presenter, component.interstitialProvider.get());
-            BaseMembersInjector.injectGetLastDisplayInterstitialUseCase(presenter, component.lastInterstitialDisplayUseCase());
-            return presenter;
-        }
-
-        /**
-         * A new LineMapper is built on every call, so the two map line use cases never share a mapper
-         * instance.
-         */
-        private LineMapper createDataSource() {
-            return new LineMapper(new GraphLineMapper());
-        }
-
-        /**
-         * The fragment returned by injectFragment is dropped. The call is made only for its side
-         * effect of setting members.
-         */
         @Override
-        public void inject(HomeMapsFragment fragment) {
-            injectFragment(fragment);
+        public void inject(HomeMapsFragment instance) {
+            DaggerFragment_MembersInjector.injectAndroidInjector(instance, ActivityComponent.getAndroidInjector(activityComponent));
+            home.map.view.HomeMapsInjector.injectSecondaryPresenter(instance, ApplicationComponent.accessStorageModule(component).mapLayersViewModel());
+            home.map.view.HomeMapsInjector.injectPrimaryPresenter(instance, ApplicationComponent.accessStorageModule(component).lineCache());
+            home.map.view.HomeMapsInjector.injectView(instance, component.injectInterstitialMembers(
+                    new home.map.view.HomeMapsPresenter(
+                            instance,
+                            new app.map.station.GetMapStationsUseCase(
+                                    new app.map.station.GetStationsUseCase(
+                                            ApplicationComponent.accessRepositoryModule(component).providerAlertDataSource(),
+                                            ApplicationComponent.accessStorageModule(component).stationState()),
+                                    new app.map.mapper.StationMapper()),
+                            new usecase.dravetor.GetDravetorStationsUseCase(
+                                    new app.dravetor.mapping.DravetorStationMapper()),
+                            new usecase.dravetor.MapDravetorStationsUseCase(
+                                    new app.map.mapper.DravetorStationMapper()),
+                            new com.dalsanex.rtm.domain_android.usecase.totem.GetTotemVehiclesUseCase(
+                                    new app.totem.TotemVehicleMapper()),
+                            new app.map.usecase.GetMapTotemVehiclesUseCase(
+                                    new app.map.mapper.TotemVehicleMapper()),
+                            new app.map.usecase.GetMapParkingsUseCase(new app.map.mapper.ParkingMapper()),
+                            new app.usecase.bicycle_station.GetBicycleStationsUseCase(
+                                    new tordalio.TordaLioMapper()),
+                            new app.map.usecase.TordaLioLoader(new app.map.mapper.TordaLioMapper()),
+                            new usecase.bicycle_shelters.GetBicycleSheltersUseCase(
+                                    new app.zennoto.ZennoToMapper()),
+                            new app.map.usecase.ZennoToLoader(new app.map.mapper.BicycleSheltersMapper()),
+                            new app.map.usecase.GetMapSellersUseCase(new app.map.mapper.SellerMapper()),
+                            new app.map.usecase.MapBlaBlaRideBikesUseCase(
+                                    new app.map.mapper.BlaBlaRideBikeMapper()),
+                            new app.map.usecase.MarkerDistanceSorter(),
+                            new app.map.usecase.GetLineStationsCompleteUseCase(
+                                    new app.map.station.GetStationsGroupedByDirectionUseCase(
+                                            ApplicationComponent.accessRepositoryModule(component).providerSettingsDataSource(),
+                                            ApplicationComponent.accessRepositoryModule(component).providerAlertDataSource(),
+                                            new app.stationmap.StationCompleteMapper()),
+                                    new app.map.mapper.StationCompleteMapper()),
+                            new app.map.usecase.GetMapVehiclesByLineUseCase(
+                                    new usecase.map.SearchVehiclesByLineUseCase(
+                                            ApplicationComponent.accessRepositoryModule(component).providerParkingsDataSource(),
+                                            new vehicle.VehicleDetailsMapper()),
+                                    new app.map.mapper.VehicleMapper()),
+                            new app.map.usecase.GetMapLineUseCase(
+                                    new app.line.GetLineByRef(
+                                            ApplicationComponent.accessRepositoryModule(component).provideAppDataSource()),
+                                    new app.map.mapper.LineMapper(new app.route.geometry.GeometryParser())),
+                            ApplicationComponent.accessStorageModule(component).mapLayersViewModel(),
+                            ApplicationComponent.accessApplication(component),
+                            new app.line.GetAllLines(
+                                    ApplicationComponent.accessRepositoryModule(component).provideAppDataSource()),
+                            new app.map.usecase.GetMapLinesUseCase(
+                                    new app.line.GetLineByRef(
+                                            ApplicationComponent.accessRepositoryModule(component).provideAppDataSource()),
+                                    new app.map.mapper.LineMapper(new app.route.geometry.GeometryParser())))));
         }
     }
 
     /**
-     * Injects FavoriteManagementFragment. The favorite repository goes to both the presenter and the
-     * fragment.
+     * Injects FavoriteManagementFragment with its presenter, the section order preferences and the
+     * shared traffic holder.
      */
     private static final class FavoriteManagementFragmentInjector implements FavoriteManagementFragmentComponent {
         private final FavoriteManagementFragmentInjector self;
@@ -3748,40 +3319,22 @@ public final class AppComponent {
             this.fragment = favoriteManagementFragmentParam;
         }
 
-        private favoritemanagement.FavoriteManagementPresenter favoriteManagementPresenter() {
-            // The favorite repository comes from the application component, not from a DAO built here.
-            return injectFavoriteManagementPresenter(favoritemanagement.FavoriteManagementPresenter_Factory.newInstance(fragment,
-                    new favoritemanagement.FavoriteManagementMapper(), ApplicationComponent.favoriteRepository(applicationComponent)));
-        }
-
-        private FavoriteManagementFragment favoriteManagementFragment(
-                FavoriteManagementFragment instance) {
-            base.BaseFragment_MembersInjector.injectNavigator(instance, ActivityComponent.navigator(activityComponent));
-            favoritemanagement.FavoriteManagementFragment_MembersInjector.injectPresenter(instance, favoriteManagementPresenter());
-            favoritemanagement.FavoriteManagementFragment_MembersInjector.injectAnalytics(instance,
-                    AppModule_ProvideAnalyticsFactory.provideAnalytics(ApplicationComponent.accessUiModule(applicationComponent)));
-            // This is a second lookup of the same accessor used for the presenter.
-            favoritemanagement.FavoriteManagementFragment_MembersInjector.injectFavoriteRepository(instance,
-                    ApplicationComponent.favoriteRepository(applicationComponent));
-            return instance;
-        }
-
-        private favoritemanagement.FavoriteManagementPresenter injectFavoriteManagementPresenter(
-                favoritemanagement.FavoriteManagementPresenter instance) {
-            BaseMembersInjector.injectInterstitialSingleton(instance, applicationComponent.interstitialProvider.get());
-            BaseMembersInjector.injectGetLastDisplayInterstitialUseCase(instance, applicationComponent.lastInterstitialDisplayUseCase());
-            return instance;
-        }
-
         @Override
-        public void inject(FavoriteManagementFragment favoriteManagementFragmentParam) {
-            favoriteManagementFragment(favoriteManagementFragmentParam);
+        public void inject(FavoriteManagementFragment instance) {
+            DaggerFragment_MembersInjector.injectAndroidInjector(instance, ActivityComponent.getAndroidInjector(activityComponent));
+            app.favorite3.FavoriteManagementInjector.injectPresenter(instance, applicationComponent.injectInterstitialMembers(
+                    new app.favorite3.FavoritesPresenter(
+                            instance,
+                            new app.favorite3.FavoritePresenter(),
+                            ApplicationComponent.accessCachePreferences(applicationComponent))));
+            app.favorite3.FavoriteManagementInjector.injectSectionOrderSharedPreferences(instance, ApplicationComponent.accessCachePreferences(applicationComponent));
+            app.favorite3.FavoriteManagementInjector.injectTrafficSingleton(instance, ApplicationComponent.accessStorageModule(applicationComponent).trafficViewModel());
         }
     }
 
     /**
      * Injects HomeFragment. This injector has the deepest graph in this class, and all of it is
-     * rebuilt on every inject call.
+     * rebuilt on every inject call; the traffic and map-layer holders are the graph's shared ones.
      */
     private static final class HomeFragmentInjector implements HomeFragmentComponent {
         private final HomeFragmentInjector self;
@@ -3800,117 +3353,54 @@ public final class AppComponent {
             this.fragment = homeFragmentParam;
         }
 
-        private placemapping.PlaceMapper placeMapper() {
-            return new placemapping.PlaceMapper(new placemapping.PlaceEntityMapper());
-        }
-
-        private formatting.DepartureFormatter departureFormatter() {
-            return new formatting.DepartureFormatter(new formatting.TimeFormatter());
-        }
-
-        private formatting.DurationFormatter durationFormatter() {
-            return new formatting.DurationFormatter(new formatting.TimeFormatter());
-        }
-
-        private favoriteplaces.FavoritePlaceRepository favoritePlaceRepository() {
-            // This builds a new repository over the favorite-place DAO with a fresh PlaceMapper, the
-            // same way as the home maps injector.
-            return new favoriteplaces.FavoritePlaceRepository(
-                    DataModule_ProvideFavoritePlaceDaoFactory.provideFavoritePlaceDao(ApplicationComponent.accessStorageModule(applicationComponent)),
-                    placeMapper());
-        }
-
-        private lines.LineRepository lineRepository() {
-            return new lines.LineRepository(DataModule_ProvideLineDaoFactory.provideLineDao(ApplicationComponent.accessStorageModule(applicationComponent)));
-        }
-
-        private departures.NextDeparturesUseCase nextDeparturesUseCase() {
-            return new departures.NextDeparturesUseCase(nextDeparturesRepository());
-        }
-
-        private departures.NextDeparturesRepository nextDeparturesRepository() {
-            // Each call builds a new repository over the departure DAO, with fresh line and disruption
-            // mappers.
-            return new departures.NextDeparturesRepository(
-                    DataModule_ProvideDepartureDaoFactory.provideDepartureDao(ApplicationComponent.accessStorageModule(applicationComponent)),
-                    lineMapper(), disruptionMapper());
-        }
-
-        private stops.StopRepository stopRepository() {
-            return new stops.StopRepository(DataModule_ProvideStopDaoFactory.provideStopDao(ApplicationComponent.accessStorageModule(applicationComponent)));
-        }
-
-        private HomePresenter homePresenter() {
-            // One presenter build calls nextDeparturesRepository() twice, once inside
-            // nextDeparturesUseCase() and once here. The use case and the presenter therefore hold two
-            // distinct repository objects. The same build also creates three TimeFormatter instances:
-            // one passed directly and one inside each of the departure and duration formatters.
-            return injectHomePresenter(home.HomePresenter_Factory.newInstance(fragment, new home.HomeMapper(),
-                    nextDeparturesUseCase(), new formatting.TimeFormatter(), departureFormatter(), durationFormatter(),
-                    favoriteStopUseCase(), nextDeparturesRepository(),
-                    AppModule_ProvideLocationManagerFactory.provideLocationManager(ApplicationComponent.accessUiModule(applicationComponent)),
-                    AppModule_ProvideConnectivityFactory.provideConnectivity(ApplicationComponent.accessUiModule(applicationComponent)),
-                    favoritePlaceRepository(), ApplicationComponent.userRepository(applicationComponent),
-                    ApplicationComponent.sessionManager(applicationComponent)));
-        }
-
-        /**
-         * Order matters when the held fragment is this instance. The navigator is set before the
-         * presenter is constructed, but analytics, the location manager and the favorite repository
-         * are set only afterwards. A presenter constructor that reads them from the view would see
-         * them unset.
-         */
-        private HomeFragment homeFragment2(HomeFragment instance) {
-            base.BaseFragment_MembersInjector.injectNavigator(instance, ActivityComponent.navigator(activityComponent));
-            home.HomeFragment_MembersInjector.injectPresenter(instance, homePresenter());
-            home.HomeFragment_MembersInjector.injectAnalytics(instance,
-                    AppModule_ProvideAnalyticsFactory.provideAnalytics(ApplicationComponent.accessUiModule(applicationComponent)));
-            home.HomeFragment_MembersInjector.injectLocationManager(instance,
-                    AppModule_ProvideLocationManagerFactory.provideLocationManager(ApplicationComponent.accessUiModule(applicationComponent)));
-            home.HomeFragment_MembersInjector.injectFavoriteRepository(instance,
-                    ApplicationComponent.favoriteRepository(applicationComponent));
-            return instance;
-        }
-
-        private HomePresenter injectHomePresenter(HomePresenter instance) {
-            BaseMembersInjector.injectInterstitialSingleton(instance, applicationComponent.interstitialProvider.get());
-            BaseMembersInjector.injectGetLastDisplayInterstitialUseCase(instance, applicationComponent.lastInterstitialDisplayUseCase());
-            return instance;
-        }
-
-        private lines.LineMapper lineMapper() {
-            return new lines.LineMapper(new lines.LineEntityMapper());
-        }
-
-        private stops.StopUseCase stopUseCase() {
-            return new stops.StopUseCase(stopRepository(), new stopmapping.StopEntityMapper());
-        }
-
-        private stops.FavoriteStopUseCase favoriteStopUseCase() {
-            // This LineEntityMapper is separate from the one lineMapper() wraps; the two are never
-            // shared.
-            return new stops.FavoriteStopUseCase(favoriteStopRepository(), new lines.LineEntityMapper());
-        }
-
-        private stops.FavoriteStopRepository favoriteStopRepository() {
-            // Each call rebuilds the whole chain: a new LineRepository over the line DAO, plus a
-            // StopUseCase with its own StopRepository and StopEntityMapper.
-            return new stops.FavoriteStopRepository(lineRepository(), stopUseCase());
-        }
-
-        private disruptions.DisruptionMapper disruptionMapper() {
-            return new disruptions.DisruptionMapper(new disruptions.DisruptionEntityMapper());
-        }
-
         @Override
-        public void inject(HomeFragment homeFragmentParam) {
-            homeFragment2(homeFragmentParam);
+        public void inject(HomeFragment instance) {
+            DaggerFragment_MembersInjector.injectAndroidInjector(instance, ActivityComponent.getAndroidInjector(activityComponent));
+            app.favorites3.HomeFragmentInjector.injectNavigator(instance, applicationComponent.injectInterstitialMembers(
+                    new com.dalsanex.rtm.ui.home.home.HomePresenter2(
+                            instance,
+                            new app.favorites3.HomeFavoritesRouter(),
+                            new app.passage2.FavoritePassagesLoader(
+                                    new app.passage2.GetPassagesUseCase(
+                                            ApplicationComponent.accessRepositoryModule(applicationComponent).providerStationDataSource(),
+                                            new app.line.PassageLineComparator(new app.line.LineComparator()),
+                                            new app.passage.StationDetailsMapper(
+                                                    new app.passage.PassageCourseMapper()))),
+                            new app.map.usecase.GetDistanceToMarkerUseCase(),
+                            new app.map.usecase.NearbyMarkerFilter(
+                                    new app.map.usecase.GetDistanceToMarkerUseCase()),
+                            new app.map.usecase.ShortDistanceMarkerFilter(
+                                    new app.map.usecase.GetDistanceToMarkerUseCase()),
+                            new app.map.station.MapStationsUseCase(
+                                    new app.map.station.StationsWithLineSearchUseCase(
+                                            new app.line.GetLineByRef(
+                                                    ApplicationComponent.accessRepositoryModule(applicationComponent).provideAppDataSource()),
+                                            new app.map.station.StationsOfPtNetworkUseCase(
+                                                    new app.map.station.PririVikByNameUseCase(
+                                                            ApplicationComponent.accessRepositoryModule(applicationComponent).providerSettingsDataSource()),
+                                                    new app.stationmap.StationCompleteMapper())),
+                                    new app.line.LineComparator()),
+                            new app.passage2.GetPassagesUseCase(
+                                    ApplicationComponent.accessRepositoryModule(applicationComponent).providerStationDataSource(),
+                                    new app.line.PassageLineComparator(new app.line.LineComparator()),
+                                    new app.passage.StationDetailsMapper(
+                                            new app.passage.PassageCourseMapper())),
+                            ApplicationComponent.accessStorageModule(applicationComponent).mapLayersViewModel(),
+                            ApplicationComponent.accessStorageModule(applicationComponent).visibilityViewModel(),
+                            new usecase.dravetor.GetDravetorVehicleUseCase(
+                                    ApplicationComponent.accessRepositoryModule(applicationComponent).providerAlertsDataSource(),
+                                    new app.dravetor.mapping.DravetorVehicleResponseMapper(
+                                            new app.dravetor.mapping.DravetorVehicleMapper())),
+                            ApplicationComponent.accessUserPreferences(applicationComponent),
+                            ApplicationComponent.accessSettingsPreferences(applicationComponent))));
+            app.favorites3.HomeFragmentInjector.injectAnalytics(instance, ApplicationComponent.accessStorageModule(applicationComponent).trafficViewModel());
+            app.favorites3.HomeFragmentInjector.injectPresenter(instance, ApplicationComponent.accessStorageModule(applicationComponent).mapLayersViewModel());
+            app.favorites3.HomeFragmentInjector.injectPreferences(instance, ApplicationComponent.accessCachePreferences(applicationComponent));
         }
     }
 
     /**
-     * Injects AddFavoritePlaceFragment. Its presenter combines place lookup, validation and text
-     * templates.
+     * Injects AddFavoritePlaceFragment with its presenter.
      */
     private static final class AddFavoritePlaceFragmentInjector implements AddFavoritePlaceFragmentComponent {
         private final AddFavoritePlaceFragmentInjector self;
@@ -3930,51 +3420,26 @@ public final class AppComponent {
             this.fragment = addFavoritePlaceFragmentParam;
         }
 
-        private addplace.AddFavoritePlacePresenter addFavoritePlacePresenter() {
-            // The context comes first here, before the fragment, unlike the other presenter factories in
-            // this class. The order is positional.
-            return injectAddFavoritePlacePresenter(addplace.AddFavoritePlacePresenter_Factory.newInstance(
-                    ApplicationComponent.accessApplication(applicationComponent), fragment, new addplace.AddFavoritePlaceMapper(),
-                    placeUseCase(), templates()));
-        }
-
-        private formatting.TextTemplates templates() {
-            return new formatting.TextTemplates(ApplicationComponent.accessApplication(applicationComponent));
-        }
-
-        private places.PlaceRepository placeRepository() {
-            // The repository reads through the place DAO and converts entities with a fresh converter.
-            return new places.PlaceRepository(
-                    DataModule_ProvidePlaceDaoFactory.providePlaceDao(ApplicationComponent.accessStorageModule(applicationComponent)),
-                    new placeentities.PlaceEntityConverter());
-        }
-
-        private places.PlaceUseCase placeUseCase() {
-            // Each use case gets its own PlaceValidator along with a new repository.
-            return new places.PlaceUseCase(placeRepository(), new placesearch.PlaceValidator());
-        }
-
-        private AddFavoritePlaceFragment addFavoritePlaceFragment(AddFavoritePlaceFragment instance) {
-            base.BaseFragment_MembersInjector.injectNavigator(instance, ActivityComponent.navigator(activityComponent));
-            addplace.AddFavoritePlaceFragment_MembersInjector.injectPresenter(instance, addFavoritePlacePresenter());
-            return instance;
-        }
-
-        private addplace.AddFavoritePlacePresenter injectAddFavoritePlacePresenter(addplace.AddFavoritePlacePresenter instance) {
-            BaseMembersInjector.injectInterstitialSingleton(instance, applicationComponent.interstitialProvider.get());
-            BaseMembersInjector.injectGetLastDisplayInterstitialUseCase(instance, applicationComponent.lastInterstitialDisplayUseCase());
-            return instance;
-        }
-
         @Override
-        public void inject(AddFavoritePlaceFragment addFavoritePlaceFragmentParam) {
-            addFavoritePlaceFragment(addFavoritePlaceFragmentParam);
+        public void inject(AddFavoritePlaceFragment instance) {
+            DaggerFragment_MembersInjector.injectAndroidInjector(instance, ActivityComponent.getAndroidInjector(activityComponent));
+            app.favorite5.AddFavoritePlaceFragmentMembersInjector.injectPresenter(instance, applicationComponent.injectInterstitialMembers(
+                    new app.favorite5.AddPlacePresenter(
+                            ApplicationComponent.accessApplication(applicationComponent),
+                            instance,
+                            new app.favorite5.ItineraryRouterImpl(),
+                            new app.history.GetItineraryHistoryUseCase(
+                                    new app.history.GetHistoryUseCase(
+                                            ApplicationComponent.accessRepositoryModule(applicationComponent).provideHistoryRepository(),
+                                            new app.mapper.history.HistoryEntryMapper()),
+                                    new mapper.history.HistoryPlaceMapper()),
+                            new app.map.usecase.AddressGeocoder(
+                                    ApplicationComponent.accessApplication(applicationComponent)))));
         }
     }
 
     /**
-     * Injects ItineraryChoiceMapFragment. Its presenter searches places through stored history and
-     * the location module.
+     * Injects ItineraryChoiceMapFragment. Its presenter searches places and keeps their history.
      */
     private static final class ItineraryChoiceMapFragmentInjector implements ItineraryChoiceMapFragmentComponent {
         private final ItineraryChoiceMapFragmentInjector self;
@@ -3994,54 +3459,26 @@ public final class AppComponent {
             this.fragment = itineraryChoiceMapFragmentParam;
         }
 
-        private places.PlaceHistoryRepository placeHistoryRepository() {
-            // History is read through the place DAO provider, the same one the add-favorite screen's
-            // repository uses.
-            return new places.PlaceHistoryRepository(
-                    DataModule_ProvidePlaceDaoFactory.providePlaceDao(ApplicationComponent.accessStorageModule(applicationComponent)));
-        }
-
-        private places.PlaceSearchRepository placeSearchRepository() {
-            // Search combines stored history with the geocoder and location client from the location
-            // module.
-            return new places.PlaceSearchRepository(placeHistoryRepository(),
-                    LocationModule_ProvideGeocoderFactory.provideGeocoder(ApplicationComponent.accessUiModule(applicationComponent)),
-                    LocationModule_ProvideLocationClientFactory.provideLocationClient(ApplicationComponent.accessUiModule(applicationComponent)));
-        }
-
-        private formatting.TextTemplates textTemplates() {
-            return new formatting.TextTemplates(ApplicationComponent.accessApplication(applicationComponent));
-        }
-
-        private ItineraryChoiceMapFragment itineraryChoiceMapFragment2(
-                ItineraryChoiceMapFragment instance) {
-            base.BaseFragment_MembersInjector.injectNavigator(instance, ActivityComponent.navigator(activityComponent));
-            itinerarychoice.ItineraryChoiceMapFragment_MembersInjector.injectPresenter(instance, itineraryChoicePresenter());
-            return instance;
-        }
-
-        private itinerarychoice.ItineraryChoicePresenter injectItineraryChoicePresenter(
-                itinerarychoice.ItineraryChoicePresenter instance) {
-            BaseMembersInjector.injectInterstitialSingleton(instance, applicationComponent.interstitialProvider.get());
-            BaseMembersInjector.injectGetLastDisplayInterstitialUseCase(instance, applicationComponent.lastInterstitialDisplayUseCase());
-            return instance;
-        }
-
-        private itinerarychoice.ItineraryChoicePresenter itineraryChoicePresenter() {
-            return injectItineraryChoicePresenter(itinerarychoice.ItineraryChoicePresenter_Factory.newInstance(fragment,
-                    new itinerarychoice.ItineraryChoiceMapper(), ApplicationComponent.accessApplication(applicationComponent),
-                    textTemplates(), placeSearchRepository()));
-        }
-
         @Override
-        public void inject(ItineraryChoiceMapFragment itineraryChoiceMapFragmentParam) {
-            itineraryChoiceMapFragment2(itineraryChoiceMapFragmentParam);
+        public void inject(ItineraryChoiceMapFragment instance) {
+            DaggerFragment_MembersInjector.injectAndroidInjector(instance, ActivityComponent.getAndroidInjector(activityComponent));
+            instance.presenter = applicationComponent.injectInterstitialMembers(
+                    new itinerary.place.AddressSearchPresenter(
+                            instance,
+                            new itinerary.place.FragmentItineraryRouter(),
+                            ApplicationComponent.accessApplication(applicationComponent),
+                            new app.map.usecase.AddressGeocoder(
+                                    ApplicationComponent.accessApplication(applicationComponent)),
+                            new app.history.AddPlaceHistoryUseCase(
+                                    new app.history.AddHistoryUseCase(
+                                            ApplicationComponent.accessRepositoryModule(applicationComponent).provideHistoryRepository()),
+                                    new app.place3.ResolvePlaceUseCase(),
+                                    new app.place3.GetPlaceByPoiUseCase())));
         }
     }
 
     /**
-     * Injects LiveItineraryFragment. Its presenter formats itineraries with icon and color providers
-     * and reports to analytics.
+     * Injects LiveItineraryFragment with its presenter.
      */
     private static final class LiveItineraryFragmentInjector implements LiveItineraryFragmentComponent {
         private final LiveItineraryFragmentInjector self;
@@ -4061,46 +3498,24 @@ public final class AppComponent {
             this.fragment = liveItineraryFragmentParam;
         }
 
-        private formatting.ItineraryFormatter itineraryFormatter() {
-            // Each formatter gets its own icon and color providers, both built on the application
-            // component's context.
-            return new formatting.ItineraryFormatter(transportIconProvider(), transportColorProvider());
-        }
-
-        private LiveItineraryFragment liveItineraryFragment2(LiveItineraryFragment instance) {
-            base.BaseFragment_MembersInjector.injectNavigator(instance, ActivityComponent.navigator(activityComponent));
-            liveitinerary.LiveItineraryFragment_MembersInjector.injectPresenter(instance, liveItineraryPresenter());
-            return instance;
-        }
-
-        private LiveItineraryPresenter injectLiveItineraryPresenter(LiveItineraryPresenter instance) {
-            BaseMembersInjector.injectInterstitialSingleton(instance, applicationComponent.interstitialProvider.get());
-            BaseMembersInjector.injectGetLastDisplayInterstitialUseCase(instance, applicationComponent.lastInterstitialDisplayUseCase());
-            return instance;
-        }
-
-        private LiveItineraryPresenter liveItineraryPresenter() {
-            return injectLiveItineraryPresenter(liveitinerary.LiveItineraryPresenter_Factory.newInstance(fragment,
-                    new liveitinerary.LiveItineraryMapper(), itineraryFormatter(),
-                    AppModule_ProvideAnalyticsFactory.provideAnalytics(ApplicationComponent.accessUiModule(applicationComponent))));
-        }
-
-        private transport.TransportIconProvider transportIconProvider() {
-            return new transport.TransportIconProvider(ApplicationComponent.accessApplication(applicationComponent));
-        }
-
-        private transport.TransportColorProvider transportColorProvider() {
-            return new transport.TransportColorProvider(ApplicationComponent.accessApplication(applicationComponent));
-        }
-
         @Override
-        public void inject(LiveItineraryFragment liveItineraryFragmentParam) {
-            liveItineraryFragment2(liveItineraryFragmentParam);
+        public void inject(LiveItineraryFragment instance) {
+            DaggerFragment_MembersInjector.injectAndroidInjector(instance, ActivityComponent.getAndroidInjector(activityComponent));
+            instance.presenter = applicationComponent.injectInterstitialMembers(
+                    new com.dalsanex.rtm.ui.itinerary.live.LiveItineraryPresenter(
+                            instance,
+                            new liveitinerary.LiveItineraryRouter(),
+                            new app.map.usecase.GetMapSectionsUseCase(
+                                    new app.map.mapper.PathSectionMapper(
+                                            ApplicationComponent.accessApplication(applicationComponent)),
+                                    new app.map.mapper.PointSectionMapper(
+                                            ApplicationComponent.accessApplication(applicationComponent))),
+                            ApplicationComponent.accessStorageModule(applicationComponent).trafficViewModel()));
         }
     }
 
     /**
-     * Injects ItineraryOptionsFragment. Its presenter takes only the view and a fresh mapper.
+     * Injects ItineraryOptionsFragment with its presenter.
      */
     private static final class ItineraryOptionsFragmentInjector implements ItineraryOptionsFragmentComponent {
         private final ItineraryOptionsFragmentInjector self;
@@ -4120,33 +3535,18 @@ public final class AppComponent {
             this.fragment = itineraryOptionsFragmentParam;
         }
 
-        private ItineraryOptionsFragment itineraryOptionsFragment2(
-                ItineraryOptionsFragment instance) {
-            base.BaseFragment_MembersInjector.injectNavigator(instance, ActivityComponent.navigator(activityComponent));
-            itineraryoptions.ItineraryOptionsFragment_MembersInjector.injectPresenter(instance, itineraryOptionsPresenter());
-            return instance;
-        }
-
-        private ItineraryOptionsPresenter injectItineraryOptionsPresenter(ItineraryOptionsPresenter instance) {
-            BaseMembersInjector.injectInterstitialSingleton(instance, applicationComponent.interstitialProvider.get());
-            BaseMembersInjector.injectGetLastDisplayInterstitialUseCase(instance, applicationComponent.lastInterstitialDisplayUseCase());
-            return instance;
-        }
-
-        private ItineraryOptionsPresenter itineraryOptionsPresenter() {
-            return injectItineraryOptionsPresenter(itineraryoptions.ItineraryOptionsPresenter_Factory.newInstance(fragment,
-                    new itineraryoptions.ItineraryOptionsMapper()));
-        }
-
         @Override
-        public void inject(ItineraryOptionsFragment itineraryOptionsFragmentParam) {
-            itineraryOptionsFragment2(itineraryOptionsFragmentParam);
+        public void inject(ItineraryOptionsFragment instance) {
+            DaggerFragment_MembersInjector.injectAndroidInjector(instance, ActivityComponent.getAndroidInjector(activityComponent));
+            instance.presenter = applicationComponent.injectInterstitialMembers(
+                    new com.dalsanex.rtm.ui.itinerary.options.ItineraryOptionsPresenterImpl(
+                            instance,
+                            new app.itinerary.nav.ItineraryOptionsNavigator()));
         }
     }
 
     /**
-     * Injects ItineraryDetailFragment. It builds the same formatter graph as the live itinerary
-     * injector, but this copy is separate from that one.
+     * Injects ItineraryDetailFragment with its presenter and the shared traffic holder.
      */
     private static final class ItineraryDetailFragmentInjector implements ItineraryDetailFragmentComponent {
         private final ItineraryDetailFragmentInjector self;
@@ -4166,53 +3566,26 @@ public final class AppComponent {
             this.fragment = itineraryDetailFragmentParam;
         }
 
-        private formatting.ItineraryFormatter itineraryFormatter() {
-            return new formatting.ItineraryFormatter(transportIconProvider(), transportColorProvider());
-        }
-
-        private ItineraryDetailFragment itineraryDetailFragment2(ItineraryDetailFragment instance) {
-            base.BaseFragment_MembersInjector.injectNavigator(instance, ActivityComponent.navigator(activityComponent));
-            itinerarydetail.ItineraryDetailFragment_MembersInjector.injectPresenter(instance, itineraryDetailPresenter());
-            // Analytics is fetched separately for the fragment and for the presenter.
-            itinerarydetail.ItineraryDetailFragment_MembersInjector.injectAnalytics(instance,
-                    AppModule_ProvideAnalyticsFactory.provideAnalytics(ApplicationComponent.accessUiModule(applicationComponent)));
-            return instance;
-        }
-
-        private app.itinerary.detail.ItineraryDetailPresenter injectItineraryDetailPresenter(
-                app.itinerary.detail.ItineraryDetailPresenter instance) {
-            BaseMembersInjector.injectInterstitialSingleton(instance, applicationComponent.interstitialProvider.get());
-            BaseMembersInjector.injectGetLastDisplayInterstitialUseCase(instance, applicationComponent.lastInterstitialDisplayUseCase());
-            return instance;
-        }
-
-        private app.itinerary.detail.ItineraryDetailPresenter itineraryDetailPresenter() {
-            // Among the itinerary presenters in this class, only this one receives the itinerary
-            // repository. It comes from the application component.
-            return injectItineraryDetailPresenter(itinerarydetail.ItineraryDetailPresenter_Factory.newInstance(fragment,
-                    new itinerarydetail.ItineraryDetailMapper(), itineraryFormatter(),
-                    AppModule_ProvideAnalyticsFactory.provideAnalytics(ApplicationComponent.accessUiModule(applicationComponent)),
-                    ApplicationComponent.itineraryRepository(applicationComponent)));
-        }
-
-        private transport.TransportIconProvider transportIconProvider() {
-            return new transport.TransportIconProvider(ApplicationComponent.accessApplication(applicationComponent));
-        }
-
-        private transport.TransportColorProvider transportColorProvider() {
-            return new transport.TransportColorProvider(ApplicationComponent.accessApplication(applicationComponent));
-        }
-
         @Override
-        public void inject(ItineraryDetailFragment itineraryDetailFragmentParam) {
-            itineraryDetailFragment2(itineraryDetailFragmentParam);
+        public void inject(ItineraryDetailFragment instance) {
+            DaggerFragment_MembersInjector.injectAndroidInjector(instance, ActivityComponent.getAndroidInjector(activityComponent));
+            app.itinerary.detail.ItineraryDetailInjector.injectPresenter(instance, applicationComponent.injectInterstitialMembers(
+                    new app.itinerary.detail.ItineraryDetailPresenter(
+                            instance,
+                            new app.itinerary.detail.ItineraryDetailRouter(),
+                            new app.map.usecase.GetMapSectionsUseCase(
+                                    new app.map.mapper.PathSectionMapper(
+                                            ApplicationComponent.accessApplication(applicationComponent)),
+                                    new app.map.mapper.PointSectionMapper(
+                                            ApplicationComponent.accessApplication(applicationComponent))),
+                            ApplicationComponent.accessStorageModule(applicationComponent).trafficViewModel(),
+                            new com.dalsanex.rtm.RtmApplication())));
+            app.itinerary.detail.ItineraryDetailInjector.injectNavigator(instance, ApplicationComponent.accessStorageModule(applicationComponent).trafficViewModel());
         }
     }
 
     /**
-     * Injector for MapsFragment. Its helpers build the same objects as HomeMapsFragmentInjector. The
-     * presenter factory receives no MarkerDistanceSorter and takes a MapMarkersFilterUseCase as its
-     * last argument, and no primary presenter is injected.
+     * Injector for MapsFragment: its presenter and the shared map-layer holder.
      */
     private static final class MapsFragmentInjector implements MapsFragmentComponent {
         private final MapsFragmentInjector self = this;
@@ -4231,167 +3604,65 @@ public final class AppComponent {
 
         }
 
-        private SearchVehiclesByLineUseCase createRouteDeps() {
-            return new SearchVehiclesByLineUseCase(
-                    ApplicationComponent.accessRepositoryModule(component).providerParkingsDataSource(),
-                    new VehicleDetailsMapper());
-        }
-
-        private GetStationsUseCase createMapDeps() {
-            return new GetStationsUseCase(
-                    ApplicationComponent.accessRepositoryModule(component).providerAlertDataSource(),
-                    ApplicationComponent.accessStorageModule(component).stationState());
-        }
-
-        private GetBicycleSheltersUseCase createLocationSource() {
-            return new GetBicycleSheltersUseCase(new ZennoToMapper());
-        }
-
-        private GetBicycleStationsUseCase createStopSource() {
-            return new GetBicycleStationsUseCase(new TordaLioMapper());
-        }
-
-        private GetDravetorStationsUseCase createRouteSource() {
-            return new GetDravetorStationsUseCase(new DravetorStationMapper());
-        }
-
-        private GetLineByRef createTripSource() {
-            return new GetLineByRef(
-                    ApplicationComponent.accessRepositoryModule(component).provideAppDataSource());
-        }
-
-        private GetStationsGroupedByDirectionUseCase createTripRepository() {
-            return new GetStationsGroupedByDirectionUseCase(
-                    ApplicationComponent.accessRepositoryModule(component).providerSettingsDataSource(),
-                    ApplicationComponent.accessRepositoryModule(component).providerAlertDataSource(),
-                    new StationCompleteMapper());
-        }
-
-        private GetAllLines createRouteRepository() {
-            return new GetAllLines(
-                    ApplicationComponent.accessRepositoryModule(component).provideAppDataSource());
-        }
-
-        private ZennoToLoader createAlertMapper() {
-            return new ZennoToLoader(new BicycleSheltersMapper());
-        }
-
-        private TordaLioLoader createVehicleMapper() {
-            return new TordaLioLoader(new TordaLioMarkerMapper());
-        }
-
-        private MapBlaBlaRideBikesUseCase createStopMapper() {
-            return new MapBlaBlaRideBikesUseCase(new BlaBlaRideBikeMapper());
-        }
-
-        private MapDravetorStationsUseCase createTrafficMapper() {
-            return new MapDravetorStationsUseCase(new DravetorStationMarkerMapper());
-        }
-
-        private GetLineStationsCompleteUseCase createOverlayPresenter() {
-            return new GetLineStationsCompleteUseCase(createTripRepository(), new LineStationsCompleteMapper());
-        }
-
-        private GetMapLineUseCase createRoutePresenter() {
-            return new GetMapLineUseCase(createTripSource(), createDataSource());
-        }
-
-        private GetMapLinesUseCase createStopPresenter() {
-            return new GetMapLinesUseCase(createTripSource(), createDataSource());
-        }
-
-        private GetMapParkingsUseCase createSearchMapper() {
-            return new GetMapParkingsUseCase(new ParkingMapper());
-        }
-
-        private GetMapSellersUseCase createNearbyMapper() {
-            return new GetMapSellersUseCase(new SellerMapper());
-        }
-
-        private GetMapStationsUseCase createMapPresenter() {
-            return new GetMapStationsUseCase(createMapDeps(), new StationMapper());
-        }
-
-        private GetMapTotemVehiclesUseCase createLayerMapper() {
-            return new GetMapTotemVehiclesUseCase(new TotemVehicleMarkerMapper());
-        }
-
-        private GetMapVehiclesByLineUseCase createPositionPresenter() {
-            return new GetMapVehiclesByLineUseCase(createRouteDeps(), new VehicleMapper());
-        }
-
-        private TotemVehiclesUseCase createCameraMapper() {
-            return new TotemVehiclesUseCase(new TotemVehicleMapper());
-        }
-
-        /**
-         * Base members first, then the presenter, then shared preferences from a separate provide
-         * call.
-         */
-        private MapsFragment injectFragment(MapsFragment fragment) {
-            BaseFragmentInjector
-                    .injectBaseFragment(fragment, ActivityComponent.getBaseFragmentDependency(activityComponent));
-            MapsFragmentMembersInjector
-                    .injectViewModel(fragment,
-                            createMapViewModel());
-            MapsFragmentMembersInjector
-                    .injectPresenter(fragment,
-                            SharedPreferencesFactory
-                                    .provide(ApplicationComponent.accessStorageModule(component)));
-            return fragment;
-        }
-
-        private MapsPresenter injectViewModel(MapsPresenter presenter) {
-            BaseMembersInjector.injectInterstitialSingleton(presenter, component.interstitialProvider.get());
-            BaseMembersInjector.injectGetLastDisplayInterstitialUseCase(presenter, component.lastInterstitialDisplayUseCase());
-            return presenter;
-        }
-
-        private LineMapper createDataSource() {
-            return new LineMapper(new GraphLineMapper());
-        }
-
-        /**
-         * 21 positional arguments, the same list as the home map minus the distance sorter, with new
-         * MapMarkersFilterUseCase() appended at the end. The presenter is built from the constructor's
-         * fragment, not from inject's argument.
-         */
-        private MapsPresenter createMapViewModel() {
-            return injectViewModel(MapsPresenterFactory
-                    .create(
-                            fragment,
-                            createMapPresenter(),
-                            createRouteSource(),
-                            createTrafficMapper(),
-                            createCameraMapper(),
-                            createLayerMapper(),
-                            createSearchMapper(),
-                            createStopSource(),
-                            createVehicleMapper(),
-                            createLocationSource(),
-                            createAlertMapper(),
-                            createNearbyMapper(),
-                            createStopMapper(),
-                            createOverlayPresenter(),
-                            createPositionPresenter(),
-                            createRoutePresenter(),
-                            SharedPreferencesFactory
-                                    .provide(ApplicationComponent.accessStorageModule(component)),
-                            ApplicationComponent.accessApplication(component),
-                            createRouteRepository(),
-                            createStopPresenter(),
-                            new MapMarkersFilterUseCase()));
-        }
-
         @Override
-        public void inject(MapsFragment fragment) {
-            injectFragment(fragment);
+        public void inject(MapsFragment instance) {
+            DaggerFragment_MembersInjector.injectAndroidInjector(instance, ActivityComponent.getAndroidInjector(activityComponent));
+            instance.presenter = component.injectInterstitialMembers(
+                    new app.keys.MapsPresenter(
+                            instance,
+                            new app.map.station.GetMapStationsUseCase(
+                                    new app.map.station.GetStationsUseCase(
+                                            ApplicationComponent.accessRepositoryModule(component).providerAlertDataSource(),
+                                            ApplicationComponent.accessStorageModule(component).stationState()),
+                                    new app.map.mapper.StationMapper()),
+                            new usecase.dravetor.GetDravetorStationsUseCase(
+                                    new app.dravetor.mapping.DravetorStationMapper()),
+                            new usecase.dravetor.MapDravetorStationsUseCase(
+                                    new app.map.mapper.DravetorStationMapper()),
+                            new com.dalsanex.rtm.domain_android.usecase.totem.GetTotemVehiclesUseCase(
+                                    new app.totem.TotemVehicleMapper()),
+                            new app.map.usecase.GetMapTotemVehiclesUseCase(
+                                    new app.map.mapper.TotemVehicleMapper()),
+                            new app.map.usecase.GetMapParkingsUseCase(new app.map.mapper.ParkingMapper()),
+                            new app.usecase.bicycle_station.GetBicycleStationsUseCase(
+                                    new tordalio.TordaLioMapper()),
+                            new app.map.usecase.TordaLioLoader(new app.map.mapper.TordaLioMapper()),
+                            new usecase.bicycle_shelters.GetBicycleSheltersUseCase(
+                                    new app.zennoto.ZennoToMapper()),
+                            new app.map.usecase.ZennoToLoader(new app.map.mapper.BicycleSheltersMapper()),
+                            new app.map.usecase.GetMapSellersUseCase(new app.map.mapper.SellerMapper()),
+                            new app.map.usecase.MapBlaBlaRideBikesUseCase(
+                                    new app.map.mapper.BlaBlaRideBikeMapper()),
+                            new app.map.usecase.GetLineStationsCompleteUseCase(
+                                    new app.map.station.GetStationsGroupedByDirectionUseCase(
+                                            ApplicationComponent.accessRepositoryModule(component).providerSettingsDataSource(),
+                                            ApplicationComponent.accessRepositoryModule(component).providerAlertDataSource(),
+                                            new app.stationmap.StationCompleteMapper()),
+                                    new app.map.mapper.StationCompleteMapper()),
+                            new app.map.usecase.GetMapVehiclesByLineUseCase(
+                                    new usecase.map.SearchVehiclesByLineUseCase(
+                                            ApplicationComponent.accessRepositoryModule(component).providerParkingsDataSource(),
+                                            new vehicle.VehicleDetailsMapper()),
+                                    new app.map.mapper.VehicleMapper()),
+                            new app.map.usecase.GetMapLineUseCase(
+                                    new app.line.GetLineByRef(
+                                            ApplicationComponent.accessRepositoryModule(component).provideAppDataSource()),
+                                    new app.map.mapper.LineMapper(new app.route.geometry.GeometryParser())),
+                            ApplicationComponent.accessStorageModule(component).mapLayersViewModel(),
+                            ApplicationComponent.accessApplication(component),
+                            new app.line.GetAllLines(
+                                    ApplicationComponent.accessRepositoryModule(component).provideAppDataSource()),
+                            new app.map.usecase.GetMapLinesUseCase(
+                                    new app.line.GetLineByRef(
+                                            ApplicationComponent.accessRepositoryModule(component).provideAppDataSource()),
+                                    new app.map.mapper.LineMapper(new app.route.geometry.GeometryParser())),
+                            new usecase.map.MapMarkersFilterUseCase()));
+            instance.poiSingleton = ApplicationComponent.accessStorageModule(component).mapLayersViewModel();
         }
     }
 
     /**
-     * Injector for ItineraryFragment. The delete path and the read path each call
-     * HistoryRepositoryFactory.provide, which makes two calls per injection.
+     * Injector for ItineraryFragment: its presenter, built over the itinerary history.
      */
     private static final class ItineraryFragmentInjector implements ItineraryFragmentComponent {
         private final ItineraryFragmentInjector self = this;
@@ -4410,71 +3681,28 @@ public final class AppComponent {
 
         }
 
-        private DeleteHistoryUseCase createTimesProvider() {
-            return new DeleteHistoryUseCase(
-                    HistoryRepositoryFactory.provide(ApplicationComponent.accessRepositoryModule(component)));
-        }
-
-        /**
-         * Wraps a freshly built DeleteHistoryUseCase, so each entry deleter has its own history
-         * deleter.
-         */
-        private DeleteHistoryEntryUseCase createRouteSource() {
-            return new DeleteHistoryEntryUseCase(createTimesProvider());
-        }
-
-        private GetHistoryUseCase createStopSource() {
-            return new GetHistoryUseCase(
-                    HistoryRepositoryFactory.provide(ApplicationComponent.accessRepositoryModule(component)),
-                    new HistoryEntryMapper());
-        }
-
-        /**
-         * Reads the history through a new GetHistoryUseCase and maps its entries to places with
-         * HistoryPlaceMapper.
-         */
-        private GetItineraryHistoryUseCase createRepository() {
-            return new GetItineraryHistoryUseCase(createStopSource(), new HistoryPlaceMapper());
-        }
-
-        private ItineraryFragment injectFragment(ItineraryFragment fragment) {
-            BaseFragmentInjector
-                    .injectBaseFragment(fragment, ActivityComponent.getBaseFragmentDependency(activityComponent));
-            ItineraryFragmentMembersInjector.injectPresenter(fragment, createPresenter());
-            return fragment;
-        }
-
-        private ItineraryHomePresenter injectPresenter(ItineraryHomePresenter presenter) {
-            BaseMembersInjector.injectInterstitialSingleton(presenter, component.interstitialProvider.get());
-            BaseMembersInjector.injectGetLastDisplayInterstitialUseCase(presenter, component.lastInterstitialDisplayUseCase());
-            return presenter;
-        }
-
-        /**
-         * Itinerary preferences come from the storage module, while user preferences are read straight
-         * from the application component.
-         */
-        private ItineraryHomePresenter createPresenter() {
-            return injectPresenter(ItineraryHomePresenterFactory
-                    .newInstance(
-                            fragment,
-                            new ItineraryHomeNavigator(),
-                            createRepository(),
-                            createRouteSource(),
-                            ItineraryPreferencesFactory
-                                    .provide(ApplicationComponent.accessStorageModule(component)),
-                            ApplicationComponent.accessUserPreferences(component)));
-        }
-
         @Override
-        public void inject(ItineraryFragment fragment) {
-            injectFragment(fragment);
+        public void inject(ItineraryFragment instance) {
+            DaggerFragment_MembersInjector.injectAndroidInjector(instance, ActivityComponent.getAndroidInjector(activityComponent));
+            app.itinerary3.ItineraryFragmentMembersInjector.injectPresenter(instance, component.injectInterstitialMembers(
+                    new com.dalsanex.rtm.ui.itinerary.home.ItineraryHomePresenter(
+                            instance,
+                            new com.dalsanex.rtm.ui.itinerary.home.ItineraryHomeNavigator(),
+                            new app.history.GetItineraryHistoryUseCase(
+                                    new app.history.GetHistoryUseCase(
+                                            ApplicationComponent.accessRepositoryModule(component).provideHistoryRepository(),
+                                            new app.mapper.history.HistoryEntryMapper()),
+                                    new mapper.history.HistoryPlaceMapper()),
+                            new app.history.DeleteHistoryEntryUseCase(
+                                    new app.history.DeleteHistoryUseCase(
+                                            ApplicationComponent.accessRepositoryModule(component).provideHistoryRepository())),
+                            ApplicationComponent.accessStorageModule(component).visibilityViewModel(),
+                            ApplicationComponent.accessUserPreferences(component))));
         }
     }
 
     /**
-     * Injector for SearchItineraryFragment. The add, delete and read paths each build their own
-     * history repository, which makes three HistoryRepositoryFactory.provide calls per injection.
+     * Injector for SearchItineraryFragment: its presenter and the shared traffic holder.
      */
     private static final class SearchItineraryFragmentInjector implements
             SearchItineraryFragmentComponent {
@@ -4494,86 +3722,34 @@ public final class AppComponent {
 
         }
 
-        private AddHistoryUseCase createSearchSource() {
-            return new AddHistoryUseCase(
-                    HistoryRepositoryFactory.provide(ApplicationComponent.accessRepositoryModule(component)));
-        }
-
-        /**
-         * Wraps the history adder with two use cases taken from the UI module, one that adds a place
-         * and one that looks up a place by POI id.
-         */
-        private AddPlaceHistoryUseCase createSearchRepository() {
-            return new AddPlaceHistoryUseCase(createSearchSource(),
-                    AddPlaceUseCaseFactory.provide(ApplicationComponent.accessUiModule(component)),
-                    GetPlaceWithPoiIdUseCaseFactory.provide(ApplicationComponent.accessUiModule(component)));
-        }
-
-        private DeleteHistoryUseCase createStopSource() {
-            return new DeleteHistoryUseCase(
-                    HistoryRepositoryFactory.provide(ApplicationComponent.accessRepositoryModule(component)));
-        }
-
-        private DeleteHistoryEntryUseCase createStopRepository() {
-            return new DeleteHistoryEntryUseCase(createStopSource());
-        }
-
-        private GetHistoryUseCase createRouteSource() {
-            return new GetHistoryUseCase(
-                    HistoryRepositoryFactory.provide(ApplicationComponent.accessRepositoryModule(component)),
-                    new HistoryEntryMapper());
-        }
-
-        private GetItineraryHistoryUseCase createRoutePresenter() {
-            return new GetItineraryHistoryUseCase(createRouteSource(), new HistoryPlaceMapper());
-        }
-
-        private SearchItineraryFragment injectFragment(SearchItineraryFragment fragment) {
-            BaseFragmentInjector
-                    .injectBaseFragment(fragment, ActivityComponent.getBaseFragmentDependency(activityComponent));
-            // The value set under this name is the ItineraryPresenter2 built by createPresenter, after
-            // its router and activity utils are set.
-            SearchItineraryFragmentMembersInjector
-                    .setItineraryChoiceMap(fragment, createPresenter());
-            // The value set under this name is the scheduler from the storage module.
-            SearchItineraryFragmentMembersInjector
-                    .setItineraryListener(fragment,
-                            SchedulerFactory.provide(ApplicationComponent.accessStorageModule(component)));
-            return fragment;
-        }
-
-        private ItineraryPresenter2 injectPresenter(ItineraryPresenter2 presenter) {
-            BaseMembersInjector.injectInterstitialSingleton(presenter, component.interstitialProvider.get());
-            BaseMembersInjector.injectGetLastDisplayInterstitialUseCase(presenter, component.lastInterstitialDisplayUseCase());
-            return presenter;
-        }
-
-        /**
-         * Seven positional arguments: fragment, navigator, the UI-module progress overlay, then the
-         * add, read and delete history use cases, and the context last.
-         */
-        private ItineraryPresenter2 createPresenter() {
-            return injectPresenter(ItineraryPresenterFactory
-                    .create(
-                            fragment,
-                            new ItineraryNavigator(),
-                            ProgressOverlayBinding
-                                    .provide(ApplicationComponent.accessUiModule(component)),
-                            createSearchRepository(),
-                            createRoutePresenter(),
-                            createStopRepository(),
-                            ApplicationComponent.accessApplication(component)));
-        }
-
         @Override
-        public void inject(SearchItineraryFragment fragment) {
-            injectFragment(fragment);
+        public void inject(SearchItineraryFragment instance) {
+            DaggerFragment_MembersInjector.injectAndroidInjector(instance, ActivityComponent.getAndroidInjector(activityComponent));
+            instance.presenter = component.injectInterstitialMembers(
+                    new app.itinerary6.ItineraryPresenter2(
+                            instance,
+                            new app.itinerary6.ItineraryNavigator(),
+                            new app.itinerary4.SearchTripPlansUseCase(),
+                            new app.history.AddPlaceHistoryUseCase(
+                                    new app.history.AddHistoryUseCase(
+                                            ApplicationComponent.accessRepositoryModule(component).provideHistoryRepository()),
+                                    new app.place3.ResolvePlaceUseCase(),
+                                    new app.place3.GetPlaceByPoiUseCase()),
+                            new app.history.GetItineraryHistoryUseCase(
+                                    new app.history.GetHistoryUseCase(
+                                            ApplicationComponent.accessRepositoryModule(component).provideHistoryRepository(),
+                                            new app.mapper.history.HistoryEntryMapper()),
+                                    new mapper.history.HistoryPlaceMapper()),
+                            new app.history.DeleteHistoryEntryUseCase(
+                                    new app.history.DeleteHistoryUseCase(
+                                            ApplicationComponent.accessRepositoryModule(component).provideHistoryRepository())),
+                            ApplicationComponent.accessApplication(component)));
+            instance.trafficSingleton = ApplicationComponent.accessStorageModule(component).trafficViewModel();
         }
     }
 
     /**
-     * Injector for TrafficDetailFragment. The subscribe and unsubscribe use cases are each built
-     * from a separate getCache(component) call.
+     * Injector for TrafficDetailFragment: its presenter.
      */
     private static final class TrafficDetailFragmentInjector implements TrafficDetailFragmentComponent {
         private final TrafficDetailFragmentInjector self = this;
@@ -4592,63 +3768,34 @@ public final class AppComponent {
 
         }
 
-        /**
-         * Lines are sorted with LineComparator, and the repository comes from the network module.
-         */
-        private GetSortedLines createDetailSource() {
-            return new GetSortedLines(
-                    ApplicationComponent.accessRepositoryModule(component).provideAppDataSource(),
-                    new LineComparator());
-        }
-
-        private GetPushDetailUseCase createAlertSource() {
-            return new GetPushDetailUseCase(
-                    ApplicationComponent.accessRepositoryModule(component).providerSectionsDataSource(),
-                    new AlertEventMapper());
-        }
-
-        private TrafficDetailFragment injectFragment(TrafficDetailFragment fragment) {
-            BaseFragmentInjector
-                    .injectBaseFragment(fragment, ActivityComponent.getBaseFragmentDependency(activityComponent));
-            TrafficDetailArgsBinder.injectArgs(fragment, createPresenter());
-            return fragment;
-        }
-
-        private TrafficDetailPresenter injectPresenter(TrafficDetailPresenter presenter) {
-            BaseMembersInjector.injectInterstitialSingleton(presenter, component.interstitialProvider.get());
-            BaseMembersInjector.injectGetLastDisplayInterstitialUseCase(presenter, component.lastInterstitialDisplayUseCase());
-            return presenter;
-        }
-
-        private SubscribeToSegmentUseCase createStopSource() {
-            return new SubscribeToSegmentUseCase(ApplicationComponent.accessStorageModule(component));
-        }
-
-        /**
-         * Nine positional arguments. The scheduler and dispatcher come from the storage module and the
-         * traffic router from the activity component. The subscribe use case comes before the
-         * unsubscribe one, and the push detail use case is last.
-         */
-        private TrafficDetailPresenter createPresenter() {
-            return injectPresenter(TrafficDetailPresenterFactory
-                    .create(fragment, createDetailSource(), SchedulerFactory
-                                    .provide(ApplicationComponent.accessStorageModule(component)),
-                            DispatcherFactory.provide(ApplicationComponent.accessStorageModule(component)), ActivityComponent.getTrafficRouter(activityComponent), new TrafficDetailNavigator(), createStopSource(), createAlertRepository(), createAlertSource()));
-        }
-
-        private UnsubscribeFromSegmentUseCase createAlertRepository() {
-            return new UnsubscribeFromSegmentUseCase(ApplicationComponent.accessStorageModule(component));
-        }
-
         @Override
-        public void inject(TrafficDetailFragment fragment) {
-            injectFragment(fragment);
+        public void inject(TrafficDetailFragment instance) {
+            DaggerFragment_MembersInjector.injectAndroidInjector(instance, ActivityComponent.getAndroidInjector(activityComponent));
+            instance.presenter = component.injectInterstitialMembers(
+                    new app.traffic.detail.TrafficDetailPresenter(
+                            instance,
+                            new app.line.GetSortedLines(
+                                    ApplicationComponent.accessRepositoryModule(component).provideAppDataSource(),
+                                    new app.line.LineComparator()),
+                            ApplicationComponent.accessStorageModule(component).trafficViewModel(),
+                            ApplicationComponent.accessStorageModule(component).segmentViewModel(),
+                            new app.traffic3.GetTrafficsUseCase(
+                                    ApplicationComponent.accessRepositoryModule(component).providerFavoriteRemoteDataSource(),
+                                    new app.traffic.AlertTrafficDataMapper(new app.traffic.AlertMapper()),
+                                    ApplicationComponent.accessStorageModule(component).trafficViewModel()),
+                            new app.traffic.detail.TrafficDetailRouter(),
+                            new app.segment.usecase.SubscribeToSegmentUseCase(
+                                    ApplicationComponent.accessSegmentStore(component)),
+                            new app.segment.usecase.UnsubscribeFromSegmentUseCase(
+                                    ApplicationComponent.accessSegmentStore(component)),
+                            new push.GetPushDetailUseCase(
+                                    ApplicationComponent.accessRepositoryModule(component).providerSectionsDataSource(),
+                                    new app.event.AlertEventMapper())));
         }
     }
 
     /**
-     * Injector for TrafficsForLineFragment. It needs no network use cases, only sorting, navigation,
-     * scheduling and the segment subscription pair.
+     * Injector for TrafficsForLineFragment: its presenter.
      */
     private static final class TrafficsForLineFragmentInjector implements TrafficsForLineFragmentComponent {
         private final TrafficsForLineFragmentInjector self = this;
@@ -4667,39 +3814,20 @@ public final class AppComponent {
 
         }
 
-        private TrafficsForLineFragment injectFragment(TrafficsForLineFragment fragment) {
-            BaseFragmentInjector
-                    .injectBaseFragment(fragment, ActivityComponent.getBaseFragmentDependency(activityComponent));
-            TrafficsForLineInjector.injectPresenter(fragment, createPresenter());
-            return fragment;
-        }
-
-        private TrafficListPresenter injectPresenter(TrafficListPresenter presenter) {
-            BaseMembersInjector.injectInterstitialSingleton(presenter, component.interstitialProvider.get());
-            BaseMembersInjector.injectGetLastDisplayInterstitialUseCase(presenter, component.lastInterstitialDisplayUseCase());
-            return presenter;
-        }
-
-        private SubscribeToSegmentUseCase createStopSource() {
-            return new SubscribeToSegmentUseCase(ApplicationComponent.accessStorageModule(component));
-        }
-
-        /**
-         * Seven positional arguments, with the subscribe use case before the unsubscribe one, both at
-         * the end after the dispatcher.
-         */
-        private TrafficListPresenter createPresenter() {
-            return injectPresenter(TrafficPresenterFactory.create(fragment, new TrafficSortUseCase(), new TrafficNavigator(), ApplicationComponent.accessStorageModule(component).trafficViewModel(),
-                    ApplicationComponent.accessStorageModule(component).segmentViewModel(), createStopSource(), createRouteRepository()));
-        }
-
-        private UnsubscribeFromSegmentUseCase createRouteRepository() {
-            return new UnsubscribeFromSegmentUseCase(ApplicationComponent.accessStorageModule(component));
-        }
-
         @Override
-        public void inject(TrafficsForLineFragment fragment) {
-            injectFragment(fragment);
+        public void inject(TrafficsForLineFragment instance) {
+            DaggerFragment_MembersInjector.injectAndroidInjector(instance, ActivityComponent.getAndroidInjector(activityComponent));
+            app.traffic2.TrafficsForLineInjector.injectPresenter(instance, component.injectInterstitialMembers(
+                    new app.traffic2.TrafficListPresenter(
+                            instance,
+                            new app.traffic3.TrafficSortUseCase(),
+                            new app.traffic2.TrafficNavigator(),
+                            ApplicationComponent.accessStorageModule(component).trafficViewModel(),
+                            ApplicationComponent.accessStorageModule(component).segmentViewModel(),
+                            new app.segment.usecase.SubscribeToSegmentUseCase(
+                                    ApplicationComponent.accessSegmentStore(component)),
+                            new app.segment.usecase.UnsubscribeFromSegmentUseCase(
+                                    ApplicationComponent.accessSegmentStore(component)))));
         }
     }
 
@@ -4824,15 +3952,6 @@ public final class AppComponent {
             return DispatchingAndroidInjector_Factory.newInstance(mapOfInjectorFactories(), Collections.emptyMap());
         }
 
-        /**
-         * Creates a new HelloPresenter and HelloRouter on each call. trafficStore comes from the
-         * activity-level subcomponent, the same source HomeTrafficPresenter is given.
-         */
-        private HelloPresenter helloPresenter() {
-            return injectHelloPresenter(HelloPresenterFactory.newInstance(helloFragment, new HelloRouter(),
-                    ResourcesFactory.provide(ApplicationComponent.accessUiModule(appComponentImpl)),
-                    ActivityComponent.trafficStore(mainActivitySubcomponentImpl)));
-        }
 
         private void initialize(HelloFragment fragment) {
             // get() makes a new SegmentsFragmentSubcomponentFactory each time. It reads the parent
@@ -4848,25 +3967,7 @@ public final class AppComponent {
             };
         }
 
-        private HelloFragment injectHelloFragment(HelloFragment fragment) {
-            // This subcomponent's own map goes with the fragment here, not the activity's, so the
-            // SegmentsFragment entry exists only below a HelloFragment.
-            DaggerFragment_MembersInjector.injectAndroidInjector(fragment, dispatchingAndroidInjector());
-            // The presenter is created here, during injection, with the stored helloFragment as
-            // its view.
-            HelloFragmentInjector.injectPresenter(fragment, helloPresenter());
-            return fragment;
-        }
 
-        /**
-         * The error handler and navigator are set only after HelloPresenterFactory.newInstance has
-         * returned. The presenter's constructor must not rely on either of them.
-         */
-        private HelloPresenter injectHelloPresenter(HelloPresenter presenter) {
-            BaseMembersInjector.injectInterstitialSingleton(presenter, appComponentImpl.interstitialProvider.get());
-            BaseMembersInjector.injectGetLastDisplayInterstitialUseCase(presenter, appComponentImpl.lastInterstitialDisplayUseCase());
-            return presenter;
-        }
 
         // Injector factories for every activity, service and fragment reachable from this fragment
         private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> mapOfInjectorFactories() {
@@ -4926,13 +4027,22 @@ public final class AppComponent {
                     .put(SegmentsFragment.class, segmentsFragmentComponentFactoryProvider).build();
         }
 
-        /**
-         * Entry point for injection. It injects the fragment passed here, but the presenter is
-         * built around helloFragment from the constructor, so both must be the same instance.
-         */
         @Override
-        public void a(HelloFragment fragment) {
-            injectHelloFragment(fragment);
+        public void inject(HelloFragment instance) {
+            DaggerFragment_MembersInjector.injectAndroidInjector(instance, dispatchingAndroidInjector());
+            instance.presenter = appComponentImpl.injectInterstitialMembers(
+                    new app.segment.ui.SegmentPresenter(
+                            instance,
+                            new app.segment.ui.SegmentRouterImpl(),
+                            ApplicationComponent.accessStorageModule(appComponentImpl).segmentViewModel(),
+                            new app.segment.usecase.SegmentsByCategoryUseCase(
+                                    new app.segment.usecase.GetSegmentsUseCase(
+                                            ApplicationComponent.accessSegmentStore(appComponentImpl),
+                                            new segment.SegmentMapper(
+                                                    new app.line.GetLineBySearch(
+                                                            ApplicationComponent.accessRepositoryModule(appComponentImpl).provideAppDataSource())),
+                                            ApplicationComponent.accessStorageModule(appComponentImpl).segmentViewModel()),
+                                    ApplicationComponent.accessStorageModule(appComponentImpl).segmentViewModel())));
         }
     }
 
@@ -4956,54 +4066,20 @@ public final class AppComponent {
             this.segmentsFragment = segmentsFragment;
         }
 
-        private SegmentsFragment injectSegmentsFragment(SegmentsFragment fragment) {
-            // Takes the parent HelloFragment's map rather than the activity's androidInjector, so
-            // SegmentsFragment sees the same entries as HelloFragment.
-            DaggerFragment_MembersInjector.injectAndroidInjector(fragment, HelloFragmentSubcomponentImpl.getDispatchingAndroidInjector(helloFragmentSubcomponentImpl));
-            SegmentsFragmentInjector.injectPresenter(fragment, segmentsPresenter());
-            // Preferences and resources are set after the presenter has been built. The
-            // presenter's constructor cannot read them through the fragment.
-            SegmentsFragmentInjector.injectPreferences(fragment,
-                    PreferencesFactory.provide(ApplicationComponent.accessUiModule(appComponentImpl)));
-            SegmentsFragmentInjector.injectResources(fragment,
-                    ResourcesFactory.provide(ApplicationComponent.accessUiModule(appComponentImpl)));
-            return fragment;
-        }
-
-        /**
-         * The error handler and navigator are set after SegmentsPresenterFactory.newInstance
-         * returns, so the constructor must not rely on either.
-         */
-        private SegmentsPresenter injectSegmentsPresenter(SegmentsPresenter presenter) {
-            BaseMembersInjector.injectInterstitialSingleton(presenter, appComponentImpl.interstitialProvider.get());
-            BaseMembersInjector.injectGetLastDisplayInterstitialUseCase(presenter, appComponentImpl.lastInterstitialDisplayUseCase());
-            return presenter;
-        }
-
-        private SegmentsPresenter segmentsPresenter() {
-            // Arguments are positional and follow SegmentsPresenterFactory.newInstance: view,
-            // subscribe, unsubscribe, router, resources.
-            return injectSegmentsPresenter(SegmentsPresenterFactory.newInstance(segmentsFragment,
-                    subscribeToSegmentUseCase(), unsubscribeFromSegmentUseCase(), new SegmentsRouter(),
-                    ResourcesFactory.provide(ApplicationComponent.accessUiModule(appComponentImpl))));
-        }
-
-        /**
-         * Each call builds new subscribe and unsubscribe use cases over the app-level
-         * subscriptionRepository. SearchHelloFragmentSubcomponentImpl repeats this same pair, so a
-         * change to one pair belongs in the other.
-         */
-        private SubscribeToSegmentUseCase subscribeToSegmentUseCase() {
-            return new SubscribeToSegmentUseCase(ApplicationComponent.subscriptionRepository(appComponentImpl));
-        }
-
-        private UnsubscribeFromSegmentUseCase unsubscribeFromSegmentUseCase() {
-            return new UnsubscribeFromSegmentUseCase(ApplicationComponent.subscriptionRepository(appComponentImpl));
-        }
-
         @Override
-        public void a(SegmentsFragment fragment) {
-            injectSegmentsFragment(fragment);
+        public void inject(SegmentsFragment instance) {
+            DaggerFragment_MembersInjector.injectAndroidInjector(instance, HelloFragmentSubcomponentImpl.getDispatchingAndroidInjector(helloFragmentSubcomponentImpl));
+            app.traffic.segments.SegmentsFragmentBinder.setSegmentView(instance, appComponentImpl.injectInterstitialMembers(
+                    new app.traffic.segments.SegmentPresenter(
+                            instance,
+                            new app.segment.usecase.SubscribeToSegmentUseCase(
+                                    ApplicationComponent.accessSegmentStore(appComponentImpl)),
+                            new app.segment.usecase.UnsubscribeFromSegmentUseCase(
+                                    ApplicationComponent.accessSegmentStore(appComponentImpl)),
+                            new app.traffic.segments.SegmentEventForwarder(),
+                            ApplicationComponent.accessStorageModule(appComponentImpl).segmentViewModel())));
+            app.traffic.segments.SegmentsFragmentBinder.setSegmentSelector(instance, ApplicationComponent.accessStorageModule(appComponentImpl).trafficViewModel());
+            app.traffic.segments.SegmentsFragmentBinder.setPresenter(instance, ApplicationComponent.accessStorageModule(appComponentImpl).segmentViewModel());
         }
     }
 
@@ -5024,80 +4100,28 @@ public final class AppComponent {
             this.searchHelloFragment = searchHelloFragment;
         }
 
-        /**
-         * addHistoryUseCase and getHistoryUseCase each ask HistoryRepositoryFactory separately.
-         * Whether they get one repository depends on that factory.
-         */
-        private AddHistoryUseCase addHistoryUseCase() {
-            return new AddHistoryUseCase(HistoryRepositoryFactory.provide(ApplicationComponent.accessRepositoryModule(appComponentImpl)));
-        }
-
-        private GetHistoryUseCase getHistoryUseCase() {
-            return new GetHistoryUseCase(HistoryRepositoryFactory.provide(ApplicationComponent.accessRepositoryModule(appComponentImpl)),
-                    new HistoryEntryMapper());
-        }
-
-        /**
-         * Builds a new GetHistoryUseCase and HistorySegmentMapper on every call. The presenter's
-         * history reads do not share objects with addHistoryUseCase.
-         */
-        private HistorySegmentsUseCase historySegmentsUseCase() {
-            return new HistorySegmentsUseCase(getHistoryUseCase(), new HistorySegmentMapper());
-        }
-
-        private SearchHelloFragment injectSearchHelloFragment(SearchHelloFragment fragment) {
-            // The activity-level injector is used here; no entry is added for anything below
-            // SearchHelloFragment.
-            DaggerFragment_MembersInjector.injectAndroidInjector(fragment, ActivityComponent.getAndroidInjector(mainActivitySubcomponentImpl));
-            SearchHelloFragmentInjector.injectPresenter(fragment, searchHelloPresenter());
-            return fragment;
-        }
-
-        /**
-         * Same rule as for the other presenters: the error handler and navigator arrive only after
-         * the factory returns.
-         */
-        private SearchHelloPresenter injectSearchHelloPresenter(SearchHelloPresenter presenter) {
-            BaseMembersInjector.injectInterstitialSingleton(presenter, appComponentImpl.interstitialProvider.get());
-            BaseMembersInjector.injectGetLastDisplayInterstitialUseCase(presenter, appComponentImpl.lastInterstitialDisplayUseCase());
-            return presenter;
-        }
-
-        private SearchHelloPresenter searchHelloPresenter() {
-            // Nine positional arguments in SearchHelloPresenterFactory.newInstance order: view,
-            // router, filter, resources, preferences, subscribe, unsubscribe, add history, history
-            // segments.
-            return injectSearchHelloPresenter(SearchHelloPresenterFactory.newInstance(searchHelloFragment,
-                    new SearchHelloRouter(), segmentSearchFilter(),
-                    ResourcesFactory.provide(ApplicationComponent.accessUiModule(appComponentImpl)),
-                    PreferencesFactory.provide(ApplicationComponent.accessUiModule(appComponentImpl)),
-                    subscribeToSegmentUseCase(), unsubscribeFromSegmentUseCase(), addHistoryUseCase(),
-                    historySegmentsUseCase()));
-        }
-
-        /**
-         * Search results are ordered by SegmentOrderComparator; each filter gets its own
-         * comparator.
-         */
-        private SegmentSearchFilter segmentSearchFilter() {
-            return new SegmentSearchFilter(new SegmentOrderComparator());
-        }
-
-        /**
-         * Same pair as in SegmentsFragmentSubcomponentImpl, built over the app-level
-         * subscriptionRepository; keep the two in step.
-         */
-        private SubscribeToSegmentUseCase subscribeToSegmentUseCase() {
-            return new SubscribeToSegmentUseCase(ApplicationComponent.subscriptionRepository(appComponentImpl));
-        }
-
-        private UnsubscribeFromSegmentUseCase unsubscribeFromSegmentUseCase() {
-            return new UnsubscribeFromSegmentUseCase(ApplicationComponent.subscriptionRepository(appComponentImpl));
-        }
-
         @Override
-        public void a(SearchHelloFragment fragment) {
-            injectSearchHelloFragment(fragment);
+        public void inject(SearchHelloFragment instance) {
+            DaggerFragment_MembersInjector.injectAndroidInjector(instance, ActivityComponent.getAndroidInjector(mainActivitySubcomponentImpl));
+            app.search.SearchHelloFragmentArgsInjector.injectArgs(instance, appComponentImpl.injectInterstitialMembers(
+                    new app.search.TrafficSearchPresenter(
+                            instance,
+                            new app.search.TrafficSearchRouter(),
+                            new segment.search.SegmentSearchFilter(
+                                    new app.segment.usecase.SegmentOrderComparator()),
+                            ApplicationComponent.accessStorageModule(appComponentImpl).segmentViewModel(),
+                            ApplicationComponent.accessStorageModule(appComponentImpl).trafficViewModel(),
+                            new app.segment.usecase.SubscribeToSegmentUseCase(
+                                    ApplicationComponent.accessSegmentStore(appComponentImpl)),
+                            new app.segment.usecase.UnsubscribeFromSegmentUseCase(
+                                    ApplicationComponent.accessSegmentStore(appComponentImpl)),
+                            new app.history.AddHistoryUseCase(
+                                    ApplicationComponent.accessRepositoryModule(appComponentImpl).provideHistoryRepository()),
+                            new app.history.HistorySegmentsUseCase(
+                                    new app.history.GetHistoryUseCase(
+                                            ApplicationComponent.accessRepositoryModule(appComponentImpl).provideHistoryRepository(),
+                                            new app.mapper.history.HistoryEntryMapper()),
+                                    new mapper.history.HistorySegmentMapper()))));
         }
     }
 
@@ -5106,7 +4130,7 @@ public final class AppComponent {
      * child binding, here for TrafficChooserFragment, and so builds its own injector map.
      */
     private static final class HomeTrafficFragmentSubcomponentImpl implements HomeTrafficFragmentComponent {
-        private Provider<TrafficChooserFragmentComponent.Factory> trafficChooserFragmentComponentFactoryProvider;
+        private Provider<LineListContract.Listener> trafficChooserFragmentComponentFactoryProvider;
         /**
          * Self-reference handed out by getHomeTrafficFragmentSubcomponentImpl, so the provider in
          * initialize can pass this instance to TrafficChooserFragment subcomponents as their
@@ -5160,37 +4184,15 @@ public final class AppComponent {
             return DispatchingAndroidInjector_Factory.newInstance(mapOfInjectorFactories(), Collections.emptyMap());
         }
 
-        /**
-         * Wraps a new SegmentWithTrafficUseCase, built from app-level resources and preferences,
-         * on every call.
-         */
-        private TabNumberTrafficUseCase tabNumberTrafficUseCase() {
-            return new TabNumberTrafficUseCase(segmentWithTrafficUseCase());
-        }
 
-        private SegmentWithTrafficUseCase segmentWithTrafficUseCase() {
-            return new SegmentWithTrafficUseCase(ApplicationComponent.accessStorageModule(appComponentImpl).segmentViewModel(),
-                    ApplicationComponent.accessStorageModule(appComponentImpl).trafficViewModel());
-        }
 
-        private HomeTrafficPresenter homeTrafficPresenter() {
-            // Unlike the other presenters here, the fragment is the sixth argument rather than the
-            // first. The order must match HomeTrafficPresenterFactory.newInstance: traffic store,
-            // tab use case, resources, line filter store, location, view, router.
-            return injectHomeTrafficPresenter(HomeTrafficPresenterFactory.newInstance(
-                    ActivityComponent.trafficStore(mainActivitySubcomponentImpl), tabNumberTrafficUseCase(),
-                    ResourcesFactory.provide(ApplicationComponent.accessUiModule(appComponentImpl)),
-                    ActivityComponent.lineFilterStore(mainActivitySubcomponentImpl),
-                    LocationFactory.provide(ApplicationComponent.accessUiModule(appComponentImpl)), homeTrafficFragment,
-                    new HomeTrafficRouter()));
-        }
 
         private void initialize(HomeTrafficFragment fragment) {
             // get() makes a new TrafficChooserFragmentSubcomponentFactory each time. It reads the
             // parent fields only then, through HomeTrafficFragmentSubcomponentImpl.this.
-            trafficChooserFragmentComponentFactoryProvider = new Provider<TrafficChooserFragmentComponent.Factory>() {
+            trafficChooserFragmentComponentFactoryProvider = new Provider<LineListContract.Listener>() {
                 @Override
-                public TrafficChooserFragmentComponent.Factory get() {
+                public LineListContract.Listener get() {
                     return new TrafficChooserFragmentSubcomponentFactory(
                             HomeTrafficFragmentSubcomponentImpl.getAppComponentImpl(HomeTrafficFragmentSubcomponentImpl.this),
                             HomeTrafficFragmentSubcomponentImpl.getMainActivitySubcomponentImpl(HomeTrafficFragmentSubcomponentImpl.this),
@@ -5199,23 +4201,7 @@ public final class AppComponent {
             };
         }
 
-        private HomeTrafficFragment injectHomeTrafficFragment(HomeTrafficFragment fragment) {
-            // This subcomponent's own map goes with the fragment, so TrafficChooserFragment
-            // resolves only below a HomeTrafficFragment.
-            DaggerFragment_MembersInjector.injectAndroidInjector(fragment, dispatchingAndroidInjector());
-            HomeTrafficFragmentInjector.injectPresenter(fragment, homeTrafficPresenter());
-            return fragment;
-        }
 
-        /**
-         * The error handler and navigator are set after HomeTrafficPresenterFactory.newInstance
-         * returns, so the constructor must not rely on either.
-         */
-        private HomeTrafficPresenter injectHomeTrafficPresenter(HomeTrafficPresenter presenter) {
-            BaseMembersInjector.injectInterstitialSingleton(presenter, appComponentImpl.interstitialProvider.get());
-            BaseMembersInjector.injectGetLastDisplayInterstitialUseCase(presenter, appComponentImpl.lastInterstitialDisplayUseCase());
-            return presenter;
-        }
 
         // Injector factories for every activity, service and fragment reachable from this fragment
         private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> mapOfInjectorFactories() {
@@ -5273,13 +4259,31 @@ public final class AppComponent {
                     .put(TrafficChooserFragment.class, trafficChooserFragmentComponentFactoryProvider).build();
         }
 
-        /**
-         * Injects the fragment passed here, but the presenter is built around homeTrafficFragment
-         * from the constructor, so both must be the same instance.
-         */
         @Override
-        public void a(HomeTrafficFragment fragment) {
-            injectHomeTrafficFragment(fragment);
+        public void inject(HomeTrafficFragment instance) {
+            DaggerFragment_MembersInjector.injectAndroidInjector(instance, dispatchingAndroidInjector());
+            app.traffic.home.HomeTrafficFragmentBinder.bindActionHandler(instance, appComponentImpl.injectInterstitialMembers(
+                    new app.traffic.home.TrafficHomePresenter(
+                            new app.segment.usecase.SegmentsByCategoryUseCase(
+                                    new app.segment.usecase.GetSegmentsUseCase(
+                                            ApplicationComponent.accessSegmentStore(appComponentImpl),
+                                            new segment.SegmentMapper(
+                                                    new app.line.GetLineBySearch(
+                                                            ApplicationComponent.accessRepositoryModule(appComponentImpl).provideAppDataSource())),
+                                            ApplicationComponent.accessStorageModule(appComponentImpl).segmentViewModel()),
+                                    ApplicationComponent.accessStorageModule(appComponentImpl).segmentViewModel()),
+                            new app.segment.usecase.TabNumberTrafficUseCase(
+                                    new app.segment.usecase.SegmentWithTrafficUseCase(
+                                            ApplicationComponent.accessStorageModule(appComponentImpl).segmentViewModel(),
+                                            ApplicationComponent.accessStorageModule(appComponentImpl).trafficViewModel())),
+                            ApplicationComponent.accessStorageModule(appComponentImpl).segmentViewModel(),
+                            new app.traffic3.GetTrafficsUseCase(
+                                    ApplicationComponent.accessRepositoryModule(appComponentImpl).providerFavoriteRemoteDataSource(),
+                                    new app.traffic.AlertTrafficDataMapper(new app.traffic.AlertMapper()),
+                                    ApplicationComponent.accessStorageModule(appComponentImpl).trafficViewModel()),
+                            ApplicationComponent.accessStorageModule(appComponentImpl).visibilityViewModel(),
+                            instance,
+                            new app.traffic.home.TrafficHomeRouter())));
         }
     }
 
@@ -5287,7 +4291,7 @@ public final class AppComponent {
      * Subcomponent for a TrafficChooserFragment nested under a HomeTrafficFragment. It holds the
      * parent subcomponent only to reuse that parent's injector map.
      */
-    private static final class TrafficChooserFragmentSubcomponentImpl implements TrafficChooserFragmentComponent {
+    private static final class TrafficChooserFragmentSubcomponentImpl implements LineListContract {
         private final TrafficChooserFragmentSubcomponentImpl trafficChooserFragmentSubcomponentImpl = this;
         private final ApplicationComponent appComponentImpl;
         private final ActivityComponent mainActivitySubcomponentImpl;
@@ -5304,48 +4308,18 @@ public final class AppComponent {
             this.trafficChooserFragment = trafficChooserFragment;
         }
 
-        private TrafficChooserFragment injectTrafficChooserFragment(TrafficChooserFragment fragment) {
-            // Takes the parent HomeTrafficFragment's map rather than the activity's
-            // androidInjector.
-            DaggerFragment_MembersInjector.injectAndroidInjector(fragment, HomeTrafficFragmentSubcomponentImpl.getDispatchingAndroidInjector(homeTrafficFragmentSubcomponentImpl));
-            TrafficChooserFragmentInjector.injectPresenter(fragment, trafficChooserPresenter());
-            return fragment;
-        }
-
-        /**
-         * The error handler and navigator are set after TrafficChooserPresenterFactory.newInstance
-         * returns, so the constructor must not rely on either.
-         */
-        private TrafficChooserPresenter injectTrafficChooserPresenter(TrafficChooserPresenter presenter) {
-            BaseMembersInjector.injectInterstitialSingleton(presenter, appComponentImpl.interstitialProvider.get());
-            BaseMembersInjector.injectGetLastDisplayInterstitialUseCase(presenter, appComponentImpl.lastInterstitialDisplayUseCase());
-            return presenter;
-        }
-
-        /**
-         * Each call wraps a new SegmentsForCategoryProvider built from app-level resources and
-         * preferences.
-         */
-        private GetSegmentsForCategoryUseCase getSegmentsForCategoryUseCase() {
-            return new GetSegmentsForCategoryUseCase(segmentsForCategoryProvider());
-        }
-
-        private TrafficChooserPresenter trafficChooserPresenter() {
-            // Positional arguments in TrafficChooserPresenterFactory.newInstance order: view,
-            // router, segments use case, preferences.
-            return injectTrafficChooserPresenter(TrafficChooserPresenterFactory.newInstance(trafficChooserFragment,
-                    new TrafficChooserRouter(), getSegmentsForCategoryUseCase(),
-                    PreferencesFactory.provide(ApplicationComponent.accessUiModule(appComponentImpl))));
-        }
-
-        private SegmentsForCategoryProvider segmentsForCategoryProvider() {
-            return new SegmentsForCategoryProvider(ApplicationComponent.accessStorageModule(appComponentImpl).segmentViewModel(),
-                    ApplicationComponent.accessStorageModule(appComponentImpl).trafficViewModel());
-        }
-
         @Override
-        public void a(TrafficChooserFragment fragment) {
-            injectTrafficChooserFragment(fragment);
+        public void inject(TrafficChooserFragment instance) {
+            DaggerFragment_MembersInjector.injectAndroidInjector(instance, HomeTrafficFragmentSubcomponentImpl.getDispatchingAndroidInjector(homeTrafficFragmentSubcomponentImpl));
+            instance.presenter = appComponentImpl.injectInterstitialMembers(
+                    new app.traffic.chooser.TrafficChooserPresenter(
+                            instance,
+                            new app.traffic.chooser.TrafficRouter(),
+                            new app.segment.usecase.GetSegmentsForCategoryUseCase(
+                                    new app.segment.SegmentsForCategoryProvider(
+                                            ApplicationComponent.accessStorageModule(appComponentImpl).segmentViewModel(),
+                                            ApplicationComponent.accessStorageModule(appComponentImpl).trafficViewModel())),
+                            ApplicationComponent.accessStorageModule(appComponentImpl).trafficViewModel()));
         }
     }
 
@@ -5367,75 +4341,27 @@ public final class AppComponent {
             this.linesForStationsFragment = linesForStationsFragment;
         }
 
-        /**
-         * pririVikUseCase and pririVikByNameUseCase take the same inputs: a line
-         * repository, a station repository, and their own new LineComparator. Lines come out in
-         * the same order from both.
-         */
-        private PririVikUseCase pririVikUseCase() {
-            return new PririVikUseCase(ApplicationComponent.accessRepositoryModule(appComponentImpl).provideAppDataSource(),
-                    ApplicationComponent.accessRepositoryModule(appComponentImpl).provideLevelMapper(),
-                    new LineComparator());
-        }
-
-        private PririVikByNameUseCase pririVikByNameUseCase() {
-            return new PririVikByNameUseCase(ApplicationComponent.accessRepositoryModule(appComponentImpl).provideAppDataSource(),
-                    ApplicationComponent.accessRepositoryModule(appComponentImpl).provideLevelMapper(),
-                    new LineComparator());
-        }
-
-        /**
-         * Built from the stop and stop-area repositories with a new StationCompleteMapper.
-         * stationCompleteLookupUseCase wraps a fresh instance on each call.
-         */
-        private GetStationsFromLineUseCase getStationsFromLineUseCase() {
-            return new GetStationsFromLineUseCase(ApplicationComponent.accessRepositoryModule(appComponentImpl).providerSettingsDataSource(),
-                    ApplicationComponent.accessRepositoryModule(appComponentImpl).providerAlertDataSource(),
-                    new StationCompleteMapper());
-        }
-
-        private StationCompleteLookupUseCase stationCompleteLookupUseCase() {
-            return new StationCompleteLookupUseCase(getStationsFromLineUseCase());
-        }
-
-        private LinesForStationsFragment injectLinesForStationsFragment(LinesForStationsFragment fragment) {
-            // The activity-level injector is used here, since nothing is nested below
-            // LinesForStationsFragment.
-            DaggerFragment_MembersInjector.injectAndroidInjector(fragment, ActivityComponent.getAndroidInjector(mainActivitySubcomponentImpl));
-            LinesForStationsFragmentInjector.injectPresenter(fragment, linesForStationsPresenter());
-            // Preferences are set after the presenter has been built, so the presenter's
-            // constructor cannot read them through the fragment.
-            LinesForStationsFragmentInjector.injectPreferences(fragment,
-                    PreferencesFactory.provide(ApplicationComponent.accessUiModule(appComponentImpl)));
-            return fragment;
-        }
-
-        /**
-         * The error handler and navigator are set after
-         * LinesForStationsPresenterFactory.newInstance returns, so the constructor must not rely
-         * on either.
-         */
-        private LinesForStationsPresenter injectLinesForStationsPresenter(LinesForStationsPresenter presenter) {
-            BaseMembersInjector.injectInterstitialSingleton(presenter, appComponentImpl.interstitialProvider.get());
-            BaseMembersInjector.injectGetLastDisplayInterstitialUseCase(presenter, appComponentImpl.lastInterstitialDisplayUseCase());
-            return presenter;
-        }
-
-        private LinesForStationsPresenter linesForStationsPresenter() {
-            // The by-name use case comes before the plain one; the order must match
-            // LinesForStationsPresenterFactory.newInstance.
-            return injectLinesForStationsPresenter(LinesForStationsPresenterFactory.newInstance(linesForStationsFragment,
-                    new LinesForStationsRouter(), pririVikByNameUseCase(), pririVikUseCase(),
-                    stationCompleteLookupUseCase()));
-        }
-
-        /**
-         * Injects the fragment passed here, but the presenter is built around
-         * linesForStationsFragment from the constructor, so both must be the same instance.
-         */
         @Override
-        public void a(LinesForStationsFragment fragment) {
-            injectLinesForStationsFragment(fragment);
+        public void inject(LinesForStationsFragment instance) {
+            DaggerFragment_MembersInjector.injectAndroidInjector(instance, ActivityComponent.getAndroidInjector(mainActivitySubcomponentImpl));
+            app.lines.ui.FragmentInjector.setPresenter(instance, appComponentImpl.injectInterstitialMembers(
+                    new app.lines.ui.PririVikPresenter(
+                            instance,
+                            new app.lines.ui.PririVikRouterImpl(),
+                            new app.pririvik.PririVikByNameUseCase(
+                                    ApplicationComponent.accessRepositoryModule(appComponentImpl).provideAppDataSource(),
+                                    ApplicationComponent.accessRepositoryModule(appComponentImpl).provideLevelMapper(),
+                                    new app.line.LineComparator()),
+                            new app.pririvik.PririVikUseCase(
+                                    ApplicationComponent.accessRepositoryModule(appComponentImpl).provideAppDataSource(),
+                                    ApplicationComponent.accessRepositoryModule(appComponentImpl).provideLevelMapper(),
+                                    new app.line.LineComparator()),
+                            new app.map.station.StationCompleteLookupUseCase(
+                                    new app.map.station.GetStationsFromLineUseCase(
+                                            ApplicationComponent.accessRepositoryModule(appComponentImpl).providerSettingsDataSource(),
+                                            ApplicationComponent.accessRepositoryModule(appComponentImpl).providerAlertDataSource(),
+                                            new app.stationmap.StationCompleteMapper())))));
+            app.lines.ui.FragmentInjector.setRouter(instance, ApplicationComponent.accessStorageModule(appComponentImpl).trafficViewModel());
         }
     }
 
@@ -5490,150 +4416,91 @@ public final class AppComponent {
 
         }
 
-        /**
-         * The item mapper gets its own EscalatorMapper. Together with getSearchValdalix, this
-         * makes two EscalatorMapper instances per presenter, both built from the application
-         * context.
-         */
-        private EscalatorItemMapper escalatorItemMapper() {
-            return new EscalatorItemMapper(escalatorMapper());
-        }
-
-        private EscalatorMapper escalatorMapper() {
-            return new EscalatorMapper(ApplicationComponent.accessApplication(this.singletonCImpl));
-        }
-
-        private ValdalixResultMapper valdalixResultMapper() {
-            return new ValdalixResultMapper(escalatorItemMapper());
-        }
-
-        /**
-         * Called by getMapLine, getRelayStationsUseCase, nearbyStationsUseCase and
-         * stationsByNameSortedUseCase, so one presenter holds four separate GetLineByRef objects.
-         */
-        private GetLineByRef getLineByRef() {
-            return new GetLineByRef(ApplicationComponent.accessRepositoryModule(this.singletonCImpl).provideAppDataSource());
-        }
-
-        private GetStationsGroupedByDirectionUseCase getStationsGroupedByDirection() {
-            return new GetStationsGroupedByDirectionUseCase(ApplicationComponent.accessRepositoryModule(this.singletonCImpl).providerSettingsDataSource(), ApplicationComponent.accessRepositoryModule(this.singletonCImpl).providerAlertDataSource(), new StationCompleteMapper());
-        }
-
-        private GetMapLineUseCase getMapLine() {
-            return new GetMapLineUseCase(getLineByRef(), lineMapper());
-        }
-
-        private GetPassagesUseCase getPassages() {
-            return new GetPassagesUseCase(ApplicationComponent.accessRepositoryModule(this.singletonCImpl).providerStationDataSource(), passageLineComparator(), stationDetailsMapper());
-        }
-
-        private GetRelayStationsUseCase getRelayStationsUseCase() {
-            return new GetRelayStationsUseCase(ApplicationComponent.accessRepositoryModule(this.singletonCImpl).providerParkingDataSource(), getLineByRef(), ApplicationComponent.accessRepositoryModule(this.singletonCImpl).providerAlertDataSource(), new StationCompleteMapper());
-        }
-
-        private SegmentByLineRefUseCase segmentByLineRefUseCase() {
-            return new SegmentByLineRefUseCase(ActivityComponent.getSegmentsUseCase(this.activityCImpl));
-        }
-
-        private PririVikByNameUseCase pririVikByNameUseCase() {
-            return new PririVikByNameUseCase(ApplicationComponent.accessRepositoryModule(this.singletonCImpl).provideAppDataSource());
-        }
-
-        /**
-         * Builds on a fresh StationLineUseCase of its own rather than sharing one.
-         */
-        private NearbyStationsUseCase nearbyStationsUseCase() {
-            return new NearbyStationsUseCase(stationLineUseCase(), getLineByRef(), ApplicationComponent.accessRepositoryModule(this.singletonCImpl).providerAlertDataSource(), new StationCompleteMapper());
-        }
-
-        private StationsByNameSortedUseCase stationsByNameSortedUseCase() {
-            return new StationsByNameSortedUseCase(pririVikByNameUseCase(), getLineByRef(), ApplicationComponent.accessRepositoryModule(this.singletonCImpl).providerAlertDataSource(), new StationCompleteMapper());
-        }
-
-        private StationLineUseCase stationLineUseCase() {
-            return new StationLineUseCase(ApplicationComponent.accessRepositoryModule(this.singletonCImpl).providerSettingsDataSource());
-        }
-
-        private SearchVehicleUseCase getSearchVehicles() {
-            return new SearchVehicleUseCase(VehiclesRepositoryProvider.provide(ApplicationComponent.accessRepositoryModule(this.singletonCImpl)), new VehicleDetailsMapper());
-        }
-
-        private SearchValdalixFromPlaceUseCase getSearchValdalix() {
-            return new SearchValdalixFromPlaceUseCase(ApplicationComponent.accessRepositoryModule(this.singletonCImpl).providerCacheDataSource(), escalatorMapper(), valdalixResultMapper());
-        }
-
-        private PreferenceCounterUseCase preferenceCounterUseCase() {
-            return new PreferenceCounterUseCase(ActivityComponent.getPreferenceRepository(this.activityCImpl), ActivityComponent.getSetPreferenceUseCase(this.activityCImpl));
-        }
-
-        private StationDetailsMapper stationDetailsMapper() {
-            return new StationDetailsMapper(new PassageCourseMapper());
-        }
-
-        /**
-         * Completes the presenter's base dependencies. The screen helper comes from the storage
-         * module and the rest from the activity component. This runs before the presenter is
-         * handed to the fragment, so the fragment never receives a partly injected presenter.
-         */
-        private StationSchedulesPresenter injectStationSchedulesPresenter(StationSchedulesPresenter instance) {
-            BaseMembersInjector.injectInterstitialSingleton(instance, this.singletonCImpl.interstitialProvider.get());
-            BaseMembersInjector.injectGetLastDisplayInterstitialUseCase(instance, this.singletonCImpl.lastInterstitialDisplayUseCase());
-            return instance;
-        }
-
-        /**
-         * Order: the Android injector first, then the presenter, then the shared storage. The
-         * presenter is a new instance each time inject() runs.
-         */
-        private StationFragment injectStationFragment(StationFragment instance) {
-            DaggerFragment_MembersInjector.injectAndroidInjector(instance, ActivityComponent.getAndroidInjector(this.activityCImpl));
-            StationFragmentInjector.setStationView(instance, stationPresenterProvider());
-            StationFragmentInjector.injectStationDao(instance, SharedStorageProvider.provide(ApplicationComponent.accessStorageModule(this.singletonCImpl)));
-            return instance;
-        }
-
-        private LineMapper lineMapper() {
-            return new LineMapper(new GeometryParser());
-        }
-
-        private PassageLineComparator passageLineComparator() {
-            return new PassageLineComparator(new LineComparator());
-        }
-
-        /**
-         * The arguments are positional, so their order must match
-         * StationSchedulesPresenterFactory.create exactly. Every call rebuilds all of them; for
-         * example, one presenter gets four GetLineByRef and four StationCompleteMapper instances.
-         */
-        private StationSchedulesPresenter stationPresenterProvider() {
-            return injectStationSchedulesPresenter(StationSchedulesPresenterFactory.create(fragment, ApplicationComponent.accessApplication(this.singletonCImpl), new StationNavigatorImpl(), SharedStorageProvider.provide(ApplicationComponent.accessStorageModule(this.singletonCImpl)), PreferencesStorageProvider.provide(ApplicationComponent.accessStorageModule(this.singletonCImpl)), getStationsGroupedByDirection(), getMapLine(), getPassages(),
-                    new TrafficSortUseCase(), getSearchVehicles(), preferenceCounterUseCase(), stationViewModelProvider(), stationsByNameSortedUseCase(), nearbyStationsUseCase(), getSearchValdalix(), getRelayStationsUseCase(), SettingsStorageProvider.provide(ApplicationComponent.accessStorageModule(this.singletonCImpl))));
-        }
-
-        /**
-         * Returns the segment-subscription use case passed as the presenter's twelfth argument. It
-         * combines the per-line segment lookup and the cache-backed subscription with the
-         * activity's segments-by-category use case.
-         */
-        private SubscribeToSegmentByLineRefUseCase stationViewModelProvider() {
-            return new SubscribeToSegmentByLineRefUseCase(segmentByLineRefUseCase(), subscribeToSegmentUseCase(), ActivityComponent.getSegmentsByCategoryUseCase(this.activityCImpl));
-        }
-
-        /**
-         * The cache comes from the application component, not the activity one.
-         */
-        private SubscribeToSegmentUseCase subscribeToSegmentUseCase() {
-            return new SubscribeToSegmentUseCase(ApplicationComponent.accessStorageModule(this.singletonCImpl));
-        }
-
         @Override
-        public void inject(StationFragment arg0) {
-            injectStationFragment(arg0);
+        public void inject(StationFragment instance) {
+            DaggerFragment_MembersInjector.injectAndroidInjector(instance, ActivityComponent.getAndroidInjector(this.activityCImpl));
+            app.navigation.station.StationFragmentInjector.injectPresenter(instance, singletonCImpl.injectInterstitialMembers(
+                    new com.dalsanex.rtm.ui.schedules.station.StationSchedulesPresenter(
+                            instance,
+                            ApplicationComponent.accessApplication(singletonCImpl),
+                            new app.navigation.station.StationNavigatorImpl(),
+                            ApplicationComponent.accessStorageModule(singletonCImpl).trafficViewModel(),
+                            ApplicationComponent.accessStorageModule(singletonCImpl).stepTracker(),
+                            new app.map.station.GetStationsGroupedByDirectionUseCase(
+                                    ApplicationComponent.accessRepositoryModule(singletonCImpl).providerSettingsDataSource(),
+                                    ApplicationComponent.accessRepositoryModule(singletonCImpl).providerAlertDataSource(),
+                                    new app.stationmap.StationCompleteMapper()),
+                            new app.map.usecase.GetMapLineUseCase(
+                                    new app.line.GetLineByRef(
+                                            ApplicationComponent.accessRepositoryModule(singletonCImpl).provideAppDataSource()),
+                                    new app.map.mapper.LineMapper(new app.route.geometry.GeometryParser())),
+                            new app.passage2.GetPassagesUseCase(
+                                    ApplicationComponent.accessRepositoryModule(singletonCImpl).providerStationDataSource(),
+                                    new app.line.PassageLineComparator(new app.line.LineComparator()),
+                                    new app.passage.StationDetailsMapper(
+                                            new app.passage.PassageCourseMapper())),
+                            new app.traffic3.TrafficSortUseCase(),
+                            new usecase.map.SearchVehiclesByLineUseCase(
+                                    ApplicationComponent.accessRepositoryModule(singletonCImpl).providerParkingsDataSource(),
+                                    new vehicle.VehicleDetailsMapper()),
+                            new preference.usecase.PreferenceCounterUseCase(
+                                    new preference.usecase.GetPreferenceUseCase(
+                                            ApplicationComponent.accessKeyValueStore(singletonCImpl)),
+                                    new preference.usecase.SetPreferenceUseCase(
+                                            ApplicationComponent.accessKeyValueStore(singletonCImpl))),
+                            new app.segment.usecase.SubscribeToSegmentByLineRefUseCase(
+                                    new app.segment.usecase.SegmentByLineRefUseCase(
+                                            new app.segment.usecase.GetSegmentsUseCase(
+                                                    ApplicationComponent.accessSegmentStore(singletonCImpl),
+                                                    new segment.SegmentMapper(
+                                                            new app.line.GetLineBySearch(
+                                                                    ApplicationComponent.accessRepositoryModule(singletonCImpl).provideAppDataSource())),
+                                                    ApplicationComponent.accessStorageModule(singletonCImpl).segmentViewModel())),
+                                    new app.segment.usecase.SubscribeToSegmentUseCase(
+                                            ApplicationComponent.accessSegmentStore(singletonCImpl)),
+                                    new app.segment.usecase.SegmentsByCategoryUseCase(
+                                            new app.segment.usecase.GetSegmentsUseCase(
+                                                    ApplicationComponent.accessSegmentStore(singletonCImpl),
+                                                    new segment.SegmentMapper(
+                                                            new app.line.GetLineBySearch(
+                                                                    ApplicationComponent.accessRepositoryModule(singletonCImpl).provideAppDataSource())),
+                                                    ApplicationComponent.accessStorageModule(singletonCImpl).segmentViewModel()),
+                                            ApplicationComponent.accessStorageModule(singletonCImpl).segmentViewModel())),
+                            new app.map.station.StationsByNameSortedUseCase(
+                                    new app.map.station.PririVikByNameUseCase(
+                                            ApplicationComponent.accessRepositoryModule(singletonCImpl).providerSettingsDataSource()),
+                                    new app.line.GetLineByRef(
+                                            ApplicationComponent.accessRepositoryModule(singletonCImpl).provideAppDataSource()),
+                                    ApplicationComponent.accessRepositoryModule(singletonCImpl).providerAlertDataSource(),
+                                    new app.stationmap.StationCompleteMapper()),
+                            new app.map.station.NearbyStationsUseCase(
+                                    new app.map.station.StationLineUseCase(
+                                            ApplicationComponent.accessRepositoryModule(singletonCImpl).providerSettingsDataSource()),
+                                    new app.line.GetLineByRef(
+                                            ApplicationComponent.accessRepositoryModule(singletonCImpl).provideAppDataSource()),
+                                    ApplicationComponent.accessRepositoryModule(singletonCImpl).providerAlertDataSource(),
+                                    new app.stationmap.StationCompleteMapper()),
+                            new app.escalator.usecase.SearchValdalixFromPlaceUseCase(
+                                    ApplicationComponent.accessRepositoryModule(singletonCImpl).providerCacheDataSource(),
+                                    new escalator.mapper.EscalatorMapper(
+                                            ApplicationComponent.accessApplication(singletonCImpl)),
+                                    new escalator.mapper.ValdalixResultMapper(
+                                            new escalator.mapper.EscalatorItemMapper(
+                                                    new escalator.mapper.EscalatorMapper(
+                                                            ApplicationComponent.accessApplication(singletonCImpl))))),
+                            new app.map.station.GetRelayStationsUseCase(
+                                    ApplicationComponent.accessRepositoryModule(singletonCImpl).providerParkingDataSource(),
+                                    new app.line.GetLineByRef(
+                                            ApplicationComponent.accessRepositoryModule(singletonCImpl).provideAppDataSource()),
+                                    ApplicationComponent.accessRepositoryModule(singletonCImpl).providerAlertDataSource(),
+                                    new app.stationmap.StationCompleteMapper()),
+                            ApplicationComponent.accessStorageModule(singletonCImpl).mapLayersViewModel())));
+            app.navigation.station.StationFragmentInjector.injectListener(instance, ApplicationComponent.accessStorageModule(singletonCImpl).trafficViewModel());
         }
     }
 
     /**
-     * Injects ScheduleManagementFragment with a NetworksPresenter built over a DefaultItemsLoader.
+     * Injects ScheduleManagementFragment with its presenter and the section order preferences.
      */
     private static final class ScheduleManagementSubcomponent implements ScheduleManagementFragmentComponent {
         private final ApplicationComponent singletonCImpl;
@@ -5651,42 +4518,15 @@ public final class AppComponent {
 
         }
 
-        /**
-         * The loader reads from the line cache in the storage module, and one new loader is made
-         * per presenter.
-         */
-        private DefaultItemsLoader scheduleManagerProvider() {
-            return new DefaultItemsLoader(ApplicationComponent.accessStorageModule(this.singletonCImpl).itemsCache());
-        }
-
-        /**
-         * The presenter is built and injected before the cache preferences are set; both steps
-         * come after the Android injector.
-         */
-        private ScheduleManagementFragment injectScheduleManagementFragment(ScheduleManagementFragment instance) {
-            DaggerFragment_MembersInjector.injectAndroidInjector(instance, ActivityComponent.getAndroidInjector(this.activityCImpl));
-            NetworksMembersInjector.injectNetworksPresenter(instance, schedulePresenterProvider());
-            NetworksMembersInjector.injectCachePreferences(instance, ApplicationComponent.accessCachePreferences(this.singletonCImpl));
-            return instance;
-        }
-
-        private NetworksPresenter injectNetworksPresenter(NetworksPresenter instance) {
-            BaseMembersInjector.injectInterstitialSingleton(instance, this.singletonCImpl.interstitialProvider.get());
-            BaseMembersInjector.injectGetLastDisplayInterstitialUseCase(instance, this.singletonCImpl.lastInterstitialDisplayUseCase());
-            return instance;
-        }
-
-        /**
-         * Binds the presenter to the fragment given to the constructor, not to the inject()
-         * argument.
-         */
-        private NetworksPresenter schedulePresenterProvider() {
-            return injectNetworksPresenter(NetworksPresenterFactory.create(fragment, scheduleManagerProvider()));
-        }
-
         @Override
-        public void inject(ScheduleManagementFragment arg0) {
-            injectScheduleManagementFragment(arg0);
+        public void inject(ScheduleManagementFragment instance) {
+            DaggerFragment_MembersInjector.injectAndroidInjector(instance, ActivityComponent.getAndroidInjector(this.activityCImpl));
+            instance.presenter = singletonCImpl.injectInterstitialMembers(
+                    new networks.NetworksPresenter(
+                            instance,
+                            new app.line.loader.DefaultItemsLoader(
+                                    ApplicationComponent.accessStorageModule(singletonCImpl).itemsCache())));
+            instance.sharedPreferences = ApplicationComponent.accessCachePreferences(singletonCImpl);
         }
     }
 
@@ -5700,7 +4540,7 @@ public final class AppComponent {
          * Assigned once in the constructor. The injector map reads it, so it must be set before
          * lineDataSources() runs; otherwise the TrafficFragment entry would be null.
          */
-        private dagger.internal.Provider<LineContract.LineContractListener> lineViewerSubcomponentFactoryProvider;
+        private Provider<LineContract.LineContractListener> lineViewerSubcomponentFactoryProvider;
 
         private final ApplicationComponent singletonCImpl;
 
@@ -5752,22 +4592,13 @@ public final class AppComponent {
             return DispatchingAndroidInjector_Factory.newInstance(mapOfClassOfAndFragmentInjectorFactoryProviderOf(), Collections.emptyMap());
         }
 
-        private GetLineByRef lineRepositoryProvider() {
-            return new GetLineByRef(ApplicationComponent.accessRepositoryModule(this.singletonCImpl).provideAppDataSource());
-        }
 
-        private GetStationsGroupedByDirectionUseCase lineDaoProvider() {
-            return new GetStationsGroupedByDirectionUseCase(ApplicationComponent.accessRepositoryModule(this.singletonCImpl).providerSettingsDataSource(), ApplicationComponent.accessRepositoryModule(this.singletonCImpl).providerAlertDataSource(), new StationCompleteMapper());
-        }
 
-        private GetMapLineUseCase lineViewModelProvider() {
-            return new GetMapLineUseCase(lineRepositoryProvider(), lineAdapterProvider());
-        }
 
         private void initializeLineViewer(final LineFragment fragment) {
             // Each get() returns a new factory, and that factory creates one subcomponent per
             // TrafficFragment.
-            this.lineViewerSubcomponentFactoryProvider = new dagger.internal.Provider<LineContract.LineContractListener>() {
+            this.lineViewerSubcomponentFactoryProvider = new Provider<LineContract.LineContractListener>() {
                 @Override
                 public LineContract.LineContractListener get() {
                     return new LineViewerSubcomponentFactory(LineComponent.getSingletonCImpl(LineComponent.this), LineComponent.getActivityCImpl(LineComponent.this), LineComponent.getLineFragmentComponent(LineComponent.this));
@@ -5775,32 +4606,9 @@ public final class AppComponent {
             };
         }
 
-        private LineFragment injectLineFragment(LineFragment instance) {
-            // Child fragments of LineFragment resolve through this component's map rather than the
-            // activity's.
-            DaggerFragment_MembersInjector.injectAndroidInjector(instance, lineDataSources());
-            LineFragmentInjector.setStationView(instance, linePresenterProvider());
-            return instance;
-        }
 
-        private SchedulePresenter injectSchedulePresenter(SchedulePresenter instance) {
-            BaseMembersInjector.injectInterstitialSingleton(instance, this.singletonCImpl.interstitialProvider.get());
-            BaseMembersInjector.injectGetLastDisplayInterstitialUseCase(instance, this.singletonCImpl.lastInterstitialDisplayUseCase());
-            return instance;
-        }
 
-        /**
-         * The arguments are positional: the fragment, the router, the map-line use case, the
-         * grouped-stations use case, shared storage, the activity's line repository, traffic
-         * sorting, then vehicle search. Their order must match createLineViewModel.
-         */
-        private SchedulePresenter linePresenterProvider() {
-            return injectSchedulePresenter(LineViewModelFactory.createLineViewModel(fragment, new ScheduleRouterImpl(), lineViewModelProvider(), lineDaoProvider(), ApplicationComponent.accessStorageModule(this.singletonCImpl).trafficViewModel(), ActivityComponent.getLineRepository(this.activityCImpl), new TrafficSortUseCase(), lineRepositoryProvider2()));
-        }
 
-        private LineMapper lineAdapterProvider() {
-            return new LineMapper(new GeometryParser());
-        }
 
         // Injector factories keyed by the Android class they inject.
         private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> mapOfClassOfAndFragmentInjectorFactoryProviderOf() {
@@ -5837,22 +4645,15 @@ public final class AppComponent {
                     .put(OnboardingFragment.class, (Provider) ActivityComponent.getFragmentProviderOnboarding(this.activityCImpl)).put(TrafficFragment.class, (Provider) this.lineViewerSubcomponentFactoryProvider).build();
         }
 
-        /**
-         * A fresh SearchVehicleUseCase with its own VehicleDetailsMapper, built the same way as on
-         * the station screen.
-         */
-        private SearchVehicleUseCase lineRepositoryProvider2() {
-            return new SearchVehicleUseCase(VehiclesRepositoryProvider.provide(ApplicationComponent.accessRepositoryModule(this.singletonCImpl)), new VehicleDetailsMapper());
-        }
 
         @Override
-        public void inject(LineFragment arg0) {
-            injectLineFragment(arg0);
+        public void inject(LineFragment instance) {
+            DaggerFragment_MembersInjector.injectAndroidInjector(instance, lineDataSources());
         }
     }
 
     /**
-     * Injects SearchLineAndStopFragment with a SearchPresenter and shared storage.
+     * Injects SearchLineAndStopFragment with its SchedulePresenter and the shared traffic holder.
      */
     private static final class SearchLineAndStopSubcomponent implements SearchLineAndStopFragmentComponent {
         private final ApplicationComponent singletonCImpl;
@@ -5870,73 +4671,30 @@ public final class AppComponent {
 
         }
 
-        /**
-         * Returns the history-writing use case, which is the presenter's sixth argument.
-         */
-        private AddHistoryUseCase searchLinesAndStopsPresenterFactory() {
-            return new AddHistoryUseCase(HistoryRepositoryProvider.provide(ApplicationComponent.accessRepositoryModule(this.singletonCImpl)));
-        }
-
-        private SortLinesUseCase routeSearchAdapterFactory() {
-            return new SortLinesUseCase(new LineComparator());
-        }
-
-        /**
-         * Station lookup combines the remote stations repository with the station cache from the
-         * storage module.
-         */
-        private GetStationsUseCase scheduleRepositoryProvider() {
-            return new GetStationsUseCase(ApplicationComponent.accessRepositoryModule(this.singletonCImpl).providerAlertDataSource(), ApplicationComponent.accessStorageModule(this.singletonCImpl).stationState());
-        }
-
-        private GetLineByRef stopRepositoryProvider() {
-            return new GetLineByRef(ApplicationComponent.accessRepositoryModule(this.singletonCImpl).provideAppDataSource());
-        }
-
-        private GetHistoryUseCase lineSearchViewModelFactory() {
-            return new GetHistoryUseCase(HistoryRepositoryProvider.provide(ApplicationComponent.accessRepositoryModule(this.singletonCImpl)), new HistoryEntryMapper());
-        }
-
-        private GetAllLines lineStopRepositoryProvider() {
-            return new GetAllLines(ApplicationComponent.accessRepositoryModule(this.singletonCImpl).provideAppDataSource());
-        }
-
-        /**
-         * Returns the presenter's seventh argument. It wraps GetHistoryUseCase, GetLineByRef, and
-         * the line and station history mappers.
-         */
-        private GetScheduleHistoryUseCase searchPresenterFactory() {
-            return new GetScheduleHistoryUseCase(lineSearchViewModelFactory(), stopRepositoryProvider(), new HistoryLineMapper(), new HistoryStationMapper());
-        }
-
-        /**
-         * The presenter is fully injected before the fragment receives it; the shared storage is
-         * set afterwards.
-         */
-        private SearchLineAndStopFragment injectSearchLineAndStopFragment(SearchLineAndStopFragment instance) {
-            DaggerFragment_MembersInjector.injectAndroidInjector(instance, ActivityComponent.getAndroidInjector(this.activityCImpl));
-            SearchFragmentInjector.setPresenter(instance, searchPresenterProvider());
-            SearchFragmentInjector.injectSearchDAO(instance, SharedStorageProvider.provide(ApplicationComponent.accessStorageModule(this.singletonCImpl)));
-            return instance;
-        }
-
-        private SearchPresenter injectSearchPresenter(SearchPresenter instance) {
-            BaseMembersInjector.injectInterstitialSingleton(instance, this.singletonCImpl.interstitialProvider.get());
-            BaseMembersInjector.injectGetLastDisplayInterstitialUseCase(instance, this.singletonCImpl.lastInterstitialDisplayUseCase());
-            return instance;
-        }
-
-        /**
-         * The argument order must match SearchPresenterFactory.create. Each use case is newly
-         * built on every call.
-         */
-        private SearchPresenter searchPresenterProvider() {
-            return injectSearchPresenter(SearchPresenterFactory.create(fragment, new SearchNavigator(), scheduleRepositoryProvider(), lineStopRepositoryProvider(), routeSearchAdapterFactory(), searchLinesAndStopsPresenterFactory(), searchPresenterFactory()));
-        }
-
         @Override
-        public void inject(SearchLineAndStopFragment arg0) {
-            injectSearchLineAndStopFragment(arg0);
+        public void inject(SearchLineAndStopFragment instance) {
+            DaggerFragment_MembersInjector.injectAndroidInjector(instance, ActivityComponent.getAndroidInjector(this.activityCImpl));
+            instance.presenter = singletonCImpl.injectInterstitialMembers(
+                    new app.search.navigation.SchedulePresenter(
+                            instance,
+                            new app.search.navigation.SearchNavigator(),
+                            new app.map.station.GetStationsUseCase(
+                                    ApplicationComponent.accessRepositoryModule(singletonCImpl).providerAlertDataSource(),
+                                    ApplicationComponent.accessStorageModule(singletonCImpl).stationState()),
+                            new app.line.GetAllLines(
+                                    ApplicationComponent.accessRepositoryModule(singletonCImpl).provideAppDataSource()),
+                            new app.pririvik.StationSearch(new app.line.LineComparator()),
+                            new app.history.AddHistoryUseCase(
+                                    ApplicationComponent.accessRepositoryModule(singletonCImpl).provideHistoryRepository()),
+                            new app.history.GetScheduleHistoryUseCase(
+                                    new app.history.GetHistoryUseCase(
+                                            ApplicationComponent.accessRepositoryModule(singletonCImpl).provideHistoryRepository(),
+                                            new app.mapper.history.HistoryEntryMapper()),
+                                    new app.line.GetLineByRef(
+                                            ApplicationComponent.accessRepositoryModule(singletonCImpl).provideAppDataSource()),
+                                    new mapper.history.HistoryLineMapper(),
+                                    new mapper.history.HistoryStationMapper())));
+            instance.trafficSingleton = ApplicationComponent.accessStorageModule(singletonCImpl).trafficViewModel();
         }
     }
 
@@ -5966,30 +4724,15 @@ public final class AppComponent {
             this.lineViewerFragment = lineViewerFragment;
         }
 
-        private TrafficFragment injectLineViewerFragment(TrafficFragment instance) {
-            // Uses the parent line component's dispatcher rather than the activity's, so children
-            // of TrafficFragment see the same set of mappings. Each call builds a new map.
-            DaggerFragment_MembersInjector.injectAndroidInjector(instance, LineComponent.getLineDataSources(lineFragmentComponent));
-            TrafficFragmentMembersInjector.injectLineView(instance, lineViewerPresenterProvider());
-            return instance;
-        }
-
-        private TrafficPresenterImpl injectLineViewerPresenter(TrafficPresenterImpl instance) {
-            BaseMembersInjector.injectInterstitialSingleton(instance, this.singletonCImpl.interstitialProvider.get());
-            BaseMembersInjector.injectGetLastDisplayInterstitialUseCase(instance, this.singletonCImpl.lastInterstitialDisplayUseCase());
-            return instance;
-        }
-
-        /**
-         * The presenter is bound to the fragment passed to create(), not to the inject() argument.
-         */
-        private TrafficPresenterImpl lineViewerPresenterProvider() {
-            return injectLineViewerPresenter(TrafficPresenterFactory.create(lineViewerFragment, SharedStorageProvider.provide(ApplicationComponent.accessStorageModule(this.singletonCImpl)), new TrafficSortUseCase(), new TrafficRouterImpl()));
-        }
-
         @Override
-        public void inject(TrafficFragment arg0) {
-            injectLineViewerFragment(arg0);
+        public void inject(TrafficFragment instance) {
+            DaggerFragment_MembersInjector.injectAndroidInjector(instance, LineComponent.getLineDataSources(lineFragmentComponent));
+            instance.presenter = singletonCImpl.injectInterstitialMembers(
+                    new app.traffic4.TrafficPresenterImpl(
+                            instance,
+                            ApplicationComponent.accessStorageModule(singletonCImpl).trafficViewModel(),
+                            new app.traffic3.TrafficSortUseCase(),
+                            new app.traffic4.TrafficRouterImpl()));
         }
     }
 
@@ -6042,9 +4785,6 @@ public final class AppComponent {
             return instance.createMap();
         }
 
-        static LineGroupLoader getFactoryProvider(HomeScheduleComponent instance) {
-            return instance.createFactory();
-        }
 
         /**
          * This builds a new map on every call, so the fragment and each AlvaRexFragment
@@ -6055,14 +4795,6 @@ public final class AppComponent {
             return DispatchingAndroidInjector_Factory.newInstance(createInjectorMap(), Collections.emptyMap());
         }
 
-        /**
-         * This creates a new loader on every call. The schedule presenter and each AlvaRex
-         * repository therefore hold separate LineGroupLoader instances. Each is built over the
-         * application's network and cache providers with a new LineComparator.
-         */
-        private LineGroupLoader createFactory() {
-            return new LineGroupLoader(ApplicationComponent.accessRepositoryModule(appComponent).provideAppDataSource(), ApplicationComponent.accessStorageModule(appComponent).lineCache(), new LineComparator());
-        }
 
         private void initializeProvider(HomeScheduleFragment fragment) {
             // Each get() returns a new builder whose parent is this component, so every
@@ -6076,35 +4808,8 @@ public final class AppComponent {
             };
         }
 
-        /**
-         * Order of injection: the map-based member injection runs first, then the presenter, then
-         * the cache preferences. Each inject call builds a new presenter and a new loader.
-         */
-        private HomeScheduleFragment injectFragment(HomeScheduleFragment fragment) {
-            DaggerFragment_MembersInjector.injectAndroidInjector(fragment, createMap());
-            HomeScheduleFragmentInjector.injectPresenter(fragment, createPresenter());
-            HomeScheduleFragmentInjector.injectPreferences(fragment, ApplicationComponent.accessCachePreferences(appComponent));
-            return fragment;
-        }
 
-        /**
-         * Field injection happens after construction. The presenter has its toolbar host and
-         * activity-level components only once this returns, so it is not handed to the fragment
-         * before then.
-         */
-        private LinesPresenter injectPresenter(LinesPresenter linesPresenter) {
-            BaseMembersInjector.injectInterstitialSingleton(linesPresenter, appComponent.interstitialProvider.get());
-            BaseMembersInjector.injectGetLastDisplayInterstitialUseCase(linesPresenter, appComponent.lastInterstitialDisplayUseCase());
-            return linesPresenter;
-        }
 
-        /**
-         * The fragment itself becomes the presenter's view. The presenter also gets a new loader,
-         * the schedule repository from the storage module and a new router.
-         */
-        private LinesPresenter createPresenter() {
-            return injectPresenter(HomeSchedulePresenterFactory.create(createFactory(), fragment, ApplicationComponent.accessStorageModule(appComponent).visibilityViewModel(), new LinesRouterImpl()));
-        }
 
         // NotificationServiceInjector factories keyed by the class of the activity, service or fragment they inject.
         private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> createInjectorMap() {
@@ -6113,12 +4818,22 @@ public final class AppComponent {
             // last, AlvaRexFragment, is resolved through this component's own
             // viewModelProvider. Keep the size passed to builderWithSize equal to the number of
             // put calls when adding or removing a screen.
-            return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>builderWithSize(49).put(MainActivity.class, ApplicationComponent.accessMainActivityFactoryProvider(appComponent)).put(SplashscreenActivity.class, ApplicationComponent.accessSplashscreenActivityFactoryProvider(appComponent)).put(PrivacyPolicyActivity.class, ApplicationComponent.accessPrivacyPolicyActivityFactoryProvider(appComponent)).put(PermissionsActivity.class, ApplicationComponent.accessPermissionsActivityFactoryProvider(appComponent)).put(PermissionDetailActivity.class, ApplicationComponent.accessPermissionDetailActivityFactoryProvider(appComponent)).put(InterstitialActivity.class, ApplicationComponent.accessInterstitialActivityFactoryProvider(appComponent)).put(RalsaViaActivity.class, ApplicationComponent.accessRalsaViaActivityFactoryProvider(appComponent)).put(TariffsActivity.class, ApplicationComponent.accessTariffsActivityFactoryProvider(appComponent)).put(ValdalixActivity.class, ApplicationComponent.accessValdalixActivityFactoryProvider(appComponent)).put(UpdateActivity.class, ApplicationComponent.accessUpdateActivityFactoryProvider(appComponent)).put(HelpActivity.class, ApplicationComponent.accessHelpActivityFactoryProvider(appComponent)).put(HelpDetailsActivity.class, ApplicationComponent.accessHelpDetailsActivityFactoryProvider(appComponent)).put(ContactActivity.class, ApplicationComponent.accessContactActivityFactoryProvider(appComponent)).put(PlanActivity.class, ApplicationComponent.accessPlanActivityFactoryProvider(appComponent)).put(PlanViewerActivity.class, ApplicationComponent.accessPlanViewerActivityFactoryProvider(appComponent)).put(OnboardingActivity.class, ApplicationComponent.accessOnboardingActivityFactoryProvider(appComponent)).put(NotificationService.class, ApplicationComponent.getOpaqueActivityProvider(appComponent)).put(HomeScheduleFragment.class, ActivityComponent.getFragmentProviderHomeSchedule(moduleComponent)).put(ScheduleManagementFragment.class, ActivityComponent.getFragmentProviderScheduleManagement(moduleComponent)).put(LineFragment.class, ActivityComponent.getFragmentProviderLine(moduleComponent)).put(StationFragment.class, ActivityComponent.getFragmentProviderStation(moduleComponent)).put(SearchLineAndStopFragment.class, ActivityComponent.getFragmentProviderSearchLineAndStop(moduleComponent)).put(LinesForStationsFragment.class, ActivityComponent.getFragmentProviderLinesForStations(moduleComponent)).put(HomeTrafficFragment.class, ActivityComponent.getFragmentProviderHomeTraffic(moduleComponent)).put(SearchHelloFragment.class, ActivityComponent.getFragmentProviderSearchHello(moduleComponent)).put(HelloFragment.class, ActivityComponent.getFragmentProviderHello(moduleComponent)).put(TrafficsForLineFragment.class, ActivityComponent.getFragmentProviderTrafficsForLine(moduleComponent)).put(TrafficDetailFragment.class, ActivityComponent.getFragmentProviderTrafficDetail(moduleComponent)).put(SearchItineraryFragment.class, ActivityComponent.getFragmentProviderSearchItinerary(moduleComponent)).put(MapsFragment.class, ActivityComponent.getFragmentProviderMaps(moduleComponent)).put(HomeMapsFragment.class, ActivityComponent.getFragmentProviderHomeMaps(moduleComponent)).put(ItineraryFragment.class, ActivityComponent.getFragmentProviderItinerary(moduleComponent)).put(ItineraryDetailFragment.class, ActivityComponent.getFragmentProviderItineraryDetail(moduleComponent)).put(ItineraryOptionsFragment.class, ActivityComponent.getFragmentProviderItineraryOptions(moduleComponent)).put(LiveItineraryFragment.class, ActivityComponent.getFragmentProviderLiveItinerary(moduleComponent)).put(ItineraryChoiceMapFragment.class, ActivityComponent.getFragmentProviderItineraryChoiceMap(moduleComponent)).put(AddFavoritePlaceFragment.class, ActivityComponent.getFragmentProviderAddFavoritePlace(moduleComponent)).put(HomeFragment.class, ActivityComponent.getFragmentProviderHomeFavorite(moduleComponent)).put(FavoriteManagementFragment.class, ActivityComponent.getFragmentProviderFavoriteManagement(moduleComponent)).put(MapFragment.class, ActivityComponent.getFragmentProviderExtraScreen(moduleComponent)).put(ValdalixSoloStationFragment.class, ActivityComponent.getFragmentProviderValdalixSolo(moduleComponent)).put(HomeSecurityFragment.class, ActivityComponent.getFragmentProviderHomeSecurity(moduleComponent)).put(InformationSecurityFragment.class, ActivityComponent.getFragmentProviderInformationSecurity(moduleComponent)).put(ProfileSecurityFragment.class, ActivityComponent.getFragmentProviderProfileSecurity(moduleComponent)).put(AlertHistorySecurityFragment.class, ActivityComponent.getFragmentProviderAlertHistorySecurity(moduleComponent)).put(AlertFragment.class, ActivityComponent.getFragmentProviderAlert(moduleComponent)).put(AlertCallFragment.class, ActivityComponent.getFragmentProviderAlertCall(moduleComponent)).put(OnboardingFragment.class, ActivityComponent.getFragmentProviderOnboarding(moduleComponent)).put(AlvaRexFragment.class, viewModelProvider).build();
+            return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>builderWithSize(49).put(MainActivity.class, ApplicationComponent.accessMainActivityFactoryProvider(appComponent)).put(SplashscreenActivity.class, ApplicationComponent.accessSplashscreenActivityFactoryProvider(appComponent)).put(PrivacyPolicyActivity.class, ApplicationComponent.accessPrivacyPolicyActivityFactoryProvider(appComponent)).put(PermissionsActivity.class, ApplicationComponent.accessPermissionsActivityFactoryProvider(appComponent)).put(PermissionDetailActivity.class, ApplicationComponent.accessPermissionDetailActivityFactoryProvider(appComponent)).put(InterstitialActivity.class, ApplicationComponent.accessInterstitialActivityFactoryProvider(appComponent)).put(RalsaViaActivity.class, ApplicationComponent.accessRalsaViaActivityFactoryProvider(appComponent)).put(TariffsActivity.class, ApplicationComponent.accessTariffsActivityFactoryProvider(appComponent)).put(ValdalixActivity.class, ApplicationComponent.accessValdalixActivityFactoryProvider(appComponent)).put(UpdateActivity.class, ApplicationComponent.accessUpdateActivityFactoryProvider(appComponent)).put(HelpActivity.class, ApplicationComponent.accessHelpActivityFactoryProvider(appComponent)).put(HelpDetailsActivity.class, ApplicationComponent.accessHelpDetailsActivityFactoryProvider(appComponent)).put(ContactActivity.class, ApplicationComponent.accessContactActivityFactoryProvider(appComponent)).put(PlanActivity.class, ApplicationComponent.accessPlanActivityFactoryProvider(appComponent)).put(PlanViewerActivity.class, ApplicationComponent.accessPlanViewerActivityFactoryProvider(appComponent)).put(OnboardingActivity.class, ApplicationComponent.accessOnboardingActivityFactoryProvider(appComponent)).put(NotificationService.class, ApplicationComponent.accessNotificationServiceFactoryProvider(appComponent)).put(HomeScheduleFragment.class, ActivityComponent.getFragmentProviderHomeSchedule(moduleComponent)).put(ScheduleManagementFragment.class, ActivityComponent.getFragmentProviderScheduleManagement(moduleComponent)).put(LineFragment.class, ActivityComponent.getFragmentProviderLine(moduleComponent)).put(StationFragment.class, ActivityComponent.getFragmentProviderStation(moduleComponent)).put(SearchLineAndStopFragment.class, ActivityComponent.getFragmentProviderSearchLineAndStop(moduleComponent)).put(LinesForStationsFragment.class, ActivityComponent.getFragmentProviderLinesForStations(moduleComponent)).put(HomeTrafficFragment.class, ActivityComponent.getFragmentProviderHomeTraffic(moduleComponent)).put(SearchHelloFragment.class, ActivityComponent.getFragmentProviderSearchHello(moduleComponent)).put(HelloFragment.class, ActivityComponent.getFragmentProviderHello(moduleComponent)).put(TrafficsForLineFragment.class, ActivityComponent.getFragmentProviderTrafficsForLine(moduleComponent)).put(TrafficDetailFragment.class, ActivityComponent.getFragmentProviderTrafficDetail(moduleComponent)).put(SearchItineraryFragment.class, ActivityComponent.getFragmentProviderSearchItinerary(moduleComponent)).put(MapsFragment.class, ActivityComponent.getFragmentProviderMaps(moduleComponent)).put(HomeMapsFragment.class, ActivityComponent.getFragmentProviderHomeMaps(moduleComponent)).put(ItineraryFragment.class, ActivityComponent.getFragmentProviderItinerary(moduleComponent)).put(ItineraryDetailFragment.class, ActivityComponent.getFragmentProviderItineraryDetail(moduleComponent)).put(ItineraryOptionsFragment.class, ActivityComponent.getFragmentProviderItineraryOptions(moduleComponent)).put(LiveItineraryFragment.class, ActivityComponent.getFragmentProviderLiveItinerary(moduleComponent)).put(ItineraryChoiceMapFragment.class, ActivityComponent.getFragmentProviderItineraryChoiceMap(moduleComponent)).put(AddFavoritePlaceFragment.class, ActivityComponent.getFragmentProviderAddFavoritePlace(moduleComponent)).put(HomeFragment.class, ActivityComponent.getFragmentProviderHomeFavorite(moduleComponent)).put(FavoriteManagementFragment.class, ActivityComponent.getFragmentProviderFavoriteManagement(moduleComponent)).put(MapFragment.class, ActivityComponent.getFragmentProviderExtraScreen(moduleComponent)).put(ValdalixSoloStationFragment.class, ActivityComponent.getFragmentProviderValdalixSolo(moduleComponent)).put(HomeSecurityFragment.class, ActivityComponent.getFragmentProviderHomeSecurity(moduleComponent)).put(InformationSecurityFragment.class, ActivityComponent.getFragmentProviderInformationSecurity(moduleComponent)).put(ProfileSecurityFragment.class, ActivityComponent.getFragmentProviderProfileSecurity(moduleComponent)).put(AlertHistorySecurityFragment.class, ActivityComponent.getFragmentProviderAlertHistorySecurity(moduleComponent)).put(AlertFragment.class, ActivityComponent.getFragmentProviderAlert(moduleComponent)).put(AlertCallFragment.class, ActivityComponent.getFragmentProviderAlertCall(moduleComponent)).put(OnboardingFragment.class, ActivityComponent.getFragmentProviderOnboarding(moduleComponent)).put(AlvaRexFragment.class, viewModelProvider).build();
         }
 
         @Override
-        public void inject(HomeScheduleFragment view) {
-            injectFragment(view);
+        public void inject(HomeScheduleFragment instance) {
+            DaggerFragment_MembersInjector.injectAndroidInjector(instance, createMap());
+            app.lines.HomeScheduleFragmentInjector.injectPreferences(instance, ApplicationComponent.accessCachePreferences(appComponent));
+            app.lines.HomeScheduleFragmentInjector.injectPresenter(instance, appComponent.injectInterstitialMembers(
+                    new app.lines.LinesPresenter(
+                            new app.line.loader.LineGroupLoader(
+                                    ApplicationComponent.accessRepositoryModule(appComponent).provideAppDataSource(),
+                                    ApplicationComponent.accessStorageModule(appComponent).lineCache(),
+                                    new app.line.LineComparator()),
+                            instance,
+                            ApplicationComponent.accessStorageModule(appComponent).visibilityViewModel(),
+                            new app.lines.LinesRouterImpl())));
         }
     }
 
@@ -6153,8 +4868,7 @@ public final class AppComponent {
 
     /**
      * This is a child of HomeScheduleComponent. It injects AlvaRexFragment with the parent's
-     * injector map and builds its repository from the parent's loader factory. Toolbar host and
-     * components come from the storage module and the activity component.
+     * injector map, its presenter and the shared traffic holder.
      */
     private static final class AlvaRexSubcomponent implements app.lines.HomeScheduleSubcomponent {
         private final ApplicationComponent appComponent;
@@ -6174,43 +4888,19 @@ public final class AppComponent {
             this.view = view;
         }
 
-        /**
-         * The same order as the parent fragment applies: map injection first, then the presenter,
-         * then preferences.
-         */
-        private AlvaRexFragment injectView(AlvaRexFragment alvaRexFragment) {
-            DaggerFragment_MembersInjector.injectAndroidInjector(alvaRexFragment, HomeScheduleComponent.getMapProvider(parentComponent));
-            AlvaRexFragmentInjector.injectPresenter(alvaRexFragment, createHelper());
-            // Preferences here come from the storage module's settings provider, unlike
-            // HomeScheduleFragment, which receives the application's cache preferences.
-            AlvaRexFragmentInjector.injectPreferences(alvaRexFragment, SettingsProvider.provide(ApplicationComponent.accessStorageModule(appComponent)));
-            return alvaRexFragment;
-        }
-
-        private AlvaRexPresenterImpl injectHelper(AlvaRexPresenterImpl alvaRexPresenterImpl) {
-            BaseMembersInjector.injectInterstitialSingleton(alvaRexPresenterImpl, appComponent.interstitialProvider.get());
-            BaseMembersInjector.injectGetLastDisplayInterstitialUseCase(alvaRexPresenterImpl, appComponent.lastInterstitialDisplayUseCase());
-            return alvaRexPresenterImpl;
-        }
-
-        /**
-         * The fragment held by this subcomponent is the presenter's view. Each call builds a new
-         * presenter, router and repository.
-         */
-        private AlvaRexPresenterImpl createHelper() {
-            return injectHelper(AlvaRexPresenterFactory.create(view, new AlvaRexRouterImpl(), createRepository()));
-        }
-
-        /**
-         * Each call wraps a new LineGroupLoader obtained from the parent.
-         */
-        private GetLinesByPosition createRepository() {
-            return new GetLinesByPosition(HomeScheduleComponent.getFactoryProvider(parentComponent));
-        }
-
         @Override
-        public void inject(AlvaRexFragment alvaRexFragment) {
-            injectView(alvaRexFragment);
+        public void inject(AlvaRexFragment instance) {
+            DaggerFragment_MembersInjector.injectAndroidInjector(instance, HomeScheduleComponent.getMapProvider(parentComponent));
+            instance.presenter = appComponent.injectInterstitialMembers(
+                    new alvarex.AlvaRexPresenterImpl(
+                            instance,
+                            new alvarex.AlvaRexRouterImpl(),
+                            new app.line.GetLinesByPosition(
+                                    new app.line.loader.LineGroupLoader(
+                                            ApplicationComponent.accessRepositoryModule(appComponent).provideAppDataSource(),
+                                            ApplicationComponent.accessStorageModule(appComponent).lineCache(),
+                                            new app.line.LineComparator()))));
+            instance.trafficSingleton = ApplicationComponent.accessStorageModule(appComponent).trafficViewModel();
         }
     }
 
@@ -6515,7 +5205,7 @@ public final class AppComponent {
     }
 
     /**
-     * Component for MapFragment. The fragment builds its own presenter, so inject sets nothing.
+     * Component for MapFragment: its presenter and the shared traffic holder.
      */
     private static final class ExtraScreenComponentImpl implements ExtraScreenComponent {
         private final ApplicationComponent appComponent;
@@ -6531,7 +5221,26 @@ public final class AppComponent {
         }
 
         @Override
-        public void inject(MapFragment fragment) {
+        public void inject(MapFragment instance) {
+            DaggerFragment_MembersInjector.injectAndroidInjector(instance, ActivityComponent.getAndroidInjector(activityComponent));
+            app.map.AroundMeMapBinder.injectPresenter(instance, appComponent.injectInterstitialMembers(
+                    new app.map.AroundMePresenter2(
+                            instance,
+                            new app.map.DeepLinkNavigator(),
+                            new preference.usecase.GetPreferenceUseCase(
+                                    ApplicationComponent.accessKeyValueStore(appComponent)),
+                            new preference.usecase.SetPreferenceUseCase(
+                                    ApplicationComponent.accessKeyValueStore(appComponent)),
+                            new usecase.dravetor.GetDravetorVehicleUseCase(
+                                    ApplicationComponent.accessRepositoryModule(appComponent).providerAlertsDataSource(),
+                                    new app.dravetor.mapping.DravetorVehicleResponseMapper(
+                                            new app.dravetor.mapping.DravetorVehicleMapper())),
+                            new app.map.usecase.AddressGeocoder(
+                                    ApplicationComponent.accessApplication(appComponent)),
+                            new app.traffic3.TrafficSortUseCase(),
+                            ApplicationComponent.accessStorageModule(appComponent).mapLayersViewModel(),
+                            ApplicationComponent.accessStorageModule(appComponent).trafficViewModel())));
+            app.map.AroundMeMapBinder.injectTrafficSingleton(instance, ApplicationComponent.accessStorageModule(appComponent).trafficViewModel());
         }
     }
 

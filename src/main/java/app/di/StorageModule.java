@@ -1,6 +1,7 @@
 package app.di;
 
 import app.counter.StepTracker;
+import app.map2.MapLayersViewModel;
 import app.viewstate.VisibilityViewModel;
 import cache.ItemsCache;
 import schedule.cache.LineCache;
@@ -22,6 +23,7 @@ public final class StorageModule {
     private StationState stationState;
     private LineCache lineCache;
     private ItemsCache itemsCache;
+    private MapLayersViewModel mapLayersViewModel;
 
     public synchronized TrafficViewModel trafficViewModel() {
         if (trafficViewModel == null) trafficViewModel = new TrafficViewModel();
@@ -56,5 +58,10 @@ public final class StorageModule {
     public synchronized ItemsCache itemsCache() {
         if (itemsCache == null) itemsCache = new ItemsCache();
         return itemsCache;
+    }
+
+    public synchronized MapLayersViewModel mapLayersViewModel() {
+        if (mapLayersViewModel == null) mapLayersViewModel = new MapLayersViewModel();
+        return mapLayersViewModel;
     }
 }
