@@ -19,8 +19,10 @@ import app.repository2.ScheduleBridge
 import app.repository2.ScheduleRepositoryImpl
 import app.repository2.StatusBridge
 import app.parking.mapper.ParkingLevelMapper
+import app.repository.HistoryRepository
 import app.repository.UserDataRepository
 import app.store.PreferenceStore
+import app.store.SettingsStore
 import app.sync.ItemRepository
 import facilities.EscalatorRepository
 import facilities.RelayStationRepository
@@ -101,6 +103,12 @@ class RepositoryModule {
 
     fun providerCacheDataSource(): TripDataSource =
         EscalatorRepository()
+
+    /**
+     * The search and itinerary history, kept in the user database.
+     */
+    fun provideHistoryRepository(): HistoryRepository =
+        SettingsStore()
 
     /**
      * Returns the passed-in object rather than a new one.
