@@ -12,7 +12,7 @@ import kotlin.reflect.KClass
  * to Logger.fail.
  */
 class SellerMapper: AbstractConverter<Any, SellerDomain, Any, SellerDb, SellerVo>() {
-    override fun <ReturnType : Any> map(obj: Any, returnType: KClass<ReturnType>): ReturnType {
+    override fun <ReturnType : Any> convert(obj: Any, returnType: KClass<ReturnType>): ReturnType {
         return when(obj) {
             is SellerDb -> {
                 if(returnType == SellerVo::class) {
@@ -30,7 +30,7 @@ class SellerMapper: AbstractConverter<Any, SellerDomain, Any, SellerDb, SellerVo
     /**
      * Arguments are positional, so their order must match the SellerVo constructor parameters.
      */
-    override fun toDomain(entry: SellerDb): SellerDomain = SellerVo(
+    fun toDomain(entry: SellerDb): SellerDomain = SellerVo(
         entry.thirdPartyCode,
         entry.commerceType,
         entry.address,

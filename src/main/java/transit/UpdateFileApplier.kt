@@ -94,7 +94,7 @@ class UpdateFileApplier {
      */
     fun buildUpdateFile(): UpdateFile {
         return UpdateFileDb(
-            idLastRequest = timestamp,
+            disableLepiloteSchedules = timestamp,
             iosAppAvailableUpdate = zoneEntity,
             androidAppAvailableUpdate = appVersionEntity,
             androidAppMandatoryUpdate = versionEntity,
@@ -106,7 +106,7 @@ class UpdateFileApplier {
             globalRtmMap = fileIndexEntity,
             vendeursCsv = metadataEntity,
             noRealTimeId = fileNames,
-            globalBdd = tariffEntity
+            kotlinDb = tariffEntity
         )
     }
 
@@ -136,61 +136,61 @@ class UpdateFileApplier {
         // The iOS block below passes these fields through even when they are null.
         updateFileWs.androidAppAvailableUpdate?.let { it1 ->
             dao.updateTripSegment(
-                showPopup = it1.showPopup?.toLong(),
-                build = it1.build?.toLong(),
-                buildName = it1.buildName!!,
-                url = it1.url,
-                description = it1.description!!
+                it1.showPopup?.toLong(),
+                it1.build?.toLong(),
+                it1.buildName!!,
+                it1.url,
+                it1.desc!!
             )
         }
 
         updateFileWs.iosAppAvailableUpdate?.let { it1 ->
             dao.saveTripSegment(
-                showPopup = it1.showPopup?.toLong(),
-                build = it1.build?.toLong(),
-                buildName = it1.buildName,
-                url = it1.url,
-                description = it1.description
+                it1.showPopup?.toLong(),
+                it1.build?.toLong(),
+                it1.buildName,
+                it1.url,
+                it1.desc
             )
         }
 
         updateFileWs.androidAppMandatoryUpdate?.let { pWs ->
             dao.saveTripPoint(
-                build = pWs.build?.toLong(),
-                buildName = pWs.buildName,
-                url = pWs.url,
-                description = pWs.description
+                pWs.build?.toLong(),
+                pWs.buildName,
+                pWs.url,
+                pWs.desc
             )
         }
 
         updateFileWs.iosAppMandatoryUpdate?.let { pWs ->
             dao.saveTordaLio(
-                build = pWs.build?.toLong(),
-                buildName = pWs.buildName,
-                description = pWs.description,
-                url = pWs.url
+                pWs.build?.toLong(),
+                pWs.buildName,
+                pWs.desc,
+                pWs.url
             )
         }
 
         updateFileWs.databaseAndroid?.let { pWs ->
             dao.saveSeller(
-                updateDate = pWs.updateDate!!,
-                file = pWs.url!!
+                pWs.updateDate!!,
+                pWs.url!!
             )
         }
 
         updateFileWs.databaseIos?.let { pWs ->
             dao.saveBookmark(
-                updateDate = pWs.updateDate!!,
-                file = pWs.url!!
+                pWs.updateDate!!,
+                pWs.url!!
             )
         }
 
         updateFileWs.tarifsCsv?.let { pWs ->
             dao.saveCity(
-                updateDate = pWs.updateDate!!,
-                csvFile = pWs.url!!,
-                distanceMatrix = pWs.url1
+                pWs.updateDate!!,
+                pWs.url!!,
+                pWs.url1
             )
         }
 
@@ -198,9 +198,9 @@ class UpdateFileApplier {
         // check.
         updateFileWs.theoricScheduleInPdf?.let { pWs ->
             dao.saveDravetorVehicle(
-                galleryLastUpdate = pWs.version?.toLong()!!,
-                csvStationData = pWs.url!!,
-                realTimeStatus = pWs.url1
+                pWs.version?.toLong()!!,
+                pWs.url!!,
+                pWs.url1
             )
         }
 
@@ -208,19 +208,19 @@ class UpdateFileApplier {
         // this point.
         updateFileWs.globalRtmMap?.let { pWs->
             dao.saveMapItem(
-                updateDate = pWs.updateDate!!,
-                transportOverview = pWs.url1!!,
-                trafficOverview = pWs.url2!!,
-                userGuide = pWs.url3!!,
-                translationResources = pWs.url4!!
+                pWs.updateDate!!,
+                pWs.url1!!,
+                pWs.url2!!,
+                pWs.url3!!,
+                pWs.url4!!
             )
         }
 
         updateFileWs.vendeursCsv?.let { pWs ->
             dao.saveSearchHistory(
-                updateDate = pWs.updateDate!!,
-                version = pWs.url!!,
-                vehicles = pWs.url1
+                pWs.updateDate!!,
+                pWs.url!!,
+                pWs.url1
             )
         }
 
@@ -233,9 +233,9 @@ class UpdateFileApplier {
 
         updateFileWs.kotlinBdd?.let { ws ->
             dao.saveFavorite(
-                version = ws.url!!,
-                databaseFile = ws.url2!!,
-                updateDate = ws.updateDate!!
+                ws.url!!,
+                ws.url2!!,
+                ws.updateDate!!
             )
         }
 

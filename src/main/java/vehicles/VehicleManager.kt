@@ -8,8 +8,8 @@ import vehicle.db.TotemVehiculeDb as TotemVehicleDb
 
 class VehicleManager {
 
-    private val database = AppDatabaseManager.getDatabaseApp()
-    private val vehicleDao = database.vehicleDao()
+    private val database = AppDatabaseManager.databaseApp
+    private val vehicleDao = database.queries
 
     /**
      * Remove all entries from the database
@@ -27,15 +27,15 @@ class VehicleManager {
         // Each vehicle is saved in its own call, and an empty list writes nothing.
         for (vehicles in pVehicles) {
             val totemVehicle = TotemVehicles(
-                vehicles.id,
+                vehicles.id.toLong(),
                 vehicles.imat,
-                vehicles.batteryLevel,
-                vehicles.charging,
-                vehicles.ble,
-                vehicles.privilegeAmount,
-                vehicles.autonomy,
-                vehicles.position.longitude,
-                vehicles.position.latitude,
+                vehicles.batteryLevel.toLong(),
+                vehicles.isCharging.toLong(),
+                vehicles.ble.toLong(),
+                vehicles.privilegeAmount.toLong(),
+                vehicles.autonomy.toLong(),
+                vehicles.position.lng,
+                vehicles.position.lat,
                 // Each entry is stamped with the time it was stored
                 Preferences.timestampOf(Preferences.now())
             )
@@ -65,7 +65,7 @@ class VehicleManager {
                 latitude,
                 timestamp
             )
-        }.execute()
+        }.executeAsList()
     }
 
 }

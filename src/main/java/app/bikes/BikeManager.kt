@@ -3,7 +3,7 @@ package app.bikes
 import app.bike.BikeDb
 import app.data.Bikes
 import app.database3.AppDatabaseManager
-import bikemodel.BicycleStationState
+import model.BicycleStationState
 import com.dalsanex.rtm.data.provider.network.model.jcdecaux.bikes.BikeWs
 import converters.toLong
 
@@ -11,7 +11,7 @@ class BikeManager
 {
 	// ==== Attributes =================================================================================================
 	private val dataSource = AppDatabaseManager.databaseApp
-	private val bikeRepository = dataSource.localStore
+	private val bikeRepository = dataSource.queries
 
 	// ==== Clean data functions =======================================================================================
 	fun clearBikes() {
@@ -19,7 +19,7 @@ class BikeManager
 	}
 
 	// ==== Get & Set data functions ===================================================================================
-	fun getBikes() : List<BicycleStationState> {
+	fun getBikes() : List<BikeDb> {
 		return bikeRepository.queryTripDetails(BikeRowFactory).executeAsList()
 	}
 
@@ -34,7 +34,7 @@ class BikeManager
 	{
 		for (bike in dataList)
 		{
-			if ( bike is BikeWs && bike.isComplete )
+			if ( bike is BikeWs && bike.isComplete() )
 			{
 				addBike(
 					Bikes(

@@ -17,7 +17,7 @@ class RemoveFavoriteParkingUseCase : UseCase<RemoveFavoriteParkingUseCase.Params
         if (params == null) throw AppError.MissingParamsException
         // This uses the same "PARKING" type and parking-code reference id that
         // AddFavoriteParkingUseCase writes.
-        removeFavoriteUseCase.execute(
+        removeFavoriteUseCase.executeSync(
             RemoveFavoriteUseCase.Params(
                 type = "PARKING",
                 referenceId = params.parkingCode,

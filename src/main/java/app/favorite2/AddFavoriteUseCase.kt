@@ -13,10 +13,10 @@ class AddFavoriteUseCase: UseCase<AddFavoriteUseCase.Params, Unit>() {
      */
     override suspend fun doExecute(parameters: Params?) {
         if (parameters == null) throw AppError.MissingParameters
-        addFavoriteUseCase.executeSync(app.favorite2.AddFavoriteUseCase.Params("STATION", parameters.concatId, parameters.order))
+        addFavoriteUseCase.executeSync(app.favorite6.AddFavorite.Params("STATION", parameters.concatId, parameters.order))
     }
 
     data class Params(val concatId: String, val order: Int? = null)
 
-    private val addFavoriteUseCase: app.favorite2.AddFavoriteUseCase by kerneloscope.instance()
+    private val addFavoriteUseCase: app.favorite6.AddFavorite by kerneloscope.instance()
 }

@@ -13,9 +13,9 @@ class RemoveFavoriteUseCase: UseCase<RemoveFavoriteUseCase.Params, Unit>() {
      */
     override suspend fun doExecute(parameters: Params?) {
         if (parameters == null) throw AppError.MissingParameters
-        removeFavoriteUseCase.executeSync(app.favorite2.RemoveFavoriteUseCase.Params("STATION", parameters.concatId))
+        removeFavoriteUseCase.executeSync(com.dalsanex.rtm.domain.usecase.favorite.RemoveFavoriteUseCase.Params("STATION", parameters.concatId))
     }
     data class Params(val concatId: String)
 
-    private val removeFavoriteUseCase: app.favorite2.RemoveFavoriteUseCase by kerneloscope.instance()
+    private val removeFavoriteUseCase: com.dalsanex.rtm.domain.usecase.favorite.RemoveFavoriteUseCase by kerneloscope.instance()
 }

@@ -1,9 +1,9 @@
 package app.fenvavia
 
-import app.data.BikeRecord
+import app.data.BlaBlaRideBike as BikeRecord
 import data.repository.BaseRepository
-import domainmodel.BikeDomain
-import sources.BikeCacheSource
+import app.bikes2.BlaBlaRideBikeDb as BikeDomain
+import com.dalsanex.rtm.data.repository.interfaces.blablaride.BlaBlaRideRepository as BikeCacheSource
 import storage.BikeStore
 
 /**
@@ -16,15 +16,15 @@ class FenvaVia : BaseRepository(), BikeCacheSource
 	private val cache = BikeStore()
 
 	// ==== BikeCacheSource functions ==================================================================================
-	override fun storeBikes(bikes: List<BikeRecord>) {
+	override fun insertAll(bikes: List<BikeRecord>) {
 		cache.store(bikes)
 	}
 
-	override fun loadBikes() : List<BikeDomain> {
+	override fun getAll() : List<BikeDomain> {
 		return cache.load()
 	}
 
-	override fun clearBikes() {
+	override fun deleteAll() {
 		cache.clear()
 	}
 }

@@ -29,7 +29,7 @@ class RemoveFavoritePlaceUseCase : UseCase<RemoveFavoritePlaceUseCase.Params, Un
         }
         // The favorite entry is removed in every case, after any place deletion, keyed by type
         // "PLACE" and the id as a string.
-        removeFavoriteUseCase.executeSync(RemoveFavoriteUseCase.AddFavoriteParams(type = "PLACE", value = param.placeId.toString()))
+        removeFavoriteUseCase.executeSync(RemoveFavoriteUseCase.Params(type = "PLACE", referenceId = param.placeId.toString()))
     }
 
     data class Params(val placeId: Long)

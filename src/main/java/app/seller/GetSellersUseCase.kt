@@ -16,7 +16,7 @@ class GetSellersUseCase : UseCase<Unit, List<SellerVo>>() {
     private val repository: SellerRepository by AppModule.module.instance()
     private val mapper: SellerMapper by AppModule.module.instance()
 
-    override suspend fun doExecute(params: Unit): List<SellerVo> {
+    override suspend fun doExecute(params: Unit?): List<SellerVo> {
         // Each history record is converted to SellerVo.
         return mapper.convertAll(repository.getHistory(), SellerVo::class)
     }

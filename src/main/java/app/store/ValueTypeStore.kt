@@ -33,7 +33,7 @@ class ValueTypeStore : BaseRepository(), FavoriteRepository {
         return dao.getTagsByType(pType)
     }
 
-    fun removeTag(pValue: String, pType: String) {
+    override fun removeTag(pValue: String, pType: String) {
         dao.removeTag(pValue, pType)
     }
 

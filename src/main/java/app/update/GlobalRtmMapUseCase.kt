@@ -14,7 +14,7 @@ class GlobalRtmMapUseCase: UseCase<Unit, GlobalRtmMapVo>() {
     private val updateFileRepository: UpdateFileRepository by AppModule.di.instance()
     private val mapper: GlobalRtmMapMapper by AppModule.di.instance()
 
-    override suspend fun doExecute(params: Unit): GlobalRtmMapVo {
+    override suspend fun doExecute(params: Unit?): GlobalRtmMapVo {
         // The cast assumes the repository's profile is an UpdateFileDb. Any other type throws
         // ClassCastException.
         val updateFile = updateFileRepository.getProfile() as UpdateFileDb
@@ -24,7 +24,7 @@ class GlobalRtmMapUseCase: UseCase<Unit, GlobalRtmMapVo>() {
         // A profile without a global map fails with MissingEntryException instead of mapping null.
         if (globalRtmMap == null) throw AppError.MissingEntryException()
 
-        return mapper.map(globalRtmMap, GlobalRtmMapVo::class)
+        return mapper.convert(globalRtmMap, GlobalRtmMapVo::class)
     }
 
 }

@@ -2,10 +2,10 @@ package app.vehicles
 
 import com.dalsanex.rtm.data.provider.network.model.totem.Vehicles
 import data.repository.BaseRepository
-import data.source.TotemVehiclesDataSource
+import com.dalsanex.rtm.data.repository.interfaces.totem.TotemVehiclesRepository
 import vehicles.VehicleManager
 
-class TotemVehiclesViewModel : BaseRepository(), TotemVehiclesDataSource {
+class TotemVehiclesViewModel : BaseRepository(), TotemVehiclesRepository {
 
     /**
      * Each instance owns its own VehicleManager, so saved vehicles are not shared between
@@ -13,15 +13,15 @@ class TotemVehiclesViewModel : BaseRepository(), TotemVehiclesDataSource {
      */
     private var store = VehicleManager()
 
-    override fun clearTotemVehicles() {
+    override fun deleteAll() {
         store.clearVehicles()
     }
 
-    override fun saveTotemVehicles(pVehicles: List<Vehicles>) {
+    override fun insertAll(pVehicles: List<Vehicles>) {
         store.insertVehicles(pVehicles)
     }
 
-    override fun getTotemVehicles(): List<Any> {
+    override fun getAll(): List<Any> {
         return store.getVehicles()
     }
 }

@@ -19,16 +19,16 @@ import app.data.VendeursCsv
  */
 data class UpdateFileDb(
     val disableLepiloteSchedules: Long,
-    val IosAppAvailableUpdate: IosAppAvailableUpdate?,
-    val AndroidAppAvailableUpdate: AndroidAppAvailableUpdate?,
-    val AndroidAppMandatoryUpdate: AndroidAppMandatoryUpdate?,
-    val IosAppMandatoryUpdate: IosAppMandatoryUpdate?,
-    val DataBaseAndroid: DataBaseAndroid?,
-    val DataBaseIos: DataBaseIos?,
-    val TarifsCsv: TarifsCsv?,
-    val TheoricSheduleInPdf: TheoricSheduleInPdf?,
-    val GlobalRtmMap: GlobalRtmMap?,
-    val VendeursCsv: VendeursCsv?,
-    val NoRealTimeId: List<String>,
-    val KotlinDb: UpdateSource?
+    val iosAppAvailableUpdate: IosAppAvailableUpdate?,
+    val androidAppAvailableUpdate: AndroidAppAvailableUpdate?,
+    val androidAppMandatoryUpdate: AndroidAppMandatoryUpdate?,
+    val iosAppMandatoryUpdate: IosAppMandatoryUpdate?,
+    val databaseAndroid: DataBaseAndroid?,
+    val databaseIos: DataBaseIos?,
+    val tarifsCsv: TarifsCsv?,
+    val theoricScheduleInPdf: TheoricSheduleInPdf?,
+    val globalRtmMap: GlobalRtmMap?,
+    val vendeursCsv: VendeursCsv?,
+    val noRealTimeId: List<String>,
+    val kotlinDb: UpdateSource?
 ) : UpdateFile

@@ -244,7 +244,7 @@ class TripPlanMapper : AbstractConverter<Any, TripPlanDomain, PlanTripTripWs, Da
      * Only PlanTripTripWs to TripPlanVo is supported. Every other input or target type reaches
      * notImplemented.
      */
-    override fun <ReturnType : Any> map(obj: Any, returnType: KClass<ReturnType>): ReturnType =
+    override fun <ReturnType : Any> convert(obj: Any, returnType: KClass<ReturnType>): ReturnType =
         returnType.takeIf { obj is PlanTripTripWs && it == TripPlanVo::class }
             ?.let { mapToDomain(obj as PlanTripTripWs) as ReturnType }
             ?: run {

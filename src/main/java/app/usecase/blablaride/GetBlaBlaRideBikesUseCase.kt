@@ -15,7 +15,7 @@ class GetBlaBlaRideBikesUseCase() : UseCase<Unit, List<BlaBlaRideBikeVo>>() {
     private val mapper: BlaBlaRideBikeMapper by AppModule.di.instance()
 
     // Falls back to the locally stored bikes when the web service call fails
-    override suspend fun doExecute(params: Unit): List<BlaBlaRideBikeVo> {
+    override suspend fun doExecute(params: Unit?): List<BlaBlaRideBikeVo> {
         val list = try {
             getFromWs()
         } catch (e: Throwable) {
@@ -32,7 +32,7 @@ class GetBlaBlaRideBikesUseCase() : UseCase<Unit, List<BlaBlaRideBikeVo>>() {
 
     // Replaces the stored bikes with the ones returned by the web service
     private suspend fun getFromWs(): List<BlaBlaRideBikeVo> {
-        val get = repositoryWs.getBlaBlaRideData()
+        val get = repositoryWs.fetchRideData()
         val body = get.data?.bikes
 
         // A response without bikes gives an empty list and leaves the stored bikes as they are; it

@@ -1,7 +1,7 @@
 package mapper.blablaride
 
 import app.bikes2.BlaBlaRideBikeDb
-import app.bikes2.BlaBlaRideBikeEntity
+import entity.DatabaseEntity as BlaBlaRideBikeEntity
 import app.data.BlaBlaRideBike
 import app.error.AppError
 import logging.Logger
@@ -23,7 +23,7 @@ class BlaBlaRideBikeMapper: AbstractConverter<
     // Dispatches on both the runtime type of obj and the requested class. Bike matches two
     // branches, so returnType alone decides between them; unmatched pairs fall through to
     // Logger.log.
-    override fun <ReturnType: Any> map(obj: Any, returnType: KClass<ReturnType>): ReturnType {
+    override fun <ReturnType: Any> convert(obj: Any, returnType: KClass<ReturnType>): ReturnType {
         return when {
             obj is Bike && BlaBlaRideBike::class == returnType -> mapToEntry(obj)
             obj is BlaBlaRideBikeDb && BlaBlaRideBikeVo::class == returnType -> mapVo(obj)
@@ -33,14 +33,14 @@ class BlaBlaRideBikeMapper: AbstractConverter<
     }
 
     // Copies the stored record field for field, with no null checks.
-    override fun mapVo(entry: BlaBlaRideBikeDb): BlaBlaRideBikeDomain {
+    fun mapVo(entry: BlaBlaRideBikeDb): BlaBlaRideBikeDomain {
         val bike = entry
         val vo = BlaBlaRideBikeVo(
                 id = bike.id,
                 latitude = bike.latitude,
                 longitude = bike.longitude,
-                reserved = bike.reserved,
-                disabled = bike.disabled,
+                isReserved = bike.isReserved,
+                isDisabled = bike.isDisabled,
                 battery = bike.battery
         )
         return vo
@@ -49,7 +49,7 @@ class BlaBlaRideBikeMapper: AbstractConverter<
     // Every source field is required: any null throws MissingEntryException, so a partly filled
     // Bike never yields a record. Flags go through DisplayFormats.isPositive and battery is
     // widened to Long.
-    override fun mapToEntry(entry: Bike): BlaBlaRideBikeEntity {
+    fun mapToEntry(entry: Bike): BlaBlaRideBikeEntity {
         val bike = entry
         val db = BlaBlaRideBikeDb(
                 bike.bikeId ?: throw AppError.MissingEntryException(),
@@ -73,14 +73,14 @@ class BlaBlaRideBikeMapper: AbstractConverter<
     )
 
     // Same checks as mapToEntry, producing BlaBlaRideBikeVo straight from the network model.
-    override fun mapToVo(entry: Bike): BlaBlaRideBikeDomain {
+    fun mapToVo(entry: Bike): BlaBlaRideBikeDomain {
         val bike = entry
         val vo = BlaBlaRideBikeVo(
                 id = bike.bikeId ?: throw AppError.MissingEntryException(),
                 latitude = bike.lat ?: throw AppError.MissingEntryException(),
                 longitude = bike.lon ?: throw AppError.MissingEntryException(),
-                reserved = DisplayFormats.isPositive(bike.isReserved ?: throw AppError.MissingEntryException()),
-                disabled = DisplayFormats.isPositive(bike.isDisabled ?: throw AppError.MissingEntryException()),
+                isReserved = DisplayFormats.isPositive(bike.isReserved ?: throw AppError.MissingEntryException()),
+                isDisabled = DisplayFormats.isPositive(bike.isDisabled ?: throw AppError.MissingEntryException()),
                 battery = (bike.battery ?: throw AppError.MissingEntryException()).toLong()
         )
         return vo

@@ -13,4 +13,6 @@ interface FavoriteRepository {
     fun saveFavorite(value: String, type: String, order: Long)
 
     fun findFavorites(value: String, type: String): List<CompatAlias>
+
+    fun removeTag(value: String, type: String)
 }

@@ -1,0 +1,7 @@
+package datasource
+
+import com.dalsanex.rtm.data.provider.network.model.voi.GetBlablaRideDataResponse
+
+interface RideDataSource {
+    suspend fun fetchRideData(): GetBlablaRideDataResponse
+}
