@@ -18,9 +18,8 @@ import app.repository2.NetworkPointRepositoryImpl
 import app.repository2.ScheduleBridge
 import app.repository2.ScheduleRepositoryImpl
 import app.repository2.StatusBridge
-import app.storage.LevelMapper
-import app.storage.UserDataRepository
-import app.store.LevelMapperImpl
+import app.parking.mapper.ParkingLevelMapper
+import app.repository.UserDataRepository
 import app.store.PreferenceStore
 import app.sync.ItemRepository
 import facilities.EscalatorRepository
@@ -44,6 +43,9 @@ import trip.TripDataSource
  */
 class RepositoryModule {
 
+    /**
+     * Returns a LineBridge under the ActivityService type.
+     */
     fun providerParkingsDataSource(): ActivityService =
         LineBridge()
 
@@ -59,8 +61,8 @@ class RepositoryModule {
      */
     fun bindParkingsRepository(repo: FileRepositoryImpl): FileDownloader = repo
 
-    fun providerParkingsLocalDataSource(): LevelMapper =
-        LevelMapperImpl()
+    fun providerParkingsLocalDataSource(): ParkingLevelMapper =
+        ParkingLevelMapper()
 
     fun providerSectionsDataSource(): UserProfileSource =
         RemoteQueryHandler()
