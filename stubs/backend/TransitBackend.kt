@@ -8,7 +8,14 @@ package backend
 
 import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
+import kotlinx.serialization.json.JsonArray
+import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.contentOrNull
+import kotlinx.serialization.json.double
+import kotlinx.serialization.json.jsonArray
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
 import kotlinx.serialization.json.add
 import kotlinx.serialization.json.buildJsonArray
 import kotlinx.serialization.json.buildJsonObject
@@ -40,6 +47,13 @@ class TransitBackend(port: Int = 0) {
         // The tips of the help pages, for the app version asked (app_version=x.y, else all of them).
         createContext("/hermes/mobile/tricks") { answer(it, tricks(query(it, "app_version"))) }
         // The update file: no newer transport database or app version than the ones the app ships.
+        // The trips between two points at a time (the JSON body of the request, or its query string).
+        createContext("/hermes/mobile/trips") { exchange ->
+            val body = exchange.requestBody.readBytes().decodeToString().ifBlank {
+                java.net.URLDecoder.decode(exchange.requestURI.rawQuery.orEmpty(), "UTF-8")
+            }
+            answer(exchange, trips(kotlinx.serialization.json.Json.parseToJsonElement(body).jsonObject))
+        }
         createContext("/hermes/mobile/update-file") {
             answer(it, buildJsonObject { put("disable_lepilote_schedules", false); putJsonArray("no_real_time_id") {} })
         }
@@ -173,12 +187,134 @@ class TransitBackend(port: Int = 0) {
             put("channel_is_visible", true); put("channel_subscribed", false)
         }
 
+    /** The network of the transport database that stubs/backend/make_database_rtm.py builds: stations and lines. */
+    private val stations = mapOf("Port Nord" to (5.3650 to 43.3200), "Vieux Quai" to (5.3700 to 43.2950),
+        "Gare Centrale" to (5.3800 to 43.3030), "Parc Sud" to (5.3900 to 43.2600), "Les Collines" to (5.4200 to 43.3000),
+        "Plage Ouest" to (5.3550 to 43.2700))
+
+    /** Lines: ref, number, colour, mode, speed in km/h, stops of direction 0. A train leaves each terminus every 10 minutes. */
+    private class Ride(val ref: String, val number: String, val color: String, val mode: String, val kmh: Double, val stops: List<String>)
+
+    private val rides = listOf(Ride("M1", "1", "1E64C8", "METRO", 35.0, listOf("Port Nord", "Vieux Quai", "Parc Sud")),
+        Ride("M2", "2", "E3001B", "METRO", 35.0, listOf("Gare Centrale", "Vieux Quai", "Les Collines")),
+        Ride("T1", "T1", "F29400", "TRAM", 20.0, listOf("Port Nord", "Gare Centrale")),
+        Ride("B21", "21", "009639", "BUS", 18.0, listOf("Gare Centrale", "Vieux Quai", "Plage Ouest")))
+        .flatMap { listOf(it, Ride(it.ref, it.number, it.color, it.mode, it.kmh, it.stops.reversed())) }
+
+    private fun metres(a: Pair<Double, Double>, b: Pair<Double, Double>): Double {
+        val dLat = Math.toRadians(b.second - a.second)
+        val dLon = Math.toRadians(b.first - a.first)
+        val h = Math.sin(dLat / 2).let { it * it } +
+            Math.cos(Math.toRadians(a.second)) * Math.cos(Math.toRadians(b.second)) * Math.sin(dLon / 2).let { it * it }
+        return 2 * 6371000 * Math.asin(Math.sqrt(h))
+    }
+
+    /** One leg of a trip: a walk (ride null) or a ride between two stops, with its times in epoch seconds. */
+    private class Leg(val ride: Ride?, val from: String, val to: String, val stops: List<String>, val start: Long, val end: Long, val metres: Int)
+
+    /** Walking at 4.5 km/h; riding from the next departure after t, 30 s at each stop. */
+    private fun walk(from: String, to: String, a: Pair<Double, Double>, b: Pair<Double, Double>, t: Long) =
+        metres(a, b).let { Leg(null, from, to, emptyList(), t, t + (it / 1.25).toLong(), it.toInt()) }
+
+    private fun ride(ride: Ride, i: Int, j: Int, t: Long): Leg {
+        fun seconds(a: String, b: String) = metres(stations[a]!!, stations[b]!!) * 3.6 / ride.kmh + 30
+        val offset = ride.stops.take(i + 1).zipWithNext(::seconds).sum().toLong()
+        val start = Math.floorDiv(t - offset + 599, 600L) * 600 + offset
+        val stops = ride.stops.subList(i, j + 1)
+        return Leg(ride, stops.first(), stops.last(), stops, start, start + stops.zipWithNext(::seconds).sum().toLong(),
+            stops.zipWithNext { a, b -> metres(stations[a]!!, stations[b]!!) }.sum().toInt())
+    }
+
+    /** The legs from a station onward by at most two rides to the station nearest the destination's. */
+    private fun rides(from: String, to: String, t: Long, changes: Int): List<List<Leg>> = rides.flatMap { r ->
+        val i = r.stops.indexOf(from)
+        if (i < 0) return@flatMap emptyList()
+        (i + 1 until r.stops.size).flatMap { j ->
+            val leg = ride(r, i, j, t)
+            when {
+                r.stops[j] == to -> listOf(listOf(leg))
+                changes > 0 -> rides(r.stops[j], to, leg.end + 120, changes - 1).map { listOf(leg) + it }
+                else -> emptyList()
+            }
+        }
+    }
+
+    /**
+     * Trips from the request's "from" to its "to" (latitude, longitude) leaving at departureDateTime
+     * (or arriving by arrivalDateTime): a walk to a station, one or two rides without the excluded
+     * modes, a walk to the end; or the whole way on foot. The fastest first, or the fewest rides
+     * first for criterion MINCHANGES; at most three, as a JSON array.
+     */
+    private fun trips(request: JsonObject): JsonArray {
+        fun point(key: String) = request[key]!!.jsonObject.let { it["longitude"]!!.jsonPrimitive.double to it["latitude"]!!.jsonPrimitive.double }
+        fun time(key: String) = request[key]?.jsonPrimitive?.contentOrNull?.takeIf { it.isNotEmpty() }?.let { java.time.Instant.parse(it).epochSecond }
+        val from = point("from")
+        val to = point("to")
+        val excluded = request["excludedModes"]?.jsonArray?.map { it.jsonPrimitive.content }.orEmpty()
+        val arriveBy = time("arrivalDateTime")
+        val t = time("departureDateTime") ?: arriveBy?.minus(3600) ?: java.time.Instant.now().epochSecond
+        val near = stations.keys.sortedBy { metres(stations[it]!!, from) }.take(2)
+        val end = stations.keys.sortedBy { metres(stations[it]!!, to) }.take(2)
+        val trips = listOf(listOf(walk("Depart", "Arrivee", from, to, t))) + near.flatMap { s ->
+            val first = walk("Depart", s, from, stations[s]!!, t)
+            end.filter { it != s }.flatMap { e ->
+                rides(s, e, first.end, 1).filter { legs -> legs.none { it.ride!!.mode in excluded } }
+                    .map { legs -> listOf(first) + legs + walk(e, "Arrivee", stations[e]!!, to, legs.last().end) }
+            }
+        }
+        val sorted = trips.filter { arriveBy == null || it.last().end <= arriveBy }
+            .sortedWith(if (request["criterion"]?.jsonPrimitive?.content == "MINCHANGES") compareBy({ it.size }, { it.last().end })
+                else compareBy { it.last().end })
+        return JsonArray(sorted.take(3).map { trip(it, from, to) })
+    }
+
+    private fun place(name: String, position: Pair<Double, Double>, time: Long, stop: Boolean) = buildJsonObject {
+        put(if (stop) "stopPlace" else "site", buildJsonObject {
+            put("id", name); put("name", name); put("cityCode", "13055"); put("cityName", "Marseille")
+            put("position", buildJsonObject { put("lat", position.second); put("lng", position.first) })
+            if (stop) put("wheelChairAccess", true)
+        })
+        put("time", java.time.Instant.ofEpochSecond(time).toString())
+    }
+
+    private fun trip(legs: List<Leg>, from: Pair<Double, Double>, to: Pair<Double, Double>) = buildJsonObject {
+        fun at(name: String) = stations[name] ?: if (name == "Depart") from else to
+        put("departure", place("Depart", from, legs.first().start, false))
+        put("arrival", place("Arrivee", to, legs.last().end, false))
+        put("departuretime", java.time.Instant.ofEpochSecond(legs.first().start).toString())
+        put("arrivaltime", java.time.Instant.ofEpochSecond(legs.last().end).toString())
+        put("distance", legs.sumOf { it.metres }); put("duration", legs.last().end - legs.first().start)
+        putJsonArray("sections") {
+            legs.forEach { leg ->
+                val points = (if (leg.ride == null) listOf(leg.from, leg.to) else leg.stops).map { at(it) }
+                add(buildJsonObject { put("PTRide", buildJsonObject {
+                    val r = leg.ride
+                    put("mode", r?.mode ?: "WALK"); put("distance", leg.metres); put("duration", leg.end - leg.start)
+                    put("departure", place(leg.from, at(leg.from), leg.start, r != null))
+                    put("arrival", place(leg.to, at(leg.to), leg.end, r != null))
+                    put("tripgeometry", points.joinToString(", ", "LINESTRING (", ")") { "${it.first} ${it.second}" })
+                    if (r != null) {
+                        put("destination", r.stops.last()); put("direction", buildJsonObject { put("id", r.stops.last()); put("name", r.stops.last()) })
+                        put("line", buildJsonObject { put("id", "MAMP:${r.ref}"); put("name", r.ref); put("number", r.number); put("color", r.color) })
+                        put("operator", buildJsonObject { put("id", "RTM"); put("name", "RTM") })
+                        put("carbonFootprint", buildJsonObject { put("TripCO2", leg.metres / 100); put("CarCO2", leg.metres / 5); put("Ratio", 20.0) })
+                        putJsonArray("steps") {
+                            leg.stops.zipWithNext { a, b ->
+                                add(buildJsonObject { put("departure", place(a, at(a), leg.start, false)); put("arrival", place(b, at(b), leg.end, false)) })
+                            }
+                        }
+                    }
+                }) })
+            }
+        }
+    }
+
     private fun view(rows: List<Pair<String, JsonObject>>) = buildJsonObject {
         put("offset", 0); put("total_rows", rows.size)
         put("rows", buildJsonArray { rows.forEach { (key, value) -> add(buildJsonObject { put("id", key); put("key", key); put("value", value) }) } })
     }
 
-    private fun answer(exchange: HttpExchange, body: JsonObject) {
+    private fun answer(exchange: HttpExchange, body: JsonElement) {
         val bytes = body.toString().toByteArray()
         exchange.responseHeaders.add("Content-Type", "application/json")
         exchange.sendResponseHeaders(200, bytes.size.toLong())

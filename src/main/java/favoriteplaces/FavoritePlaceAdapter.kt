@@ -172,7 +172,7 @@ class FavoritePlaceAdapter(
         // Any value other than these three ordinals leaves the holder's previous binding in place.
         when (row.value) {
             FavoritePlaceType.HOME.ordinal -> {
-                applyStartMargin(true, placeName)
+                applyStartMargin(true, getPlaceName())
                 setupPlaceTypeHolder(
                     R.string.shortcut_home,
                     R.color.add_favorite_tint,
@@ -182,7 +182,7 @@ class FavoritePlaceAdapter(
                 )
             }
             FavoritePlaceType.WORK.ordinal -> {
-                applyStartMargin(false, placeName)
+                applyStartMargin(false, getPlaceName())
                 setupPlaceTypeHolder(
                     R.string.shortcut_work,
                     R.color.add_favorite_tint,
@@ -192,7 +192,7 @@ class FavoritePlaceAdapter(
                 )
             }
             FavoritePlaceType.OTHER.ordinal -> {
-                applyStartMargin(false, placeName)
+                applyStartMargin(false, getPlaceName())
                 setupPlaceTypeHolder(
                     R.string.add_more_favorite_place,
                     R.color.add_favorite_tint,
@@ -212,9 +212,9 @@ class FavoritePlaceAdapter(
         listener: (FavoritePlaceType) -> Unit
     ) {
         itemView.setOnClickListener { listener.invoke(type) }
-        placeName.setText(labelRes)
-        placeIcon.setImageResource(iconRes)
-        DrawableCompat.setTint(placeIcon.drawable, ContextCompat.getColor(placeIcon.context, tintColorRes))
+        getPlaceName().setText(labelRes)
+        getPlaceIcon().setImageResource(iconRes)
+        DrawableCompat.setTint(getPlaceIcon().drawable, ContextCompat.getColor(getPlaceIcon().context, tintColorRes))
     }
 
     private fun FavoritePlaceItemViewHolder.bindFavoritePlace(
@@ -234,13 +234,13 @@ class FavoritePlaceAdapter(
         // Home gets its margin on the right; every other row gets it on the left.
         applyStartMargin(
             FavoritePlaceType.getFavoritePlaceTypeFromName(favoritePlace.name) == FavoritePlaceType.HOME,
-            placeName
+            getPlaceName()
         )
 
-        placeName.text = favoritePlace.getFavoriteLabel(placeName.context)
-        placeName.setTextColor(ContextCompat.getColor(itemView.context, R.color.favorite_place_color))
-        placeIcon.setImageResource(iconRes)
-        DrawableCompat.setTint(placeIcon.drawable, ContextCompat.getColor(itemView.context, R.color.favorite_place_color))
+        getPlaceName().text = favoritePlace.getFavoriteLabel(getPlaceName().context)
+        getPlaceName().setTextColor(ContextCompat.getColor(itemView.context, R.color.favorite_place_color))
+        getPlaceIcon().setImageResource(iconRes)
+        DrawableCompat.setTint(getPlaceIcon().drawable, ContextCompat.getColor(itemView.context, R.color.favorite_place_color))
         itemView.setOnClickListener { onClick.invoke() }
     }
 

@@ -10,10 +10,10 @@ import app.ui.binding.ThumbnailRowBinding
 /**
  * Holder for a saved place row, built on the same row binding as the slot holder.
  */
-class FavoritePlaceItemViewHolder(private val binding: ThumbnailRowBinding):RecyclerView.ViewHolder(binding.root){
+class FavoritePlaceItemViewHolder(private val binding: ThumbnailRowBinding):RecyclerView.ViewHolder(binding.rootView){
 
-    private val placeName = binding.tvItemFavoritePlaceName
-    private val placeIcon = binding.ivItemFavoritePlaceIcon
+    private val placeName = binding.labelText
+    private val placeIcon = binding.leftImage
 
     fun getPlaceIcon():ImageView{
         return placeIcon

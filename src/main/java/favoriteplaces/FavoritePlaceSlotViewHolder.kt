@@ -13,12 +13,12 @@ import traffic.ui.ViewUtils
  * Holds the add-slot rows; both add icons are set up once when the holder is created, not on each
  * bind.
  */
-class FavoritePlaceSlotViewHolder(private val binding: ThumbnailRowBinding):RecyclerView.ViewHolder(binding.root){
+class FavoritePlaceSlotViewHolder(private val binding: ThumbnailRowBinding):RecyclerView.ViewHolder(binding.rootView){
 
-    private val placeName = binding.tvItemFavoritePlaceName
-    private val placeIcon = binding.ivItemFavoritePlaceIcon
-    private val addButton = binding.ivItemFavoritePlaceAdd
-    private val addStrokeButton = binding.ivItemFavoritePlaceAddStroke
+    private val placeName = binding.labelText
+    private val placeIcon = binding.leftImage
+    private val addButton = binding.centerImage
+    private val addStrokeButton = binding.rightImage
 
 
     init{

@@ -66,7 +66,7 @@ class FavoritePlacesAdapter(
    * Starts true so the first getItemCount builds the rows.
    */
   private var dataChanged = true
-  private val rows = ArrayList<AdapterRow>()
+  private val rows = ArrayList<FavoritePlaceRow>()
   private val favoritePlaces = ArrayList<FavoritePlaceVo>()
 
   /**
@@ -92,7 +92,7 @@ class FavoritePlacesAdapter(
 
   private fun bindSlotView(
     holder: FavoritePlaceSlotViewHolder,
-    row: AdapterRow
+    row: FavoritePlaceRow
   ) {
 
     fun addItemView(
@@ -111,7 +111,7 @@ class FavoritePlacesAdapter(
     }
 
     // A value matching no ordinal leaves the holder as it was.
-    when (row.value()) {
+    when (row.value) {
       FavoritePlaceType.HOME.ordinal -> {
         applyPlaceWidth(true, holder.getPlaceName())
         addItemView(
@@ -229,33 +229,33 @@ class FavoritePlacesAdapter(
       findHomePlace()
       findWorkPlace()
       // Home and work slots come first; saved home or work places take their slot
-      rows.add(AdapterRow(VIEW_TYPE_ADD, FavoritePlaceType.HOME.ordinal))
-      rows.add(AdapterRow(VIEW_TYPE_ADD, FavoritePlaceType.WORK.ordinal))
+      rows.add(FavoritePlaceRow(VIEW_TYPE_ADD, FavoritePlaceType.HOME.ordinal))
+      rows.add(FavoritePlaceRow(VIEW_TYPE_ADD, FavoritePlaceType.WORK.ordinal))
 
       // Work replaces row 1 and home replaces row 0; other places follow in list order. A later
       // duplicate home or work overwrites an earlier one.
       favoritePlaces.forEachIndexed{i, place ->
         if(place.name == "com.dalsanex.rtm.place.work"){
           rows.removeAt(1)
-          rows.add(1, AdapterRow(VIEW_TYPE_PLACE, i))
+          rows.add(1, FavoritePlaceRow(VIEW_TYPE_PLACE, i))
         }else if (place.name == "com.dalsanex.rtm.place.home") {
           rows.removeAt(0)
-          rows.add(0, AdapterRow(VIEW_TYPE_PLACE, i))
+          rows.add(0, FavoritePlaceRow(VIEW_TYPE_PLACE, i))
         } else{
-          rows.add(AdapterRow(VIEW_TYPE_PLACE, i))
+          rows.add(FavoritePlaceRow(VIEW_TYPE_PLACE, i))
         }
       }
       // The add-other slot is shown only while fewer than 13 places besides home and work are
       // saved.
       if(!canAddMorePlaces()){
-        rows.add(AdapterRow(VIEW_TYPE_ADD, FavoritePlaceType.OTHER.ordinal))
+        rows.add(FavoritePlaceRow(VIEW_TYPE_ADD, FavoritePlaceType.OTHER.ordinal))
       }
       dataChanged = false
     }
     return rows.size
   }
 
-  override fun getItemViewType(i: Int): Int = rows[i].viewType()
+  override fun getItemViewType(i: Int): Int = rows[i].viewType
 
   override fun onBindViewHolder(holder: RecyclerView.ViewHolder, i: Int) {
     val row = rows[i]
@@ -265,7 +265,7 @@ class FavoritePlacesAdapter(
     } else if (holder is FavoritePlaceItemViewHolder) {
       // For place rows, value is an index into favoritePlaces, valid because rows are rebuilt
       // whenever the list is replaced.
-      val place = favoritePlaces[row.value()]
+      val place = favoritePlaces[row.value]
       bindPlaceItem(holder, place)
     }
   }

@@ -13,13 +13,13 @@ open class FavoritePlaceViewHolder(
     onFavoritePlaceClick: ((pos: Int) -> Unit)
 ) : RecyclerView.ViewHolder(binding.root) {
 
-    val nameText: TextView = binding.tvItemPlaceHistoryName
-    val lineTypeView: ImageView = binding.header.ivLineType
+    val nameText: TextView = binding.text
+    val lineTypeView: ImageView = binding.header.image
 
     init {
         itemView.setOnClickListener {
-            // q() is read when the row is tapped, not when it is created.
-            onFavoritePlaceClick(q())
+            // The position is read when the row is tapped, not when it is created.
+            onFavoritePlaceClick(bindingAdapterPosition)
         }
     }
 

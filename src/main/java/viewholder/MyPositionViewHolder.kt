@@ -13,8 +13,8 @@ open class MyPositionViewHolder(
     onChoiceMyPositionClickInt: (() -> Unit)
 ) : RecyclerView.ViewHolder(binding.root) {
 
-    val nameText: TextView = binding.tvItemPlaceHistoryName
-    val lineTypeView: ImageView = binding.header.ivLineType
+    val nameText: TextView = binding.text
+    val lineTypeView: ImageView = binding.header.image
 
     init {
         // The whole row is clickable, and the callback receives no argument.

@@ -17,11 +17,11 @@ class GetHistoryUseCase(
     override suspend fun doRun(params: Params?): List<HistoryVo> {
         if (params == null) throw AppError.InvalidParameters
         /**
-         * Only entries stored under the source's string key are returned, and each one is
-         * converted to HistoryVo.
+         * Only entries whose type starts with the source's string key ("itinerary_PLACE" for
+         * ITINERARY) are returned, and each one is converted to HistoryVo.
          */
         return historyRepository
-            .getHistory(params.from.from)
+            .getHistory("${params.from.from}%")
             .run {
                 historyMapper.convertAll(this, HistoryVo::class.java)
             }

@@ -12,11 +12,11 @@ import app.ui.binding.CardTextBinding
  */
 class DepartureArrivalViewHolder(private val binding: CardTextBinding) :
     RecyclerView.ViewHolder(binding.root) {
-    val title: TextView = binding.tvItemItineraryTitle
-    val separator: View = binding.separator
+    val title: TextView = binding.textOne
+    val separator: View = binding.divider
     val stepIcon: ImageView = binding.cardSection.ivStepType
     val stepColor: View = binding.cardSection.vStepColor
     val stepName: TextView = binding.cardSection.tvStepName
-    val duration: TextView = binding.tvItemItineraryDetailDuration
-    val detail: TextView = binding.tvItemItineraryDetail
+    val duration: TextView = binding.textTwo
+    val detail: TextView = binding.textThree
 }

@@ -19,9 +19,9 @@ class ItineraryStepViewHolder(private val binding: IncludedPanelBinding) : Recyc
      * Looked up once when the holder is created. RecyclerView reuses this holder for other steps,
      * so binding code only assigns values to these views and never searches the layout again.
      */
-    val stepNameText: TextView = binding.vItemItineraryDetailIcon.tvStepName
-    val stepTypeIcon: ImageView = binding.vItemItineraryDetailIcon.ivStepType
-    val stepColorView: View = binding.vItemItineraryDetailIcon.vStepColor
+    val stepNameText: TextView = binding.vItemItineraryDetailIcon.text
+    val stepTypeIcon: ImageView = binding.vItemItineraryDetailIcon.image
+    val stepColorView: View = binding.vItemItineraryDetailIcon.divider
 
     // Timeline elements
     val timeDepartText: TextView = binding.tvItemItineraryDetailTimeDepart

@@ -34,17 +34,17 @@ class WalkDetailViewHolder(
      */
     init {
 
-        walkContainer = mBinding.csDetailWalk
-        duration = mBinding.tvItemItineraryDetailDuration
-        distance = mBinding.tvitemItineraryDistance
-        startWalk = mBinding.tvitemItineraryStartWalk
-        rightChevron = mBinding.rightChevron
-        walkSteps = mBinding.tvitemItineraryWalkSteps
-        instructions = mBinding.llItemItineraryDetailInstructions
-        separator = mBinding.separator
-        lastSeparator = mBinding.lastSeparator
-        expandIcon = mBinding.ivExpand
-        expandMore = mBinding.llExpandMore
+        walkContainer = mBinding.contentLayout
+        duration = mBinding.name
+        distance = mBinding.subtitle
+        startWalk = mBinding.info
+        rightChevron = mBinding.badge
+        walkSteps = mBinding.status
+        instructions = mBinding.row1
+        separator = mBinding.divider1
+        lastSeparator = mBinding.divider2
+        expandIcon = mBinding.icon
+        expandMore = mBinding.row2
     }
 
 }

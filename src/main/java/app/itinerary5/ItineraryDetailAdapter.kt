@@ -196,7 +196,7 @@ class ItineraryDetailAdapter : TrafficAdapter<RecyclerView.ViewHolder>() {
             // Copied to a local so the null check smart-casts the mutable property.
             val trafficSingleton = this@ItineraryDetailAdapter.trafficSingleton
             if (trafficSingleton != null) {
-                loadTraffic(holder.lineTraffic, vo.lineRef, trafficSingleton, onItemClick = false)
+                setAlertView(holder.lineTraffic, vo.lineRef, trafficSingleton, isContainer = false)
             }
 
             val fromStation = cxt.getString( StringIds.directionLabel )

@@ -8,7 +8,7 @@ class ItineraryFavoritePlacesViewHolder(private val binding: RecyclerListBinding
     /**
      * Exposed so the caller can configure and fill the nested list.
      */
-    val placesList = binding.rvItineraryFavoritePlacesList
+    val placesList = binding.recyclerView
 
     companion object
 }

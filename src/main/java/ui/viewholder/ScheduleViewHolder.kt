@@ -10,15 +10,15 @@ class ScheduleViewHolder(
     /**
      * Child views are exposed for the adapter to fill; this holder has no bind method of its own.
      */
-    val lineView = binding.vLineLittle
-    val lineTrafficView = binding.tvLineTraffic
-    val stationNameView = binding.tvStationName
-    val lineTerminus2View = binding.tvLineTerminus2
-    val firstScheduleView = binding.tvFirstSchedule
-    val nextScheduleView = binding.tvNextSchedule
-    val firstWaveIcon = binding.ivFirstOnde
-    val nextWaveIcon = binding.ivNextOnde
-    val wheelchairIcon = binding.ivStationWheelChairAccess
+    val lineView = binding.imageOne
+    val lineTrafficView = binding.counterText
+    val stationNameView = binding.titleText
+    val lineTerminus2View = binding.subtitleText
+    val firstScheduleView = binding.detailText
+    val nextScheduleView = binding.captionText
+    val firstWaveIcon = binding.imageTwo
+    val nextWaveIcon = binding.imageThree
+    val wheelchairIcon = binding.imageFour
 
     init {
         // Reports bindingAdapterPosition, which is NO_POSITION while the holder is detached.

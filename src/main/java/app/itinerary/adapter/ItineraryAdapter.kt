@@ -192,7 +192,7 @@ class ItineraryAdapter(
 
     inner class AddFavoriteViewHolder(
         private val binding: SingleTextBinding
-    ) : RecyclerView.ViewHolder(binding.root)
+    ) : RecyclerView.ViewHolder(binding.rootView)
 
     inner class EmptyViewHolder(
         private val binding: SingleTitleBinding

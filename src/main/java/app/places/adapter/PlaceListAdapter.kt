@@ -7,9 +7,9 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.res.R
-import app.ui.binding.ListItemEmptyHolderBinding
-import app.ui.binding.ListItemHeaderLayoutBinding
-import app.ui.binding.ListItemHeaderTitleBinding
+import app.ui.binding.BlankItemBinding
+import app.ui.binding.IncludedHeaderBinding
+import app.ui.binding.CapsHeaderBinding
 import com.dalsanex.rtm.domain.model.favorite.FavoritePlaceVo
 import com.dalsanex.rtm.domain.model.itinerary.PlaceVo
 import com.dalsanex.rtm.domain_android.model.history.HistoryPlaceVo
@@ -70,7 +70,7 @@ class PlaceListAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return when (viewType) {
             TYPE_MAP -> ChoiceMapViewHolder(
-                ListItemHeaderLayoutBinding.inflate(
+                IncludedHeaderBinding.inflate(
                     LayoutInflater.from(parent.context),
                     parent,
                     false
@@ -78,7 +78,7 @@ class PlaceListAdapter(
             )
 
             TYPE_MY_POSITION -> MyPositionViewHolder(
-                ListItemHeaderLayoutBinding.inflate(
+                IncludedHeaderBinding.inflate(
                     LayoutInflater.from(parent.context),
                     parent,
                     false
@@ -86,7 +86,7 @@ class PlaceListAdapter(
             )
 
             TYPE_EMPTY -> EmptyStateViewHolder(
-                ListItemEmptyHolderBinding.inflate(
+                BlankItemBinding.inflate(
                     LayoutInflater.from(parent.context),
                     parent,
                     false
@@ -94,7 +94,7 @@ class PlaceListAdapter(
             )
 
             TYPE_HISTORY_TITLE -> PlaceHistorySimpleViewHolder(
-                ListItemHeaderTitleBinding.inflate(
+                CapsHeaderBinding.inflate(
                     LayoutInflater.from(parent.context),
                     parent,
                     false
@@ -102,7 +102,7 @@ class PlaceListAdapter(
             )
 
             TYPE_HISTORY -> HistoryViewHolder(
-                ListItemHeaderLayoutBinding.inflate(
+                IncludedHeaderBinding.inflate(
                     LayoutInflater.from(parent.context),
                     parent,
                     false
@@ -111,7 +111,7 @@ class PlaceListAdapter(
             )
 
             TYPE_FAVORITE -> FavoritePlaceViewHolder(
-                ListItemHeaderLayoutBinding.inflate(
+                IncludedHeaderBinding.inflate(
                     LayoutInflater.from(parent.context),
                     parent,
                     false
@@ -120,7 +120,7 @@ class PlaceListAdapter(
             )
 
             TYPE_FAVORITE_PLACE_TITLE -> BaseViewHolder(
-                ListItemHeaderTitleBinding.inflate(
+                CapsHeaderBinding.inflate(
                      LayoutInflater.from(parent.context),
                     parent,
                     false
@@ -129,7 +129,7 @@ class PlaceListAdapter(
 
             TYPE_PLACE -> {
                 PlaceViewHolder(
-                    ListItemHeaderLayoutBinding.inflate(
+                    IncludedHeaderBinding.inflate(
                         LayoutInflater.from(parent.context),
                         parent,
                         false
@@ -139,7 +139,7 @@ class PlaceListAdapter(
             }
 
             else -> PlaceViewHolder(
-                ListItemHeaderLayoutBinding.inflate(
+                IncludedHeaderBinding.inflate(
                     LayoutInflater.from(parent.context),
                     parent,
                     false
@@ -163,7 +163,7 @@ class PlaceListAdapter(
         if (position != -1 && itemTypes.size() != 0) {
             view?.visibility = View.VISIBLE
             view?.apply {
-                val headerBinding = ListItemHeaderTitleBinding.bind(view)
+                val headerBinding = CapsHeaderBinding.bind(view)
                 // A throwaway holder lets the header reuse the row title logic in bindTitleHolder.
                 val baseViewHolder = BaseViewHolder(headerBinding)
                 bindTitleHolder(baseViewHolder, itemTypes[position])
@@ -393,7 +393,7 @@ class PlaceListAdapter(
 
     private fun bindEmptyHolder(holder: EmptyStateViewHolder) {
         // The same empty row serves both layouts. Null places means history mode.
-        holder.binding.setText(if (places == null) R.string.no_history else R.string.no_result)
+        holder.emptyText.setText(if (places == null) R.string.no_history else R.string.no_result)
     }
 
     private fun bindFavoriteHolder(
@@ -486,7 +486,7 @@ class PlaceListAdapter(
     }
 
     private fun bindTitleHolder(holder: BaseViewHolder, item: PlaceListItem) {
-        holder.binding.titleText.text = holder.itemView.context
+        holder.binding.headerText.text = holder.itemView.context
             .getString(when {
                 item.type == TYPE_HISTORY_TITLE -> R.string.history_title
                 item.flag -> R.string.favorites_title

@@ -17,11 +17,11 @@ public final class BottomSheetBinding {
     public final TextView headerText;
     public final RecyclerView itemList;
     public final TextView counterText;
-    public final View includedPanel;
+    public final IncludedHeaderBinding includedPanel;
     public final ImageButton actionButton;
     private final ConstraintLayout root;
 
-    private BottomSheetBinding(ConstraintLayout root, TextView headerText, RecyclerView itemList, TextView counterText, View includedPanel, ImageButton actionButton) {
+    private BottomSheetBinding(ConstraintLayout root, TextView headerText, RecyclerView itemList, TextView counterText, IncludedHeaderBinding includedPanel, ImageButton actionButton) {
         this.root = root;
         this.headerText = headerText;
         this.itemList = itemList;
@@ -62,7 +62,7 @@ public final class BottomSheetBinding {
             if (actionButton == null) {
                 break missingId;
             }
-            return new BottomSheetBinding((ConstraintLayout) rootView, headerText, itemList, counterText, includedPanel, actionButton);
+            return new BottomSheetBinding((ConstraintLayout) rootView, headerText, itemList, counterText, IncludedHeaderBinding.bind(includedPanel), actionButton);
         }
         throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }

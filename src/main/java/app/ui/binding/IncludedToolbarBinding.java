@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.SeekBar;
 import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBindings;
@@ -16,11 +17,11 @@ public final class IncludedToolbarBinding {
     public final TextView tvStepName;
     public final ImageView ivStepType;
     public final View vStepColor;
-    public final View seekBar;
+    public final SeekBar seekBar;
     public final TextView valueText;
     private final ConstraintLayout root;
 
-    private IncludedToolbarBinding(ConstraintLayout root, TextView tvStepName, ImageView ivStepType, View vStepColor, View seekBar, TextView valueText) {
+    private IncludedToolbarBinding(ConstraintLayout root, TextView tvStepName, ImageView ivStepType, View vStepColor, SeekBar seekBar, TextView valueText) {
         this.root = root;
         this.tvStepName = tvStepName;
         this.ivStepType = ivStepType;
@@ -52,7 +53,7 @@ public final class IncludedToolbarBinding {
                 break missingId;
             }
             id = R.id.seekBar;
-            View seekBar = ViewBindings.findChildViewById(rootView, id);
+            SeekBar seekBar = ViewBindings.findChildViewById(rootView, id);
             if (seekBar == null) {
                 break missingId;
             }

@@ -71,7 +71,7 @@ class ItineraryDetailFragment : LocationFragment(), ItineraryView {
 
     override fun getRootViews(): ArrayList<View> {
         return arrayListOf<View>(
-            binding.fabItineraryDetailBack,
+            binding.fab,
         )
     }
 
@@ -118,7 +118,7 @@ class ItineraryDetailFragment : LocationFragment(), ItineraryView {
 
     private fun setupListeners() {
         binding.content.setOnClickListener { presenter.navigateToLive(null) }
-        binding.fabItineraryDetailBack.setOnClickListener { presenter.onBackPressed() }
+        binding.fab.setOnClickListener { presenter.onBackPressed() }
     }
 
     override fun showEmptyState() {
@@ -151,6 +151,6 @@ class ItineraryDetailFragment : LocationFragment(), ItineraryView {
     }
 
     override fun hideLoading() {
-        binding.flItineraryDetailMap.fadeIn()
+        binding.frame.fadeIn()
     }
 }

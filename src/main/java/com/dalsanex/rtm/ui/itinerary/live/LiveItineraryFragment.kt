@@ -45,7 +45,7 @@ class LiveItineraryFragment : LiveItineraryView, LocationFragment() {
         binding.apply {
             nextButton.setOnClickListener(this@LiveItineraryFragment::onMapToggleClick)
             previousButton.setOnClickListener(this@LiveItineraryFragment::onHeaderButtonClick)
-            fabItineraryMenu.setOnClickListener(this@LiveItineraryFragment::onMenuFabClick)
+            floatingButton.setOnClickListener(this@LiveItineraryFragment::onMenuFabClick)
         }
     }
 
@@ -96,7 +96,7 @@ class LiveItineraryFragment : LiveItineraryView, LocationFragment() {
     }
 
     override fun updateItinerary(sections: List<SectionVo>, trafficSingleton: TrafficViewModel) {
-        adapter.setItems(sections, trafficSingleton)
+        adapter.updateSections(sections, trafficSingleton)
     }
 
     private fun onLayoutChanged(view: View, left: Int, top: Int, right: Int, bottom: Int, oldLeft: Int, oldTop: Int, oldRight: Int, oldBottom: Int) {
@@ -136,7 +136,7 @@ class LiveItineraryFragment : LiveItineraryView, LocationFragment() {
             mapsFragment?.googleMap?.apply {
                 // Passes 0, the status bar height, 0, and the card's content height plus the next
                 // button's height; e.g. content 200 and button 48 give 248.
-                v(
+                setPadding(
                     0,
                     rect,
                     0,
@@ -154,7 +154,7 @@ class LiveItineraryFragment : LiveItineraryView, LocationFragment() {
     }
 
     override fun getRootViews(): ArrayList<View> {
-        return arrayListOf(binding.fabItineraryMenu)
+        return arrayListOf(binding.floatingButton)
     }
 
     override fun scrollToPosition(position: Int) {
@@ -181,8 +181,8 @@ class LiveItineraryFragment : LiveItineraryView, LocationFragment() {
 
     override fun showLiveMap() {
         // Skipped when already fully opaque, so repeated calls do not restart the fade.
-        if (binding.llItineraryLiveMap.alpha < 1) {
-            ViewUtils.fadeIn(binding.llItineraryLiveMap)
+        if (binding.overlay.alpha < 1) {
+            ViewUtils.fadeIn(binding.overlay)
         }
     }
 }

@@ -78,11 +78,11 @@ class ItineraryOptionsFragment : LocationFragment(), ItineraryOptionsDialog {
 
     private fun setupTransportViews() {
 
-        val trainViews = listOf(binding.header.clItineraryOptionsTransportTrain, binding.header.ivItineraryOptionsTransportTrainIcon, binding.header.tvItineraryOptionsTransportTrainLabel)
-        val subwayViews = listOf(binding.header.clItineraryOptionsTransportSubway, binding.header.ivItineraryOptionsTransportSubwayIcon, binding.header.tvItineraryOptionsTransportSubwayLabel)
-        val streetcarViews = listOf(binding.header.clItineraryOptionsTransportStreetcar, binding.header.ivItineraryOptionsTransportStreetcarIcon, binding.header.tvItineraryOptionsTransportStreetcarLabel)
-        val busViews = listOf(binding.header.clItineraryOptionsTransportBus, binding.header.ivItineraryOptionsTransportBusIcon, binding.header.tvItineraryOptionsTransportBusLabel)
-        val seaShuttleViews = listOf(binding.header.clItineraryOptionsTransportSeaShuttle, binding.header.ivItineraryOptionsTransportSeaShuttleIcon, binding.header.tvItineraryOptionsTransportSeaShuttleLabel)
+        val trainViews = listOf(binding.header.statsPanel, binding.header.icon1, binding.header.label1)
+        val subwayViews = listOf(binding.header.chartPanel, binding.header.icon2, binding.header.label2)
+        val streetcarViews = listOf(binding.header.listPanel, binding.header.icon3, binding.header.label3)
+        val busViews = listOf(binding.header.footerPanel, binding.header.icon4, binding.header.label4)
+        val seaShuttleViews = listOf(binding.header.headerPanel, binding.header.icon5, binding.header.label5)
 
         with(transportViews) {
             put(TransportMode.SUBWAY, subwayViews)
