@@ -37,11 +37,11 @@ internal open class ItineraryViewHolder(
      */
     private val timeFormat = SimpleDateFormat("HH'h'mm", Locale.FRANCE)
 
-    private val verticalTimeLayout = binding.verticalTime // LinearLayout
-    val itineraryLayout: ConstraintLayout = binding.csItinerary
-    val timeLineLayout: TimeLineLinearLayout = binding.linearLayout
-    val durationView: TextView = binding.tvItineraryDuration
-    val departureTimeView: TextView = binding.tvDepartureTimeTitle
+    private val verticalTimeLayout = binding.content // LinearLayout
+    val itineraryLayout: ConstraintLayout = binding.container
+    val timeLineLayout: TimeLineLinearLayout = binding.timeLine
+    val durationView: TextView = binding.title
+    val departureTimeView: TextView = binding.subtitle
 
     companion object
 
@@ -56,8 +56,8 @@ internal open class ItineraryViewHolder(
             .root
             .layoutParams.width = DensityUtils.toPx(this.intervalMimuntes * this.minuteWidth * scale)
 
-        val textView = markerBinding.time
-        val dashView = markerBinding.viewDash
+        val textView = markerBinding.titleText
+        val dashView = markerBinding.divider
 
         val dashViewParams = dashView.layoutParams as ConstraintLayout.LayoutParams
         // The dash offset is startMargin plus the shared start margin, in minutes, scaled the same

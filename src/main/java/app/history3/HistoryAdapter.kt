@@ -235,19 +235,19 @@ class HistoryAdapter(
             historySegment?.segmentVo?.let { vo ->
                 when (vo) {
                     is LineSegmentVo -> {
-                        holder.backButtonView.text = vo.line?.terminus1
+                        holder.backButton.text = vo.line?.terminus1
                         holder.titleView.text = vo.line?.terminus2
 
                         // Traffic is looked up by line.ref when it is present, and by the
                         // segment's lineRef otherwise.
                         if (vo.line?.ref != null) {
-                            bindTraffic(holder.subtitleView, vo.line?.ref, trafficSingleton)
+                            setAlertView(holder.subtitleView, vo.line?.ref, trafficSingleton)
                         } else {
-                            bindTraffic(holder.subtitleView, vo.lineRef, trafficSingleton)
+                            setAlertView(holder.subtitleView, vo.lineRef, trafficSingleton)
                         }
 
-                        holder.toolbar.titleText.text = vo.name
-                        holder.toolbar.colorBar.background.setTint(UiUtils.parseColorOrDefault(vo.color))
+                        holder.toolbar.panelTitle.text = vo.name
+                        holder.toolbar.panelDivider.background.setTint(UiUtils.parseColorOrDefault(vo.color))
                         ViewUtils.updateLayout(holder.toolbar.root)
                     }
                 }
@@ -264,17 +264,17 @@ class HistoryAdapter(
             segment?.let { vo ->
                 when (vo) {
                     is LineSegmentVo -> {
-                        holder.backButtonView.text = vo.line?.terminus1
+                        holder.backButton.text = vo.line?.terminus1
                         holder.titleView.text = vo.line?.terminus2
 
                         if (vo.line?.ref != null) {
-                            bindTraffic(holder.subtitleView, vo.line?.ref, trafficSingleton)
+                            setAlertView(holder.subtitleView, vo.line?.ref, trafficSingleton)
                         } else {
-                            bindTraffic(holder.subtitleView, vo.lineRef, trafficSingleton)
+                            setAlertView(holder.subtitleView, vo.lineRef, trafficSingleton)
                         }
 
-                        holder.toolbar.titleText.text = vo.name
-                        holder.toolbar.colorBar.background.setTint(UiUtils.parseColorOrDefault(vo.color))
+                        holder.toolbar.panelTitle.text = vo.name
+                        holder.toolbar.panelDivider.background.setTint(UiUtils.parseColorOrDefault(vo.color))
                         ViewUtils.updateLayout(holder.toolbar.root)
                     }
                 }
@@ -296,7 +296,7 @@ class HistoryAdapter(
             historySegment?.segmentVo?.let { vo ->
                 holder.name.text = vo.name
                 // Card rows look up traffic by the segment name rather than by a line reference.
-                bindTraffic(holder.traffic, vo.name, trafficSingleton)
+                setAlertView(holder.traffic, vo.name, trafficSingleton)
                 if (holder is app.ui.holder.ParkingViewHolder) {
                     if (vo.isSubscribed) {
                         holder.segmentToggle.setToggleOn(false)
@@ -309,7 +309,7 @@ class HistoryAdapter(
 
         segments?.getOrNull(item.dataIndex)?.let { vo ->
             holder.name.text = vo.name
-            bindTraffic(holder.traffic, vo.name, trafficSingleton)
+            setAlertView(holder.traffic, vo.name, trafficSingleton)
             if (holder is app.ui.holder.ParkingViewHolder) {
                 if (vo.isSubscribed) {
                     holder.segmentToggle.setToggleOn(false)
@@ -390,7 +390,7 @@ class HistoryAdapter(
 
             RowViewType.LINE_WITH_TOGGLE -> {
                 val inflater = LayoutInflater.from(parent.context)
-                val binding = app.ui.binding.ItemLineBinding.inflate(inflater, parent, false)
+                val binding = app.ui.binding.LineBinding.inflate(inflater, parent, false)
                 app.ui.holder.LineViewHolder(binding, onPositionClicked)
             }
 
@@ -402,7 +402,7 @@ class HistoryAdapter(
 
             RowViewType.CARD_WITH_TOGGLE -> {
                 val inflater = LayoutInflater.from(parent.context)
-                val binding = app.ui.binding.ItemParkingBinding.inflate(inflater, parent, false)
+                val binding = app.ui.binding.ParkingBinding.inflate(inflater, parent, false)
                 app.ui.holder.ParkingViewHolder(binding, onPositionClicked)
             }
 

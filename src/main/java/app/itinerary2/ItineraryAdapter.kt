@@ -212,7 +212,7 @@ class ItineraryAdapter(
             // This difference is in milliseconds and is negative once the rounded departure has
             // passed.
             val minutesBefore =
-                (date.time - CalendarFactory.fromMillis(Calendar.getInstance().timeInMillis).timeInMillis)
+                (date.time - CalendarFactory.createCalendar(Calendar.getInstance().timeInMillis).timeInMillis)
             // 1 800 000 ms is 30 minutes, so the start alert is offered only when departure is
             // more than 30 minutes away.
             val alphaMin = 1800000

@@ -13,15 +13,15 @@ import com.dalsanex.rtm.ui.common.widgets.ToggleButton
 class ItineraryHeaderViewHolder(private val binding: TimelineSettingsBinding) : RecyclerView.ViewHolder(binding.root) {
 
     // Header timeline components
-    val timelineLayout: TimeLineLinearLayout = binding.llTimeline
-    val startAlertToggle: ToggleButton = binding.sStartAlert
+    val timelineLayout: TimeLineLinearLayout = binding.timeLine
+    val startAlertToggle: ToggleButton = binding.toggle
     /**
      * Setting this Group's visibility applies to every view it references and overrides their own
      * visibility. Toggle the alert views through the group, not one by one.
      */
-    val alertGroup: Group = binding.startAlertGroup
-    val arrivalHourText: TextView = binding.tvItemItineraryDetailHeaderArrivalHour
-    val durationText: TextView = binding.tvItineraryDetailDuration
-    val departureHourText: TextView = binding.tvItemItineraryDetailHeaderDepartureHour
-    val startAlertText: TextView = binding.tvStartAlert
+    val alertGroup: Group = binding.group
+    val arrivalHourText: TextView = binding.labelA
+    val durationText: TextView = binding.labelB
+    val departureHourText: TextView = binding.labelC
+    val startAlertText: TextView = binding.labelD
 }

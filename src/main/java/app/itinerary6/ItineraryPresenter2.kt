@@ -33,7 +33,7 @@ import traffic.ui.InterstitialPresenter
 
 class ItineraryPresenter2(
     view: SearchItineraryView,
-    override val router: ItineraryPresenter,
+    private val router: ItineraryPresenter,
     private val searchTripPlansUseCase: SearchTripPlansUseCase,
     private val addHistoryUseCase: AddPlaceHistoryUseCase,
     private val getPlaceHistoriesUseCase: GetItineraryHistoryUseCase,
@@ -41,6 +41,9 @@ class ItineraryPresenter2(
     private val context: Context,
 ) : InterstitialPresenter<SearchItineraryView>(view), ItineraryView {
     private var itineraryOptions: ItineraryOptionsVo? = null
+
+    override val callback: ItineraryPresenter
+        get() = router
     private var myLocation: PlaceVo? = null
     private var pendingSource: Direction? = null
 
@@ -123,7 +126,7 @@ class ItineraryPresenter2(
      * screen.
      */
     override fun onResumeCheck() {
-        super.onResumeCheck()
+        super<InterstitialPresenter>.onResumeCheck()
         places[Direction.FROM]?.let { view?.showPlaceSelected(Direction.FROM, it) }
         if (favoriteFlags[Direction.FROM] == true) view?.showFromDate(Direction.FROM)
         places[Direction.TO]?.let { view?.showPlaceSelected(Direction.TO, it) }
@@ -255,7 +258,7 @@ class ItineraryPresenter2(
                     PlaceVo(
                         AtomicReference<Long>(null),
                         null,
-                        AtomicReference<String>(args.arrivalName),
+                        AtomicReference<String?>(args.arrivalName),
                         args.arrivalLat.toDouble(),
                         args.arrivalLon.toDouble(),
                         null,
@@ -273,7 +276,7 @@ class ItineraryPresenter2(
                     PlaceVo(
                         AtomicReference<Long>(null),
                         null,
-                        AtomicReference<String>("RTM_MY_LOCATION_RTM"),
+                        AtomicReference<String?>("RTM_MY_LOCATION_RTM"),
                         latitude,
                         longitude,
                         null,
@@ -287,7 +290,7 @@ class ItineraryPresenter2(
                     PlaceVo(
                         AtomicReference<Long>(null),
                         null,
-                        AtomicReference<String>("RTM_MY_LOCATION_RTM"),
+                        AtomicReference<String?>("RTM_MY_LOCATION_RTM"),
                         homeLatitude,
                         homeLongitude,
                         null,
@@ -310,7 +313,7 @@ class ItineraryPresenter2(
                     PlaceVo(
                         AtomicReference<Long>(arrivalFavorite.id),
                         arrivalFavorite.address,
-                        AtomicReference<String>(arrivalFavorite.name),
+                        AtomicReference<String?>(arrivalFavorite.name),
                         arrivalFavorite.latitude,
                         arrivalFavorite.longitude,
                         arrivalFavorite.poiId,
@@ -404,7 +407,7 @@ class ItineraryPresenter2(
                     PlaceVo(
                         AtomicReference<Long>(arrivalFavorite.id),
                         arrivalFavorite.address,
-                        AtomicReference<String>(arrivalFavorite.name),
+                        AtomicReference<String?>(arrivalFavorite.name),
                         arrivalFavorite.latitude,
                         arrivalFavorite.longitude,
                         arrivalFavorite.poiId,
@@ -615,6 +618,7 @@ class ItineraryPresenter2(
             view?.setCurrentSearch(
                 newSource,
                 sourceQueries[newSource],
+                false,
             )
         }
 
@@ -651,7 +655,7 @@ class ItineraryPresenter2(
             params.timeInMillisecond = options.timeInMillisecond ?: currentTimeMillis
         }
 
-        searchTripPlansUseCase.execute(SearchTripPlansUseCase.SearchParams(params)) {
+        searchTripPlansUseCase.execute(SearchTripPlansUseCase.Params(params)) {
             onSuccess {
                 val plans = it as MutableList<TripPlanVo>
                 // Results are dropped if an endpoint was cleared while the search ran.
@@ -701,8 +705,8 @@ class ItineraryPresenter2(
                 val shortestDuration = plans.minOf { it.arrivalTimeInMillisecond - it.departureTimeInMillisecond }
                 val shortestDistance = plans.minOf { it.distance }
                 ItineraryMainObjectVo(
-                    plans = plans,
-                    walkOnly = isWalkOnly,
+                    mObjects = plans,
+                    isWalkOnly = isWalkOnly,
                     duration = shortestDuration,
                     distance = shortestDistance,
                 )
@@ -714,7 +718,7 @@ class ItineraryPresenter2(
         // transit 1,500,000 ms, with walkDistance 1000, puts walk-only first.
         val sortedMainObjects =
             mainObjects.sortedWith { item1, item2 ->
-                if (item1.walkOnly) {
+                if (item1.isWalkOnly) {
                     if (isBetterRoute(
                             item1.duration,
                             item1.distance,
@@ -743,13 +747,13 @@ class ItineraryPresenter2(
 
         // A separator goes before every group after the first. Only the very first plan is flagged
         // first.
-        val display = mutableListOf<RouteItem>()
+        val display = ArrayList<RouteItem>()
         sortedMainObjects.forEachIndexed { mainIndex, mainObj ->
             if (mainIndex > 0) {
                 // Separator between groups
                 display.add(RouteItem(4, 2, 0, false, true, null))
             }
-            mainObj.plans.forEachIndexed { objIndex, scrollablePlan ->
+            mainObj.mObjects.forEachIndexed { objIndex, scrollablePlan ->
                 val first = mainIndex == 0 && objIndex == 0
                 display.add(
                     RouteItem(
@@ -757,7 +761,7 @@ class ItineraryPresenter2(
                         0,
                         objIndex,
                         first,
-                        mainObj.walkOnly,
+                        mainObj.isWalkOnly,
                         scrollablePlan,
                     ),
                 )

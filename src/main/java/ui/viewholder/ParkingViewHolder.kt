@@ -33,11 +33,11 @@ class ParkingViewHolder(
     fun bind(parking: FavoriteParkingVo) {
         val ctx = binding.root
         TrafficHelper.applyParkingAlert(
-            binding.tvItemAroundMeParkingTraffic,
+            binding.textFifth,
             parking.parkingName,
             trafficSingleton
         )
-        binding.tvItemAroundMeParkingTitle.text = parking.parkingName
+        binding.textFirst.text = parking.parkingName
         val calendar = Calendar.getInstance()
         // Calendar numbers Sunday as 1; this remaps to Monday = 1 through Sunday = 7 for
         // isParkingOpen.
@@ -57,13 +57,13 @@ class ParkingViewHolder(
         // parking-wide ones; missing counts become 0.
         val parkingTypeVL = parking.detailZonesParking?.firstOrNull { it.zone.equals("VL", true) }
         val isParkingOpen = parking.isParkingOpen(nowDay, nowHour, nowMinute)
-        var isLiveParking = parking.isParkingLive
+        var isLiveParking = parking.isParkingLive()
         var isFullParking = parking.status == ParkingVo.ParkingStatus.FULL
         var total = 0
         var free = 0
         if (parkingTypeVL != null) {
-            isLiveParking = parkingTypeVL.isLive
-            isFullParking = parkingTypeVL.isFull
+            isLiveParking = parkingTypeVL.isLive()
+            isFullParking = parkingTypeVL.isFull()
             total = parkingTypeVL.capacite ?: 0
             free = parkingTypeVL.free ?: 0
         } else {
@@ -74,55 +74,55 @@ class ParkingViewHolder(
         if (isParkingOpen) {
             // mutate() gives this view its own drawable state, so the tint does not spread to
             // other users of the same drawable.
-            val drawable = binding.ivItemAroundMeParkingDot.drawable.mutate()
+            val drawable = binding.imageFirst.drawable.mutate()
             val color = ContextCompat.getColor(ctx.context, ColorRes.openColor)
             DrawableCompat.setTint(drawable, color)
-            binding.ivItemAroundMeParkingDot.setImageDrawable(drawable)
-            binding.tvItemAroundMeParkingStatus.setText(StringRes.parkingOpen)
-            binding.tvItemAroundMeParkingStatus.setTextColor(color)
-            binding.tvItemAroundMeParkingRemainingPlaces.show()
+            binding.imageFirst.setImageDrawable(drawable)
+            binding.textSecond.setText(StringRes.parkingOpen)
+            binding.textSecond.setTextColor(color)
+            binding.textThird.show()
             // Without live data the total capacity is shown in the unavailable color, and the
             // early return keeps the not-live text visible.
             if (!isLiveParking) {
-                binding.ivItemAroundMeParkingRemainingPlacesLive.hideIcon()
-                binding.tvItemAroundMeParkingRemainingPlaces.text =
+                binding.imageSecond.hideIcon()
+                binding.textThird.text =
                     ctx.context.getString(StringRes.remainingPlaces, total)
-                binding.tvItemAroundMeParkingRemainingPlaces.setTextColor(
+                binding.textThird.setTextColor(
                     ContextCompat.getColor(ctx.context, ColorRes.unavailableColor)
                 )
-                binding.tvItemAroundMeParkingOther.setText(StringRes.placesNotLive)
+                binding.textFourth.setText(StringRes.placesNotLive)
                 return
             } else {
-                binding.ivItemAroundMeParkingRemainingPlacesLive.showIcon()
+                binding.imageSecond.showIcon()
                 if (!isFullParking) {
-                    binding.tvItemAroundMeParkingOther.show()
-                    binding.tvItemAroundMeParkingRemainingPlaces.text =
+                    binding.textFourth.show()
+                    binding.textThird.text =
                         ctx.context.getString(StringRes.remainingPlaces, free)
-                    binding.tvItemAroundMeParkingRemainingPlaces.setTextColor(
+                    binding.textThird.setTextColor(
                         ContextCompat.getColor(ctx.context, ColorRes.availableColor)
                     )
                     // The plural counts parking.liveAvailablePlace, not the VL zone's free value
                     // shown above.
-                    binding.tvItemAroundMeParkingOther.text = ctx.context.resources.getQuantityString(
+                    binding.textFourth.text = ctx.context.resources.getQuantityString(
                         PluralsRes.availablePlaces,
                         parking.liveAvailablePlace
                     )
                     return
-                } else binding.tvItemAroundMeParkingRemainingPlaces.setText(StringRes.parkingFull)
+                } else binding.textThird.setText(StringRes.parkingFull)
             }
         } else {
             val color = ContextCompat.getColor(ctx.context, ColorRes.closedColor)
-            val drawable = binding.ivItemAroundMeParkingDot.drawable
+            val drawable = binding.imageFirst.drawable
             DrawableCompat.setTint(drawable, color)
-            binding.ivItemAroundMeParkingDot.setImageDrawable(drawable)
-            binding.tvItemAroundMeParkingStatus.setText(StringRes.parkingClosed)
-            binding.tvItemAroundMeParkingStatus.setTextColor(color)
-            binding.ivItemAroundMeParkingRemainingPlacesLive.hideIcon()
-            binding.tvItemAroundMeParkingRemainingPlaces.hide()
+            binding.imageFirst.setImageDrawable(drawable)
+            binding.textSecond.setText(StringRes.parkingClosed)
+            binding.textSecond.setTextColor(color)
+            binding.imageSecond.hideIcon()
+            binding.textThird.hide()
         }
         // Reached only for a closed parking or a full live one; every other branch returns
         // earlier.
-        binding.tvItemAroundMeParkingOther.hide()
+        binding.textFourth.hide()
     }
 
     companion object

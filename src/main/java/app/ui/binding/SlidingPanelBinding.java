@@ -14,13 +14,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBindings;
 import com.dalsanex.rtm.R;
+import com.dalsanex.rtm.utils.scroll.CustomScrollView;
+import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 
 /**
  * Binding for sliding_panel.
  */
 public final class SlidingPanelBinding {
     public final RecyclerView rvPlace;
-    public final View scrollView;
+    public final CustomScrollView scrollView;
     public final SwipeRefreshLayout refreshLayout;
     public final Toolbar toolbar;
     public final EditText etSearchFrom;
@@ -33,11 +35,11 @@ public final class SlidingPanelBinding {
     public final ImageView thirdImageButton;
     public final LinearLayout llItinerarySearchPlaceOptions;
     public final LinearLayout llItinerarySearchPlaceDate;
-    public final View slidingPanel;
+    public final SlidingUpPanelLayout slidingPanel;
     public final View vSearchItineraryStopClick;
     private final ConstraintLayout root;
 
-    private SlidingPanelBinding(ConstraintLayout root, RecyclerView rvPlace, View scrollView, SwipeRefreshLayout refreshLayout, Toolbar toolbar, EditText etSearchFrom, EditText etSearchTo, ImageButton ibItemPlaceFromfavorite, ImageButton ibItemPlaceToFavorite, ImageView ivClearSearchFrom, ImageView ivClearSearchTo, TextView firstTextView, ImageView thirdImageButton, LinearLayout llItinerarySearchPlaceOptions, LinearLayout llItinerarySearchPlaceDate, View slidingPanel, View vSearchItineraryStopClick) {
+    private SlidingPanelBinding(ConstraintLayout root, RecyclerView rvPlace, CustomScrollView scrollView, SwipeRefreshLayout refreshLayout, Toolbar toolbar, EditText etSearchFrom, EditText etSearchTo, ImageButton ibItemPlaceFromfavorite, ImageButton ibItemPlaceToFavorite, ImageView ivClearSearchFrom, ImageView ivClearSearchTo, TextView firstTextView, ImageView thirdImageButton, LinearLayout llItinerarySearchPlaceOptions, LinearLayout llItinerarySearchPlaceDate, SlidingUpPanelLayout slidingPanel, View vSearchItineraryStopClick) {
         this.root = root;
         this.rvPlace = rvPlace;
         this.scrollView = scrollView;
@@ -70,7 +72,7 @@ public final class SlidingPanelBinding {
                 break missingId;
             }
             id = R.id.scrollView;
-            View scrollView = ViewBindings.findChildViewById(rootView, id);
+            CustomScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
             if (scrollView == null) {
                 break missingId;
             }
@@ -135,7 +137,7 @@ public final class SlidingPanelBinding {
                 break missingId;
             }
             id = R.id.slidingPanel;
-            View slidingPanel = ViewBindings.findChildViewById(rootView, id);
+            SlidingUpPanelLayout slidingPanel = ViewBindings.findChildViewById(rootView, id);
             if (slidingPanel == null) {
                 break missingId;
             }

@@ -91,7 +91,7 @@ class ItineraryChoiceMapFragment : LocationFragment(), AddressSearchView {
 
     private fun updateMapPadding(center: Boolean) {
         mapsFragment?.centerToMyPosition(center) {
-            binding.llItineraryChoiceMap.fadeIn()
+            binding.container.fadeIn()
         }
         // The fourth value is the address field height plus its vertical margins, e.g. 120 + 16 +
         // 16 = 152 px; margins count as 0 when the layout params carry none.
@@ -99,12 +99,12 @@ class ItineraryChoiceMapFragment : LocationFragment(), AddressSearchView {
             0,
             0,
             0,
-            binding.etItineraryChoiceMapAddress.height +
-                ((binding.etItineraryChoiceMapAddress.layoutParams as? ViewGroup.MarginLayoutParams)?.topMargin ?: 0) +
-                ((binding.etItineraryChoiceMapAddress.layoutParams as? ViewGroup.MarginLayoutParams)?.bottomMargin ?: 0),
+            binding.input.height +
+                ((binding.input.layoutParams as? ViewGroup.MarginLayoutParams)?.topMargin ?: 0) +
+                ((binding.input.layoutParams as? ViewGroup.MarginLayoutParams)?.bottomMargin ?: 0),
         )
         // Debounce the address lookup once a user-moved camera settles
-        mapsFragment?.googleMap?.m {
+        mapsFragment?.googleMap?.setOnCameraIdleListener {
             // Camera events before the first reason-1 notice schedule nothing, so no address
             // lookup happens until then.
             if (cameraGestureActive) {
@@ -114,7 +114,7 @@ class ItineraryChoiceMapFragment : LocationFragment(), AddressSearchView {
                 handler.postDelayed(refreshRunnable, 200)
             }
         }
-        mapsFragment?.googleMap?.n { reason ->
+        mapsFragment?.googleMap?.setOnCameraMoveStartedListener { reason ->
             if (reason == 1) {
                 cameraGestureActive = true
             }
@@ -151,8 +151,8 @@ class ItineraryChoiceMapFragment : LocationFragment(), AddressSearchView {
     override fun showAddress(address: String) {
         // Text is only updated while a context is attached, since the colour lookup needs one.
         context?.let {
-            binding.etItineraryChoiceMapAddress.setText(address)
-            binding.etItineraryChoiceMapAddress.setTextColor(ContextCompat.getColor(it, ColorRes.textPrimary))
+            binding.input.setText(address)
+            binding.input.setTextColor(ContextCompat.getColor(it, ColorRes.textPrimary))
         }
     }
 

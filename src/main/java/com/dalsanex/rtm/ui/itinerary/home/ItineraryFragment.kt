@@ -70,7 +70,7 @@ class ItineraryFragment : LocationFragment(), ItineraryHomeView {
 
     // ── ItineraryHomeView ─────────────────────────────────────────────────────
 
-    override fun getRootViews(): ArrayList<View> = arrayListOf(binding.fabItineraryMenu)
+    override fun getRootViews(): ArrayList<View> = arrayListOf(binding.closeButton)
 
     override fun showHistory(historyPlaces: List<HistoryPlaceVo>) {
         historyAdapter.updateHistory(historyPlaces)
@@ -149,7 +149,7 @@ class ItineraryFragment : LocationFragment(), ItineraryHomeView {
         mapsFragment = childFragmentManager.findFragmentById(R.id.mapsFragment) as MapsFragment
         // Map padding and centering must wait until the map is ready.
         mapsFragment?.registerMapReadyCallback { applyMapLayout() }
-        binding.myLocationButton.setOnClickListener { onMyLocationClick(it) }
+        binding.addButton.setOnClickListener { onMyLocationClick(it) }
 
         BottomSheetBehavior.from(binding.contentFrame)
             .addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
@@ -157,7 +157,7 @@ class ItineraryFragment : LocationFragment(), ItineraryHomeView {
                 override fun onStateChanged(bottomSheet: View, newState: Int) {
                     Log.d("BottomSheetState", "onStateChanged: $newState")
                     // The my-location button is hidden only while the sheet is fully expanded.
-                    binding.myLocationButton.visibility = if (newState == BottomSheetBehavior.STATE_EXPANDED) View.GONE else View.VISIBLE
+                    binding.addButton.visibility = if (newState == BottomSheetBehavior.STATE_EXPANDED) View.GONE else View.VISIBLE
                 }
             })
 
@@ -176,8 +176,8 @@ class ItineraryFragment : LocationFragment(), ItineraryHomeView {
     }
 
     private fun setupButtons() {
-        binding.progressBinding.root.setOnClickListener { onLocateClick(it) }
-        binding.fabItineraryMenu.setOnClickListener { onBackClick(it) }
+        binding.progressBinding.rootView.setOnClickListener { onLocateClick(it) }
+        binding.closeButton.setOnClickListener { onBackClick(it) }
         binding.bannerImage.setOnClickListener { onSosClick(it) }
     }
 
@@ -221,7 +221,7 @@ class ItineraryFragment : LocationFragment(), ItineraryHomeView {
     private fun applyMapLayout() {
         context?.let {
             mapsFragment?.googleMap?.uiSettings?.isMapToolbarEnabled = false
-            mapsFragment?.centerToMyPosition { binding.llFragmentMap.fadeIn() }
+            mapsFragment?.centerToMyPosition { binding.actionBar.fadeIn() }
             val statusBarHeightPx = getStatusBarHeight(resources)
             val navigationBarHeightPx = resources.getDimensionPixelSize(R.dimen.map_bottom_padding)
             // Top padding keeps the map clear of the status bar, and the bottom uses the fixed map

@@ -30,7 +30,6 @@ import common.ActivityFragment
 import traffic.ui.ColorUtils
 import traffic.ui.DividerDecoration
 import traffic.ui.StickyHeaderDecoration
-import common.gone
 import traffic.ui.hide
 import traffic.ui.show
 import app.ui.binding.SlidingPanelBinding
@@ -184,7 +183,7 @@ class SearchItineraryFragment : ActivityFragment(), ItineraryView {
         }
         binding.rvPlace?.adapter = searchItineraryAdapter
 
-        searchItineraryAdapter.setItems(list)
+        searchItineraryAdapter.updateItems(list)
         setPlaceFieldsVisible(true)
     }
 
@@ -292,7 +291,7 @@ class SearchItineraryFragment : ActivityFragment(), ItineraryView {
             // overlay that blocks touches behind it and hides the keyboard.
             binding.slidingPanel.panelState = SlidingUpPanelLayout.PanelState.EXPANDED
             backPressedCallback.isEnabled = true
-            show(binding.vSearchItineraryStopClick)
+            binding.vSearchItineraryStopClick.show()
             val inputMethodManager =
                 requireActivity().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
             inputMethodManager.hideSoftInputFromWindow(view?.windowToken, 0)
@@ -321,7 +320,7 @@ class SearchItineraryFragment : ActivityFragment(), ItineraryView {
                 // and the overlay.
                 backPressedCallback.isEnabled = false
                 binding.slidingPanel.panelState = SlidingUpPanelLayout.PanelState.HIDDEN
-                gone(binding.vSearchItineraryStopClick)
+                binding.vSearchItineraryStopClick.hide()
             }
 
 
@@ -330,16 +329,16 @@ class SearchItineraryFragment : ActivityFragment(), ItineraryView {
             // Tapping the overlay closes the panel without applying a date.
             binding.slidingPanel.panelState = SlidingUpPanelLayout.PanelState.HIDDEN
             backPressedCallback.isEnabled = false
-            gone(binding.vSearchItineraryStopClick)
+            binding.vSearchItineraryStopClick.hide()
         }
 
 
     }
 
     private fun setupRecyclerView() {
-        searchPlaceAdapter = PlaceListAdapter(onSearchClick = { place ->
+        searchPlaceAdapter = PlaceListAdapter(onPlaceClick = { place ->
             presenter.showPlace(place)
-        }, onFavoriteClick = { favorite ->
+        }, onFavoritePlaceClick = { favorite ->
 
             presenter.showPlace(
                 PlaceVo(
@@ -354,17 +353,17 @@ class SearchItineraryFragment : ActivityFragment(), ItineraryView {
                 )
             )
 
-        }, onShowDetailClick = { place ->
+        }, onPlaceHistoryClick = { place ->
             presenter.showPlace(place.placeVo)
-        }, dismissDialog = {
+        }, onChoiceMapClick = {
             presenter.dismissDialog()
-        }, finishScreen = {
+        }, onChoiceMyPositionClick = {
             presenter.finishScreen()
         }
         )
         searchItineraryAdapter = ItineraryTimelineAdapter(
-            viewModel = trafficSingleton,
-            widthPx = requireContext().resources.displayMetrics.widthPixels,
+            trafficSingleton = trafficSingleton,
+            width = requireContext().resources.displayMetrics.widthPixels,
             density = requireContext().resources.displayMetrics.density
         ) {
             presenter.showPlan(it)
@@ -522,12 +521,12 @@ class SearchItineraryFragment : ActivityFragment(), ItineraryView {
 
     private fun setPlaceFieldsVisible(visible: Boolean) {
         if (visible) {
-            show(binding.llItinerarySearchPlaceDate)
-            show(binding.llItinerarySearchPlaceOptions)
+            binding.llItinerarySearchPlaceDate.show()
+            binding.llItinerarySearchPlaceOptions.show()
 
         } else {
-            hide(binding.llItinerarySearchPlaceDate)
-            hide(binding.llItinerarySearchPlaceOptions)
+            binding.llItinerarySearchPlaceDate.hide()
+            binding.llItinerarySearchPlaceOptions.hide()
 
         }
     }
@@ -612,9 +611,9 @@ class SearchItineraryFragment : ActivityFragment(), ItineraryView {
             // text.
             val isEmpty = s == null || s.length == 0
             if (isEmpty) {
-                hide(clearButton)
+                clearButton.hide()
             } else {
-                show(clearButton)
+                clearButton.show()
             }
         }
 

@@ -302,7 +302,7 @@ class DatePickerFragment : Fragment(), View.OnClickListener {
         binding.secondPicker.setOnValueChangedListener(listener)
 
         this.isDeparture = true
-        val group = binding.radioGroupDeparture
+        val group = binding.radioGroup
 
         group.setOnCheckedChangeListener { group, id ->
             onDepartureChanged(hour0, minute0, group, id)}
