@@ -1,8 +1,7 @@
 package escalator;
 
-import app.di3.ManagedProvider;
 
-public final class ValdalixStationPresenterFactory implements ManagedProvider {
+public final class ValdalixStationPresenterFactory {
   /**
    * Builds a new presenter on every call; no instance is cached here.
    */

@@ -8,6 +8,7 @@ import logging.Logger
 import kotlin.reflect.KClass
 import app.mapping.AbstractConverter
 import time.ServiceDayDefaults
+import time.millis
 
 /**
  * Turns a Pair of (dateTimeISO String, item list) into schedule values; only mapToList is handled
@@ -67,10 +68,10 @@ class GarviTorMapper :
                     }.toMap()
 
                     GarviTorVo(
-                        exploitationDayISO = exploitationDayISO.millis,
-                        dateTimeISO = dateTimeISO,
-                        lineId = lineId,
-                        directions = mapDirection
+                        exploitationDay = exploitationDayISO.millis,
+                        serverDate = dateTimeISO,
+                        lineRef = lineId,
+                        schedulesByDirection = mapDirection
                     )
                 }
             }?.let { garviTor.add(it) }
@@ -78,7 +79,7 @@ class GarviTorMapper :
         return garviTor
     }
 
-    override fun <ReturnType : Any> mapToList(obj: Any, returnType: KClass<ReturnType>): List<ReturnType> {
+    fun <ReturnType : Any> mapToList(obj: Any, returnType: KClass<ReturnType>): List<ReturnType> {
         // Only a Pair mapped to GarviTorVo is supported; the unchecked cast relies on
         // that target check.
         if (obj is Pair<*, *> && returnType == GarviTorVo::class) {

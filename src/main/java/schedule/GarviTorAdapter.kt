@@ -5,9 +5,9 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.R
-import app.ui.binding.ItemGarviTorBinding
-import app.ui.binding.ItemGarviTorEmptyBinding
-import app.ui.binding.ItemGarviTorLoadingBinding
+import app.ui.binding.DetailBinding4 as ItemGarviTorBinding
+import app.ui.binding.SingleTextBinding2 as ItemGarviTorEmptyBinding
+import app.ui.binding.CaptionBinding as ItemGarviTorLoadingBinding
 import com.dalsanex.rtm.domain.model.garviTor.TheoreticalSchedulesByHourVo
 import viewholders.LineHeaderHolder
 import viewholders.GarviTorHolder

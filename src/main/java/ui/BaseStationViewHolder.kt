@@ -13,12 +13,12 @@ open class BaseStationViewHolder(
     onClick: (Int) -> Unit
 ) : RecyclerView.ViewHolder(binding.root) {
 
-    val stationNameView: TextView = binding.tvStationName
-    private val topLineView: View = binding.vTopLine
-    private val bottomLineView: View = binding.vBottomLine
-    private val stationCircleView: ImageView = binding.ivStationCircle
+    val stationNameView: TextView = binding.label
+    private val topLineView: View = binding.dividerTop
+    private val bottomLineView: View = binding.dividerBottom
+    private val stationCircleView: ImageView = binding.imageFirst
 
-    val pmrView: ImageView = binding.ivPmr
+    val pmrView: ImageView = binding.imageSecond
 
 
     init {

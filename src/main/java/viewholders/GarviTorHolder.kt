@@ -9,15 +9,15 @@ import app.ui.binding.DetailBinding4
  * their text directly.
  */
 class GarviTorHolder(private val binding: DetailBinding4) : RecyclerView.ViewHolder(binding.root) {
-    val hour: TextView = binding.tvGarviTorHour
-    val minute1: TextView = binding.tvGarviTorMinute1
-    val minute2: TextView = binding.tvGarviTorMinute2
-    val minute3: TextView = binding.tvGarviTorMinute3
-    val minute4: TextView = binding.tvGarviTorMinute4
-    val minute5: TextView = binding.tvGarviTorMinute5
-    val minute6: TextView = binding.tvGarviTorMinute6
-    val minute7: TextView = binding.tvGarviTorMinute7
-    val every: TextView = binding.tvGarviTorEvery
+    val hour: TextView = binding.titleText
+    val minute1: TextView = binding.subtitleText
+    val minute2: TextView = binding.dateText
+    val minute3: TextView = binding.authorText
+    val minute4: TextView = binding.summaryText
+    val minute5: TextView = binding.ratingText
+    val minute6: TextView = binding.priceText
+    val minute7: TextView = binding.statusText
+    val every: TextView = binding.footerText
 
     /**
      * The empty companion lets extension members be declared on the class.

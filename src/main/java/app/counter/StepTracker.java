@@ -1,7 +1,7 @@
 package app.counter;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.d0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import base.BaseViewModel;
 
@@ -11,7 +11,7 @@ import base.BaseViewModel;
  */
 public final class StepTracker extends BaseViewModel {
     private int count;
-    private final d0_2<Boolean> mutableFlag = new d0_2<Boolean>(Boolean.valueOf(false));
+    private final MutableLiveData<Boolean> mutableFlag = new MutableLiveData<Boolean>(Boolean.valueOf(false));
     private final LiveData<Boolean> flag = mutableFlag;
 
     public final void advance() {
@@ -27,7 +27,7 @@ public final class StepTracker extends BaseViewModel {
         }
         // Passes true only when count is exactly 6. Example: three advance() calls then three
         // refresh() calls. Any other count passes false.
-        this.mutableFlag.j(Boolean.valueOf(this.count == 6));
+        this.mutableFlag.setValue(Boolean.valueOf(this.count == 6));
     }
 
     public final LiveData<Boolean> getFlag() {

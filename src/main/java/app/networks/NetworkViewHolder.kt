@@ -14,7 +14,7 @@ import traffic.ui.show
 class NetworkViewHolder(
     private val binding: ThreeTextRowBinding,
     onDrag: (RecyclerView.ViewHolder) -> Unit
-) : RecyclerView.ViewHolder(binding.root) {
+) : RecyclerView.ViewHolder(binding.rootView) {
     /**
      * Text to display on 2 lines
      */
@@ -63,7 +63,7 @@ class NetworkViewHolder(
             text = displayedName
         }
 
-        setOptionalText(network.title, binding.tvTitle)
-        setOptionalText(network.subTitle, binding.tvSubTitle)
+        setOptionalText(network.title, binding.secondText)
+        setOptionalText(network.subTitle, binding.thirdText)
     }
 }

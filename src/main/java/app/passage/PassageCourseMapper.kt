@@ -31,13 +31,13 @@ class PassageCourseMapper :
                 // whole list, not just this entry. For example, a directionName of "2" gives 2 and
                 // "A" gives 0. A missing course becomes "".
                 PassageCourseVo(
-                    line = passageItem.lineRef ?: throw AppError.MissingEntryException(),
-                    time = it.arrivalDelay ?: throw AppError.MissingEntryException(),
+                    commercialLineName = passageItem.lineRef ?: throw AppError.MissingEntryException(),
+                    schedule = it.arrivalDelay ?: throw AppError.MissingEntryException(),
                     destination = it.destinationPointName
                         ?: throw AppError.MissingEntryException(),
-                    destinationPointId = it.destinationPointId
+                    destinationCode = it.destinationPointId
                         ?: throw AppError.MissingEntryException(),
-                    isMonitored = it.isMonitored,
+                    isRealTime = it.isMonitored,
                     direction = direction,
                     course = it.course ?: "",
                 )

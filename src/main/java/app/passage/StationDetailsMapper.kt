@@ -27,9 +27,9 @@ class StationDetailsMapper(
         entry: StationDetailsItem
     ): StationDetailsCourseStationDomain {
         return StationDetailsCourseStationVo(
-            id = entry.pointRef ?: throw AppError.MissingEntryException(),
-            stationName = entry.pointName ?: throw AppError.MissingEntryException(),
-            passageCourses = entry.connections?.filterNotNull()?.let(passageMapper::toPassageCourses)
+            pointRef = entry.pointRef ?: throw AppError.MissingEntryException(),
+            nomPtReseau = entry.pointName ?: throw AppError.MissingEntryException(),
+            passages = entry.connections?.filterNotNull()?.let(passageMapper::toPassageCourses)
                 ?: throw AppError.MissingEntryException(),
         )
     }

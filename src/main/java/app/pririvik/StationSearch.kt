@@ -5,7 +5,7 @@ import app.line.LineComparator
 import com.dalsanex.rtm.domain.model.line.LineVo
 import com.dalsanex.rtm.domain.model.station.StationVo
 import app.error.AppError as UseCaseError
-import textutils.removeAccents
+import app.util.removeAccents
 import java.util.SortedMap
 
 class StationSearch(private val lineComparator: LineComparator) : UseCase<StationSearch.Params, StationSearch.Result>() {

@@ -11,7 +11,7 @@ import viewmodel.TrafficViewModel;
 /**
  * Creates the traffic search presenter from its dependencies.
  */
-public final class TrafficPresenterFactory implements kl.e_2 {
+public final class TrafficPresenterFactory {
   /**
    * Passes every dependency straight to the constructor in parameter order. Nothing is checked or
    * wrapped here, so a null argument reaches the presenter as given.

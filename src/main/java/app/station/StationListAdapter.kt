@@ -42,7 +42,7 @@ class StationListAdapter(
         }
 
         holder.lineBadge.panelTitle.text = line.commercialLineName
-       holder.lineBadge.panelDivider.background.setTint(line.color.parseColorOrDefault())
+       holder.lineBadge.panelDivider.background.setTint(parseColorOrDefault(line.color))
        val panelLayout=holder.lineBadge.root
         panelLayout.stopAnimation()
 
@@ -91,7 +91,7 @@ class StationListAdapter(
         }
 
         holder.favoriteButton.setImageResource(if (station.isFavorite) R.drawable.heart_fill_look else R.drawable.heart_look)
-        holder.lineTrafficText.setTraffics(line.ref, trafficSingleton)
+        setAlertView(holder.lineTrafficText, line.ref, trafficSingleton)
         holder.itemView.setOnClickListener { onClick(station, line) }
         // The icon is flipped from the isFavorite value captured at bind time. The next bind shows
         // whatever station.isFavorite holds then.

@@ -7,22 +7,22 @@ import app.ui.binding.ControlPanelBinding
 /**
  * Exposes the binding's views as fields so that binding a row does not look them up each time.
  */
-class StationViewHolder(private val binding: ControlPanelBinding):RecyclerView.ViewHolder(binding.root)
+class StationViewHolder(private val binding: ControlPanelBinding):RecyclerView.ViewHolder(binding.rootView)
 {
-   val lineBadge= binding.vStationLineLittle
-    val directionText= binding.tvStationDirection
-    val nameText= binding.tvStationName
+   val lineBadge= binding.statusBar
+    val directionText= binding.subtitleText
+    val nameText= binding.titleText
 
-    val wheelChairIcon=binding.ivStationWheelChairAccess
-    val firstScheduleText= binding.tvFirstSchedule
-    val secondScheduleText= binding.tvSecondSchedule
+    val wheelChairIcon=binding.imageOne
+    val firstScheduleText= binding.detailText
+    val secondScheduleText= binding.extraText
 
-    val firstOndeIcon= binding.ivFirstOnde
+    val firstOndeIcon= binding.imageTwo
 
-    val secondOndeIcon=binding.ivSecondOnde
-    val lineTrafficText=binding.tvLineTraffic
+    val secondOndeIcon=binding.imageThree
+    val lineTrafficText=binding.footerText
 
-   val favoriteButton: ImageView =binding.btStationFavorite
+   val favoriteButton: ImageView =binding.actionButton
 
 
 

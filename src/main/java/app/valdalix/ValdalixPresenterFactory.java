@@ -2,7 +2,7 @@ package app.valdalix;
 
 import android.content.Context;
 
-public final class ValdalixPresenterFactory implements kl.e_2 {
+public final class ValdalixPresenterFactory {
     /**
      * Builds a new MapPresenter on every call and caches nothing. Arguments are passed in declared
      * order.

@@ -59,7 +59,7 @@ class EscalatorMapper(private val context: Context) :
                     alert.alertDate,
                     alert.alertText,
                     alert.alertLink,
-                    alert.isAlertOpenInNewWindow
+                    alert.alertOpenInNewWindow
                 )
             }
         }
@@ -92,7 +92,7 @@ class EscalatorMapper(private val context: Context) :
         // Missing alerts leave an empty list. newWindow counts as true only when it is "1".
         entry.alertesMobile?.let {
             alerts = it.map { alert ->
-                EscalatorAlertVo(alert.date, alert.text, alert.link, alert.newWindow == "1")
+                EscalatorAlertVo(alert.date, alert.text, alert.lien, alert.nouvelleFenetre == "1")
             }
         }
         return EscalatorVo(id, desc, status, type, lignes, lieu, alerts)

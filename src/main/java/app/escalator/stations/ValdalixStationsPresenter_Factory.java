@@ -1,6 +1,6 @@
 package app.escalator.stations;
 
-public final class ValdalixStationsPresenter_Factory implements kl.e_2 {
+public final class ValdalixStationsPresenter_Factory {
     /**
      * Every call returns a new presenter; nothing is cached.
      */

@@ -17,6 +17,7 @@ import com.dalsanex.rtm.domain_android.model.line.LineType
 import traffic.ui.DividerDecoration
 import traffic.ui.StickyHeaderDecoration
 import traffic.ui.TrafficAdapter
+import traffic.ui.TrafficHelper
 import traffic.ui.ViewUtils
 import viewmodel.TrafficViewModel
 import java.util.Locale
@@ -163,11 +164,10 @@ class LineListAdapter(
 
     private fun bindLineRow(holder: LineViewHolder, row: RowItem) {
         lines[row.groupIndex]?.get(row.indexInGroup)?.also { vo ->
-            attachTraffic(
-                trafficView = holder.subtitleView,
-                line = vo.ref,
-                trafficSingleton = trafficSingleton,
-                arrowRequired = true
+            TrafficHelper.applyLineAlert(
+                view = holder.subtitleView,
+                lineName = vo.ref,
+                alertSingleton = trafficSingleton
             )
             holder.backButton.text = vo.terminus1
             holder.titleView.text = vo.terminus2
@@ -178,11 +178,10 @@ class LineListAdapter(
 
     private fun bindTrafficLineRow(holder: TrafficLineViewHolder, row: RowItem) {
         lines[row.groupIndex]?.get(row.indexInGroup)?.also { vo ->
-            attachTraffic(
-                trafficView = holder.trafficView,
-                line = vo.ref,
-                trafficSingleton = trafficSingleton,
-                arrowRequired = true
+            TrafficHelper.applyLineAlert(
+                view = holder.trafficView,
+                lineName = vo.ref,
+                alertSingleton = trafficSingleton
             )
 
             bindLineInfo(vo, holder.lineBinding)

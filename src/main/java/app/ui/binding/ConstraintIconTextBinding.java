@@ -3,6 +3,7 @@ package app.ui.binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBindings;
 import com.dalsanex.rtm.R;
@@ -11,10 +12,12 @@ import com.dalsanex.rtm.R;
  * Binding for constraint_icon_text.
  */
 public final class ConstraintIconTextBinding {
+    public final TextView infoTextView;
     private final ConstraintLayout root;
 
-    private ConstraintIconTextBinding(ConstraintLayout root) {
+    private ConstraintIconTextBinding(ConstraintLayout root, TextView infoTextView) {
         this.root = root;
+        this.infoTextView = infoTextView;
     }
 
     public ConstraintLayout getRoot() {
@@ -25,7 +28,11 @@ public final class ConstraintIconTextBinding {
         if (rootView == null) {
             throw new NullPointerException("rootView");
         }
-        return new ConstraintIconTextBinding((ConstraintLayout) rootView);
+        TextView infoTextView = ViewBindings.findChildViewById(rootView, R.id.infoTextView);
+        if (infoTextView == null) {
+            throw new NullPointerException("Missing required view with ID: infoTextView");
+        }
+        return new ConstraintIconTextBinding((ConstraintLayout) rootView, infoTextView);
     }
 
     public static ConstraintIconTextBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import android.widget.EditText;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,9 +18,11 @@ public final class MotionMainBinding {
     public final RecyclerView recyclerView;
     public final View coordinator;
     public final View fragmentContainer;
+    public final EditText searchField;
     private final ConstraintLayout root;
 
-    private MotionMainBinding(ConstraintLayout root, Toolbar toolbar, RecyclerView recyclerView, View coordinator, View fragmentContainer) {
+    private MotionMainBinding(ConstraintLayout root, Toolbar toolbar, RecyclerView recyclerView, View coordinator, View fragmentContainer, EditText searchField) {
+        this.searchField = searchField;
         this.root = root;
         this.toolbar = toolbar;
         this.recyclerView = recyclerView;
@@ -54,7 +57,12 @@ public final class MotionMainBinding {
             if (fragmentContainer == null) {
                 break missingId;
             }
-            return new MotionMainBinding((ConstraintLayout) rootView, toolbar, recyclerView, coordinator, fragmentContainer);
+            id = R.id.searchField;
+            EditText searchField = ViewBindings.findChildViewById(rootView, id);
+            if (searchField == null) {
+                break missingId;
+            }
+            return new MotionMainBinding((ConstraintLayout) rootView, toolbar, recyclerView, coordinator, fragmentContainer, searchField);
         }
         throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }

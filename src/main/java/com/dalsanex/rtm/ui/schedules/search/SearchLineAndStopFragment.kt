@@ -42,7 +42,7 @@ class SearchLineAndStopFragment : LocationFragment(), ScheduleView {
     }
 
     private fun setUpRecyclerView() =
-        with(binding.rvSearch) {
+        with(binding.itemList) {
             layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
             adapter = TransitListAdapter(
                 trafficSingleton,
@@ -58,7 +58,7 @@ class SearchLineAndStopFragment : LocationFragment(), ScheduleView {
                 { presenter.onStationSelected(it) }
             )
             addItemDecoration(DividerDecoration(context))
-            addItemDecoration(StickyHeaderDecoration(binding.rvSearch))
+            addItemDecoration(StickyHeaderDecoration(binding.itemList))
             addOnScrollListener(object : RecyclerView.OnScrollListener() {
                 override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                     // Only a user drag hides the keyboard; settling or programmatic scrolls leave
@@ -114,8 +114,8 @@ class SearchLineAndStopFragment : LocationFragment(), ScheduleView {
 
     // View implementation
     override fun showHistory(history: List<HistoryVo>) {
-        (binding.rvSearch.adapter as TransitListAdapter).setResults(null, null)
-        (binding.rvSearch.adapter as TransitListAdapter).setHistory(history)
+        (binding.itemList.adapter as TransitListAdapter).setResults(null, null)
+        (binding.itemList.adapter as TransitListAdapter).setHistory(history)
     }
 
     override fun onCreateView(
@@ -158,7 +158,7 @@ class SearchLineAndStopFragment : LocationFragment(), ScheduleView {
     }
 
     override fun showSearchResults(result: StationSearch.Result) {
-        (binding.rvSearch.adapter as TransitListAdapter).setResults(
+        (binding.itemList.adapter as TransitListAdapter).setResults(
             result.lines,
             result.stations
         )

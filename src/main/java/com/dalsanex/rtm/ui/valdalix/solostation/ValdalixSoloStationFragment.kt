@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.activity.addCallback
 import androidx.appcompat.app.AppCompatActivity
-import colors.ColorParser
+import app.util.parseColorOrDefault
 import com.dalsanex.rtm.domain_android.model.escalator.EscalatorTypeVo
 import com.dalsanex.rtm.domain_android.model.escalator.EscalatorVo
 import traffic.ui.ColorUtils
@@ -44,9 +44,9 @@ class ValdalixSoloStationFragment :
     override fun showLineInfo(color: String?, lineName: String, stationName: String) {
         binding.countText.text = stationName
         binding.panel.panelTitle.text = lineName
-        // color is nullable and passed directly to ColorParser.parse. The filter tints the
+        // color is nullable and passed directly to parseColorOrDefault. The filter tints the
         // existing background drawable.
-        binding.panel.panelDivider.background.colorFilter = ColorUtils.colorFilter(ColorParser.parse(color))
+        binding.panel.panelDivider.background.colorFilter = ColorUtils.colorFilter(parseColorOrDefault(color))
     }
 
     override fun onCreateView(
