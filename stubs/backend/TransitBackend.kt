@@ -27,7 +27,7 @@ class TransitBackend(port: Int = 0) {
         Parking("PPN", "Parking relais Port Nord", 250, 5.3655, 43.3205, "Port Nord", 5, 23))
 
     /** Escalators: id, station, lines, and the daily maintenance hour when it stops. */
-    private val escalators = listOf(Triple("E1", "Vieux Quai", "M1,M2") to 3, Triple("E2", "Gare Centrale", "M2") to 4)
+    private val escalators = listOf(Triple("E1", "Vieux Quai", "M1_M2") to 3, Triple("E2", "Gare Centrale", "M2") to 4)
 
     private val server = HttpServer.create(InetSocketAddress("127.0.0.1", port), 0).apply {
         createContext("/api/v1/mobile/lines-compat") { answer(it, segments(it.requestHeaders.getFirst("x-api-key"))) }
@@ -118,7 +118,9 @@ class TransitBackend(port: Int = 0) {
         val stopped = time.hour == maintenanceHour
         id to buildJsonObject {
             put("_id", id); put("_rev", "1"); put("date_evenement", time.toString()); put("id_equipement", id)
-            put("type_equipement", "escalator"); put("lieu", station); put("num_equipement", id.drop(1))
+            put("type_equipement", "EM"); put("lieu", station); put("num_equipement", id.drop(1))
+            // In its maintenance hour it is stopped for maintenance, else it runs up.
+            put("entretien", if (stopped) "1" else "0"); put("arret", "0"); put("montee", if (stopped) "0" else "1"); put("descente", "0")
             put("nom_equipement", "Escalier $station"); put("lignes", lines); put("aai", if (stopped) "O" else "N")
             put("datedebut", "%02d:00".format(maintenanceHour)); put("datefin", "%02d:00".format(maintenanceHour + 1))
             put("descriptif", if (stopped) "En maintenance" else "En service")
