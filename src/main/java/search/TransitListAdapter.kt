@@ -69,13 +69,13 @@ class TransitListAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return when (viewType) {
             TYPE_BLANK -> {
-                BlankViewHolder(blankItemBinding = BlankItemBinding.inflate(LayoutInflater.from(parent.context), parent, false))
+                BlankViewHolder(binding = BlankItemBinding.inflate(LayoutInflater.from(parent.context), parent, false))
             }
             TYPE_EMPTY -> {
-                EmptyTextViewHolder(blankItemBinding = BlankItemBinding.inflate(LayoutInflater.from(parent.context), parent, false))
+                EmptyTextViewHolder(binding = BlankItemBinding.inflate(LayoutInflater.from(parent.context), parent, false))
             }
             TYPE_HEADER_CAPS -> {
-                CapsTextViewHolder(capsHeaderBinding = CapsHeaderBinding.inflate(LayoutInflater.from(parent.context), parent, false))
+                CapsTextViewHolder(binding = CapsHeaderBinding.inflate(LayoutInflater.from(parent.context), parent, false))
             }
             TYPE_HEADER -> {
                 val binding = CapsHeaderBinding.inflate(LayoutInflater.from(parent.context), parent, false)
@@ -326,12 +326,12 @@ class TransitListAdapter(
         // nothing.
         val historyLine = history?.get(row.position) as HistoryLineVo?
         historyLine?.let {
-            showTraffic(holder.trafficText, it.lineRef, trafficSingleton)
+            setAlertView(holder.trafficText, it.lineRef, trafficSingleton)
             holder.stationName.text = it.lineTerminus1
             holder.terminusText.text = it.lineTerminus2
             holder.commercialLineName.text = it.lineName
-            holder.littleLineView.commercialLineName.text = it.lineName
-            holder.littleLineView.lineColorView.background.setTint(historyLine.lineColor)
+            holder.littleLineView.panelTitle.text = it.lineName
+            holder.littleLineView.panelDivider.background.setTint(historyLine.lineColor)
             ViewUtils.applyDefaults(holder.littleLineView.root)
         }
     }
@@ -350,11 +350,11 @@ class TransitListAdapter(
         // that group.
         val line = lines?.get(Pair(row.operator, row.lineType))?.get(row.position)
         line?.let {
-            showTraffic(holder.subtitleView, it.ref, trafficSingleton)
+            setAlertView(holder.subtitleView, it.ref, trafficSingleton)
             holder.backButton.text = it.terminus1
             holder.titleView.text = it.terminus2
-            holder.toolbar.commercialLineName.text = it.commercialLineName
-            holder.toolbar.lineColorView.background.setTint(parseColorOrDefault(it.color))
+            holder.toolbar.panelTitle.text = it.commercialLineName
+            holder.toolbar.panelDivider.background.setTint(parseColorOrDefault(it.color))
             ViewUtils.applyDefaults(holder.toolbar.root)
         }
     }

@@ -15,10 +15,10 @@ public final class CapsHeaderBinding {
     public final TextView tvSectionName;
     public final TextView headerText;
     public final TextView sectionName;
-    public final View textView;
+    public final TextView textView;
     private final ConstraintLayout root;
 
-    private CapsHeaderBinding(ConstraintLayout root, TextView tvSectionName, TextView headerText, TextView sectionName, View textView) {
+    private CapsHeaderBinding(ConstraintLayout root, TextView tvSectionName, TextView headerText, TextView sectionName, TextView textView) {
         this.root = root;
         this.tvSectionName = tvSectionName;
         this.headerText = headerText;
@@ -49,7 +49,7 @@ public final class CapsHeaderBinding {
                 break missingId;
             }
             id = R.id.textView;
-            View textView = ViewBindings.findChildViewById(rootView, id);
+            TextView textView = ViewBindings.findChildViewById(rootView, id);
             if (textView == null) {
                 break missingId;
             }

@@ -153,7 +153,7 @@ class SearchLineAndStopFragment : LocationFragment(), ScheduleView {
             }
         }
         // Must run after setUpRecyclerView, because showHistory and showSearchResults cast
-        // rvSearch.adapter and would fail while it is still unset.
+        // itemList.adapter and would fail while it is still unset.
         presenter.onRestoreState(arguments)
     }
 
