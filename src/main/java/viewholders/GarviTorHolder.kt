@@ -11,11 +11,11 @@ import app.ui.binding.DetailBinding4
 class GarviTorHolder(private val binding: DetailBinding4) : RecyclerView.ViewHolder(binding.root) {
     val hour: TextView = binding.titleText
     val minute1: TextView = binding.subtitleText
-    val minute2: TextView = binding.summaryText
+    val minute2: TextView = binding.dateText
     val minute3: TextView = binding.authorText
-    val minute4: TextView = binding.dateText
-    val minute5: TextView = binding.priceText
-    val minute6: TextView = binding.ratingText
+    val minute4: TextView = binding.summaryText
+    val minute5: TextView = binding.ratingText
+    val minute6: TextView = binding.priceText
     val minute7: TextView = binding.statusText
     val every: TextView = binding.footerText
 
