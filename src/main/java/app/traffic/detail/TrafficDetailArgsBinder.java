@@ -8,6 +8,6 @@ public final class TrafficDetailArgsBinder {
      * Replaces whatever view the fragment already holds.
      */
     public static void injectArgs(TrafficDetailFragment fragment, TrafficDetailView view) {
-        fragment.trafficDetailView = view;
+        fragment.presenter = view;
     }
 }

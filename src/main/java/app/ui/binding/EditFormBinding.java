@@ -43,13 +43,13 @@ public final class EditFormBinding {
      * Text input fields
      */
     @NonNull
-    public final EditText nameInput;
+    public final EditText etFirstName;
 
     @NonNull
-    public final EditText emailInput;
+    public final EditText etLastName;
 
     @NonNull
-    public final EditText phoneInput;
+    public final EditText etPhoneNumber;
 
     /**
      * Divider and frame containers
@@ -91,7 +91,7 @@ public final class EditFormBinding {
     public final TextView errorText;
 
     @NonNull
-    public final TextView hintText;
+    public final TextView tvPrivacyBottom;
 
     @NonNull
     public final TextView counterText;
@@ -124,9 +124,9 @@ public final class EditFormBinding {
         this.rootView = rootView;
         this.headerLayout = headerLayout;
         this.footerLayout = footerLayout;
-        this.nameInput = nameInput;
-        this.emailInput = emailInput;
-        this.phoneInput = phoneInput;
+        this.etFirstName = nameInput;
+        this.etLastName = emailInput;
+        this.etPhoneNumber = phoneInput;
         this.divider = divider;
         this.avatarFrame = avatarFrame;
         this.bannerFrame = bannerFrame;
@@ -136,7 +136,7 @@ public final class EditFormBinding {
         this.titleText = titleText;
         this.subtitleText = subtitleText;
         this.errorText = errorText;
-        this.hintText = hintText;
+        this.tvPrivacyBottom = hintText;
         this.counterText = counterText;
     }
 

@@ -37,35 +37,35 @@ public final class ToolbarScrollBinding {
 
     public final Group groupSecondary;
 
-    public final ImageView imageOne;
+    public final ImageView speakButton;
 
-    public final ImageView imageTwo;
+    public final ImageView messageButton;
 
     public final ImageView imageThree;
 
     public final ImageView imageFour;
 
-    public final TextView labelOne;
+    public final TextView speakTitle;
 
     public final LinearLayout rowOne;
 
-    public final TextView labelTwo;
+    public final TextView speakSubtitle;
 
-    public final ImageView imageFive;
+    public final ImageView locationStatusIcon;
 
-    public final TextView labelThree;
+    public final TextView locationStatusText;
 
     public final LinearLayout rowTwo;
 
-    public final TextView labelFour;
+    public final TextView messageTitle;
 
-    public final ImageView imageSix;
+    public final ImageView microphoneStatusIcon;
 
-    public final TextView labelFive;
+    public final TextView microphoneStatusText;
 
-    public final TextView labelSix;
+    public final TextView messageSubtitle;
 
-    public final FrameLayout frameTwo;
+    public final FrameLayout locationSharingFrame;
 
     public final LinearLayout rowThree;
 
@@ -92,21 +92,21 @@ public final class ToolbarScrollBinding {
         this.overlayLayout = overlayLayout;
         this.groupPrimary = groupPrimary;
         this.groupSecondary = groupSecondary;
-        this.imageOne = imageOne;
-        this.imageTwo = imageTwo;
+        this.speakButton = imageOne;
+        this.messageButton = imageTwo;
         this.imageThree = imageThree;
         this.imageFour = imageFour;
-        this.labelOne = labelOne;
+        this.speakTitle = labelOne;
         this.rowOne = rowOne;
-        this.labelTwo = labelTwo;
-        this.imageFive = imageFive;
-        this.labelThree = labelThree;
+        this.speakSubtitle = labelTwo;
+        this.locationStatusIcon = imageFive;
+        this.locationStatusText = labelThree;
         this.rowTwo = rowTwo;
-        this.labelFour = labelFour;
-        this.imageSix = imageSix;
-        this.labelFive = labelFive;
-        this.labelSix = labelSix;
-        this.frameTwo = frameTwo;
+        this.messageTitle = labelFour;
+        this.microphoneStatusIcon = imageSix;
+        this.microphoneStatusText = labelFive;
+        this.messageSubtitle = labelSix;
+        this.locationSharingFrame = frameTwo;
         this.rowThree = rowThree;
         this.scrollView = scrollView;
         this.toolbar = toolbar;
