@@ -18,10 +18,11 @@ import app.repository2.NetworkPointRepositoryImpl
 import app.repository2.ScheduleBridge
 import app.repository2.ScheduleRepositoryImpl
 import app.repository2.StatusBridge
-import app.storage.LevelMapper
-import app.storage.UserDataRepository
-import app.store.LevelMapperImpl
+import app.parking.mapper.ParkingLevelMapper
+import app.repository.HistoryRepository
+import app.repository.UserDataRepository
 import app.store.PreferenceStore
+import app.store.SettingsStore
 import app.sync.ItemRepository
 import facilities.EscalatorRepository
 import facilities.RelayStationRepository
@@ -45,16 +46,16 @@ import trip.TripDataSource
 class RepositoryModule {
 
     /**
-     * Returns a StatusBridge under the ActivityService type.
+     * Returns a LineBridge under the ActivityService type.
      */
     fun providerParkingsDataSource(): ActivityService =
-        StatusBridge()
+        LineBridge()
 
     fun providerAlertsDataSource(): ItemLoader =
         ItemRepository()
 
     fun providerFavoritesDataSource(): SettingsSource =
-        RemoteQueryHandler()
+        SummaryHandler()
 
     /**
      * Returns the same FileRepositoryImpl that was passed in, so state is shared with other
@@ -62,17 +63,17 @@ class RepositoryModule {
      */
     fun bindParkingsRepository(repo: FileRepositoryImpl): FileDownloader = repo
 
-    fun providerParkingsLocalDataSource(): LevelMapper =
-        LevelMapperImpl()
+    fun providerParkingsLocalDataSource(): ParkingLevelMapper =
+        ParkingLevelMapper()
 
     fun providerSectionsDataSource(): UserProfileSource =
-        SummaryHandler()
+        RemoteQueryHandler()
 
     fun provideAppDataSource(): RouteRepository =
         LineRepositoryImpl()
 
     fun providerStationDataSource(): SegmentSyncService =
-        NetworkPointRepositoryImpl()
+        ScheduleBridge()
 
     fun providerParkingDataSource(): StationService =
         RelayStationRepository()
@@ -83,10 +84,10 @@ class RepositoryModule {
     fun bindLevelRepository(repo: SegmentRepositoryImpl): SegmentStore = repo
 
     fun providerAlertDataSource(): StopRepository =
-        ScheduleBridge()
+        NetworkPointRepositoryImpl()
 
     fun providerFavoriteRemoteDataSource(): SuspendLoader =
-        ScheduleRepositoryImpl()
+        StatusBridge()
 
     fun provideLevelMapper(): LineRefFormatter =
         LineRefFormatter()
@@ -98,10 +99,16 @@ class RepositoryModule {
         PreferenceStore()
 
     fun providerSettingsDataSource(): TripRepository =
-        LineBridge()
+        ScheduleRepositoryImpl()
 
     fun providerCacheDataSource(): TripDataSource =
         EscalatorRepository()
+
+    /**
+     * The search and itinerary history, kept in the user database.
+     */
+    fun provideHistoryRepository(): HistoryRepository =
+        SettingsStore()
 
     /**
      * Returns the passed-in object rather than a new one.
