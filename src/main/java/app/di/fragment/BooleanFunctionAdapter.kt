@@ -1,19 +1,19 @@
 package app.di.fragment
 
 import kotlin.jvm.internal.FunctionAdapter
-import toolbar.navigation.b_2
+import androidx.navigation.ui.AppBarConfiguration
 
 // Adapts a Boolean-returning function to the listener interface; adapters wrapping the same function are equal
-class BooleanFunctionAdapter : b_2.b_3, FunctionAdapter {
+class BooleanFunctionAdapter : AppBarConfiguration.OnNavigateUpListener, FunctionAdapter {
     private val function: () -> Boolean
     constructor(function: () -> Boolean) { this.function = function }
     override fun getFunctionDelegate(): Function<*> = function
-    override fun b(): Boolean {
+    override fun onNavigateUp(): Boolean {
         return function()
     }
     override fun equals(other: Any?): Boolean {
         return when {
-            other !is b_2.b_3 -> false
+            other !is AppBarConfiguration.OnNavigateUpListener -> false
             // Both interfaces are required; a listener that is not also a FunctionAdapter never
             // equals this one.
             other !is FunctionAdapter -> false

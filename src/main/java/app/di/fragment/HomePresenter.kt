@@ -11,7 +11,7 @@ import androidx.lifecycle.LiveData
 import app.counter.StepTracker
 import app.di2.AppModule
 import app.filter.AroundMeEvent
-import app.filter.ParkingEvent
+import event.OpenAroundMeParkingEvent as ParkingEvent
 import app.format.AppVersion
 import app.res.ViewIds2
 import app.segment.usecase.SegmentsByCategoryUseCase
@@ -28,7 +28,7 @@ import com.dalsanex.rtm.domain_android.model.around_me.FilterType
 import com.dalsanex.rtm.domain_android.model.traffic.TrafficVo
 import com.veldalia.warymexternlib.UserCreationResult
 import kotlinx.coroutines.flow.Flow as b_2
-import gs.c_2
+import org.greenrobot.eventbus.EventBus as c_2
 import org.kodein.di.instance
 import preference.usecase.GetPreferenceUseCase
 import preference.usecase.SetPreferenceUseCase
@@ -122,7 +122,7 @@ class HomePresenter(
                 // With data loaded, an AroundMeEvent is posted instead of calling the callback. A
                 // null view fails the check and falls to the else branch, where the null listState
                 // skips the call.
-                if (view?.hasData() == true) c_2.c().k(AroundMeEvent())
+                if (view?.hasData() == true) c_2.getDefault().post(AroundMeEvent())
                 else {
                     view?.listState?.let { callback.showError(it) }
                 }
@@ -144,7 +144,7 @@ class HomePresenter(
                 AnalyticsManager.getInstance()
                     .track(TrackingEvent.CustomEvent("Menu burger", "parking_item"))
                 // Same rule as the around-me item, using a ParkingEvent.
-                if (view?.hasData() == true) c_2.c().k(ParkingEvent())
+                if (view?.hasData() == true) c_2.getDefault().post(ParkingEvent())
                 else {
                     view?.listState?.let { callback.hideSpinner(it) }
                 }
