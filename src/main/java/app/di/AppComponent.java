@@ -3744,7 +3744,6 @@ public final class AppComponent {
                                     new app.history.DeleteHistoryUseCase(
                                             ApplicationComponent.accessRepositoryModule(component).provideHistoryRepository())),
                             ApplicationComponent.accessApplication(component)));
-            instance.trafficSingleton = ApplicationComponent.accessStorageModule(component).trafficViewModel();
         }
     }
 
@@ -3771,7 +3770,7 @@ public final class AppComponent {
         @Override
         public void inject(TrafficDetailFragment instance) {
             DaggerFragment_MembersInjector.injectAndroidInjector(instance, ActivityComponent.getAndroidInjector(activityComponent));
-            instance.presenter = component.injectInterstitialMembers(
+            app.traffic.detail.TrafficDetailArgsBinder.injectArgs(instance, component.injectInterstitialMembers(
                     new app.traffic.detail.TrafficDetailPresenter(
                             instance,
                             new app.line.GetSortedLines(
@@ -3790,7 +3789,7 @@ public final class AppComponent {
                                     ApplicationComponent.accessSegmentStore(component)),
                             new push.GetPushDetailUseCase(
                                     ApplicationComponent.accessRepositoryModule(component).providerSectionsDataSource(),
-                                    new app.event.AlertEventMapper())));
+                                    new app.event.AlertEventMapper()))));
         }
     }
 
