@@ -3,6 +3,7 @@ package com.dalsanex.rtm
 import android.content.Context
 import android.location.Location
 import androidx.appcompat.app.AppCompatDelegate
+import androidx.work.Configuration
 import app.bootstrap.ForegroundTracker
 import app.bootstrap.ReminderStore as ReminderRegistry
 import app.database3.AppDatabaseManager
@@ -31,7 +32,7 @@ import javax.inject.Inject
 import logging.Logger
 import com.google.firebase.FirebaseApp as ContextInitializer
 
-class RtmApplication : InjectableApplication(), ReminderStore {
+class RtmApplication : InjectableApplication(), ReminderStore, Configuration.Provider {
 
     @Inject
     lateinit var interstitialSingleton: InterstitialSingleton
@@ -79,6 +80,12 @@ class RtmApplication : InjectableApplication(), ReminderStore {
             }
         })
     }
+
+    /**
+     * WorkManager, which the safety SDK schedules its workers with, is set up on first use with
+     * this default configuration.
+     */
+    override fun getWorkManagerConfiguration(): Configuration = Configuration.Builder().build()
 
     override fun createComponent(): FragmentInjector<out InjectableApplication> {
         // Builds the component that performs injection
