@@ -189,6 +189,9 @@ abstract class BaseApi  {
     suspend fun <TYPE : Any> accessGetList(url: String, headers: Map<String, String>?, clazz: KClass<TYPE>): List<TYPE> =
         getList(url, headers, clazz)
 
+    suspend fun <TYPE : Any> accessGetListWithHeader(url: String, headers: Map<String, String>?, clazz: KClass<TYPE>): Pair<Headers, List<TYPE>> =
+        getListWithHeader(url, headers, clazz)
+
     suspend fun accessPostWithHeaders(url: String, formParams: Map<String, String>, headers: Map<String, String>?): HttpResponse =
         post(url, formParams, headers)
 

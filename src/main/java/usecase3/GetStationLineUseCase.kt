@@ -26,7 +26,7 @@ class GetStationLineUseCase : UseCase<GetStationLineUseCase.Params, LineVo>() {
         // Null params fail with NullParamHolder before either lookup runs.
         val paramsLocal = params ?: throw AppError.NullParamHolder
         // Falls back to the local cache when the repository does not know the line
-        val lineEntity = lineCialRepository.findRoute(paramsLocal.lineRef)
+        val lineEntity = lineCialRepository.findById(paramsLocal.lineRef)
             ?: (lineCache.findLine(paramsLocal.lineRef) ?: throw AppError.NotFound("GetStationLine ${paramsLocal.lineRef} not found"))
         // Whichever source found the line, it is mapped to LineVo the same way.
         return lineMapper.convert(lineEntity, LineVo::class)

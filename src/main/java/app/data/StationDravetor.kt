@@ -1,5 +1,7 @@
 package app.data
 
+import model.TripModel
+
 /**
  * All ten fields take part in equality and hashing, so stations differing only in remark or icon
  * are distinct.
@@ -15,7 +17,7 @@ class StationDravetor(
         val providerId: Long,
         val icon: String,
         val type: Long
-) {
+) : TripModel {
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

@@ -7,13 +7,12 @@ import org.kodein.di.DI as c_2
 import org.kodein.di.provider
 import org.kodein.di.bind
 import linemap.LineMapper
-import app.map.mapper.StationMapper as MappedItemA
+import com.dalsanex.rtm.domain.mapper.station.StationMapper as MappedItemA
 import com.dalsanex.rtm.domain.mapper.station.StationLineMapper as MappedItemB
 import favorite.mapper.FavoriteParkingMapper
 import favorite.mapper.FavoritePlaceMapper
 import favorite.mapper.FavoriteScheduleMapper
 import favorite.mapper.ParkingLevelsMerger
-import org.kodein.type.TypeReference as o_2
 import app.parking.mapper.ParkingLevelMapper
 import app.parking.mapper.ParkingScheduleMapper
 import app.parking.mapper.ParkingZoneDetailMapper

@@ -7,7 +7,6 @@ import com.dalsanex.rtm.data.repository.interfaces.totem.TotemDataRepository as 
 import com.dalsanex.rtm.data.repository.interfaces.totem.TotemVehiclesRepository as SharedCache
 import app.vehicles.VehiclesRepository as MapRepositoryImpl
 import app.vehicles.TotemVehiclesViewModel as RemoteCache
-import org.kodein.type.TypeReference as o_2
 import app.repo.FavoriteRepository
 import trip.PlanTripService
 import remote.service.RouteRepository

@@ -3,10 +3,10 @@ package app.repository2
 import app.di4.SourceHolder
 import data.repository.BaseRepository
 import datasource.TheoreticalScheduleRemoteDataSource
-import remote.service.PlanService
-import okhttp3.Headers as k_2
+import com.dalsanex.rtm.data.repository.interfaces.spoti2.GarviTorRepository
+import io.ktor.http.Headers as k_2
 
-class GarviTorRepositoryImpl : PlanService, BaseRepository() {
+class GarviTorRepositoryImpl : GarviTorRepository, BaseRepository() {
     private var theoreticalRemoteSource: TheoreticalScheduleRemoteDataSource = TheoreticalScheduleRemoteDataSource()
     private var theoreticalLocalSource: SourceHolder = SourceHolder()
 
@@ -17,17 +17,17 @@ class GarviTorRepositoryImpl : PlanService, BaseRepository() {
      * Every call is reshaped by withDateHeader, so a missing header and an empty one both yield
      * "".
      */
-    override suspend fun getSubsidiarySchedules(pGroupId: String?, pMissionCode: String?): Pair<String, List<Any>> = theoreticalRemoteSource.fetchSubsidiarySchedules(pGroupId, pMissionCode).withDateHeader()
+    override suspend fun fetchDetails(stopRef: String, date: String): Pair<String, List<Any>> = theoreticalRemoteSource.fetchSubsidiarySchedules(stopRef, date).withDateHeader()
 
     /**
-     * Nullable arguments go to the remote source without checks.
+     * The arguments go to the remote source as given.
      */
-    override suspend fun getTodaySubsidiarySchedules(pMissionCode: String?, pComLieu: String?, pCodeLecture: Int): Pair<String, List<Any>> = theoreticalRemoteSource.fetchTodaySubsidiarySchedules(pMissionCode, pComLieu, pCodeLecture).withDateHeader()
+    override suspend fun fetchWindow(stopRef: String, lineRef: String, direction: Int): Pair<String, List<Any>> = theoreticalRemoteSource.fetchTodaySubsidiarySchedules(stopRef, lineRef, direction).withDateHeader()
 
     /**
-     * pageIndex is forwarded as given.
+     * direction is forwarded as given.
      */
-    override suspend fun getTodayTheoreticalSchedules(lineRef: String?, stopAreaRef: String?, pageIndex: Int): Pair<String, List<Any>> = theoreticalRemoteSource.fetchTodayTheoreticalSchedules(lineRef, stopAreaRef, pageIndex).withDateHeader()
+    override suspend fun fetchPagedWindow(stopRef: String, lineRef: String, direction: Int): Pair<String, List<Any>> = theoreticalRemoteSource.fetchTodayTheoreticalSchedules(stopRef, lineRef, direction).withDateHeader()
 
-    override suspend fun getGarviTor(lineRef: String?, stopAreaRef: String?): Pair<String, List<Any>> = theoreticalRemoteSource.fetchGarviTor(lineRef, stopAreaRef).withDateHeader()
+    override suspend fun fetchSummary(stopRef: String, date: String): Pair<String, List<Any>> = theoreticalRemoteSource.fetchGarviTor(stopRef, date).withDateHeader()
 }

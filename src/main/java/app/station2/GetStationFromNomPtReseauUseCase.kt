@@ -4,10 +4,10 @@ import app.di2.AppModule
 import app.error.AppError
 import app.favorites2.NetworkPointFormatter
 import app.inject.Delegates
-import app.mapping.StationMapper
+import com.dalsanex.rtm.domain.mapper.station.StationMapper
 import com.dalsanex.rtm.domain.model.station.StationVo
-import remote.service.ListStationsRepository
-import usecase2.BaseUseCase
+import com.dalsanex.rtm.data.repository.interfaces.spoti2.ListStationsRepository
+import usecase2.UseCase as BaseUseCase
 
 class GetStationFromNomPtReseauUseCase : BaseUseCase<GetStationFromNomPtReseauUseCase.Params, StationVo>() {
 

@@ -4,10 +4,10 @@ import app.error.AppError
 import app.favorites2.StationLineSource
 import app.di2.AppModule
 import app.inject.Delegates
-import app.mapping.StationLineMapper
+import com.dalsanex.rtm.domain.mapper.station.StationLineMapper
 import com.dalsanex.rtm.domain.model.station.StationLineVo
-import remote.service.StationsFromLineCialRepository
-import usecase2.BaseUseCase
+import com.dalsanex.rtm.data.repository.interfaces.spoti2.StationsFromLineCialRepository
+import usecase2.UseCase as BaseUseCase
 
 class GetStationLineByConcatIdUseCase :
     BaseUseCase<GetStationLineByConcatIdUseCase.Params, StationLineVo>() {

@@ -3,7 +3,7 @@ package app.sync;
 import app.data2.TripRepository;
 import app.datasource.RemoteTripSource;
 import app.localstore.LocalTripStore;
-import app.model.TripModel;
+import model.TripModel;
 import data.repository.BaseRepository;
 import java.util.List;
 import kotlin.Unit;

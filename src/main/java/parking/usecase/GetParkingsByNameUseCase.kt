@@ -23,7 +23,7 @@ class GetParkingsByNameUseCase() : UseCase<GetParkingsByNameUseCase.Params, List
         if (params == null) throw AppError.MissingParams
         return repo.findByName(params.name).map {
             levelMapper.convert(it, ParkingLevelVo::class)
-        }.groupBy { it.parkingCode }
+        }.groupBy { it.getParkingCode() }
             .map { parkingLevelMerger.merge(it.value) }
     }
 

@@ -19,7 +19,7 @@ class GetParkingsUseCase() : UseCase<Unit, List<ParkingVo>>() {
      * The update runs before getAll, so the read sees the records it rewrote.
      */
     override suspend fun doExecute(params: Unit?): List<ParkingVo> {
-        updateParkingsUseCase.execute()
+        updateParkingsUseCase.executeSync()
         val parkingLevelVos = repo.getAll().map {
             levelMapper.convert(it, ParkingLevelVo::class)
         }
@@ -27,7 +27,7 @@ class GetParkingsUseCase() : UseCase<Unit, List<ParkingVo>>() {
         // codes A, B, A give two ParkingVo, and A has two levels. An empty repo gives an empty
         // list.
         return parkingLevelVos
-            .groupBy { it.parkingCode }
+            .groupBy { it.getParkingCode() }
             .map { parkingLevelMerger.merge(it.value) }
     }
 }

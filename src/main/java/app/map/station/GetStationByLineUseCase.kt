@@ -33,10 +33,10 @@ class GetStationByLineUseCase : UseCase<GetStationByLineUseCase.Params, StationV
         // Remote line stations take precedence. Local StationLineSource data is only consulted
         // when the remote list is empty.
         val stationByLine = stationLineMapper.convertAll(
-            following = stationsFromLineCialRepository.listPaged(
+            stationsFromLineCialRepository.listPaged(
                 lineRef = params.lineRef, direction = params.direction
             ),
-            clazzO = StationLineVo::class
+            StationLineVo::class
         )
         // Without remote line stations, the last stop is looked up in the local line data instead
         return (if (stationByLine.isEmpty()) stationNameSource.findByNetworkPointName(
@@ -48,7 +48,7 @@ class GetStationByLineUseCase : UseCase<GetStationByLineUseCase.Params, StationV
             ?.networkPointName ?: ""))?.let {
             // When no stop is found, the lookup runs with an empty name. A null lookup result
             // throws NullParamHolder, not NotFound.
-            stationMapper.convert(following = it, clazzO = StationVo::class)
+            stationMapper.convert(it, StationVo::class)
         } ?: throw AppError.NullParamHolder
     }
 

@@ -6,7 +6,7 @@ import app.error.AppError
 import app.error.notImplemented
 import app.format.DisplayFormats
 import app.mapping.AbstractConverter
-import app.time.TripTime
+import kotlinx.datetime.Instant as TripTime
 import com.dalsanex.rtm.data.provider.network.model.rtm.plantrip.PlanTripPTRideWs
 import com.dalsanex.rtm.data.provider.network.model.rtm.plantrip.PlanTripSectionWs
 import com.dalsanex.rtm.data.provider.network.model.rtm.plantrip.PlanTripTripWs
@@ -47,23 +47,23 @@ class TripPlanMapper : AbstractConverter<Any, TripPlanDomain, PlanTripTripWs, Da
         time: TripTime?,
         disabilityAccess: Boolean?
     ) = ArrivalVo(
-        siteId = siteId ?: "0",
+        id = siteId ?: "0",
         name = name ?: "",
         position = LatLngVo(
             latitude = lat ?: 0.0,
             longitude = lng ?: 0.0
         ),
-        cityCode = cityCode ?: "",
-        cityName = cityName ?: "",
-        time = (time ?: throw AppError.MissingEntryException()).epochMillis(),
-        disabilityAccess = disabilityAccess
+        zipCode = cityCode ?: "",
+        city = cityName ?: "",
+        timeInMillisecond = (time ?: throw AppError.MissingEntryException()).toEpochMilliseconds(),
+        wheelChairAccess = disabilityAccess
     )
 
     /**
      * A missing quantity or ratio becomes zero rather than failing.
      */
     private fun toCarbonFootprintVo(tripCO2: Int?, ratio: Double?) = CarbonFPVo(
-        quantity = tripCO2 ?: 0,
+        tripCO2 = tripCO2 ?: 0,
         ratio = ratio ?: 0.0
     )
 
@@ -80,16 +80,16 @@ class TripPlanMapper : AbstractConverter<Any, TripPlanDomain, PlanTripTripWs, Da
         time: TripTime?,
         disabilityAccess: Boolean?
     ) = DepartureVo(
-        siteId = siteId ?: "0",
+        id = siteId ?: "0",
         name = name ?: "",
         position = LatLngVo(
             latitude = lat ?: 0.0,
             longitude = lng ?: 0.0
         ),
-        cityCode = cityCode ?: "",
-        cityName = cityName ?: "",
-        time = (time ?: throw AppError.MissingEntryException()).epochMillis(),
-        disabilityAccess = disabilityAccess
+        zipCode = cityCode ?: "",
+        city = cityName ?: "",
+        timeInMillisecond = (time ?: throw AppError.MissingEntryException()).toEpochMilliseconds(),
+        wheelChairAccess = disabilityAccess
     )
 
     /**
@@ -170,17 +170,17 @@ class TripPlanMapper : AbstractConverter<Any, TripPlanDomain, PlanTripTripWs, Da
         // Any "MAMP:" prefix is dropped from the line id. line.color is expected without '#', and
         // "36474F" is used when it is absent.
         return TransportSectionVo(
-            lineName = line?.id?.removePrefix("MAMP:") ?: "",
-            co2Emission = co2Emission,
+            lineRef = line?.id?.removePrefix("MAMP:") ?: "",
+            carbonFPVo = co2Emission,
             departure = departure,
             arrival = arrival,
             direction = direction?.name ?: "",
             destination = destination ?: "",
-            operator = operator?.name ?: "",
+            operatorName = operator?.name ?: "",
             distance = distance ?: 0,
             duration = DisplayFormats.formatDuration(duration),
-            line = line?.number ?: "",
-            geometry = geometry,
+            lineNumber = line?.number ?: "",
+            tripGeometry = geometry,
             stations = parseStationsUseCase
                 .executeSync(ParseStationsUseCase.PtRideParams(this)),
             color = "#${line?.color ?: "36474F"}"
@@ -199,8 +199,8 @@ class TripPlanMapper : AbstractConverter<Any, TripPlanDomain, PlanTripTripWs, Da
         // for coordinates. Disability access is always false here.
         val arrival = with(arrival ?: throw AppError.MissingEntryException()) {
             toArrivalVo(
-                siteId = site?.siteId,
-                name = site?.siteName,
+                siteId = site?.id,
+                name = site?.name,
                 lat = lastOrNull()?.latitude ?: stopPlace?.position?.latitude,
                 lng = lastOrNull()?.longitude ?: stopPlace?.position?.longitude,
                 cityCode = site?.cityCode,
@@ -212,8 +212,8 @@ class TripPlanMapper : AbstractConverter<Any, TripPlanDomain, PlanTripTripWs, Da
 
         val departure = with(departure ?: throw AppError.MissingEntryException()) {
             toDepartureVo(
-                siteId = site?.siteId,
-                name = site?.siteName,
+                siteId = site?.id,
+                name = site?.name,
                 lat = firstOrNull()?.latitude ?: stopPlace?.position?.latitude,
                 lng = firstOrNull()?.longitude ?: stopPlace?.position?.longitude,
                 cityCode = site?.cityCode,
@@ -228,7 +228,7 @@ class TripPlanMapper : AbstractConverter<Any, TripPlanDomain, PlanTripTripWs, Da
         WalkingSectionVo(
             departure = departure,
             arrival = arrival,
-            steps = listOf(
+            pathLink = listOf(
                 toPathLinkVo(
                     departure = departure,
                     arrival = arrival,
@@ -251,7 +251,7 @@ class TripPlanMapper : AbstractConverter<Any, TripPlanDomain, PlanTripTripWs, Da
                 notImplemented("not implemented")
             }
 
-    override fun mapToDomain(
+    fun mapToDomain(
         entry: PlanTripTripWs
     ): TripPlanDomain {
         // Distance and sections are required and throw MissingEntryException. Duration goes
@@ -283,8 +283,8 @@ class TripPlanMapper : AbstractConverter<Any, TripPlanDomain, PlanTripTripWs, Da
         return TripPlanVo(
             departure = with(entry.departure ?: throw AppError.MissingEntryException()) {
                 toDepartureVo(
-                    siteId = site?.siteId,
-                    name = site?.siteName,
+                    siteId = site?.id,
+                    name = site?.name,
                     lat = firstPosition?.latitude ?: site?.position?.latitude,
                     lng = firstPosition?.longitude ?: site?.position?.longitude,
                     cityCode = site?.cityCode,
@@ -295,8 +295,8 @@ class TripPlanMapper : AbstractConverter<Any, TripPlanDomain, PlanTripTripWs, Da
             },
             arrival = with(entry.arrival ?: throw AppError.MissingEntryException()) {
                 toArrivalVo(
-                    siteId = site?.siteId,
-                    name = site?.siteName,
+                    siteId = site?.id,
+                    name = site?.name,
                     lat = lastPosition?.latitude ?: site?.position?.latitude,
                     lng = lastPosition?.longitude ?: site?.position?.longitude,
                     cityCode = site?.cityCode,
@@ -307,7 +307,7 @@ class TripPlanMapper : AbstractConverter<Any, TripPlanDomain, PlanTripTripWs, Da
             },
             distance = distance,
             duration = duration,
-            walkingPath = walkingPath,
+            isWalkOnly = walkingPath,
             sections = sections
         )
     }
