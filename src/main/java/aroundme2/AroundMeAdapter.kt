@@ -20,9 +20,6 @@ import app.ui.binding.ItemCardBinding
 import app.ui.binding.ProfileCardBinding
 import app.ui.binding.RecyclerListBinding
 import app.ui.binding.TextOverlayBinding
-import binders.bind
-import binders.bindStation
-import binders.bindVehicle
 import com.google.android.gms.maps.model.LatLng
 import com.dalsanex.rtm.domain_android.model.around_me.FilterType
 import com.dalsanex.rtm.domain_android.model.dravetor.DravetorVehicleVo
@@ -57,7 +54,7 @@ class AroundMeAdapter constructor(
     private val trafficSingleton: TrafficViewModel,
     onFilterClickListener : (FilterType) -> Unit,
     val onAroundMeItemClick: (Pair<Float, Any>) -> Unit,
-    private val getUserPosition : () -> LatLng,
+    private val getUserPosition : () -> LatLng?,
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>(),
     DividerDecoration.DividerListener,
     StickyHeaderDecoration.StickyHeaderAdapter  {
@@ -173,7 +170,7 @@ class AroundMeAdapter constructor(
                 this.passagesByStation.get(networkPoint.station.networkPointName),
                 trafficSingleton,
                 { onAroundMeItemClick(Pair(distance, networkPoint)) },
-                userPosition = getUserPosition(),
+                latLng = getUserPosition(),
                 itemPadding(position)
             )
         } catch (err : IndexOutOfBoundsException) {
@@ -185,8 +182,8 @@ class AroundMeAdapter constructor(
         val totemPois =  pois[items[position].offset] as Pair<Float, MapTotemVehicleVo>
         holder.presenter.bind(totemPois,
             { onAroundMeItemClick(totemPois)},
-        userPosition = getUserPosition(),
-            itemPadding = itemPadding(position)
+        userLocation = getUserPosition(),
+            dividerVisibility = itemPadding(position)
         )
     }
 
@@ -203,8 +200,8 @@ class AroundMeAdapter constructor(
                         dravetorStation
                     ),
                     { onAroundMeItemClick(Pair(distance, dravetorVehicle)) },
-                    userPosition = getUserPosition(),
-                    itemPadding = itemPadding(position)
+                    latLng = getUserPosition(),
+                    overlayVisibility = itemPadding(position)
                 )
             }
             is DravetorVehicleVo -> {
@@ -215,8 +212,8 @@ class AroundMeAdapter constructor(
                         dravetorVehicle
                     ),
                     { onAroundMeItemClick(Pair(distance, dravetorVehicle)) },
-                    userPosition = getUserPosition(),
-                    itemPadding = itemPadding(position)
+                    latLng = getUserPosition(),
+                    overlayVisibility = itemPadding(position)
                 )
             }
         }
@@ -238,8 +235,8 @@ class AroundMeAdapter constructor(
         val (distance, seller) =  sellerPois
         holder.presenter.bind(Pair(distance, seller),
             { onAroundMeItemClick(sellerPois)},
-            userPosition = getUserPosition(),
-            itemPadding = itemPadding(position),
+            userLocation = getUserPosition(),
+            dividerVisibility = itemPadding(position),
         )
     }
 
@@ -248,8 +245,8 @@ class AroundMeAdapter constructor(
         holder.presenter.bind(
             blaBlaBike,
             {onAroundMeItemClick(blaBlaBike)},
-            userPosition = getUserPosition(),
-            itemPadding = itemPadding(position)
+            userLocation = getUserPosition(),
+            dividerVisibility = itemPadding(position)
         )
 
     }
@@ -259,8 +256,8 @@ class AroundMeAdapter constructor(
         holder.presenter.bind(
             tordaLio,
             { onAroundMeItemClick(tordaLio) },
-            userPosition = getUserPosition(),
-            itemPadding = itemPadding(position)
+            latLng = getUserPosition(),
+            overlayVisibility = itemPadding(position)
         )
     }
 
@@ -268,8 +265,8 @@ class AroundMeAdapter constructor(
         val shelter = pois[items[position].offset] as Pair<Float, MapBicycleSheltersVo>
         holder.presenter.bind(shelter, {
             onAroundMeItemClick(shelter)
-        }, userPosition = getUserPosition(),
-            itemPadding = itemPadding(position)
+        }, latLng = getUserPosition(),
+            overlayVisibility = itemPadding(position)
         )
     }
 
@@ -311,7 +308,7 @@ class AroundMeAdapter constructor(
     }
 
     private fun bindFilter(holder: SectionHolder, position: Int) {
-        holder.binding.label.apply {
+        holder.binding.tvSectionName.apply {
             val filterType = items[position].filterType
             setText(
                 when (filterType) {
@@ -480,7 +477,7 @@ class AroundMeAdapter constructor(
         return getItemViewType(position) == 3
     }
 
-    override fun getHeaderLayoutId(position: Int) = SectionHolder.layoutId()
+    override fun getHeaderLayoutId(position: Int) = SectionHolder.titleResId
 
     override fun bindHeader(view: View?, position: Int) {
         if (position == RecyclerView.NO_POSITION) {

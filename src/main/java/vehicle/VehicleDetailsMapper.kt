@@ -30,15 +30,15 @@ class VehicleDetailsMapper : AbstractDataMapper<ViewObjectType, VehicleDomain, V
      * Every field is required. The first null throws MissingEntryException, with latitude checked
      * before longitude. A type that findLineType cannot resolve throws it too.
      */
-    override fun mapVehicleDetails(entry: VehiculeDetailsItem): VehicleDomain {
+    fun mapVehicleDetails(entry: VehiculeDetailsItem): VehicleDomain {
         return VehicleVo(
-            nomMat = entry.nomMat ?: throw AppError.MissingEntryException(),
+            registerNumber = entry.nomMat ?: throw AppError.MissingEntryException(),
             lineName = entry.lineName ?: throw AppError.MissingEntryException(),
-            position = (entry.latitude ?: throw AppError.MissingEntryException())
+            coordinates = (entry.latitude ?: throw AppError.MissingEntryException())
                 .let { lat -> (entry.longitude ?: throw AppError.MissingEntryException()).let { lng -> LatLng(lat, lng) } },
-            lineColor = entry.lineColorValue ?: throw AppError.MissingEntryException(),
-            lineDirection = entry.directionName ?: throw AppError.MissingEntryException(),
-            lineType = (entry.type ?: throw AppError.MissingEntryException())
+            color = entry.lineColorValue ?: throw AppError.MissingEntryException(),
+            direction = entry.directionName ?: throw AppError.MissingEntryException(),
+            type = (entry.type ?: throw AppError.MissingEntryException())
                 .let { type -> LineType.findLineType(type) ?: throw AppError.MissingEntryException() }
         )
     }

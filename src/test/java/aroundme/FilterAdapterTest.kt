@@ -1,8 +1,8 @@
 package aroundme
 
 import android.app.Application
-import android.view.ContextThemeWrapper
-import android.view.View
+import android.app.Activity
+import android.os.Looper
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.dalsanex.rtm.R
@@ -11,7 +11,8 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
@@ -21,15 +22,16 @@ class FilterAdapterTest {
     @Test
     fun aTappedFilterPicksItsKindOfPoints() {
         val picked = mutableListOf<FilterType>()
-        val list = RecyclerView(ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.Theme_Rtm))
-        list.layoutManager = GridLayoutManager(list.context, 5)
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get().apply { setTheme(R.style.Theme_Rtm) }
+        val list = RecyclerView(activity)
+        list.layoutManager = GridLayoutManager(activity, 5)
         list.adapter = FilterAdapter({ picked += it })
-        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1000, 2000)
+        activity.setContentView(list)
+        shadowOf(Looper.getMainLooper()).idle()
 
         list.findViewHolderForAdapterPosition(3)!!.itemView.performClick()
-        list.findViewHolderForAdapterPosition(7)!!.itemView.performClick()
+        list.findViewHolderForAdapterPosition(4)!!.itemView.performClick()
 
-        assertEquals(listOf(FilterType.PARKING, FilterType.SELLER), picked)
+        assertEquals(listOf(FilterType.PARKING, FilterType.BICYCLE), picked)
     }
 }

@@ -12,14 +12,14 @@ class DraggableFavoritePlaceViewHolder(
     onFavoriteScheduleClick: (RecyclerView.ViewHolder) -> Unit,
     onRemoveScheduleClick: (RecyclerView.ViewHolder) -> Unit
 ) : RecyclerView.ViewHolder(binding.root) {
-    val nameView: TextView = binding.tvItemFavoritePlaceName
-    val iconView: ImageView = binding.ivItemFavoritePlaceIcon
+    val nameView: TextView = binding.label1
+    val iconView: ImageView = binding.imageView4
     /**
      * Refers to the same view as removeClickView; both come from binding.ivRemove.
      */
-    private val removeIconView: ImageView = binding.ivRemove
-    val dragView: View = binding.ivDrag
-    private val removeClickView: View = binding.ivRemove
+    private val removeIconView: ImageView = binding.imageView5
+    val dragView: View = binding.imageView6
+    private val removeClickView: View = binding.imageView5
 
     init {
         // Fires on every touch event, including each move. Returning true from the handler

@@ -15,9 +15,9 @@ class FavoritePlaceViewHolder(
     onFavoriteScheduleClick: (RecyclerView.ViewHolder) -> Unit,
     onRemoveScheduleClick: (RecyclerView.ViewHolder) -> Unit
 ) : RecyclerView.ViewHolder(binding.root) {
-    val nameView: TextView = binding.tvItemFavoritePlaceName
-    val iconView: ImageView = binding.ivItemFavoritePlaceIcon
-    private val removeView: ImageView = binding.ivRemove
+    val nameView: TextView = binding.captionText
+    val iconView: ImageView = binding.firstImage
+    private val removeView: ImageView = binding.secondImage
 
     init {
         removeView.setOnClickListener { view ->

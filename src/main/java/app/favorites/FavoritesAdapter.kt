@@ -60,8 +60,8 @@ class FavoritesAdapter(
                 // adapter data. getOrNull then returns null and no dialog opens.
                 DraggableFavoritePlaceViewHolder(
                     binding = ThumbnailItemBinding.inflate(LayoutInflater.from(parent.context), parent, false),
-                    onFavoriteDrag = { onFavoriteDrag(it) },
-                    onFavoriteRemoveClick = { viewHolder ->
+                    { onFavoriteDrag(it) },
+                    { viewHolder ->
                         val position = viewHolder.bindingAdapterPosition
                         favoritePlaces.getOrNull(position)?.let { favoriteVo ->
                             confirmRemove(parent.context, position, favoriteVo)
@@ -73,8 +73,8 @@ class FavoritesAdapter(
             VIEW_TYPE_HOME_WORK_PLACE -> {
                 FavoritePlaceViewHolder(
                     binding = TwoImageBinding.inflate(LayoutInflater.from(parent.context), parent, false),
-                    onFavoriteDrag = { onFavoriteDrag(it) },
-                    onFavoriteRemoveClick = { viewHolder ->
+                    { onFavoriteDrag(it) },
+                    { viewHolder ->
                         val position = viewHolder.bindingAdapterPosition
                         favoritePlaces.getOrNull(position)?.let { favoriteVo ->
                             confirmRemove(parent.context, position, favoriteVo)
@@ -86,8 +86,8 @@ class FavoritesAdapter(
             VIEW_TYPE_FAVORITE_SCHEDULE -> {
                 ScheduleItemViewHolder(
                     binding = ImageTextRowBinding.inflate(LayoutInflater.from(parent.context), parent, false),
-                    onFavoriteDrag = { onFavoriteDrag(it) },
-                    onFavoriteRemoveClick = { viewHolder ->
+                    { onFavoriteDrag(it) },
+                    { viewHolder ->
                         confirmRemove(
                             parent.context,
                             viewHolder.bindingAdapterPosition,
@@ -100,8 +100,8 @@ class FavoritesAdapter(
             VIEW_TYPE_FAVORITE_PARKING -> {
                 ParkingFavoriteViewHolder(
                     binding = ImageCardBinding.inflate(LayoutInflater.from(parent.context), parent, false),
-                    onFavoriteDrag = { onFavoriteDrag(it) },
-                    onFavoriteRemoveClick = { viewHolder ->
+                    { onFavoriteDrag(it) },
+                    { viewHolder ->
                         confirmRemove(
                             parent.context,
                             viewHolder.bindingAdapterPosition,
@@ -115,8 +115,8 @@ class FavoritesAdapter(
             else -> {
                 DraggableFavoritePlaceViewHolder(
                     binding = ThumbnailItemBinding.inflate(LayoutInflater.from(parent.context), parent, false),
-                    onFavoriteDrag = { onFavoriteDrag(it) },
-                    onFavoriteRemoveClick = { viewHolder ->
+                    { onFavoriteDrag(it) },
+                    { viewHolder ->
                         val position = viewHolder.bindingAdapterPosition
                         favoritePlaces.getOrNull(position)?.let { favoriteVo ->
                             confirmRemove(parent.context, position, favoriteVo)
@@ -199,7 +199,7 @@ class FavoritesAdapter(
         val scheduleVo = favoritePlaces[position] as FavoriteScheduleVo
         TrafficHelper.applyLineAlert(holder.lineTrafficView, scheduleVo.lineRef, trafficSingleton)
         holder.lineView.tvLineName.text = scheduleVo.lineName
-        holder.lineView.viewLineColor.background.setTint(scheduleVo.color.parseColorOrDefault())
+        holder.lineView.viewLineColor.background.setTint(parseColorOrDefault(scheduleVo.color))
         holder.lineView.root.show()
         holder.stationNameView.text = scheduleVo.networkPointName
         holder.terminus2View.text = scheduleVo.terminus

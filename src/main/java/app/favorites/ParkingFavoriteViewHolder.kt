@@ -15,9 +15,9 @@ class ParkingFavoriteViewHolder(
      * The holder itself is handed to both callbacks, so the receiver can read its current position
      * when the event happens.
      */
-    val titleView: TextView = binding.tvItemFavoriteParkingTitle
-    val dragHandle: View = binding.ivDrag
-    private val removeButton: View = binding.ivRemove
+    val titleView: TextView = binding.titleText
+    val dragHandle: View = binding.firstImage
+    private val removeButton: View = binding.secondImage
 
     init {
         // Runs for every MotionEvent on the handle, not only a tap, so the callback fires on down,

@@ -15,12 +15,12 @@ class ScheduleItemViewHolder(
     /**
      * A nested binding, not a View; its child views are reached through this property.
      */
-    val lineView: ActionButtonBinding = binding.vLineLittle
-    val lineTrafficView: TextView = binding.tvLineTraffic
-    val stationNameView: TextView = binding.tvStationName
-    val terminus2View: TextView = binding.tvLineTerminus2
-    val dragView: View = binding.ivDrag
-    private val removeView: View = binding.ivRemove
+    val lineView: ActionButtonBinding = binding.includedFooter
+    val lineTrafficView: TextView = binding.firstText
+    val stationNameView: TextView = binding.secondText
+    val terminus2View: TextView = binding.thirdText
+    val dragView: View = binding.imageOne
+    private val removeView: View = binding.imageTwo
 
     init {
         // Every MotionEvent on the handle reaches the callback, not just a tap. The handler

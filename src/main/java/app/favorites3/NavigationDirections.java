@@ -13,7 +13,7 @@ import androidx.navigation.NavDirections;
 import app.res.ViewIds2;
 
 /**
- * Each Args object pairs a navigation action id, returned by a(), with its arguments as a Bundle,
+ * Each Args object pairs a navigation action id, returned by getActionId(), with its arguments as a Bundle,
  * returned by c().
  */
 public class NavigationDirections {
@@ -116,7 +116,7 @@ public class NavigationDirections {
             if (getPlace() != null ? !getPlace().equals(that.getPlace()) : that.getPlace() != null) {
                 return false;
             }
-            if (a() != that.a()) {
+            if (getActionId() != that.getActionId()) {
                 return false;
             }
             return true;
@@ -133,13 +133,13 @@ public class NavigationDirections {
             result = 31 * result + (isHome() ? 1 : 0);
             result = 31 * result + (isWork() ? 1 : 0);
             result = 31 * result + (getPlace() != null ? getPlace().hashCode() : 0);
-            result = 31 * result + a();
+            result = 31 * result + getActionId();
             return result;
         }
 
         @Override
         public String toString() {
-            return "ActionHomeFragmentToAddFavoritePlaceFragment(actionId=" + a() + "){" +
+            return "ActionHomeFragmentToAddFavoritePlaceFragment(actionId=" + getActionId() + "){" +
                     "isHome=" + isHome() +
                     ", isWork=" + isWork() +
                     ", place=" + getPlace() +
@@ -196,7 +196,7 @@ public class NavigationDirections {
             if (getFavType() != that.getFavType()) {
                 return false;
             }
-            if (a() != that.a()) {
+            if (getActionId() != that.getActionId()) {
                 return false;
             }
             return true;
@@ -206,13 +206,13 @@ public class NavigationDirections {
         public int hashCode() {
             int result = 1;
             result = 31 * result + getFavType();
-            result = 31 * result + a();
+            result = 31 * result + getActionId();
             return result;
         }
 
         @Override
         public String toString() {
-            return "ActionHomeFragmentToFavoriteManagementFragment(actionId=" + a() + "){" +
+            return "ActionHomeFragmentToFavoriteManagementFragment(actionId=" + getActionId() + "){" +
                     "favType=" + getFavType() +
                     "}";
         }

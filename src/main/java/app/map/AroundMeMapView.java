@@ -26,7 +26,7 @@ public interface AroundMeMapView extends BaseView {
     void showBlaBlaRide(MapBlaBlaRideBikeVo mapItem, float distance, LatLng coord);
     void setZoom(int zoom);
     void showDravetorStation(MapDravetorStationVo mapItem, float distance, LatLng coord);
-    void setLoadLayers(boolean loadLayers);
+    void setTrafficVisible(boolean visible);
     void showSeller(MapSellerVo mapItem, float distance, LatLng coord);
     void setLoading(boolean loading);
     void showMapData(kotlin.jvm.functions.Function0<Unit> clickListener);
@@ -43,5 +43,5 @@ public interface AroundMeMapView extends BaseView {
     void showTraffic(List<TrafficVo> trafficFilters);
     void showTordaLio(MapTordaLioVo mapItem, float distance, LatLng coord);
     void showError(String error);
-    void setEnabled(boolean enabled);
+    void setEmptyVisible(boolean visible);
 }

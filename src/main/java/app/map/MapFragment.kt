@@ -234,7 +234,7 @@ class MapFragment : LocationFragment(), AroundMeMapView {
     }
 
     override fun showMapData(onValidation: () -> Unit) {
-        (activity as? MainActivity)?.requestValidation {
+        (activity as? MainActivity)?.showResult {
             onValidation()
         }
     }

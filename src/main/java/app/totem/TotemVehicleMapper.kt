@@ -19,41 +19,41 @@ class TotemVehicleMapper : AbstractDataMapper<Any, TotemVehiculeDomain, Vehicles
         }
     }
 
-    override fun mapFromDb(entry: TotemVehicleDb): TotemVehiculeDomain {
+    fun mapFromDb(entry: TotemVehicleDb): TotemVehiculeDomain {
         // The timestamp is copied from the stored row, so a vehicle read back from the database
         // keeps its saved time.
         return TotemVehicleVo(
-            id = entry.getId(),
-            registration = entry.getRegistration(),
-            battery = entry.getBatteryLevel(),
-            charging = entry.isCharging(),
-            ble = entry.getBle(),
-            privilege = entry.getPrivilegeAmount(),
-            autonomy = entry.getAutonomy(),
-            latitude = entry.getLatitude(),
-            longitude = entry.getLongitude(),
-            timeStamp = entry.getTimeStamp()
+            id = entry.id,
+            registration = entry.imat,
+            batteryLevel = entry.batteryLevel,
+            isCharging = entry.isCharging,
+            ble = entry.ble,
+            privilegeAmount = entry.privilegeAmount,
+            autonomy = entry.autonomy,
+            latitude = entry.latitude,
+            longitude = entry.longitude,
+            timestamp = entry.timestamp
         )
     }
 
-    override fun mapToVehicles(entry: TotemVehicleVo): Vehicles {
+    fun mapToVehicles(entry: TotemVehicleVo): Vehicles {
         TODO("not implemented")
     }
 
-    override fun mapFromVehicles(entry: Vehicles): TotemVehiculeDomain {
+    fun mapFromVehicles(entry: Vehicles): TotemVehiculeDomain {
         // Network entries nest their coordinates inside a position object, and the timestamp is
         // the moment of mapping in epoch milliseconds.
         return TotemVehicleVo(
-            id = entry.getId(),
-            registration = entry.getRegistration(),
-            battery = entry.getBatteryLevel(),
-            charging = entry.isCharging(),
-            ble = entry.getBle(),
-            privilege = entry.getPrivilegeAmount(),
-            autonomy = entry.getAutonomy(),
-            latitude = entry.getPosition().getLatitude(),
-            longitude = entry.getPosition().getLongitude(),
-            Calendar.getInstance().timeInMillis
+            id = entry.id.toLong(),
+            registration = entry.imat,
+            batteryLevel = entry.batteryLevel.toLong(),
+            isCharging = entry.isCharging.toLong(),
+            ble = entry.ble.toLong(),
+            privilegeAmount = entry.privilegeAmount.toLong(),
+            autonomy = entry.autonomy.toLong(),
+            latitude = entry.position.lat,
+            longitude = entry.position.lng,
+            timestamp = Calendar.getInstance().timeInMillis
         )
     }
 }

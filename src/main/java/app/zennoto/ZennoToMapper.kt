@@ -16,27 +16,27 @@ class ZennoToMapper() : AbstractConverter<BikeShelter, BikeShelterDomain, BikeSh
      * cast to ReturnType unchecked, so each branch must return an instance of returnType.
      */
     override fun <ReturnType : Any> convert(obj: Any, returnType: KClass<ReturnType>): ReturnType {
-        return if(obj is BikeShelterDb  && returnType == BicycleSheltersVo::class) {
+        return (if(obj is BikeShelterDb  && returnType == BicycleSheltersVo::class) {
             toDomain(obj)
         } else if(obj is BicycleSheltersVo && returnType == BikeShelterDb::class) {
             toBikeShelter(obj)
         } else {
             Logger.log("Not implemented")
             TODO()
-        } as ReturnType
+        }) as ReturnType
     }
 
     // DB ENTRY TO DOMAIN
-    override fun toDomain(entry: BikeShelterDb): BikeShelterDomain {
+    fun toDomain(entry: BikeShelterDb): BikeShelterDomain {
         // Copies every field one to one. A field added to both types must also be added here.
         return BicycleSheltersVo(
-            id = entry.id,
-            idBikeShelter = entry.idBikeShelter,
+            id = entry.idBikeShelter,
             adresse = entry.adresse,
             capacite = entry.capacite,
             codeArretsProx = entry.codeArretsProx,
-            desc = entry.desc,
-            idBikeShelterValue = entry.idBikeShelterValue,
+            correspondances = entry.correspondance,
+            dateheure = entry.dateheure,
+            description = entry.desc,
             latitude = entry.latitude,
             lieu = entry.lieu,
             longitude = entry.longitude,
@@ -44,12 +44,12 @@ class ZennoToMapper() : AbstractConverter<BikeShelter, BikeShelterDomain, BikeSh
             ordre = entry.ordre,
             resume = entry.resume,
             rev = entry.rev,
-            titre = entry.titre,
-            soustitre = entry.soustitre
+            mTitle = entry.titre,
+            subtitle = entry.soustitre
         )
     }
 
-    override fun toBikeShelter(entry: BicycleSheltersVo): BikeShelter {
+    fun toBikeShelter(entry: BicycleSheltersVo): BikeShelter {
         Logger.log("Not implemented")
         TODO()
     }

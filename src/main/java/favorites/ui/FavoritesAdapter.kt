@@ -128,7 +128,7 @@ class FavoritesAdapter(
                 // displayed. Then the new order is reported.
                 adapter.moveItem(from, to)
                 adapter.notifyItemMoved(from, to)
-                onOrderChange(adapter.items)
+                onOrderChange(adapter.getItems())
                 return true
             }
         }
@@ -162,10 +162,10 @@ class FavoritesAdapter(
         holder.favoriteRecycler.apply {
             addItemDecoration(DividerDecoration(context))
             adapter = app.favorites.FavoritesAdapter(ArrayList(sectionFavorites),
-                    onDragClick = {
+                    onFavoriteDrag = {
                         itemTouchHelper.startDrag(it)
                     },
-                    onRemoveClick = {
+                    onFavoriteRemoveClick = {
                         onFavoriteRemoveClick.invoke(it)
                         if (favoriteType == FavoriteType.STATION) {
                             // Only station favorites are removed from the outer list, so
@@ -215,7 +215,7 @@ class FavoritesAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
             ScheduleSectionViewHolder(ScheduleSectionBinding.inflate(LayoutInflater.from(parent.context), parent, false),
-                    onSectionDrag = {
+                    {
                         onSectionDrag.invoke(it)
                     })
 

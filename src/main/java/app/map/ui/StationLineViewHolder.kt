@@ -23,18 +23,18 @@ class StationLineViewHolder(
         return useCase.executeSync(GetStationByLineUseCase.StationLineParams(lineRef, direction)).comLieu
     }
 
-    private val littleLineView = binding.vLineLittle
-    private val lineTrafficView = binding.tvLineTraffic
+    private val littleLineView = binding.includedControls
+    private val lineTrafficView = binding.fifthText
 
-    private val titleView = binding.tvItemAroundMeTitle
-    private val subtitleView = binding.tvItemAroundMeSubtitle
+    private val titleView = binding.firstText
+    private val subtitleView = binding.secondText
 
-    private val distanceView = binding.includedHeader.tvDistance
-    private val wheelchairIcon = binding.ivStationWheelChairAccess
-    private val firstOndeIcon = binding.ivFirstOnde
-    private val firstScheduleView = binding.tvFirstSchedule
-    private val nextOndeIcon = binding.ivNextOnde
-    private val nextScheduleView = binding.tvNextSchedule
+    private val distanceView = binding.includedHeader.text
+    private val wheelchairIcon = binding.imageOne
+    private val firstOndeIcon = binding.imageTwo
+    private val firstScheduleView = binding.thirdText
+    private val nextOndeIcon = binding.imageThree
+    private val nextScheduleView = binding.fourthText
 
     /**
      * This switches the small header to line mode: name and colour are shown and the type icon is
@@ -48,7 +48,7 @@ class StationLineViewHolder(
             tvStepName.text = name
             vStepColor.background.setTint(color)
         }
-        binding.vLineLittle.root.visibility = View.VISIBLE
+        binding.includedControls.root.visibility = View.VISIBLE
     }
 
     /**
@@ -90,7 +90,7 @@ class StationLineViewHolder(
                         ?.let { passagesWithLines ->
                             passagesWithLines.firstOrNull()?.let { passage ->
                                 ViewUtils.show(firstScheduleView)
-                                firstScheduleView.text = passage.getFormattedSchedule()
+                                firstScheduleView.text = passage.formattedSchedule
                                 // Icons use makeInvisible rather than hide, unlike the schedule
                                 // texts.
                                 if (passage.isRealTime)
@@ -104,7 +104,7 @@ class StationLineViewHolder(
 
                             passagesWithLines.getOrNull(1)?.let { passage ->
                                 ViewUtils.show(nextScheduleView)
-                                nextScheduleView.text = passage.getFormattedSchedule()
+                                nextScheduleView.text = passage.formattedSchedule
                                 if (passage.isRealTime)
                                     ViewUtils.setRealTime(nextOndeIcon)
                                 else

@@ -3,6 +3,7 @@ package app.ui.binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBindings;
 import com.dalsanex.rtm.R;
@@ -12,9 +13,13 @@ import com.dalsanex.rtm.R;
  */
 public final class ActionButtonBinding {
     private final ConstraintLayout root;
+    public final TextView tvLineName;
+    public final View viewLineColor;
 
-    private ActionButtonBinding(ConstraintLayout root) {
+    private ActionButtonBinding(ConstraintLayout root, TextView tvLineName, View viewLineColor) {
         this.root = root;
+        this.tvLineName = tvLineName;
+        this.viewLineColor = viewLineColor;
     }
 
     public ConstraintLayout getRoot() {
@@ -25,7 +30,13 @@ public final class ActionButtonBinding {
         if (rootView == null) {
             throw new NullPointerException("rootView");
         }
-        return new ActionButtonBinding((ConstraintLayout) rootView);
+        TextView tvLineName = ViewBindings.findChildViewById(rootView, R.id.tvLineName);
+        View viewLineColor = ViewBindings.findChildViewById(rootView, R.id.viewLineColor);
+        if (tvLineName == null || viewLineColor == null) {
+            int id = tvLineName == null ? R.id.tvLineName : R.id.viewLineColor;
+            throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+        }
+        return new ActionButtonBinding((ConstraintLayout) rootView, tvLineName, viewLineColor);
     }
 
     public static ActionButtonBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {

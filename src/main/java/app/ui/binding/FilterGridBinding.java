@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBindings;
 import com.dalsanex.rtm.R;
 
@@ -12,9 +13,11 @@ import com.dalsanex.rtm.R;
  */
 public final class FilterGridBinding {
     private final ConstraintLayout root;
+    public final RecyclerView recyclerView;
 
-    private FilterGridBinding(ConstraintLayout root) {
+    private FilterGridBinding(ConstraintLayout root, RecyclerView recyclerView) {
         this.root = root;
+        this.recyclerView = recyclerView;
     }
 
     public ConstraintLayout getRoot() {
@@ -25,7 +28,11 @@ public final class FilterGridBinding {
         if (rootView == null) {
             throw new NullPointerException("rootView");
         }
-        return new FilterGridBinding((ConstraintLayout) rootView);
+        RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, R.id.filterGridList);
+        if (recyclerView == null) {
+            throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.filterGridList)));
+        }
+        return new FilterGridBinding((ConstraintLayout) rootView, recyclerView);
     }
 
     public static FilterGridBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {

@@ -82,4 +82,8 @@ public final class ImageCardBinding {
     public ConstraintLayout getRootView() {
         return rootView;
     }
+
+    public ConstraintLayout getRoot() {
+        return rootView;
+    }
 }

@@ -13,6 +13,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.res.ResourceIdsAlpha;
+import com.dalsanex.rtm.R;
 import app.res.ViewIds2;
 import androidx.viewbinding.ViewBindings;
 
@@ -42,6 +43,8 @@ public final class ListScreenBinding2 {
 
     public final AppCompatImageView closeImage;
 
+    public final AppCompatImageView photo;
+
     public final AppCompatImageView iconImage;
 
     public final AppCompatTextView emptyText;
@@ -65,7 +68,7 @@ public final class ListScreenBinding2 {
     private ListScreenBinding2(LinearLayoutCompat rootView, RecyclerView listView, AppCompatTextView emptyText,
             ConstraintLayout toolbarLayout, View shadowView, AppCompatImageView iconImage,
             View dividerView, ConstraintLayout footerLayout, FrameLayout topFrame,
-            AppCompatImageView closeImage, FrameLayout bottomFrame, NestedScrollView scrollView,
+            AppCompatImageView closeImage, FrameLayout bottomFrame, NestedScrollView scrollView, AppCompatImageView photo,
             AppCompatImageView fabImage, View overlayView, RecyclerView secondaryList) {
         this.rootView = rootView;
         this.listView = listView;
@@ -77,6 +80,7 @@ public final class ListScreenBinding2 {
         this.footerLayout = footerLayout;
         this.topFrame = topFrame;
         this.closeImage = closeImage;
+        this.photo = photo;
         this.bottomFrame = bottomFrame;
         this.scrollView = scrollView;
         this.fabImage = fabImage;
@@ -136,7 +140,11 @@ public final class ListScreenBinding2 {
                                                                 // RecyclerViews and two ConstraintLayouts. A swapped
                                                                 // pair still compiles, so this order must match the
                                                                 // constructor exactly.
-                                                                return new ListScreenBinding2((LinearLayoutCompat) rootView, listView, emptyText, toolbarLayout, shadowView, iconImage, dividerView, footerLayout, topFrame, closeImage, bottomFrame, scrollView, fabImage, overlayView, secondaryList);
+                                                                AppCompatImageView photo = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.photo);
+                                                                if (photo == null) {
+                                                                    throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.photo)));
+                                                                }
+                                                                return new ListScreenBinding2((LinearLayoutCompat) rootView, listView, emptyText, toolbarLayout, shadowView, iconImage, dividerView, footerLayout, topFrame, closeImage, bottomFrame, scrollView, photo, fabImage, overlayView, secondaryList);
                                                             }
                                                         }
                                                     }
@@ -168,6 +176,10 @@ public final class ListScreenBinding2 {
     }
 
     public LinearLayoutCompat getRootView() {
+        return rootView;
+    }
+
+    public LinearLayoutCompat getRoot() {
         return rootView;
     }
 }

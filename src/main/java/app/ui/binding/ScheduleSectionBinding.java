@@ -12,11 +12,11 @@ import com.dalsanex.rtm.R;
  * Binding for schedule_section.
  */
 public final class ScheduleSectionBinding {
-    public final View sectionHeader;
+    public final DragSectionHeaderBinding sectionHeader;
     public final RecyclerView recyclerViewFavorite;
     private final ConstraintLayout root;
 
-    private ScheduleSectionBinding(ConstraintLayout root, View sectionHeader, RecyclerView recyclerViewFavorite) {
+    private ScheduleSectionBinding(ConstraintLayout root, DragSectionHeaderBinding sectionHeader, RecyclerView recyclerViewFavorite) {
         this.root = root;
         this.sectionHeader = sectionHeader;
         this.recyclerViewFavorite = recyclerViewFavorite;
@@ -39,7 +39,7 @@ public final class ScheduleSectionBinding {
             if (recyclerViewFavorite == null) {
                 break missingId;
             }
-            return new ScheduleSectionBinding((ConstraintLayout) rootView, sectionHeader, recyclerViewFavorite);
+            return new ScheduleSectionBinding((ConstraintLayout) rootView, DragSectionHeaderBinding.bind(sectionHeader), recyclerViewFavorite);
         }
         throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
