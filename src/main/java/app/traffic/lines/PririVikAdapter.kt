@@ -104,7 +104,7 @@ class PririVikAdapter(
         // Keys are adapter positions. getItemViewType and onBindViewHolder read only this map, so
         // they rely on this count having been taken first.
         var item = 0
-        linesForStation?.sections?.forEach { section ->
+        linesForStation?.getSections()?.forEach { section ->
             sectionItems.append(item++, LineListItem(TYPE_SECTION, section.type, section.operator))
             linesForStation?.getLines(section)?.forEachIndexed { i, _ ->
                 sectionItems.append(item++, LineListItem(TYPE_LINE, section.type, section.operator, i))
@@ -156,13 +156,13 @@ class PririVikAdapter(
         if (line != null) {
             holder.backButton.text = line.terminus1
             holder.titleView.text = line.terminus2
-            bindTraffic(holder.subtitleView, line.ref, trafficSingleton)
+            setAlertView(holder.subtitleView, line.ref, trafficSingleton)
 
-            holder.toolbar.iconName.text = line.commercialLineName
-            holder.toolbar.iconBackground.background.setTint(parseColorOrDefault(line.color))
+            holder.toolbar.panelTitle.text = line.commercialLineName
+            holder.toolbar.panelDivider.background.setTint(parseColorOrDefault(line.color))
             holder.toolbar.root.visibility = View.VISIBLE
-            holder.toolbar.iconName.text = line.commercialLineName
-            holder.toolbar.iconBackground.background.setTint(parseColorOrDefault(line.color))
+            holder.toolbar.panelTitle.text = line.commercialLineName
+            holder.toolbar.panelDivider.background.setTint(parseColorOrDefault(line.color))
             ViewUtils.refreshLayout(holder.toolbar.root)
         }
     }
