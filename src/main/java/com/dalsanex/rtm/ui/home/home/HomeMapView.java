@@ -15,14 +15,14 @@ import com.dalsanex.rtm.domain_android.model.passage.PassageWithLineVo;
 import java.util.List;
 import java.util.Map;
 
-import listener.ClickListener;
+import kotlin.jvm.functions.Function0;
 
 import kotlin.Unit;
 import kotlin.Pair;
 
 import traffic.ui.BaseView;
 
-import marker.MapMarker;
+import com.google.android.gms.maps.model.Marker;
 
 public interface HomeMapView extends BaseView {
     void setFilter(FilterType filterType);
@@ -93,7 +93,7 @@ public interface HomeMapView extends BaseView {
          */
         public static void selectMarker(
                 HomeMapView object,
-                MapMarker clusterMarker,
+                Marker clusterMarker,
                 boolean animate,
                 boolean center,
                 boolean highlight,
@@ -151,11 +151,11 @@ public interface HomeMapView extends BaseView {
 
     void removeClickedMarker(boolean animated);
 
-    void selectMarker(MapMarker clusterMarker, boolean animate, boolean center, boolean highlight);
+    void selectMarker(Marker clusterMarker, boolean animate, boolean center, boolean highlight);
 
     void showLineRoutes(Map<String, ? extends List<PassageWithLineVo>> routes);
 
     void showRouteOverlays(Map<String, ? extends List<PassageWithLineVo>> routes);
 
-    void showNavigationResult(ClickListener<Unit> event);
+    void showNavigationResult(Function0<Unit> event);
 }

@@ -6,7 +6,7 @@ import com.dalsanex.rtm.domain.model.favorite.FavoriteParkingVo;
 import app.filter.FilterSelectedEvent;
 import app.filter.ParkingTrafficEvent;
 import app.filter.PlaceSelectedEvent;
-import event.TrafficDetailFragmentArgs;
+import app.traffic.detail.TrafficDetailArgs;
 
 import traffic.ui.BaseActivityUtils;
 
@@ -37,7 +37,7 @@ public interface HomeView extends BaseActivityUtils,
         }
     }
 
-    void showMenu(TrafficDetailFragmentArgs side);
+    void showMenu(TrafficDetailArgs side);
 
     void onMapLongClick(LatLng latLng);
 
