@@ -241,7 +241,7 @@ class HistoryAdapter(
                         // Traffic is looked up by line.ref when it is present, and by the
                         // segment's lineRef otherwise.
                         if (vo.line?.ref != null) {
-                            setAlertView(holder.subtitleView, vo.line?.ref, trafficSingleton)
+                            setAlertView(holder.subtitleView, vo.line!!.ref!!, trafficSingleton)
                         } else {
                             setAlertView(holder.subtitleView, vo.lineRef, trafficSingleton)
                         }
@@ -268,7 +268,7 @@ class HistoryAdapter(
                         holder.titleView.text = vo.line?.terminus2
 
                         if (vo.line?.ref != null) {
-                            setAlertView(holder.subtitleView, vo.line?.ref, trafficSingleton)
+                            setAlertView(holder.subtitleView, vo.line!!.ref!!, trafficSingleton)
                         } else {
                             setAlertView(holder.subtitleView, vo.lineRef, trafficSingleton)
                         }

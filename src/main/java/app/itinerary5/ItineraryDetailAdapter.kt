@@ -16,7 +16,7 @@ import app.res.ResourceIds
 import app.res.LayoutIds
 import app.res.StringIds
 import app.res.ViewIds
-import app.ui.binding.ProfileCardBinding
+import app.ui.binding.ProfileCardBinding2
 import app.ui.widget.TypefaceSpan
 import com.dalsanex.rtm.domain.model.common.itinerary.SectionVo
 import com.dalsanex.rtm.domain.model.itinerary.tripPlan.ArrivalSectionVo
@@ -46,7 +46,7 @@ class ItineraryDetailAdapter : TrafficAdapter<RecyclerView.ViewHolder>() {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         // All section kinds inflate the same card layout.
-        val binding: ProfileCardBinding = ProfileCardBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+        val binding: ProfileCardBinding2 = ProfileCardBinding2.inflate(LayoutInflater.from(parent.context), parent, false)
         return ItineraryDetailViewHolder(binding)
     }
 
@@ -267,7 +267,7 @@ class ItineraryDetailAdapter : TrafficAdapter<RecyclerView.ViewHolder>() {
     /**
      * The views are resolved once per holder so that binding does no lookups.
      */
-    inner class ItineraryDetailViewHolder(val binding: ProfileCardBinding) : RecyclerView.ViewHolder(binding.root){
+    inner class ItineraryDetailViewHolder(val binding: ProfileCardBinding2) : RecyclerView.ViewHolder(binding.root){
 
         val lineTraffic: TextView
         val stepName : TextView
@@ -283,18 +283,18 @@ class ItineraryDetailAdapter : TrafficAdapter<RecyclerView.ViewHolder>() {
         val arrivalWheelChairIcon : ImageView
 
         init {
-            lineTraffic = binding.tvItemItineraryDetailLineTraffic
-            stepName = binding.footer.tvStepName
-            stepTypeIcon = binding.footer.ivStepType
-            stepColor = binding.footer.vStepColor
-            duration2 = binding.tvItemItineraryDetailDuration
-            instructions = binding.tvItemItineraryDetailInstructions
-            transportDeparture = binding.tvItemItineraryDetailTransportDeparture
-            transportTake = binding.tvItemItineraryDetailTransportTake
-            transportDirection = binding.tvItemItineraryDetailTransportDirection
-            transportArrival = binding.tvItemItineraryDetailTransportArrival
-            departureWheelChairIcon = binding.ivItemItineraryDetailTransportDepartureWheelChairAccess
-            arrivalWheelChairIcon = binding.ivItemItineraryDetailTransportArrivalWheelChairAccess
+            lineTraffic = binding.nameText
+            stepName = binding.footer.text
+            stepTypeIcon = binding.footer.image
+            stepColor = binding.footer.divider
+            duration2 = binding.emailText
+            instructions = binding.phoneText
+            transportDeparture = binding.addressText
+            transportTake = binding.cityText
+            transportDirection = binding.zipText
+            transportArrival = binding.countryText
+            departureWheelChairIcon = binding.avatar
+            arrivalWheelChairIcon = binding.banner
         }
     }
 }

@@ -25,7 +25,7 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder as DialogBu
 import app.favorite.ui.FavoritePlacesAdapter
 import app.favorite5.AddFavoritePlaceFragmentView
 import app.favorite5.AddFavoritePlaceView
-import navigation.FragmentNavigation
+import androidx.navigation.fragment.NavHostFragment as FragmentNavigation
 import app.places.adapter.PlaceListAdapter
 import app.res.ResourceIdsDelta
 import java.util.concurrent.atomic.AtomicReference
@@ -108,7 +108,7 @@ class AddFavoritePlaceFragment : LocationFragment(), AddFavoritePlaceFragmentVie
         // fragment is not attached, the press is consumed and nothing happens.
         requireActivity().onBackPressedDispatcher.addCallback {
             if (isAdded) {
-                FragmentNavigation.navController(this@AddFavoritePlaceFragment).navigateBack()
+                FragmentNavigation.findNavController(this@AddFavoritePlaceFragment).navigateUp()
             }
         }
 
