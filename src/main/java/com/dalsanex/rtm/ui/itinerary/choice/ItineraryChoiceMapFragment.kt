@@ -82,7 +82,7 @@ class ItineraryChoiceMapFragment : LocationFragment(), AddressSearchView {
         // nullable for the later calls.
         mapsFragment = childFragmentManager.findFragmentById(ViewIds2.mapContainer) as MapsFragment
         // Map setup waits for the ready callback because googleMap is not usable before then.
-        mapsFragment?.registerMapReadyCallback {
+        mapsFragment?.getMapAsync {
             applyMapStyle(it)
             updateMapPadding(false)
             refreshMap()
@@ -95,7 +95,7 @@ class ItineraryChoiceMapFragment : LocationFragment(), AddressSearchView {
         }
         // The fourth value is the address field height plus its vertical margins, e.g. 120 + 16 +
         // 16 = 152 px; margins count as 0 when the layout params carry none.
-        mapsFragment?.googleMap?.setPadding(
+        mapsFragment?.getGoogleMap()?.setPadding(
             0,
             0,
             0,
@@ -104,7 +104,7 @@ class ItineraryChoiceMapFragment : LocationFragment(), AddressSearchView {
                 ((binding.input.layoutParams as? ViewGroup.MarginLayoutParams)?.bottomMargin ?: 0),
         )
         // Debounce the address lookup once a user-moved camera settles
-        mapsFragment?.googleMap?.setOnCameraIdleListener {
+        mapsFragment?.getGoogleMap()?.setOnCameraIdleListener {
             // Camera events before the first reason-1 notice schedule nothing, so no address
             // lookup happens until then.
             if (cameraGestureActive) {
@@ -114,7 +114,7 @@ class ItineraryChoiceMapFragment : LocationFragment(), AddressSearchView {
                 handler.postDelayed(refreshRunnable, 200)
             }
         }
-        mapsFragment?.googleMap?.setOnCameraMoveStartedListener { reason ->
+        mapsFragment?.getGoogleMap()?.setOnCameraMoveStartedListener { reason ->
             if (reason == 1) {
                 cameraGestureActive = true
             }
@@ -122,7 +122,7 @@ class ItineraryChoiceMapFragment : LocationFragment(), AddressSearchView {
     }
 
     fun refreshMap() {
-        mapsFragment?.releasePresenter()
+        mapsFragment?.reload()
     }
 
     override fun showTitle(title: String) {

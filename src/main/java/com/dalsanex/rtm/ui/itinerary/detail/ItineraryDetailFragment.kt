@@ -100,7 +100,7 @@ class ItineraryDetailFragment : LocationFragment(), ItineraryView {
     private fun setupMap() {
         binding.list.setAdapter(sectionAdapter)
         (childFragmentManager.findFragmentById(ViewIds2.mapContainer) as MapsFragment?)
-            ?.registerMapReadyCallback {
+            ?.getMapAsync {
                 val rect = Rect()
                 binding.header.getGlobalVisibleRect(rect)
                 // The top value is the status bar height and the bottom value comes from a

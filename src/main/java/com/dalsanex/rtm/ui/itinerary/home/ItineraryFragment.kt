@@ -84,7 +84,7 @@ class ItineraryFragment : LocationFragment(), ItineraryHomeView {
         toolbarHost?.showBanner(if (enabled) "Favori ajouté" else "Favori supprimé")
     }
 
-    override fun showLoading()          { mapsFragment?.releasePresenter() }
+    override fun showLoading()          { mapsFragment?.reload() }
     override fun hideLoading()          { presenter.hideKeyboard() }
 
     override fun observeState(isUpdateAvailable: LiveData<Boolean>) {
@@ -148,7 +148,7 @@ class ItineraryFragment : LocationFragment(), ItineraryHomeView {
         // The cast throws if the layout has no MapsFragment under this id.
         mapsFragment = childFragmentManager.findFragmentById(R.id.mapsFragment) as MapsFragment
         // Map padding and centering must wait until the map is ready.
-        mapsFragment?.registerMapReadyCallback { applyMapLayout() }
+        mapsFragment?.getMapAsync { applyMapLayout() }
         binding.addButton.setOnClickListener { onMyLocationClick(it) }
 
         BottomSheetBehavior.from(binding.contentFrame)
@@ -220,13 +220,13 @@ class ItineraryFragment : LocationFragment(), ItineraryHomeView {
 
     private fun applyMapLayout() {
         context?.let {
-            mapsFragment?.googleMap?.uiSettings?.isMapToolbarEnabled = false
+            mapsFragment?.getGoogleMap()?.uiSettings?.isMapToolbarEnabled = false
             mapsFragment?.centerToMyPosition { binding.actionBar.fadeIn() }
             val statusBarHeightPx = getStatusBarHeight(resources)
             val navigationBarHeightPx = resources.getDimensionPixelSize(R.dimen.map_bottom_padding)
             // Top padding keeps the map clear of the status bar, and the bottom uses the fixed map
             // padding dimension.
-            mapsFragment?.googleMap?.setPadding(0, statusBarHeightPx, 0, navigationBarHeightPx)
+            mapsFragment?.getGoogleMap()?.setPadding(0, statusBarHeightPx, 0, navigationBarHeightPx)
         }
     }
 
@@ -237,7 +237,7 @@ class ItineraryFragment : LocationFragment(), ItineraryHomeView {
             location?.let {
                 val bounds = LatLng(it.latitude, it.longitude)
                 val cameraUpdate = CameraUpdateFactory.newLatLngZoom(bounds, 18f)
-                mapsFragment?.googleMap?.animateCamera(cameraUpdate)
+                mapsFragment?.getGoogleMap()?.animateCamera(cameraUpdate)
             }
         }
     }
@@ -284,7 +284,7 @@ class ItineraryFragment : LocationFragment(), ItineraryHomeView {
                 else -> return
             }
             val statusBarHeight = getStatusBarHeight(resources)
-            mapsFragment?.googleMap?.setPadding(0, statusBarHeight, 0, bottomPadding)
+            mapsFragment?.getGoogleMap()?.setPadding(0, statusBarHeight, 0, bottomPadding)
         }
     }
 

@@ -58,7 +58,7 @@ class LiveItineraryFragment : LiveItineraryView, LocationFragment() {
                 // The cast throws if no MapsFragment is found under this id, so the layout must
                 // contain one.
                 mapsFragment = childFragmentManager.findFragmentById(ViewIds.mapFragment) as MapsFragment
-                mapsFragment?.registerMapReadyCallback(this@LiveItineraryFragment::onMapReady)
+                mapsFragment?.getMapAsync(this@LiveItineraryFragment::onMapReady)
 
                 helper.attachToRecyclerView(binding.sectionList)
 
@@ -133,7 +133,7 @@ class LiveItineraryFragment : LiveItineraryView, LocationFragment() {
             val infoWindowLayout = ToolbarContainerBinding.inflate(LayoutInflater.from(context), view as ViewGroup, false)
             val defaultPadding = infoWindowLayout.content.height
             topPadding = defaultPadding
-            mapsFragment?.googleMap?.apply {
+            mapsFragment?.getGoogleMap()?.apply {
                 // Passes 0, the status bar height, 0, and the card's content height plus the next
                 // button's height; e.g. content 200 and button 48 give 248.
                 setPadding(
