@@ -41,7 +41,7 @@ class ItineraryChoiceMapFragment : LocationFragment(), AddressSearchView {
     private val refreshRunnable =
         Runnable {
             mapsFragment
-                ?.googleMap
+                ?.getGoogleMap()
                 ?.cameraPosition
                 ?.target
                 ?.let { presenter.onMapPositionSelected(it) }
