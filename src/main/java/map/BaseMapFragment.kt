@@ -1,5 +1,7 @@
 package map
 
+import android.content.pm.PackageManager
+import android.Manifest
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.drawable.GradientDrawable
@@ -56,6 +58,12 @@ abstract class BaseMapFragment : BaseFragment() {
     abstract fun refreshMap()
 
     abstract fun getMapFragment(): SupportMapFragment?
+
+    /** Whether the app may read the device's location, fine or coarse. */
+    protected fun hasLocationPermission(): Boolean = context?.let {
+        ContextCompat.checkSelfPermission(it, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED ||
+            ContextCompat.checkSelfPermission(it, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED
+    } ?: false
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -1,10 +1,9 @@
 package app.lines;
 
-import app.di3.ManagedProvider;
 import app.line.loader.LineGroupLoader;
 import app.viewstate.VisibilityViewModel;
 
-public final class HomeSchedulePresenterFactory implements ManagedProvider {
+public final class HomeSchedulePresenterFactory {
     /**
      * Builds a new LinesPresenter on every call, passing the four arguments in order.
      */

@@ -31,4 +31,8 @@ public interface LineMapView extends BaseView {
     void hideRoutes();
 
     void highlightStation(int currentStationIndex);
+
+    StationTrafficView getPresenter();
+
+    android.view.View getFabContainer();
 }

@@ -1,6 +1,5 @@
 package app.schedule2;
 
-import app.di3.ManagedProvider;
 import app.map.station.GetStationsGroupedByDirectionUseCase;
 import app.map.usecase.GetMapLineUseCase;
 import app.traffic3.GetTrafficsUseCase;
@@ -8,7 +7,7 @@ import app.traffic3.TrafficSortUseCase;
 import usecase.map.SearchVehiclesByLineUseCase;
 import viewmodel.TrafficViewModel;
 
-public final class LineViewModelFactory implements ManagedProvider {
+public final class LineViewModelFactory {
 
     /**
      * Builds a new SchedulePresenter on every call. Arguments are passed in the constructor's

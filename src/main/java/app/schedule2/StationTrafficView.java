@@ -23,6 +23,9 @@ public interface StationTrafficView extends BaseActivityUtils {
 
     void clearTraffic();
 
+    /** The line page came back on screen: its line is loaded again. */
+    void onResume();
+
     final class StationTrafficViewHelper {
         /**
          * Delegates to BaseFragmentViewHelper and adds no logic of its own.

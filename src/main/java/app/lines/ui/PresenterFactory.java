@@ -3,12 +3,11 @@ package app.lines.ui;
 import app.map.station.StationCompleteLookupUseCase;
 import app.pririvik.PririVikByNameUseCase;
 import app.pririvik.PririVikUseCase;
-import app.di3.e_2;
 
 /**
  * Factory for PririVikPresenter.
  */
-public final class PresenterFactory implements e_2 {
+public final class PresenterFactory {
 
     /**
      * Every call builds a new presenter, and none is cached here. The arguments go to the

@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBindings;
@@ -16,17 +17,17 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 public final class FragmentLineBinding {
     public final View clearTrafficButton;
     public final RecyclerView rvStations;
-    public final View directionOne;
-    public final View directionTwo;
+    public final LineDirectionBinding directionOne;
+    public final LineDirectionBinding directionTwo;
     public final View directionOneIndicator;
     public final View directionTwoIndicator;
     public final FloatingActionButton fabContainer;
-    public final View linePanel;
-    public final View trafficBadge;
+    public final PanelBinding linePanel;
+    public final TextView trafficBadge;
     public final LinearLayout llLineMap;
     private final ConstraintLayout root;
 
-    private FragmentLineBinding(ConstraintLayout root, View clearTrafficButton, RecyclerView rvStations, View directionOne, View directionTwo, View directionOneIndicator, View directionTwoIndicator, FloatingActionButton fabContainer, View linePanel, View trafficBadge, LinearLayout llLineMap) {
+    private FragmentLineBinding(ConstraintLayout root, View clearTrafficButton, RecyclerView rvStations, LineDirectionBinding directionOne, LineDirectionBinding directionTwo, View directionOneIndicator, View directionTwoIndicator, FloatingActionButton fabContainer, PanelBinding linePanel, TextView trafficBadge, LinearLayout llLineMap) {
         this.root = root;
         this.clearTrafficButton = clearTrafficButton;
         this.rvStations = rvStations;
@@ -88,7 +89,7 @@ public final class FragmentLineBinding {
                 break missingId;
             }
             id = R.id.trafficBadge;
-            View trafficBadge = ViewBindings.findChildViewById(rootView, id);
+            TextView trafficBadge = ViewBindings.findChildViewById(rootView, id);
             if (trafficBadge == null) {
                 break missingId;
             }
@@ -97,7 +98,7 @@ public final class FragmentLineBinding {
             if (llLineMap == null) {
                 break missingId;
             }
-            return new FragmentLineBinding((ConstraintLayout) rootView, clearTrafficButton, rvStations, directionOne, directionTwo, directionOneIndicator, directionTwoIndicator, fabContainer, linePanel, trafficBadge, llLineMap);
+            return new FragmentLineBinding((ConstraintLayout) rootView, clearTrafficButton, rvStations, LineDirectionBinding.bind(directionOne), LineDirectionBinding.bind(directionTwo), directionOneIndicator, directionTwoIndicator, fabContainer, PanelBinding.bind(linePanel), trafficBadge, llLineMap);
         }
         throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }

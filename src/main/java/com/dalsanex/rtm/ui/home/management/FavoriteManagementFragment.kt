@@ -26,7 +26,7 @@ import com.dalsanex.rtm.domain.model.favorite.FavoriteVo
 import favorites.ui.FavoritesAdapter as AllFavoritesAdapter
 import traffic.ui.DividerDecoration
 import traffic.ui.LocationFragment
-import z8.GsonBuilder
+import com.google.gson.GsonBuilder
 
 class FavoriteManagementFragment : LocationFragment(), FavoriteDetailView {
     private lateinit var binding: AppBarBinding

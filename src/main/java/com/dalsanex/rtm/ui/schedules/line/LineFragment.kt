@@ -48,7 +48,7 @@ class LineFragment : BaseMapFragment(), LineMapView{
     /**
      * Presenter
      */
-    private lateinit var presenter: StationTrafficView
+    internal lateinit var presenter: StationTrafficView
 
     private lateinit var line: LineVo
 
@@ -117,7 +117,7 @@ class LineFragment : BaseMapFragment(), LineMapView{
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        presenter.start(viewModel.toBundle())
+        presenter.onRestoreState(viewModel.toBundle())
         binding.clearTrafficButton.setOnClickListener {presenter.clearTraffic()}
     }
 
@@ -164,8 +164,8 @@ class LineFragment : BaseMapFragment(), LineMapView{
         // When no stations are loaded yet, this block is skipped, so line is not read before
         // showLine assigns it.
         stationsByDirection[dir]?.let {
-            stationAdapter?.stations = it
-            stationAdapter?.line(parseColorOrDefault(line.color))
+            stationAdapter?.setStations(it)
+            stationAdapter?.setLineColor(parseColorOrDefault(line.color))
         }
 
         // Station lists and markers are keyed by direction 1 and 2, but directionViews is keyed 0
@@ -181,12 +181,12 @@ class LineFragment : BaseMapFragment(), LineMapView{
 
         // cacher la direction active
         directionViews[activeDir]?.forEach { view ->
-            hide(view)
+            view.hide()
         }
 
         // afficher l’autre direction
         directionViews[(activeDir + 1) % 2]?.forEach { view ->
-            show(view)
+            view.show()
         }
     }
 
@@ -342,7 +342,7 @@ class LineFragment : BaseMapFragment(), LineMapView{
     }
 
     override fun refreshMap() {
-        presenter.refresh()
+        presenter.onResume()
     }
 
     override fun showStationsByLine(stationDirections: Map<Int, List<StationCompleteVo>>, line: MapLineVo) {
@@ -361,7 +361,7 @@ class LineFragment : BaseMapFragment(), LineMapView{
 
         getMapFragment()?.getMapAsync { map ->
             graphs.forEach { routeGraph ->
-                getRouteLines().add(map.addPolyline(routeGraph.width(5f)))
+                routeLines.add(map.addPolyline(routeGraph.width(5f)))
             }
 
             // The empty state is requested after drawing, even when graphs is empty.

@@ -1,0 +1,34 @@
+package app.pririvik
+
+import android.app.Application
+import app.database3.AppDatabaseManager
+import app.database3.DbArgs
+import app.line.LineComparator
+import app.repository2.LineRepositoryImpl
+import app.vellevex.CopyAssetDatabaseUseCase
+import com.dalsanex.rtm.domain.model.line.LineVo
+import kotlinx.coroutines.runBlocking
+import linemap.LineMapper
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+
+/** The schedules search finds the network's lines by a terminus, whatever its case, grouped by operator and mode. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class StationSearchTest {
+    @Test
+    fun linesAreFoundByTheirTerminusAndGroupedByOperatorAndMode() {
+        val context = RuntimeEnvironment.getApplication()
+        runBlocking { CopyAssetDatabaseUseCase(context).executeSuspend(null) }
+        AppDatabaseManager.initRtmDatabase(DbArgs(context))
+        val lines = LineMapper().convertAll(LineRepositoryImpl().listAll(), LineVo::class)
+
+        val result = StationSearch(LineComparator()).executeSync(StationSearch.Params("PORT nord", emptyList(), lines))
+        assertEquals(mapOf(("RTM" to 1) to listOf("M1"), ("RTM" to 2) to listOf("T1")),
+            result.lines.mapValues { (_, found) -> found.map { it.ref } })
+    }
+}
