@@ -1,0 +1,109 @@
+package com.dalsanex.rtm.ui.traffic.traffics_for_line
+
+import android.app.Application
+import android.os.Looper
+import android.view.View
+import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.widget.Toolbar
+import androidx.core.os.bundleOf
+import androidx.recyclerview.widget.RecyclerView
+import app.endpoints.ProdEndpoints
+import app.endpoints.ProviderHolder
+import app.repository.SegmentRepositoryImpl
+import app.repository2.StatusBridge
+import app.segment.usecase.SubscribeToSegmentUseCase
+import app.segment.usecase.UnsubscribeFromSegmentUseCase
+import app.traffic.AlertMapper
+import app.traffic.AlertTrafficDataMapper
+import app.traffic2.TrafficNavigator
+import app.traffic2.TrafficPresenterFactory
+import app.traffic2.TrafficsForLineInjector
+import app.traffic3.GetTrafficsUseCase
+import app.traffic3.TrafficSortUseCase
+import backend.TransitBackend
+import com.dalsanex.rtm.R
+import com.dalsanex.rtm.data_android.provider.network.pushpixl.BatchManager
+import com.dalsanex.rtm.domain_android.model.segment.LineSegmentVo
+import com.dalsanex.rtm.domain_android.model.segment.SegmentVo
+import dagger.android.AndroidInjector
+import dagger.android.HasAndroidInjector
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.async
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import segments.datasource.SegmentDataSourceHello
+import viewmodel.SegmentViewModel
+import viewmodel.TrafficViewModel
+
+/** The traffic of a line lists the back-end's alerts for it, and its toggle subscribes the line to push alerts. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class TrafficsForLineFragmentTest {
+
+    /** Hosts the screen and injects it as the app's component does. */
+    class Host : AppCompatActivity(), HasAndroidInjector {
+        var inject: (Any) -> Unit = {}
+        override fun androidInjector() = AndroidInjector<Any> { inject(it) }
+    }
+
+    /** Retrofit answers on the main looper, so the call runs aside while the looper turns. */
+    private fun <T> onMainLooper(block: suspend () -> T): T {
+        val result = GlobalScope.async(Dispatchers.IO) { block() }
+        while (!result.isCompleted) shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(10))
+        return result.getCompleted()
+    }
+
+    @Test
+    fun listsTheLinesAlertsAndSubscribesToThem() {
+        val backend = TransitBackend().start()
+        try {
+            System.setProperty("rtm.backend", backend.url())
+            ProviderHolder.setProvider(ProdEndpoints.INSTANCE)
+            BatchManager.init()
+            val app = RuntimeEnvironment.getApplication()
+            val traffics = TrafficViewModel()
+            GetTrafficsUseCase(StatusBridge(), AlertTrafficDataMapper(AlertMapper()), traffics).executeSync()
+            val store = SegmentRepositoryImpl(SegmentDataSourceHello(app))
+            // the line's segment as the splash screen keeps it
+            val segments = SegmentViewModel().apply {
+                segments = ArrayList<SegmentVo>(onMainLooper { store.getSegments() }.filter { it.lineRef == "M1" }.map {
+                    LineSegmentVo(it.name, it.lineRef!!, it.code, it.category, it.color, it.categoryOrder, it.channelOrder,
+                        it.isSubscribed, true, it.isDefault, it.isSubsidiary, null)
+                })
+            }
+
+            val activity = Robolectric.buildActivity(Host::class.java).also { it.get().setTheme(R.style.Theme_Rtm) }.setup().get()
+            activity.inject = {
+                TrafficsForLineInjector.injectPresenter(it as TrafficsForLineFragment, TrafficPresenterFactory.create(it, TrafficSortUseCase(),
+                    TrafficNavigator(), traffics, segments, SubscribeToSegmentUseCase(store), UnsubscribeFromSegmentUseCase(store)))
+            }
+            val fragment = TrafficsForLineFragment().apply { arguments = bundleOf("lineId" to "M1") }
+            activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+            shadowOf(Looper.getMainLooper()).idle()
+            val view = fragment.requireView()
+            assertEquals("Trafic ligne ${segments.segments!!.single().name}", view.requireViewById<Toolbar>(R.id.toolbar).title)
+            assertTrue(view.requireViewById<RecyclerView>(R.id.trafficList).adapter!!.itemCount > 0)
+
+            view.requireViewById<View>(R.id.alertButton).performClick()
+            var tags: List<String>? = null
+            val deadline = System.currentTimeMillis() + 30_000
+            while (tags?.contains("M1") != true && System.currentTimeMillis() < deadline) {
+                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
+                BatchManager.tags(app, { tags = it }, {})
+            }
+            assertEquals(true, tags?.contains("M1"))
+            assertTrue(segments.segments!!.single().isSubscribed)
+        } finally {
+            System.clearProperty("rtm.backend")
+            backend.stop()
+        }
+    }
+}
