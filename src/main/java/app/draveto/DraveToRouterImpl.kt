@@ -12,8 +12,6 @@ import app.res.ColorRes
  */
 class DraveToRouterImpl : DraveToRouter {
 
-    companion object
-
     /** Opens a web page in the web view activity. */
     override fun openWebView(view: SecurityProfileView?, url: String, title: String) {
 
@@ -38,4 +36,6 @@ class DraveToRouterImpl : DraveToRouter {
             it.findNavController().navigateUp()
         }
     }
+
+    companion object
 }

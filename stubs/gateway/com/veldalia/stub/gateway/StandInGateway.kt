@@ -39,6 +39,7 @@ import javax.net.ssl.SSLServerSocket
 class StandInGateway(port: Int = 0, private val keepAliveSeconds: Long = 20) : Closeable {
 
     class User(val id: Int, val login: String, var password: String, var displayName: String = "") {
+        var phoneNumber = ""
         var accessToken = ""
     }
 
@@ -169,6 +170,15 @@ class StandInGateway(port: Int = 0, private val keepAliveSeconds: Long = 20) : C
                     AttrWString("").writeBuffer(it)
                     AttrString("").writeBuffer(it)
                     it.putInt(0)
+                }
+            }
+            // The signed-in user's profile: its name and phone are kept, and the three fields echoed back.
+            Id.Message.MSG_UPDATE_USER_REQ -> {
+                val fields = List(3) { wString(body) }
+                val user = session.user?.apply { displayName = fields[0]; phoneNumber = fields[1] }
+                send(out, Id.Service.SVC_CONNECTION, Id.Message.MSG_UPDATE_USER_RESP, exchangeId) {
+                    it.put(if (user != null) 1 else 2) // SUCCESS, UNKNOWN_USER
+                    fields.forEach { field -> AttrWString(field).writeBuffer(it) }
                 }
             }
             Id.Message.MSG_LOGOUT_REQ -> {

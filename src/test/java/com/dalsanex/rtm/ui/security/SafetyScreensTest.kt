@@ -4,12 +4,9 @@ import android.app.Application
 import android.content.Context
 import android.os.Looper
 import android.view.View
+import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
-import androidx.appcompat.app.AppCompatActivity
-import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
-import androidx.navigation.NavHostController
-import androidx.navigation.Navigation
 import androidx.work.Configuration
 import androidx.work.WorkManager
 import app.alert.AlertInjector
@@ -18,12 +15,18 @@ import app.alert.AlertRouter
 import app.alert2.AlertHistoryInjector
 import app.alert2.AlertHistoryPresenterFactory
 import app.alert2.AlertHistoryRouter
+import app.draveto.DraveToInjector
+import app.draveto.DraveToPresenterImpl
+import app.draveto.DraveToRouterImpl
 import app.res.ResourceIdsDelta
 import app.status.AppContextHolder
 import app.status.VeldaLiaCoreInterface
 import com.dalsanex.rtm.R
+import com.dalsanex.rtm.ui.InjectingHost
+import com.dalsanex.rtm.ui.injected
 import com.dalsanex.rtm.ui.security.alert.AlertFragment
 import com.dalsanex.rtm.ui.security.alerthistory.AlertHistorySecurityFragment
+import com.dalsanex.rtm.ui.security.profile.ProfileSecurityFragment
 import com.dalsanex.rtm.ui.security.views.sendmessage.SendMessageView
 import com.veldalia.locmgr.LocManagerProvider
 import com.veldalia.settings.LocManagerMode
@@ -32,8 +35,6 @@ import com.veldalia.stub.gateway.StandInGateway
 import com.veldalia.warymexternlib.AlertState
 import com.veldalia.warymexternlib.ConnectionState
 import com.veldalia.warymexternlib.VeldaLiaCore
-import dagger.android.AndroidInjector
-import dagger.android.HasAndroidInjector
 import java.security.KeyStore
 import javax.net.ssl.SSLContext
 import javax.net.ssl.TrustManagerFactory
@@ -43,7 +44,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -71,12 +71,6 @@ class SafetyScreensTest {
         AppContextHolder.context = app
     }
 
-    /** Hosts a screen and injects it as the app's component does, with [inject]. */
-    class Host : AppCompatActivity(), HasAndroidInjector {
-        var inject: (Any) -> Unit = {}
-        override fun androidInjector() = AndroidInjector<Any> { inject(it) }
-    }
-
     @After
     fun stop() {
         // the SDK's alert list outlives the test: the alerts left go, as the history screen deletes them
@@ -102,30 +96,26 @@ class SafetyScreensTest {
 
     private val core get() = VeldaLiaCoreInterface.getOrCreate()
 
-    /** Signs in through the app's bridge and raises an alert as the safety home does. */
-    private fun signInAndRaiseAnAlert() {
+    /** Signs in through the app's bridge as the safety home does. */
+    private fun signIn() {
         gateway.addUser("ana", "s3cret")
         core.activate(app.getString(ResourceIdsDelta.L4), app.getString(ResourceIdsDelta.M4))
         core.loginUser("ana", "s3cret", true)
         await("signed in") { core.getConnectionState() == ConnectionState.AUTHENTICATED && core.isUserProtected() }
-        assertTrue(core.startAlert(AlertInteractionMode.MESSAGE_ONLY))
-        await("alert received") { core.getAlertState() == AlertState.ALERT_RECEIVED }
     }
 
-    private fun <F : Fragment> show(fragment: F, inject: (F) -> Unit): View {
-        val activity = Robolectric.buildActivity(Host::class.java).also { it.get().setTheme(R.style.Theme_Rtm) }.setup().get()
-        @Suppress("UNCHECKED_CAST")
-        activity.inject = { inject(it as F) }
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
-        Navigation.setViewNavController(fragment.requireView(), NavHostController(activity))
-        return fragment.requireView()
+    /** Signs in and raises an alert by message, as the safety home does. */
+    private fun signInAndRaiseAnAlert() {
+        signIn()
+        assertTrue(core.startAlert(AlertInteractionMode.MESSAGE_ONLY))
+        await("alert received") { core.getAlertState() == AlertState.ALERT_RECEIVED }
     }
 
     @Test
     fun writesInTheAlertAndStopsIt() {
         signInAndRaiseAnAlert()
         val prefs = app.getSharedPreferences("draveto", Context.MODE_PRIVATE)
-        val view = show(AlertFragment()) { AlertInjector.injectPresenter(it, AlertPresenterFactory.create(it, AlertRouter(), prefs)) }
+        val view = InjectingHost.show(AlertFragment()) { AlertInjector.injectPresenter(it, AlertPresenterFactory.create(it, AlertRouter(), prefs).injected()) }
 
         val sendMessageView = view.requireViewById<SendMessageView>(R.id.sendMessageView)
         sendMessageView.text = "I need help"
@@ -147,8 +137,8 @@ class SafetyScreensTest {
         core.stopAlert()
         await("alert stopped") { core.getAlertSummaries().singleOrNull()?.isOngoing == false }
 
-        val view = show(AlertHistorySecurityFragment()) {
-            AlertHistoryInjector.injectPresenter(it, AlertHistoryPresenterFactory.create(it, AlertHistoryRouter()))
+        val view = InjectingHost.show(AlertHistorySecurityFragment()) {
+            AlertHistoryInjector.injectPresenter(it, AlertHistoryPresenterFactory.create(it, AlertHistoryRouter()).injected())
         }
         assertEquals(1, view.requireViewById<RecyclerView>(R.id.alertList).adapter!!.itemCount)
         assertEquals(View.GONE, view.requireViewById<View>(R.id.emptyView).visibility)
@@ -156,5 +146,22 @@ class SafetyScreensTest {
         view.requireViewById<View>(R.id.clearAllButton).performClick()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         await("history cleared") { core.getAlertSummaries().isEmpty() && view.requireViewById<View>(R.id.emptyView).visibility == View.VISIBLE }
+    }
+
+    @Test
+    fun savesTheProfileToTheGateway() {
+        signIn()
+        val prefs = app.getSharedPreferences("draveto", Context.MODE_PRIVATE)
+        val view = InjectingHost.show(ProfileSecurityFragment()) {
+            DraveToInjector.injectPresenter(it, DraveToPresenterImpl(it, DraveToRouterImpl(), prefs))
+            DraveToInjector.injectPreferences(it, prefs)
+        }
+        view.requireViewById<EditText>(R.id.name_input).setText("Ana")
+        view.requireViewById<EditText>(R.id.email_input).setText("Lopez")
+        view.requireViewById<EditText>(R.id.phone_input).setText("0612345678")
+        view.requireViewById<View>(R.id.footer_layout).performClick()
+        await("profile saved") { gateway.users.getValue("ana").displayName == "Ana Lopez" }
+        assertEquals("0612345678", gateway.users.getValue("ana").phoneNumber)
+        assertEquals("Ana", prefs.getString("alert_firstname", null))
     }
 }

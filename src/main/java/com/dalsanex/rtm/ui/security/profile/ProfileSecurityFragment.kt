@@ -21,7 +21,7 @@ import androidx.navigation.fragment.findNavController
 import analytics.AnalyticsManager
 import analytics.TrackingEvent
 import app.draveto.DraveToPresenter
-import app.common.LinkifyHelper
+import app.common.makeLinksClickable
 import app.res.ColorRes
 import app.res.ResourceIds
 import app.res.ResourceIdsDelta
@@ -288,9 +288,7 @@ class ProfileSecurityFragment : LocationFragment(), SecurityProfileView {
 
         // Any link in the notice opens the privacy policy through the presenter rather than its
         // own URL.
-        LinkifyHelper.makeLinksClickable(
-            binding.tvPrivacyBottom
-        ) { presenter.openPrivacyPolicy() }
+        binding.tvPrivacyBottom.makeLinksClickable { presenter.openPrivacyPolicy() }
     }
 
     private fun requestMicPermission() {

@@ -3,7 +3,6 @@ package com.dalsanex.rtm.ui.traffic.traffics_for_line
 import android.app.Application
 import android.os.Looper
 import android.view.View
-import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.RecyclerView
@@ -22,11 +21,11 @@ import app.traffic3.GetTrafficsUseCase
 import app.traffic3.TrafficSortUseCase
 import backend.TransitBackend
 import com.dalsanex.rtm.R
+import com.dalsanex.rtm.ui.InjectingHost
+import com.dalsanex.rtm.ui.injected
 import com.dalsanex.rtm.data_android.provider.network.pushpixl.BatchManager
 import com.dalsanex.rtm.domain_android.model.segment.LineSegmentVo
 import com.dalsanex.rtm.domain_android.model.segment.SegmentVo
-import dagger.android.AndroidInjector
-import dagger.android.HasAndroidInjector
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.async
@@ -34,7 +33,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -47,12 +45,6 @@ import viewmodel.TrafficViewModel
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class TrafficsForLineFragmentTest {
-
-    /** Hosts the screen and injects it as the app's component does. */
-    class Host : AppCompatActivity(), HasAndroidInjector {
-        var inject: (Any) -> Unit = {}
-        override fun androidInjector() = AndroidInjector<Any> { inject(it) }
-    }
 
     /** Retrofit answers on the main looper, so the call runs aside while the looper turns. */
     private fun <T> onMainLooper(block: suspend () -> T): T {
@@ -80,15 +72,11 @@ class TrafficsForLineFragmentTest {
                 })
             }
 
-            val activity = Robolectric.buildActivity(Host::class.java).also { it.get().setTheme(R.style.Theme_Rtm) }.setup().get()
-            activity.inject = {
-                TrafficsForLineInjector.injectPresenter(it as TrafficsForLineFragment, TrafficPresenterFactory.create(it, TrafficSortUseCase(),
-                    TrafficNavigator(), traffics, segments, SubscribeToSegmentUseCase(store), UnsubscribeFromSegmentUseCase(store)))
+            val view = InjectingHost.show(TrafficsForLineFragment().apply { arguments = bundleOf("lineId" to "M1") }) {
+                TrafficsForLineInjector.injectPresenter(it, TrafficPresenterFactory.create(it, TrafficSortUseCase(),
+                    TrafficNavigator(), traffics, segments, SubscribeToSegmentUseCase(store), UnsubscribeFromSegmentUseCase(store)).injected())
             }
-            val fragment = TrafficsForLineFragment().apply { arguments = bundleOf("lineId" to "M1") }
-            activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
             shadowOf(Looper.getMainLooper()).idle()
-            val view = fragment.requireView()
             assertEquals("Trafic ligne ${segments.segments!!.single().name}", view.requireViewById<Toolbar>(R.id.toolbar).title)
             assertTrue(view.requireViewById<RecyclerView>(R.id.trafficList).adapter!!.itemCount > 0)
 
