@@ -38,6 +38,8 @@ import app.favorite.AddFavoriteParkingUseCase
 import app.favorite.RemoveFavoriteParkingUseCase
 import app.map.station.GetStationByLineUseCase
 import app.usecase.blablaride.GetBlaBlaRideBikesUseCase
+import app.favorite6.AddFavorite
+import com.dalsanex.rtm.domain.usecase.favorite.RemoveFavoriteUseCase as RemoveFavoriteByTypeUseCase
 
 // Providers and type tokens used by the feature bindings.
 object FeatureModule {
@@ -80,6 +82,8 @@ object FeatureModule {
         bind<SearchPlacesByLabelUseCase> { provider { SearchPlacesByLabelUseCase() } }
         bind<RemoveFavoriteUseCase> { provider { RemoveFavoriteUseCase() } }
         bind<OperatorColorUseCase> { provider { OperatorColorUseCase() } }
+        bind<AddFavorite> { provider { AddFavorite() } }
+        bind<RemoveFavoriteByTypeUseCase> { provider { RemoveFavoriteByTypeUseCase() } }
     }
     /**
      * Each provider ignores its scope and builds a new instance with a no-argument constructor on

@@ -27,7 +27,7 @@ class GetGarviTorUseCase : UseCase<GetGarviTorUseCase.Params, GarviTorVo>() {
         } else {
             fetchSubsidiarySchedule(params)
         }
-        val mapped = mapper.mapToList(schedules, clazzO = GarviTorVo::class)
+        val mapped = mapper.mapToList(schedules, GarviTorVo::class)
         // fetchDetails and fetchSummary take no line or direction, so the match on line and
         // direction happens here. The first match wins, and no match throws NotFound.
         return mapped.firstOrNull { it.lineRef == params.lineRef && it.schedulesByDirection.containsKey(params.direction) }
