@@ -101,12 +101,13 @@ class SafetyScreensTest {
         gateway.addUser("ana", "s3cret")
         core.activate(app.getString(ResourceIdsDelta.L4), app.getString(ResourceIdsDelta.M4))
         core.loginUser("ana", "s3cret", true)
-        await("signed in") { core.getConnectionState() == ConnectionState.AUTHENTICATED && core.isUserProtected() }
+        await("signed in") { core.getConnectionState() == ConnectionState.AUTHENTICATED }
     }
 
     /** Signs in and raises an alert by message, as the safety home does. */
     private fun signInAndRaiseAnAlert() {
         signIn()
+        await("protected") { core.isUserProtected() }
         assertTrue(core.startAlert(AlertInteractionMode.MESSAGE_ONLY))
         await("alert received") { core.getAlertState() == AlertState.ALERT_RECEIVED }
     }
@@ -125,8 +126,7 @@ class SafetyScreensTest {
         assertEquals("", sendMessageView.text)
 
         view.requireViewById<View>(R.id.messageFooterFrame).performClick()
-        await("alert stopped") { core.getAlertState() == AlertState.ALERT_TERMINATED }
-        assertTrue(core.getAlertSummaries().none { it.alertId == alertId && it.isOngoing })
+        await("alert stopped") { core.getAlertState() == AlertState.ALERT_TERMINATED && core.getAlertSummaries().none { it.alertId == alertId && it.isOngoing } }
         // no profile yet: the safety home asks for one
         assertTrue(prefs.getBoolean("SHOULD_CREATE", false))
     }

@@ -76,9 +76,11 @@ class TrafficsForLineFragmentTest {
                 TrafficsForLineInjector.injectPresenter(it, TrafficPresenterFactory.create(it, TrafficSortUseCase(),
                     TrafficNavigator(), traffics, segments, SubscribeToSegmentUseCase(store), UnsubscribeFromSegmentUseCase(store)).injected())
             }
-            shadowOf(Looper.getMainLooper()).idle()
+            val list = view.requireViewById<RecyclerView>(R.id.trafficList)
+            val shown = System.currentTimeMillis() + 30_000
+            while (list.adapter == null && System.currentTimeMillis() < shown) shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
             assertEquals("Trafic ligne ${segments.segments!!.single().name}", view.requireViewById<Toolbar>(R.id.toolbar).title)
-            assertTrue(view.requireViewById<RecyclerView>(R.id.trafficList).adapter!!.itemCount > 0)
+            assertTrue(list.adapter!!.itemCount > 0)
 
             view.requireViewById<View>(R.id.alertButton).performClick()
             var tags: List<String>? = null
