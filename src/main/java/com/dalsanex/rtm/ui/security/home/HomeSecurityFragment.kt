@@ -29,7 +29,7 @@ import analytics.TrackingEvent.ScreenEvent
 import app.common.PermissionRequester
 import app.status.VeldaLiaCoreInterface as SecurityCore
 import app.ui.binding.ToolbarScrollBinding
-import display.SystemBarsHelper
+import statusbar.EdgeToEdge
 import app.res.ColorRes
 import res.MenuIds
 import app.res.ResourceIds
@@ -121,7 +121,7 @@ class HomeSecurityFragment : LocationFragment(), HomeSecurityView {
         // unless another screen sets it.
         requireActivity().window.statusBarColor =
             resources.getColor(ColorRes.colorStatusBar, null)
-        SystemBarsHelper.apply(requireActivity())
+        EdgeToEdge.applyColoredStatusBar(requireActivity())
 
         (activity as MainActivity?)?.hideBottomNavigation()
         // The soft input mode is window-wide, so it is applied again in onResume after other
