@@ -127,13 +127,11 @@ import update.help.UpdatePresenterFactory;
 import usecase.FileUseCase;
 import app.line.GetLineBySearch;
 import app.map.station.GetStationsUseCase;
-import app.permission.PermissionDetailInjector;
 import app.permission.PermissionDetailPresenter2;
 import app.permission.PermissionDetailPresenterFactory;
 import app.permission.PermissionDetailRouter;
 import app.permission2.PermissionModule;
 import app.permission2.PermissionNavigatorImpl;
-import app.permission2.PrivacyPolicyInjector;
 import app.segment.usecase.GetSegmentsUseCase;
 import app.segment.usecase.SegmentsByCategoryUseCase;
 import app.vellevex.DatabaseFileManager;
@@ -2111,7 +2109,7 @@ public final class AppComponent {
          */
         private PermissionDetailActivity injectActivity(PermissionDetailActivity activity) {
             DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(activity, component.dispatchingAndroidInjector());
-            PermissionDetailInjector.injectPresenter(activity,
+            app.permission.PermissionDetailInjector.injectPresenter(activity,
                     createPresenter());
 
             return activity;
@@ -2209,7 +2207,7 @@ public final class AppComponent {
 
         private PrivacyPolicyActivity injectActivity(PrivacyPolicyActivity activity) {
             DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(activity, component.dispatchingAndroidInjector());
-            PrivacyPolicyInjector.injectPresenter(activity,
+            app.permission2.PrivacyPolicyInjector.injectPresenter(activity,
                     createPresenter());
 
             return activity;
