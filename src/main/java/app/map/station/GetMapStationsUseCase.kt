@@ -2,6 +2,7 @@ package app.map.station
 
 import app.common.usecase.UseCase
 import app.map.mapper.StationMapper as MapStationMapper
+import app.map.station.GetStationsUseCase as GetAllStationsUseCase
 import com.dalsanex.rtm.domain_android.model.map.MapStationVo
 
 class GetMapStationsUseCase(

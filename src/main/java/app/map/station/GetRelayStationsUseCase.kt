@@ -5,12 +5,12 @@ import app.di2.AppModule
 import app.line.GetLineByRef
 import app.stationmap.StationCompleteMapper
 import com.dalsanex.rtm.domain.mapper.station.StationLineMapper
-import app.map.mapper.StationMapper
+import com.dalsanex.rtm.domain.mapper.station.StationMapper
 import com.dalsanex.rtm.domain.model.favorite.FavoriteType
 import com.dalsanex.rtm.domain.model.line.LineVo
 import com.dalsanex.rtm.domain.model.station.StationLineVo
 import com.dalsanex.rtm.domain.model.station.StationVo
-import com.dalsanex.rtm.domain.usecase.favorite.IsFavoriteUseCase
+import app.favorite6.CheckFavorite as IsFavoriteUseCase
 import com.dalsanex.rtm.domain_android.model.station.StationCompleteVo
 import app.error.AppError
 import org.kodein.di.instance
@@ -48,13 +48,13 @@ class GetRelayStationsUseCase(
         // here.
         return relayStations.mapNotNull { station ->
             stationsRepositoryImpl.findVehicleById(station.networkPointName)?.let {
-                val completeStation = stationMerger.toDomainModel(
+                val completeStation = stationMerger.toStationComplete(
                     stationMapper.convert(it, StationVo::class),
                     station
                 )
                 // The favorite flag is looked up as a STATION favorite by concatId, once per
                 // station.
-                completeStation.favorite = isFavoriteUseCase.execute(
+                completeStation.isFavorite = isFavoriteUseCase.executeSync(
                     IsFavoriteUseCase.Params(
                         FavoriteType.STATION,
                         completeStation.concatId

@@ -6,7 +6,7 @@ import app.favorites2.NetworkPointFormatter
 import app.favorites2.StationLineSource
 import app.stationmap.StationCompleteMapper
 import com.dalsanex.rtm.domain.mapper.station.StationLineMapper
-import app.map.mapper.StationMapper
+import com.dalsanex.rtm.domain.mapper.station.StationMapper
 import com.dalsanex.rtm.domain.model.station.StationLineVo
 import com.dalsanex.rtm.domain.model.station.StationVo
 import com.dalsanex.rtm.domain_android.model.station.StationCompleteVo
@@ -60,7 +60,7 @@ class GetStationsFromLineUseCase(
         pririVik.forEach() {
             val stopEntity = stationsRepositoryImpl.findVehicleById(it.networkPointName)
             stopEntity?.let { entity ->
-                stationMerger.toDomainModel(
+                stationMerger.toStationComplete(
                     stationMapper.convert(entity, StationVo::class), it)
                     ?.let { station -> stationCompleteList.add(station) }
             }
@@ -70,7 +70,7 @@ class GetStationsFromLineUseCase(
         lineStationsVos.forEach() {
             stationNameLookup.format(it.networkPointName)?.let { refName ->
                 stationCompleteList.add(
-                    stationMerger.toDomainModel(stationMapper.convert(refName, StationVo::class), it)
+                    stationMerger.toStationComplete(stationMapper.convert(refName, StationVo::class), it)
                 )
             }
         }

@@ -6,7 +6,7 @@ import app.favorites2.NetworkPointFormatter
 import app.favorites2.StationLineSource
 import app.stationmap.StationCompleteMapper
 import com.dalsanex.rtm.domain.mapper.station.StationLineMapper
-import app.map.mapper.StationMapper
+import com.dalsanex.rtm.domain.mapper.station.StationMapper
 import com.dalsanex.rtm.domain.model.station.StationLineVo
 import com.dalsanex.rtm.domain.model.station.StationVo
 import com.dalsanex.rtm.domain_android.model.station.StationCompleteVo
@@ -69,7 +69,7 @@ class GetStationsGroupedByDirectionUseCase(
             // A line is dropped when neither source knows its network point or when the merger
             // returns null.
             findStation(it.networkPointName)?.let { stationVo ->
-                stationMerger.toDomainModel(stationVo,
+                stationMerger.toStationComplete(stationVo,
                     it)
                     ?.let { station -> stationCompleteList.add(station) }
             }

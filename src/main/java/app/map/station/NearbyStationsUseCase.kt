@@ -13,7 +13,7 @@ import com.dalsanex.rtm.domain.model.station.StationVo
 import com.dalsanex.rtm.domain_android.model.line.LineType
 import com.dalsanex.rtm.domain_android.model.station.StationCompleteVo
 import app.error.AppError
-import mapper.StationMapper
+import com.dalsanex.rtm.domain.mapper.station.StationMapper
 import org.kodein.di.instance
 import remote.service.StopRepository
 import usecase2.UseCase
@@ -53,7 +53,7 @@ class NearbyStationsUseCase(
             val toStationComplete = stationMerger.toStationComplete(stationMapper.map(findVehicleById, StationVo::class), vo)
             // The favorite flag is set on every candidate, including ones the distance filter
             // later drops.
-            toStationComplete.favorite = isFavoriteUseCase.executeSync(CheckFavorite.CheckFavoriteParams(FavoriteType.STATION, toStationComplete.concatId))
+            toStationComplete.isFavorite = isFavoriteUseCase.executeSync(CheckFavorite.Params(FavoriteType.STATION, toStationComplete.concatId))
             arrayList.add(Pair<LineVo, StationCompleteVo>(getCompleteLineUseCase.executeSync(GetLineByRef.Params(toStationComplete.lineRef)), toStationComplete))
         }
         val nearby = ArrayList<Pair<LineVo, StationCompleteVo>>()

@@ -5,7 +5,7 @@ import app.di2.AppModule
 import app.favorites2.StationLineSource
 import com.dalsanex.rtm.domain.model.station.StationLineVo
 import app.error.AppError
-import mapper.StationLineMapper
+import com.dalsanex.rtm.domain.mapper.station.StationLineMapper
 import org.kodein.di.instance
 import remote.service.TripRepository
 

@@ -3,7 +3,7 @@ package app.map.station
 import app.common.usecase.UseCase
 import app.di2.AppModule
 import app.error.AppError
-import app.mapper.StationLineMapper
+import com.dalsanex.rtm.domain.mapper.station.StationLineMapper
 import com.dalsanex.rtm.domain.model.station.StationLineVo
 import com.dalsanex.rtm.domain_android.model.line.LineType
 import org.kodein.di.instance

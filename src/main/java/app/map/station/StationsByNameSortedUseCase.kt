@@ -9,7 +9,7 @@ import com.dalsanex.rtm.domain.model.line.LineVo
 import com.dalsanex.rtm.domain.model.station.StationVo
 import com.dalsanex.rtm.domain_android.model.station.StationCompleteVo
 import app.error.AppError
-import mapper.StationMapper
+import com.dalsanex.rtm.domain.mapper.station.StationMapper
 import org.kodein.di.instance
 import remote.service.StopRepository
 import usecase2.UseCase
@@ -36,14 +36,14 @@ class StationsByNameSortedUseCase(
             // NetworkPointMissing is thrown only when both miss. Any miss aborts the whole list.
             val p_ :Pair<LineVo, StationCompleteVo> = if (findVehicleById != null) {
                 val toStationComplete = stationMerger.toStationComplete(stationMapper.map(findVehicleById, StationVo::class), vo)
-                toStationComplete.favorite = isFavoriteUseCase.executeSync(CheckFavorite.CheckFavoriteParams(FavoriteType.STATION, toStationComplete.concatId))
+                toStationComplete.isFavorite = isFavoriteUseCase.executeSync(CheckFavorite.Params(FavoriteType.STATION, toStationComplete.concatId))
                 Pair(getCompleteLineUseCase.executeSync(GetLineByRef.Params(toStationComplete.lineRef)), toStationComplete)
             } else {
                 // Fall back to a second lookup of the network point
                 val findBySegment = stationsRepositoryImpl.findBySegment(vo.networkPointName)
                 if(findBySegment==null)  throw AppError.NetworkPointMissing
                 val toStationComplete = stationMerger.toStationComplete(stationMapper.map(findBySegment, StationVo::class), vo)
-                toStationComplete.favorite = isFavoriteUseCase.executeSync(CheckFavorite.CheckFavoriteParams(FavoriteType.STATION, toStationComplete.concatId))
+                toStationComplete.isFavorite = isFavoriteUseCase.executeSync(CheckFavorite.Params(FavoriteType.STATION, toStationComplete.concatId))
                 Pair(getCompleteLineUseCase.executeSync(GetLineByRef.Params(toStationComplete.lineRef)), toStationComplete)
             }
             arrayList.add(p_)
@@ -57,7 +57,7 @@ class StationsByNameSortedUseCase(
                 // one, so "B" precedes "1".
                 if (p1.first.commercialLineName.first().isDigit()) {
                     -1
-                } else compareNatural(p.first.commercialLineName, p1.first.commercialLineName, true, false)
+                } else p.first.commercialLineName.compareNatural(p1.first.commercialLineName, true, false)
             } else if (!p1.first.commercialLineName.first().isDigit()) {
                 // This mirrors the branch above, so a digit-led name against a non-digit one gives
                 // 1, keeping the comparator symmetric.
@@ -65,7 +65,7 @@ class StationsByNameSortedUseCase(
             } else {
                 // Two digit-led names, like two non-digit ones, are ordered by compareNatural with
                 // the same flags.
-                compareNatural(p.first.commercialLineName, p1.first.commercialLineName, true, false)
+                p.first.commercialLineName.compareNatural(p1.first.commercialLineName, true, false)
             }
         })
     }

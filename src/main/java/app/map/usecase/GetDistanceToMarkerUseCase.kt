@@ -4,7 +4,7 @@ import app.error.AppError
 import app.common.usecase.UseCase
 import app.di2.AppModule
 import com.google.android.gms.maps.model.LatLng
-import com.dalsanex.rtm.domain.usecase.live.CalculateDistanceUseCase
+import app.itinerary.DistanceUseCase as CalculateDistanceUseCase
 import com.dalsanex.rtm.domain_android.model.common.MapMarkerVo
 import org.kodein.di.instance
 
@@ -27,7 +27,7 @@ class GetDistanceToMarkerUseCase :
         /**
          * The marker coordinates come first and the current position second.
          */
-        val distance = calculateDistanceUseCase.executeSync(CalculateDistanceUseCase.DistanceParams(
+        val distance = calculateDistanceUseCase.executeSync(CalculateDistanceUseCase.Params(
             markerPosition.latitude,
             markerPosition.longitude,
             params.currentPosition.latitude,

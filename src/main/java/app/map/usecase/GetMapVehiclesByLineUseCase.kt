@@ -3,6 +3,7 @@ package app.map.usecase
 import app.error.AppError
 import app.common.usecase.UseCase
 import app.map.mapper.VehicleMapper
+import usecase.map.SearchVehiclesByLineUseCase
 import com.dalsanex.rtm.domain_android.model.map.MapVehicleVo
 
 class GetMapVehiclesByLineUseCase(

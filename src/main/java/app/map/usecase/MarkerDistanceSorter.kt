@@ -47,19 +47,19 @@ class MarkerDistanceSorter : UseCase<MarkerDistanceSorter.Params, MapMarkerVo>()
             // Both distances are recomputed on every comparison, so sorting n markers costs about
             // 2·n·log n distance calls.
             val firstDistance: Float = calculateDistanceUseCase.executeSync(
-                DistanceUseCase.DistanceParams(
-                    aLat = params.currentPosition.latitude,
-                    aLng = params.currentPosition.longitude,
-                    bLat = a1,
-                    bLng = b1
+                DistanceUseCase.Params(
+                    lat1 = params.currentPosition.latitude,
+                    long1 = params.currentPosition.longitude,
+                    lat2 = a1,
+                    long2 = b1
                 )
             )
             val secondDistance: Float = calculateDistanceUseCase.executeSync(
-                DistanceUseCase.DistanceParams(
-                    aLat = params.currentPosition.latitude,
-                    aLng = params.currentPosition.longitude,
-                    bLat = a2,
-                    bLng = b2
+                DistanceUseCase.Params(
+                    lat1 = params.currentPosition.latitude,
+                    long1 = params.currentPosition.longitude,
+                    lat2 = a2,
+                    long2 = b2
                 )
             )
             // The difference is truncated toward zero. For example, markers 0.6 m apart compare as
