@@ -29,7 +29,11 @@ class TransitBackend(port: Int = 0) {
     /** Escalators: id, station, lines, and the daily maintenance hour when it stops. */
     private val escalators = listOf(Triple("E1", "Vieux Quai", "M1_M2") to 3, Triple("E2", "Gare Centrale", "M2") to 4)
 
+    /** Bike-share bikes (id, latitude, longitude); BB2 is booked. */
+    private val bikes = listOf(Triple("BB1", 43.2965, 5.3698), Triple("BB2", 43.3030, 5.3810), Triple("BB3", 43.2950, 5.3750))
+
     private val server = HttpServer.create(InetSocketAddress("127.0.0.1", port), 0).apply {
+        createContext("/voi/free_bike_status.json") { answer(it, freeBikes(time(it))) }
         createContext("/api/v1/mobile/lines-compat") { answer(it, segments(it.requestHeaders.getFirst("x-api-key"))) }
         createContext("/smartdata/alertes-trafic") { answer(it, alerts(java.time.Instant.now())) }
         createContext("/smartdata/parkings") { answer(it, parkings(time(it))) }
@@ -174,6 +178,21 @@ class TransitBackend(port: Int = 0) {
             put("channel_category_order", categoryOrder); put("channel_order", order); put("channel_is_default", false)
             put("channel_is_visible", true); put("channel_subscribed", false)
         }
+
+    /** Each bike is fully charged at 5:00 and loses a tenth of its charge every 100 minutes after; empty ones are out of use. */
+    private fun freeBikes(time: LocalTime) = buildJsonObject {
+        put("data", buildJsonObject {
+            putJsonArray("bikes") {
+                bikes.forEachIndexed { i, (id, lat, lon) ->
+                    val battery = maxOf(0, 100 - ((time.toSecondOfDay() / 60 - 300 + 1440) % 1440) / 10 - 20 * i)
+                    add(buildJsonObject {
+                        put("bike_id", id); put("lat", lat); put("lon", lon); put("is_reserved", if (id == "BB2") 1 else 0)
+                        put("is_disabled", if (battery == 0) 1 else 0); put("battery", battery)
+                    })
+                }
+            }
+        })
+    }
 
     private fun view(rows: List<Pair<String, JsonObject>>) = buildJsonObject {
         put("offset", 0); put("total_rows", rows.size)
