@@ -1,30 +1,36 @@
 package api2
 
+import kotlinx.serialization.json.JsonArray
+import kotlinx.serialization.json.JsonElement
+import kotlinx.serialization.json.JsonNull
+import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
 
 /**
- * Builds the members of a JSON object ("name": value, ...) after the given prefix; the caller wraps
- * them in braces. Values may be strings, numbers, booleans, enums, maps and lists of these.
+ * The members of a JSON request body, added one field at a time. build() gives them as
+ * `"key": value` pairs joined by commas, inside the object named name when a name is given;
+ * callers put the outer braces around it.
  */
-class JsonObjectBuilder(private val prefix: String) {
-    class Field(val name: String, val value: Any?)
+class JsonObjectBuilder(private val name: String) {
 
-    private val fields = ArrayList<Field>()
+    class Field(val key: String, val value: Any?)
 
-    fun add(field: Field) {
-        fields.add(field)
+    private val fields = mutableListOf<Field>()
+
+    fun add(field: Field) = apply { fields.add(field) }
+
+    fun build(): String {
+        val members = fields.joinToString(", ") { "${JsonPrimitive(it.key)}: ${toJson(it.value)}" }
+        return if (name.isEmpty()) members else "${JsonPrimitive(name)}: { $members }"
     }
 
-    fun build(): String = fields.joinToString(", ", prefix) { "${quote(it.name)}: ${encode(it.value)}" }
-
-    private fun encode(value: Any?): String = when (value) {
-        null -> "null"
-        is Number, is Boolean -> value.toString()
-        is Map<*, *> -> value.entries.joinToString(", ", "{", "}") { "${quote(it.key.toString())}: ${encode(it.value)}" }
-        is Iterable<*> -> value.joinToString(", ", "[", "]") { encode(it) }
-        is Enum<*> -> quote(value.name)
-        else -> quote(value.toString())
+    private fun toJson(value: Any?): JsonElement = when (value) {
+        null -> JsonNull
+        is JsonElement -> value
+        is Number -> JsonPrimitive(value)
+        is Boolean -> JsonPrimitive(value)
+        is Map<*, *> -> JsonObject(value.entries.associate { (k, v) -> k.toString() to toJson(v) })
+        is Iterable<*> -> JsonArray(value.map { toJson(it) })
+        else -> JsonPrimitive(value.toString())
     }
-
-    private fun quote(text: String) = JsonPrimitive(text).toString()
 }

@@ -71,7 +71,7 @@ class ItineraryDetailFragment : LocationFragment(), ItineraryView {
 
     override fun getRootViews(): ArrayList<View> {
         return arrayListOf<View>(
-            binding.fabItineraryDetailBack,
+            binding.fab,
         )
     }
 
@@ -100,7 +100,7 @@ class ItineraryDetailFragment : LocationFragment(), ItineraryView {
     private fun setupMap() {
         binding.list.setAdapter(sectionAdapter)
         (childFragmentManager.findFragmentById(ViewIds2.mapContainer) as MapsFragment?)
-            ?.registerMapReadyCallback {
+            ?.getMapAsync {
                 val rect = Rect()
                 binding.header.getGlobalVisibleRect(rect)
                 // The top value is the status bar height and the bottom value comes from a
@@ -118,7 +118,7 @@ class ItineraryDetailFragment : LocationFragment(), ItineraryView {
 
     private fun setupListeners() {
         binding.content.setOnClickListener { presenter.navigateToLive(null) }
-        binding.fabItineraryDetailBack.setOnClickListener { presenter.onBackPressed() }
+        binding.fab.setOnClickListener { presenter.onBackPressed() }
     }
 
     override fun showEmptyState() {
@@ -151,6 +151,6 @@ class ItineraryDetailFragment : LocationFragment(), ItineraryView {
     }
 
     override fun hideLoading() {
-        binding.flItineraryDetailMap.fadeIn()
+        binding.frame.fadeIn()
     }
 }

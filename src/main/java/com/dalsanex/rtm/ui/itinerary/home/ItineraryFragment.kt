@@ -70,7 +70,7 @@ class ItineraryFragment : LocationFragment(), ItineraryHomeView {
 
     // ── ItineraryHomeView ─────────────────────────────────────────────────────
 
-    override fun getRootViews(): ArrayList<View> = arrayListOf(binding.fabItineraryMenu)
+    override fun getRootViews(): ArrayList<View> = arrayListOf(binding.closeButton)
 
     override fun showHistory(historyPlaces: List<HistoryPlaceVo>) {
         historyAdapter.updateHistory(historyPlaces)
@@ -84,7 +84,7 @@ class ItineraryFragment : LocationFragment(), ItineraryHomeView {
         toolbarHost?.showBanner(if (enabled) "Favori ajouté" else "Favori supprimé")
     }
 
-    override fun showLoading()          { mapsFragment?.releasePresenter() }
+    override fun showLoading()          { mapsFragment?.reload() }
     override fun hideLoading()          { presenter.hideKeyboard() }
 
     override fun observeState(isUpdateAvailable: LiveData<Boolean>) {
@@ -148,8 +148,8 @@ class ItineraryFragment : LocationFragment(), ItineraryHomeView {
         // The cast throws if the layout has no MapsFragment under this id.
         mapsFragment = childFragmentManager.findFragmentById(R.id.mapsFragment) as MapsFragment
         // Map padding and centering must wait until the map is ready.
-        mapsFragment?.registerMapReadyCallback { applyMapLayout() }
-        binding.myLocationButton.setOnClickListener { onMyLocationClick(it) }
+        mapsFragment?.getMapAsync { applyMapLayout() }
+        binding.addButton.setOnClickListener { onMyLocationClick(it) }
 
         BottomSheetBehavior.from(binding.contentFrame)
             .addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
@@ -157,7 +157,7 @@ class ItineraryFragment : LocationFragment(), ItineraryHomeView {
                 override fun onStateChanged(bottomSheet: View, newState: Int) {
                     Log.d("BottomSheetState", "onStateChanged: $newState")
                     // The my-location button is hidden only while the sheet is fully expanded.
-                    binding.myLocationButton.visibility = if (newState == BottomSheetBehavior.STATE_EXPANDED) View.GONE else View.VISIBLE
+                    binding.addButton.visibility = if (newState == BottomSheetBehavior.STATE_EXPANDED) View.GONE else View.VISIBLE
                 }
             })
 
@@ -176,8 +176,8 @@ class ItineraryFragment : LocationFragment(), ItineraryHomeView {
     }
 
     private fun setupButtons() {
-        binding.progressBinding.root.setOnClickListener { onLocateClick(it) }
-        binding.fabItineraryMenu.setOnClickListener { onBackClick(it) }
+        binding.progressBinding.rootView.setOnClickListener { onLocateClick(it) }
+        binding.closeButton.setOnClickListener { onBackClick(it) }
         binding.bannerImage.setOnClickListener { onSosClick(it) }
     }
 
@@ -220,13 +220,13 @@ class ItineraryFragment : LocationFragment(), ItineraryHomeView {
 
     private fun applyMapLayout() {
         context?.let {
-            mapsFragment?.googleMap?.uiSettings?.isMapToolbarEnabled = false
-            mapsFragment?.centerToMyPosition { binding.llFragmentMap.fadeIn() }
+            mapsFragment?.getGoogleMap()?.uiSettings?.isMapToolbarEnabled = false
+            mapsFragment?.centerToMyPosition { binding.actionBar.fadeIn() }
             val statusBarHeightPx = getStatusBarHeight(resources)
             val navigationBarHeightPx = resources.getDimensionPixelSize(R.dimen.map_bottom_padding)
             // Top padding keeps the map clear of the status bar, and the bottom uses the fixed map
             // padding dimension.
-            mapsFragment?.googleMap?.setPadding(0, statusBarHeightPx, 0, navigationBarHeightPx)
+            mapsFragment?.getGoogleMap()?.setPadding(0, statusBarHeightPx, 0, navigationBarHeightPx)
         }
     }
 
@@ -237,7 +237,7 @@ class ItineraryFragment : LocationFragment(), ItineraryHomeView {
             location?.let {
                 val bounds = LatLng(it.latitude, it.longitude)
                 val cameraUpdate = CameraUpdateFactory.newLatLngZoom(bounds, 18f)
-                mapsFragment?.googleMap?.animateCamera(cameraUpdate)
+                mapsFragment?.getGoogleMap()?.animateCamera(cameraUpdate)
             }
         }
     }
@@ -284,7 +284,7 @@ class ItineraryFragment : LocationFragment(), ItineraryHomeView {
                 else -> return
             }
             val statusBarHeight = getStatusBarHeight(resources)
-            mapsFragment?.googleMap?.setPadding(0, statusBarHeight, 0, bottomPadding)
+            mapsFragment?.getGoogleMap()?.setPadding(0, statusBarHeight, 0, bottomPadding)
         }
     }
 
