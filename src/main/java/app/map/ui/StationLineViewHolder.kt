@@ -20,7 +20,7 @@ class StationLineViewHolder(
     // Resolves the use case on every call and returns the place name for the line and direction
     private fun lookupComLieu(lineRef: String, direction: Int): String? {
         val useCase: GetStationByLineUseCase by AppModule.di().instance()
-        return useCase.executeSync(GetStationByLineUseCase.StationLineParams(lineRef, direction)).comLieu
+        return useCase.executeSync(GetStationByLineUseCase.Params(lineRef, direction)).comLieu
     }
 
     private val littleLineView = binding.includedControls

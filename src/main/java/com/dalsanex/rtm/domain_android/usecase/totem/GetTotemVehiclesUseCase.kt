@@ -1,6 +1,6 @@
 package com.dalsanex.rtm.domain_android.usecase.totem
 
-import androidusecase.UseCase
+import usecase2.UseCase
 import com.dalsanex.rtm.data.provider.network.model.totem.Vehicles
 import com.dalsanex.rtm.data.repository.interfaces.totem.TotemDataRepository
 import com.dalsanex.rtm.data.repository.interfaces.totem.TotemVehiclesRepository
@@ -21,7 +21,7 @@ class GetTotemVehiclesUseCase(private val vehiculeMapper: TotemVehicleMapper) : 
      * Any exception while fetching or storing leads to the fallback. The caller then gets a
      * NetworkWarning, which may carry an empty list, instead of a return value.
      */
-    override suspend fun run(params: Nothing?): List<TotemVehicleVo> {
+    override suspend fun doExecute(params: Nothing?): List<TotemVehicleVo> {
         return try {
             getVehiculesFromWs()
         } catch (e: Exception) {
