@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
 package app.map
 
 import android.location.Location
@@ -69,7 +70,7 @@ class AroundMePresenter2 constructor(
     // Filter types having at least one point within 200 m of the selected position
     private fun buildNearbyFilterTypes(): List<FilterType> {
         val list = ArrayList<FilterType>()
-        for (group in poiSingleton.allLists) {
+        for (group in poiSingleton.getAllLists()) {
             if (group.isEmpty()) continue
             val first = group.firstOrNull()
             // Each filter type is tested once. The check uses the raw type, before the merge at
@@ -120,15 +121,15 @@ class AroundMePresenter2 constructor(
     }
 
     private fun readExternalLinkPopUpPreference(): Boolean? {
-        val preference = getPreferenceUseCase.execute(
-            GetPreferenceUseCase.Params(PreferenceVo(PreferenceVo.Preference.ShowExternalLinkPopUp()))
+        val preference = getPreferenceUseCase.executeSync(
+            GetPreferenceUseCase.Param(PreferenceVo(PreferenceVo.Preference.ShowExternalLinkPopUp()))
         )
         return preference as? Boolean
     }
 
     private fun resetExternalLinkPopUpPreference() {
         setPreferenceUseCase.execute(
-            SetPreferenceUseCase.Params(PreferenceVo(PreferenceVo.Preference.ShowExternalLinkPopUp(), false))
+            SetPreferenceUseCase.Param(PreferenceVo(PreferenceVo.Preference.ShowExternalLinkPopUp(), false))
         )
     }
 
@@ -172,10 +173,10 @@ class AroundMePresenter2 constructor(
         if (shouldShowPopUp) {
             // The preference is set to false only when the pop-up's callback fires, and the action
             // runs from that callback, not before.
-            view?.showMapData(onMapData = {
+            view?.showMapData {
                 resetExternalLinkPopUpPreference()
                 action()
-            })
+            }
         } else {
             action()
         }
@@ -197,7 +198,7 @@ class AroundMePresenter2 constructor(
                 }
             }
             is MapDravetorStationVo -> {
-                getDravetorVehicleUseCase.execute(GetDravetorVehicleUseCase.VehicleParams(details.stationId)) {
+                getDravetorVehicleUseCase.execute(GetDravetorVehicleUseCase.Params(details.stationId)) {
                     setOnSuccess { vehicles ->
                         vehicles.firstOrNull()?.let { vehicle ->
                             val id = vehicle.id
