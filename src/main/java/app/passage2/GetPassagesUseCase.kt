@@ -6,7 +6,7 @@ import app.line.PassageLineComparator
 import app.passage.StationDetailsMapper
 import com.dalsanex.rtm.domain_android.model.passage.PassageWithLineVo
 import com.dalsanex.rtm.domain_android.model.stationdetailscourse.StationDetailsCourseStationVo
-import usecase3.GetLineUseCase
+import usecase3.GetStationLineUseCase
 import app.station2.GetStationFromNomPtReseauUseCase
 import app.error.AppError
 import org.kodein.di.instance
@@ -22,7 +22,7 @@ public class GetPassagesUseCase(
         val ptNetworkNames: List<String>
     )
 
-    private val getLineUseCase by AppModule.di.instance<GetLineUseCase>()
+    private val getLineUseCase by AppModule.di.instance<GetStationLineUseCase>()
     private val getStationsFromNomPtReseauUseCase by AppModule.di.instance<GetStationFromNomPtReseauUseCase>()
 
     /**
@@ -77,7 +77,7 @@ public class GetPassagesUseCase(
             val linesByRef = passagesByLine
                 .keys
                 .toList()
-                .mapNotNull { try { getLineUseCase.executeSync(GetLineUseCase.Params(it)) } catch (e: AppError.NotFound) { null } }
+                .mapNotNull { try { getLineUseCase.executeSync(GetStationLineUseCase.Params(it)) } catch (e: AppError.NotFound) { null } }
                 .groupBy { it.ref }
                 .mapValues { it.value.first() }
             // Passage groups whose key has no entry in linesByRef are left out of the result.

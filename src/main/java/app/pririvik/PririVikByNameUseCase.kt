@@ -34,8 +34,8 @@ class PririVikByNameUseCase(
         if (params == null) throw Failure.MissingParams
         val lines = lineRepository.findByName(params.stationName)
         val subsidiary = subsidiaryLineRepository.getLinesByStationName(params.stationName)
-        val mappedLines = mapper.mapList(lines, LineVo::class)
-        val subsidiaryMapped = mapper.mapList(subsidiary, LineVo::class)
+        val mappedLines = mapper.convertAll(lines, LineVo::class)
+        val subsidiaryMapped = mapper.convertAll(subsidiary, LineVo::class)
         val allLines = mutableListOf<LineVo>()
         /**
          * Expanding before sorting and grouping puts a DAYNIGHTBUS line in both the BUS and

@@ -35,8 +35,8 @@ class PririVikUseCase(
         if (params == null) throw Failure.MissingParams
         val lines = lineRepository.listByStop(params.stationId)
         val subsidiary = subsidiaryLineRepository.getLinesByStationId(params.stationId)
-        val mappedLines = lineMapper.mapList(lines, LineVo::class)
-        val subsidiaryMapped = lineMapper.mapList(subsidiary, LineVo::class)
+        val mappedLines = lineMapper.convertAll(lines, LineVo::class)
+        val subsidiaryMapped = lineMapper.convertAll(subsidiary, LineVo::class)
         val allLines = mutableListOf<LineVo>()
         /**
          * Expanding before sorting and grouping puts a DAYNIGHTBUS line in both the BUS and
