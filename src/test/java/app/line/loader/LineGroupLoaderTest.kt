@@ -1,0 +1,32 @@
+package app.line.loader
+
+import android.app.Application
+import app.database3.AppDatabaseManager
+import app.database3.DbArgs
+import app.line.LineComparator
+import app.repository2.LineRepositoryImpl
+import app.vellevex.CopyAssetDatabaseUseCase
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import schedule.cache.LineCache
+
+/** The schedules home lists the network's lines and the other operators' lines (under their operator name), by operator then mode. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class LineGroupLoaderTest {
+    @Test
+    fun linesAreGroupedByOperatorThenMode() {
+        val context = RuntimeEnvironment.getApplication()
+        runBlocking { CopyAssetDatabaseUseCase(context).executeSuspend(null) }
+        AppDatabaseManager.initRtmDatabase(DbArgs(context))
+
+        val result = LineGroupLoader(LineRepositoryImpl(), LineCache(), LineComparator()).executeSync()
+        assertEquals(mapOf("Lignes express regionales" to mapOf(7 to listOf("LER-50")), "RTM" to mapOf(1 to listOf("M1", "M2"), 2 to listOf("T1"), 3 to listOf("B21"))),
+            result.mapValues { (_, byType) -> byType.mapValues { (_, lines) -> lines.map { it.ref } } })
+    }
+}
