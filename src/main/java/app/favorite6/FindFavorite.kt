@@ -8,7 +8,7 @@ import app.favorite4.FavoriteMapper
 import com.dalsanex.rtm.domain.model.favorite.FavoriteVo
 import usecase2.UseCase
 
-class FindFavorite : UseCase<FindFavorite.Params, FavoriteVo?>() {
+class FindFavorite : UseCase<FindFavorite.Params, FavoriteVo>() {
 
     private val repository: FavoriteRepository by AppModule.di.instance()
     private val mapper: FavoriteMapper by AppModule.di.instance()
@@ -18,7 +18,7 @@ class FindFavorite : UseCase<FindFavorite.Params, FavoriteVo?>() {
      */
     data class Params(val key: String, val value: String, val order: Int?)
 
-    override suspend fun doExecute(params: Params?): FavoriteVo? {
+    override suspend fun doExecute(params: Params?): FavoriteVo {
         // A null Params is rejected with InvalidParams before any query runs.
         if (params == null) throw AppException.InvalidParams
         // The repository takes value before key, the reverse of the Params order.

@@ -23,7 +23,6 @@ class SearchTripPlansUseCase : UseCase<SearchTripPlansUseCase.Params, List<TripP
 
     data class Params(val itineraryParameters: ItineraryParametersVo)
 
-    companion object
 
     override suspend fun doExecute(params: Params?): List<TripPlanVo> {
         // A null Params is rejected with Failure.MissingParams before any request is built.

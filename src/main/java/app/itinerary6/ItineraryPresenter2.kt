@@ -98,7 +98,7 @@ class ItineraryPresenter2(
                     view?.showHistory(historyPlaces)
                 }
             }
-            onCancelled { }
+            onCancel { }
             onError { }
         }
     }
@@ -527,7 +527,7 @@ class ItineraryPresenter2(
                 SearchPlacesUseCase.Params(
                     query,
                     type,
-                    placeFavorites = myLocation,
+                    currentPosition = myLocation,
                 ),
             ) {
                 onCancelled { }

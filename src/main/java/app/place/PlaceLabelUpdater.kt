@@ -2,6 +2,7 @@ package app.place
 
 import app.di2.AppModule
 import app.error.AppError
+import com.dalsanex.rtm.domain.model.favorite.FavoriteVo
 import com.dalsanex.rtm.domain.model.itinerary.PlaceVo
 import app.favorite6.FindFavorite as AddFavoriteUseCase
 import app.place3.ResolvePlaceUseCase as AddPlaceUseCase
@@ -19,7 +20,7 @@ import usecase2.UseCase
      *
      * @return the result of adding the place to favorites
      */
-    class PlaceLabelUpdater : UseCase<PlaceLabelUpdater.Params, Any?>() {
+    class PlaceLabelUpdater : UseCase<PlaceLabelUpdater.Params, FavoriteVo>() {
         private val addFavoriteUseCase: AddFavoriteUseCase by AppModule.getModule().instance()
         private val addPlaceUseCase: AddPlaceUseCase by AppModule.getModule().instance()
         private val getPlaceWithPoiIdUseCase: GetPlaceWithPoiIdUseCase by AppModule.getModule().instance()
@@ -29,7 +30,7 @@ import usecase2.UseCase
         private val removeFavoriteUseCase: RemoveFavoritePlaceUseCase by AppModule.getModule().instance()
         private val getPlaceWithAddressUseCase: GetPlaceWithAddressUseCase by AppModule.getModule().instance()
 
-        override suspend fun doExecute(param: Params?): Any? {
+        override suspend fun doExecute(param: Params?): FavoriteVo {
             if (param == null) throw AppError.InvalidData
             var order: Int? = param.order
 
