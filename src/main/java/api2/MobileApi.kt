@@ -26,8 +26,8 @@ object MobileApi : BaseApi() {
             apiKey(), RelayConnectionWs::class)
 
     /**
-     * query is the trip request's query string (from, to, date...), passed on as it is.
+     * query is the trip request's JSON body (from, to, dates...), posted as it is.
      */
     suspend fun getTrip(query: String): List<PlanTripTripWs> =
-        accessGetList("${getBaseUrl()}mobile/trips?$query", apiKey(), PlanTripTripWs::class)
+        postObjectGetList("${getBaseUrl()}mobile/trips", query, apiKey(), PlanTripTripWs::class)
 }

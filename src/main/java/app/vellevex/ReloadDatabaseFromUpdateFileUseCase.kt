@@ -80,7 +80,7 @@ class ReloadDatabaseFromUpdateFileUseCase(
             initializeDatabaseIfEmpty()
         }
         // Cached stations are cleared on every path except the up-to-date return.
-        singleton.setStations(emptyList())
+        singleton.stations = emptyList()
     }
 
     private fun initializeDatabaseIfEmpty() {

@@ -3,12 +3,14 @@ package remote.service;
 import java.lang.reflect.InvocationTargetException;
 import java.util.List;
 
-import model.ActivityItem;
+import com.dalsanex.rtm.data.provider.network.model.spoti3.VehiculeDetailsItem;
+
+import kotlin.coroutines.Continuation;
 
 public interface ActivityService {
     /**
-     * Returns Object; the ActivityItem list type appears only on the continuation.
+     * Returns Object; the VehiculeDetailsItem list type appears only on the continuation.
      */
-    Object fetchActivities(String id, vn.d_2<? super List<? extends ActivityItem>> continuation)
+    Object fetchActivities(String id, Continuation<? super List<? extends VehiculeDetailsItem>> continuation)
             throws IllegalAccessException, InvocationTargetException;
 }

@@ -3,7 +3,7 @@ package usecase.dravetor
 import app.dravetor.mapping.DravetorStationMapper
 import app.common.usecase.UseCase
 import app.di2.AppModule
-import com.dalsanex.rtm.data.repository.interfaces.dravetor.DravetorStationByCoordinatesRepository
+import app.data2.TripRepository as DravetorStationByCoordinatesRepository
 import com.dalsanex.rtm.domain_android.model.dravetor.DravetorStationVo
 import model.TripModel
 import org.kodein.di.instance

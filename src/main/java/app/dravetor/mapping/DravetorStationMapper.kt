@@ -5,7 +5,7 @@ import com.dalsanex.rtm.domain_android.model.dravetor.DravetorStationVo
 import com.dalsanex.rtm.domain_android.model.common.DravetorStationResponseDomain
 import logging.Logger
 import mapper.base.AbstractDataMapper
-import entity.CitizStationEntry
+import app.data.StationDravetor as CitizStationEntry
 import kotlin.NotImplementedError
 
 /**
