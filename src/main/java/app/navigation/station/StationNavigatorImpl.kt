@@ -30,8 +30,8 @@ class StationNavigatorImpl : BaseRouter(), StationView {
             val navController = it.findNavController()
             // The generated action takes the line name before the hour, unlike this method's
             // parameters.
-            val navDirections = StationNavigationDirections.actionStationFragmentSelf2(stationConcatId, lineName, hour)
-            navigateIfPresent(navController, navDirections)
+            val navDirections = StationNavigationDirections.confirmAction(stationConcatId, lineName, hour)
+            navController.navigateIfPresent(navDirections)
         }
     }
 
@@ -76,8 +76,8 @@ class StationNavigatorImpl : BaseRouter(), StationView {
         // If the line, station or escalator list is missing, nothing happens.
         if (line == null || station == null || valdalix == null) return
 
-        val action = StationNavigationDirections.buildStationValdalixAction(line, station, valdalix.toTypedArray())
-        navigateIfPresent(navController, action)
+        val action = StationNavigationDirections.actionStationFragmentToValdalixSoloStationFragment(line, station, valdalix.toTypedArray())
+        navController.navigateIfPresent(action)
     }
 
     override fun applyFilterAt(navController: NavController, filterType: FilterType, latLng: LatLng) {

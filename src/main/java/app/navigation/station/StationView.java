@@ -11,7 +11,7 @@ import com.dalsanex.rtm.ui.schedules.station.StationSchedulesView;
 import java.util.List;
 
 import app.di.fragment.ListScreenView;
-import s0.n_2;
+import androidx.navigation.NavController;
 import traffic.ui.BaseRouteView;
 
 public interface StationView extends BaseRouteView {
@@ -23,7 +23,7 @@ public interface StationView extends BaseRouteView {
                       String lineRef,
                       int direction,String fromFavorite);
 
-    void showPlaceDetail(n_2 navController,
+    void showPlaceDetail(NavController navController,
                          PlaceVo placeDetail, LatLng userLocation);
 
     void onStationSelected(ListScreenView viewScreen);
@@ -38,10 +38,10 @@ public interface StationView extends BaseRouteView {
      * valdalix is a List here, while StationValdalixAction takes an EscalatorVo[]. Code
      * bridging the two has to convert.
      */
-    void showValdalix(n_2 navController,
+    void showValdalix(NavController navController,
                         LineVo line,
                         StationCompleteVo station,
                         List<EscalatorVo> valdalix);
-    void applyFilterAt(n_2 navController, FilterType filterType, LatLng userLocation);
+    void applyFilterAt(NavController navController, FilterType filterType, LatLng userLocation);
 
 }

@@ -4,9 +4,9 @@ import android.content.Context
 import android.location.Location
 import android.os.Bundle
 import androidx.fragment.app.Fragment
-import favorite.IsFavoriteUseCase
-import favoriteschedule.AddFavoriteScheduleUseCase
-import favoriteschedule.RemoveFavoriteScheduleUseCase
+import app.favorite6.CheckFavorite
+import app.favorite2.AddFavoriteUseCase
+import app.favorite2.RemoveFavoriteUseCase
 import station.GetLineInfoUseCase
 import app.map.station.GetStationsGroupedByDirectionUseCase
 import app.map.station.GetRelayStationsUseCase
@@ -14,18 +14,17 @@ import app.map.station.NearbyStationsUseCase
 import app.map.station.StationsByNameSortedUseCase
 import app.map.usecase.GetMapLineUseCase
 import app.map2.MapLayersViewModel
-import navigation.StationView
 import app.passage2.GetPassagesUseCase
-import garvitor.GetGarviTorUseCase
+import app.schedule.GetGarviTorUseCase
 import app.counter.StepTracker
 import app.segment.usecase.SubscribeToSegmentByLineRefUseCase
 import app.traffic3.TrafficSortUseCase
 import app.escalator.usecase.SearchValdalixFromPlaceUseCase
 import util.CalendarUtils
-import resources.Strings
+import res.Strings
 import app.di2.AppModule
 import analytics.AnalyticsManager
-import analytics.AnalyticsEvent
+import analytics.TrackingEvent
 import preference.usecase.PreferenceCounterUseCase
 import usecase.map.SearchVehiclesByLineUseCase
 import viewmodel.TrafficViewModel
@@ -59,7 +58,7 @@ import kotlin.concurrent.fixedRateTimer
 class StationSchedulesPresenter(
     view: StationSchedulesView,
     private val context: Context,
-    override val callback: StationView,
+    override val callback: app.navigation.station.StationView,
     private val trafficSingleton: TrafficViewModel,
     private val expertSingleton: StepTracker,
     private val getLineStationsUseCase: GetStationsGroupedByDirectionUseCase,
@@ -74,7 +73,7 @@ class StationSchedulesPresenter(
     private val searchValdalixFromPlaceUseCase: SearchValdalixFromPlaceUseCase,
     private val getRelayStationsUseCase: GetRelayStationsUseCase,
     private val poiSingleton: MapLayersViewModel
-) : InterstitialPresenter<StationSchedulesView>(view), StationSchedulesContract {
+) : InterstitialPresenter<StationSchedulesView>(view), StationView {
 
     private var lineRef: String? = null
     internal var routePoints: List<LatLng>? = null
@@ -93,16 +92,16 @@ class StationSchedulesPresenter(
     private var fromFavorite: Boolean = false
     internal var today = Calendar.getInstance()
 
-    private val addFavoriteScheduleUseCase: AddFavoriteScheduleUseCase by AppModule.getModule().instance()
+    private val addFavoriteScheduleUseCase: AddFavoriteUseCase by AppModule.getModule().instance()
 
-    private val removeFavoriteScheduleUseCase: RemoveFavoriteScheduleUseCase by AppModule.getModule().instance()
+    private val removeFavoriteScheduleUseCase: RemoveFavoriteUseCase by AppModule.getModule().instance()
 
-    private val isFavoriteUseCase: IsFavoriteUseCase by AppModule.getModule().instance()
+    private val isFavoriteUseCase: CheckFavorite by AppModule.getModule().instance()
 
     private val getGarviTorUseCase: GetGarviTorUseCase by AppModule.getModule().instance()
 
     override fun onRestoreState(savedInstanceState: Bundle?) {
-        AnalyticsManager.getInstance().track(AnalyticsEvent.ScreenEvent(getHostActivity(), "horaires_resultat "))
+        AnalyticsManager.getInstance().track(TrackingEvent.ScreenEvent(getHostActivity(), "horaires_resultat "))
         lineRef = savedInstanceState?.getString("lineRef")
         stationConcatId = savedInstanceState?.getString("stationConcatId")
         direction = savedInstanceState?.getInt("direction") ?: 1
@@ -114,7 +113,7 @@ class StationSchedulesPresenter(
                 // When opened from a favorite, the station is added again instead of checked, so
                 // the star is set only after the add succeeds.
                 addFavoriteScheduleUseCase.execute(
-                    AddFavoriteScheduleUseCase.Params(
+                    AddFavoriteUseCase.Params(
                         concatId
                     )
                 ) {
@@ -122,7 +121,7 @@ class StationSchedulesPresenter(
                 }
             } else {
                 isFavoriteUseCase.execute(
-                    IsFavoriteUseCase.CheckFavoriteParams(
+                    CheckFavorite.Params(
                         FavoriteType.STATION,
                         concatId
                     )
@@ -184,7 +183,7 @@ class StationSchedulesPresenter(
     }
 
     override fun stop() {
-        super<StationSchedulesContract>.stop()
+        super<InterstitialPresenter>.stop()
         // onResumeCheck restarts the timer, so stop and resume can alternate freely.
         refreshTimer?.cancel()
     }
@@ -327,7 +326,7 @@ class StationSchedulesPresenter(
             )
         ) {
             onSuccess { schedule ->
-                view?.showTheoreticalSchedules(buildSchedules(schedule.schedules, Calendar.getInstance(), isToday))
+                view?.showTheoreticalSchedules(buildSchedules(schedule.schedulesByDirection[direction].orEmpty(), Calendar.getInstance(), isToday))
             }
             onError { view?.showTheoreticalLoading(false) }
         }
@@ -451,15 +450,15 @@ class StationSchedulesPresenter(
      * check or update calls neither.
      */
     private fun updateFavoriteState(id: String, ifFavorite: () -> Unit, ifNotFavorite: () -> Unit) {
-        isFavoriteUseCase.execute(IsFavoriteUseCase.CheckFavoriteParams(FavoriteType.STATION, id)) {
+        isFavoriteUseCase.execute(CheckFavorite.Params(FavoriteType.STATION, id)) {
             onSuccess { isFavorite ->
                 // Toggles the favorite: removes it when present, adds it otherwise
                 if (isFavorite) {
-                    removeFavoriteScheduleUseCase.execute(RemoveFavoriteScheduleUseCase.Params(id)) {
+                    removeFavoriteScheduleUseCase.execute(RemoveFavoriteUseCase.Params(id)) {
                         onSuccess { ifNotFavorite() }
                     }
                 } else {
-                    addFavoriteScheduleUseCase.execute(AddFavoriteScheduleUseCase.Params(id)) {
+                    addFavoriteScheduleUseCase.execute(AddFavoriteUseCase.Params(id)) {
                         onSuccess { ifFavorite() }
                     }
                 }
@@ -467,16 +466,16 @@ class StationSchedulesPresenter(
         }
     }
 
-    override fun showStationLine(station: StationCompleteVo, line: LineVo) {
-        AnalyticsManager.getInstance().track(AnalyticsEvent.CustomEvent("Horaires", "horaires_arret_autrescorrespondances"))
+    override fun showStationDetails(station: StationCompleteVo, line: LineVo) {
+        AnalyticsManager.getInstance().track(TrackingEvent.CustomEvent("Horaires", "horaires_arret_autrescorrespondances"))
         // The direction passed on is the station's own direction, not the presenter's restored
         // one.
-        callback.openLineSchedule(view, station.concatId, station.direction, line.ref)
+        callback.openSchedule(view, station.concatId, station.direction, line.ref)
     }
 
     override fun showNoData() {
         mapLine?.commercialLineName?.let {
-            AnalyticsManager.getInstance().track(AnalyticsEvent.CustomEvent("Horaires", "horaires_btok_%_alertetrafic".replace("%", it)))
+            AnalyticsManager.getInstance().track(TrackingEvent.CustomEvent("Horaires", "horaires_btok_%_alertetrafic".replace("%", it)))
         }
         mapLine?.ref?.let {
             // The subscription is fired without callbacks. hideDetails then toggles the favorite
@@ -488,7 +487,7 @@ class StationSchedulesPresenter(
 
     override fun hideDetails() {
         mapLine?.commercialLineName?.let {
-            AnalyticsManager.getInstance().track(AnalyticsEvent.CustomEvent("Horaires", "favori_bt_%_horaires".replace("%", it)))
+            AnalyticsManager.getInstance().track(TrackingEvent.CustomEvent("Horaires", "favori_bt_%_horaires".replace("%", it)))
         }
         station?.concatId?.let {
             updateFavoriteState(it, {
@@ -502,7 +501,7 @@ class StationSchedulesPresenter(
     }
 
     override fun clearPassages() {
-        AnalyticsManager.getInstance().track(AnalyticsEvent.CustomEvent("Horaires", "horaires_arret_horairestheoriques"))
+        AnalyticsManager.getInstance().track(TrackingEvent.CustomEvent("Horaires", "horaires_arret_horairestheoriques"))
         // Steps the shared day back by one and recomputes isToday, which shows or hides the
         // previous-day button.
         garviTorDay.add(Calendar.DATE, -1)
@@ -510,7 +509,7 @@ class StationSchedulesPresenter(
     }
 
     override fun showEmpty() {
-        AnalyticsManager.getInstance().track(AnalyticsEvent.CustomEvent("Horaires", "horaires_arret_horairestheoriques"))
+        AnalyticsManager.getInstance().track(TrackingEvent.CustomEvent("Horaires", "horaires_arret_horairestheoriques"))
         garviTorDay.add(Calendar.DATE, 1)
         // Moving forward always passes isToday false, even when the shared day lands on today
         // again.
@@ -518,7 +517,7 @@ class StationSchedulesPresenter(
     }
 
     override fun showFilter(filterType: FilterType) {
-        AnalyticsManager.getInstance().track(AnalyticsEvent.CustomEvent("Horaires", "horaires_arret_aproximite"))
+        AnalyticsManager.getInstance().track(TrackingEvent.CustomEvent("Horaires", "horaires_arret_aproximite"))
         ((view as? Fragment)?.activity as? MainActivity)?.navController()?.let { navController ->
             station?.mposition?.let {
                 callback.applyFilterAt(navController, filterType, it)
@@ -562,14 +561,14 @@ class StationSchedulesPresenter(
     }
 
     override fun refresh() {
-        AnalyticsManager.getInstance().track(AnalyticsEvent.CustomEvent("Horaires", "horaires_arret_infospratiques_em"))
+        AnalyticsManager.getInstance().track(TrackingEvent.CustomEvent("Horaires", "horaires_arret_infospratiques_em"))
         ((view as? Fragment)?.activity as? MainActivity)?.navController()?.apply {
             callback.openSchedule(this, mapLine, station, valdalix)
         }
     }
 
     override fun showTraffic(traffic: TrafficVo) {
-        AnalyticsManager.getInstance().track(AnalyticsEvent.CustomEvent("Horaires", "horaires_infotrafic"))
+        AnalyticsManager.getInstance().track(TrackingEvent.CustomEvent("Horaires", "horaires_infotrafic"))
         callback.openTrafficDetail(view, traffic.id, mapLine?.ref)
     }
 
@@ -637,7 +636,7 @@ class StationSchedulesPresenter(
      * After the toggle, the nearby-station list is rebuilt the same way as on first load, night
      * stations included after 22:00.
      */
-    override fun toggleFavoriteStation(concatId: String) {
+    override fun showError(concatId: String) {
         updateFavoriteState(concatId, {
             loadNetworkLines()
             if (isNightTime()) {
