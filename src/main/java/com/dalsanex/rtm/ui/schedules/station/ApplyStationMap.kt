@@ -39,11 +39,11 @@ internal class ApplyStationMap(
                 parseColorOrDefault(presenter.mapLine?.color)
             )
         }
-        presenter.updateView()
+        presenter.refreshView()
         presenter.loadTheoreticalSchedules(presenter.garviTorDay, true)
         if (presenter.station?.type == LineType.SUBWAY.type) presenter.loadRelayStations()
         presenter.loadNetworkLines()
-        if (presenter.isNightTime()) presenter.loadNightTimeInfo()
+        if (presenter.isNightTime()) presenter.loadNightStations()
         presenter.startRefreshTimer()
     }
 }

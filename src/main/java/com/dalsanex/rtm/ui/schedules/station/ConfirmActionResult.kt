@@ -18,12 +18,12 @@ internal class ConfirmActionResult(
      */
     fun onConfirmed(confirmed: Boolean) {
         if (confirmed) {
-            presenter.peekRemoveFavoriteScheduleUseCase.execute(
+            presenter.removeFavoriteScheduleUseCase.execute(
                 RemoveFavoriteUseCase.Params(concatId),
                 ExecuteWithCallback(onAdded)
             )
         } else {
-            presenter.peekAddFavoriteScheduleUseCase.execute(
+            presenter.addFavoriteScheduleUseCase.execute(
                 AddFavoriteUseCase.Params(concatId),
                 ExecuteWithFailureCallback(onRemoved)
             )

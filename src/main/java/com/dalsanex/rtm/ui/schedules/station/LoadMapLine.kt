@@ -1,7 +1,7 @@
 package com.dalsanex.rtm.ui.schedules.station
 
 import com.dalsanex.rtm.domain_android.model.map.MapLineVo
-import app.map.station.GetStationByLineUseCase
+import app.map.station.GetStationsGroupedByDirectionUseCase
 
 /**
  * Paso del execute que obtiene [MapLineVo]
@@ -24,12 +24,12 @@ internal class LoadMapLine(
             }
         }
 
-        presenter.updateView()
-        presenter.loadTrafficInfo()
+        presenter.refreshView()
+        presenter.observeTraffic()
 
-        presenter.lineStationsUseCase.execute(
-            GetStationByLineUseCase.Params(direction),
-            handleStates = LoadStationsExecute(presenter, concatId)
+        presenter.getLineStationsUseCase.execute(
+            GetStationsGroupedByDirectionUseCase.Params(direction),
+            block = LoadStationsExecute(presenter, concatId)
         )
     }
 }

@@ -1,7 +1,7 @@
 package com.dalsanex.rtm.ui.schedules.station
 
 import com.dalsanex.rtm.domain_android.model.station.StationCompleteVo
-import coroutineusecase.CoroutineUseCase
+import app.common.usecase.UseCase
 
 /**
  * Paso de execute sobre la carga de estaciones de la línea
@@ -9,16 +9,16 @@ import coroutineusecase.CoroutineUseCase
 internal class LoadStationsExecute(
     private val presenter: StationSchedulesPresenter,
     private val concatId: String
-) : Function1<CoroutineUseCase.Callbacks<Map<Int, List<StationCompleteVo>>>, Unit> {
+) : Function1<UseCase.UseCaseCallback<Map<Int, List<StationCompleteVo>>>, Unit> {
 
-    override fun invoke(it: CoroutineUseCase.Callbacks<Map<Int, List<StationCompleteVo>>>) =
+    override fun invoke(it: UseCase.UseCaseCallback<Map<Int, List<StationCompleteVo>>>) =
         bindStationLoader(it)
 
     /**
      * Only success is bound; ApplyStationMap then picks this station out of the loaded map by
      * concatId.
      */
-    fun bindStationLoader(callbacks: CoroutineUseCase.Callbacks<Map<Int, List<StationCompleteVo>>>) {
+    fun bindStationLoader(callbacks: UseCase.UseCaseCallback<Map<Int, List<StationCompleteVo>>>) {
         callbacks.setOnSuccess(ApplyStationMap(presenter, concatId))
     }
 }

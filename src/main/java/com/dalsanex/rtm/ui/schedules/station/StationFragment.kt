@@ -90,7 +90,7 @@ class StationFragment : BaseMapFragment(), StationSchedulesView {
 
     override fun onResume() {
         super.onResume()
-        presenter.resume()
+        presenter.onResumeCheck()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -143,7 +143,7 @@ class StationFragment : BaseMapFragment(), StationSchedulesView {
                         presenter.goTo(center)
                     },
                     onFailure = {
-                        presenter.goTo()
+                        presenter.goTo(null)
                     }
                 )
             }
@@ -177,7 +177,7 @@ class StationFragment : BaseMapFragment(), StationSchedulesView {
                 val lineContainer = root
                 lineContainer.show()
                 lineContainer.setOnClickListener {
-                    presenter.clearStation()
+                    presenter.showLoading()
                 }
             }
         }
@@ -258,7 +258,7 @@ class StationFragment : BaseMapFragment(), StationSchedulesView {
             expandIcon.setOnClickListener(expandClick)
             scoreText.setOnClickListener(expandClick)
             iconImage.setOnClickListener {
-                presenter.onIconImageClicked()
+                presenter.hideDetails()
             }
             ibStationTheoreticalNextDay.setOnClickListener {
                 // The next-day and previous-day buttons log the same event, so analytics cannot
@@ -269,7 +269,7 @@ class StationFragment : BaseMapFragment(), StationSchedulesView {
                         "horaires_arret_horairestheoriques"
                     )
                 )
-                presenter.showNextDay()
+                presenter.showEmpty()
             }
 
             ibStationTheoreticalPreviousDay.setOnClickListener {
@@ -279,11 +279,11 @@ class StationFragment : BaseMapFragment(), StationSchedulesView {
                         "horaires_arret_horairestheoriques"
                     )
                 )
-                presenter.showPreviousDay()
+                presenter.clearPassages()
             }
 
             includedRow.labelText.setOnClickListener {
-                presenter.onIncludedRowClicked()
+                presenter.hideLoading()
             }
 
         }
@@ -326,7 +326,7 @@ class StationFragment : BaseMapFragment(), StationSchedulesView {
                             "horaires_arret_autrescorrespondances"
                         )
                     )
-                    presenter.showStationLine(station, lineRef)
+                    presenter.showStationDetails(station, lineRef)
                 },
                 {
                     presenter.showError(it)
@@ -536,7 +536,7 @@ class StationFragment : BaseMapFragment(), StationSchedulesView {
             historyList.adapter = OtherLineAdapter(
                 stationCompleteVo,
                 trafficSingleton, { station, lineRef ->
-                    presenter.showStationLine(station, lineRef)
+                    presenter.showStationDetails(station, lineRef)
                 }, {
                     presenter.showError(it)
                 }, { line, direction, completionHandler ->
@@ -644,7 +644,7 @@ class StationFragment : BaseMapFragment(), StationSchedulesView {
             itemsList?.addItemDecoration(DividerDecoration(itemsList.context))
             itemsList?.adapter = OtherLineAdapter(
                 stationCompleteVo, trafficSingleton, { station, line ->
-                    presenter.showStationLine(station, line)
+                    presenter.showStationDetails(station, line)
                 }, {
                     presenter.setTitle(it)
                 }, { line, direction, completionHandler ->
@@ -764,7 +764,7 @@ class StationFragment : BaseMapFragment(), StationSchedulesView {
 
     override fun refreshMap() {
         // The navigation arguments are passed back to the presenter as a Bundle.
-        presenter.setRefreshing(viewModel.toBundle())
+        presenter.onRestoreState(viewModel.toBundle())
     }
 
     override fun setFilters(favorite: Boolean, isFavorite: Boolean, showShare: Boolean, isDelay: Boolean) {

@@ -61,12 +61,12 @@ class StationSchedulesPresenter(
     override val callback: app.navigation.station.StationView,
     private val trafficSingleton: TrafficViewModel,
     private val expertSingleton: StepTracker,
-    private val getLineStationsUseCase: GetStationsGroupedByDirectionUseCase,
+    internal val getLineStationsUseCase: GetStationsGroupedByDirectionUseCase,
     private val getMapLineUseCase: GetMapLineUseCase,
     private val getPassagesUseCase: GetPassagesUseCase,
     private val sortTrafficUseCase: TrafficSortUseCase,
     private val searchVehiclesByLineUseCase: SearchVehiclesByLineUseCase,
-    private val shouldShowAddStationToFavPopupUseCase: PreferenceCounterUseCase,
+    internal val shouldShowAddStationToFavPopupUseCase: PreferenceCounterUseCase,
     private val subscribeToSegmentByLineRefUseCase: SubscribeToSegmentByLineRefUseCase,
     private val searchStationCompleteFromStationUseCase: StationsByNameSortedUseCase,
     private val searchNightStationCompleteFromStationUseCase: NearbyStationsUseCase,
@@ -92,9 +92,9 @@ class StationSchedulesPresenter(
     private var fromFavorite: Boolean = false
     internal var today = Calendar.getInstance()
 
-    private val addFavoriteScheduleUseCase: AddFavoriteUseCase by AppModule.getModule().instance()
+    internal val addFavoriteScheduleUseCase: AddFavoriteUseCase by AppModule.getModule().instance()
 
-    private val removeFavoriteScheduleUseCase: RemoveFavoriteUseCase by AppModule.getModule().instance()
+    internal val removeFavoriteScheduleUseCase: RemoveFavoriteUseCase by AppModule.getModule().instance()
 
     private val isFavoriteUseCase: CheckFavorite by AppModule.getModule().instance()
 
@@ -117,7 +117,7 @@ class StationSchedulesPresenter(
                         concatId
                     )
                 ) {
-                    onSuccess { view?.markAsFavorite() }
+                    onSuccess { view?.hideMap() }
                 }
             } else {
                 isFavoriteUseCase.execute(
@@ -127,7 +127,7 @@ class StationSchedulesPresenter(
                     )
                 ) {
                     onSuccess { isFavorite ->
-                        if (isFavorite) view?.markAsFavorite() else view?.unmarkAsFavorite()
+                        if (isFavorite) view?.hideMap() else view?.clearSchedules()
                     }
                 }
             }
@@ -193,7 +193,7 @@ class StationSchedulesPresenter(
         if (mapLine?.isSubsidiary == true) return
         val mLineRef = mapLine?.ref ?: return
         searchVehiclesByLineUseCase.execute(SearchVehiclesByLineUseCase.Params(mLineRef)) {
-            onSuccess { view?.showVehicles(it) }
+            onSuccess(VehiclesUpdater(this@StationSchedulesPresenter))
             onError { }
             onComplete { }
         }
@@ -211,7 +211,7 @@ class StationSchedulesPresenter(
         }
     }
 
-    private fun loadNightStations() {
+    internal fun loadNightStations() {
         station?.let {
             searchNightStationCompleteFromStationUseCase.execute(
                 NearbyStationsUseCase.Params(it.networkPointName, it.mposition)
@@ -229,9 +229,9 @@ class StationSchedulesPresenter(
             it.networkPointName
         }
         getPassagesUseCase.execute(GetPassagesUseCase.Params(networkNames)) {
-            onSuccess { view?.showPassages(it) }
-            onError { view?.showPassagesError() }
-            onComplete { view?.hideProgress() }
+            onSuccess(PassagesMerger(this@StationSchedulesPresenter))
+            onError(ErrorHandler(this@StationSchedulesPresenter))
+            onCancel(CancelHandler(this@StationSchedulesPresenter))
         }
     }
 
@@ -252,7 +252,7 @@ class StationSchedulesPresenter(
 
     private fun loadValdalix(stationId: String) {
         searchValdalixFromPlaceUseCase.execute(SearchValdalixFromPlaceUseCase.Params(stationId)) {
-            onSuccess { valdalix = it }
+            onSuccess(ValdalixUpdater(this@StationSchedulesPresenter))
         }
     }
 
@@ -261,19 +261,19 @@ class StationSchedulesPresenter(
         // lifecycle.
         expertSingleton.expertModeLiveData().observe(view as Fragment) { enabled ->
             if (enabled) {
-                view.onExpertModeEnabled()
+                view.setRefreshing(true)
             }
         }
     }
 
-    private fun observeTraffic() {
+    internal fun observeTraffic() {
         view?.let { stationView ->
             trafficSingleton.trafficLiveData.observe(stationView as Fragment) {
                 // With no mapLine the lookup key is an empty string.
                 val traffics = trafficSingleton.trafficsByKey[mapLine?.ref ?: ""]
                 if (traffics != null) {
                     sortTrafficUseCase.execute(TrafficSortUseCase.Params(traffics)) {
-                        onSuccess { stationView.setTraffic(it) }
+                        onSuccess { stationView.showTraffic(it) }
                     }
                 }
             }
@@ -283,20 +283,20 @@ class StationSchedulesPresenter(
     private fun showStation() {
         val mStation = station ?: return
         val mLine = mapLine ?: return
-        view?.setFilters(mStation, mLine)
+        view?.showStationDetails(mStation, mLine)
         refreshView()
     }
 
     fun refreshView() {
         station?.let { mStation ->
             mapLine?.let { mLine ->
-                view?.setFilters(mStation, mLine)
+                view?.showStationDetails(mStation, mLine)
                 // Only subway lines load valdalix. Other types hide the loading indicator right
                 // away.
                 if (LineType.findLineType(mLine.type) == LineType.SUBWAY) {
                     loadValdalix(mStation.shortName ?: "")
                 } else {
-                    view?.hideLoadingIndicator()
+                    view?.showLoadingIndicator()
                 }
             }
             view?.centerMap(mStation.mposition)
@@ -311,10 +311,10 @@ class StationSchedulesPresenter(
         val dateFormat = SimpleDateFormat("ddMMyyyy", Locale.getDefault())
         val dayFormat = SimpleDateFormat("EEEE dd MMMM", Locale.getDefault())
         // No going back before today, and no going forward once isBeyondMaxDay is true.
-        view?.showPreviousDayButton(!isToday)
-        view?.showNextDayButton(!isBeyondMaxDay(calendar))
-        view?.setScheduleDate(if (isToday) context.getString(Strings.today) else dayFormat.format(calendar.time))
-        view?.showTheoreticalLoading(true)
+        view?.setTrafficVisible(!isToday)
+        view?.setMapEnabled(!isBeyondMaxDay(calendar))
+        view?.setTitle(if (isToday) context.getString(Strings.today) else dayFormat.format(calendar.time))
+        view?.setScheduleVisible(true)
         getGarviTorUseCase.execute(
             GetGarviTorUseCase.Params(
                 networkPointName,
@@ -325,14 +325,12 @@ class StationSchedulesPresenter(
                 mLine.isSubsidiary
             )
         ) {
-            onSuccess { schedule ->
-                view?.showTheoreticalSchedules(buildSchedules(schedule.schedulesByDirection[direction].orEmpty(), Calendar.getInstance(), isToday))
-            }
-            onError { view?.showTheoreticalLoading(false) }
+            onSuccess(ScheduleUpdater(this@StationSchedulesPresenter, isToday))
+            onError(ScheduleErrorHandler(this@StationSchedulesPresenter))
         }
     }
 
-    private fun buildSchedules(times: List<Long>, now: Calendar, highlightNext: Boolean): List<TheoreticalSchedulesByHourVo> {
+    internal fun fetchTheoreticalSchedules(times: List<Long>, now: Calendar, highlightNext: Boolean): List<TheoreticalSchedulesByHourVo> {
         val calendars = CalendarUtils.toCalendars(times)
         return if (LineType.findLineType(mapLine?.type ?: 2) == LineType.NIGHTBUS) {
             buildNightSchedules(calendars, now, highlightNext)
@@ -491,11 +489,11 @@ class StationSchedulesPresenter(
         }
         station?.concatId?.let {
             updateFavoriteState(it, {
-                view?.markAsFavorite()
-                view?.showAddedToFavorites()
+                view?.hideMap()
+                view?.hideError()
             }, {
-                view?.unmarkAsFavorite()
-                view?.showRemovedFromFavorites()
+                view?.clearSchedules()
+                view?.showMap()
             })
         }
     }
@@ -539,7 +537,7 @@ class StationSchedulesPresenter(
         }
     }
 
-    override fun goTo(lng: LatLng) {
+    override fun goTo(lng: LatLng?) {
         ((view as? Fragment)?.activity as? MainActivity)?.navController()?.let { navController ->
             station?.let { station ->
                 val target: PlaceVo = PlaceVo(

@@ -14,9 +14,9 @@ internal class ToggleFavoriteResult(
         presenter.view?.let {
             if (added) it.hideMap() else it.clearSchedules()
         }
-        presenter.peekShouldShowPopupUseCase.execute(
+        presenter.shouldShowAddStationToFavPopupUseCase.execute(
             PreferenceCounterUseCase.Params(concatId, added),
-            handleStates = ExecuteStateHandlers(presenter)
+            block = ExecuteStateHandlers(presenter)
         )
     }
 
