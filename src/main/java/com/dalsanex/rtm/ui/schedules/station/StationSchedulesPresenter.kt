@@ -4,9 +4,9 @@ import android.content.Context
 import android.location.Location
 import android.os.Bundle
 import androidx.fragment.app.Fragment
-import favorite.IsFavoriteUseCase
-import favoriteschedule.AddFavoriteScheduleUseCase
-import favoriteschedule.RemoveFavoriteScheduleUseCase
+import app.favorite6.CheckFavorite
+import app.favorite2.AddFavoriteUseCase
+import app.favorite2.RemoveFavoriteUseCase
 import station.GetLineInfoUseCase
 import app.map.station.GetStationsGroupedByDirectionUseCase
 import app.map.station.GetRelayStationsUseCase
@@ -14,18 +14,17 @@ import app.map.station.NearbyStationsUseCase
 import app.map.station.StationsByNameSortedUseCase
 import app.map.usecase.GetMapLineUseCase
 import app.map2.MapLayersViewModel
-import navigation.StationView
 import app.passage2.GetPassagesUseCase
-import garvitor.GetGarviTorUseCase
+import app.schedule.GetGarviTorUseCase
 import app.counter.StepTracker
 import app.segment.usecase.SubscribeToSegmentByLineRefUseCase
 import app.traffic3.TrafficSortUseCase
 import app.escalator.usecase.SearchValdalixFromPlaceUseCase
 import util.CalendarUtils
-import resources.Strings
+import res.Strings
 import app.di2.AppModule
 import analytics.AnalyticsManager
-import analytics.AnalyticsEvent
+import analytics.TrackingEvent
 import preference.usecase.PreferenceCounterUseCase
 import usecase.map.SearchVehiclesByLineUseCase
 import viewmodel.TrafficViewModel
@@ -59,22 +58,22 @@ import kotlin.concurrent.fixedRateTimer
 class StationSchedulesPresenter(
     view: StationSchedulesView,
     private val context: Context,
-    override val callback: StationView,
+    override val callback: app.navigation.station.StationView,
     private val trafficSingleton: TrafficViewModel,
     private val expertSingleton: StepTracker,
-    private val getLineStationsUseCase: GetStationsGroupedByDirectionUseCase,
+    internal val getLineStationsUseCase: GetStationsGroupedByDirectionUseCase,
     private val getMapLineUseCase: GetMapLineUseCase,
     private val getPassagesUseCase: GetPassagesUseCase,
     private val sortTrafficUseCase: TrafficSortUseCase,
     private val searchVehiclesByLineUseCase: SearchVehiclesByLineUseCase,
-    private val shouldShowAddStationToFavPopupUseCase: PreferenceCounterUseCase,
+    internal val shouldShowAddStationToFavPopupUseCase: PreferenceCounterUseCase,
     private val subscribeToSegmentByLineRefUseCase: SubscribeToSegmentByLineRefUseCase,
     private val searchStationCompleteFromStationUseCase: StationsByNameSortedUseCase,
     private val searchNightStationCompleteFromStationUseCase: NearbyStationsUseCase,
     private val searchValdalixFromPlaceUseCase: SearchValdalixFromPlaceUseCase,
     private val getRelayStationsUseCase: GetRelayStationsUseCase,
     private val poiSingleton: MapLayersViewModel
-) : InterstitialPresenter<StationSchedulesView>(view), StationSchedulesContract {
+) : InterstitialPresenter<StationSchedulesView>(view), StationView {
 
     private var lineRef: String? = null
     internal var routePoints: List<LatLng>? = null
@@ -93,16 +92,16 @@ class StationSchedulesPresenter(
     private var fromFavorite: Boolean = false
     internal var today = Calendar.getInstance()
 
-    private val addFavoriteScheduleUseCase: AddFavoriteScheduleUseCase by AppModule.getModule().instance()
+    internal val addFavoriteScheduleUseCase: AddFavoriteUseCase by AppModule.getModule().instance()
 
-    private val removeFavoriteScheduleUseCase: RemoveFavoriteScheduleUseCase by AppModule.getModule().instance()
+    internal val removeFavoriteScheduleUseCase: RemoveFavoriteUseCase by AppModule.getModule().instance()
 
-    private val isFavoriteUseCase: IsFavoriteUseCase by AppModule.getModule().instance()
+    private val isFavoriteUseCase: CheckFavorite by AppModule.getModule().instance()
 
     private val getGarviTorUseCase: GetGarviTorUseCase by AppModule.getModule().instance()
 
     override fun onRestoreState(savedInstanceState: Bundle?) {
-        AnalyticsManager.getInstance().track(AnalyticsEvent.ScreenEvent(getHostActivity(), "horaires_resultat "))
+        AnalyticsManager.getInstance().track(TrackingEvent.ScreenEvent(getHostActivity(), "horaires_resultat "))
         lineRef = savedInstanceState?.getString("lineRef")
         stationConcatId = savedInstanceState?.getString("stationConcatId")
         direction = savedInstanceState?.getInt("direction") ?: 1
@@ -114,21 +113,21 @@ class StationSchedulesPresenter(
                 // When opened from a favorite, the station is added again instead of checked, so
                 // the star is set only after the add succeeds.
                 addFavoriteScheduleUseCase.execute(
-                    AddFavoriteScheduleUseCase.Params(
+                    AddFavoriteUseCase.Params(
                         concatId
                     )
                 ) {
-                    onSuccess { view?.markAsFavorite() }
+                    onSuccess { view?.hideMap() }
                 }
             } else {
                 isFavoriteUseCase.execute(
-                    IsFavoriteUseCase.CheckFavoriteParams(
+                    CheckFavorite.Params(
                         FavoriteType.STATION,
                         concatId
                     )
                 ) {
                     onSuccess { isFavorite ->
-                        if (isFavorite) view?.markAsFavorite() else view?.unmarkAsFavorite()
+                        if (isFavorite) view?.hideMap() else view?.clearSchedules()
                     }
                 }
             }
@@ -184,7 +183,7 @@ class StationSchedulesPresenter(
     }
 
     override fun stop() {
-        super<StationSchedulesContract>.stop()
+        super<InterstitialPresenter>.stop()
         // onResumeCheck restarts the timer, so stop and resume can alternate freely.
         refreshTimer?.cancel()
     }
@@ -194,7 +193,7 @@ class StationSchedulesPresenter(
         if (mapLine?.isSubsidiary == true) return
         val mLineRef = mapLine?.ref ?: return
         searchVehiclesByLineUseCase.execute(SearchVehiclesByLineUseCase.Params(mLineRef)) {
-            onSuccess { view?.showVehicles(it) }
+            onSuccess(VehiclesUpdater(this@StationSchedulesPresenter))
             onError { }
             onComplete { }
         }
@@ -212,7 +211,7 @@ class StationSchedulesPresenter(
         }
     }
 
-    private fun loadNightStations() {
+    internal fun loadNightStations() {
         station?.let {
             searchNightStationCompleteFromStationUseCase.execute(
                 NearbyStationsUseCase.Params(it.networkPointName, it.mposition)
@@ -230,9 +229,9 @@ class StationSchedulesPresenter(
             it.networkPointName
         }
         getPassagesUseCase.execute(GetPassagesUseCase.Params(networkNames)) {
-            onSuccess { view?.showPassages(it) }
-            onError { view?.showPassagesError() }
-            onComplete { view?.hideProgress() }
+            onSuccess(PassagesMerger(this@StationSchedulesPresenter))
+            onError(ErrorHandler(this@StationSchedulesPresenter))
+            onCancel(CancelHandler(this@StationSchedulesPresenter))
         }
     }
 
@@ -253,7 +252,7 @@ class StationSchedulesPresenter(
 
     private fun loadValdalix(stationId: String) {
         searchValdalixFromPlaceUseCase.execute(SearchValdalixFromPlaceUseCase.Params(stationId)) {
-            onSuccess { valdalix = it }
+            onSuccess(ValdalixUpdater(this@StationSchedulesPresenter))
         }
     }
 
@@ -262,19 +261,19 @@ class StationSchedulesPresenter(
         // lifecycle.
         expertSingleton.expertModeLiveData().observe(view as Fragment) { enabled ->
             if (enabled) {
-                view.onExpertModeEnabled()
+                view.setRefreshing(true)
             }
         }
     }
 
-    private fun observeTraffic() {
+    internal fun observeTraffic() {
         view?.let { stationView ->
             trafficSingleton.trafficLiveData.observe(stationView as Fragment) {
                 // With no mapLine the lookup key is an empty string.
                 val traffics = trafficSingleton.trafficsByKey[mapLine?.ref ?: ""]
                 if (traffics != null) {
                     sortTrafficUseCase.execute(TrafficSortUseCase.Params(traffics)) {
-                        onSuccess { stationView.setTraffic(it) }
+                        onSuccess { stationView.showTraffic(it) }
                     }
                 }
             }
@@ -284,20 +283,20 @@ class StationSchedulesPresenter(
     private fun showStation() {
         val mStation = station ?: return
         val mLine = mapLine ?: return
-        view?.setFilters(mStation, mLine)
+        view?.showStationDetails(mStation, mLine)
         refreshView()
     }
 
     fun refreshView() {
         station?.let { mStation ->
             mapLine?.let { mLine ->
-                view?.setFilters(mStation, mLine)
+                view?.showStationDetails(mStation, mLine)
                 // Only subway lines load valdalix. Other types hide the loading indicator right
                 // away.
                 if (LineType.findLineType(mLine.type) == LineType.SUBWAY) {
                     loadValdalix(mStation.shortName ?: "")
                 } else {
-                    view?.hideLoadingIndicator()
+                    view?.showLoadingIndicator()
                 }
             }
             view?.centerMap(mStation.mposition)
@@ -312,10 +311,10 @@ class StationSchedulesPresenter(
         val dateFormat = SimpleDateFormat("ddMMyyyy", Locale.getDefault())
         val dayFormat = SimpleDateFormat("EEEE dd MMMM", Locale.getDefault())
         // No going back before today, and no going forward once isBeyondMaxDay is true.
-        view?.showPreviousDayButton(!isToday)
-        view?.showNextDayButton(!isBeyondMaxDay(calendar))
-        view?.setScheduleDate(if (isToday) context.getString(Strings.today) else dayFormat.format(calendar.time))
-        view?.showTheoreticalLoading(true)
+        view?.setTrafficVisible(!isToday)
+        view?.setMapEnabled(!isBeyondMaxDay(calendar))
+        view?.setTitle(if (isToday) context.getString(Strings.today) else dayFormat.format(calendar.time))
+        view?.setScheduleVisible(true)
         getGarviTorUseCase.execute(
             GetGarviTorUseCase.Params(
                 networkPointName,
@@ -326,14 +325,12 @@ class StationSchedulesPresenter(
                 mLine.isSubsidiary
             )
         ) {
-            onSuccess { schedule ->
-                view?.showTheoreticalSchedules(buildSchedules(schedule.schedules, Calendar.getInstance(), isToday))
-            }
-            onError { view?.showTheoreticalLoading(false) }
+            onSuccess(ScheduleUpdater(this@StationSchedulesPresenter, isToday))
+            onError(ScheduleErrorHandler(this@StationSchedulesPresenter))
         }
     }
 
-    private fun buildSchedules(times: List<Long>, now: Calendar, highlightNext: Boolean): List<TheoreticalSchedulesByHourVo> {
+    internal fun fetchTheoreticalSchedules(times: List<Long>, now: Calendar, highlightNext: Boolean): List<TheoreticalSchedulesByHourVo> {
         val calendars = CalendarUtils.toCalendars(times)
         return if (LineType.findLineType(mapLine?.type ?: 2) == LineType.NIGHTBUS) {
             buildNightSchedules(calendars, now, highlightNext)
@@ -451,15 +448,15 @@ class StationSchedulesPresenter(
      * check or update calls neither.
      */
     private fun updateFavoriteState(id: String, ifFavorite: () -> Unit, ifNotFavorite: () -> Unit) {
-        isFavoriteUseCase.execute(IsFavoriteUseCase.CheckFavoriteParams(FavoriteType.STATION, id)) {
+        isFavoriteUseCase.execute(CheckFavorite.Params(FavoriteType.STATION, id)) {
             onSuccess { isFavorite ->
                 // Toggles the favorite: removes it when present, adds it otherwise
                 if (isFavorite) {
-                    removeFavoriteScheduleUseCase.execute(RemoveFavoriteScheduleUseCase.Params(id)) {
+                    removeFavoriteScheduleUseCase.execute(RemoveFavoriteUseCase.Params(id)) {
                         onSuccess { ifNotFavorite() }
                     }
                 } else {
-                    addFavoriteScheduleUseCase.execute(AddFavoriteScheduleUseCase.Params(id)) {
+                    addFavoriteScheduleUseCase.execute(AddFavoriteUseCase.Params(id)) {
                         onSuccess { ifFavorite() }
                     }
                 }
@@ -467,16 +464,16 @@ class StationSchedulesPresenter(
         }
     }
 
-    override fun showStationLine(station: StationCompleteVo, line: LineVo) {
-        AnalyticsManager.getInstance().track(AnalyticsEvent.CustomEvent("Horaires", "horaires_arret_autrescorrespondances"))
+    override fun showStationDetails(station: StationCompleteVo, line: LineVo) {
+        AnalyticsManager.getInstance().track(TrackingEvent.CustomEvent("Horaires", "horaires_arret_autrescorrespondances"))
         // The direction passed on is the station's own direction, not the presenter's restored
         // one.
-        callback.openLineSchedule(view, station.concatId, station.direction, line.ref)
+        callback.openSchedule(view, station.concatId, station.direction, line.ref)
     }
 
     override fun showNoData() {
         mapLine?.commercialLineName?.let {
-            AnalyticsManager.getInstance().track(AnalyticsEvent.CustomEvent("Horaires", "horaires_btok_%_alertetrafic".replace("%", it)))
+            AnalyticsManager.getInstance().track(TrackingEvent.CustomEvent("Horaires", "horaires_btok_%_alertetrafic".replace("%", it)))
         }
         mapLine?.ref?.let {
             // The subscription is fired without callbacks. hideDetails then toggles the favorite
@@ -488,21 +485,21 @@ class StationSchedulesPresenter(
 
     override fun hideDetails() {
         mapLine?.commercialLineName?.let {
-            AnalyticsManager.getInstance().track(AnalyticsEvent.CustomEvent("Horaires", "favori_bt_%_horaires".replace("%", it)))
+            AnalyticsManager.getInstance().track(TrackingEvent.CustomEvent("Horaires", "favori_bt_%_horaires".replace("%", it)))
         }
         station?.concatId?.let {
             updateFavoriteState(it, {
-                view?.markAsFavorite()
-                view?.showAddedToFavorites()
+                view?.hideMap()
+                view?.hideError()
             }, {
-                view?.unmarkAsFavorite()
-                view?.showRemovedFromFavorites()
+                view?.clearSchedules()
+                view?.showMap()
             })
         }
     }
 
     override fun clearPassages() {
-        AnalyticsManager.getInstance().track(AnalyticsEvent.CustomEvent("Horaires", "horaires_arret_horairestheoriques"))
+        AnalyticsManager.getInstance().track(TrackingEvent.CustomEvent("Horaires", "horaires_arret_horairestheoriques"))
         // Steps the shared day back by one and recomputes isToday, which shows or hides the
         // previous-day button.
         garviTorDay.add(Calendar.DATE, -1)
@@ -510,7 +507,7 @@ class StationSchedulesPresenter(
     }
 
     override fun showEmpty() {
-        AnalyticsManager.getInstance().track(AnalyticsEvent.CustomEvent("Horaires", "horaires_arret_horairestheoriques"))
+        AnalyticsManager.getInstance().track(TrackingEvent.CustomEvent("Horaires", "horaires_arret_horairestheoriques"))
         garviTorDay.add(Calendar.DATE, 1)
         // Moving forward always passes isToday false, even when the shared day lands on today
         // again.
@@ -518,7 +515,7 @@ class StationSchedulesPresenter(
     }
 
     override fun showFilter(filterType: FilterType) {
-        AnalyticsManager.getInstance().track(AnalyticsEvent.CustomEvent("Horaires", "horaires_arret_aproximite"))
+        AnalyticsManager.getInstance().track(TrackingEvent.CustomEvent("Horaires", "horaires_arret_aproximite"))
         ((view as? Fragment)?.activity as? MainActivity)?.navController()?.let { navController ->
             station?.mposition?.let {
                 callback.applyFilterAt(navController, filterType, it)
@@ -540,7 +537,7 @@ class StationSchedulesPresenter(
         }
     }
 
-    override fun goTo(lng: LatLng) {
+    override fun goTo(lng: LatLng?) {
         ((view as? Fragment)?.activity as? MainActivity)?.navController()?.let { navController ->
             station?.let { station ->
                 val target: PlaceVo = PlaceVo(
@@ -562,14 +559,14 @@ class StationSchedulesPresenter(
     }
 
     override fun refresh() {
-        AnalyticsManager.getInstance().track(AnalyticsEvent.CustomEvent("Horaires", "horaires_arret_infospratiques_em"))
+        AnalyticsManager.getInstance().track(TrackingEvent.CustomEvent("Horaires", "horaires_arret_infospratiques_em"))
         ((view as? Fragment)?.activity as? MainActivity)?.navController()?.apply {
             callback.openSchedule(this, mapLine, station, valdalix)
         }
     }
 
     override fun showTraffic(traffic: TrafficVo) {
-        AnalyticsManager.getInstance().track(AnalyticsEvent.CustomEvent("Horaires", "horaires_infotrafic"))
+        AnalyticsManager.getInstance().track(TrackingEvent.CustomEvent("Horaires", "horaires_infotrafic"))
         callback.openTrafficDetail(view, traffic.id, mapLine?.ref)
     }
 
@@ -637,7 +634,7 @@ class StationSchedulesPresenter(
      * After the toggle, the nearby-station list is rebuilt the same way as on first load, night
      * stations included after 22:00.
      */
-    override fun toggleFavoriteStation(concatId: String) {
+    override fun showError(concatId: String) {
         updateFavoriteState(concatId, {
             loadNetworkLines()
             if (isNightTime()) {
