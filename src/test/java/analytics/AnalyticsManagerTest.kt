@@ -1,6 +1,7 @@
 package analytics
 
 import android.app.Application
+import app.common.AppPreferences
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -21,12 +22,13 @@ class AnalyticsManagerTest {
     fun eventReachesTheTrackerOnlyWithConsent() {
         val context = RuntimeEnvironment.getApplication()
         AnalyticsManager.getInstance().init(context)
+        AppPreferences.setCookiesConsent(true, context)
 
         AnalyticsManager.getInstance().track(TrackingEvent.CustomEvent("Tarifs", "tarifs_consult"))
         val hit = trackedHits().single()
         assertTrue(hit, hit.contains("e_c=Tarifs") && hit.contains("e_n=tarifs_consult") && hit.contains("e_a=Click"))
 
-        context.getSharedPreferences("RTMPreferences", 0).edit().putBoolean("COOKIES_CONSENT", false).commit()
+        AppPreferences.setCookiesConsent(false, context)
         AnalyticsManager.getInstance().track(TrackingEvent.ScreenEvent(null, "tarifs"))
         assertEquals(1, trackedHits().size)
     }
