@@ -259,7 +259,7 @@ internal class DatabaseImpl(
       subsidiaryStationLines("WHERE ptNetworkName = ?", id)
 
   override fun <T : Any> queryVehicles(id: String, mapper: (String, String, String?, Long?, String?, String?, String?,
-      String?, String?) -> T): Query<T> = lineSummary("WHERE numLine LIKE ? || '%'", id, mapper = mapper)
+      String?, String?) -> T): Query<T> = lineSummary("WHERE lineRef = ?", id, mapper = mapper)
 
   override fun findTripAt(id: String, value: Long?, filter: String): Query<SubsidiaryStationLine> =
       subsidiaryStationLines("WHERE lineRef = ? AND direction = ? AND place = ? ORDER BY autoOrdo", id, value, filter)

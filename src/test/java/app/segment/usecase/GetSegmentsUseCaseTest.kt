@@ -1,0 +1,57 @@
+package app.segment.usecase
+
+import android.app.Application
+import android.os.Looper
+import app.database3.AppDatabaseManager
+import app.database3.DbArgs
+import app.endpoints.ProdEndpoints
+import app.endpoints.ProviderHolder
+import app.line.GetLineBySearch
+import app.repository.SegmentRepositoryImpl
+import app.repository2.LineRepositoryImpl
+import app.vellevex.CopyAssetDatabaseUseCase
+import backend.TransitBackend
+import com.dalsanex.rtm.domain_android.model.segment.LineSegmentVo
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.async
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import segment.SegmentMapper
+import segments.datasource.SegmentDataSourceHello
+import viewmodel.SegmentViewModel
+
+/** The traffic tabs' line channels each find their line in the transport database by the channel's line ref. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class GetSegmentsUseCaseTest {
+    @Test
+    fun eachLineChannelKeepsItsLine() {
+        val context = RuntimeEnvironment.getApplication()
+        runBlocking { CopyAssetDatabaseUseCase(context).executeSuspend(null) }
+        AppDatabaseManager.initRtmDatabase(DbArgs(context))
+        val backend = TransitBackend().start()
+        try {
+            System.setProperty("rtm.backend", backend.url())
+            ProviderHolder.setProvider(ProdEndpoints.INSTANCE)
+            val useCase = GetSegmentsUseCase(SegmentRepositoryImpl(SegmentDataSourceHello(context)),
+                SegmentMapper(GetLineBySearch(LineRepositoryImpl())), SegmentViewModel())
+
+            // Retrofit answers on the main looper, so the use case runs aside while the looper turns.
+            val result = GlobalScope.async(Dispatchers.IO) { useCase.executeSync() }
+            while (!result.isCompleted) shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(10))
+
+            val lines = result.getCompleted().filterIsInstance<LineSegmentVo>()
+            assertEquals(listOf("M1", "M2", "T1", "B21"), lines.map { it.line!!.ref })
+        } finally {
+            System.clearProperty("rtm.backend")
+            backend.stop()
+        }
+    }
+}
