@@ -58,6 +58,11 @@ class TransitBackend(port: Int = 0) {
             }
             answer(exchange, trips(kotlinx.serialization.json.Json.parseToJsonElement(body).jsonObject))
         }
+        // One alert by its id (the last part of the path), as a push names it.
+        createContext("/hermes/mobile/events/") { exchange ->
+            val id = exchange.requestURI.path.substringAfterLast('/')
+            answer(exchange, alerts(java.time.Instant.now()).values.flatMap { it.jsonArray }.first { it.jsonObject["situationRef"]!!.jsonPrimitive.content == id })
+        }
         createContext("/hermes/mobile/update-file") {
             answer(it, buildJsonObject { put("disable_lepilote_schedules", false); putJsonArray("no_real_time_id") {} })
         }

@@ -1,6 +1,6 @@
 package app.config;
 
-import common.HashUtil;
+import java.util.Objects;
 
 /**
  * Value object. Equality and hashing both cover maxSize, ttl and enabled, and must stay in step if
@@ -47,7 +47,7 @@ public class CacheConfig {
 
     @Override
     public int hashCode() {
-        return HashUtil.hash(maxSize, ttl, enabled);
+        return Objects.hash(maxSize, ttl, enabled);
     }
 
     /**

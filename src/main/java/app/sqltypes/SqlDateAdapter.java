@@ -1,18 +1,19 @@
 package app.sqltypes;
 
+import java.io.IOException;
 import java.sql.Date;
 import java.text.DateFormat;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 
-import json.JsonEngine;
-import json.JsonFormatException;
-import json.ValueAdapter;
-import json.ValueAdapterFactory;
-import jsonstream.JsonInput;
-import jsonstream.JsonInputToken;
-import jsonstream.JsonOutput;
-import typeinfo.TypeTokenBase;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Adapter for java.sql.Date. Although this class appears stateless, it is not.
@@ -20,16 +21,16 @@ import typeinfo.TypeTokenBase;
  * this class state. DateFormat isn't thread safe either, so this class has
  * to synchronize its read and write methods.
  */
-final class SqlDateAdapter extends ValueAdapter<Date> {
+final class SqlDateAdapter extends TypeAdapter<Date> {
     /**
      * The check is identity on the raw class, so subclasses of java.sql.Date and every other type
      * get null. Each call creates a new adapter with its own formatter.
      */
-    static final ValueAdapterFactory DATE_ADAPTER_FACTORY = new ValueAdapterFactory() {
+    static final TypeAdapterFactory DATE_ADAPTER_FACTORY = new TypeAdapterFactory() {
         @Override
-        public <T> ValueAdapter<T> create(JsonEngine engine, TypeTokenBase<T> typeToken) {
+        public <T> TypeAdapter<T> create(Gson engine, TypeToken<T> typeToken) {
             return typeToken.getRawType() == java.sql.Date.class
-                ? (ValueAdapter<T>) new SqlDateAdapter()
+                ? (TypeAdapter<T>) new SqlDateAdapter()
                 : null;
         }
     };
@@ -43,9 +44,9 @@ final class SqlDateAdapter extends ValueAdapter<Date> {
     private SqlDateAdapter() {
     }
 
-    @Override public synchronized Date read(JsonInput in) {
-        if (in.peek() == JsonInputToken.NULL) {
-            in.consumeNull();
+    @Override public synchronized Date read(JsonReader in) throws IOException {
+        if (in.peek() == JsonToken.NULL) {
+            in.nextNull();
             return null;
         }
 
@@ -57,11 +58,11 @@ final class SqlDateAdapter extends ValueAdapter<Date> {
         } catch (ParseException e) {
             // Both null handling and parse failures stay inside the lock, because DateFormat is
             // shared per adapter.
-            throw new JsonFormatException(e);
+            throw new JsonSyntaxException(e);
         }
     }
 
-    @Override public synchronized void write(JsonOutput out, Date value) {
-        out.writeString(value == null ? null : dateFormat.format(value));
+    @Override public synchronized void write(JsonWriter out, Date value) throws IOException {
+        out.value(value == null ? null : dateFormat.format(value));
     }
 }

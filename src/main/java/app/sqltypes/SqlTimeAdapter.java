@@ -1,19 +1,20 @@
 package app.sqltypes;
 
+import java.io.IOException;
 import java.sql.Time;
 import java.text.DateFormat;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import json.JsonEngine;
-import json.JsonFormatException;
-import json.ValueAdapter;
-import json.ValueAdapterFactory;
-import jsonstream.JsonInput;
-import jsonstream.JsonInputToken;
-import jsonstream.JsonOutput;
-import typeinfo.TypeTokenBase;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Adapter for java.sql.Time. Although this class appears stateless, it is not.
@@ -21,14 +22,14 @@ import typeinfo.TypeTokenBase;
  * this class state. DateFormat isn't thread safe either, so this class has
  * to synchronize its read and write methods.
  */
-final class SqlTimeAdapter extends ValueAdapter<Time> {
-    static final ValueAdapterFactory TIME_ADAPTER_FACTORY = new ValueAdapterFactory() {
+final class SqlTimeAdapter extends TypeAdapter<Time> {
+    static final TypeAdapterFactory TIME_ADAPTER_FACTORY = new TypeAdapterFactory() {
         @Override
-        public <T> ValueAdapter<T> create(JsonEngine engine, TypeTokenBase<T> typeToken) {
+        public <T> TypeAdapter<T> create(Gson engine, TypeToken<T> typeToken) {
             // Only the exact Time class matches. Other types get null, and each match creates a
             // new adapter.
             return typeToken.getRawType() == Time.class
-                ? (ValueAdapter<T>) new SqlTimeAdapter()
+                ? (TypeAdapter<T>) new SqlTimeAdapter()
                 : null;
         }
     };
@@ -42,9 +43,9 @@ final class SqlTimeAdapter extends ValueAdapter<Time> {
     private SqlTimeAdapter() {
     }
 
-    @Override public synchronized Time read(JsonInput in) {
-        if (in.peek() == JsonInputToken.NULL) {
-            in.consumeNull();
+    @Override public synchronized Time read(JsonReader in) throws IOException {
+        if (in.peek() == JsonToken.NULL) {
+            in.nextNull();
             return null;
         }
 
@@ -54,12 +55,12 @@ final class SqlTimeAdapter extends ValueAdapter<Time> {
             // write.
             return new Time(date.getTime());
         } catch (ParseException e) {
-            // A malformed string surfaces as JsonFormatException, not ParseException.
-            throw new JsonFormatException(e);
+            // A malformed string surfaces as JsonSyntaxException, not ParseException.
+            throw new JsonSyntaxException(e);
         }
     }
 
-    @Override public synchronized void write(JsonOutput out, Time value) {
-        out.writeString(value == null ? null : dateFormat.format(value));
+    @Override public synchronized void write(JsonWriter out, Time value) throws IOException {
+        out.value(value == null ? null : dateFormat.format(value));
     }
 }

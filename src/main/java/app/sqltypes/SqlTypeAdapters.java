@@ -1,6 +1,7 @@
 package app.sqltypes;
 
-import json.ValueAdapterFactory;
+import com.google.gson.TypeAdapterFactory;
+import com.google.gson.internal.bind.DefaultDateTypeAdapter;
 
 /**
  * Every field below is null when java.sql classes cannot be loaded, so callers must check before
@@ -24,17 +25,17 @@ public final class SqlTypeAdapters {
     }
 
     // Date kinds that turn a parsed java.util.Date into the matching java.sql type.
-    public static jsondate.DateAdapters.DateKind<? extends java.util.Date> DATE_FACTORY =
-            SQL_AVAILABLE ? new jsondate.DateAdapters.DateKind<java.sql.Date>(java.sql.Date.class) {
+    public static DefaultDateTypeAdapter.DateType<? extends java.util.Date> DATE_FACTORY =
+            SQL_AVAILABLE ? new DefaultDateTypeAdapter.DateType<java.sql.Date>(java.sql.Date.class) {
                 // Only the epoch milliseconds carry over into the SQL type.
-                @Override protected java.sql.Date convert(java.util.Date value) {
+                @Override protected java.sql.Date deserialize(java.util.Date value) {
                     return new java.sql.Date(value.getTime());
                 }
             } : null;
 
-    public static jsondate.DateAdapters.DateKind<? extends java.util.Date> TIMESTAMP_FACTORY =
-            SQL_AVAILABLE ? new jsondate.DateAdapters.DateKind<java.sql.Timestamp>(java.sql.Timestamp.class) {
-                @Override protected java.sql.Timestamp convert(java.util.Date value) {
+    public static DefaultDateTypeAdapter.DateType<? extends java.util.Date> TIMESTAMP_FACTORY =
+            SQL_AVAILABLE ? new DefaultDateTypeAdapter.DateType<java.sql.Timestamp>(java.sql.Timestamp.class) {
+                @Override protected java.sql.Timestamp deserialize(java.util.Date value) {
                     return new java.sql.Timestamp(value.getTime());
                 }
             } : null;
@@ -42,12 +43,12 @@ public final class SqlTypeAdapters {
     /**
      * Unlike TIMESTAMP_ADAPTER_FACTORY, this field and the time factory below are not final.
      */
-    public static ValueAdapterFactory DATE_ADAPTER_FACTORY =
+    public static TypeAdapterFactory DATE_ADAPTER_FACTORY =
             SQL_AVAILABLE ? SqlDateAdapter.DATE_ADAPTER_FACTORY : null;
 
-    public static ValueAdapterFactory TIME_ADAPTER_FACTORY =
+    public static TypeAdapterFactory TIME_ADAPTER_FACTORY =
             SQL_AVAILABLE ? SqlTimeAdapter.TIME_ADAPTER_FACTORY : null;
 
-    public static final ValueAdapterFactory TIMESTAMP_ADAPTER_FACTORY =
+    public static final TypeAdapterFactory TIMESTAMP_ADAPTER_FACTORY =
             SQL_AVAILABLE ? SqlTimestampAdapter.TIMESTAMP_ADAPTER_FACTORY : null;
 }

@@ -2,7 +2,7 @@ package app.sync;
 
 import app.data2.ItemLoader;
 import app.datasource.ItemSource;
-import app.model.ItemModel;
+import model.ItemModel;
 import data.repository.BaseRepository;
 import java.lang.reflect.InvocationTargetException;
 import kotlin.coroutines.Continuation;

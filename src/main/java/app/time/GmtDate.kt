@@ -1,5 +1,8 @@
 package app.time
 
+import io.ktor.util.date.Month
+import io.ktor.util.date.WeekDay as DayOfWeek
+
 /**
  * Ordering uses only timestamp, but equals checks every field. Dates can compare as 0 and still be
  * unequal if their other fields differ.

@@ -1,5 +1,8 @@
 package app.time
 
+import io.ktor.util.date.Month
+import io.ktor.util.date.WeekDay as DayOfWeek
+
 import java.util.Calendar
 import java.util.Calendar.DAY_OF_MONTH
 import java.util.Calendar.DAY_OF_WEEK
@@ -32,11 +35,11 @@ fun Calendar.toGmtDate(timestamp: Long?): GmtDate {
   val minutes = get(MINUTE)
   val hours = get(HOUR_OF_DAY)
   // Calendar counts days from Sunday = 1; shift so that Monday is index 0
-  val dayOfWeek = get(DAY_OF_WEEK).let { x -> (7 + x - 2) % 7 }.let { DayOfWeek.fromIndex(it) }
+  val dayOfWeek = get(DAY_OF_WEEK).let { x -> (7 + x - 2) % 7 }.let { DayOfWeek.from(it) }
   val dayOfMonth = get(DAY_OF_MONTH)
   val dayOfYear = get(DAY_OF_YEAR)
   // Calendar.MONTH is zero-based (January = 0) and is passed on unchanged.
-  val month = get(MONTH).let { Month.fromIndex(it) }
+  val month = get(MONTH).let { Month.from(it) }
   val year = get(YEAR)
 
   return GmtDate(

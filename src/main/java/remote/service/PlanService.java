@@ -3,7 +3,8 @@ package remote.service;
 import java.lang.reflect.InvocationTargetException;
 import java.util.List;
 
-import qn.p_2;
+import kotlin.Pair;
+import kotlin.coroutines.Continuation;
 
 /**
  * Every fetch returns Object and declares the two reflection exceptions. The typed result,
@@ -12,21 +13,21 @@ import qn.p_2;
  */
 public interface PlanService {
     Object fetchWindow(String routeId, String date, int offset,
-                       vn.d_2<? super p_2<String, ? extends List<Object>>> continuation)
+                       Continuation<? super Pair<String, ? extends List<Object>>> continuation)
             throws IllegalAccessException, InvocationTargetException;
 
     Object fetchSummary(String directionId, String date,
-                        vn.d_2<? super p_2<String, ? extends List<Object>>> continuation)
+                        Continuation<? super Pair<String, ? extends List<Object>>> continuation)
             throws IllegalAccessException, InvocationTargetException;
 
     /**
      * Here the String is named paging and the int query, not date and offset as in fetchWindow.
      */
     Object fetchPagedWindow(String routeId, String paging, int query,
-                            vn.d_2<? super p_2<String, ? extends List<Object>>> continuation)
+                            Continuation<? super Pair<String, ? extends List<Object>>> continuation)
             throws IllegalAccessException, InvocationTargetException;
 
     Object fetchDetails(String routeId, String date,
-                        vn.d_2<? super p_2<String, ? extends List<Object>>> continuation)
+                        Continuation<? super Pair<String, ? extends List<Object>>> continuation)
             throws IllegalAccessException, InvocationTargetException;
 }
