@@ -1,7 +1,7 @@
 @file:Suppress("INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
 package app.di2
 
-import maplayers.MapLayerRepository
+import com.dalsanex.rtm.data.repository.interfaces.totem.TotemDataRepository as MapLayerRepository
 import org.kodein.type.TypeReference as o_2
 
 /**

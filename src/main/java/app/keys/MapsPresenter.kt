@@ -111,7 +111,7 @@ class MapsPresenter(
         val context = this.context
         getBicycleSheltersUseCase.execute{
             onSuccess { vo ->
-                getMapBicycleSheltersUseCase.execute(params = ZennoToLoader.BicycleSheltersParams(vo)){
+                getMapBicycleSheltersUseCase.execute(params = ZennoToLoader.Params(vo)){
                     onSuccess { shelters ->
                         poiSingleton.bicycleShelters = shelters
                         for (shelter in shelters)
@@ -126,7 +126,7 @@ class MapsPresenter(
         val context = this.context
         getBicycleStationsUseCase.execute{
             onSuccess { vo ->
-                getMapBicycleStationsUseCase.execute(params = TordaLioLoader.BicycleStationsParams(vo)){
+                getMapBicycleStationsUseCase.execute(params = TordaLioLoader.Params(vo)){
                     onSuccess { stations ->
                         poiSingleton.bicycleStations = stations
                         // The level is passed here, as for parkings, BlaBlaRide bikes and totems.
@@ -142,7 +142,7 @@ class MapsPresenter(
         val context = this.context
         getDravetorStationsUseCase.execute{
             onSuccess { vo ->
-                getMapDravetorStationsUseCase.execute(params = MapDravetorStationsUseCase.StationsParams(vo)){
+                getMapDravetorStationsUseCase.execute(params = MapDravetorStationsUseCase.Params(vo)){
                     onSuccess { stations ->
                         poiSingleton.dravetorStations = stations
                         for (station in stations)
@@ -367,7 +367,7 @@ class MapsPresenter(
     }
 
     override fun onRestoreState(bundle: Bundle?) {
-        super.onRestoreState(bundle)
+        super<InterstitialPresenter>.onRestoreState(bundle)
     }
 
     override fun onFilterEvent(event: LineRemovedEvent) {
@@ -568,7 +568,7 @@ class MapsPresenter(
         getDravetorStationsUseCase.cancelRunning()
         getMapDravetorStationsUseCase.cancelRunning()
 
-        getTotemVehiclesUseCase.cancelRunning()
+        getTotemVehiclesUseCase.cancel()
         getMapTotemVehiclesUseCase.cancelRunning()
 
         // These use cases, like getBicycleSheltersUseCase and getBlaBlaRideBikesUseCase, are

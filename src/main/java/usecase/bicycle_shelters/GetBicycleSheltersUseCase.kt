@@ -5,7 +5,7 @@ import app.di2.AppModule
 import com.dalsanex.rtm.domain_android.model.bicycle_shelters.BicycleSheltersVo
 import entity.BikeShelter
 import org.kodein.di.instance
-import repository.BikeShelterRepository
+import trip.TripCallbacks as BikeShelterRepository
 import usecase2.UseCase
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
@@ -18,7 +18,7 @@ import kotlin.coroutines.suspendCoroutine
 class GetBicycleSheltersUseCase(
     private val mapper: ZennoToMapper
 ) : UseCase<Void?, List<BicycleSheltersVo>>() {
-    override suspend fun run(params: Void?): List<BicycleSheltersVo> {
+    override suspend fun doExecute(params: Void?): List<BicycleSheltersVo> {
         return try {
             val result = suspendCoroutine<BikeShelter> { continuation ->
                 bikeShelterRepositoryImpl.fetchTrip({

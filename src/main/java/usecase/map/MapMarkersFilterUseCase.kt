@@ -39,7 +39,7 @@ class MapMarkersFilterUseCase : UseCase<MapMarkersFilterUseCase.Params, List<Map
                         || params.latLngBounds?.contains(it.markerOptions.position) ?: false)
                 // Without a filter, a marker needs a zoom type and a current zoom at or above its
                 // threshold. For example, threshold 14 shows at zoom 15, not 13.
-                val isBelowZoom: Boolean = params.filterType != null || (currentFilterType?.getZoomType()?.let { it1 -> params.currentZoom != null && it1.zoom <= params.currentZoom } ?: false)
+                val isBelowZoom: Boolean = params.filterType != null || (currentFilterType?.zoomType?.let { it1 -> params.currentZoom != null && it1.zoom <= params.currentZoom } ?: false)
 
                 if (isSameFilterType && isVisibleOnScreenOrAlwaysShown && isBelowZoom) {
                     castedResult.add(it)

@@ -2,7 +2,6 @@ package home.map.view;
 
 import android.content.Context;
 
-import app.di3.ManagedProvider;
 import app.line.GetAllLines;
 import app.map.station.GetMapStationsUseCase;
 import app.map.usecase.ZennoToLoader;
@@ -27,7 +26,7 @@ import usecase.dravetor.MapDravetorStationsUseCase;
  * Stateless static factory. It adds nothing beyond calling the HomeMapsPresenter constructor with
  * every argument it receives.
  */
-public final class HomeMapsComponentFactory implements ManagedProvider {
+public final class HomeMapsComponentFactory {
     /**
      * Arguments are forwarded by position in the same order as the constructor. Every parameter
      * here has a distinct type, so the compiler catches most reorderings instead of letting two

@@ -123,9 +123,9 @@ class HomeMapsPresenter(
     private fun loadBicycleShelters() {
         getBicycleSheltersUseCase.execute {
             onSuccess { result ->
-                getMapBicycleSheltersUseCase.execute(ZennoToLoader.BicycleSheltersParams(result)) {
+                getMapBicycleSheltersUseCase.execute(ZennoToLoader.Params(result)) {
                     onSuccess { resultMap ->
-                        poiSingleton.setBicycleShelters(resultMap)
+                        poiSingleton.bicycleShelters = resultMap
                         resultMap.forEach {
                             MapMarkers.addFilterMarker(it.markerOptions, FilterType.BICYCLE_SHELTERS, context)
                         }
@@ -139,9 +139,9 @@ class HomeMapsPresenter(
     private fun loadBicycleStations() {
         getBicycleStationsUseCase.execute {
             onSuccess { result ->
-                getMapBicycleStationsUseCase.execute(TordaLioLoader.BicycleStationsParams(result)) {
+                getMapBicycleStationsUseCase.execute(TordaLioLoader.Params(result)) {
                     onSuccess { resultMap ->
-                        poiSingleton.setBicycleStations(resultMap)
+                        poiSingleton.bicycleStations = resultMap
                         resultMap.forEach {
                             MapMarkers.addFilterMarker(it.markerOptions, FilterType.BICYCLE_STATION, context, it.level)
                         }
@@ -155,9 +155,9 @@ class HomeMapsPresenter(
     private fun loadDravetorStations() {
         getDravetorStationsUseCase.execute {
             onSuccess { result ->
-                getMapDravetorStationsUseCase.execute(MapDravetorStationsUseCase.StationsParams(result)) {
+                getMapDravetorStationsUseCase.execute(MapDravetorStationsUseCase.Params(result)) {
                     onSuccess { resultMap ->
-                        poiSingleton.setDravetorStations(resultMap)
+                        poiSingleton.dravetorStations = resultMap
                         resultMap.forEach {
                             MapMarkers.addFilterMarker(it.markerOptions, FilterType.DRAVETOR, context)
                         }
@@ -173,7 +173,7 @@ class HomeMapsPresenter(
             onSuccess { result ->
                 getMapParkingsUseCase.execute(GetMapParkingsUseCase.Params(result)) {
                     onSuccess { resultMap ->
-                        poiSingleton.setParkings(resultMap)
+                        poiSingleton.parkings = resultMap
                         resultMap.forEach {
                             MapMarkers.addFilterMarker(it.markerOptions, FilterType.PARKING, context, it.level)
 
@@ -190,7 +190,7 @@ class HomeMapsPresenter(
             onSuccess { result ->
                 getMapBlaBlaRideBikesUseCase.execute(MapBlaBlaRideBikesUseCase.Params(result)) {
                     onSuccess { resultMap ->
-                        poiSingleton.setBlaBlaRideBikes(resultMap)
+                        poiSingleton.blaBlaRideBikes = resultMap
                         resultMap.forEach {
                             MapMarkers.addFilterMarker(it.markerOptions, FilterType.SCOOTER_BLABLARIDE, context, it.level)
                         }
@@ -206,7 +206,7 @@ class HomeMapsPresenter(
             onSuccess { result ->
                 getMapSellersUseCase.execute(GetMapSellersUseCase.Params(result)) {
                     onSuccess { resultMap ->
-                        poiSingleton.setSellers(resultMap)
+                        poiSingleton.sellers = resultMap
                         resultMap.forEach {
                             MapMarkers.addFilterMarker(it.markerOptions, FilterType.SELLER, context)
                         }
@@ -223,13 +223,13 @@ class HomeMapsPresenter(
         getMapStationsUseCase.execute {
             onSuccess { result ->
                 // Bus stations of the C13 and LER operators are shown as LECAR
-                poiSingleton.setSubwayStations(result.filter { FilterType.findFilterType(LineType.findLineType(it.type)) == FilterType.SUBWAY })
-                poiSingleton.setTramwayStations(result.filter { FilterType.findFilterType(LineType.findLineType(it.type)) == FilterType.TRAMWAY })
-                poiSingleton.setSeaShuttleStations(result.filter { FilterType.findFilterType(LineType.findLineType(it.type)) == FilterType.SEA_SHUTTLE })
+                poiSingleton.subwayStations = result.filter { FilterType.findFilterType(LineType.findLineType(it.type)) == FilterType.SUBWAY }
+                poiSingleton.tramwayStations = result.filter { FilterType.findFilterType(LineType.findLineType(it.type)) == FilterType.TRAMWAY }
+                poiSingleton.seaShuttleStations = result.filter { FilterType.findFilterType(LineType.findLineType(it.type)) == FilterType.SEA_SHUTTLE }
                 // The Lecar and bus predicates are exact complements, so every BUS station lands
                 // in exactly one of the two lists.
-                poiSingleton.setLecarStations(result.filter { FilterType.findFilterType(LineType.findLineType(it.type)) == FilterType.BUS && (it.operator.contains("C13") || it.operator.contains("LER")) })
-                poiSingleton.setBusStations(result.filter { FilterType.findFilterType(LineType.findLineType(it.type)) == FilterType.BUS && (!it.operator.contains("C13") && !it.operator.contains("LER")) })
+                poiSingleton.lecarStations = result.filter { FilterType.findFilterType(LineType.findLineType(it.type)) == FilterType.BUS && (it.operator.contains("C13") || it.operator.contains("LER")) }
+                poiSingleton.busStations = result.filter { FilterType.findFilterType(LineType.findLineType(it.type)) == FilterType.BUS && (!it.operator.contains("C13") && !it.operator.contains("LER")) }
                 // Runs after all five lists are set and before the markers are registered with
                 // MapMarkers.
                 poiSingleton.refreshMarkers()
@@ -252,7 +252,7 @@ class HomeMapsPresenter(
             onSuccess { result ->
                 getMapTotemVehiclesUseCase.execute(GetMapTotemVehiclesUseCase.Params(result)) {
                     onSuccess { resultMap ->
-                        poiSingleton.setTotemVehicles(resultMap)
+                        poiSingleton.totemVehicles = resultMap
                         resultMap.forEach {
                             MapMarkers.addFilterMarker(it.markerOptions, FilterType.TOTEM, context, it.level)
 
@@ -269,9 +269,9 @@ class HomeMapsPresenter(
     }
 
     /**
-     * Returns null when the sorter finds no marker, for example when the list is empty.
+     * Returns null when the sorter finds no marker, that is when the list is empty.
      */
-    override fun findMarkerAt(position: LatLng, list: List<MapMarkerVo>): MapMarkerVo? = findFirstNearestMarkerUseCase.findFirstNearest(MarkerDistanceSorter.SortParams(list, position))
+    override fun findMarkerAt(position: LatLng, list: List<MapMarkerVo>): MapMarkerVo? = if (list.isEmpty()) null else findFirstNearestMarkerUseCase.executeSync(MarkerDistanceSorter.Params(list, position))
 
     override fun showPointSections(points: List<MapPointSectionVo>) {
         // A new scope is created on every call and nothing in stop() cancels it, so markers can
@@ -330,7 +330,7 @@ class HomeMapsPresenter(
     }
 
     override fun onRestoreState(bundle: Bundle?) {
-        super.onRestoreState(bundle)
+        super<InterstitialPresenter>.onRestoreState(bundle)
     }
 
     /**
@@ -369,7 +369,7 @@ class HomeMapsPresenter(
         getMapParkingsUseCase.cancelRunning()
         getParkingsUseCase.cancel()
         getMapTotemVehiclesUseCase.cancelRunning()
-        getTotemVehiclesUseCase.cancelRunning()
+        getTotemVehiclesUseCase.cancel()
         getMapDravetorStationsUseCase.cancelRunning()
         getDravetorStationsUseCase.cancelRunning()
         getMapStationsUseCase.cancelRunning()
