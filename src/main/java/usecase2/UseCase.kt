@@ -40,6 +40,7 @@ abstract class UseCase<Params, T> {
         fun onSuccess(onSuccessCallback: ((T) -> Unit)) = run { onSuccess = onSuccessCallback }
         fun onError(onErrorCallback: ((AppError) -> Unit)) = run { onError = onErrorCallback }
         fun setOnSuccess(onSuccessCallback: ((T) -> Unit)) = onSuccess(onSuccessCallback)
+        fun setOnError(onErrorCallback: ((AppError) -> Unit)) = onError(onErrorCallback)
         fun withSuccess(onSuccessCallback: ((T) -> Unit)) = onSuccess(onSuccessCallback)
         fun withError(onErrorCallback: ((AppError) -> Unit)) = onError(onErrorCallback)
         fun withCancel(onCancelledCallback: ((CancellationException) -> Unit)) = onCancelled(onCancelledCallback)

@@ -360,7 +360,7 @@ class HomeSecurityFragment : LocationFragment(), HomeSecurityView {
         presenter.onRestoreState(arguments)
     }
 
-    private val backPressedCallback = object : OnBackPressedCallback(true) {
+    private val navigateUpCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
             if (isAdded) this@HomeSecurityFragment.findNavController().navigateUp()
         }
@@ -385,7 +385,7 @@ class HomeSecurityFragment : LocationFragment(), HomeSecurityView {
             AuthenticationFailedError.LOGIN_ALREADY_EXISTING,
             AuthenticationFailedError.TIME_OUT,
             AuthenticationFailedError.BAD_INSTANCE,
-            AuthenticationFailedError.CREATION_MISSING_INFO -> {
+            AuthenticationFailedError.CREATION_UNAUTHORIZED -> {
                 presenter.showStatus()
                 presenter.stopScan()
             }
