@@ -63,6 +63,20 @@ class TransitBackend(port: Int = 0) {
             val id = exchange.requestURI.path.substringAfterLast('/')
             answer(exchange, alerts(java.time.Instant.now()).values.flatMap { it.jsonArray }.first { it.jsonObject["situationRef"]!!.jsonPrimitive.content == id })
         }
+        // Car-share: a bearer token for the password sign-in, the stations within a radius of a point, and the cars
+        // available at a station, which only a holder of the token gets.
+        createContext("/dravetor/authentication") { exchange ->
+            val form = exchange.requestBody.readBytes().decodeToString().split('&').associate { it.substringBefore('=') to it.substringAfter('=') }
+            if (form["grant_type"] != "password") reject(exchange, 400)
+            else answer(exchange, buildJsonObject { put("access_token", carShareToken); put("expires_in", 3600); put("token_type", "bearer") })
+        }
+        createContext("/dravetor/api/station/") { exchange ->
+            val path = exchange.requestURI.path.removePrefix("/dravetor/api/station/")
+            if (path == "bycoordinates") answer(exchange, carShareStations(query(exchange, "latitude")!!.toDouble(),
+                query(exchange, "longitude")!!.toDouble(), query(exchange, "radius")!!.toDouble()))
+            else if (exchange.requestHeaders.getFirst("Authorization") != "Bearer $carShareToken") reject(exchange, 401)
+            else answer(exchange, carShareVehicles(path.substringBefore('/').toInt()))
+        }
         createContext("/hermes/mobile/update-file") {
             answer(it, buildJsonObject { put("disable_lepilote_schedules", false); putJsonArray("no_real_time_id") {} })
         }
@@ -338,6 +352,46 @@ class TransitBackend(port: Int = 0) {
     private fun view(rows: List<Pair<String, JsonObject>>) = buildJsonObject {
         put("offset", 0); put("total_rows", rows.size)
         put("rows", buildJsonArray { rows.forEach { (key, value) -> add(buildJsonObject { put("id", key); put("key", key); put("value", value) }) } })
+    }
+
+    /** Car-share stations: id, name, latitude, longitude; and their cars: id, station, name, plate, electric, fuel level. */
+    private val carShareToken = java.util.UUID.randomUUID().toString()
+    private val carShareStationSet = listOf(Triple(11, "Gare Centrale", 43.3032 to 5.3795), Triple(12, "Vieux Quai", 43.2952 to 5.3705))
+    private val carShareCars = listOf(listOf(101, 11, "Citadine 1", "AA-101-AA", true, 80), listOf(102, 11, "Break 2", "AA-102-AA", false, 55),
+        listOf(103, 12, "Citadine 3", "AA-103-AA", true, 20))
+
+    private fun carShareStations(lat: Double, lon: Double, radius: Double) = buildJsonObject {
+        put("errorMessage", ""); put("keyMessage", ""); put("message", "OK"); put("status", 200)
+        putJsonArray("results") {
+            carShareStationSet.filter { (_, _, at) ->
+                val dx = (at.second - lon) * 111_320 * Math.cos(Math.toRadians(lat)); val dy = (at.first - lat) * 110_540
+                Math.hypot(dx, dy) <= radius
+            }.forEach { (id, name, at) ->
+                add(buildJsonObject {
+                    put("city", "Centre"); put("cityId", 1); put("externalRemark", ""); put("gpsLatitude", at.first); put("gpsLongitude", at.second)
+                    put("icon", ""); put("name", name); put("providerId", 1); put("stationId", id); put("type", 1)
+                })
+            }
+        }
+    }
+
+    private fun carShareVehicles(stationId: Int) = buildJsonObject {
+        val station = carShareStationSet.first { it.first == stationId }.third
+        put("errorMessage", ""); put("keyMessage", ""); put("message", "OK"); put("status", 200)
+        putJsonArray("results") {
+            carShareCars.filter { it[1] == stationId }.forEach { c ->
+                add(buildJsonObject {
+                    put("category", if (c[4] == true) "electric" else "standard"); put("electricEngine", c[4] as Boolean)
+                    put("externalRemark", ""); put("fuelLevel", c[5] as Int); put("gpsLatitude", station.first); put("gpsLongitude", station.second)
+                    put("isFreeFloating", false); put("licencePlate", c[3] as String); put("name", c[2] as String); put("vehiculeId", c[0] as Int)
+                })
+            }
+        }
+    }
+
+    private fun reject(exchange: HttpExchange, status: Int) {
+        exchange.sendResponseHeaders(status, -1)
+        exchange.close()
     }
 
     private fun answer(exchange: HttpExchange, body: JsonElement) {
