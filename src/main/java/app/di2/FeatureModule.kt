@@ -40,6 +40,13 @@ import app.map.station.GetStationByLineUseCase
 import app.usecase.blablaride.GetBlaBlaRideBikesUseCase
 import app.favorite6.AddFavorite
 import com.dalsanex.rtm.domain.usecase.favorite.RemoveFavoriteUseCase as RemoveFavoriteByTypeUseCase
+import app.favorite6.CheckFavorite
+import app.favorite6.GetFavoritesByType
+import app.place.FavoritePlacesLoader
+import app.place3.DeletePlaceUseCase
+import app.place3.GetPlaceByAddressUseCase
+import app.place3.GetPlaceByPoiUseCase
+import app.place3.SavePlaceNameUseCase
 
 // Providers and type tokens used by the feature bindings.
 object FeatureModule {
@@ -84,6 +91,13 @@ object FeatureModule {
         bind<OperatorColorUseCase> { provider { OperatorColorUseCase() } }
         bind<AddFavorite> { provider { AddFavorite() } }
         bind<RemoveFavoriteByTypeUseCase> { provider { RemoveFavoriteByTypeUseCase() } }
+        bind<CheckFavorite> { provider { CheckFavorite() } }
+        bind<GetFavoritesByType> { provider { GetFavoritesByType() } }
+        bind<FavoritePlacesLoader> { provider { FavoritePlacesLoader() } }
+        bind<DeletePlaceUseCase> { provider { DeletePlaceUseCase() } }
+        bind<GetPlaceByAddressUseCase> { provider { GetPlaceByAddressUseCase() } }
+        bind<GetPlaceByPoiUseCase> { provider { GetPlaceByPoiUseCase() } }
+        bind<SavePlaceNameUseCase> { provider { SavePlaceNameUseCase() } }
     }
     /**
      * Each provider ignores its scope and builds a new instance with a no-argument constructor on

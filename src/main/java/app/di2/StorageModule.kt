@@ -20,6 +20,7 @@ import com.dalsanex.rtm.data.repository.interfaces.blablaride.BlaBlaRideDataRepo
 import trip.TripCallbacks
 import facilities.FacilityStore as HistoryRepository
 import app.store.PlaceStore as PlaceStoreImpl
+import app.place2.PlaceRepository as PlaceDao
 import bikes.BikesRepositoryImpl as PlaceSuggestPickerRepositoryImpl
 import app.fenvavia.RideDataRepository as SettingsViewModel
 import facilities.BikeShelterRepository as TripCallbacksImpl
@@ -62,6 +63,8 @@ object StorageModule : (c_2.Builder) -> Unit {
         bind<FavoriteRepository> { singleton { FavoriteRepositoryImpl() } }
 
         bind<PlaceStore> { singleton { PlaceStoreImpl() } }
+
+        bind<PlaceDao> { singleton { PlaceDao() } }
 
         bind<PlanTripService> { singleton { PlanTripServiceImpl() } }
 

@@ -74,18 +74,18 @@ public class AddFavoritePlaceFragmentDirections {
             if (getFavType() != toFavManagerAction.getFavType()) {
                 return false;
             }
-            return a() == toFavManagerAction.a();
+            return getActionId() == toFavManagerAction.getActionId();
         }
 
         @Override
         public int hashCode() {
-            // Example: after setFavType(2), this gives (2+31)*31 + a() = 1023 + a().
-            return ((getFavType() + 31) * 31) + a();
+            // Example: after setFavType(2), this gives (2+31)*31 + getActionId() = 1023 + getActionId().
+            return ((getFavType() + 31) * 31) + getActionId();
         }
 
         @Override
         public String toString() {
-            return "ActionAddFavoritePlaceFragmentToFavManager(actionId=" + a() + "){favType=" + getFavType() + "}";
+            return "ActionAddFavoritePlaceFragmentToFavManager(actionId=" + getActionId() + "){favType=" + getFavType() + "}";
         }
     }
 
@@ -144,19 +144,19 @@ public class AddFavoritePlaceFragmentDirections {
             }
             // Two null titles count as equal.
             if (getTitle() == null ? toItineraryChoiceMapAction.getTitle() == null : getTitle().equals(toItineraryChoiceMapAction.getTitle())) {
-                return this.arguments.containsKey("isFrom") != toItineraryChoiceMapAction.arguments.containsKey("isFrom") ? false : isFrom() == toItineraryChoiceMapAction.isFrom() && a() == toItineraryChoiceMapAction.a();
+                return this.arguments.containsKey("isFrom") != toItineraryChoiceMapAction.arguments.containsKey("isFrom") ? false : isFrom() == toItineraryChoiceMapAction.isFrom() && getActionId() == toItineraryChoiceMapAction.getActionId();
             }
             return false;
         }
 
         @Override
         public int hashCode() {
-            return (((((getTitle() != null ? getTitle().hashCode() : 0) + 31) * 31) + (isFrom() ? 1 : 0)) * 31) + a();
+            return (((((getTitle() != null ? getTitle().hashCode() : 0) + 31) * 31) + (isFrom() ? 1 : 0)) * 31) + getActionId();
         }
 
         @Override
         public String toString() {
-            return "ActionAddFavoritePlaceFragmentToItineraryChoiceMapFragment(actionId=" + a() + "){title=" + getTitle() + ", isFrom=" + isFrom() + "}";
+            return "ActionAddFavoritePlaceFragmentToItineraryChoiceMapFragment(actionId=" + getActionId() + "){title=" + getTitle() + ", isFrom=" + isFrom() + "}";
         }
     }
 }

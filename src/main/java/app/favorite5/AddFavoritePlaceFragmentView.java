@@ -33,7 +33,7 @@ public interface AddFavoritePlaceFragmentView extends BaseView, ErrorView {
 
     void showPlaces(List<PlaceVo> places);
 
-    void hideKeyboard();
+    void showMaxFavoritesReached();
 
     void hideProgress();
 

@@ -14,7 +14,7 @@ public interface AddFavoritePlaceView extends BaseActivityUtils {
 
     void showMessage(String message);
 
-    void refresh();
+    void manageFavorites();
 
     void clear();
 

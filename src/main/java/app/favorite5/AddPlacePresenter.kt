@@ -60,7 +60,7 @@ class AddPlacePresenter(
     /**
      * Home takes priority if both flags are set. Otherwise the given name is returned unchanged.
      */
-    private fun resolveFavoriteName(name: String): String {
+    private fun resolveFavoriteName(name: String?): String? {
         var resolved = name
         if (isHome) {
             resolved = "com.dalsanex.rtm.place.home"
@@ -142,14 +142,14 @@ class AddPlacePresenter(
             getPlaceHistoriesUseCase.execute {
                 onSuccess {
                     historyPlaces = it
-                    view?.showHistory(placesHistory = historyPlaces)
+                    view?.showHistory(historyPlaces)
                 }
             }
 
             getFavoritePlaceUseCase.execute {
                 onSuccess {
                     favoritePlaces = it
-                    view?.showFavorites(favorites = favoritePlaces)
+                    view?.showFavorites(favoritePlaces)
                 }
             }
 
@@ -167,17 +167,17 @@ class AddPlacePresenter(
     override fun showEmpty() {
         if (selectedPlace != null) {
             getFavoritePlaceUseCase.execute {
-                // Example: 15 favorites including home and work count as 13, so the keyboard is
-                // hidden instead of opening the place.
+                // Example: 15 favorites including home and work count as 13, so the maximum is
+                // shown instead of opening the place.
                 onSuccess {
                     // Home and work places don't count towards the limit of 13 favorites
                     if (it.size - countFavoriteSlots(it) >= 13) {
-                        view?.hideKeyboard()
+                        view?.showMaxFavoritesReached()
                     } else {
                         selectedPlace?.let { place -> callback.openPlace(view, place) }
                     }
                 }
-                onCancel {
+                onCancelled {
 
                 }
                 onError {
@@ -198,12 +198,12 @@ class AddPlacePresenter(
         // Queries under 3 characters never search. They show the cached lists, which stay null
         // until their loads succeed.
         if (title.length < 3) {
-            view?.showHistory(placesHistory = historyPlaces)
-            view?.showFavorites(favorites = favoritePlaces)
+            view?.showHistory(historyPlaces)
+            view?.showFavorites(favoritePlaces)
         } else {
             searchPlacesUseCase.execute(SearchPlacesUseCase.Params(title, null, false)) {
                 onSuccess {
-                    view?.showPlaces(places = it)
+                    view?.showPlaces(it)
                 }
             }
         }
@@ -234,7 +234,7 @@ class AddPlacePresenter(
      * The count is ignored. Only the permission decides whether the list is shown.
      */
     override fun showCount(number: Int) {
-        if (view?.hasPermission() == true) {
+        if (view?.isLocationReady() == true) {
             showList()
         }
     }
@@ -245,13 +245,13 @@ class AddPlacePresenter(
 
     @SuppressLint("MissingPermission")
     override fun showList() {
-        if (view?.hasPermission() == true) {
+        if (view?.isLocationReady() == true) {
             (view as Fragment).activity?.let { activity ->
                 val fusedLocationClient = LocationServices.getFusedLocationProviderClient(activity)
 
                 // Permission is checked again once the activity is known. If it is denied at this
                 // point, the event is only recorded to Crashlytics.
-                if (!view!!.hasPermission()) {
+                if (!view!!.isLocationReady()) {
                     FirebaseCrashlytics.getInstance().recordException(Throwable("selectMyPosition"))
                     return
                 }
@@ -260,18 +260,18 @@ class AddPlacePresenter(
                 // is called instead of geocoding.
                 fusedLocationClient.lastLocation.addOnSuccessListener { location ->
                     if (location != null) {
-                        getAddressFromLocationUseCase.execute(AddressGeocoder.GeocodeParams(latLng = LatLng(location.latitude, location.longitude))) {
+                        getAddressFromLocationUseCase.execute(AddressGeocoder.Params(position = LatLng(location.latitude, location.longitude))) {
                             onSuccess {
                                 // The place gets a null id. Its name and address both come from
                                 // the first address line with ", France" removed.
-                                val id = AtomicReference<String>(null)
+                                val id = AtomicReference<Long>(null)
                                 showPlaceDetail(PlaceVo(
                                         id = id,
-                                        name = it.getAddressLine(0).replace(", France", ""),
-                                        address = AtomicReference(it.getAddressLine(0).replace(", France", "")),
-                                        lat = it.latitude,
-                                        lng = it.longitude,
-                                        street = null,
+                                        address = it.getAddressLine(0).replace(", France", ""),
+                                        name = AtomicReference(it.getAddressLine(0).replace(", France", "")),
+                                        latitude = it.latitude,
+                                        longitude = it.longitude,
+                                        poiId = null,
                                         type = PlaceVo.Type.ADDRESS
                                 ))
                             }
@@ -289,7 +289,7 @@ class AddPlacePresenter(
                 }
             }
         } else {
-            (view as? AddFavoritePlaceFragmentView)?.requestPermission()
+            (view as? AddFavoritePlaceFragmentView)?.onGpsStateChanged(true, 1)
         }
     }
 

@@ -2,11 +2,11 @@ package app.favorite5
 
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
-import app.common.DeepLinkNavigator
+import app.common.navigateIfPresent
 import com.dalsanex.rtm.domain.model.favorite.FavoriteType
 import com.dalsanex.rtm.domain.model.itinerary.PlaceVo
 import traffic.ui.BaseRouter
-import traffic.ui.BaseRouteView
+import traffic.ui.BaseView
 
 /**
  * Every route acts only when the screen is a Fragment. A null screen does nothing.
@@ -36,11 +36,11 @@ class ItineraryRouterImpl(
             val navController = findNavController()
             // The type is passed as an enum ordinal, so reordering FavoriteType changes the value
             // received.
-            DeepLinkNavigator.navigateIfPresent(navController, AddFavoritePlaceFragmentDirections.toFavManager().setFavType(FavoriteType.PLACE.ordinal))
+            navController.navigateIfPresent(AddFavoritePlaceFragmentDirections.toFavManager().setFavType(FavoriteType.PLACE.ordinal))
         }
     }
 
-    override fun popBackStack(screen: BaseRouteView?) {
+    fun popBackStack(screen: BaseView?) {
         (screen as Fragment?)?.apply {
             findNavController().also { navController ->
                 navController.popBackStack()
@@ -60,7 +60,7 @@ class ItineraryRouterImpl(
                     savedState.remove<PlaceVo>("itinerary_place")
                 }
             }
-            DeepLinkNavigator.navigateIfPresent(navController, AddFavoritePlaceFragmentDirections.actionAddFavoritePlaceFragmentToItineraryChoiceMapFragment())
+            navController.navigateIfPresent(AddFavoritePlaceFragmentDirections.toItineraryChoiceMap())
         }
     }
 }

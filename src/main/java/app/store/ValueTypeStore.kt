@@ -21,9 +21,9 @@ class ValueTypeStore : BaseRepository(), FavoriteRepository {
         dao.addTag(pValue, pType, null)
     }
 
-    /** The favourite of this value and type, at the given place in its list when one is given. */
+    /** Adds the favourite of this value and type, at the given place in its list or else after the last one, and returns it. */
     override fun findFavorite(pValue: String, pType: String, order: Int?): CompatAlias =
-        dao.findTags(pValue, pType).first { order == null || it.favOrder == order.toLong() }
+        dao.addTag(pValue, pType, order?.toLong())
 
     fun observeCount(): b_2<Long> {
         return  dao.observeCount()

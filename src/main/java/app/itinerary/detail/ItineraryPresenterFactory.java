@@ -1,11 +1,10 @@
 package app.itinerary.detail;
 
-import app.di3.ManagedProvider;
 import app.map.usecase.GetMapSectionsUseCase;
 import app.reminder.ReminderStore;
 import viewmodel.TrafficViewModel;
 
-public final class ItineraryPresenterFactory implements ManagedProvider {
+public final class ItineraryPresenterFactory {
     /**
      * Builds a new presenter on every call. Arguments are passed through in the same order without
      * checks.

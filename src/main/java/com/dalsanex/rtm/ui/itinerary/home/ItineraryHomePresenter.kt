@@ -178,7 +178,7 @@ class ItineraryHomePresenter(
     override fun onClearSearch() {
         // The casts tolerate only null: a view that is not a Fragment, or an activity that is not
         // MainActivity, throws ClassCastException.
-        val navController = ((view as Fragment?)?.activity as MainActivity?)?.getNavController()
+        val navController = ((view as Fragment?)?.activity as MainActivity?)?.getListState()
         navController?.let {
             callback.onItineraryLoaded(it)
         }

@@ -47,11 +47,11 @@ class AddFavoritePlaceFragment : LocationFragment(), AddFavoritePlaceFragmentVie
         // Both adapters must exist before loading arguments, because the presenter may call
         // showHistory, showPlaces or showSuggestions straight away and these touch the lateinit
         // adapters.
-        presenter.loadArguments(arguments)
+        presenter.onRestoreState(arguments)
     }
 
     override fun onPermissionGranted(requestCode: Int) {
-        this.presenter.onPermissionGranted(requestCode)
+        this.presenter.showCount(requestCode)
     }
 
     override fun showFavorites(favorites: MutableList<FavoritePlaceVo>?) {
@@ -280,7 +280,7 @@ class AddFavoritePlaceFragment : LocationFragment(), AddFavoritePlaceFragmentVie
      * dialog.
      */
     private fun onMaxFavoritesConfirmed(di: DialogInterface, i: Int) {
-        this.presenter.handleMaxFavorites()
+        this.presenter.manageFavorites()
         di.dismiss()
     }
 
