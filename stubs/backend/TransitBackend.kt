@@ -36,6 +36,12 @@ class TransitBackend(port: Int = 0) {
     /** Escalators: id, station, lines, and the daily maintenance hour when it stops. */
     private val escalators = listOf(Triple("E1", "Vieux Quai", "M1_M2") to 3, Triple("E2", "Gare Centrale", "M2") to 4)
 
+    /** Bike shelters beside the stops: id, name, stop, places, latitude, longitude. */
+    private class Shelter(val id: String, val name: String, val stop: String, val places: Int, val lat: Double, val lon: Double)
+
+    private val shelters = listOf(Shelter("ABV1", "Abri velo Vieux Quai", "Vieux Quai", 20, 43.2952, 5.3703),
+        Shelter("ABV2", "Abri velo Parc Sud", "Parc Sud", 12, 43.2603, 5.3897))
+
     /** Bike-share bikes (id, latitude, longitude); BB2 is booked. */
     private val bikes = listOf(Triple("BB1", 43.2965, 5.3698), Triple("BB2", 43.3030, 5.3810), Triple("BB3", 43.2950, 5.3750))
 
@@ -45,7 +51,7 @@ class TransitBackend(port: Int = 0) {
         createContext("/smartdata/alertes-trafic") { answer(it, alerts(java.time.Instant.now())) }
         createContext("/smartdata/parkings") { answer(it, parkings(time(it))) }
         createContext("/smartdata/valdalix") { answer(it, valdalix(time(it))) }
-        createContext("/smartdata/bikeshelters") { answer(it, view(emptyList())) }
+        createContext("/smartdata/bikeshelters") { answer(it, bikeShelters()) }
         // What the app is told at its start: an interstitial only between its dates (at=yyyy-MM-dd, else today).
         createContext("/hermes/mobile/init") { answer(it, init(query(it, "at")?.let(LocalDate::parse) ?: LocalDate.now())) }
         // The tips of the help pages, for the app version asked (app_version=x.y, else all of them).
@@ -107,6 +113,16 @@ class TransitBackend(port: Int = 0) {
         in 10..16 -> 0.6
         else -> 0.1
     }
+
+    private fun bikeShelters() = view(shelters.mapIndexed { i, b ->
+        b.id to buildJsonObject {
+            put("_id", b.id); put("_rev", "1"); put("dateheure", LocalDate.now().toString()); put("nom", b.name)
+            put("titre", b.name); put("soustitre", "Abri securise"); put("lieu", b.stop); put("adresse", "Arret ${b.stop}")
+            put("capacite", "${b.places}"); put("code_arrets_prox", b.stop); put("correspondances", b.stop)
+            put("latitude", "${b.lat}"); put("longitude", "${b.lon}"); put("ordre", "${i + 1}")
+            put("resume", "${b.places} places"); put("description", "Abri velo de ${b.places} places a l'arret ${b.stop}")
+        }
+    })
 
     private fun parkings(time: LocalTime) = view(parkings.mapIndexed { i, p ->
         val open = time.hour in p.opens until p.closes
