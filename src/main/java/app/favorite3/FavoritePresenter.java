@@ -8,7 +8,7 @@ public final class FavoritePresenter implements FavoriteView {
      * Delegates through FavoriteViewDelegate to BaseRouteView's default attach behavior.
      */
     @Override
-    public void attachView(BaseView baseView) {
+    public void showInterstitial(BaseView baseView) {
         FavoriteViewDelegate.attachView(this, baseView);
     }
 

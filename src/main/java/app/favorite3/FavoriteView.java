@@ -9,7 +9,7 @@ public interface FavoriteView extends BaseRouteView {
          * Forwards to BaseRouteView's default showInterstitial so implementers share that behavior.
          */
         public static void attachView(FavoriteView $this, BaseView baseView) {
-            $this.showInterstitial(baseView);
+            BaseRouteView.ViewModelDefaults.bind($this, baseView);
         }
     }
 }

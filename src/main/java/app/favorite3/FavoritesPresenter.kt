@@ -10,13 +10,14 @@ import com.dalsanex.rtm.domain.model.favorite.FavoritePlaceVo
 import com.dalsanex.rtm.domain.model.favorite.FavoriteScheduleVo
 import com.dalsanex.rtm.domain.model.favorite.FavoriteType
 import com.dalsanex.rtm.domain.model.favorite.FavoriteVo
-import com.dalsanex.rtm.domain.usecase.favorite.UpdateFavoriteOrderUseCase
+import app.favorite6.SaveFavorites as UpdateFavoriteOrderUseCase
 import app.favorite.GetFavoriteParkingsUseCase
 import app.favorite.RemoveFavoriteParkingUseCase
-import com.dalsanex.rtm.domain.usecase.favorite.place.GetFavoritePlacesUseCase
-import com.dalsanex.rtm.domain.usecase.favorite.place.RemoveFavoritePlaceUseCase
-import com.dalsanex.rtm.domain.usecase.favorite.schedule.GetFavoriteScheduleUseCase
-import com.dalsanex.rtm.domain.usecase.favorite.schedule.RemoveFavoriteScheduleUseCase
+import app.place.FavoritePlacesLoader as GetFavoritePlacesUseCase
+import app.place.RemoveFavoritePlaceUseCase
+import app.favorite2.GetFavoriteSchedulesUseCase as GetFavoriteScheduleUseCase
+import app.favorite2.RemoveFavoriteUseCase as RemoveFavoriteScheduleUseCase
+import favorites.FavoriteRemovedEvent
 import org.greenrobot.eventbus.EventBus as c_2
 import org.kodein.di.instance
 import traffic.ui.InterstitialPresenter
@@ -72,7 +73,7 @@ class FavoritesPresenter(
         favorites.forEachIndexed { index, value ->
             value.order = index + 1L
         }
-        updateFavoriteOrderUseCase.execute(UpdateFavoriteOrderUseCase.SaveFavoritesParams(favorites)) {
+        updateFavoriteOrderUseCase.execute(UpdateFavoriteOrderUseCase.Params(favorites)) {
             onSuccess {
 
             }
@@ -122,7 +123,7 @@ class FavoritesPresenter(
                 // succeeds.
                 AnalyticsManager.instance.track(event)
                 // The favorite's value is turned into a Long id for removal.
-                removeFavoritePlace.execute(RemoveFavoritePlaceUseCase.RemovePlaceParams(place.value.toLong())) {
+                removeFavoritePlace.execute(RemoveFavoritePlaceUseCase.Params(place.value.toLong())) {
                     onSuccess {
                         c_2.getDefault().post(FavoriteRemovedEvent())
                     }

@@ -10,7 +10,7 @@ class ScheduleViewHolder(
     /**
      * Child views are exposed for the adapter to fill; this holder has no bind method of its own.
      */
-    val lineView = binding.imageOne
+    val lineView = binding.includedFooter
     val lineTrafficView = binding.counterText
     val stationNameView = binding.titleText
     val lineTerminus2View = binding.subtitleText

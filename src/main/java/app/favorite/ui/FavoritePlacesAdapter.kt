@@ -21,6 +21,7 @@ import com.dalsanex.rtm.domain.model.favorite.FavoritePlaceVo.FavoritePlaceType
 import traffic.ui.DividerDecoration.DividerListener
 import traffic.ui.DividerDecoration.DividerStyle
 import traffic.ui.StickyHeaderDecoration.StickyHeaderAdapter
+import ui.segment.RowItem as Row
 
 /**
  * Presents saved places (home, work, or user defined custom ones)

@@ -12,7 +12,7 @@ open class PlaceHistoryViewHolder(
 ) : RecyclerView.ViewHolder(binding.root) {
 
     val nameView: TextView = binding.text
-    val lineTypeView: ImageView = binding.header.icon
+    val lineTypeView: ImageView = binding.header.image
 
     init {
         // The cast below throws if the name view has no String tag, so the name must be tagged

@@ -12,13 +12,15 @@ import com.dalsanex.rtm.R;
  * Binding for constraint_sections.
  */
 public final class ConstraintSectionsBinding {
-    public final View barBinding;
+    public final SectionBarBinding barBinding;
+    public final SectionPanelBinding panelBinding;
     public final RecyclerView rvManagementFavorites;
     private final ConstraintLayout root;
 
-    private ConstraintSectionsBinding(ConstraintLayout root, View barBinding, RecyclerView rvManagementFavorites) {
+    private ConstraintSectionsBinding(ConstraintLayout root, SectionBarBinding barBinding, SectionPanelBinding panelBinding, RecyclerView rvManagementFavorites) {
         this.root = root;
         this.barBinding = barBinding;
+        this.panelBinding = panelBinding;
         this.rvManagementFavorites = rvManagementFavorites;
     }
 
@@ -34,12 +36,17 @@ public final class ConstraintSectionsBinding {
             if (barBinding == null) {
                 break missingId;
             }
+            id = R.id.panelBinding;
+            View panelBinding = ViewBindings.findChildViewById(rootView, id);
+            if (panelBinding == null) {
+                break missingId;
+            }
             id = R.id.rvManagementFavorites;
             RecyclerView rvManagementFavorites = ViewBindings.findChildViewById(rootView, id);
             if (rvManagementFavorites == null) {
                 break missingId;
             }
-            return new ConstraintSectionsBinding((ConstraintLayout) rootView, barBinding, rvManagementFavorites);
+            return new ConstraintSectionsBinding((ConstraintLayout) rootView, SectionBarBinding.bind(barBinding), SectionPanelBinding.bind(panelBinding), rvManagementFavorites);
         }
         throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }

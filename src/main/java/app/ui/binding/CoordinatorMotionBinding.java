@@ -22,6 +22,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import app.res.ResourceIdsAlpha;
 import app.res.ViewIds2;
+import com.dalsanex.rtm.R;
 import androidx.viewbinding.ViewBindings;
 
 /**
@@ -32,25 +33,25 @@ import androidx.viewbinding.ViewBindings;
 public final class CoordinatorMotionBinding {
     private final CoordinatorLayout root;
 
-    public final ConstraintLayout contentLayout;
+    public final ConstraintLayout homeBottomSheet;
 
     public final View divider;
 
     public final MotionLayout motionLayout;
 
-    public final FrameLayout frameContainer;
+    public final FrameLayout aroundMeDetailsContainer;
 
-    public final ConstraintLayout headerLayout;
+    public final ConstraintLayout fabHomeContainer;
 
-    public final ConstraintLayout bodyLayout;
+    public final ConstraintLayout aroundMeBottomSheet;
 
-    public final FloatingActionButton fab;
+    public final FloatingActionButton fabHomeMenu;
 
-    public final ConstraintLayout panelLayout;
+    public final ConstraintLayout detailsBottomSheet;
 
-    public final ConstraintLayout footerLayout;
+    public final ConstraintLayout fabHomeBackContainer;
 
-    public final FloatingActionButton fabSecondary;
+    public final FloatingActionButton fabHomeBack;
 
     public final TextView titleText;
 
@@ -74,42 +75,42 @@ public final class CoordinatorMotionBinding {
 
     public final View spacer;
 
-    public final FragmentContainerView fragmentHost;
+    public final FragmentContainerView homeMapFragment;
 
-    public final RecyclerView recyclerView;
+    public final RecyclerView rvAroundMe;
 
     public final ListBinding footerSection;
 
-    public final AppCompatImageView iconStart;
+    public final AppCompatImageView fabAroundMeDetails;
 
-    public final AppCompatImageView iconEnd;
+    public final AppCompatImageView fabAroundMeDetailsContinue;
 
     public final NestedScrollView scrollView;
 
     public final ButtonBinding headerSection;
 
-    private CoordinatorMotionBinding(CoordinatorLayout rootView, ConstraintLayout contentLayout,
-            View divider, MotionLayout motionLayout, FrameLayout frameContainer,
-            ConstraintLayout headerLayout, ConstraintLayout bodyLayout, FloatingActionButton fab,
-            ConstraintLayout panelLayout, ConstraintLayout footerLayout,
-            FloatingActionButton fabSecondary, TextView titleText, ImageButton leftButton,
+    private CoordinatorMotionBinding(CoordinatorLayout rootView, ConstraintLayout homeBottomSheet,
+            View divider, MotionLayout motionLayout, FrameLayout aroundMeDetailsContainer,
+            ConstraintLayout fabHomeContainer, ConstraintLayout aroundMeBottomSheet, FloatingActionButton fabHomeMenu,
+            ConstraintLayout detailsBottomSheet, ConstraintLayout fabHomeBackContainer,
+            FloatingActionButton fabHomeBack, TextView titleText, ImageButton leftButton,
             ImageButton rightButton, ToolbarSectionBinding toolbarSection,
             CoordinatorLayout coordinatorRoot, ConstraintLayout statusLayout, ImageView imageTop,
             ImageView imageBottom, LinearLayout buttonRow, LinearLayoutCompat compatRow, View spacer,
-            FragmentContainerView fragmentHost, RecyclerView recyclerView, ListBinding footerSection,
-            AppCompatImageView iconStart, AppCompatImageView iconEnd, NestedScrollView scrollView,
+            FragmentContainerView homeMapFragment, RecyclerView rvAroundMe, ListBinding footerSection,
+            AppCompatImageView fabAroundMeDetails, AppCompatImageView fabAroundMeDetailsContinue, NestedScrollView scrollView,
             ButtonBinding headerSection) {
         this.root = rootView;
-        this.contentLayout = contentLayout;
+        this.homeBottomSheet = homeBottomSheet;
         this.divider = divider;
         this.motionLayout = motionLayout;
-        this.frameContainer = frameContainer;
-        this.headerLayout = headerLayout;
-        this.bodyLayout = bodyLayout;
-        this.fab = fab;
-        this.panelLayout = panelLayout;
-        this.footerLayout = footerLayout;
-        this.fabSecondary = fabSecondary;
+        this.aroundMeDetailsContainer = aroundMeDetailsContainer;
+        this.fabHomeContainer = fabHomeContainer;
+        this.aroundMeBottomSheet = aroundMeBottomSheet;
+        this.fabHomeMenu = fabHomeMenu;
+        this.detailsBottomSheet = detailsBottomSheet;
+        this.fabHomeBackContainer = fabHomeBackContainer;
+        this.fabHomeBack = fabHomeBack;
         this.titleText = titleText;
         this.leftButton = leftButton;
         this.rightButton = rightButton;
@@ -121,11 +122,11 @@ public final class CoordinatorMotionBinding {
         this.buttonRow = buttonRow;
         this.compatRow = compatRow;
         this.spacer = spacer;
-        this.fragmentHost = fragmentHost;
-        this.recyclerView = recyclerView;
+        this.homeMapFragment = homeMapFragment;
+        this.rvAroundMe = rvAroundMe;
         this.footerSection = footerSection;
-        this.iconStart = iconStart;
-        this.iconEnd = iconEnd;
+        this.fabAroundMeDetails = fabAroundMeDetails;
+        this.fabAroundMeDetailsContinue = fabAroundMeDetailsContinue;
         this.scrollView = scrollView;
         this.headerSection = headerSection;
     }
@@ -164,8 +165,8 @@ public final class CoordinatorMotionBinding {
             // Each lookup sets id before it runs. A lookup added without this would report the
             // previous view's name when it fails.
             id = ViewIds2.coordinator_content;
-            ConstraintLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
-            if (contentLayout == null) {
+            ConstraintLayout homeBottomSheet = ViewBindings.findChildViewById(rootView, id);
+            if (homeBottomSheet == null) {
                 break missingId;
             }
             id = ViewIds2.coordinator_divider;
@@ -178,39 +179,39 @@ public final class CoordinatorMotionBinding {
             if (motionLayout == null) {
                 break missingId;
             }
-            id = ViewIds2.frame_container;
-            FrameLayout frameContainer = ViewBindings.findChildViewById(rootView, id);
-            if (frameContainer == null) {
+            id = R.id.aroundMeDetailsContainer;
+            FrameLayout aroundMeDetailsContainer = ViewBindings.findChildViewById(rootView, id);
+            if (aroundMeDetailsContainer == null) {
                 break missingId;
             }
             id = ViewIds2.header_layout;
-            ConstraintLayout headerLayout = ViewBindings.findChildViewById(rootView, id);
-            if (headerLayout == null) {
+            ConstraintLayout fabHomeContainer = ViewBindings.findChildViewById(rootView, id);
+            if (fabHomeContainer == null) {
                 break missingId;
             }
             id = ViewIds2.body_layout;
-            ConstraintLayout bodyLayout = ViewBindings.findChildViewById(rootView, id);
-            if (bodyLayout == null) {
+            ConstraintLayout aroundMeBottomSheet = ViewBindings.findChildViewById(rootView, id);
+            if (aroundMeBottomSheet == null) {
                 break missingId;
             }
             id = ViewIds2.fab_primary;
-            FloatingActionButton fab = ViewBindings.findChildViewById(rootView, id);
-            if (fab == null) {
+            FloatingActionButton fabHomeMenu = ViewBindings.findChildViewById(rootView, id);
+            if (fabHomeMenu == null) {
                 break missingId;
             }
             id = ViewIds2.panel_layout;
-            ConstraintLayout panelLayout = ViewBindings.findChildViewById(rootView, id);
-            if (panelLayout == null) {
+            ConstraintLayout detailsBottomSheet = ViewBindings.findChildViewById(rootView, id);
+            if (detailsBottomSheet == null) {
                 break missingId;
             }
             id = ViewIds2.footer_layout;
-            ConstraintLayout footerLayout = ViewBindings.findChildViewById(rootView, id);
-            if (footerLayout == null) {
+            ConstraintLayout fabHomeBackContainer = ViewBindings.findChildViewById(rootView, id);
+            if (fabHomeBackContainer == null) {
                 break missingId;
             }
             id = ViewIds2.fab_secondary;
-            FloatingActionButton fabSecondary = ViewBindings.findChildViewById(rootView, id);
-            if (fabSecondary == null) {
+            FloatingActionButton fabHomeBack = ViewBindings.findChildViewById(rootView, id);
+            if (fabHomeBack == null) {
                 break missingId;
             }
             id = ViewIds2.coordinator_title;
@@ -270,14 +271,14 @@ public final class CoordinatorMotionBinding {
             if (spacer == null) {
                 break missingId;
             }
-            id = ViewIds2.fragment_host;
-            FragmentContainerView fragmentHost = ViewBindings.findChildViewById(rootView, id);
-            if (fragmentHost == null) {
+            id = R.id.homeMapFragment;
+            FragmentContainerView homeMapFragment = ViewBindings.findChildViewById(rootView, id);
+            if (homeMapFragment == null) {
                 break missingId;
             }
             id = ViewIds2.recycler_view;
-            RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
-            if (recyclerView == null) {
+            RecyclerView rvAroundMe = ViewBindings.findChildViewById(rootView, id);
+            if (rvAroundMe == null) {
                 break missingId;
             }
             id = ViewIds2.footer_section;
@@ -287,13 +288,13 @@ public final class CoordinatorMotionBinding {
             }
             ListBinding footerSection = ListBinding.bind(footerSectionView);
             id = ViewIds2.icon_start;
-            AppCompatImageView iconStart = ViewBindings.findChildViewById(rootView, id);
-            if (iconStart == null) {
+            AppCompatImageView fabAroundMeDetails = ViewBindings.findChildViewById(rootView, id);
+            if (fabAroundMeDetails == null) {
                 break missingId;
             }
             id = ViewIds2.icon_end;
-            AppCompatImageView iconEnd = ViewBindings.findChildViewById(rootView, id);
-            if (iconEnd == null) {
+            AppCompatImageView fabAroundMeDetailsContinue = ViewBindings.findChildViewById(rootView, id);
+            if (fabAroundMeDetailsContinue == null) {
                 break missingId;
             }
             id = ViewIds2.nested_scroll;
@@ -309,11 +310,11 @@ public final class CoordinatorMotionBinding {
             ButtonBinding headerSection = ButtonBinding.bind(headerSectionView);
             // rootView already passed the same cast for coordinatorRootView, so this cast cannot
             // fail here.
-            return new CoordinatorMotionBinding((CoordinatorLayout) rootView, contentLayout, divider,
-                    motionLayout, frameContainer, headerLayout, bodyLayout, fab, panelLayout, footerLayout,
-                    fabSecondary, titleText, leftButton, rightButton, toolbarSection, coordinatorRootView,
-                    statusLayout, imageTop, imageBottom, buttonRow, compatRow, spacer, fragmentHost,
-                    recyclerView, footerSection, iconStart, iconEnd, scrollView, headerSection);
+            return new CoordinatorMotionBinding((CoordinatorLayout) rootView, homeBottomSheet, divider,
+                    motionLayout, aroundMeDetailsContainer, fabHomeContainer, aroundMeBottomSheet, fabHomeMenu, detailsBottomSheet, fabHomeBackContainer,
+                    fabHomeBack, titleText, leftButton, rightButton, toolbarSection, coordinatorRootView,
+                    statusLayout, imageTop, imageBottom, buttonRow, compatRow, spacer, homeMapFragment,
+                    rvAroundMe, footerSection, fabAroundMeDetails, fabAroundMeDetailsContinue, scrollView, headerSection);
         }
         // getResourceName gives the package-qualified name in the form package:type/entry. A
         // missing view is signalled as a plain NullPointerException, so callers that want to

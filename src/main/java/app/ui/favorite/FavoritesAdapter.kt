@@ -361,10 +361,10 @@ class FavoritesAdapter(
         // second the one after.
         val passages = passage?.passages?.filter { it.direction == favorite.direction }
 
-        bindTrafficLine(holder.lineTrafficView, favorite.lineRef, trafficSingleton)
+        setAlertView(holder.lineTrafficView, favorite.lineRef, trafficSingleton)
 
-        holder.lineView.label.text = favorite.lineName
-        holder.lineView.badge.background.setTint(UiUtils.parseColorOrDefault(favorite.color))
+        holder.lineView.tvLineName.text = favorite.lineName
+        holder.lineView.viewLineColor.background.setTint(UiUtils.parseColorOrDefault(favorite.color))
         holder.lineView.root.visibility = View.VISIBLE
 
         holder.stationNameView.text = favorite.networkPointName

@@ -51,7 +51,6 @@ import traffic.ui.getTintedDrawable
 import traffic.ui.hide
 import traffic.ui.hideBottomSheet
 import traffic.ui.makeInvisible
-import common.setBottomSheetState
 import traffic.ui.show
 import traffic.ui.showBottomSheet
 import app.ui.binding.ConstraintSectionsBinding
@@ -102,12 +101,12 @@ class HomeFragment : LocationFragment(), HomeMapView, ViewTreeObserver.OnGlobalL
     private var bottomSheetVisible = false
     private var filterApplied = false
     /**
-     * Set at the end of onViewCreated. The first onViewStateChanged then re-lays out the sheets
+     * Set at the end of onViewCreated. The first updatePadding then re-lays out the sheets
      * even when the current and next sections are equal.
      */
     private var initialStateSync = false
     /**
-     * Last peek height applied by updatePeekHeight. While it is 0, onGlobalLayout does nothing.
+     * Last peek height applied by addPaddingMap. While it is 0, onGlobalLayout does nothing.
      */
     private var bottomSheetHeight = 0
     /**
@@ -119,7 +118,7 @@ class HomeFragment : LocationFragment(), HomeMapView, ViewTreeObserver.OnGlobalL
     private fun setupViews() {
         // The cast throws if the child fragment is missing or is not a HomeMapsFragment.
         mapFragment = childFragmentManager.findFragmentById(R.id.homeMapFragment) as HomeMapsFragment
-        mapFragment?.setMapReadyCallback { onMapReady(it) }
+        mapFragment?.getMapAsync { onMapReady(it) }
         mapFragment?.startPresenter()
         setupAdapters()
         setupFavoriteSections()
@@ -189,7 +188,7 @@ class HomeFragment : LocationFragment(), HomeMapView, ViewTreeObserver.OnGlobalL
         binding.scrollView.scrollTo(0, 0)
         binding.rvAroundMe.scrollToPosition(0)
         binding.toolbarSection.rvFiltered.scrollToPosition(0)
-        binding.footerSection.rvSelectedMarker.scrollToPosition(0)
+        binding.footerSection.recyclerView.scrollToPosition(0)
     }
 
     private fun hideFabProgress() {
@@ -221,7 +220,7 @@ class HomeFragment : LocationFragment(), HomeMapView, ViewTreeObserver.OnGlobalL
             // Top padding keeps map controls below the status bar. Bottom padding keeps them above
             // the sheet's peek.
             val statusBarHeight = UiUtils.getStatusBarHeight(resources)
-            mapFragment?.googleMap?.setPadding(0, statusBarHeight, 0, it)
+            mapFragment?.getGoogleMapAccessor()?.setPadding(0, statusBarHeight, 0, it)
         }
     }
 
@@ -251,11 +250,11 @@ class HomeFragment : LocationFragment(), HomeMapView, ViewTreeObserver.OnGlobalL
         binding.fabHomeContainer.show()
     }
 
-    override fun showAroundMeList() {
+    fun showAroundMeList() {
         aroundMeAdapter?.showFilters()
     }
 
-    override fun hideAroundMeList() {
+    fun hideAroundMeList() {
         aroundMeAdapter?.hideFilters()
     }
 
@@ -333,7 +332,7 @@ class HomeFragment : LocationFragment(), HomeMapView, ViewTreeObserver.OnGlobalL
                 // Update presenter's view state when user drags
                 if (canSyncSheetState && (newState == BottomSheetBehavior.STATE_HALF_EXPANDED ||
                             newState == BottomSheetBehavior.STATE_EXPANDED || newState == BottomSheetBehavior.STATE_COLLAPSED)) {
-                    presenter.onBottomSheetStateChanged(newState)
+                    presenter.onTabSelected(newState)
                 }
 
                 resetScrollPositions()
@@ -354,7 +353,7 @@ class HomeFragment : LocationFragment(), HomeMapView, ViewTreeObserver.OnGlobalL
 
         // The home sheet starts in the state the presenter holds, so returning to this screen
         // restores it.
-        val initialState = presenter.getBottomSheetState()
+        val initialState = presenter.getCurrentTab()
         // The motion layout is set to its collapsed end before the sheet state is applied.
         if (initialState == BottomSheetBehavior.STATE_COLLAPSED) {
             binding.motionLayout.transitionToEnd()
@@ -396,7 +395,7 @@ class HomeFragment : LocationFragment(), HomeMapView, ViewTreeObserver.OnGlobalL
     private fun setupHomeButtons() {
         binding.fabHomeMenu.setOnClickListener { onMenuClick(it) }
         binding.fabHomeBack.setOnClickListener { onHomeBackClick(it) }
-        binding.headerSection.root.setOnClickListener { onOuAllonsNousClick(it) }
+        binding.headerSection.rootView.setOnClickListener { onOuAllonsNousClick(it) }
         binding.imageTop.setOnClickListener { onSosHpClick(it) }
         binding.imageBottom.setOnClickListener { onSosAdmClick(it) }
     }
@@ -404,7 +403,7 @@ class HomeFragment : LocationFragment(), HomeMapView, ViewTreeObserver.OnGlobalL
     private fun observeData() {
         poiSingleton.markerUpdates.observe(viewLifecycleOwner) { onMarkersLoaded(it) }
 
-        mapFragment?.locationState?.observe(viewLifecycleOwner) { onLocationChanged(it) }
+        mapFragment?.locationState?.observe(viewLifecycleOwner) { if (it != null) onLocationChanged(it) }
     }
 
     private fun setupAdapters() {
@@ -413,13 +412,13 @@ class HomeFragment : LocationFragment(), HomeMapView, ViewTreeObserver.OnGlobalL
             {
                 // Set before the presenter handles the filter click.
                 filterApplied = true
-                presenter.onFilterClick(it)
+                presenter.applyFilter(it)
             },
-            { presenter.onAroundMeItemClick(it) },
-            { mapFragment?.getCurrentPosition() }
+            { presenter.showMapZoom(it) },
+            { mapFragment?.getLastLocation() }
         )
 
-        // The single aroundMeAdapter instance is shared by up to three lists. onViewStateChanged
+        // The single aroundMeAdapter instance is shared by up to three lists. updatePadding
         // attaches it to the lists the next section asks for and detaches it from the rest.
         binding.rvAroundMe.let { rv ->
             attachAdapter(rv)
@@ -428,19 +427,19 @@ class HomeFragment : LocationFragment(), HomeMapView, ViewTreeObserver.OnGlobalL
         listOf(
             binding.rvAroundMe,
             binding.toolbarSection.rvFiltered,
-            binding.footerSection.rvSelectedMarker
+            binding.footerSection.recyclerView
         ).forEach { recyclerView ->
             recyclerView.addItemDecoration(StickyHeaderDecoration(recyclerView))
         }
     }
 
-    override fun updatePeekHeight(section: HomeSection?) {
+    override fun addPaddingMap(section: HomeSection?) {
         if (context == null) return
         val statusBarHeight = UiUtils.getStatusBarHeight(resources)
         // With no section given, the presenter's current section is used.
-        val currentSection = section ?: presenter.getCurrentSection()
+        val currentSection = section ?: presenter.getMapPadding()
         val peekHeight = resources.getDimensionPixelSize(currentSection.peekHeightRes)
-        mapFragment?.googleMap?.setPadding(0, statusBarHeight, 0, peekHeight)
+        mapFragment?.getGoogleMapAccessor()?.setPadding(0, statusBarHeight, 0, peekHeight)
         // A non-zero value here lets onGlobalLayout start reapplying the ratio.
         bottomSheetHeight = peekHeight
         BottomSheetBehavior.from(binding.homeBottomSheet).apply {
@@ -460,14 +459,14 @@ class HomeFragment : LocationFragment(), HomeMapView, ViewTreeObserver.OnGlobalL
         // passes false once points arrive.
         if (enabled) {
             binding.toolbarSection.pbAroundMeFiltered.show()
-            binding.footerSection.pbAroundMeMarkerClicked.show()
+            binding.footerSection.progressBar.show()
             binding.toolbarSection.rvFiltered.hide()
-            binding.footerSection.rvSelectedMarker.hide()
+            binding.footerSection.recyclerView.hide()
         } else {
             binding.toolbarSection.pbAroundMeFiltered?.hide()
-            binding.footerSection.pbAroundMeMarkerClicked?.hide()
+            binding.footerSection.progressBar?.hide()
             binding.toolbarSection.rvFiltered?.show()
-            binding.footerSection.rvSelectedMarker?.show()
+            binding.footerSection.recyclerView?.show()
         }
     }
 
@@ -475,13 +474,13 @@ class HomeFragment : LocationFragment(), HomeMapView, ViewTreeObserver.OnGlobalL
         mapFragment?.centerToMyPosition { showBackMenu() }
     }
 
-    override fun onViewStateChanged(currentState: HomeSection, nextState: HomeSection) {
+    override fun updatePadding(currentState: HomeSection, nextState: HomeSection) {
         // Scroll positions reset before anything else changes, so the new section opens at its
         // top.
         resetScrollPositions()
 
-        getSectionChangeListener().onSectionChanged(nextState.sectionKey)
-        mapFragment?.googleMap?.uiSettings?.setMyLocationButtonEnabled(nextState.mapControlsEnabled)
+        (activity as? SectionChangeListener)?.onSectionChanged(nextState.sectionKey)
+        mapFragment?.getGoogleMapAccessor()?.uiSettings?.setMyLocationButtonEnabled(nextState.mapControlsEnabled)
 
         // With home buttons the sheet is not counted as visible. Otherwise the peek height is
         // updated first and the back button container shows.
@@ -489,7 +488,7 @@ class HomeFragment : LocationFragment(), HomeMapView, ViewTreeObserver.OnGlobalL
             showFabContainer()
             false
         } else {
-            updatePeekHeight(nextState)
+            addPaddingMap(nextState)
             showFabBackContainer()
             true
         }
@@ -500,7 +499,7 @@ class HomeFragment : LocationFragment(), HomeMapView, ViewTreeObserver.OnGlobalL
             }
             if (nextState.attachesAroundMeList) attachAdapter(rvAroundMe) else detachAdapter(rvAroundMe)
             if (nextState.attachesFilteredList) attachAdapter(toolbarSection.rvFiltered) else detachAdapter(toolbarSection.rvFiltered)
-            if (nextState.attachesSelectedMarkerList) attachAdapter(footerSection.rvSelectedMarker) else detachAdapter(footerSection.rvSelectedMarker)
+            if (nextState.attachesSelectedMarkerList) attachAdapter(footerSection.recyclerView) else detachAdapter(footerSection.recyclerView)
             if (nextState.showsAroundMeList) showAroundMeList() else hideAroundMeList()
 
             // Sheets are re-laid out on a real state change, or once after the view was created
@@ -521,8 +520,8 @@ class HomeFragment : LocationFragment(), HomeMapView, ViewTreeObserver.OnGlobalL
                 if (nextState.bottomSheetId == homeBottomSheet.id) {
                     // The home sheet returns to the presenter's stored state rather than a default
                     // open state.
-                    homeBottomSheet.setBottomSheetState(presenter.getBottomSheetState())
-                    updateSheetPeek(presenter.getBottomSheetState(), homeBottomSheet)
+                    homeBottomSheet.showBottomSheet(presenter.getCurrentTab())
+                    updateSheetPeek(presenter.getCurrentTab(), homeBottomSheet)
                     canSyncSheetState = true
                     fabAroundMeDetailsContinue.hide()
                     fabAroundMeDetails.hide()
@@ -532,24 +531,24 @@ class HomeFragment : LocationFragment(), HomeMapView, ViewTreeObserver.OnGlobalL
                     canSyncSheetState = false
                     when (nextState.bottomSheetId) {
                         aroundMeBottomSheet.id -> {
-                            aroundMeBottomSheet.showBottomSheet()
+                            aroundMeBottomSheet.showBottomSheet(BottomSheetBehavior.STATE_COLLAPSED)
                             // FAB progress is 0 for around-me and toolbar, and 1 for footer and
                             // the fallback. The details sheet leaves progress as it is.
                             updateFabProgress(0f)
                         }
                         toolbarSection.root.id -> {
-                            toolbarSection.root.showBottomSheet()
+                            toolbarSection.root.showBottomSheet(BottomSheetBehavior.STATE_COLLAPSED)
                             updateFabProgress(0f)
                         }
                         footerSection.root.id -> {
-                            footerSection.root.showBottomSheet()
+                            footerSection.root.showBottomSheet(BottomSheetBehavior.STATE_COLLAPSED)
                             updateFabProgress(1f)
                         }
                         detailsBottomSheet.id -> {
-                            detailsBottomSheet.showBottomSheet()
+                            detailsBottomSheet.showBottomSheet(BottomSheetBehavior.STATE_COLLAPSED)
                         }
                         else -> {
-                            homeBottomSheet.showBottomSheet()
+                            homeBottomSheet.showBottomSheet(BottomSheetBehavior.STATE_COLLAPSED)
                             updateFabProgress(1f)
                         }
                     }
@@ -566,7 +565,7 @@ class HomeFragment : LocationFragment(), HomeMapView, ViewTreeObserver.OnGlobalL
         // Lists go back to loading after every section change. The presenter hears about it only
         // once the layout is applied.
         setLocationEnabled(true)
-        presenter.onViewStateApplied(nextState)
+        presenter.onStateChanged(nextState)
     }
 
     override fun removeClickedMarker(animate: Boolean) {
@@ -596,11 +595,11 @@ class HomeFragment : LocationFragment(), HomeMapView, ViewTreeObserver.OnGlobalL
     }
 
     override fun setRefreshing(toggle: Boolean) {
-        val activity = getToolbarHost() ?: return
+        val activity = toolbarHost ?: return
         // true reports an added favorite, false a removed one. Nothing is shown without a toolbar
         // host.
         val message = if (toggle) "Favori ajouté" else "Favori supprimé"
-        activity.showMessage(message)
+        activity.showBanner(message)
     }
 
     override fun showSchedulePassages(favoriteSchedulesPassages: Map<FavoriteScheduleVo, PassageWithLineVo>) {
@@ -615,9 +614,9 @@ class HomeFragment : LocationFragment(), HomeMapView, ViewTreeObserver.OnGlobalL
                 val vo = it as FavoritePlaceVo
                 mapFragment?.getMyPosition(
                     { pos -> presenter.onFavoritePlaceClick(vo, pos) },
-                    { presenter.onFavoritePlaceClick(vo) }
+                    { presenter.onFavoritePlaceClick(vo, null) }
                 )
-            }, { if (it != null) presenter.onAddFavoritePlaceClick(it) }, FavoriteType.PLACE)
+            }, { if (it != null) presenter.onFavoritePlaceTypeClick(it) }, FavoriteType.PLACE)
 
             barBinding.tvModifBtn.isVisible = favoritePlaces.isNotEmpty()
             (rvManagementFavorites.adapter as NewAllFavoritesAdapter)
@@ -633,13 +632,13 @@ class HomeFragment : LocationFragment(), HomeMapView, ViewTreeObserver.OnGlobalL
         favoriteViews[FavoriteType.PARKING]?.apply {
             // Every parking action turns off home sheet syncing before the presenter opens the
             // next view.
-            bindFavoriteAdapter(this, { canSyncSheetState = false; presenter.onFavoriteParkingClick(it as FavoriteParkingVo) }, { canSyncSheetState = false; presenter.onAddFavoriteParkingClick() }, FavoriteType.PARKING)
+            bindFavoriteAdapter(this, { canSyncSheetState = false; presenter.onFavoriteParkingClick(it as FavoriteParkingVo) }, { canSyncSheetState = false; presenter.onBackPressed2() }, FavoriteType.PARKING)
 
             bindFavoriteEmptyState(
                 this,
                 favoriteParkings.isEmpty(),
                 getString(R.string.favorites_parkings_empty),
-                onToggle = { canSyncSheetState = false; presenter.onAddFavoriteParkingClick() })
+                onToggle = { canSyncSheetState = false; presenter.onBackPressed2() })
 
             (rvManagementFavorites.adapter as NewAllFavoritesAdapter)
                 .updateFavorites(favoriteParkings)
@@ -675,15 +674,15 @@ class HomeFragment : LocationFragment(), HomeMapView, ViewTreeObserver.OnGlobalL
     override fun showFavoriteSchedules(favoriteSchedules: List<FavoriteScheduleVo>) {
         favoriteViews[FavoriteType.STATION]?.apply {
             bindFavoriteAdapter(this, { presenter.onFavoriteScheduleClick(it as FavoriteScheduleVo) }, { }, FavoriteType.STATION)
-            barBinding.root.background = requireContext().getTintedDrawable(R.drawable.bg_favorite_section, R.color.favorite_header_background)
-            binding.compatRow.background = requireContext().getTintedDrawable(R.drawable.bg_favorite_section, R.color.favorite_section_background)
+            barBinding.root.background = getTintedDrawable(requireContext(), R.drawable.bg_favorite_section, R.color.favorite_header_background)
+            binding.compatRow.background = getTintedDrawable(requireContext(), R.drawable.bg_favorite_section, R.color.favorite_section_background)
 
             barBinding.headerIcon.isVisible = true
 
             bindFavoriteEmptyState(
                 this, favoriteSchedules.isEmpty(),
                 getString(R.string.favorites_stations_empty)
-            ) { presenter.onAddFavoriteScheduleClick() }
+            ) { presenter.onMyLocationClick() }
 
             (rvManagementFavorites.adapter as NewAllFavoritesAdapter)
                 .updateFavorites(favoriteSchedules)
@@ -698,7 +697,7 @@ class HomeFragment : LocationFragment(), HomeMapView, ViewTreeObserver.OnGlobalL
         activity?.run {
             // The current section's sheet is looked up in the activity views. If it is not found,
             // the click is ignored.
-            findViewById<View>(presenter.getCurrentSection().bottomSheetId)
+            findViewById<View>(presenter.getMapPadding().bottomSheetId)
         }?.let {
             BottomSheetBehavior.from(it).run {
                 // A click on the map first collapses an expanded sheet and tells the details
@@ -709,7 +708,7 @@ class HomeFragment : LocationFragment(), HomeMapView, ViewTreeObserver.OnGlobalL
 
                     (childFragmentManager.findFragmentById(R.id.aroundMeDetailsContainer) as? AroundMeDetailsFragment)?.onPanelClosed()
                 } else {
-                    removeClickedMarker()
+                    removeClickedMarker(true)
                 }
             }
         }
@@ -722,11 +721,11 @@ class HomeFragment : LocationFragment(), HomeMapView, ViewTreeObserver.OnGlobalL
     ): View {
         // A leftover map fragment is removed from the host manager and the removal runs at once.
         // This finishes before the layout that declares the same id is inflated.
-        getHostFragmentManager()?.findFragmentById(R.id.homeMapFragment)?.let { cannotBeCastedToMapFragment ->
-            getHostFragmentManager()?.beginTransaction()
+        getChildManagerIfAdded()?.findFragmentById(R.id.homeMapFragment)?.let { cannotBeCastedToMapFragment ->
+            getChildManagerIfAdded()?.beginTransaction()
                 ?.remove(cannotBeCastedToMapFragment)
                 ?.commit()
-            getHostFragmentManager()?.executePendingTransactions()
+            getChildManagerIfAdded()?.executePendingTransactions()
         }
         binding = CoordinatorMotionBinding.inflate(inflater, container, false)
         return binding.root
@@ -745,12 +744,12 @@ class HomeFragment : LocationFragment(), HomeMapView, ViewTreeObserver.OnGlobalL
 
     @Subscribe
     fun onFavRemoved(removedFavEvent: FavoriteRemovedEvent) {
-        presenter.onFavoriteRemoved()
+        presenter.refreshFavorites()
     }
 
     @Subscribe
     fun onFilterModuleClick(event: FilterSelectedEvent) {
-        presenter.onFilterModuleClick(event)
+        presenter.showFilterDialog(event)
     }
 
     override fun onGlobalLayout() {
@@ -763,24 +762,24 @@ class HomeFragment : LocationFragment(), HomeMapView, ViewTreeObserver.OnGlobalL
     @Subscribe
     fun onGoToButtonClick(event: PlaceSelectedEvent) {
         mapFragment?.getMyPosition(
-            { pos -> presenter.onGoToClick(event, pos) },
-            { presenter.onGoToClick(event) }
+            { pos -> presenter.onGoToEvent(event, pos) },
+            { presenter.onGoToEvent(event, null) }
         )
     }
 
     @Subscribe
     fun onGoToTrafficEvent(event: ParkingTrafficEvent) {
-        presenter.onGoToTraffic(event)
+        presenter.showEventDetail(event)
     }
 
     @Subscribe
     fun onHomeTabClick(event: HomeTabClickEvent) {
-        presenter.onHomeTabClick()
+        presenter.onRetry()
     }
 
     @Subscribe
     fun onMapCenterChanged(event: MapCenterChangedEvent) {
-        presenter.onMapCenterChanged(event)
+        presenter.onMapStateChanged(event)
     }
 
     @Subscribe
@@ -791,23 +790,23 @@ class HomeFragment : LocationFragment(), HomeMapView, ViewTreeObserver.OnGlobalL
         binding.fabAroundMeDetailsContinue.hide()
         binding.fabAroundMeDetails.hide()
 
-        presenter.onMapMarkerClick(event)
+        presenter.showMenu(event)
     }
 
     @Subscribe
     fun onMapMarkerUnselected(event: ClearSelectionEvent) {
-        presenter.onMapMarkerUnselected()
+        presenter.showSearchBar()
     }
 
     @Subscribe
     fun onOpenAroundMeEvent(event: OpenAroundMeEvent) {
-        presenter.onOpenAroundMe()
+        presenter.onRefresh()
     }
 
     @Subscribe
     fun onOpenAroundMeParkingEvent(event: OpenAroundMeParkingEvent) {
         canSyncSheetState = false
-        presenter.onOpenAroundMeParking()
+        presenter.hideProgress()
     }
 
     override fun onResume() {
@@ -817,7 +816,7 @@ class HomeFragment : LocationFragment(), HomeMapView, ViewTreeObserver.OnGlobalL
         // presenter resumes.
         attachBottomSheetCallbacks()
 
-        presenter.onResume()
+        presenter.onResumeCheck()
     }
 
     override fun onStart() {
@@ -850,7 +849,7 @@ class HomeFragment : LocationFragment(), HomeMapView, ViewTreeObserver.OnGlobalL
 
         setupAroundMeButtons()
 
-        presenter.handleArguments(arguments)
+        presenter.onRestoreState(arguments)
 
         // The location client is created only if a location permission is held when the view is
         // created. Otherwise the recenter buttons do nothing.
@@ -904,7 +903,7 @@ class HomeFragment : LocationFragment(), HomeMapView, ViewTreeObserver.OnGlobalL
                 putFloat("EXTRA_MARKER_DISTANCE", mapMarker.first)
                 putParcelable("EXTRA_MAP_MARKER", mapMarker.second)
                 // The user position is null when there is no map fragment or no current position.
-                putParcelable("EXTRA_USER_POSITION", mapFragment?.getCurrentPosition())
+                putParcelable("EXTRA_USER_POSITION", mapFragment?.getLastLocation())
             }
         }
 
@@ -930,7 +929,7 @@ class HomeFragment : LocationFragment(), HomeMapView, ViewTreeObserver.OnGlobalL
     }
 
     override fun onMapLoaded() {
-        presenter.onMapLoaded()
+        presenter.showEmptyState()
     }
 
     private fun onRecenterButtonClick(it: View) {
@@ -945,7 +944,7 @@ class HomeFragment : LocationFragment(), HomeMapView, ViewTreeObserver.OnGlobalL
                     ), 18f
                 )
                     .let {
-                        mapFragment?.googleMap?.animateCamera(it)
+                        mapFragment?.getGoogleMapAccessor()?.animateCamera(it)
                     }
             }
         }
@@ -962,7 +961,7 @@ class HomeFragment : LocationFragment(), HomeMapView, ViewTreeObserver.OnGlobalL
                     ), 18f
                 )
                     .let {
-                        mapFragment?.googleMap?.animateCamera(it)
+                        mapFragment?.getGoogleMapAccessor()?.animateCamera(it)
                     }
             }
         }
@@ -979,14 +978,14 @@ class HomeFragment : LocationFragment(), HomeMapView, ViewTreeObserver.OnGlobalL
                     ), 18f
                 )
                     .let {
-                        mapFragment?.googleMap?.animateCamera(it)
+                        mapFragment?.getGoogleMapAccessor()?.animateCamera(it)
                     }
             }
         }
     }
 
     private fun onMarkersLoaded(markers: List<MapMarkerVo>) {
-        presenter.onMarkersUpdated(
+        presenter.showMapMarkers(
             markers.filter {
                 !(
                         it is MapPointSectionVo
@@ -996,12 +995,12 @@ class HomeFragment : LocationFragment(), HomeMapView, ViewTreeObserver.OnGlobalL
     }
 
     private fun onLocationChanged(lng: LatLng) {
-        presenter.onUserPositionChanged(lng)
+        presenter.onMapClick(lng)
 
         // After a position change the current markers are sent again. Before the first marker
         // value arrives, nothing is sent.
         poiSingleton.markerUpdates.value?.let { markers ->
-            presenter.onMarkersUpdated(markers.filter {
+            presenter.showMapMarkers(markers.filter {
                 !(
                         it is MapPointSectionVo
                         )
@@ -1012,19 +1011,19 @@ class HomeFragment : LocationFragment(), HomeMapView, ViewTreeObserver.OnGlobalL
 
     private fun onMapReady(googleMap: GoogleMap) {
         googleMap.uiSettings.isMapToolbarEnabled = false
-        // Map controls follow the current section, the same way onViewStateChanged sets them.
-        mapFragment?.googleMap?.uiSettings?.setMyLocationButtonEnabled(presenter.getCurrentSection().mapControlsEnabled)
+        // Map controls follow the current section, the same way updatePadding sets them.
+        mapFragment?.getGoogleMapAccessor()?.uiSettings?.setMyLocationButtonEnabled(presenter.getMapPadding().mapControlsEnabled)
 
         presenter.onMapReady()
         mapFragment
             ?.getMyPosition(
-                { pos -> presenter.onUserPositionFound(pos) },
-                { presenter.onUserPositionUnavailable() }
+                { pos -> presenter.moveCameraTo(pos) },
+                { presenter.clearMarkers() }
             )
 
         // Padding is applied again now that the map exists, using the sheet state restored
         // earlier.
-        updateSheetPeek(presenter.getBottomSheetState(), binding.homeBottomSheet)
+        updateSheetPeek(presenter.getCurrentTab(), binding.homeBottomSheet)
     }
 
     private fun onAroundMeDetailsClick(it: View) {
@@ -1044,7 +1043,7 @@ class HomeFragment : LocationFragment(), HomeMapView, ViewTreeObserver.OnGlobalL
     }
 
     private fun onMenuClick(it: View) {
-        getToolbarHost()?.openMenu()
+        toolbarHost?.openMenu()
     }
 
     private fun onOuAllonsNousClick(it: View) {
@@ -1057,8 +1056,8 @@ class HomeFragment : LocationFragment(), HomeMapView, ViewTreeObserver.OnGlobalL
         // The search receives the position, or null when none can be found.
         mapFragment
             ?.getMyPosition(
-                { pos -> presenter.onSearchClick(pos) },
-                { presenter.onSearchClick(null) }
+                { pos -> presenter.onMapLongClick(pos) },
+                { presenter.onMapLongClick(null) }
             )
     }
 
@@ -1071,7 +1070,7 @@ class HomeFragment : LocationFragment(), HomeMapView, ViewTreeObserver.OnGlobalL
         )
         // Both SOS buttons lead to the same presenter action and differ only in the analytics
         // event.
-        presenter.onSosClick()
+        presenter.onScreenLoaded()
     }
 
     private fun onSosAdmClick(it: View) {
@@ -1081,10 +1080,10 @@ class HomeFragment : LocationFragment(), HomeMapView, ViewTreeObserver.OnGlobalL
                 "alerte_sos_adm"
             )
         )
-        presenter.onSosClick()
+        presenter.onScreenLoaded()
     }
 
     private fun onFavoriteEditClick(it: View) {
-        presenter.onEditFavoritesClick()
+        presenter.onPlaceSheetDismissed()
     }
 }

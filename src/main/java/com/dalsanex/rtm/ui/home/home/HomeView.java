@@ -6,7 +6,7 @@ import com.dalsanex.rtm.domain.model.favorite.FavoriteParkingVo;
 import app.filter.FilterSelectedEvent;
 import app.filter.ParkingTrafficEvent;
 import app.filter.PlaceSelectedEvent;
-import app.traffic.detail.TrafficDetailArgs;
+import app.filter.MarkerClickEvent;
 
 import traffic.ui.BaseActivityUtils;
 
@@ -37,7 +37,7 @@ public interface HomeView extends BaseActivityUtils,
         }
     }
 
-    void showMenu(TrafficDetailArgs side);
+    void showMenu(MarkerClickEvent event);
 
     void onMapLongClick(LatLng latLng);
 
@@ -68,4 +68,6 @@ public interface HomeView extends BaseActivityUtils,
     void showEmptyState();
 
     void onScreenLoaded();
+
+    void onStateChanged(HomeSection newState);
 }

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.favorite3.FavoriteDetailView
 import app.favorite3.FavoriteListView
 import app.favorites.ScheduleSectionViewHolder
-import app.transition.Navigation
+import androidx.navigation.fragment.findNavController
 import app.ui.binding.AppBarBinding
 import app.ui.binding.ConstraintSectionsBinding
 import viewmodel.TrafficViewModel
@@ -139,7 +139,7 @@ class FavoriteManagementFragment : LocationFragment(), FavoriteDetailView {
             if (!isAdded)
                 return@addCallback
 
-            Navigation.from(this@FavoriteManagementFragment).goBack()
+            findNavController().popBackStack()
         }
 
         return binding.root
@@ -152,7 +152,7 @@ class FavoriteManagementFragment : LocationFragment(), FavoriteDetailView {
 
         // setupViews must run first, because the show callbacks look up sections in adaptersByType
         // and drop the list if the entry is missing.
-        presenter.loadFavorites(arguments)
+        presenter.onRestoreState(arguments)
     }
 
     private fun setupViews() {
@@ -176,7 +176,7 @@ class FavoriteManagementFragment : LocationFragment(), FavoriteDetailView {
 
         val section = ConstraintSectionsBinding.inflate(layoutInflater)
 
-        binding.bottomBar.addView(section.root)
+        binding.contentLayout.addView(section.root)
 
         section.barBinding.title.text = requireContext().getString(titleResId)
 
@@ -187,20 +187,21 @@ class FavoriteManagementFragment : LocationFragment(), FavoriteDetailView {
         return AllFavoritesAdapter(
             sectionOrderSharedPreferences,
             onOrderChange = { updatedFavorites ->
-                presenter.saveFavoritesOrder(updatedFavorites)
+                presenter.onFavoritesOrderChanged(updatedFavorites)
             },
             onSectionDrag = { holder ->
                 getAdapterMap()[favoriteType]?.startDrag(holder)
             },
             onFavoriteRemoveClick = { favorite ->
                 toolbarHost?.showBanner("Favori supprimé")
-                presenter.deleteFavorite(favorite)
+                presenter.onFavoriteRemove(favorite)
             },
             trafficSingleton,
             favoriteType
         )
     }
 
+    @JvmName("adapterMapOfFragment")
     private fun getAdapterMap() = this@FavoriteManagementFragment.adapterMap
 
     private fun addItemDecoration(section: ConstraintSectionsBinding) {

@@ -866,6 +866,18 @@ class HomeMapsFragment : LocationFragment(), HomeMapPolylinesView,
         return true
     }
 
+    /**
+     * Selects a marker the home screen opened (from a list rather than a map click) and moves the
+     * camera to it, without posting a new click.
+     */
+    fun showMarker(marker: MapMarkerVo) {
+        selectedMarker?.let { setMarkerSelection(it, false) }
+        setMarkerSelection(marker, true)
+        selectedMarker = marker
+        selectedMarkerId = marker.identifier
+        animateCameraTo(marker.markerOptions.position, true, googleMap?.cameraPosition?.zoom ?: 16f)
+    }
+
     fun startPresenter() {
         presenter.resetView()
     }
