@@ -452,6 +452,13 @@ class HomeFragment : LocationFragment(), HomeMapView, ViewTreeObserver.OnGlobalL
         mapFragment?.resetFilter()
     }
 
+    override fun clearFilter() = clearMap()
+
+    /** Only hiding is asked for: the details fragment and its buttons go, as with clearSearchResults. */
+    override fun setDetailsVisible(visible: Boolean) {
+        if (!visible) clearSearchResults()
+    }
+
     override fun selectMarker(marker: Marker, zooms: Boolean, returnCard: Boolean, animate: Boolean) {}
 
     override fun setLocationEnabled(enabled: Boolean) {
