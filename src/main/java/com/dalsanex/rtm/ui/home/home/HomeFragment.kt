@@ -118,7 +118,7 @@ class HomeFragment : LocationFragment(), HomeMapView, ViewTreeObserver.OnGlobalL
     private fun setupViews() {
         // The cast throws if the child fragment is missing or is not a HomeMapsFragment.
         mapFragment = childFragmentManager.findFragmentById(R.id.homeMapFragment) as HomeMapsFragment
-        mapFragment?.getMapAsync { onMapReady(it) }
+        mapFragment?.setMapReadyCallback { onMapReady(it) }
         mapFragment?.startPresenter()
         setupAdapters()
         setupFavoriteSections()

@@ -416,6 +416,18 @@ class HomeMapsFragment : LocationFragment(), HomeMapPolylinesView,
             }
         }
 
+        mapReadyCallback?.invoke(googleMap)
+    }
+
+    private var mapReadyCallback: ((GoogleMap) -> Unit)? = null
+
+    /**
+     * The home screen's hook on the map: [callback] runs each time the map is set up, and at once
+     * if it already is.
+     */
+    fun setMapReadyCallback(callback: (GoogleMap) -> Unit) {
+        mapReadyCallback = callback
+        googleMap?.let(callback)
     }
 
     private fun moveToDefaultCenter(zoom: Float = ZoomType.LEVEL_ONE.zoom) {
