@@ -416,6 +416,18 @@ class HomeMapsFragment : LocationFragment(), HomeMapPolylinesView,
             }
         }
 
+        mapReadyCallback?.invoke(googleMap)
+    }
+
+    private var mapReadyCallback: ((GoogleMap) -> Unit)? = null
+
+    /**
+     * The home screen's hook on the map: [callback] runs each time the map is set up, and at once
+     * if it already is.
+     */
+    fun setMapReadyCallback(callback: (GoogleMap) -> Unit) {
+        mapReadyCallback = callback
+        googleMap?.let(callback)
     }
 
     private fun moveToDefaultCenter(zoom: Float = ZoomType.LEVEL_ONE.zoom) {
@@ -864,6 +876,18 @@ class HomeMapsFragment : LocationFragment(), HomeMapPolylinesView,
         }
         // Returns true for every click, including a null marker.
         return true
+    }
+
+    /**
+     * Selects a marker the home screen opened (from a list rather than a map click) and moves the
+     * camera to it, without posting a new click.
+     */
+    fun showMarker(marker: MapMarkerVo) {
+        selectedMarker?.let { setMarkerSelection(it, false) }
+        setMarkerSelection(marker, true)
+        selectedMarker = marker
+        selectedMarkerId = marker.identifier
+        animateCameraTo(marker.markerOptions.position, true, googleMap?.cameraPosition?.zoom ?: 16f)
     }
 
     fun startPresenter() {
