@@ -3,6 +3,7 @@ package app.di2
 import org.kodein.di.DI as c_2
 import org.kodein.di.bind
 import org.kodein.di.provider
+import org.kodein.di.instance
 import org.kodein.di.bindings.NoArgBindingDI as h_2
 import app.itinerary4.TripSectionsBuilder
 import app.itinerary4.PtRideStationsBuilder
@@ -40,6 +41,11 @@ import app.map.station.GetStationByLineUseCase
 import app.usecase.blablaride.GetBlaBlaRideBikesUseCase
 import app.favorite6.AddFavorite
 import com.dalsanex.rtm.domain.usecase.favorite.RemoveFavoriteUseCase as RemoveFavoriteByTypeUseCase
+import app.favorite6.GetFavoritesByType
+import app.favorite2.GetFavoriteSchedulesUseCase
+import app.line.GetLineByRef
+import app.place.FavoritePlacesLoader
+import app.favorites4.FavoriteCountUseCase
 
 // Providers and type tokens used by the feature bindings.
 object FeatureModule {
@@ -84,6 +90,11 @@ object FeatureModule {
         bind<OperatorColorUseCase> { provider { OperatorColorUseCase() } }
         bind<AddFavorite> { provider { AddFavorite() } }
         bind<RemoveFavoriteByTypeUseCase> { provider { RemoveFavoriteByTypeUseCase() } }
+        bind<GetFavoritesByType> { provider { GetFavoritesByType() } }
+        bind<GetFavoriteSchedulesUseCase> { provider { GetFavoriteSchedulesUseCase() } }
+        bind<GetLineByRef> { provider { GetLineByRef(instance()) } }
+        bind<FavoritePlacesLoader> { provider { FavoritePlacesLoader() } }
+        bind<FavoriteCountUseCase> { provider { FavoriteCountUseCase() } }
     }
     /**
      * Each provider ignores its scope and builds a new instance with a no-argument constructor on

@@ -1,10 +1,10 @@
 package app.favorite
 
 import app.di2.AppModule
-import com.dalsanex.rtm.domain.merger.FavoriteParkingMerger
+import favorite.mapper.FavoriteParkingMapper as FavoriteParkingMerger
 import com.dalsanex.rtm.domain.model.favorite.FavoriteParkingVo
 import com.dalsanex.rtm.domain.model.favorite.FavoriteType
-import com.dalsanex.rtm.domain.usecase.favorite.GetFavoritesUseCase
+import app.favorite6.GetFavoritesByType as GetFavoritesUseCase
 import parking.usecase.GetParkingUseCase
 import org.kodein.di.instance
 import usecase2.UseCase
@@ -19,14 +19,14 @@ class GetFavoriteParkingsUseCase : UseCase<Void, List<FavoriteParkingVo>>() {
     private val favoriteParkingMerger: FavoriteParkingMerger by AppModule.di().instance()
 
     override suspend fun doExecute(params: Void?): List<FavoriteParkingVo> {
-        return getFavoritesUseCase.execute(
+        return getFavoritesUseCase.executeSync(
             GetFavoritesUseCase.Params(FavoriteType.PARKING)
         ).mapNotNull {
             // Each favorite is resolved on its own. Any exception drops only that favorite rather
             // than failing the whole list.
             try {
                 // The favorite's value is used as the parking lookup key.
-                val parking = getParkingUseCase.execute(GetParkingUseCase.Params(it.value))
+                val parking = getParkingUseCase.executeSync(GetParkingUseCase.Params(it.value))
                 favoriteParkingMerger.toFavoriteParking(parking, it)
             } catch (e: Exception) {
                 null

@@ -1,11 +1,11 @@
 package app.favorite2
 
 import app.di2.kerneloscope
-import com.dalsanex.rtm.domain.merger.FavoriteScheduleMerger
+import favorite.mapper.FavoriteScheduleMapper as FavoriteScheduleMerger
 import com.dalsanex.rtm.domain.model.favorite.FavoriteScheduleVo
 import com.dalsanex.rtm.domain.model.favorite.FavoriteType
-import com.dalsanex.rtm.domain.usecase.favorite.GetFavoritesUseCase
-import com.dalsanex.rtm.domain.usecase.line.GetLineUseCase
+import app.favorite6.GetFavoritesByType as GetFavoritesUseCase
+import app.line.GetLineByRef as GetLineUseCase
 import app.station2.GetStationFromNomPtReseauUseCase
 import app.station2.GetStationLineByConcatIdUseCase
 import org.kodein.di.instance

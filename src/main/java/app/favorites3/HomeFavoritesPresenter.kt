@@ -12,9 +12,9 @@ import com.dalsanex.rtm.domain.model.favorite.FavoritePlaceVo
 import com.dalsanex.rtm.domain.model.favorite.FavoriteScheduleVo
 import com.dalsanex.rtm.domain.model.itinerary.PlaceVo
 import com.dalsanex.rtm.domain.model.station.StationVo
-import com.dalsanex.rtm.domain.usecase.favorite.place.AddFavoritePlaceUseCase
-import com.dalsanex.rtm.domain.usecase.favorite.place.GetFavoritePlacesUseCase
-import com.dalsanex.rtm.domain.usecase.favorite.schedule.GetFavoriteScheduleUseCase
+import app.place.PlaceLabelUpdater as AddFavoritePlaceUseCase
+import app.place.FavoritePlacesLoader as GetFavoritePlacesUseCase
+import app.favorite2.GetFavoriteSchedulesUseCase as GetFavoriteScheduleUseCase
 import com.dalsanex.rtm.domain_android.model.passage.PassageWithLineVo
 import com.dalsanex.rtm.ui.home.home.FavoriteEventsView
 import com.dalsanex.rtm.ui.home.home.HomeMapView
@@ -55,7 +55,7 @@ class HomeFavoritesPresenter(
     private val getFavoriteParkingsUseCase = GetFavoriteParkingsUseCase()
     private var refreshTimer: Timer? = null
 
-    override fun onScheduleFavoriteClick(favoriteSchedule: FavoriteScheduleVo) {
+    override fun onFavoriteScheduleClick(favoriteSchedule: FavoriteScheduleVo) {
         AnalyticsManager.getInstance().track(
             TrackingEvent.CustomEvent(
                 "Homepage Mes parkings",
@@ -64,7 +64,7 @@ class HomeFavoritesPresenter(
         )
 
         (view as Fragment?)?.run {
-            (this.activity as MainActivity?)?.activityNavController()?.run {
+            (this.activity as MainActivity?)?.listState?.run {
                 // Navigation needs the view to be a Fragment inside a MainActivity with a
                 // controller. Otherwise the click is still tracked but nothing navigates.
                 router.onScheduleFavoriteClick(this, favoriteSchedule)
@@ -82,7 +82,7 @@ class HomeFavoritesPresenter(
 
     private fun findStation(lineRef: String, direction: Int): StationVo {
         val useCase: GetStationByLineUseCase by AppModule.di().instance()
-        val station = useCase.getStation(
+        val station = useCase.executeSync(
             GetStationByLineUseCase.Params(
                 lineRef,
                 direction,
@@ -121,7 +121,7 @@ class HomeFavoritesPresenter(
         )
 
         (view as Fragment?)?.run {
-            (this.activity as MainActivity?)?.activityNavController()?.run {
+            (this.activity as MainActivity?)?.listState?.run {
                 router.onSearchClick(this)
             }
         }
@@ -156,7 +156,7 @@ class HomeFavoritesPresenter(
 
     override fun onFavoritePlaceClick(favoritePlace: FavoritePlaceVo, coords: LatLng?) {
         (view as Fragment?)?.run {
-            (this.activity as MainActivity?)?.activityNavController()?.run {
+            (this.activity as MainActivity?)?.listState?.run {
                 router.onFavoriteClick(this, favoritePlace, coords)
             }
         }
@@ -170,12 +170,12 @@ class HomeFavoritesPresenter(
         }
     }
 
-    private fun loadFavoriteSchedulesAndPassages() {
+    fun loadFavoriteSchedulesAndPassages() {
         val useCase = getFavoriteSchedulesAndPassagesUseCase
         useCase.execute {
             // Keys are replaced by copies carrying comLieu. If two copies end up equal, toMap
             // keeps the last entry's passage.
-            onSuccess { favoritePassages: Map<FavoriteScheduleVo, PassageWithLineVo> ->
+            onSuccess { favoritePassages: Map<FavoriteScheduleVo, PassageWithLineVo?> ->
                 val updatedPassages = favoritePassages.map { (favorite, passage) ->
                     withComLieu(favorite) to passage
                 }.toMap()

@@ -15,7 +15,8 @@ import com.dalsanex.rtm.domain_android.model.station.StationWithLineVo
 import com.dalsanex.rtm.ui.home.home.FavoriteEventsView
 import com.dalsanex.rtm.ui.home.home.HomeMapView
 
-import app.common.DeepLinkNavigator
+import app.common.navigateIfPresent
+import app.common.navigateToDeepLink
 
 /**
  * [FavoriteListener] implementation that routes home events either to deep links
@@ -27,13 +28,13 @@ class HomeFavoritesRouter : FavoriteListener {
         val uri = Uri.parse(
             "rtm://schedule/station/${stationWithLine.line.ref}/${stationWithLine.station.concatId}/${stationWithLine.station.direction}"
         )
-        DeepLinkNavigator.navigateToDeepLink(navController, uri)
+        navController.navigateToDeepLink(uri)
     }
 
     override fun onFavoriteClick(navController: NavController, favoritePlace: FavoritePlaceVo, coordinates: LatLng?) {
         val coords = coordinates?.let { "/${it.latitude}/${it.longitude}" } ?: ""
         val uri = Uri.parse("rtm://itinerary/search/${favoritePlace.id}$coords")
-        DeepLinkNavigator.navigateToDeepLink(navController, uri)
+        navController.navigateToDeepLink(uri)
     }
 
     override fun onMapLongClick(navController: NavController, coordinates: LatLng?) {
@@ -41,7 +42,7 @@ class HomeFavoritesRouter : FavoriteListener {
         // coordinates the URI ends in that trailing slash.
         val coords = coordinates?.let { "${it.latitude}/${it.longitude}" } ?: ""
         val uri = Uri.parse("rtm://itinerary/searchFromHome/$coords")
-        DeepLinkNavigator.navigateToDeepLink(navController, uri)
+        navController.navigateToDeepLink(uri)
     }
 
     /**
@@ -52,7 +53,7 @@ class HomeFavoritesRouter : FavoriteListener {
         val uri = Uri.parse(
             "rtm://schedule/station/${favoriteSchedule.lineRef}/${favoriteSchedule.concatId}/${favoriteSchedule.direction}"
         )
-        DeepLinkNavigator.navigateToDeepLink(navController, uri)
+        navController.navigateToDeepLink(uri)
     }
 
     /**
@@ -62,29 +63,29 @@ class HomeFavoritesRouter : FavoriteListener {
         (view as Fragment?)?.let {
             val navController = it.findNavController()
             val directions = NavigationDirections.toFavoriteManagement()
-            DeepLinkNavigator.navigateIfPresent(navController, directions)
+            navController.navigateIfPresent(directions)
         }
     }
 
     override fun onPlaceSelected(navController: NavController, placeVo: PlaceVo, coordinates: LatLng?) {
         val coords = coordinates?.let { "/${it.latitude}/${it.longitude}" } ?: ""
         val uri = Uri.parse("rtm://itinerary/searchWithArrival/${placeVo.name}/${placeVo.latitude}/${placeVo.longitude}$coords")
-        DeepLinkNavigator.navigateToDeepLink(navController, uri)
+        navController.navigateToDeepLink(uri)
     }
 
     override fun onMapReady(navController: NavController) {
         val uri = Uri.parse("rtm://security/home")
-        DeepLinkNavigator.navigateToDeepLink(navController, uri)
+        navController.navigateToDeepLink(uri)
     }
 
     override fun onSearchClick(navController: NavController) {
         val uri = Uri.parse("rtm://schedule/home/true")
-        DeepLinkNavigator.navigateToDeepLink(navController, uri)
+        navController.navigateToDeepLink(uri)
     }
 
     override fun onNameEntered(navController: NavController, parkingName: String, trafficId: String) {
         val uri = Uri.parse("rtm://traffic/$parkingName/$trafficId")
-        DeepLinkNavigator.navigateToDeepLink(navController, uri)
+        navController.navigateToDeepLink(uri)
     }
 
     // region Favorite place flow
@@ -112,13 +113,13 @@ class HomeFavoritesRouter : FavoriteListener {
 
             // HOME gives (true, false), WORK gives (false, true), and any other type gives (false,
             // false). The third argument is always null.
-            val directions = NavigationDirections.actionHomeFragmentToAddFavoritePlaceFragment(
+            val directions = NavigationDirections.toAddFavoritePlace(
                 favoritePlaceType == FavoritePlaceVo.FavoritePlaceType.HOME,
                 favoritePlaceType == FavoritePlaceVo.FavoritePlaceType.WORK,
                 null
             )
 
-            DeepLinkNavigator.navigateIfPresent(navController, directions)
+            navController.navigateIfPresent(directions)
         }
     }
 

@@ -2,7 +2,7 @@ package app.favorites4
 
 import app.di2.AppModule
 import com.dalsanex.rtm.data.repository.interfaces.app.FavoriteRepository
-import common.Response
+import kotlinx.coroutines.flow.Flow as Response
 import org.kodein.di.instance
 import usecase2.UseCase
 
@@ -24,10 +24,10 @@ class FavoriteCountUseCase :
 
     /**
      * Use case execution. Gets the favorite count from repository.
-     * @see [FavoriteRepository.getFavoriteCount]
+     * @see [FavoriteRepository.observeCount]
      */
-    override suspend fun doExecute(params: Request): Response<Long> {
+    override suspend fun doExecute(params: Request?): Response<Long> {
         // The repository Response is returned unchanged.
-        return repository.getFavoriteCount()
+        return repository.observeCount()
     }
 }

@@ -25,7 +25,7 @@ class ValueTypeStore : BaseRepository(), FavoriteRepository {
     override fun findFavorite(pValue: String, pType: String, order: Int?): CompatAlias =
         dao.findTags(pValue, pType).first { order == null || it.favOrder == order.toLong() }
 
-    fun observeCount(): b_2<Long> {
+    override fun observeCount(): b_2<Long> {
         return  dao.observeCount()
     }
 

@@ -22,7 +22,7 @@ import app.traffic3.GetTrafficsUseCase
 import app.ui.MenuItem2
 import app.updatefile.AvailableUpdateRepository
 import app.viewstate.VisibilityViewModel
-import com.dalsanex.rtm.domain.usecase.favorite.live.GetFavoritesCountUseCase
+import app.favorites4.FavoriteCountUseCase as GetFavoritesCountUseCase
 import com.dalsanex.rtm.domain_android.model.PreferenceVo
 import com.dalsanex.rtm.domain_android.model.around_me.FilterType
 import com.dalsanex.rtm.domain_android.model.traffic.TrafficVo
@@ -98,25 +98,25 @@ class HomePresenter(
         // view to the callback leave the indicator alone.
         var shouldShowLoadingIndicator = false
         when (item) {
-            MenuItem2.HoursItem -> {
+            MenuItem2.FirstSectionFirstItem -> {
                 AnalyticsManager.getInstance()
                     .track(TrackingEvent.CustomEvent("Menu burger", "menu_horaires"))
                 view?.listState?.let { callback.hideRow(it) }
                 shouldShowLoadingIndicator = true
             }
-            MenuItem2.ItinerariesItem -> {
+            MenuItem2.FirstSectionSecondItem -> {
                 AnalyticsManager.getInstance()
                     .track(TrackingEvent.CustomEvent("Menu burger", "menu_itineraires"))
                 view?.listState?.let { callback.showEmpty(it) }
                 shouldShowLoadingIndicator = true
             }
-            MenuItem2.TrafficItem -> {
+            MenuItem2.FirstSectionThirdItem -> {
                 AnalyticsManager.getInstance()
                     .track(TrackingEvent.CustomEvent("Menu burger", "menu_trafic"))
                 view?.listState?.let { callback.showLoading(it) }
                 shouldShowLoadingIndicator = true
             }
-            MenuItem2.AroundMeItem -> {
+            MenuItem2.FirstSectionFourthItem -> {
                 AnalyticsManager.getInstance()
                     .track(TrackingEvent.CustomEvent("Menu burger", "autourdemoi_item"))
                 // With data loaded, an AroundMeEvent is posted instead of calling the callback. A
@@ -128,19 +128,19 @@ class HomePresenter(
                 }
                 shouldShowLoadingIndicator = true
             }
-            MenuItem2.PlansItem -> {
+            MenuItem2.FirstSectionFifthItem -> {
                 AnalyticsManager.getInstance()
                     .track(TrackingEvent.CustomEvent("Menu burger", "plans_item"))
                 callback.showRoute(view)
             }
-            MenuItem2.InteractiveMapItem -> {
+            MenuItem2.FirstSectionSixthItem -> {
                 AnalyticsManager.getInstance()
                     .track(TrackingEvent.CustomEvent("Menu burger", "menu_carteinteractive"))
                 showExternalLinkPopUpThen {
                     callback.onRefreshItem(view)
                 }
             }
-            MenuItem2.ParkingItem -> {
+            MenuItem2.FirstSectionSeventhItem -> {
                 AnalyticsManager.getInstance()
                     .track(TrackingEvent.CustomEvent("Menu burger", "parking_item"))
                 // Same rule as the around-me item, using a ParkingEvent.
@@ -151,129 +151,129 @@ class HomePresenter(
                 shouldShowLoadingIndicator = true
             }
 
-            MenuItem2.ValdalixItem -> {
+            MenuItem2.FirstSectionEighthItem -> {
                 AnalyticsManager.getInstance()
                     .track(TrackingEvent.CustomEvent("Menu burger", "valdalix_item"))
                 callback.onReorder(view)
             }
-            MenuItem2.LaBriveloItem -> {
+            MenuItem2.SecondSectionFirstItem -> {
                 AnalyticsManager.getInstance()
                     .track(TrackingEvent.CustomEvent("Menu burger", "menu_labrivelo"))
                 callback.collapseItem(view)
             }
-            MenuItem2.LeveloItem -> {
+            MenuItem2.SecondSectionSecondItem -> {
                 AnalyticsManager.getInstance()
                     .track(TrackingEvent.CustomEvent("Menu burger", "menu_levelo"))
                 callback.shareItem(view)
             }
-            MenuItem2.DravetorItem -> {
+            MenuItem2.SecondSectionThirdItem -> {
                 AnalyticsManager.getInstance()
                     .track(TrackingEvent.CustomEvent("Menu burger", "menu_dravetor"))
                 callback.showBadge(view)
             }
-            MenuItem2.BlaBlaRideItem -> {
+            MenuItem2.ThirdSectionFirstItem -> {
                 AnalyticsManager.getInstance()
                     .track(TrackingEvent.CustomEvent("Menu burger", "menu_blablaride"))
                 callback.onTransferTapped(view)
             }
-            MenuItem2.TarifsItem -> {
+            MenuItem2.ThirdSectionSecondItem -> {
                 AnalyticsManager.getInstance()
                     .track(TrackingEvent.CustomEvent("Menu burger", "tarifs_item"))
                 callback.markFavorite(view)
             }
-            MenuItem2.RouteItem -> {
+            MenuItem2.FirstUnlistedItem -> {
                 showExternalLinkPopUpThen {
                     callback.onRouteLongPressed(view)
                 }
             }
-            MenuItem2.PaymentItem -> {
+            MenuItem2.ThirdSectionThirdItem -> {
                 AnalyticsManager.getInstance()
                     .track(TrackingEvent.CustomEvent("Menu burger", "paiement_item"))
                 callback.expandItem(view)
             }
             // Tracks the same analytics label as the payment item, so the two entries cannot be
             // told apart in the analytics.
-            MenuItem2.PaymentByCardItem -> {
+            MenuItem2.ThirdSectionFourthItem -> {
                 AnalyticsManager.getInstance()
                     .track(TrackingEvent.CustomEvent("Menu burger", "paiement_item"))
                 callback.dismissItem(view)
             }
-            MenuItem2.AlertsItem -> {
+            MenuItem2.SecondUnlistedItem -> {
                 showExternalLinkPopUpThen {
                     callback.onAlertRead(view)
                 }
             }
-            MenuItem2.TrafficAlertsItem -> {
+            MenuItem2.FourthSectionFirstItem -> {
                 AnalyticsManager.getInstance()
                     .track(TrackingEvent.CustomEvent("Menu burger", "alertes_trafic_item"))
                 view?.listState?.let { callback.showRetry(it) }
                 shouldShowLoadingIndicator = true
             }
-            MenuItem2.UpdateItem -> {
+            MenuItem2.FourthSectionSecondItem -> {
                 AnalyticsManager.getInstance()
                     .track(TrackingEvent.CustomEvent("Menu burger", "mise_a_jour_item"))
                 callback.openMap(view)
             }
-            MenuItem2.TipsItem -> {
+            MenuItem2.FourthSectionThirdItem -> {
                 AnalyticsManager.getInstance()
                     .track(TrackingEvent.CustomEvent("Menu burger", "astuce_item"))
                 callback.onTransferRemoved(view)
             }
-            MenuItem2.ContactItem -> {
+            MenuItem2.FourthSectionFourthItem -> {
                 AnalyticsManager.getInstance()
                     .track(TrackingEvent.CustomEvent("Menu burger", "contact_item"))
                 callback.showDetails(view)
             }
-            MenuItem2.FacebookItem -> {
+            MenuItem2.FifthSectionFirstItem -> {
                 AnalyticsManager.getInstance()
                     .track(TrackingEvent.CustomEvent("Menu burger", "menu_facebook"))
                 showExternalLinkPopUpThen {
                     callback.pinItem(view)
                 }
             }
-            MenuItem2.TwitterNewsItem -> {
+            MenuItem2.FifthSectionSecondItem -> {
                 AnalyticsManager.getInstance()
                     .track(TrackingEvent.CustomEvent("Menu burger", "menu_twitter_actus"))
                 showExternalLinkPopUpThen {
                     callback.onAlertTapped(view)
                 }
             }
-            MenuItem2.TwitterTrafficItem -> {
+            MenuItem2.FifthSectionThirdItem -> {
                 AnalyticsManager.getInstance()
                     .track(TrackingEvent.CustomEvent("Menu burger", "menu_twitter_trafic"))
                 showExternalLinkPopUpThen {
                     callback.setTitleFor(view)
                 }
             }
-            MenuItem2.InstagramItem -> {
+            MenuItem2.FifthSectionFourthItem -> {
                 AnalyticsManager.getInstance()
                     .track(TrackingEvent.CustomEvent("Menu burger", "menu_instagram"))
                 showExternalLinkPopUpThen {
                     callback.onSwipe(view)
                 }
             }
-            MenuItem2.RalsaviaItem -> {
+            MenuItem2.SixthSectionFirstItem -> {
                 AnalyticsManager.getInstance()
                     .track(TrackingEvent.CustomEvent("Menu burger", "ralsavia_item"))
                 callback.onAlertDismissed(view)
             }
-            MenuItem2.LegalItem -> {
+            MenuItem2.SeventhSectionFirstItem -> {
                 AnalyticsManager.getInstance()
                     .track(TrackingEvent.CustomEvent("Menu burger", "mentions_legales_cgu"))
                 callback.unpinItem(view)
             }
-            MenuItem2.PrivacyItem -> {
+            MenuItem2.SeventhSectionSecondItem -> {
                 AnalyticsManager.getInstance()
                     .track(TrackingEvent.CustomEvent("Menu burger", "politique_protection_donnees"))
                 callback.onRouteClicked(view)
             }
-            MenuItem2.CookiesItem -> {
+            MenuItem2.SeventhSectionThirdItem -> {
                 AnalyticsManager.getInstance()
                     .track(TrackingEvent.CustomEvent("Menu burger", "autorisation_cookies", "Click"))
                 callback.updateBadge(view)
             }
             // This item is tracked under the "RTM Alerte" category instead of "Menu burger".
-            MenuItem2.SosItem -> {
+            MenuItem2.PinnedItem -> {
                 AnalyticsManager.getInstance()
                     .track(TrackingEvent.CustomEvent("RTM Alerte", "alerte_sos_burger"))
                 view?.listState?.let { callback.showSpinner(it) }
@@ -281,14 +281,14 @@ class HomePresenter(
             }
 
             // These entries trigger nothing and track nothing.
-            MenuItem2.HeaderItem,
-            MenuItem2.SectionItem,
-            MenuItem2.SpacerItem,
-            MenuItem2.DividerItem,
-            MenuItem2.VersionItem,
-            MenuItem2.AccountItem,
-            MenuItem2.LogoutItem,
-            MenuItem2.ShareItem -> {
+            MenuItem2.FirstSection,
+            MenuItem2.SecondSection,
+            MenuItem2.ThirdSection,
+            MenuItem2.FourthSection,
+            MenuItem2.FifthSection,
+            MenuItem2.SixthSection,
+            MenuItem2.SeventhSection,
+            MenuItem2.FooterItem -> {
             }
         }
 
@@ -307,13 +307,13 @@ class HomePresenter(
 
         // The view must be an AppCompatActivity; any other view makes this cast throw. Both
         // observers stop with the activity's lifecycle.
-        trafficSingleton.getTrafficLiveData().observe(view as AppCompatActivity) { traffics ->
+        trafficSingleton.trafficLiveData.observe(view as AppCompatActivity) { traffics ->
             loadTabNumbers()
             // A null emission throws here.
             showAlertTraffics(traffics!!)
         }
 
-        helloSingleton.getSegmentsLiveData()
+        helloSingleton.segmentsLiveData
             .observe(view as AppCompatActivity) {
                 loadTabNumbers()
             }
@@ -331,7 +331,7 @@ class HomePresenter(
             // negative result; an error leaves the flag unchanged.
             onSuccess { appAvailableUpdate ->
                 val availableUpdateFlag = compareVersionUseCase.executeSync(
-                    VersionComparator.VersionParams(
+                    VersionComparator.Params(
                         "5.8.2", appAvailableUpdate.buildName
                     )
                 ).toInt() < 0
@@ -453,7 +453,7 @@ class HomePresenter(
      */
     private fun isExternalLinkPopUpShown(): Boolean? {
         return (getPreferenceUseCase.executeSync(
-            GetPreferenceUseCase.Params(
+            GetPreferenceUseCase.Param(
                 PreferenceVo(PreferenceVo.Preference.ShowExternalLinkPopUp())
             )
         ) as? Boolean)
@@ -462,7 +462,7 @@ class HomePresenter(
 
     private fun hideExternalLinkPopUp() {
         setPreferenceUseCase.executeSync(
-            SetPreferenceUseCase.Params(
+            SetPreferenceUseCase.Param(
                 PreferenceVo(
                     PreferenceVo.Preference.ShowExternalLinkPopUp(), false
                 )

@@ -3,7 +3,7 @@ package app.passage2
 import app.common.usecase.UseCase
 import app.di2.AppModule
 import com.dalsanex.rtm.domain.model.favorite.FavoriteScheduleVo
-import com.dalsanex.rtm.domain.usecase.favorite.schedule.GetFavoriteScheduleUseCase
+import app.favorite2.GetFavoriteSchedulesUseCase as GetFavoriteScheduleUseCase
 import com.dalsanex.rtm.domain_android.model.passage.PassageWithLineVo
 import org.kodein.di.instance
 
@@ -19,7 +19,7 @@ class FavoritePassagesLoader(
     override suspend fun doRun(params: Unit?): Map<FavoriteScheduleVo, PassageWithLineVo?> {
         // A HashMap keeps no favorite order, and equal favorites share one entry.
         val map = hashMapOf<FavoriteScheduleVo, PassageWithLineVo?>()
-        val favoriteSchedules = getFavoriteScheduleUseCase.executeSync().second
+        val favoriteSchedules = getFavoriteScheduleUseCase.executeSync().first
         // One ref per favorite, repeats included, fetched in a single call.
         val ptNetworkRefs = favoriteSchedules.map { it.ptNetworkRef }
         val lineToPassages = getPassagesUseCase.executeSync(

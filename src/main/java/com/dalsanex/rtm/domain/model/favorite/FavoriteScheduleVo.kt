@@ -20,5 +20,6 @@ data class FavoriteScheduleVo(
     val color: String,
     val terminus: String,
     val wheelChairAccess: Boolean,
-    val isSubsidiary: Boolean
+    val isSubsidiary: Boolean,
+    val comLieu: String = ""
 ) : FavoriteVo(date, type, value, order, favoriteType)

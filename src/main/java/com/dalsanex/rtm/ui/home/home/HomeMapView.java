@@ -158,4 +158,8 @@ public interface HomeMapView extends BaseView {
     void showRouteOverlays(Map<String, ? extends List<PassageWithLineVo>> routes);
 
     void showNavigationResult(Function0<Unit> event);
+
+    void setDetailsVisible(boolean visible);
+
+    void clearFilter();
 }

@@ -11,12 +11,13 @@ import com.dalsanex.rtm.domain.model.parking.ParkingVo
 import com.dalsanex.rtm.domain_android.model.around_me.FilterType
 import com.dalsanex.rtm.domain_android.model.dravetor.DravetorVehicleVo
 import com.dalsanex.rtm.domain_android.model.common.MapMarkerVo
+import com.dalsanex.rtm.domain_android.model.map.AroundMeDetails
 import com.dalsanex.rtm.domain_android.model.map.MapDravetorStationVo
 import com.dalsanex.rtm.domain_android.model.map.MapParkingVo
 import com.dalsanex.rtm.domain_android.model.map.MapStationVo
 import com.dalsanex.rtm.domain_android.model.station.StationWithLineVo
 import com.dalsanex.rtm.ui.main.MainActivity
-import app.map.cluster.Injector
+import app.di2.AppModule as Injector
 import app.favorite.AddFavoriteParkingUseCase
 import java.util.Locale
 import java.util.Timer
@@ -31,7 +32,7 @@ import traffic.ui.InterstitialPresenter
 import app.map.station.MapStationsUseCase
 
 class HomePresenter(
-    view: HomeMapView?,
+    view: HomeMapView,
     private val router: FavoriteListener,
     private val filterMarkersAroundAPositionUseCase: NearbyMarkerFilter,
     private val searchStationWithLineFromMapStationUseCase: MapStationsUseCase,
@@ -45,17 +46,17 @@ class HomePresenter(
     override val callback: FavoriteListener
         get() = router
 
-    override fun showMarkersInBounds(
+    override fun getStationInformation(
         poisFromMap: List<Pair<Float, MapMarkerVo>>,
         position: LatLng?,
         visibleBounds: LatLngBounds?,
         canRemoveMarkers: Boolean
     ) {
-        val stations = poisFromMap.filter { it.second is MapStationVo }
+        val stations = poisFromMap.filter { it.second is MapStationVo } as List<Pair<Float, MapStationVo>>
         val stationsNames = stations.map { (it.second as MapStationVo).nomPtReseau }
         // Passages are requested before station resolution and do not wait for it.
         requestPassages(stationsNames)
-        searchStationWithLineFromMapStationUseCase.execute(MapStationsUseCase.MapStationsParams(stations, position, visibleBounds, canRemoveMarkers)) {
+        searchStationWithLineFromMapStationUseCase.execute(MapStationsUseCase.Params(stations, position, visibleBounds, canRemoveMarkers)) {
             onSuccess { stationsWithLine ->
                 val orderedList = poisFromMap.filter { it.second !is MapStationVo }
                 displayedIds.clear()
@@ -69,7 +70,7 @@ class HomePresenter(
                     // The Dravetor vehicle lookup only runs while isMoving is true, which showMapZoom
                     // sets when a marker is opened.
                     if (isMoving && lastMarker != null && station is MapDravetorStationVo) {
-                        getDravetorVehicleUseCase.execute(GetDravetorVehicleUseCase.VehicleParams(station.stationId)) {
+                        getDravetorVehicleUseCase.execute(GetDravetorVehicleUseCase.Params(station.stationId)) {
                             onSuccess { vehicles ->
                                 val markers = if (vehicles.isEmpty()) {
                                     // An empty vehicle list still yields one marker: the DEFAULT
@@ -153,7 +154,7 @@ class HomePresenter(
             val indexedPois = if (filterType == FilterType.PARKING) poiSingleton.parkings else poisFromMap
             // Cluster mode is on while a filter is pending or when parkings are shown.
             val clusterMode = pendingFilterType != null || filterType == FilterType.PARKING
-            val params = NearbyMarkerFilter.FilterParams(
+            val params = NearbyMarkerFilter.Params(
                 indexedPois,
                 currentPosition,
                 mapPosition!!,
@@ -162,7 +163,7 @@ class HomePresenter(
             )
             filterMarkersAroundAPositionUseCase.execute(params) {
                 onSuccess {displayedIdsList ->
-                    showMarkersInBounds(displayedIdsList, mapPosition, currentBounds)
+                    getStationInformation(displayedIdsList, mapPosition, currentBounds, false)
                 }
             }
         } else if (currentPosition == null) {
@@ -173,10 +174,10 @@ class HomePresenter(
 
     private fun loadMarkersAroundMyPosition(poisFromMap: List<MapMarkerVo>) {
         if (currentPosition != null && !isMoving) {
-            val params = ShortDistanceMarkerFilter.ShortDistanceParams(poisFromMap, currentPosition!!)
+            val params = ShortDistanceMarkerFilter.Params(poisFromMap, currentPosition!!)
             filterMarkersAroundMyPositionUseCase.execute(params) {
                 onSuccess {
-                    showMarkersInBounds(it)
+                    getStationInformation(it, null, null, false)
                 }
             }
         } else if (currentPosition == null) {
@@ -257,7 +258,7 @@ class HomePresenter(
             FilterType.SCOOTER -> AnalyticsManager.instance.track(TrackingEvent.CustomEvent(SCREEN_NAME_AROUND_ME, "adm_filtre_trotti"))
             else -> {}
         }
-        setMode(HomeSection.Filter)
+        setMode(HomeSection.Filtered)
         filterApplied = true
         filterType = filter
         view?.setFilter(filter)
@@ -279,9 +280,9 @@ class HomePresenter(
             (mapMarker.second as? MapMarkerVo)?.let { view?.showMarkerDetails(it) }
         } else if (data is StationWithLineVo) {
             val activity = (view as Fragment?)?.activity as MainActivity?
-            activity?.navController?.let { router.onStationClick(it, data) }
+            activity?.listState?.let { router.onStationClick(it, data) }
         } else {
-            if (mode == HomeSection.AroundMe || mode == HomeSection.Filter) {
+            if (mode == HomeSection.AroundMe || mode == HomeSection.Filtered) {
                 if (data is ParkingVo) {
                     // For example, a parking named "Centre" gives the action "parking_centre",
                     // lowercased with the default locale.
@@ -300,7 +301,7 @@ class HomePresenter(
                     bookParking(data)
                 }
             }
-            view?.showAroundMeDetails(mapMarker)
+            view?.showAroundMeDetails(mapMarker as Pair<Float, AroundMeDetails>)
         }
         // Data that is not a MapMarkerVo, such as StationWithLineVo, leaves currentMarker null.
         currentMarker = data as? MapMarkerVo
@@ -308,9 +309,9 @@ class HomePresenter(
 
     override fun onMapReady() {
         // Pending station and filter requests are dropped when the map becomes ready.
-        searchStationWithLineFromMapStationUseCase.cancel()
-        filterMarkersAroundAPositionUseCase.cancel()
-        filterMarkersAroundMyPositionUseCase.cancel()
+        searchStationWithLineFromMapStationUseCase.cancelRunning()
+        filterMarkersAroundAPositionUseCase.cancelRunning()
+        filterMarkersAroundMyPositionUseCase.cancelRunning()
     }
 
     private fun bookParking(parking: ParkingVo) {
@@ -334,7 +335,7 @@ class HomePresenter(
                 // If the previous marker is no longer among the markers, nothing is focused.
                 val mapMarker = this.currentMarker?.marker ?: return
                 // The second argument is false only for parking markers.
-                view?.focusMarker(mapMarker, this.currentMarker !is MapParkingVo)
+                view?.selectMarker(mapMarker, this.currentMarker !is MapParkingVo, true, true)
             } else if (selectedId != null) {
                 this.currentMarker = pois.firstOrNull { it.identifier == selectedId }
                 this.currentMarker?.let { view?.showMarkerDetails(it) }
@@ -379,12 +380,11 @@ class HomePresenter(
     fun setMode(value: HomeSection) {
         // The view receives the old and new section before mode is updated, so the order here
         // matters.
-        view?.onSectionChanged(mode, value)
+        view?.updatePadding(mode, value)
         this.mode = value
     }
 
-    override val mapPadding: HomeSection
-        get() = mode
+    override fun getMapPadding(): HomeSection = mode
 
     companion object {
 

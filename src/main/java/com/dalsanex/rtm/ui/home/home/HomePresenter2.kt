@@ -66,7 +66,7 @@ class HomePresenter2(
     homeStateSharedPreferences: SharedPreferences,
     alertSharedPreferences: SharedPreferences
 ) :
-    InterstitialPresenter<HomeMapView>(view), HomeEventsView, MapEventsView, HomeView {
+    InterstitialPresenter<HomeMapView>(view), MapEventsView, HomeView {
 
     private val favoritesRouter: HomeFavoritesPresenter =
         HomeFavoritesPresenter(view, router, getFavoriteSchedulesAndPassagesUseCase)
@@ -99,21 +99,21 @@ class HomePresenter2(
     private val homeStatePreferences = homeStateSharedPreferences
     private val alertPreferences = alertSharedPreferences
 
-    fun getCurrentBounds(): LatLngBounds? = homeDelegate.getVisibleBounds()
+    fun getCurrentBounds(): LatLngBounds? = homeDelegate.currentBounds
 
-    fun getCurrentLocation(): LatLng? = homeDelegate.getSelectedPosition()
+    fun getCurrentLocation(): LatLng? = homeDelegate.cameraTarget
 
-    fun getCurrentZoom(): Float? = homeDelegate.getZoomLevel()
+    fun getCurrentZoom(): Float? = homeDelegate.zoom
 
-    fun getCurrentFilter(): FilterType? = homeDelegate.getPendingFilter()
+    fun getCurrentFilter(): FilterType? = homeDelegate.pendingFilterType
 
-    fun getSelectedMarker(): MapMarkerVo? = homeDelegate.getSelectedMarker()
+    fun getSelectedMarker(): MapMarkerVo? = homeDelegate.currentMarker
 
-    fun getMarkerList(): ArrayList<Pair<Float, Any>> = homeDelegate.getKnownMarkers()
+    fun getMarkerList(): ArrayList<Pair<Float, Any>> = homeDelegate.displayedIds
 
     override fun getMapPadding(): HomeSection = homeDelegate.getMapPadding()
 
-    fun getLastLocation(): LatLng? = homeDelegate.getUserPosition()
+    fun getLastLocation(): LatLng? = homeDelegate.currentPosition
 
     /**
      * Returns 6 until onTabSelected has stored a tab under the same key.
@@ -121,59 +121,61 @@ class HomePresenter2(
     override fun getCurrentTab(): Int =
         homeStatePreferences.getInt("BottomSheetBehavior", 6)
 
-    fun isDetailsShown(): Boolean = homeDelegate.isCameraMoving()
+    fun isDetailsShown(): Boolean = homeDelegate.isMoving
 
-    fun isFilterActive(): Boolean = homeDelegate.isFilterApplied()
+    fun isFilterActive(): Boolean = homeDelegate.filterApplied
 
-    fun isSearchActive(): Boolean = homeDelegate.isFirstLoad()
+    fun isSearchActive(): Boolean = homeDelegate.isFirstLoad
 
-    fun isAroundMeOpen(): Boolean = homeDelegate.isKeepSelection()
+    fun isAroundMeOpen(): Boolean = homeDelegate.keepZoomAfterClick
 
-    fun isAroundMe(): Boolean = homeDelegate.isBoundsSearch()
+    fun isAroundMe(): Boolean = homeDelegate.isLocationEnabled
 
-    fun getFilterType2(): FilterType? = homeDelegate.getSelectedFilter()
+    fun getFilterType2(): FilterType? = homeDelegate.filterType
 
-    fun getRefreshTimer(): Timer? = homeDelegate.getRefreshTimer()
+    fun getRefreshTimer(): Timer? = homeDelegate.scheduleTimer
 
     override val callback: FavoriteListener get() = router
 
-    fun setUserLocation(latLng: LatLng?) = homeDelegate.setUserLocation(latLng)
+    fun setUserLocation(latLng: LatLng?) { homeDelegate.cameraTarget = latLng }
 
-    fun setZoom(zoom: Float?) = homeDelegate.setZoom(zoom)
+    fun setZoom(zoom: Float?) { homeDelegate.zoom = zoom }
 
-    fun setBounds(latLngBounds: LatLngBounds?) = homeDelegate.setVisibleBounds(latLngBounds)
+    fun setBounds(latLngBounds: LatLngBounds?) { homeDelegate.currentBounds = latLngBounds }
 
-    fun setProcessing(processing: Boolean) = homeDelegate.setCameraMoving(processing)
+    fun setProcessing(processing: Boolean) { homeDelegate.isMoving = processing }
 
-    fun setSheetExpanded(sheetExpanded: Boolean) = homeDelegate.setSheetExpanded(sheetExpanded)
+    fun setSheetExpanded(sheetExpanded: Boolean) { homeDelegate.keepZoomAfterClick = sheetExpanded }
 
-    fun setMarkersVisible(markersVisible: Boolean) =
-        homeDelegate.setParkingBookingEnabled(markersVisible)
+    fun setMarkersVisible(markersVisible: Boolean) {
+        homeDelegate.isParkingSelection = markersVisible }
 
-    fun setFromFavorite(fromFavorite: Boolean) = homeDelegate.setFilterApplied(fromFavorite)
+    fun setFromFavorite(fromFavorite: Boolean) { homeDelegate.filterApplied = fromFavorite }
 
-    fun setAroundMeMode(aroundMeMode: Boolean) = homeDelegate.setAroundMeMode2(aroundMeMode)
+    fun setAroundMeMode(aroundMeMode: Boolean) { homeDelegate.isLocationEnabled = aroundMeMode }
 
-    fun setSelectedIdentifier(identifier: String?) = homeDelegate.setSelectedIdentifier(identifier)
+    fun setSelectedIdentifier(identifier: String?) { homeDelegate.selectedId = identifier }
 
     fun setFilterType(filter: FilterType?) {
-        homeDelegate.setFilterType(filter)
+        homeDelegate.filterType = filter
     }
 
     fun setRefreshing(isRefreshing: Boolean) {
-        homeDelegate.setRefreshing(isRefreshing)
+        homeDelegate.restoreSelection = isRefreshing
     }
 
     fun setState(mode: HomeSection) = homeDelegate.setMode(mode)
 
+    override fun showSection(section: HomeSection) = setState(section)
+
     fun setSelectedMarker(selectedMarker: MapMarkerVo?) {
-        homeDelegate.setSelectedMarker(selectedMarker)
+        homeDelegate.currentMarker = selectedMarker
     }
 
-    fun setMapBusy(mapBusy: Boolean) = homeDelegate.setProcessing(mapBusy)
+    fun setMapBusy(mapBusy: Boolean) { homeDelegate.isWaitingForPosition = mapBusy }
 
     fun setCurrentFilter(currentFilter: FilterType?) {
-        homeDelegate.setPendingFilter(currentFilter)
+        homeDelegate.pendingFilterType = currentFilter
     }
 
     fun startAroundMe() = homeDelegate.startAroundMe()
@@ -188,13 +190,13 @@ class HomePresenter2(
      */
     override fun stop() {
         cancelRouter()
-        favoriteSchedulesAndPassagesUseCase.cancel()
-        markerDistanceUseCase.cancel()
-        filterMarkersAroundPositionUseCase.cancel()
-        filterMarkersAroundMyPositionUseCase.cancel()
-        searchStationWithTripUseCase.cancel()
-        passagesUseCase.cancel()
-        getDravetorVehicleUseCase.cancel()
+        favoriteSchedulesAndPassagesUseCase.cancelRunning()
+        markerDistanceUseCase.cancelRunning()
+        filterMarkersAroundPositionUseCase.cancelRunning()
+        filterMarkersAroundMyPositionUseCase.cancelRunning()
+        searchStationWithTripUseCase.cancelRunning()
+        passagesUseCase.cancelRunning()
+        getDravetorVehicleUseCase.cancelRunning()
         getRefreshTimer()?.cancel()
     }
 
@@ -207,7 +209,7 @@ class HomePresenter2(
     }
 
     fun clearRouter() {
-        favoritesRouter.cancelRefreshTimer()
+        favoritesRouter.cancelRefresh()
     }
 
     fun cancelRouter() {
@@ -351,7 +353,7 @@ class HomePresenter2(
 
         // 3. Reset map settings
         if (mapOrigin != null) {
-            view?.showNavigationResult(
+            view?.updatePadding(
                 HomeSection.Favorites,
                 mapOrigin
             )
@@ -396,8 +398,8 @@ class HomePresenter2(
 
         AnalyticsManager.getInstance().track(
             TrackingEvent.CustomEvent(
-                screenName = "Homepage Mes parkings",
-                eventName = "homepage_parkings_ajout"
+                category = "Homepage Mes parkings",
+                label = "homepage_parkings_ajout"
             )
         )
 
@@ -417,7 +419,7 @@ class HomePresenter2(
         val markersList: List<MapMarkerVo>?
         if (isDetailsShown()) {
             setSheetExpanded(false)
-            view?.removeClickedMarker()
+            view?.removeClickedMarker(true)
             if (isFilterActive()) {
                 setState(HomeSection.Filtered)
                 setMarkersVisible(false)
@@ -496,7 +498,7 @@ class HomePresenter2(
         favoritesRouter.onMyLocationClick()
     }
 
-    override fun onScheduleFavoriteClick(favoriteSchedule: FavoriteScheduleVo) {
+    override fun onFavoriteScheduleClick(favoriteSchedule: FavoriteScheduleVo) {
         favoritesRouter.onFavoriteScheduleClick(favoriteSchedule)
     }
 
@@ -504,8 +506,8 @@ class HomePresenter2(
 
         AnalyticsManager.getInstance().track(
             TrackingEvent.CustomEvent(
-                screenName = "Homepage Mes parkings",
-                eventName = "homepage_parkings_consult"
+                category = "Homepage Mes parkings",
+                label = "homepage_parkings_consult"
             )
         )
 
@@ -516,7 +518,7 @@ class HomePresenter2(
             LatLng(
                 favoriteParking.latitude,
                 favoriteParking.longitude
-            )
+            ), null
         )
 
         // Matched by parkingCode. When poiSingleton.parkings has no match, the camera still moves
@@ -534,7 +536,7 @@ class HomePresenter2(
         // Null when the view is not a Fragment attached to MainActivity. In that case search
         // results are not cleared and the callback is not invoked.
         val navController =
-            (view as? Fragment)?.activity?.let { (it as? MainActivity)?.getNavController() }
+            (view as? Fragment)?.activity?.let { (it as? MainActivity)?.listState }
 
         navController?.let {
             if (view.isMapReady()) {
@@ -546,7 +548,7 @@ class HomePresenter2(
     }
 
     override fun showEventDetail(event: ParkingTrafficEvent) {
-        (view as? Fragment)?.activity?.let { (it as? MainActivity)?.getNavController() }?.let {
+        (view as? Fragment)?.activity?.let { (it as? MainActivity)?.listState }?.let {
             if (view.isMapReady()) {
                 view.clearSearchResults()
             }
@@ -555,7 +557,7 @@ class HomePresenter2(
     }
 
     override fun onMapLongClick(latLng: LatLng?) {
-        (view as? Fragment)?.activity?.let { (it as? MainActivity)?.getNavController() }?.let {
+        (view as? Fragment)?.activity?.let { (it as? MainActivity)?.listState }?.let {
             if (view.isMapReady()) {
                 view.clearSearchResults()
             }
@@ -572,7 +574,7 @@ class HomePresenter2(
     }
 
     override fun onScreenLoaded() {
-        ((view as Fragment?)?.activity as MainActivity?)?.getNavController()?.let {
+        ((view as Fragment?)?.activity as MainActivity?)?.listState?.let {
             callback?.onMapReady(it)
         }
     }
@@ -596,7 +598,7 @@ class HomePresenter2(
     override fun showFilterDialog(event: FilterSelectedEvent) {
         setFilterType(event.filterType)
         setUserLocation(event.latLng)
-        view?.removeClickedMarker()
+        view?.removeClickedMarker(true)
         setSheetExpanded(false)
 
         if (view?.isMapReady() == true) {
@@ -630,24 +632,24 @@ class HomePresenter2(
                     // Without a filter type the camera does not move and markers are not made
                     // visible here.
                     if (filterType != null) {
-                        view?.centerOnRedirect(filterType, details.latLng)
+                        view?.centerOnRedirect(filterType, details.latLng, null)
                         view?.setMarkersVisible(true)
                     }
                 } else {
                     val bounds = getCurrentBounds()
                     if (bounds == null) {
                         // Markers appear only after the camera has centred on the user.
-                        view?.centerOnUser { view.setMarkersVisible(true) }
+                        view?.showNavigationResult { view.setMarkersVisible(true) }
                     } else {
-                        view?.zoomToBounds(bounds)
+                        view?.moveCameraToBounds(bounds)
                         view?.setMarkersVisible(true)
                     }
                 }
             } else {
-                view?.centerOnUser { view.setMarkersVisible(true) }
+                view?.showNavigationResult { view.setMarkersVisible(true) }
             }
         }
-        view?.observeLoadingState()
+        view?.addPaddingMap(null)
         // Sent last, carrying getCurrentFilter(), which is null when no filter is pending.
         c_2.getDefault().post(FilterTypeChangedEvent(getCurrentFilter()))
     }
@@ -680,78 +682,78 @@ class HomePresenter2(
 
                 FilterType.PARKING -> AnalyticsManager.getInstance().track(
                     TrackingEvent.CustomEvent(
-                        screenName = "Autour de moi",
-                        eventName = "adm_pin_Parking"
+                        category = "Autour de moi",
+                        label = "adm_pin_Parking"
                     )
                 )
 
                 FilterType.BICYCLE_STATION -> AnalyticsManager.getInstance().track(
                     TrackingEvent.CustomEvent(
-                        screenName = "Autour de moi",
-                        eventName = "adm_pin_Velo"
+                        category = "Autour de moi",
+                        label = "adm_pin_Velo"
                     )
                 )
 
                 FilterType.BICYCLE_SHELTERS -> AnalyticsManager.getInstance().track(
                     TrackingEvent.CustomEvent(
-                        screenName = "Autour de moi",
-                        eventName = "adm_pin_Abrivelo"
+                        category = "Autour de moi",
+                        label = "adm_pin_Abrivelo"
                     )
                 )
 
                 FilterType.DRAVETOR -> AnalyticsManager.getInstance().track(
                     TrackingEvent.CustomEvent(
-                        screenName = "Autour de moi",
-                        eventName = "adm_pin_Dravetor"
+                        category = "Autour de moi",
+                        label = "adm_pin_Dravetor"
                     )
                 )
 
                 FilterType.SELLER -> AnalyticsManager.getInstance().track(
                     TrackingEvent.CustomEvent(
-                        screenName = "Autour de moi",
-                        eventName = "adm_pin_Pointrelais"
+                        category = "Autour de moi",
+                        label = "adm_pin_Pointrelais"
                     )
                 )
 
                 FilterType.SCOOTER_BLABLARIDE -> AnalyticsManager.getInstance().track(
                     TrackingEvent.CustomEvent(
-                        screenName = "Autour de moi",
-                        eventName = "adm_pin_blablaride"
+                        category = "Autour de moi",
+                        label = "adm_pin_blablaride"
                     )
                 )
 
                 FilterType.BUS -> AnalyticsManager.getInstance().track(
                     TrackingEvent.CustomEvent(
-                        screenName = "Autour de moi",
-                        eventName = "adm_pin_Bus"
+                        category = "Autour de moi",
+                        label = "adm_pin_Bus"
                     )
                 )
 
                 FilterType.SEA_SHUTTLE -> AnalyticsManager.getInstance().track(
                     TrackingEvent.CustomEvent(
-                        screenName = "Autour de moi",
-                        eventName = "adm_pin_Navette"
+                        category = "Autour de moi",
+                        label = "adm_pin_Navette"
                     )
                 )
 
                 FilterType.TRAMWAY -> AnalyticsManager.getInstance().track(
                     TrackingEvent.CustomEvent(
-                        screenName = "Autour de moi",
-                        eventName = "adm_pin_Tramway"
+                        category = "Autour de moi",
+                        label = "adm_pin_Tramway"
                     )
                 )
 
                 FilterType.SUBWAY -> AnalyticsManager.getInstance().track(
                     TrackingEvent.CustomEvent(
-                        screenName = "Autour de moi",
-                        eventName = "adm_pin_Metro"
+                        category = "Autour de moi",
+                        label = "adm_pin_Metro"
                     )
                 )
 
                 FilterType.LECAR -> AnalyticsManager.getInstance().track(
                     TrackingEvent.CustomEvent(
-                        screenName = "Autour de moi",
-                        eventName = "adm_pin_lecar"
+                        category = "Autour de moi",
+                        label = "adm_pin_lecar"
                     )
                 )
 
@@ -798,12 +800,12 @@ class HomePresenter2(
         ) {
             setOnSuccess { position ->
                 if (getMapPadding() == HomeSection.MarkerDetails && position.second is AroundMeDetails) {
-                    view?.showAroundMeDetails(position)
+                    view?.showAroundMeDetails(position as Pair<Float, AroundMeDetails>)
                 } else {
-                    view?.showAroundMeDetails(position)
-                    showMarkersInBounds(
+                    view?.showAroundMeDetails(position as Pair<Float, AroundMeDetails>)
+                    getStationInformation(
                         listOf(position),
-                        updateSearchBounds = true
+                        null, null, true
                     )
                 }
             }
@@ -814,13 +816,13 @@ class HomePresenter2(
         homeDelegate.showMapZoom(mapMarker)
     }
 
-    override fun showMarkersInBounds(
+    override fun getStationInformation(
         poisFromMap: List<Pair<Float, MapMarkerVo>>,
         updateCamera: LatLng?,
         zoom: LatLngBounds?,
         updateSearchBounds: Boolean
     ) {
-        homeDelegate.showMarkersInBounds(poisFromMap, updateCamera, zoom, updateSearchBounds)
+        homeDelegate.getStationInformation(poisFromMap, updateCamera, zoom, updateSearchBounds)
     }
 
     /**
@@ -936,15 +938,15 @@ class HomePresenter2(
     }
 
     private fun resetFilterState() {
-        searchStationWithTripUseCase.cancel()
-        filterMarkersAroundPositionUseCase.cancel()
-        filterMarkersAroundMyPositionUseCase.cancel()
-        markerDistanceUseCase.cancel()
+        searchStationWithTripUseCase.cancelRunning()
+        filterMarkersAroundPositionUseCase.cancelRunning()
+        filterMarkersAroundMyPositionUseCase.cancelRunning()
+        markerDistanceUseCase.cancelRunning()
 
         // These flags belong to the filter classes, not to one instance, so they affect every user
         // of those classes.
-        ShortDistanceMarkerFilter.skipDistanceUpdates = true
-        NearbyMarkerFilter.skipDistanceUpdates = true
+        ShortDistanceMarkerFilter.setSkipDistanceUpdates(true)
+        NearbyMarkerFilter.setSkipDistanceUpdates(true)
         view?.clearFilter()
         setMapBusy(false)
     }

@@ -1,6 +1,7 @@
 package com.dalsanex.rtm.data.repository.interfaces.app
 
 import compat.CompatAlias
+import kotlinx.coroutines.flow.Flow
 
 /** The user's favourites (lines, stops, places, parkings), each a value under its type (served by app.store.ValueTypeStore). */
 interface FavoriteRepository {
@@ -15,4 +16,6 @@ interface FavoriteRepository {
     fun findFavorites(value: String, type: String): List<CompatAlias>
 
     fun removeTag(value: String, type: String)
+
+    fun observeCount(): Flow<Long>
 }
