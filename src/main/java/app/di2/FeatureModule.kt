@@ -3,6 +3,7 @@ package app.di2
 import org.kodein.di.DI as c_2
 import org.kodein.di.bind
 import org.kodein.di.provider
+import org.kodein.di.instance
 import org.kodein.di.bindings.NoArgBindingDI as h_2
 import app.itinerary4.TripSectionsBuilder
 import app.itinerary4.PtRideStationsBuilder
@@ -47,6 +48,9 @@ import app.place3.DeletePlaceUseCase
 import app.place3.GetPlaceByAddressUseCase
 import app.place3.GetPlaceByPoiUseCase
 import app.place3.SavePlaceNameUseCase
+import app.favorite2.GetFavoriteSchedulesUseCase
+import app.line.GetLineByRef
+import app.favorites4.FavoriteCountUseCase
 
 // Providers and type tokens used by the feature bindings.
 object FeatureModule {
@@ -98,6 +102,9 @@ object FeatureModule {
         bind<GetPlaceByAddressUseCase> { provider { GetPlaceByAddressUseCase() } }
         bind<GetPlaceByPoiUseCase> { provider { GetPlaceByPoiUseCase() } }
         bind<SavePlaceNameUseCase> { provider { SavePlaceNameUseCase() } }
+        bind<GetFavoriteSchedulesUseCase> { provider { GetFavoriteSchedulesUseCase() } }
+        bind<GetLineByRef> { provider { GetLineByRef(instance()) } }
+        bind<FavoriteCountUseCase> { provider { FavoriteCountUseCase() } }
     }
     /**
      * Each provider ignores its scope and builds a new instance with a no-argument constructor on
