@@ -234,7 +234,6 @@ import tordalio.TordaLioMapper;
 import app.usecase.bicycle_station.GetBicycleStationsUseCase;
 import usecase.dravetor.GetDravetorStationsUseCase;
 import usecase.dravetor.MapDravetorStationsUseCase;
-import citizstation.DravetorStationMapper;
 import app.event.AlertEventMapper;
 import app.history.AddHistoryUseCase;
 import app.history.AddPlaceHistoryUseCase;
@@ -275,7 +274,6 @@ import app.segment.usecase.SubscribeToSegmentUseCase;
 import app.segment.usecase.UnsubscribeFromSegmentUseCase;
 import app.map.station.GetMapStationsUseCase;
 import app.map.station.GetStationsGroupedByDirectionUseCase;
-import totem.TotemVehicleMapper;
 import app.traffic.detail.TrafficDetailPresenter;
 import app.traffic2.TrafficListPresenter;
 import app.traffic2.TrafficNavigator;
@@ -313,7 +311,6 @@ import networks.NetworksPresenter;
 import app.passage2.GetPassagesUseCase;
 import preference.usecase.PreferenceCounterUseCase;
 import app.schedule2.LineContract;
-import schedule.SchedulePresenter;
 import app.search.navigation.SearchNavigator;
 import app.segment.usecase.SegmentByLineRefUseCase;
 import app.segment.usecase.SubscribeToSegmentByLineRefUseCase;
@@ -3742,6 +3739,7 @@ public final class AppComponent {
                                     new app.history.DeleteHistoryUseCase(
                                             ApplicationComponent.accessRepositoryModule(component).provideHistoryRepository())),
                             ApplicationComponent.accessApplication(component)));
+            app.itinerary6.SearchItineraryFragmentInjector.setItineraryListener(instance, ApplicationComponent.accessStorageModule(component).trafficViewModel());
         }
     }
 
@@ -3989,7 +3987,7 @@ public final class AppComponent {
                     .put(PlanActivity.class, ApplicationComponent.accessPlanActivityFactoryProvider(appComponentImpl))
                     .put(PlanViewerActivity.class, ApplicationComponent.accessPlanViewerActivityFactoryProvider(appComponentImpl))
                     .put(OnboardingActivity.class, ApplicationComponent.accessOnboardingActivityFactoryProvider(appComponentImpl))
-                    .c(com.dalsanex.rtm.NotificationService.class, ApplicationComponent.accessNotificationServiceFactoryProvider(appComponentImpl))
+                    .put(com.dalsanex.rtm.NotificationService.class, ApplicationComponent.accessNotificationServiceFactoryProvider(appComponentImpl))
                     .put(HomeScheduleFragment.class, ActivityComponent.getFragmentProviderHomeSchedule(mainActivitySubcomponentImpl))
                     .put(ScheduleManagementFragment.class, ActivityComponent.getFragmentProviderScheduleManagement(mainActivitySubcomponentImpl))
                     .put(LineFragment.class, ActivityComponent.getFragmentProviderLine(mainActivitySubcomponentImpl))
@@ -4012,7 +4010,7 @@ public final class AppComponent {
                     .put(AddFavoritePlaceFragment.class, ActivityComponent.getFragmentProviderAddFavoritePlace(mainActivitySubcomponentImpl))
                     .put(HomeFragment.class, ActivityComponent.getFragmentProviderHomeFavorite(mainActivitySubcomponentImpl))
                     .put(FavoriteManagementFragment.class, ActivityComponent.getFragmentProviderFavoriteManagement(mainActivitySubcomponentImpl))
-                    .c(app.map.MapFragment.class, ActivityComponent.getFragmentProviderExtraScreen(mainActivitySubcomponentImpl))
+                    .put(app.map.MapFragment.class, ActivityComponent.getFragmentProviderExtraScreen(mainActivitySubcomponentImpl))
                     .put(ValdalixSoloStationFragment.class, ActivityComponent.getFragmentProviderValdalixSolo(mainActivitySubcomponentImpl))
                     .put(HomeSecurityFragment.class, ActivityComponent.getFragmentProviderHomeSecurity(mainActivitySubcomponentImpl))
                     .put(InformationSecurityFragment.class, ActivityComponent.getFragmentProviderInformationSecurity(mainActivitySubcomponentImpl))
@@ -4221,7 +4219,7 @@ public final class AppComponent {
                     .put(PlanActivity.class, ApplicationComponent.accessPlanActivityFactoryProvider(appComponentImpl))
                     .put(PlanViewerActivity.class, ApplicationComponent.accessPlanViewerActivityFactoryProvider(appComponentImpl))
                     .put(OnboardingActivity.class, ApplicationComponent.accessOnboardingActivityFactoryProvider(appComponentImpl))
-                    .c(com.dalsanex.rtm.NotificationService.class, ApplicationComponent.accessNotificationServiceFactoryProvider(appComponentImpl))
+                    .put(com.dalsanex.rtm.NotificationService.class, ApplicationComponent.accessNotificationServiceFactoryProvider(appComponentImpl))
                     .put(HomeScheduleFragment.class, ActivityComponent.getFragmentProviderHomeSchedule(mainActivitySubcomponentImpl))
                     .put(ScheduleManagementFragment.class, ActivityComponent.getFragmentProviderScheduleManagement(mainActivitySubcomponentImpl))
                     .put(LineFragment.class, ActivityComponent.getFragmentProviderLine(mainActivitySubcomponentImpl))
@@ -4244,7 +4242,7 @@ public final class AppComponent {
                     .put(AddFavoritePlaceFragment.class, ActivityComponent.getFragmentProviderAddFavoritePlace(mainActivitySubcomponentImpl))
                     .put(HomeFragment.class, ActivityComponent.getFragmentProviderHomeFavorite(mainActivitySubcomponentImpl))
                     .put(FavoriteManagementFragment.class, ActivityComponent.getFragmentProviderFavoriteManagement(mainActivitySubcomponentImpl))
-                    .c(app.map.MapFragment.class, ActivityComponent.getFragmentProviderExtraScreen(mainActivitySubcomponentImpl))
+                    .put(app.map.MapFragment.class, ActivityComponent.getFragmentProviderExtraScreen(mainActivitySubcomponentImpl))
                     .put(ValdalixSoloStationFragment.class, ActivityComponent.getFragmentProviderValdalixSolo(mainActivitySubcomponentImpl))
                     .put(HomeSecurityFragment.class, ActivityComponent.getFragmentProviderHomeSecurity(mainActivitySubcomponentImpl))
                     .put(InformationSecurityFragment.class, ActivityComponent.getFragmentProviderInformationSecurity(mainActivitySubcomponentImpl))

@@ -3,10 +3,9 @@ package app.favorite5;
 import android.content.Context;
 
 import app.history.GetItineraryHistoryUseCase;
-import app.di3.e_2;
 import app.map.usecase.AddressGeocoder;
 
-public final class AddFavoritePlacePresenterFactory implements e_2 {
+public final class AddFavoritePlacePresenterFactory {
 
     /**
      * Builds a new presenter on every call and passes the arguments through unchanged and in the

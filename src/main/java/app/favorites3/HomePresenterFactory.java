@@ -14,14 +14,13 @@ import app.passage2.FavoritePassagesLoader;
 import app.passage2.GetPassagesUseCase;
 import app.viewstate.VisibilityViewModel;
 
-import app.di3.e_2;
 
 import usecase.dravetor.GetDravetorVehicleUseCase;
 
 /**
  * Declares no fields. Creation happens only through the static create.
  */
-public final class HomePresenterFactory implements e_2 {
+public final class HomePresenterFactory {
     /**
      * Arguments go to HomePresenter2 positionally, in the declared order, with no null checks.
      * preferences and sectionOrderSharedPreferences share a type, so swapping them still compiles

@@ -4,12 +4,11 @@ import android.content.SharedPreferences;
 
 import app.history.DeleteHistoryEntryUseCase;
 import app.history.GetItineraryHistoryUseCase;
-import app.di3.e_2;
 import app.viewstate.VisibilityViewModel;
 
 import com.dalsanex.rtm.ui.itinerary.home.ItineraryHomePresenter;
 
-public final class ItineraryHomePresenterFactory implements e_2 {
+public final class ItineraryHomePresenterFactory {
 
     /**
      * Builds a new presenter on every call. The arguments go to the constructor unchanged and in

@@ -8,9 +8,8 @@ import app.history.GetItineraryHistoryUseCase;
 
 import app.itinerary4.SearchTripPlansUseCase;
 
-import app.map.cluster.InstanceFactory;
 
-public final class ItineraryPresenterFactory implements InstanceFactory {
+public final class ItineraryPresenterFactory {
 
     /**
      * Returns a new ItineraryPresenter2 on every call, passing the arguments through in the same

@@ -11,10 +11,10 @@ import viewmodel.TrafficViewModel;
 public final class SearchItineraryFragmentInjector {
 
     public static void setItineraryChoiceMap(SearchItineraryFragment target, ItineraryView presenter) {
-        target.itineraryView = presenter;
+        target.presenter = presenter;
     }
 
     public static void setItineraryListener(SearchItineraryFragment target, TrafficViewModel viewModel) {
-        target.trafficViewModel = viewModel;
+        target.trafficSingleton = viewModel;
     }
 }

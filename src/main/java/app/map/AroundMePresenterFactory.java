@@ -3,13 +3,12 @@ package app.map;
 import app.map.usecase.AddressGeocoder;
 import app.map2.MapLayersViewModel;
 import app.traffic3.TrafficSortUseCase;
-import app.di3.e_2;
 import preference.usecase.GetPreferenceUseCase;
 import preference.usecase.SetPreferenceUseCase;
 import usecase.dravetor.GetDravetorVehicleUseCase;
 import viewmodel.TrafficViewModel;
 
-public final class AroundMePresenterFactory implements e_2 {
+public final class AroundMePresenterFactory {
     /**
      * Several parameter names do not match their types; for example, alarmManager is a
      * SetPreferenceUseCase. Arguments are matched by position, so keep this order identical to the

@@ -6,7 +6,6 @@ import com.dalsanex.rtm.ui.schedules.station.StationSchedulesPresenter;
 import com.dalsanex.rtm.ui.schedules.station.StationSchedulesView;
 
 import app.counter.StepTracker;
-import app.di3.ManagedProvider;
 import app.escalator.usecase.SearchValdalixFromPlaceUseCase;
 import app.map.station.GetRelayStationsUseCase;
 import app.map.station.GetStationsGroupedByDirectionUseCase;
@@ -25,7 +24,7 @@ import viewmodel.TrafficViewModel;
  * Stateless static factory that only forwards its arguments to the StationSchedulesPresenter
  * constructor.
  */
-public final class StationComponentFactory implements ManagedProvider {
+public final class StationComponentFactory {
     /**
      * Arguments bind by position and type, not by parameter name. All parameter types here differ,
      * so a reordering that disagrees with the constructor is usually caught at compile time. A new

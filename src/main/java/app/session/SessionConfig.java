@@ -1,0 +1,6 @@
+package app.session;
+
+/**
+ * The session config that a TimedState holds.
+ */
+public interface SessionConfig {}

@@ -1,0 +1,6 @@
+package app.session;
+
+/**
+ * The session index that a TimedState holds.
+ */
+public interface SessionIndex {}

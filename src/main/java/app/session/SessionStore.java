@@ -1,0 +1,6 @@
+package app.session;
+
+/**
+ * The session store that a TimedState holds.
+ */
+public interface SessionStore {}
