@@ -1,0 +1,175 @@
+package com.dalsanex.rtm.ui.security
+
+import android.app.Application
+import android.content.Context
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.RecyclerView
+import androidx.work.Configuration
+import androidx.work.WorkManager
+import app.alert.AlertInjector
+import app.alert.AlertPresenterFactory
+import app.alert.AlertRouter
+import app.alert2.AlertHistoryInjector
+import app.alert2.AlertHistoryPresenterFactory
+import app.alert2.AlertHistoryRouter
+import app.draveto.DraveToInjector
+import app.draveto.DraveToPresenterImpl
+import app.draveto.DraveToRouterImpl
+import app.res.ResourceIdsDelta
+import app.status.AppContextHolder
+import app.status.VeldaLiaCoreInterface
+import com.dalsanex.rtm.R
+import com.dalsanex.rtm.ui.InjectingHost
+import com.dalsanex.rtm.ui.injected
+import com.dalsanex.rtm.ui.security.alert.AlertFragment
+import com.dalsanex.rtm.ui.security.alerthistory.AlertHistorySecurityFragment
+import com.dalsanex.rtm.ui.security.profile.ProfileSecurityFragment
+import com.dalsanex.rtm.ui.security.views.sendmessage.SendMessageView
+import com.veldalia.locmgr.LocManagerProvider
+import com.veldalia.settings.LocManagerMode
+import com.veldalia.sosmgr.AlertInteractionMode
+import com.veldalia.stub.gateway.StandInGateway
+import com.veldalia.warymexternlib.AlertState
+import com.veldalia.warymexternlib.ConnectionState
+import com.veldalia.warymexternlib.VeldaLiaCore
+import java.security.KeyStore
+import javax.net.ssl.SSLContext
+import javax.net.ssl.TrustManagerFactory
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAudioRecord
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.annotation.Config
+
+/** The safety screens with their presenters, against the stand-in gateway. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class SafetyScreensTest {
+
+    private val gateway = StandInGateway()
+    private val defaultTls = SSLContext.getDefault()
+    private val app = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun trustTheStandIn() {
+        val trusted = KeyStore.getInstance("PKCS12").apply { load(null); setCertificateEntry("gateway", gateway.certificate) }
+        val trust = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm()).apply { init(trusted) }
+        SSLContext.setDefault(SSLContext.getInstance("TLS").apply { init(null, trust.trustManagers, null) })
+        System.setProperty("veldalia.gateway.host", "127.0.0.1")
+        System.setProperty("veldalia.gateway.port", gateway.port.toString())
+        runCatching { WorkManager.getInstance(app) }.onFailure { WorkManager.initialize(app, Configuration.Builder().build()) }
+        LocManagerProvider.setMode(LocManagerMode.LEGACY)
+        AppContextHolder.context = app
+        // a microphone gives its 20 ms frames in real time (the alert records its voice)
+        ShadowAudioRecord.setSource(object : ShadowAudioRecord.AudioRecordSource {
+            override fun readInShortArray(audioData: ShortArray, offset: Int, size: Int, isBlocking: Boolean): Int {
+                Thread.sleep(20)
+                return size
+            }
+        })
+    }
+
+    @After
+    fun stop() {
+        // the SDK's alert list outlives the test: the alerts left go, as the history screen deletes them
+        core.getAlertSummaries().forEach { core.deleteAlert(it.alertId) }
+        await("alerts deleted") { core.getAlertSummaries().isEmpty() }
+        // the app's bridge is one per process: its core stops with this test's gateway
+        val instance = VeldaLiaCoreInterface::class.java.getDeclaredField("instance").apply { isAccessible = true }
+        (VeldaLiaCoreInterface::class.java.getDeclaredField("core").apply { isAccessible = true }
+            .get(instance.get(null)) as VeldaLiaCore).deactivate()
+        instance.set(null, null)
+        SSLContext.setDefault(defaultTls)
+        gateway.close()
+    }
+
+    private fun await(what: String, done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertTrue(what, done())
+    }
+
+    private val core get() = VeldaLiaCoreInterface.getOrCreate()
+
+    /** Signs in through the app's bridge as the safety home does. */
+    private fun signIn() {
+        gateway.addUser("ana", "s3cret")
+        core.activate(app.getString(ResourceIdsDelta.L4), app.getString(ResourceIdsDelta.M4))
+        core.loginUser("ana", "s3cret", true)
+        await("signed in") { core.getConnectionState() == ConnectionState.AUTHENTICATED }
+    }
+
+    /** Signs in and raises an alert by message, as the safety home does. */
+    private fun signInAndRaiseAnAlert() {
+        signIn()
+        await("protected") { core.isUserProtected() }
+        assertTrue(core.startAlert(AlertInteractionMode.MESSAGE_ONLY))
+        await("alert received") { core.getAlertState() == AlertState.ALERT_RECEIVED }
+    }
+
+    @Test
+    fun writesInTheAlertAndStopsIt() {
+        signInAndRaiseAnAlert()
+        val prefs = app.getSharedPreferences("draveto", Context.MODE_PRIVATE)
+        val view = InjectingHost.show(AlertFragment()) { AlertInjector.injectPresenter(it, AlertPresenterFactory.create(it, AlertRouter(), prefs).injected()) }
+
+        val sendMessageView = view.requireViewById<SendMessageView>(R.id.sendMessageView)
+        sendMessageView.text = "I need help"
+        sendMessageView.requireViewById<View>(R.id.sendIcon).performClick()
+        val alertId = core.getAlertSummaries().single().alertId
+        await("message sent") { core.getCurrentAlertMessages()?.any { it.text == "I need help" } == true }
+        assertEquals("", sendMessageView.text)
+
+        view.requireViewById<View>(R.id.messageFooterFrame).performClick()
+        await("alert stopped") { core.getAlertState() == AlertState.ALERT_TERMINATED && core.getAlertSummaries().none { it.alertId == alertId && it.isOngoing } }
+        // no profile yet: the safety home asks for one
+        assertTrue(prefs.getBoolean("SHOULD_CREATE", false))
+    }
+
+    @Test
+    fun listsThePastAlertsAndClearsThem() {
+        signInAndRaiseAnAlert()
+        core.stopAlert()
+        await("alert stopped") { core.getAlertSummaries().singleOrNull()?.isOngoing == false }
+
+        val view = InjectingHost.show(AlertHistorySecurityFragment()) {
+            AlertHistoryInjector.injectPresenter(it, AlertHistoryPresenterFactory.create(it, AlertHistoryRouter()).injected())
+        }
+        assertEquals(1, view.requireViewById<RecyclerView>(R.id.alertList).adapter!!.itemCount)
+        assertEquals(View.GONE, view.requireViewById<View>(R.id.emptyView).visibility)
+
+        view.requireViewById<View>(R.id.clearAllButton).performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        await("history cleared") { core.getAlertSummaries().isEmpty() && view.requireViewById<View>(R.id.emptyView).visibility == View.VISIBLE }
+    }
+
+    @Test
+    fun savesTheProfileToTheGateway() {
+        signIn()
+        val prefs = app.getSharedPreferences("draveto", Context.MODE_PRIVATE)
+        val view = InjectingHost.show(ProfileSecurityFragment()) {
+            DraveToInjector.injectPresenter(it, DraveToPresenterImpl(it, DraveToRouterImpl(), prefs))
+            DraveToInjector.injectPreferences(it, prefs)
+        }
+        view.requireViewById<EditText>(R.id.name_input).setText("Ana")
+        view.requireViewById<EditText>(R.id.email_input).setText("Lopez")
+        view.requireViewById<EditText>(R.id.phone_input).setText("0612345678")
+        view.requireViewById<View>(R.id.footer_layout).performClick()
+        await("profile saved") { gateway.users.getValue("ana").displayName == "Ana Lopez" }
+        assertEquals("0612345678", gateway.users.getValue("ana").phoneNumber)
+        assertEquals("Ana", prefs.getString("alert_firstname", null))
+    }
+}
