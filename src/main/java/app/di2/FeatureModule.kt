@@ -30,6 +30,7 @@ import app.station2.GetStationFromNomPtReseauUseCase
 import app.station2.GetStationLineByConcatIdUseCase
 import app.favorite2.AddFavoriteUseCase
 import app.favorite2.RemoveFavoriteUseCase
+import app.favorite6.SaveFavorites
 import app.update.GlobalRtmMapUseCase as GlobalNetworkMapUseCase
 import app.history2.IsHistoryUseCase
 import app.favorite6.FindFavorite
@@ -77,6 +78,7 @@ object FeatureModule {
         bind<AddFavoriteParkingUseCase> { provider { AddFavoriteParkingUseCase() } }
         bind<GetStationByLineUseCase> { provider { GetStationByLineUseCase() } }
         bind<RemoveFavoriteParkingUseCase> { provider { RemoveFavoriteParkingUseCase() } }
+        bind<SaveFavorites> { provider { SaveFavorites() } }
         bind<GetBlaBlaRideBikesUseCase> { provider { GetBlaBlaRideBikesUseCase() } }
         bind<PlaceRemover> { provider { PlaceRemover() } }
         bind<SearchPlacesByLabelUseCase> { provider { SearchPlacesByLabelUseCase() } }
