@@ -160,12 +160,12 @@ class FavoritesPresenter(
         // load.
         return it.copy(
                 comLieu = GetStationByLineUseCase()
-                        .executeSync(GetStationByLineUseCase.StationLineParams(it.lineRef, it.direction)).comLieu
+                        .executeSync(GetStationByLineUseCase.Params(it.lineRef, it.direction)).comLieu
         )
     }
 
     private fun loadParkings() {
-        getFavoriteParkingsUseCase.launch {
+        getFavoriteParkingsUseCase.execute {
             onSuccess {
                 // Only success updates the view, and the result is dropped when view is null.
                 view?.showParkings(it)
@@ -174,7 +174,7 @@ class FavoritesPresenter(
     }
 
     private fun loadPlaces() {
-        getFavoritePlacesUseCase.launch {
+        getFavoritePlacesUseCase.execute {
             onSuccess {
                 view?.showPlaces(it)
             }
@@ -182,7 +182,7 @@ class FavoritesPresenter(
     }
 
     private fun loadSchedules() {
-        getFavoriteScheduleUseCase.launch {
+        getFavoriteScheduleUseCase.execute {
             onSuccess {
                 // Only the first element of the result pair is shown, and each schedule gets its
                 // comLieu filled in first.
