@@ -10,6 +10,7 @@ import app.res.ViewIds2
 import backend.TransitBackend
 import com.dalsanex.rtm.ui.main.MainActivity
 import com.veldalia.stub.gateway.StandInGateway
+import keystore.AndroidKeyStoreStandIn
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -45,6 +46,8 @@ class StartTest {
         System.setProperty("rtm.backend", backend.url())
         // the application was created before this test ran: its endpoints are chosen again with the back-end set
         ProviderHolder.setProvider(ProdEndpoints.INSTANCE)
+        // the main screen's encrypted preferences keep their master key in the device's key store
+        AndroidKeyStoreStandIn.install()
     }
 
     @After
