@@ -2,9 +2,7 @@ package app.favorite3;
 
 import android.content.SharedPreferences;
 
-import app.di3.ManagedProvider;
-
-public final class FavoritePresenterFactory implements ManagedProvider {
+public final class FavoritePresenterFactory {
 
     /**
      * Each call builds a new FavoritesPresenter. Nothing is cached or shared between calls.
