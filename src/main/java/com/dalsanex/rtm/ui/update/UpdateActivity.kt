@@ -124,6 +124,6 @@ class UpdateActivity : ConfirmDialogBase(), UpdateView {
 
     override fun showEmptyState() {
         ViewUtils.hide(binding.rightPanel)
-        getString(StringRes.currentVersion, "5.8.2")
+        binding.titleText.text = getString(StringRes.currentVersion, "5.8.2")
     }
 }
