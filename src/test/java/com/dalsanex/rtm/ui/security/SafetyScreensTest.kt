@@ -5,10 +5,14 @@ import android.content.Context
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import androidx.work.Configuration
 import androidx.work.WorkManager
+import alertcall.AlertCallInjector
+import alertcall.AlertCallPresenterFactory
+import alertcall.AlertCallRouter
 import app.alert.AlertInjector
 import app.alert.AlertPresenterFactory
 import app.alert.AlertRouter
@@ -25,6 +29,7 @@ import com.dalsanex.rtm.R
 import com.dalsanex.rtm.ui.InjectingHost
 import com.dalsanex.rtm.ui.injected
 import com.dalsanex.rtm.ui.security.alert.AlertFragment
+import com.dalsanex.rtm.ui.security.alertcall.AlertCallFragment
 import com.dalsanex.rtm.ui.security.alerthistory.AlertHistorySecurityFragment
 import com.dalsanex.rtm.ui.security.profile.ProfileSecurityFragment
 import com.dalsanex.rtm.ui.security.views.sendmessage.SendMessageView
@@ -44,6 +49,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -171,5 +177,19 @@ class SafetyScreensTest {
         await("profile saved") { gateway.users.getValue("ana").displayName == "Ana Lopez" }
         assertEquals("0612345678", gateway.users.getValue("ana").phoneNumber)
         assertEquals("Ana", prefs.getString("alert_firstname", null))
+    }
+
+    @Test
+    fun followsTheAlertCallAndEndsIt() {
+        signInAndRaiseAnAlert()
+        val view = InjectingHost.show(AlertCallFragment()) { AlertCallInjector.injectPresenter(it, AlertCallPresenterFactory.create(it, AlertCallRouter()).injected()) }
+        assertEquals(app.getString(ResourceIdsDelta.alertStateReceived), view.requireViewById<TextView>(R.id.chronometerText).text.toString())
+        // the screen keeps the alert alive in the foreground
+        val service = Robolectric.buildService(AlertService::class.java, shadowOf(app).nextStartedService).create().startCommand(0, 1).get()
+        assertTrue(AlertService.isRunning)
+        assertEquals(app.getString(ResourceIdsDelta.alertTitle), shadowOf(shadowOf(service).lastForegroundNotification).contentTitle)
+
+        view.requireViewById<View>(R.id.thirdFrame).performClick()
+        await("alert ended") { core.getAlertState() == AlertState.ALERT_TERMINATED && core.getAlertSummaries().none { it.isOngoing } && shadowOf(service).isStoppedBySelf }
     }
 }
