@@ -58,6 +58,12 @@ class TransitBackend(port: Int = 0) {
             }
             answer(exchange, trips(kotlinx.serialization.json.Json.parseToJsonElement(body).jsonObject))
         }
+        // The vehicles on the lines asked (lignes=ref,ref) now, where the timetable of the rides puts them.
+        createContext("/smartdata/getVehiculesByLignes") { answer(it, vehicles(refs(it, "lignes"), java.time.Instant.now().epochSecond)) }
+        // The next two passages of each line at the stops asked (pointRefs=name,name), from the same timetable.
+        createContext("/smartdata/getStationDetailsMultiByPointRef") {
+            answer(it, passages(refs(it, "pointRefs"), java.time.Instant.now().epochSecond))
+        }
         createContext("/hermes/mobile/update-file") {
             answer(it, buildJsonObject { put("disable_lepilote_schedules", false); putJsonArray("no_real_time_id") {} })
         }
@@ -329,6 +335,64 @@ class TransitBackend(port: Int = 0) {
             }
         }
     }
+
+    private fun refs(exchange: HttpExchange, name: String): List<String> =
+        query(exchange, name)?.let { java.net.URLDecoder.decode(it, "UTF-8").split(',') }.orEmpty()
+
+    /** SmartData's envelope: a status and the body under the name of the call. */
+    private fun smartData(call: String, items: List<JsonObject>) = buildJsonObject {
+        put("statusCodeValue", 200); put("statusCode", "OK")
+        put("body", buildJsonObject { put(call, JsonArray(items)) })
+    }
+
+    /**
+     * Each ride's trains between their terminus departures (every 10 minutes) and their arrival at
+     * the last stop, placed on the segment they run at time t (or at the stop where they wait).
+     */
+    private fun vehicles(refs: List<String>, t: Long) = smartData("getVehiculesByLignes", rides.withIndex()
+        .filter { it.value.ref in refs }.flatMap { (index, r) ->
+            val legs = r.stops.zipWithNext { a, b -> Triple(stations[a]!!, stations[b]!!, metres(stations[a]!!, stations[b]!!) * 3.6 / r.kmh) }
+            val total = legs.sumOf { it.third + 30 }.toLong()
+            (Math.floorDiv(t - total, 600L) + 1..Math.floorDiv(t, 600L)).map { k ->
+                // Seconds since the departure: whole legs (run and 30 s stop) are passed, the rest is on this one.
+                var elapsed = (t - k * 600).toDouble()
+                var leg = legs.first()
+                for (l in legs) { leg = l; if (elapsed < l.third + 30) break; elapsed -= l.third + 30 }
+                val f = minOf(1.0, elapsed / leg.third)
+                buildJsonObject {
+                    put("nomMat", "${r.ref}-${index % 2}-${Math.floorMod(k, 1000L)}"); put("lineName", r.ref); put("lineRef", r.ref)
+                    put("linePublicCode", r.number); put("lineColorValue", r.color); put("lineSubTypeLine", r.mode)
+                    put("latitude", leg.first.second + (leg.second.second - leg.first.second) * f)
+                    put("longitude", leg.first.first + (leg.second.first - leg.first.first) * f)
+                    put("type", r.mode); put("directionName", index % 2)
+                }
+            }
+        })
+
+    /** At each stop asked, per line: the next two trains of each direction that leaves from it, in minutes from t. */
+    private fun passages(pointRefs: List<String>, t: Long) = smartData("getStationDetailsMultiByLinePublicCode",
+        pointRefs.filter { it in stations }.map { stop ->
+            buildJsonObject {
+                put("pointRef", stop); put("pointName", stop)
+                putJsonArray("connections") {
+                    rides.withIndex().filter { (_, r) -> stop in r.stops.dropLast(1) }.groupBy { it.value.ref }.forEach { (ref, directions) ->
+                        add(buildJsonObject {
+                            put("lineRef", ref); put("linePublicCode", directions.first().value.number); put("operatorName", "RTM")
+                            putJsonArray("timetables") {
+                                directions.forEach { (index, r) ->
+                                    val next = ride(r, r.stops.indexOf(stop), r.stops.indexOf(stop), t).start
+                                    for (n in 0..1) add(buildJsonObject {
+                                        put("arrivalDelay", ((next + 600 * n - t) / 60).toInt()); put("isMonitored", true)
+                                        put("destinationPointId", r.stops.last()); put("destinationPointName", r.stops.last())
+                                        put("directionName", "${index % 2}"); put("course", "${ref}_${(next + 600 * n) / 600 % 1000}:${index % 2}")
+                                    })
+                                }
+                            }
+                        })
+                    }
+                }
+            }
+        })
 
     private fun view(rows: List<Pair<String, JsonObject>>) = buildJsonObject {
         put("offset", 0); put("total_rows", rows.size)

@@ -33,6 +33,7 @@ import app.favorite2.RemoveFavoriteUseCase
 import app.update.GlobalRtmMapUseCase as GlobalNetworkMapUseCase
 import app.history2.IsHistoryUseCase
 import app.favorite6.FindFavorite
+import app.favorite6.CheckFavorite
 import timetable.PlanPdfUseCase
 import app.favorite.AddFavoriteParkingUseCase
 import app.favorite.RemoveFavoriteParkingUseCase
@@ -73,6 +74,7 @@ object FeatureModule {
         bind<IsHistoryUseCase> { provider { IsHistoryUseCase() } }
         bind<GetLocalStationFromNomPtReseauUseCase> { provider { GetLocalStationFromNomPtReseauUseCase() } }
         bind<FindFavorite> { provider { FindFavorite() } }
+        bind<CheckFavorite> { provider { CheckFavorite() } }
         bind<PlanPdfUseCase> { provider { PlanPdfUseCase() } }
         bind<AddFavoriteParkingUseCase> { provider { AddFavoriteParkingUseCase() } }
         bind<GetStationByLineUseCase> { provider { GetStationByLineUseCase() } }

@@ -2,9 +2,9 @@ package app.repository2;
 
 import api.LineApi;
 
-import async.SuspendCallback;
 import data.repository.BaseRepository;
-import model.ActivityEntry;
+import com.dalsanex.rtm.data.provider.network.model.spoti3.VehiculeDetailsItem;
+import kotlin.coroutines.Continuation;
 import remote.service.ActivityService;
 
 import java.lang.reflect.InvocationTargetException;
@@ -21,7 +21,7 @@ public final class LineBridge extends BaseRepository implements ActivityService 
      * caller.
      */
     @Override
-    public Object fetchActivities(String param, SuspendCallback<? super List<? extends ActivityEntry>> p1)
+    public Object fetchActivities(String param, Continuation<? super List<? extends VehiculeDetailsItem>> p1)
             throws IllegalAccessException, InvocationTargetException {
         return service.fetchActivities(param, p1);
     }

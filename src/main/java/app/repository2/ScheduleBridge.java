@@ -1,7 +1,7 @@
 package app.repository2;
 
 import api.ScheduleApi;
-import async.SuspendCallback;
+import kotlin.coroutines.Continuation;
 import data.repository.BaseRepository;
 import remote.service.SegmentSyncService;
 
@@ -16,7 +16,7 @@ public final class ScheduleBridge extends BaseRepository implements SegmentSyncS
     private ScheduleApi service = new ScheduleApi();
 
     @Override
-    public Object syncSegments(List<String> p0, SuspendCallback<? super List<Object>> p1)
+    public Object syncSegments(List<String> p0, Continuation<? super List<Object>> p1)
             throws IllegalAccessException, InvocationTargetException {
         return service.syncSegments(p0, p1);
     }
@@ -25,7 +25,7 @@ public final class ScheduleBridge extends BaseRepository implements SegmentSyncS
      * Same pass-through as syncSegments, routed to syncRoutes.
      */
     @Override
-    public Object syncRoutes(List<String> p0, SuspendCallback<? super List<Object>> p1)
+    public Object syncRoutes(List<String> p0, Continuation<? super List<Object>> p1)
             throws IllegalAccessException, InvocationTargetException {
         return service.syncRoutes(p0, p1);
     }

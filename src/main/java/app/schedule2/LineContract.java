@@ -1,6 +1,6 @@
 package app.schedule2;
 
-import app.di.FragmentInjector;
+import injection.FragmentInjector;
 import app.traffic4.TrafficFragment;
 
 /**

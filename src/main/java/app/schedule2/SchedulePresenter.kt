@@ -56,7 +56,7 @@ class SchedulePresenter(
 
     private fun loadLine(lineRef: String) {
         lineUseCase.execute(GetMapLineUseCase.Params(lineRef)) {
-            it.setOnSuccess { lineVo ->
+            setOnSuccess { lineVo ->
                 line = lineVo
                 loadTraffics()
                 // Runs on every successful load, including one per onResume, so the timer is
@@ -69,8 +69,8 @@ class SchedulePresenter(
                     mapView.highlightStation(1)
                 }
             }
-            it.setOnCancel { }
-            it.setOnError { error ->
+            setOnCancel { }
+            setOnError { error ->
                 FirebaseCrashlytics.getInstance().log(error.toString())
                 FirebaseCrashlytics.getInstance().recordException(Throwable("getLine error"))
                 error.printStackTrace()
@@ -83,11 +83,11 @@ class SchedulePresenter(
     private fun loadStations(lineRef: String) {
         line?.let { line ->
             stationsUseCase.execute(GetStationsGroupedByDirectionUseCase.Params(lineRef)) {
-                it.setOnSuccess {
+                setOnSuccess {
                     stationsByDirection = it
                     view?.showStationsByLine(it, line)
                 }
-                it.setOnError {
+                setOnError {
                     FirebaseCrashlytics.getInstance().log(it.toString())
                     FirebaseCrashlytics.getInstance().recordException(Throwable("getStations error"))
                 }
@@ -98,15 +98,15 @@ class SchedulePresenter(
     private fun loadVehicles() {
         line?.let { line ->
             searchVehiclesByLineUseCase.execute(SearchVehiclesByLineUseCase.Params(line.ref)) {
-                it.setOnSuccess {
+                setOnSuccess {
                     view?.showVehicles(
                         it,
                         parseColorOrDefault(line.color),
                         direction
                     )
                 }
-                it.setOnCancel { }
-                it.setOnError { }
+                setOnCancel { }
+                setOnError { }
             }
         }
     }
@@ -134,9 +134,9 @@ class SchedulePresenter(
             sortTraffics()
         } else {
             getTrafficsUseCase.execute(null) {
-                it.setOnSuccess { sortTraffics() }
-                it.setOnError { sortTraffics() }
-                it.setOnCancel { sortTraffics() }
+                setOnSuccess { sortTraffics() }
+                setOnError { sortTraffics() }
+                setOnCancel { sortTraffics() }
             }
         }
     }
@@ -145,13 +145,13 @@ class SchedulePresenter(
         line?.let { line ->
             val toSort = trafficSingleton.trafficsByKey[line.ref] ?: arrayListOf()
             sortTrafficUseCase.execute(TrafficSortUseCase.Params(toSort)) {
-                it.setOnSuccess {
+                setOnSuccess {
                     view?.showTrafficMarkers(it)
                 }
-                it.setOnError {
+                setOnError {
 
                 }
-                it.setOnCancel {
+                setOnCancel {
 
                 }
             }

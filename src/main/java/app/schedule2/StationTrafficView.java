@@ -6,14 +6,11 @@ import com.dalsanex.rtm.domain_android.model.traffic.TrafficVo;
 import traffic.ui.BaseActivityUtils;
 
 /**
- * Contract for the station traffic screen. clearStation and clearTraffic undo what showStation and
- * showTraffic displayed.
+ * Contract for the station traffic screen. clearTraffic leaves the line page.
  */
 public interface StationTrafficView extends BaseActivityUtils {
 
     void showTraffic(TrafficVo traffic);
-
-    void clearStation();
 
     void showStation(StationCompleteVo stationCompleteVo);
 

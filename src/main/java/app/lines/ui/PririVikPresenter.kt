@@ -2,8 +2,8 @@ package app.lines.ui
 
 import android.os.Bundle
 import com.dalsanex.rtm.domain.model.line.LineVo
-import com.dalsanex.rtm.domain.usecase.station.SearchStationFromNomPtReseauUseCase
-import injection.appDi
+import app.station2.GetStationFromNomPtReseauUseCase
+import app.di2.appDi
 import traffic.ui.InterstitialPresenter
 import org.kodein.di.instance
 import app.map.station.StationCompleteLookupUseCase
@@ -18,7 +18,7 @@ class PririVikPresenter(
     private val getInfosForStationsWithNameLineAndDirectionUseCase: StationCompleteLookupUseCase
 ) : InterstitialPresenter<LinesForStationView>(view), LineSelectionView {
 
-    private val searchStationsFromNomPtReseauUseCase: SearchStationFromNomPtReseauUseCase by appDi.instance()
+    private val searchStationsFromNomPtReseauUseCase: GetStationFromNomPtReseauUseCase by appDi.instance()
 
     private var stationName: String? = null
 
@@ -27,7 +27,7 @@ class PririVikPresenter(
     private var fromFavorite: Boolean = false
 
     override fun onRestoreState(bundle: Bundle?) {
-        super.onRestoreState(bundle)
+        super<InterstitialPresenter>.onRestoreState(bundle)
         stationName = bundle?.getString("stationName")
         stationId = bundle?.getString("stationId")
         // A null bundle yields false, so the station is routed as not opened from favorites.
@@ -42,7 +42,7 @@ class PririVikPresenter(
         // If both keys are present, both lookups run and each calls showLinesForStation, so
         // whichever finishes last is shown.
         stationId?.let {
-            searchStationsFromNomPtReseauUseCase.execute(SearchStationFromNomPtReseauUseCase.Params(it)) {
+            searchStationsFromNomPtReseauUseCase.execute(GetStationFromNomPtReseauUseCase.Params(it)) {
                 onSuccess {
                     // Setting the name here is what lets line selections work after a start that
                     // had only an id.

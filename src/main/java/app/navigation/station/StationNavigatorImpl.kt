@@ -80,6 +80,10 @@ class StationNavigatorImpl : BaseRouter(), StationView {
         navController.navigateIfPresent(action)
     }
 
+    override fun release(view: StationSchedulesView?) {
+        (view as Fragment?)?.findNavController()?.navigateUp()
+    }
+
     override fun applyFilterAt(navController: NavController, filterType: FilterType, latLng: LatLng) {
         val deepLink = Uri.parse("rtm://home/fromStation/${filterType.number}/${latLng.latitude}/${latLng.longitude}")
         // NavController.navigate with a Uri throws IllegalArgumentException if no destination

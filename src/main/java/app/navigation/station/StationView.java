@@ -44,4 +44,7 @@ public interface StationView extends BaseRouteView {
                         List<EscalatorVo> valdalix);
     void applyFilterAt(NavController navController, FilterType filterType, LatLng userLocation);
 
+    /** Leaves the station's screen. */
+    void release(StationSchedulesView viewScreen);
+
 }

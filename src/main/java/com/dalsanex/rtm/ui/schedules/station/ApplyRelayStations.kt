@@ -13,14 +13,14 @@ internal class ApplyRelayStations(private val presenter: StationSchedulesPresent
         applyRelayStations(relays)
 
     /**
-     * An empty list changes nothing, so an earlier relayStations value stays and
-     * onRelayStationsLoaded is not called.
+     * An empty list changes nothing, so the earlier stations stay and passages are not
+     * reloaded.
      */
     fun applyRelayStations(relays: List<Pair<LineVo, StationCompleteVo>>) {
         if (relays.isNotEmpty()) {
-            presenter.relayStations = relays.map { it.second }
-            presenter.view?.showRelays(relays)
-            presenter.onRelayStationsLoaded()
+            presenter.stationsOnLine = relays.map { it.second }
+            presenter.view?.showLines(relays)
+            presenter.loadPassages()
         }
     }
 }

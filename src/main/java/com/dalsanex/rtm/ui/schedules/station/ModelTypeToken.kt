@@ -3,7 +3,7 @@
 package com.dalsanex.rtm.ui.schedules.station
 
 import org.kodein.type.TypeReference as o_2
-import app.schedule.GarviTorUseCase
+import app.schedule.GetGarviTorUseCase as GarviTorUseCase
 
 /**
  * The recorded superclass fixes the type argument to GarviTorUseCase.

@@ -26,7 +26,7 @@ internal class PassagesMerger(
             if (newPassagesAndLine.line.commercialLineName == presenter.mapLine?.commercialLineName) {
                 presenter.view?.showSchedules(newPassagesAndLine.passages.filter {
                     it.direction == presenter.station?.direction
-                }, presenter.preferences.schedulesPreference().get())
+                }, presenter.expertSingleton.flag.value)
                 // A second matching entry shows schedules again.
                 passagesAlreadySeted = true
             }

@@ -16,7 +16,7 @@ internal class ScheduleUpdater(
         val schedules: List<Long>? = it.schedulesByDirection[presenter.direction]
         if (schedules != null) {
             // If the server date cannot be parsed, device time is used instead.
-            val currentDate = EpochDate.parse(it.serverDate) ?: Date()
+            val currentDate = EpochDate.parseIsoDate(it.serverDate) ?: Date()
             val cal = Calendar.getInstance()
             cal.time = currentDate
             // Both days must be set before fetching, because the fetch runs after them. The

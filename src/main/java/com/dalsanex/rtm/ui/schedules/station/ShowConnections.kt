@@ -18,7 +18,7 @@ internal class ShowConnections(private val presenter: StationSchedulesPresenter)
      */
     fun showConnections(stationCompleteList: List<Pair<LineVo, StationCompleteVo>>) {
         presenter.view?.let { view ->
-            view.showConnections(
+            view.showStationLinePairs(
                 stationCompleteList.filter { it.second.concatId != presenter.stationConcatId }
             )
         }

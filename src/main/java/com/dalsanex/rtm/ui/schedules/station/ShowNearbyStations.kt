@@ -18,7 +18,7 @@ internal class ShowNearbyStations(private val presenter: StationSchedulesPresent
      */
     fun showNearbyStations(stationCompleteList: List<Pair<LineVo, StationCompleteVo>>) {
         presenter.view?.let { view ->
-            view.showNearbyStations(
+            view.showPririVik(
                 stationCompleteList.filter { it.second.concatId != presenter.stationConcatId }
             )
         }

@@ -32,7 +32,7 @@ import com.dalsanex.rtm.domain_android.model.station.StationCompleteVo
 import com.dalsanex.rtm.domain_android.model.stationdetailscourse.PassageCourseVo
 import com.dalsanex.rtm.domain_android.model.traffic.TrafficVo
 import com.dalsanex.rtm.domain_android.model.vehicule.VehicleVo
-import com.dalsanex.rtm.ui.schedules.station.adapter.other_line.OtherLineAdapter
+import app.station.StationListAdapter as OtherLineAdapter
 import app.ui.binding.CoordinatorScreenBinding
 import map.BaseMapFragment
 import app.keys.MapMarkers
@@ -44,6 +44,7 @@ import schedule.GarviTorAdapter
 import traffic.list.TrafficListAdapter
 import traffic.ui.DividerDecoration
 import traffic.ui.TrafficHelper
+import traffic.ui.ToolbarHost
 import traffic.ui.ViewUtils
 import traffic.ui.makeInvisible
 import traffic.ui.fadeIn
@@ -58,7 +59,7 @@ class StationFragment : BaseMapFragment(), StationSchedulesView {
     private var binding: CoordinatorScreenBinding? = null
     private var theoreticalAdapter: GarviTorAdapter? = null
     private val viewModel: StationFragmentArgs by navArgs()
-    override lateinit var presenter: StationView
+    lateinit var presenter: StationView
     lateinit var trafficSingleton: TrafficViewModel
     private var terminus: String? = null
     private var scrolledOnce = false
@@ -77,7 +78,7 @@ class StationFragment : BaseMapFragment(), StationSchedulesView {
             }
         }
 
-        return binding?.root
+        return binding?.rootView
     }
 
 
@@ -128,8 +129,8 @@ class StationFragment : BaseMapFragment(), StationSchedulesView {
 
     private fun setupViews() {
         binding?.apply {
-            tvFirstDirection.hide()
-            tvSecondDirection.hide()
+            authorText.hide()
+            repliesText.hide()
             // These lists sit inside scrollView. Turning off nested scrolling lets the outer view
             // do all the scrolling.
             suggestionList.isNestedScrollingEnabled = false
@@ -153,7 +154,7 @@ class StationFragment : BaseMapFragment(), StationSchedulesView {
 
     }
 
-    override fun getFab(): View? {
+    fun getFab(): View? {
         return binding?.fab
     }
 
@@ -161,9 +162,9 @@ class StationFragment : BaseMapFragment(), StationSchedulesView {
     private fun setTerminusText(terminus: String) {
         binding?.apply {
             val title = getString(ResourceIdsDelta.directionFormat, terminus)
-            reviewSheetTitle.text = title
-            tvFirstDirection.text = title
-            tvSecondDirection.text = title
+            timeText.text = title
+            authorText.text = title
+            repliesText.text = title
         }
         this.terminus = terminus
     }
@@ -260,7 +261,7 @@ class StationFragment : BaseMapFragment(), StationSchedulesView {
             iconImage.setOnClickListener {
                 presenter.hideDetails()
             }
-            ibStationTheoreticalNextDay.setOnClickListener {
+            backButton.setOnClickListener {
                 // The next-day and previous-day buttons log the same event, so analytics cannot
                 // tell them apart.
                 AnalyticsManager.getInstance().track(
@@ -272,7 +273,7 @@ class StationFragment : BaseMapFragment(), StationSchedulesView {
                 presenter.showEmpty()
             }
 
-            ibStationTheoreticalPreviousDay.setOnClickListener {
+            menuButton.setOnClickListener {
                 AnalyticsManager.getInstance().track(
                     TrackingEvent.CustomEvent(
                         "Horaires",
@@ -339,7 +340,7 @@ class StationFragment : BaseMapFragment(), StationSchedulesView {
     }
 
     override fun showMap() {
-        toolbarHost?.showBanner("Favori supprimé")
+        (activity as? ToolbarHost)?.showBanner("Favori supprimé")
     }
 
     override fun setMapEnabled(enabled: Boolean) {
@@ -347,16 +348,16 @@ class StationFragment : BaseMapFragment(), StationSchedulesView {
             if (enabled) {
                 // Despite the method name, this only shows or hides the next-day button and its
                 // separator.
-                ibStationTheoreticalNextDay.show()
-                ibStationTheoreticalNextDaySeparator.show()
+                backButton.show()
+                touchArea.show()
             } else {
-                ibStationTheoreticalNextDay.hide()
-                ibStationTheoreticalNextDaySeparator.hide()
+                backButton.hide()
+                touchArea.hide()
             }
         }
     }
 
-    override fun showSubtitle(text: String) {
+    override fun setTitle(text: String) {
         binding?.noteText?.text = text
     }
 
@@ -372,7 +373,7 @@ class StationFragment : BaseMapFragment(), StationSchedulesView {
             .show()
     }
 
-    override fun showOtherLines(otherLines: List<Pair<LineVo, StationCompleteVo>>) {
+    override fun showStationLinePairs(otherLines: List<Pair<LineVo, StationCompleteVo>>) {
         binding?.apply {
             if (otherLines.isNotEmpty()) {
                 this.footerContainer.visibility = View.VISIBLE
@@ -386,7 +387,7 @@ class StationFragment : BaseMapFragment(), StationSchedulesView {
 
     override fun setRefreshing(isLoading: Boolean) {
         binding?.let {
-            val rootView = it.includedRow.root
+            val rootView = it.includedRow.rootView
             rootView.visibility = if (isLoading) View.VISIBLE else View.GONE
         }
 
@@ -459,12 +460,12 @@ class StationFragment : BaseMapFragment(), StationSchedulesView {
 
 
     override fun showTheoreticalSchedules(theoreticalSchedules: List<TheoreticalSchedulesByHourVo>) {
-        val currentList = binding?.rvStationGarviTor?.adapter
+        val currentList = binding?.commentList?.adapter
         // theoreticalAdapter outlives the view, but a new view starts with no adapter. Checking
         // the RecyclerView rather than the field means each new view gets a fresh adapter.
         if (currentList == null) {
             theoreticalAdapter = GarviTorAdapter()
-            binding?.rvStationGarviTor?.adapter = theoreticalAdapter
+            binding?.commentList?.adapter = theoreticalAdapter
         }
         theoreticalAdapter?.setSchedules(theoreticalSchedules)
         // On API 26 and below, scroll back to the top once after the first fill
@@ -505,18 +506,18 @@ class StationFragment : BaseMapFragment(), StationSchedulesView {
             bindLine(line)
 
             // The terminus arrives asynchronously. Until then the direction labels keep their
-            // previous text, and tvFirstDirection and tvSecondDirection stay hidden from
+            // previous text, and authorText and repliesText stay hidden from
             // setupViews until showSchedules reveals them.
             presenter.loadLines(line.ref, station.direction) {
                 setTerminusText(it)
             }
 
             if (station.wheelChairAccess) {
-                ivStationWheelChairAccess.show()
+                thumbImage.show()
             } else {
                 // INVISIBLE rather than GONE keeps the icon's space, so the title does not shift
                 // between stations.
-                ivStationWheelChairAccess.makeInvisible()
+                thumbImage.makeInvisible()
             }
 
         }
@@ -560,12 +561,12 @@ class StationFragment : BaseMapFragment(), StationSchedulesView {
             }
             if (firstPassage != null) {
                 if (firstPassage.isRealTime) {
-                    ViewUtils.showWave(ivFirstOnde)
+                    ViewUtils.showWave(avatarImage)
                 } else {
-                    ivFirstOnde.visibility = View.GONE
+                    avatarImage.visibility = View.GONE
                 }
                 ratingText.visibility = View.VISIBLE
-                tvFirstDirection.visibility = View.VISIBLE
+                authorText.visibility = View.VISIBLE
                 ratingText.text = firstPassage.formattedSchedule
                 // Keeps the text between the first "_" and the first ":". For example, "X_0842:17"
                 // gives "0842". If either delimiter is missing, Kotlin returns the whole string
@@ -580,26 +581,26 @@ class StationFragment : BaseMapFragment(), StationSchedulesView {
                 }
             } else {
                 ratingText.visibility = View.INVISIBLE
-                tvFirstDirection.visibility = View.INVISIBLE
-                ivFirstOnde.visibility = View.GONE
+                authorText.visibility = View.INVISIBLE
+                avatarImage.visibility = View.GONE
             }
             if (secondPassage != null) {
                 if (secondPassage.isRealTime) {
-                    ViewUtils.showWave(ivSecondOnde)
+                    ViewUtils.showWave(badgeImage)
                 } else {
-                    ivSecondOnde.visibility = View.GONE
+                    badgeImage.visibility = View.GONE
                 }
                 sizeText.visibility = View.VISIBLE
-                tvSecondDirection.visibility = View.VISIBLE
+                repliesText.visibility = View.VISIBLE
                 sizeText.text = secondPassage.formattedSchedule
             } else {
                 sizeText.visibility = View.INVISIBLE
-                tvSecondDirection.visibility = View.INVISIBLE
-                ivSecondOnde.visibility = View.GONE
+                repliesText.visibility = View.INVISIBLE
+                badgeImage.visibility = View.GONE
             }
             // This final check overrides the likesText visibility set above. The empty label shows
             // only when neither direction line is visible.
-            if (tvFirstDirection.visibility == View.VISIBLE || tvSecondDirection.visibility == View.VISIBLE) {
+            if (authorText.visibility == View.VISIBLE || repliesText.visibility == View.VISIBLE) {
                 likesText.visibility = View.INVISIBLE
             } else {
                 likesText.visibility = View.VISIBLE
@@ -654,7 +655,7 @@ class StationFragment : BaseMapFragment(), StationSchedulesView {
     }
 
     override fun hideError() {
-        toolbarHost?.showBanner("Favori ajouté")
+        (activity as? ToolbarHost)?.showBanner("Favori ajouté")
     }
 
     override fun showTraffic(messages: List<TrafficVo>?) {
@@ -695,11 +696,11 @@ class StationFragment : BaseMapFragment(), StationSchedulesView {
             if (visible) {
                 // Despite the method name, this only shows or hides the previous-day button and
                 // its separator.
-                ibStationTheoreticalPreviousDay.show()
-                ibStationTheoreticalPreviousDaySeparator.show()
+                menuButton.show()
+                dividerView.show()
             } else {
-                ibStationTheoreticalPreviousDay.hide()
-                ibStationTheoreticalPreviousDaySeparator.hide()
+                menuButton.hide()
+                dividerView.hide()
             }
         }
 
@@ -726,11 +727,11 @@ class StationFragment : BaseMapFragment(), StationSchedulesView {
             // true shows the progress bar and hides the list. false makes the bar INVISIBLE,
             // keeping its space, and shows the list.
             if (visible) {
-                pbStationGarviTor.show()
-                rvStationGarviTor.hide()
+                progressBar.show()
+                commentList.hide()
             } else {
-                pbStationGarviTor.makeInvisible()
-                rvStationGarviTor.show()
+                progressBar.makeInvisible()
+                commentList.show()
             }
         }
     }

@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment
 import app.favorite6.CheckFavorite
 import app.favorite2.AddFavoriteUseCase
 import app.favorite2.RemoveFavoriteUseCase
-import station.GetLineInfoUseCase
+import app.map.station.GetStationByLineUseCase
 import app.map.station.GetStationsGroupedByDirectionUseCase
 import app.map.station.GetRelayStationsUseCase
 import app.map.station.NearbyStationsUseCase
@@ -60,7 +60,7 @@ class StationSchedulesPresenter(
     private val context: Context,
     override val callback: app.navigation.station.StationView,
     private val trafficSingleton: TrafficViewModel,
-    private val expertSingleton: StepTracker,
+    internal val expertSingleton: StepTracker,
     internal val getLineStationsUseCase: GetStationsGroupedByDirectionUseCase,
     private val getMapLineUseCase: GetMapLineUseCase,
     private val getPassagesUseCase: GetPassagesUseCase,
@@ -80,7 +80,7 @@ class StationSchedulesPresenter(
     internal var stationConcatId: String? = null
     internal var station: StationCompleteVo? = null
     internal var mapLine: MapLineVo? = null
-    private var stationsOnLine: List<StationCompleteVo> = emptyList()
+    internal var stationsOnLine: List<StationCompleteVo> = emptyList()
     private var refreshTimer: Timer? = null
     internal var valdalix: List<EscalatorVo>? = null
     internal var direction: Int = 1
@@ -126,40 +126,18 @@ class StationSchedulesPresenter(
                         concatId
                     )
                 ) {
-                    onSuccess { isFavorite ->
-                        if (isFavorite) view?.hideMap() else view?.clearSchedules()
-                    }
+                    // The star, then the visit count: the third visit of a station that is no
+                    // favourite offers to add it and its line's alerts.
+                    onSuccess(ToggleFavoriteResult(this@StationSchedulesPresenter, concatId))
                 }
             }
 
             lineRef?.let { ref ->
                 getMapLineUseCase.execute(GetMapLineUseCase.Params(ref)) {
-                    onSuccess { line ->
-                        mapLine = line
-                        // Stations come only from the restored direction. If no entry matches
-                        // concatId, station stays null and refreshView shows the not-found state.
-                        getLineStationsUseCase.execute(GetStationsGroupedByDirectionUseCase.Params(ref)) {
-                            onSuccess { stationsByDirection ->
-                                val stations = stationsByDirection[direction].orEmpty()
-                                station = stations.firstOrNull { it.concatId == concatId }
-                                routePoints = stations.mapNotNull { it.mposition }
-                                showStation()
-                                // On first load garviTorDay equals today, so isToday is
-                                // true and the next departure can be highlighted.
-                                loadTheoreticalSchedules(garviTorDay, isSameDay(today, garviTorDay))
-                                loadNetworkLines()
-                                if (isNightTime()) {
-                                    loadNightStations()
-                                }
-                                // The timer starts only here, after station and mapLine are set,
-                                // because loadPassages and loadVehicles return early while either
-                                // is null.
-                                startRefreshTimer()
-                                observeTraffic()
-                            }
-                        }
-                    }
-                    onComplete { }
+                    // The line, then its stations: LoadMapLine and ApplyStationMap show the
+                    // station, start the loads and the refresh timer.
+                    onSuccess(LoadMapLine(this@StationSchedulesPresenter, ref, concatId))
+                    onCancel { }
                     onError { }
                 }
             }
@@ -195,7 +173,7 @@ class StationSchedulesPresenter(
         searchVehiclesByLineUseCase.execute(SearchVehiclesByLineUseCase.Params(mLineRef)) {
             onSuccess(VehiclesUpdater(this@StationSchedulesPresenter))
             onError { }
-            onComplete { }
+            onCancel { }
         }
     }
 
@@ -205,7 +183,10 @@ class StationSchedulesPresenter(
                 searchStationCompleteFromStationUseCase.execute(StationsByNameSortedUseCase.Params(networkPointName)) {
                     // Each of the three loaders replaces stationsOnLine outright. At night this
                     // one and loadNightStations both run, and the later response wins.
-                    onSuccess { lines -> stationsOnLine = lines.map { pair -> pair.second } }
+                    onSuccess { lines ->
+                        stationsOnLine = lines.map { pair -> pair.second }
+                        ShowConnections(this@StationSchedulesPresenter)(lines)
+                    }
                 }
             }
         }
@@ -216,12 +197,15 @@ class StationSchedulesPresenter(
             searchNightStationCompleteFromStationUseCase.execute(
                 NearbyStationsUseCase.Params(it.networkPointName, it.mposition)
             ) {
-                onSuccess { lines -> stationsOnLine = lines.map { pair -> pair.second } }
+                onSuccess { lines ->
+                    stationsOnLine = lines.map { pair -> pair.second }
+                    ShowNearbyStations(this@StationSchedulesPresenter)(lines)
+                }
             }
         }
     }
 
-    private fun loadPassages() {
+    internal fun loadPassages() {
         val mStation = station ?: return
         // The station's own network name always comes first. Names from stationsOnLine are
         // appended without removing duplicates.
@@ -244,8 +228,8 @@ class StationSchedulesPresenter(
                     it.direction
                 )
             ) {
-                onSuccess { lines -> stationsOnLine = lines.map { pair -> pair.second } }
-                onComplete { }
+                onSuccess(ApplyRelayStations(this@StationSchedulesPresenter))
+                onCancel { }
             }
         }
     }
@@ -259,7 +243,7 @@ class StationSchedulesPresenter(
     private fun observeFavoriteChanges() {
         // The view must be a Fragment or this cast throws. The observer follows the fragment's
         // lifecycle.
-        expertSingleton.expertModeLiveData().observe(view as Fragment) { enabled ->
+        expertSingleton.flag.observe(view as Fragment) { enabled ->
             if (enabled) {
                 view.setRefreshing(true)
             }
@@ -301,7 +285,7 @@ class StationSchedulesPresenter(
             }
             view?.centerMap(mStation.mposition)
             view?.showFilters(getNearbyFilterTypes())
-        } ?: view?.showStationNotFound()
+        } ?: view?.hideSchedules()
     }
 
     internal fun loadTheoreticalSchedules(calendar: Calendar, isToday: Boolean) {
@@ -516,7 +500,7 @@ class StationSchedulesPresenter(
 
     override fun showFilter(filterType: FilterType) {
         AnalyticsManager.getInstance().track(TrackingEvent.CustomEvent("Horaires", "horaires_arret_aproximite"))
-        ((view as? Fragment)?.activity as? MainActivity)?.navController()?.let { navController ->
+        ((view as? Fragment)?.activity as? MainActivity)?.listState?.let { navController ->
             station?.mposition?.let {
                 callback.applyFilterAt(navController, filterType, it)
             }
@@ -531,14 +515,12 @@ class StationSchedulesPresenter(
 
     override fun loadLines(lineRef: String, versionToDisplay: Int, completionHandler: (String) -> Unit) {
         // The use case is resolved anew on every call.
-        val useCase: GetLineInfoUseCase by AppModule.getModule().instance()
-        useCase.execute(GetLineInfoUseCase.Params(lineRef, versionToDisplay)) {
-            onSuccess { completionHandler(it) }
-        }
+        val useCase: GetStationByLineUseCase by AppModule.getModule().instance()
+        useCase.execute(GetStationByLineUseCase.Params(lineRef, versionToDisplay), ExecuteWithStation(completionHandler))
     }
 
     override fun goTo(lng: LatLng?) {
-        ((view as? Fragment)?.activity as? MainActivity)?.navController()?.let { navController ->
+        ((view as? Fragment)?.activity as? MainActivity)?.listState?.let { navController ->
             station?.let { station ->
                 val target: PlaceVo = PlaceVo(
                     AtomicReference(null),
@@ -560,18 +542,18 @@ class StationSchedulesPresenter(
 
     override fun refresh() {
         AnalyticsManager.getInstance().track(TrackingEvent.CustomEvent("Horaires", "horaires_arret_infospratiques_em"))
-        ((view as? Fragment)?.activity as? MainActivity)?.navController()?.apply {
-            callback.openSchedule(this, mapLine, station, valdalix)
+        ((view as? Fragment)?.activity as? MainActivity)?.listState?.apply {
+            callback.showValdalix(this, mapLine, station, valdalix)
         }
     }
 
     override fun showTraffic(traffic: TrafficVo) {
         AnalyticsManager.getInstance().track(TrackingEvent.CustomEvent("Horaires", "horaires_infotrafic"))
-        callback.openTrafficDetail(view, traffic.id, mapLine?.ref)
+        callback.openLineSchedule(view, traffic.id, mapLine?.ref)
     }
 
     override fun hideLoading() {
-        expertSingleton.step()
+        expertSingleton.refresh()
     }
 
     private fun getNearbyFilterTypes(): List<FilterType> {
@@ -579,7 +561,7 @@ class StationSchedulesPresenter(
         // Each marker group counts once. It is skipped if its first marker's type is already
         // listed. Otherwise it adds the type of the first marker with a non-null type within
         // range.
-        val markers = poiSingleton.markers()
+        val markers = poiSingleton.getAllLists()
         for (marker in markers) {
             if (marker.isNotEmpty()) {
                 val markerType: FilterType? = marker.firstOrNull()?.filterType

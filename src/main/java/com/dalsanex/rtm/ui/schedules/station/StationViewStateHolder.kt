@@ -3,7 +3,7 @@
 package com.dalsanex.rtm.ui.schedules.station
 
 import org.kodein.type.TypeReference as o_2
-import stations.StationUseCase
+import app.map.station.GetStationByLineUseCase as StationUseCase
 
 /**
  * Binds the o_2 base to StationUseCase; this class adds no members of its own.
