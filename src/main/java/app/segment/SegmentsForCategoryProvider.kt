@@ -86,11 +86,10 @@ class SegmentsForCategoryProvider(
             }
         }
 
-        // The third slot is always an empty list.
         return SegmentsForCategoryVo(
                 segmentsMyVoies[true] ?: arrayListOf(),
-                mySegmentsWithTraffic,
-                arrayListOf(),
+                segmentsForToday,
+                segmentsForOtherDays,
                 showAsList
         )
     }
@@ -98,9 +97,9 @@ class SegmentsForCategoryProvider(
     private fun Calendar.advanceToNextDay(): Calendar {
         this.add(Calendar.DAY_OF_YEAR, 1)
         this.set(Calendar.MINUTE, 0)
-        this.add(Calendar.HOUR_OF_DAY, 0)
-        this.add(Calendar.SECOND, 0)
-        this.add(Calendar.MILLISECOND, 0)
+        this.set(Calendar.HOUR_OF_DAY, 0)
+        this.set(Calendar.SECOND, 0)
+        this.set(Calendar.MILLISECOND, 0)
 
         return this
     }

@@ -125,7 +125,7 @@ class TrafficChooserFragment : LocationFragment(), TrafficChooserView {
     /**
      * Copies the values in index order and drops the keys. An empty array gives an empty list.
      */
-    fun <T> SparseArray<T>.toList() = buildList<T> { repeat(size()) { add(get(it)) } }
+    fun <T> SparseArray<T>.toList() = buildList<T> { repeat(size()) { add(valueAt(it)) } }
 
     private inner class HeaderStateListener(
         private val binding: TrafficChooserBinding,

@@ -1,0 +1,99 @@
+package com.dalsanex.rtm.ui.traffic.hello
+
+import android.app.Application
+import android.os.Looper
+import androidx.core.os.bundleOf
+import androidx.recyclerview.widget.RecyclerView
+import app.database3.AppDatabaseManager
+import app.database3.DbArgs
+import app.endpoints.ProdEndpoints
+import app.endpoints.ProviderHolder
+import app.line.GetLineBySearch
+import app.repository.SegmentRepositoryImpl
+import app.repository2.LineRepositoryImpl
+import app.segment.ui.SegmentPresenter
+import app.segment.ui.SegmentRouterImpl
+import app.segment.usecase.GetSegmentsUseCase
+import app.segment.usecase.SegmentsByCategoryUseCase
+import app.segment.usecase.SubscribeToSegmentUseCase
+import app.segment.usecase.UnsubscribeFromSegmentUseCase
+import app.traffic.segments.SegmentEventForwarder
+import app.traffic.segments.SegmentPresenter as SegmentsPresenter
+import app.traffic.segments.SegmentsFragmentBinder
+import app.vellevex.CopyAssetDatabaseUseCase
+import backend.TransitBackend
+import com.dalsanex.rtm.R
+import com.dalsanex.rtm.data_android.provider.network.pushpixl.BatchManager
+import com.dalsanex.rtm.ui.InjectingHost
+import com.dalsanex.rtm.ui.injected
+import com.dalsanex.rtm.ui.traffic.hello.segments.SegmentsFragment
+import dagger.android.AndroidInjector
+import dagger.android.DispatchingAndroidInjector_Factory
+import dagger.android.support.DaggerFragment_MembersInjector
+import javax.inject.Provider
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import segment.SegmentMapper
+import segments.datasource.SegmentDataSourceHello
+import viewmodel.SegmentViewModel
+import viewmodel.TrafficViewModel
+
+/** The alert subscription screen lists the lines of the chosen category, and a tap subscribes the line to push alerts. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class HelloFragmentTest {
+
+    @Test
+    fun listsTheCategorysLinesAndSubscribesOne() {
+        val app = RuntimeEnvironment.getApplication()
+        runBlocking { CopyAssetDatabaseUseCase(app).executeSuspend(null) }
+        AppDatabaseManager.initRtmDatabase(DbArgs(app))
+        val backend = TransitBackend().start()
+        try {
+            System.setProperty("rtm.backend", backend.url())
+            ProviderHolder.setProvider(ProdEndpoints.INSTANCE)
+            BatchManager.init()
+            val segments = SegmentViewModel()
+            val store = SegmentRepositoryImpl(SegmentDataSourceHello(app))
+            val page = Provider<AndroidInjector.Factory<*>> {
+                AndroidInjector.Factory<SegmentsFragment> { AndroidInjector { list ->
+                    SegmentsFragmentBinder.setSegmentView(list, SegmentsPresenter(list, SubscribeToSegmentUseCase(store),
+                        UnsubscribeFromSegmentUseCase(store), SegmentEventForwarder(), segments).injected())
+                    SegmentsFragmentBinder.setSegmentSelector(list, TrafficViewModel())
+                    SegmentsFragmentBinder.setPresenter(list, segments)
+                } }
+            }
+            val view = InjectingHost.show(HelloFragment().apply { arguments = bundleOf("indexVp" to 0) }) {
+                DaggerFragment_MembersInjector.injectAndroidInjector(it, DispatchingAndroidInjector_Factory.newInstance<Any>(
+                    mapOf<Class<*>, Provider<AndroidInjector.Factory<*>>>(SegmentsFragment::class.java to page), emptyMap()))
+                it.presenter = SegmentPresenter(it, SegmentRouterImpl(), segments, SegmentsByCategoryUseCase(
+                    GetSegmentsUseCase(store, SegmentMapper(GetLineBySearch(LineRepositoryImpl())), segments), segments)).injected()
+            }
+            val list = view.requireViewById<RecyclerView>(R.id.frame_item_list)
+            var deadline = System.currentTimeMillis() + 30_000
+            while (list.findViewHolderForAdapterPosition(1) == null && System.currentTimeMillis() < deadline)
+                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
+            // the first row heads the network's lines, the next is its first line
+            list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+
+            var tags: List<String>? = null
+            deadline = System.currentTimeMillis() + 30_000
+            while (tags?.contains("M1") != true && System.currentTimeMillis() < deadline) {
+                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
+                BatchManager.tags(app, { tags = it }, {})
+            }
+            assertEquals(true, tags?.contains("M1"))
+            assertTrue(segments.segments!!.first { it.lineRef == "M1" }.isSubscribed)
+        } finally {
+            System.clearProperty("rtm.backend")
+            backend.stop()
+        }
+    }
+}
