@@ -72,7 +72,7 @@ db.executemany('INSERT INTO Price VALUES (?,?,?,?,?,?,?)',
                [('Ticket', 'Tout public', '1 voyage', '2.00', '2.00 EUR', 'ticket', 1),
                 ('Pass', 'Tout public', '7 jours', '15.00', '15.00 EUR', 'pass', 2)])
 db.execute('INSERT INTO Trick (idTrick, title, desc, imageUrl, category, appVersion) VALUES (?,?,?,?,?,?)',
-           (1, 'Favoris', 'Ajoutez vos arrets en favoris', '', 'home', '1.0'))
+           (1, 'Favoris', 'Ajoutez vos arrets en favoris', '', 'favoris', '1.0'))
 db.executemany('INSERT INTO GarviTorPdf VALUES (?,?)', [(ref, 'plan_%s.pdf' % ref) for ref, *_ in LINES])
 db.execute('INSERT INTO Network VALUES (?,?,?,?,?,?,?)', ('RTM', 1, 'Reseau RTM', '1', 'Reseau', 'Urbain', 0))
 db.execute('PRAGMA user_version = 5')
