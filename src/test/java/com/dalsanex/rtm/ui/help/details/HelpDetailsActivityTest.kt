@@ -24,7 +24,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
-import org.robolectric.shadows.ShadowLog
 import tricks.NewerTricksQuery
 import tricks.VersionComparator
 
@@ -34,7 +33,6 @@ import tricks.VersionComparator
 class HelpDetailsActivityTest {
     @Test
     fun theFavouritesPageShowsItsTips() {
-        ShadowLog.stream = System.out
         val app = RuntimeEnvironment.getApplication() as InjectingApp
         runBlocking { CopyAssetDatabaseUseCase(app).executeSuspend(null) }
         AppDatabaseManager.initRtmDatabase(DbArgs(app))
