@@ -43,7 +43,6 @@ import app.map.station.GetStationByLineUseCase
 import app.usecase.blablaride.GetBlaBlaRideBikesUseCase
 import app.favorite6.AddFavorite
 import com.dalsanex.rtm.domain.usecase.favorite.RemoveFavoriteUseCase as RemoveFavoriteByTypeUseCase
-import app.favorite6.CheckFavorite
 import app.favorite6.GetFavoritesByType
 import app.place.FavoritePlacesLoader
 import app.place3.DeletePlaceUseCase
@@ -99,7 +98,6 @@ object FeatureModule {
         bind<OperatorColorUseCase> { provider { OperatorColorUseCase() } }
         bind<AddFavorite> { provider { AddFavorite() } }
         bind<RemoveFavoriteByTypeUseCase> { provider { RemoveFavoriteByTypeUseCase() } }
-        bind<CheckFavorite> { provider { CheckFavorite() } }
         bind<GetFavoritesByType> { provider { GetFavoritesByType() } }
         bind<FavoritePlacesLoader> { provider { FavoritePlacesLoader() } }
         bind<DeletePlaceUseCase> { provider { DeletePlaceUseCase() } }
