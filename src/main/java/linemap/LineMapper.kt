@@ -44,7 +44,7 @@ class LineMapper : AbstractConverter<Line, LineDomain, DatabaseEntity, LineDb, L
 
     /**
      * Database lines get the fixed operator "RTM" and default lineCode to 1. Their directions end
-     * with an extra "$", for example "A$B$".
+     * with an extra "$", for example "A$B$"; a missing side (a query without graphs) is empty.
      */
     fun mapLineRecord(entry: LineDb): LineDomain {
         return LineVo(
@@ -56,7 +56,7 @@ class LineMapper : AbstractConverter<Line, LineDomain, DatabaseEntity, LineDb, L
             } else null,
             type = entry.type?.toInt() ?: 1,
             operator = "RTM",
-            graphs = entry.forthGraph + "$" + entry.backGraph + "$",
+            graphs = entry.forthGraph.orEmpty() + "$" + entry.backGraph.orEmpty() + "$",
             terminus1 = entry.terminus1,
             terminus2 = entry.terminus2,
             numLine = entry.numLine
