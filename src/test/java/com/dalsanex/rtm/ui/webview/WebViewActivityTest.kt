@@ -5,6 +5,7 @@ import android.app.Application
 import android.webkit.WebView
 import com.dalsanex.rtm.domain_android.model.around_me.FilterType
 import analytics.AnalyticsManager
+import app.common.AppPreferences
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -24,6 +25,7 @@ class WebViewActivityTest {
     @Test
     fun partnerPageLoadsAndItsRedirectionReturnsTheFilter() {
         AnalyticsManager.getInstance().init(RuntimeEnvironment.getApplication())
+        AppPreferences.setCookiesConsent(true, RuntimeEnvironment.getApplication())
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()
         val intent = WebViewActivity.createIntent(host, "Abri vélo", "https://transit.example/abrivelo", filterType = FilterType.BICYCLE_SHELTERS)
         val activity = Robolectric.buildActivity(WebViewActivity::class.java, intent).setup().get()
