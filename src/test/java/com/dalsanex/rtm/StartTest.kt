@@ -1,14 +1,33 @@
 package com.dalsanex.rtm
 
 import android.app.Activity
+import android.content.DialogInterface
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.net.Uri
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import app.common.AppPreferences
 import app.endpoints.ProdEndpoints
 import app.endpoints.ProviderHolder
 import app.res.ViewIds2
+import app.ui.MenuItem2
 import backend.TransitBackend
+import com.dalsanex.rtm.ui.contact.ContactActivity
+import com.dalsanex.rtm.ui.help.HelpActivity
 import com.dalsanex.rtm.ui.main.MainActivity
+import com.dalsanex.rtm.ui.permissions.list.PermissionsActivity
+import com.dalsanex.rtm.ui.plan.PlanActivity
+import com.dalsanex.rtm.ui.ralsavia.RalsaViaActivity
+import com.dalsanex.rtm.ui.tariffs.TariffsActivity
+import com.dalsanex.rtm.ui.update.UpdateActivity
+import com.dalsanex.rtm.ui.valdalix.ValdalixActivity
+import com.dalsanex.rtm.ui.webview.WebViewActivity
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.veldalia.stub.gateway.StandInGateway
 import keystore.AndroidKeyStoreStandIn
 import org.junit.After
@@ -21,13 +40,20 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.config.ConfigurationRegistry
+import org.robolectric.shadows.ShadowDialog
+import java.io.File
 import java.security.KeyStore
 import javax.net.ssl.SSLContext
 import javax.net.ssl.TrustManagerFactory
 
 /**
  * The launcher intent, with the manifest's RtmApplication, runs the splash screen's loading against the stand-in back-end
- * and opens MainActivity on its home tab; MainActivity activates the safety SDK against the stand-in gateway.
+ * and opens MainActivity on its home tab; MainActivity activates the safety SDK against the stand-in gateway. What the
+ * home tab shows is written to target/start-screen.txt (and target/start-screen.png with -Drobolectric.graphicsMode=NATIVE).
+ * From MainActivity, the bottom bar's tabs, the drawer's entries and the rtm:// deep links each reach their screen.
  */
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
@@ -74,6 +100,99 @@ class StartTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(ViewIds2.Y2, main.listState.currentDestination?.id)
         assertTrue(main.hasData())
+        writeScreen(main)
+    }
+
+    @Test
+    fun bottomBarTabsReachTheirScreens() {
+        val main = openMain().get()
+        val bar = main.findViewById<BottomNavigationView>(R.id.activity_bottom_nav)!!
+        for ((tab, screen) in listOf(ViewIds2.h7 to ViewIds2.h7, ViewIds2.P9 to ViewIds2.S9, ViewIds2.Y2 to ViewIds2.Y2)) {
+            bar.selectedItemId = tab
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals(main.resources.getResourceEntryName(tab), screen, main.listState.currentDestination?.id)
+        }
+    }
+
+    @Test
+    fun drawerEntriesReachTheirScreens() {
+        val main = openMain().get()
+        val web = WebViewActivity::class.java
+        val entries = listOf(
+            MenuItem2.PinnedItem to ViewIds2.b3, MenuItem2.FirstSectionFirstItem to ViewIds2.h7,
+            MenuItem2.FirstSectionThirdItem to ViewIds2.S9,
+            MenuItem2.FirstSectionFourthItem to ViewIds2.Y2, MenuItem2.FirstSectionFifthItem to PlanActivity::class.java,
+            MenuItem2.FirstSectionSixthItem to "carte-interactive.transit.example", MenuItem2.FirstSectionSeventhItem to ViewIds2.Y2,
+            MenuItem2.FirstSectionEighthItem to ValdalixActivity::class.java, MenuItem2.SecondSectionFirstItem to web,
+            MenuItem2.SecondSectionSecondItem to web, MenuItem2.SecondSectionThirdItem to web, MenuItem2.ThirdSectionFirstItem to web,
+            MenuItem2.ThirdSectionSecondItem to TariffsActivity::class.java, MenuItem2.ThirdSectionThirdItem to web,
+            MenuItem2.ThirdSectionFourthItem to web, MenuItem2.FourthSectionFirstItem to R.id.searchHelloFragment,
+            MenuItem2.FourthSectionSecondItem to UpdateActivity::class.java, MenuItem2.FourthSectionThirdItem to HelpActivity::class.java,
+            MenuItem2.FourthSectionFourthItem to ContactActivity::class.java, MenuItem2.FifthSectionFirstItem to "www.facebook.com",
+            MenuItem2.FifthSectionSecondItem to "twitter.com", MenuItem2.FifthSectionThirdItem to "twitter.com",
+            MenuItem2.FifthSectionFourthItem to "www.instagram.com", MenuItem2.SixthSectionFirstItem to RalsaViaActivity::class.java,
+            MenuItem2.SeventhSectionFirstItem to web, MenuItem2.SeventhSectionSecondItem to web,
+            MenuItem2.SeventhSectionThirdItem to PermissionsActivity::class.java,
+        )
+        for ((entry, screen) in entries) {
+            main.presenter.showDetail(entry)
+            shadowOf(Looper.getMainLooper()).idle()
+            // an entry that leaves the app asks first, once
+            (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing }?.let {
+                it.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+                shadowOf(Looper.getMainLooper()).idle()
+            }
+            val started = shadowOf(main).nextStartedActivity
+            val reached = if (screen is Int) main.listState.currentDestination?.id
+                else started?.component?.let { Class.forName(it.className) } ?: started?.data?.host
+            assertEquals(entry.javaClass.simpleName, screen, reached)
+        }
+    }
+
+    @Test
+    fun deepLinksReachTheirScreens() {
+        val app = RuntimeEnvironment.getApplication()
+        val controller = openMain()
+        val links = listOf(
+            "rtm://home/4" to ViewIds2.Y2,
+            "rtm://schedule/home" to ViewIds2.h7, "rtm://schedule/station/L1/S1/0" to ViewIds2.j9,
+            "rtm://schedule/station/id/S1/lines" to R.id.linesForStationsFragment, "rtm://traffic/home" to ViewIds2.S9,
+            "rtm://traffic/addAlert" to R.id.searchHelloFragment, "rtm://traffic/internal/1" to R.id.trafficDetailFragment,
+            "rtm://security/home" to ViewIds2.b3,
+        )
+        for ((link, screen) in links) {
+            val view = Intent(Intent.ACTION_VIEW, Uri.parse(link))
+            assertEquals(link, MainActivity::class.java.name, app.packageManager.resolveActivity(view, 0)?.activityInfo?.name)
+            controller.newIntent(view)
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals(link, screen, controller.get().listState.currentDestination?.id)
+        }
+    }
+
+    private fun openMain(): ActivityController<MainActivity> {
+        val app = RuntimeEnvironment.getApplication()
+        val controller = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).setup()
+        shadowOf(Looper.getMainLooper()).idle()
+        return controller
+    }
+
+    /** Writes the texts that the screen shows, and where Robolectric draws for real, its picture. */
+    private fun writeScreen(activity: Activity) {
+        val root = activity.window.decorView
+        val texts = mutableListOf<String>()
+        fun collect(view: View) {
+            if (!view.isShown) return
+            if (view is TextView && view.text.isNotBlank()) texts += view.text.toString()
+            if (view is ViewGroup) for (i in 0 until view.childCount) collect(view.getChildAt(i))
+        }
+        collect(root)
+        File("target").mkdirs()
+        File("target/start-screen.txt").writeText(texts.joinToString("\n", postfix = "\n"))
+        if (ConfigurationRegistry.get(GraphicsMode.Mode::class.java) == GraphicsMode.Mode.NATIVE) {
+            val picture = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
+            root.draw(Canvas(picture))
+            File("target/start-screen.png").outputStream().use { picture.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        }
     }
 
     /** Runs the main looper while the splash screen loads on its own threads, until it starts the next activity. */
