@@ -33,6 +33,7 @@ import com.dalsanex.rtm.ui.security.alertcall.AlertCallFragment
 import com.dalsanex.rtm.ui.security.alerthistory.AlertHistorySecurityFragment
 import com.dalsanex.rtm.ui.security.profile.ProfileSecurityFragment
 import com.dalsanex.rtm.ui.security.views.sendmessage.SendMessageView
+import com.veldalia.gtwinterface.GatewayClientManager
 import com.veldalia.locmgr.LocManagerProvider
 import com.veldalia.settings.LocManagerMode
 import com.veldalia.sosmgr.AlertInteractionMode
@@ -75,6 +76,8 @@ class SafetyScreensTest {
         System.setProperty("veldalia.gateway.port", gateway.port.toString())
         runCatching { WorkManager.getInstance(app) }.onFailure { WorkManager.initialize(app, Configuration.Builder().build()) }
         LocManagerProvider.setMode(LocManagerMode.LEGACY)
+        // a test before this one (the launcher's) may have left the app's bridge activated against its own gateway
+        dropTheBridge()
         AppContextHolder.context = app
         // a microphone gives its 20 ms frames in real time (the alert records its voice)
         ShadowAudioRecord.setSource(object : ShadowAudioRecord.AudioRecordSource {
@@ -91,12 +94,20 @@ class SafetyScreensTest {
         core.getAlertSummaries().forEach { core.deleteAlert(it.alertId) }
         await("alerts deleted") { core.getAlertSummaries().isEmpty() }
         // the app's bridge is one per process: its core stops with this test's gateway
-        val instance = VeldaLiaCoreInterface::class.java.getDeclaredField("instance").apply { isAccessible = true }
-        (VeldaLiaCoreInterface::class.java.getDeclaredField("core").apply { isAccessible = true }
-            .get(instance.get(null)) as VeldaLiaCore).deactivate()
-        instance.set(null, null)
+        dropTheBridge()
         SSLContext.setDefault(defaultTls)
         gateway.close()
+    }
+
+    private fun dropTheBridge() {
+        val instance = VeldaLiaCoreInterface::class.java.getDeclaredField("instance").apply { isAccessible = true }
+        val bridge = instance.get(null) ?: return
+        (VeldaLiaCoreInterface::class.java.getDeclaredField("core").apply { isAccessible = true }.get(bridge) as VeldaLiaCore).deactivate()
+        instance.set(null, null)
+        // the gateway link is one per process too: the next sign-in connects only once it is down
+        val link = GatewayClientManager.get()
+        val field = { name: String -> GatewayClientManager::class.java.getDeclaredField(name).apply { isAccessible = true }.get(link) }
+        await("gateway link down") { field("socketThread") == null && field("status") == GatewayClientManager.GatewayClientStatus.disconnected }
     }
 
     private fun await(what: String, done: () -> Boolean) {
