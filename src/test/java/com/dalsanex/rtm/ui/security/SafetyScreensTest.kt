@@ -101,17 +101,18 @@ class SafetyScreensTest {
 
     private fun dropTheBridge() {
         val instance = VeldaLiaCoreInterface::class.java.getDeclaredField("instance").apply { isAccessible = true }
-        val bridge = instance.get(null) ?: return
-        (VeldaLiaCoreInterface::class.java.getDeclaredField("core").apply { isAccessible = true }.get(bridge) as VeldaLiaCore).deactivate()
-        instance.set(null, null)
+        instance.get(null)?.let { bridge ->
+            (VeldaLiaCoreInterface::class.java.getDeclaredField("core").apply { isAccessible = true }.get(bridge) as VeldaLiaCore).deactivate()
+            instance.set(null, null)
+        }
         // the gateway link is one per process too: the next sign-in connects only once it is down
         val link = GatewayClientManager.get()
         val field = { name: String -> GatewayClientManager::class.java.getDeclaredField(name).apply { isAccessible = true }.get(link) }
         await("gateway link down") { field("socketThread") == null && field("status") == GatewayClientManager.GatewayClientStatus.disconnected }
     }
 
-    private fun await(what: String, done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
+    private fun await(what: String, millis: Long = 10_000, done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + millis
         while (!done() && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
@@ -126,7 +127,8 @@ class SafetyScreensTest {
         gateway.addUser("ana", "s3cret")
         core.activate(app.getString(ResourceIdsDelta.L4), app.getString(ResourceIdsDelta.M4))
         core.loginUser("ana", "s3cret", true)
-        await("signed in") { core.getConnectionState() == ConnectionState.AUTHENTICATED }
+        // a connection refused while a link was still closing is retried after the SDK's 10 s timer
+        await("signed in", 15_000) { core.getConnectionState() == ConnectionState.AUTHENTICATED }
     }
 
     /** Signs in and raises an alert by message, as the safety home does. */
