@@ -1,5 +1,6 @@
 package com.dalsanex.rtm
 
+import com.dalsanex.rtm.ui.security.dropTheBridge
 import android.app.Activity
 import android.content.DialogInterface
 import android.content.Intent
@@ -78,6 +79,7 @@ class StartTest {
 
     @After
     fun stop() {
+        dropTheBridge()
         System.clearProperty("rtm.backend")
         SSLContext.setDefault(defaultTls)
         gateway.close()

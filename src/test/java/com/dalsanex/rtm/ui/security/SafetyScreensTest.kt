@@ -99,17 +99,6 @@ class SafetyScreensTest {
         gateway.close()
     }
 
-    private fun dropTheBridge() {
-        val instance = VeldaLiaCoreInterface::class.java.getDeclaredField("instance").apply { isAccessible = true }
-        instance.get(null)?.let { bridge ->
-            (VeldaLiaCoreInterface::class.java.getDeclaredField("core").apply { isAccessible = true }.get(bridge) as VeldaLiaCore).deactivate()
-            instance.set(null, null)
-        }
-        // the gateway link is one per process too: the next sign-in connects only once it is down
-        val link = GatewayClientManager.get()
-        val field = { name: String -> GatewayClientManager::class.java.getDeclaredField(name).apply { isAccessible = true }.get(link) }
-        await("gateway link down") { field("socketThread") == null && field("status") == GatewayClientManager.GatewayClientStatus.disconnected }
-    }
 
     private fun await(what: String, millis: Long = 10_000, done: () -> Boolean) {
         val deadline = System.currentTimeMillis() + millis
@@ -204,5 +193,22 @@ class SafetyScreensTest {
 
         view.requireViewById<View>(R.id.thirdFrame).performClick()
         await("alert ended") { core.getAlertState() == AlertState.ALERT_TERMINATED && core.getAlertSummaries().none { it.isOngoing } && shadowOf(service).isStoppedBySelf }
+    }
+}
+
+/** Stops the app's safety bridge, one per process, and waits for its gateway link to be down. */
+internal fun dropTheBridge() {
+    val instance = VeldaLiaCoreInterface::class.java.getDeclaredField("instance").apply { isAccessible = true }
+    instance.get(null)?.let { bridge ->
+        (VeldaLiaCoreInterface::class.java.getDeclaredField("core").apply { isAccessible = true }.get(bridge) as VeldaLiaCore).deactivate()
+        instance.set(null, null)
+    }
+    // the gateway link is one per process too: the next sign-in connects only once it is down
+    val link = GatewayClientManager.get()
+    val field = { name: String -> GatewayClientManager::class.java.getDeclaredField(name).apply { isAccessible = true }.get(link) }
+    val deadline = System.currentTimeMillis() + 10_000
+    while (!(field("socketThread") == null && field("status") == GatewayClientManager.GatewayClientStatus.disconnected) && System.currentTimeMillis() < deadline) {
+        shadowOf(Looper.getMainLooper()).idle()
+        Thread.sleep(20)
     }
 }
