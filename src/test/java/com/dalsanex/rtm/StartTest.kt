@@ -109,7 +109,7 @@ class StartTest {
     fun bottomBarTabsReachTheirScreens() {
         val main = openMain().get()
         val bar = main.findViewById<BottomNavigationView>(R.id.activity_bottom_nav)!!
-        for ((tab, screen) in listOf(ViewIds2.h7 to ViewIds2.h7, ViewIds2.P9 to ViewIds2.S9, ViewIds2.Y2 to ViewIds2.Y2)) {
+        for ((tab, screen) in listOf(ViewIds2.h7 to ViewIds2.h7, ViewIds2.o4 to ViewIds2.o4, ViewIds2.P9 to ViewIds2.S9, ViewIds2.Y2 to ViewIds2.Y2)) {
             bar.selectedItemId = tab
             shadowOf(Looper.getMainLooper()).idle()
             assertEquals(main.resources.getResourceEntryName(tab), screen, main.listState.currentDestination?.id)
@@ -122,7 +122,7 @@ class StartTest {
         val web = WebViewActivity::class.java
         val entries = listOf(
             MenuItem2.PinnedItem to ViewIds2.b3, MenuItem2.FirstSectionFirstItem to ViewIds2.h7,
-            MenuItem2.FirstSectionThirdItem to ViewIds2.S9,
+            MenuItem2.FirstSectionSecondItem to ViewIds2.o4, MenuItem2.FirstSectionThirdItem to ViewIds2.S9,
             MenuItem2.FirstSectionFourthItem to ViewIds2.Y2, MenuItem2.FirstSectionFifthItem to PlanActivity::class.java,
             MenuItem2.FirstSectionSixthItem to "carte-interactive.transit.example", MenuItem2.FirstSectionSeventhItem to ViewIds2.Y2,
             MenuItem2.FirstSectionEighthItem to ValdalixActivity::class.java, MenuItem2.SecondSectionFirstItem to web,
@@ -160,7 +160,11 @@ class StartTest {
             "rtm://schedule/home" to ViewIds2.h7, "rtm://schedule/station/L1/S1/0" to ViewIds2.j9,
             "rtm://schedule/station/id/S1/lines" to R.id.linesForStationsFragment, "rtm://traffic/home" to ViewIds2.S9,
             "rtm://traffic/addAlert" to R.id.searchHelloFragment, "rtm://traffic/internal/1" to R.id.trafficDetailFragment,
-            "rtm://security/home" to ViewIds2.b3,
+            "rtm://security/home" to ViewIds2.b3, "rtm://itinerary/home" to ViewIds2.o4,
+            "rtm://itinerary/search/1" to R.id.searchItineraryFragment, "rtm://itinerary/search/1/43.29/5.37" to R.id.searchItineraryFragment,
+            "rtm://itinerary/searchFromHome/43.29/5.37" to R.id.searchItineraryFragment,
+            "rtm://itinerary/searchWithArrival/Vieux-Port/43.295/5.374" to R.id.searchItineraryFragment,
+            "rtm://itinerary/searchWithArrival/Vieux-Port/43.295/5.374/43.29/5.37" to R.id.searchItineraryFragment,
         )
         for ((link, screen) in links) {
             val view = Intent(Intent.ACTION_VIEW, Uri.parse(link))

@@ -703,14 +703,14 @@ class MapsFragment : LocationFragment(), MapView {
         mapFragment?.getMapAsync(mapReadyCallback)
 
         // Repositionne le bouton interne "2" du SupportMapFragment en bas de la carte
-        val zoomControls = mapFragment?.view?.findViewById<View>(Integer.parseInt("1"))?.parent as View
-        val rlp = zoomControls.findViewById<View>(Integer.parseInt("2"))!!.layoutParams as RelativeLayout.LayoutParams
+        val zoomControls = mapFragment?.view?.findViewById<View>(Integer.parseInt("1"))?.parent as? View
+        val rlp = zoomControls?.findViewById<View>(Integer.parseInt("2"))?.layoutParams as? RelativeLayout.LayoutParams
         // Passing 0 removes the ALIGN_PARENT_TOP rule. With both rules set, the view would stretch
         // between top and bottom.
-        rlp.addRule(RelativeLayout.ALIGN_PARENT_TOP, 0)
-        rlp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE)
+        rlp?.addRule(RelativeLayout.ALIGN_PARENT_TOP, 0)
+        rlp?.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE)
         // Converts a margin of 0 units, so the bottom margin is 0 px.
-        rlp.setMargins(0, 0, 0, UnitsConverter.toPixels(0.0f, context).toInt())
+        rlp?.setMargins(0, 0, 0, UnitsConverter.toPixels(0.0f, context).toInt())
         // This first call sends a location request with code 2 when location isn't ready yet.
         startLocationTracking()
     }

@@ -70,7 +70,7 @@ class SearchItineraryFragment : ActivityFragment(), ItineraryView {
     private var debounceTimer: CountDownTimer? = null
     private var toolbarTitle = "Partir maintenant"
 
-    override fun showFavorites(list: List<FavoritePlaceVo>) {
+    override fun showFavorites(list: MutableList<FavoritePlaceVo>?) {
         // Search results are dropped so the favorites are shown on their own. The adapter is
         // reattached only when the route timeline replaced it.
         searchPlaceAdapter.setPlaces(null)
@@ -90,7 +90,7 @@ class SearchItineraryFragment : ActivityFragment(), ItineraryView {
 
     }
 
-    override fun showHistory(history: List<HistoryPlaceVo>) {
+    override fun showHistory(history: MutableList<HistoryPlaceVo>?) {
         // Same as showFavorites: results are dropped and the place adapter is restored only if
         // another adapter is attached.
         searchPlaceAdapter.setPlaces(null)
@@ -169,7 +169,7 @@ class SearchItineraryFragment : ActivityFragment(), ItineraryView {
 
     }
 
-    override fun showRoutes(list: ArrayList<RouteItem>) {
+    override fun showRoutes(list: ArrayList<RouteItem>?) {
         // The back callback is enabled so that a back press clears these results instead of
         // leaving the screen.
         backPressedCallback.isEnabled = true
