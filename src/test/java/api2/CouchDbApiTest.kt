@@ -1,9 +1,7 @@
 package api2
 
 import android.app.Application
-import app.endpoints.ProdEndpoints
-import app.endpoints.ProviderHolder
-import backend.TransitBackend
+import backend.withBackend
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -17,17 +15,11 @@ import org.robolectric.annotation.Config
 class CouchDbApiTest {
     @Test
     fun parkingsAreReadFromTheLocalBackend() {
-        val backend = TransitBackend().start()
-        try {
-            System.setProperty("rtm.backend", backend.url())
-            ProviderHolder.setProvider(ProdEndpoints.INSTANCE)
+        withBackend {
             val parkings = runBlocking { CouchDbApi.getParkings() }
             assertEquals(listOf("PGC", "PPN"), parkings.rows!!.map { it.value!!.codeParking })
             val free = parkings.rows!!.first().value!!.dynPlacesDispo!!.toInt()
             assertEquals(true, free in 0..400)
-        } finally {
-            System.clearProperty("rtm.backend")
-            backend.stop()
         }
     }
 }

@@ -1,19 +1,14 @@
 package facilities
 
 import android.app.Application
-import app.database3.AppDatabaseManager
-import app.database3.DbArgs
 import app.db.entity.ParkingDb
-import app.endpoints.ProdEndpoints
-import app.endpoints.ProviderHolder
-import app.vellevex.CopyAssetDatabaseUseCase
-import backend.TransitBackend
+import backend.openRtmDatabase
+import backend.withBackend
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
 /** Parkings are fetched from the back-end and stored in the transport database, which the map reads. */
@@ -22,13 +17,8 @@ import org.robolectric.annotation.Config
 class ParkingRepositoryTest {
     @Test
     fun fetchedParkingsReplaceTheStoredOnes() {
-        val context = RuntimeEnvironment.getApplication()
-        runBlocking { CopyAssetDatabaseUseCase(context).executeSuspend(null) }
-        AppDatabaseManager.initRtmDatabase(DbArgs(context))
-        val backend = TransitBackend().start()
-        try {
-            System.setProperty("rtm.backend", backend.url())
-            ProviderHolder.setProvider(ProdEndpoints.INSTANCE)
+        openRtmDatabase()
+        withBackend {
             val repository = ParkingRepository()
             repository.clear()
             repository.saveFavorite(runBlocking { repository.loadFavorite() })
@@ -36,9 +26,6 @@ class ParkingRepositoryTest {
             val stored = repository.getAll().map { it as ParkingDb }
             assertEquals(listOf("PGC", "PPN"), stored.map { it.parkingCode })
             assertEquals(listOf("Parking relais Port Nord"), repository.findByName("Parking relais Port Nord").map { (it as ParkingDb).parkingName })
-        } finally {
-            System.clearProperty("rtm.backend")
-            backend.stop()
         }
     }
 }

@@ -1,9 +1,7 @@
 package facilities
 
 import android.app.Application
-import app.endpoints.ProdEndpoints
-import app.endpoints.ProviderHolder
-import backend.TransitBackend
+import backend.withBackend
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -17,10 +15,7 @@ import org.robolectric.annotation.Config
 class PlanTripServiceTest {
     @Test
     fun tripsFromParcSudToPortNordRideMetroOne() {
-        val backend = TransitBackend().start()
-        try {
-            System.setProperty("rtm.backend", backend.url())
-            ProviderHolder.setProvider(ProdEndpoints.INSTANCE)
+        withBackend {
             val query = "{ \"journeyGroupId\": \"TRANSPORT\", \"from\": {\"latitude\": 43.2602, \"longitude\": 5.3898}, " +
                 "\"to\": {\"latitude\": 43.3198, \"longitude\": 5.3652}, \"departureDateTime\": \"2026-03-02T08:03:00.000Z\", " +
                 "\"arrivalDateTime\": \"\", \"excludedModes\": [], \"criterion\": \"FASTEST\" }"
@@ -29,9 +24,6 @@ class PlanTripServiceTest {
             assertEquals(listOf("WALK", "METRO", "WALK"), fastest.map { it.mode })
             assertEquals("MAMP:M1", fastest[1].line!!.id)
             assertEquals("2026-03-02T08:10:00Z", fastest[1].departure!!.time.toString())
-        } finally {
-            System.clearProperty("rtm.backend")
-            backend.stop()
         }
     }
 }

@@ -2,14 +2,11 @@ package pricelist
 
 import android.app.Application
 import analytics.AnalyticsManager
-import app.database3.AppDatabaseManager
-import app.database3.DbArgs
 import app.pricelist.PriceGroupProvider
-import app.vellevex.CopyAssetDatabaseUseCase
+import backend.openRtmDatabase
 import com.dalsanex.rtm.domain.model.priceList.PriceGroupVo
 import com.dalsanex.rtm.domain.model.priceList.PriceProductVo
 import com.dalsanex.rtm.domain.model.priceList.PriceVo
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -34,8 +31,7 @@ class PriceListPresenterTest {
     fun groupsThenProductsThenBack() {
         val context = RuntimeEnvironment.getApplication()
         AnalyticsManager.getInstance().init(context)
-        runBlocking { CopyAssetDatabaseUseCase(context).executeSuspend(null) }
-        AppDatabaseManager.initRtmDatabase(DbArgs(context))
+        openRtmDatabase()
         val presenter = PriceListPresenterImpl(Screen(), PriceListRouter(), PriceGroupProvider())
 
         presenter.onRestoreState(null)

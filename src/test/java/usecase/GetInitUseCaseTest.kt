@@ -1,10 +1,8 @@
 package usecase
 
 import android.app.Application
-import app.endpoints.ProdEndpoints
-import app.endpoints.ProviderHolder
 import app.handler.SummaryHandler
-import backend.TransitBackend
+import backend.withBackend
 import kotlinx.coroutines.runBlocking
 import mapper.InitDomainMapper
 import mapper.InterstitialMapper
@@ -21,15 +19,9 @@ import java.time.LocalDate
 class GetInitUseCaseTest {
     @Test
     fun theInterstitialComesWithinItsDatesOnly() {
-        val backend = TransitBackend().start()
-        try {
-            System.setProperty("rtm.backend", backend.url())
-            ProviderHolder.setProvider(ProdEndpoints.INSTANCE)
+        withBackend {
             val init = runBlocking { GetInitUseCase(SummaryHandler(), InitDomainMapper(InterstitialMapper())).executeSuspend(GetInitUseCase.InitRequest()) }
             assertEquals(LocalDate.now().monthValue in 7..8, init.intersitial != null)
-        } finally {
-            System.clearProperty("rtm.backend")
-            backend.stop()
         }
     }
 }

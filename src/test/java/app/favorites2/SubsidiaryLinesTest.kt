@@ -1,18 +1,14 @@
 package app.favorites2
 
 import android.app.Application
-import app.database3.AppDatabaseManager
-import app.database3.DbArgs
 import app.repository2.LineRepositoryImpl
-import app.vellevex.CopyAssetDatabaseUseCase
+import backend.openRtmDatabase
 import com.dalsanex.rtm.domain.model.line.LineVo
-import kotlinx.coroutines.runBlocking
 import linemap.LineMapper
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
 /** Other operators' lines come from the transport database and take their colour and type from it. */
@@ -21,9 +17,7 @@ import org.robolectric.annotation.Config
 class SubsidiaryLinesTest {
     @Test
     fun aCoachLineIsFoundAtItsStopAndMapped() {
-        val context = RuntimeEnvironment.getApplication()
-        runBlocking { CopyAssetDatabaseUseCase(context).executeSuspend(null) }
-        AppDatabaseManager.initRtmDatabase(DbArgs(context))
+        openRtmDatabase()
 
         val line = LineMapper().convert(LineRefFormatter().getLinesByStationName("Gare Centrale").single(), LineVo::class)
         assertEquals(listOf("LER-50", "#7A2E8C", 7, "Gare Centrale-Aeroport\$Aeroport-Gare Centrale", true),

@@ -5,8 +5,7 @@ import app.database3.AppDatabaseManager
 import app.database3.DbArgs
 import app.favorite2.AddFavoriteUseCase
 import app.favorite2.GetFavoriteSchedulesUseCase
-import app.vellevex.CopyAssetDatabaseUseCase
-import kotlinx.coroutines.runBlocking
+import backend.openRtmDatabase
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -21,8 +20,7 @@ class HomeFavoriteSchedulesTest {
     @Test
     fun favouriteStopsAreResolvedWithTheirLine() {
         val context = RuntimeEnvironment.getApplication()
-        runBlocking { CopyAssetDatabaseUseCase(context).executeSuspend(null) }
-        AppDatabaseManager.initRtmDatabase(DbArgs(context))
+        openRtmDatabase()
         AppDatabaseManager.initMainDatabase(DbArgs(context))
         AddFavoriteUseCase().executeSync(AddFavoriteUseCase.Params("M1_Vieux Quai_0"))
         AddFavoriteUseCase().executeSync(AddFavoriteUseCase.Params("X9_Nowhere_0"))

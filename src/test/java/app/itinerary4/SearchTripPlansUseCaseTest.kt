@@ -1,21 +1,15 @@
 package app.itinerary4
 
 import android.app.Application
-import app.database3.AppDatabaseManager
-import app.database3.DbArgs
-import app.endpoints.ProdEndpoints
-import app.endpoints.ProviderHolder
-import app.vellevex.CopyAssetDatabaseUseCase
-import backend.TransitBackend
+import backend.openRtmDatabase
+import backend.withBackend
 import com.dalsanex.rtm.domain.model.itinerary.ItineraryParametersVo
 import com.dalsanex.rtm.domain.model.itinerary.PlaceVo
 import com.dalsanex.rtm.domain.model.itinerary.tripPlan.TransportSectionVo
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import java.util.concurrent.atomic.AtomicReference
 
@@ -28,13 +22,8 @@ class SearchTripPlansUseCaseTest {
 
     @Test
     fun tripsFromPortNordToParcSudRideMetroOne() {
-        val context = RuntimeEnvironment.getApplication()
-        runBlocking { CopyAssetDatabaseUseCase(context).executeSuspend(null) }
-        AppDatabaseManager.initRtmDatabase(DbArgs(context))
-        val backend = TransitBackend().start()
-        try {
-            System.setProperty("rtm.backend", backend.url())
-            ProviderHolder.setProvider(ProdEndpoints.INSTANCE)
+        openRtmDatabase()
+        withBackend {
             val at = java.time.Instant.parse("2026-03-02T08:03:00Z").toEpochMilli()
             val params = ItineraryParametersVo(place("Parc", 43.2602, 5.3898), place("Port", 43.3198, 5.3652), at)
             val trips = SearchTripPlansUseCase().executeSync(SearchTripPlansUseCase.Params(params))
@@ -43,9 +32,6 @@ class SearchTripPlansUseCaseTest {
             assertEquals("#1E64C8", rides.first().color)
             // The next metro leaves Port Nord at 08:10, after the walk to the station.
             assertEquals(at + 7 * 60_000, rides.first().departure.timeInMillisecond)
-        } finally {
-            System.clearProperty("rtm.backend")
-            backend.stop()
         }
     }
 }

@@ -1,19 +1,15 @@
 package app.pririvik
 
 import android.app.Application
-import app.database3.AppDatabaseManager
-import app.database3.DbArgs
 import app.line.LineComparator
 import app.repository2.LineRepositoryImpl
-import app.vellevex.CopyAssetDatabaseUseCase
+import backend.openRtmDatabase
 import com.dalsanex.rtm.domain.model.line.LineVo
-import kotlinx.coroutines.runBlocking
 import linemap.LineMapper
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
 /** The schedules search finds the network's lines by a terminus, whatever its case, grouped by operator and mode. */
@@ -22,9 +18,7 @@ import org.robolectric.annotation.Config
 class StationSearchTest {
     @Test
     fun linesAreFoundByTheirTerminusAndGroupedByOperatorAndMode() {
-        val context = RuntimeEnvironment.getApplication()
-        runBlocking { CopyAssetDatabaseUseCase(context).executeSuspend(null) }
-        AppDatabaseManager.initRtmDatabase(DbArgs(context))
+        openRtmDatabase()
         val lines = LineMapper().convertAll(LineRepositoryImpl().listAll(), LineVo::class)
 
         val result = StationSearch(LineComparator()).executeSync(StationSearch.Params("PORT nord", emptyList(), lines))

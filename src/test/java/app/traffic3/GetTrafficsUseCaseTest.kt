@@ -1,12 +1,10 @@
 package app.traffic3
 
 import android.app.Application
-import app.endpoints.ProdEndpoints
-import app.endpoints.ProviderHolder
 import app.repository2.StatusBridge
 import app.traffic.AlertMapper
 import app.traffic.AlertTrafficDataMapper
-import backend.TransitBackend
+import backend.withBackend
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -20,10 +18,7 @@ import viewmodel.TrafficViewModel
 class GetTrafficsUseCaseTest {
     @Test
     fun alertsAreListedAndFiledUnderWhatTheyConcern() {
-        val backend = TransitBackend().start()
-        try {
-            System.setProperty("rtm.backend", backend.url())
-            ProviderHolder.setProvider(ProdEndpoints.INSTANCE)
+        withBackend {
             val traffics = TrafficViewModel()
 
             val list = GetTrafficsUseCase(StatusBridge(), AlertTrafficDataMapper(AlertMapper()), traffics).executeSync()
@@ -31,9 +26,6 @@ class GetTrafficsUseCaseTest {
             assertEquals(listOf("A2", "A1", "A3", "A4"), list.map { it.id })
             assertEquals(listOf("A1"), traffics.trafficsByKey["M1"]!!.map { it.id })
             assertEquals(listOf("A3"), traffics.trafficsByKey["Parking Relais Gare Centrale"]!!.map { it.id })
-        } finally {
-            System.clearProperty("rtm.backend")
-            backend.stop()
         }
     }
 }

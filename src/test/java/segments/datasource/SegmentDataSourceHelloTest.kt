@@ -2,9 +2,7 @@ package segments.datasource
 
 import android.app.Application
 import android.os.Looper
-import app.endpoints.ProdEndpoints
-import app.endpoints.ProviderHolder
-import backend.TransitBackend
+import backend.withBackend
 import com.dalsanex.rtm.data_android.provider.network.pushpixl.BatchManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -31,10 +29,7 @@ class SegmentDataSourceHelloTest {
 
     @Test
     fun subscribingToALineTagsItForPush() {
-        val backend = TransitBackend().start()
-        try {
-            System.setProperty("rtm.backend", backend.url())
-            ProviderHolder.setProvider(ProdEndpoints.INSTANCE)
+        withBackend {
             BatchManager.init()
             val source = SegmentDataSourceHello(RuntimeEnvironment.getApplication())
 
@@ -45,9 +40,6 @@ class SegmentDataSourceHelloTest {
             var tags: List<String>? = null
             BatchManager.tags(RuntimeEnvironment.getApplication(), { tags = it }, {})
             assertEquals(true, tags!!.contains("M1"))
-        } finally {
-            System.clearProperty("rtm.backend")
-            backend.stop()
         }
     }
 }

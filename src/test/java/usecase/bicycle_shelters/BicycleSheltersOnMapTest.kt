@@ -4,12 +4,10 @@ import android.app.Application
 import android.os.Looper
 import app.database3.AppDatabaseManager
 import app.database3.DbArgs
-import app.endpoints.ProdEndpoints
-import app.endpoints.ProviderHolder
 import app.map.mapper.BicycleSheltersMapper
 import app.map.usecase.ZennoToLoader
 import app.zennoto.ZennoToMapper
-import backend.TransitBackend
+import backend.withBackend
 import com.dalsanex.rtm.domain_android.model.around_me.FilterType
 import com.dalsanex.rtm.domain_android.model.around_me.ZoomType
 import com.dalsanex.rtm.domain_android.model.map.MapBicycleSheltersVo
@@ -37,10 +35,7 @@ import java.time.Duration
 class BicycleSheltersOnMapTest {
     @Test
     fun storedSheltersAreShownByLayerBoundsAndZoom() {
-        val backend = TransitBackend().start()
-        try {
-            System.setProperty("rtm.backend", backend.url())
-            ProviderHolder.setProvider(ProdEndpoints.INSTANCE)
+        withBackend {
             AppDatabaseManager.initMainDatabase(DbArgs(RuntimeEnvironment.getApplication()))
             // The shelter repository answers on the main looper, so the use case runs aside while it turns.
             val fetched = GlobalScope.async(Dispatchers.IO) { GetBicycleSheltersUseCase(ZennoToMapper()).executeSync() }
@@ -59,9 +54,6 @@ class BicycleSheltersOnMapTest {
             val centre = LatLngBounds(LatLng(43.29, 5.36), LatLng(43.30, 5.38))
             assertEquals(listOf("ABV1"), ids(null, centre, ZoomType.LEVEL_TWO.zoom))
             assertEquals(emptyList<String>(), ids(null, centre, ZoomType.LEVEL_TWO.zoom - 1))
-        } finally {
-            System.clearProperty("rtm.backend")
-            backend.stop()
         }
     }
 }

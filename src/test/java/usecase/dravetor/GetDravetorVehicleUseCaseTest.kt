@@ -3,10 +3,8 @@ package usecase.dravetor
 import android.app.Application
 import app.dravetor.mapping.DravetorVehicleMapper
 import app.dravetor.mapping.DravetorVehicleResponseMapper
-import app.endpoints.ProdEndpoints
-import app.endpoints.ProviderHolder
 import app.sync.ItemRepository
-import backend.TransitBackend
+import backend.withBackend
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -19,18 +17,12 @@ import org.robolectric.annotation.Config
 class GetDravetorVehicleUseCaseTest {
     @Test
     fun theCarsOfTheStationAreListed() {
-        val backend = TransitBackend().start()
-        try {
-            System.setProperty("rtm.backend", backend.url())
-            ProviderHolder.setProvider(ProdEndpoints.INSTANCE)
+        withBackend {
             val useCase = GetDravetorVehicleUseCase(ItemRepository(), DravetorVehicleResponseMapper(DravetorVehicleMapper()))
 
             val cars = useCase.executeSync(GetDravetorVehicleUseCase.Params(11))
 
             assertEquals(listOf(101 to "AA-101-AA", 102 to "AA-102-AA"), cars.map { it.id to it.licencePlate })
-        } finally {
-            System.clearProperty("rtm.backend")
-            backend.stop()
         }
     }
 }

@@ -1,9 +1,7 @@
 package app.escalator.usecase
 
 import android.app.Application
-import app.endpoints.ProdEndpoints
-import app.endpoints.ProviderHolder
-import backend.TransitBackend
+import backend.withBackend
 import com.dalsanex.rtm.domain_android.model.escalator.EscalatorStatusVo
 import com.dalsanex.rtm.domain_android.model.escalator.EscalatorTypeVo
 import escalator.mapper.EscalatorItemMapper
@@ -24,10 +22,7 @@ import java.time.LocalTime
 class SearchValdalixFromPlaceUseCaseTest {
     @Test
     fun theEscalatorsOfAStationComeWithTheirStatus() {
-        val backend = TransitBackend().start()
-        try {
-            System.setProperty("rtm.backend", backend.url())
-            ProviderHolder.setProvider(ProdEndpoints.INSTANCE)
+        withBackend {
             val mapper = EscalatorMapper(RuntimeEnvironment.getApplication())
             val useCase = SearchValdalixFromPlaceUseCase(EscalatorRepository(), mapper, ValdalixResultMapper(EscalatorItemMapper(mapper)))
 
@@ -38,9 +33,6 @@ class SearchValdalixFromPlaceUseCaseTest {
             // The stand-in stops it for maintenance from 4 to 5 o'clock.
             val expected = if (LocalTime.now().hour == 4) EscalatorStatusVo.EscalatorMaintenance else EscalatorStatusVo.EscalatorUpHill
             assertEquals(expected, escalators[0].status)
-        } finally {
-            System.clearProperty("rtm.backend")
-            backend.stop()
         }
     }
 }

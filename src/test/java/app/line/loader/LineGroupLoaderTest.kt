@@ -1,17 +1,13 @@
 package app.line.loader
 
 import android.app.Application
-import app.database3.AppDatabaseManager
-import app.database3.DbArgs
 import app.line.LineComparator
 import app.repository2.LineRepositoryImpl
-import app.vellevex.CopyAssetDatabaseUseCase
-import kotlinx.coroutines.runBlocking
+import backend.openRtmDatabase
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import schedule.cache.LineCache
 
@@ -21,9 +17,7 @@ import schedule.cache.LineCache
 class LineGroupLoaderTest {
     @Test
     fun linesAreGroupedByOperatorThenMode() {
-        val context = RuntimeEnvironment.getApplication()
-        runBlocking { CopyAssetDatabaseUseCase(context).executeSuspend(null) }
-        AppDatabaseManager.initRtmDatabase(DbArgs(context))
+        openRtmDatabase()
 
         val result = LineGroupLoader(LineRepositoryImpl(), LineCache(), LineComparator()).executeSync()
         assertEquals(mapOf("Lignes express regionales" to mapOf(7 to listOf("LER-50")), "RTM" to mapOf(1 to listOf("M1", "M2"), 2 to listOf("T1"), 3 to listOf("B21"))),

@@ -1,18 +1,14 @@
 package app.map.station
 
 import android.app.Application
-import app.database3.AppDatabaseManager
-import app.database3.DbArgs
 import app.repository2.NetworkPointRepositoryImpl
 import app.repository2.ScheduleRepositoryImpl
 import app.stationmap.StationCompleteMapper
-import app.vellevex.CopyAssetDatabaseUseCase
-import kotlinx.coroutines.runBlocking
+import backend.openRtmDatabase
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
 /** A line's page lists its stations from the transport database, one list per direction in stop order. */
@@ -21,9 +17,7 @@ import org.robolectric.annotation.Config
 class StationsGroupedByDirectionTest {
     @Test
     fun theStationsOfALineAreGroupedByDirection() {
-        val context = RuntimeEnvironment.getApplication()
-        runBlocking { CopyAssetDatabaseUseCase(context).executeSuspend(null) }
-        AppDatabaseManager.initRtmDatabase(DbArgs(context))
+        openRtmDatabase()
 
         val byDirection = GetStationsGroupedByDirectionUseCase(ScheduleRepositoryImpl(), NetworkPointRepositoryImpl(),
             StationCompleteMapper()).executeSync(GetStationsGroupedByDirectionUseCase.Params("M1"))

@@ -2,20 +2,15 @@ package app.segment.usecase
 
 import android.app.Application
 import android.os.Looper
-import app.database3.AppDatabaseManager
-import app.database3.DbArgs
-import app.endpoints.ProdEndpoints
-import app.endpoints.ProviderHolder
 import app.line.GetLineBySearch
 import app.repository.SegmentRepositoryImpl
 import app.repository2.LineRepositoryImpl
-import app.vellevex.CopyAssetDatabaseUseCase
-import backend.TransitBackend
+import backend.openRtmDatabase
+import backend.withBackend
 import com.dalsanex.rtm.domain_android.model.segment.LineSegmentVo
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.async
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -34,12 +29,8 @@ class GetSegmentsUseCaseTest {
     @Test
     fun eachLineChannelKeepsItsLine() {
         val context = RuntimeEnvironment.getApplication()
-        runBlocking { CopyAssetDatabaseUseCase(context).executeSuspend(null) }
-        AppDatabaseManager.initRtmDatabase(DbArgs(context))
-        val backend = TransitBackend().start()
-        try {
-            System.setProperty("rtm.backend", backend.url())
-            ProviderHolder.setProvider(ProdEndpoints.INSTANCE)
+        openRtmDatabase()
+        withBackend {
             val useCase = GetSegmentsUseCase(SegmentRepositoryImpl(SegmentDataSourceHello(context)),
                 SegmentMapper(GetLineBySearch(LineRepositoryImpl())), SegmentViewModel())
 
@@ -49,9 +40,6 @@ class GetSegmentsUseCaseTest {
 
             val lines = result.getCompleted().filterIsInstance<LineSegmentVo>()
             assertEquals(listOf("M1", "M2", "T1", "B21"), lines.map { it.line!!.ref })
-        } finally {
-            System.clearProperty("rtm.backend")
-            backend.stop()
         }
     }
 }

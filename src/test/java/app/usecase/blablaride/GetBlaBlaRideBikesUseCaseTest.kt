@@ -3,9 +3,7 @@ package app.usecase.blablaride
 import android.app.Application
 import app.database3.AppDatabaseManager
 import app.database3.DbArgs
-import app.endpoints.ProdEndpoints
-import app.endpoints.ProviderHolder
-import backend.TransitBackend
+import backend.withBackend
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -20,17 +18,11 @@ import org.robolectric.annotation.Config
 class GetBlaBlaRideBikesUseCaseTest {
     @Test
     fun freeBikesAreReadFromTheBackendAndStored() {
-        val backend = TransitBackend().start()
-        try {
-            System.setProperty("rtm.backend", backend.url())
-            ProviderHolder.setProvider(ProdEndpoints.INSTANCE)
+        withBackend {
             AppDatabaseManager.initMainDatabase(DbArgs(RuntimeEnvironment.getApplication()))
             val ids = GetBlaBlaRideBikesUseCase().executeSync(Unit).map { it.id }
             assertTrue(ids.all { it == "BB1" || it == "BB3" })
             assertEquals(3, AppDatabaseManager.databaseApp.queries.queryTrips { id, _, _, _, _, _ -> id }.executeAsList().size)
-        } finally {
-            System.clearProperty("rtm.backend")
-            backend.stop()
         }
     }
 }

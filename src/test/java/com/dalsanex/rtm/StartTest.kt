@@ -13,11 +13,11 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import app.common.AppPreferences
-import app.endpoints.ProdEndpoints
-import app.endpoints.ProviderHolder
 import app.res.ViewIds2
 import app.ui.MenuItem2
 import backend.TransitBackend
+import backend.leave
+import backend.pointAt
 import com.dalsanex.rtm.ui.contact.ContactActivity
 import com.dalsanex.rtm.ui.help.HelpActivity
 import com.dalsanex.rtm.ui.main.MainActivity
@@ -30,6 +30,8 @@ import com.dalsanex.rtm.ui.valdalix.ValdalixActivity
 import com.dalsanex.rtm.ui.webview.WebViewActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.veldalia.stub.gateway.StandInGateway
+import com.veldalia.stub.gateway.trustGateway
+import com.veldalia.stub.gateway.untrustGateway
 import keystore.AndroidKeyStoreStandIn
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -46,9 +48,6 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.config.ConfigurationRegistry
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
-import java.security.KeyStore
-import javax.net.ssl.SSLContext
-import javax.net.ssl.TrustManagerFactory
 
 /**
  * The launcher intent, with the manifest's RtmApplication, runs the splash screen's loading against the stand-in back-end
@@ -61,18 +60,11 @@ class StartTest {
 
     private val backend = TransitBackend().start()
     private val gateway = StandInGateway()
-    private val defaultTls = SSLContext.getDefault()
 
     @Before
     fun pointAtTheStandIns() {
-        val trusted = KeyStore.getInstance("PKCS12").apply { load(null); setCertificateEntry("gateway", gateway.certificate) }
-        val trust = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm()).apply { init(trusted) }
-        SSLContext.setDefault(SSLContext.getInstance("TLS").apply { init(null, trust.trustManagers, null) })
-        System.setProperty("veldalia.gateway.host", "127.0.0.1")
-        System.setProperty("veldalia.gateway.port", gateway.port.toString())
-        System.setProperty("rtm.backend", backend.url())
-        // the application was created before this test ran: its endpoints are chosen again with the back-end set
-        ProviderHolder.setProvider(ProdEndpoints.INSTANCE)
+        trustGateway(gateway)
+        pointAt(backend)
         // the main screen's encrypted preferences keep their master key in the device's key store
         AndroidKeyStoreStandIn.install()
     }
@@ -80,26 +72,18 @@ class StartTest {
     @After
     fun stop() {
         dropTheBridge()
-        System.clearProperty("rtm.backend")
-        SSLContext.setDefault(defaultTls)
-        gateway.close()
-        backend.stop()
+        untrustGateway(gateway)
+        leave(backend)
     }
 
     @Test
     fun launcherOpensTheMainScreenOnItsHomeTab() {
         val app = RuntimeEnvironment.getApplication()
         assertTrue(app is RtmApplication)
-        AppPreferences.setNewFirstTimeAppOpened(false, app)
-
-        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
-        @Suppress("UNCHECKED_CAST")
-        val splash = Robolectric.buildActivity(Class.forName(launch.component!!.className) as Class<Activity>, launch).setup().get()
-        val next = awaitStarted(splash)
+        val next = startSplash()
         assertEquals(MainActivity::class.java.name, next.component?.className)
 
-        val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
+        val main = openMain(next).get()
         assertEquals(ViewIds2.Y2, main.listState.currentDestination?.id)
         assertTrue(main.hasData())
         writeScreen(main)
@@ -171,13 +155,6 @@ class StartTest {
         }
     }
 
-    private fun openMain(): ActivityController<MainActivity> {
-        val app = RuntimeEnvironment.getApplication()
-        val controller = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).setup()
-        shadowOf(Looper.getMainLooper()).idle()
-        return controller
-    }
-
     /** Writes the texts that the screen shows, and where Robolectric draws for real, its picture. */
     private fun writeScreen(activity: Activity) {
         val root = activity.window.decorView
@@ -196,15 +173,31 @@ class StartTest {
             File("target/start-screen.png").outputStream().use { picture.compress(Bitmap.CompressFormat.PNG, 100, it) }
         }
     }
+}
 
-    /** Runs the main looper while the splash screen loads on its own threads, until it starts the next activity. */
-    private fun awaitStarted(activity: Activity): Intent {
-        val deadline = System.currentTimeMillis() + 20_000
-        while (System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            shadowOf(activity).nextStartedActivity?.let { return it }
-            Thread.sleep(20)
-        }
-        throw AssertionError("the splash screen started nothing")
+/** Opens MainActivity with [intent] (by default its own), with the main looper run after. */
+internal fun openMain(intent: Intent = Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java)): ActivityController<MainActivity> {
+    val controller = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
+    shadowOf(Looper.getMainLooper()).idle()
+    return controller
+}
+
+/** Starts the splash screen from the launcher intent, for a user who has opened the app before, and gives what it starts once loaded. */
+internal fun startSplash(): Intent {
+    val app = RuntimeEnvironment.getApplication()
+    AppPreferences.setNewFirstTimeAppOpened(false, app)
+    val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+    @Suppress("UNCHECKED_CAST")
+    return awaitStarted(Robolectric.buildActivity(Class.forName(launch.component!!.className) as Class<Activity>, launch).setup().get())
+}
+
+/** Runs the main looper while the splash screen loads on its own threads, until it starts the next activity. */
+private fun awaitStarted(activity: Activity): Intent {
+    val deadline = System.currentTimeMillis() + 20_000
+    while (System.currentTimeMillis() < deadline) {
+        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(activity).nextStartedActivity?.let { return it }
+        Thread.sleep(20)
     }
+    throw AssertionError("the splash screen started nothing")
 }

@@ -6,6 +6,8 @@ import androidx.work.Configuration
 import androidx.work.WorkManager
 import app.res.ResourceIdsDelta
 import com.veldalia.stub.gateway.StandInGateway
+import com.veldalia.stub.gateway.trustGateway
+import com.veldalia.stub.gateway.untrustGateway
 import com.veldalia.utils.DeviceModelEnum
 import com.veldalia.warymexternlib.ConnectionState
 import com.veldalia.warymexternlib.IVeldaLiaCore
@@ -21,10 +23,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.lang.reflect.Proxy
-import java.security.KeyStore
 import java.util.concurrent.CopyOnWriteArrayList
-import javax.net.ssl.SSLContext
-import javax.net.ssl.TrustManagerFactory
 
 /**
  * A signed-in issuer learns from its security rules that it can't track as a responder, and the responder status of
@@ -35,24 +34,18 @@ import javax.net.ssl.TrustManagerFactory
 class ProtectionTrackingTest {
 
     private val gateway = StandInGateway()
-    private val defaultTls = SSLContext.getDefault()
     private val app = RuntimeEnvironment.getApplication()
     private val sdk = VeldaLiaCore(app)
 
     @Before
     fun trustTheStandIn() {
-        val trusted = KeyStore.getInstance("PKCS12").apply { load(null); setCertificateEntry("gateway", gateway.certificate) }
-        val trust = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm()).apply { init(trusted) }
-        SSLContext.setDefault(SSLContext.getInstance("TLS").apply { init(null, trust.trustManagers, null) })
-        System.setProperty("veldalia.gateway.host", "127.0.0.1")
-        System.setProperty("veldalia.gateway.port", gateway.port.toString())
+        trustGateway(gateway)
     }
 
     @After
     fun stop() {
         sdk.deactivate()
-        SSLContext.setDefault(defaultTls)
-        gateway.close()
+        untrustGateway(gateway)
     }
 
     private fun await(what: String, done: () -> Boolean) {

@@ -11,6 +11,8 @@ import com.veldalia.settings.LocManagerMode
 import com.veldalia.sosmgr.AlertInteractionMode
 import com.veldalia.sostriggermgr.TriggerMode
 import com.veldalia.stub.gateway.StandInGateway
+import com.veldalia.stub.gateway.trustGateway
+import com.veldalia.stub.gateway.untrustGateway
 import com.veldalia.utils.DeviceModelEnum
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -24,9 +26,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowAudioRecord
 import java.lang.reflect.Proxy
-import java.security.KeyStore
-import javax.net.ssl.SSLContext
-import javax.net.ssl.TrustManagerFactory
 
 /**
  * Through the SDK's core, a signed-in user starts an alert, writes in it, reads its summary, stops it and
@@ -37,17 +36,12 @@ import javax.net.ssl.TrustManagerFactory
 class GatewayAlertTest {
 
     private val gateway = StandInGateway()
-    private val defaultTls = SSLContext.getDefault()
     private val app = RuntimeEnvironment.getApplication()
     private val sdk = VeldaLiaCore(app)
 
     @Before
     fun trustTheStandIn() {
-        val trusted = KeyStore.getInstance("PKCS12").apply { load(null); setCertificateEntry("gateway", gateway.certificate) }
-        val trust = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm()).apply { init(trusted) }
-        SSLContext.setDefault(SSLContext.getInstance("TLS").apply { init(null, trust.trustManagers, null) })
-        System.setProperty("veldalia.gateway.host", "127.0.0.1")
-        System.setProperty("veldalia.gateway.port", gateway.port.toString())
+        trustGateway(gateway)
         // a microphone gives its 20 ms frames in real time
         ShadowAudioRecord.setSource(object : ShadowAudioRecord.AudioRecordSource {
             override fun readInShortArray(audioData: ShortArray, offset: Int, size: Int, isBlocking: Boolean): Int {
@@ -60,8 +54,7 @@ class GatewayAlertTest {
     @After
     fun stop() {
         sdk.deactivate()
-        SSLContext.setDefault(defaultTls)
-        gateway.close()
+        untrustGateway(gateway)
     }
 
     /** Runs the main looper until [done] holds. */

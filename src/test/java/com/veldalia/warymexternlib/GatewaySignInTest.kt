@@ -7,6 +7,8 @@ import androidx.work.WorkManager
 import app.res.ResourceIdsDelta
 import com.veldalia.state.statemgr.AuthenticationFailedError
 import com.veldalia.stub.gateway.StandInGateway
+import com.veldalia.stub.gateway.trustGateway
+import com.veldalia.stub.gateway.untrustGateway
 import com.veldalia.utils.DeviceModelEnum
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -18,9 +20,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.lang.reflect.Proxy
-import java.security.KeyStore
-import javax.net.ssl.SSLContext
-import javax.net.ssl.TrustManagerFactory
 
 /**
  * From activate() on, the SDK signs a user in against the stand-in gateway, is refused with a wrong password, and creates
@@ -31,7 +30,6 @@ import javax.net.ssl.TrustManagerFactory
 class GatewaySignInTest {
 
     private val gateway = StandInGateway()
-    private val defaultTls = SSLContext.getDefault()
     private val states = mutableListOf<Pair<ConnectionState, AuthenticationFailedError>>()
     private val creations = mutableListOf<Pair<UserCreationResult, Int>>()
     private val app = RuntimeEnvironment.getApplication()
@@ -39,18 +37,13 @@ class GatewaySignInTest {
 
     @Before
     fun trustTheStandIn() {
-        val trusted = KeyStore.getInstance("PKCS12").apply { load(null); setCertificateEntry("gateway", gateway.certificate) }
-        val trust = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm()).apply { init(trusted) }
-        SSLContext.setDefault(SSLContext.getInstance("TLS").apply { init(null, trust.trustManagers, null) })
-        System.setProperty("veldalia.gateway.host", "127.0.0.1")
-        System.setProperty("veldalia.gateway.port", gateway.port.toString())
+        trustGateway(gateway)
     }
 
     @After
     fun stop() {
         sdk.deactivate()
-        SSLContext.setDefault(defaultTls)
-        gateway.close()
+        untrustGateway(gateway)
     }
 
     /** Runs the main looper until the states reported so far end with [expected]. */

@@ -38,12 +38,11 @@ import com.veldalia.locmgr.LocManagerProvider
 import com.veldalia.settings.LocManagerMode
 import com.veldalia.sosmgr.AlertInteractionMode
 import com.veldalia.stub.gateway.StandInGateway
+import com.veldalia.stub.gateway.trustGateway
+import com.veldalia.stub.gateway.untrustGateway
 import com.veldalia.warymexternlib.AlertState
 import com.veldalia.warymexternlib.ConnectionState
 import com.veldalia.warymexternlib.VeldaLiaCore
-import java.security.KeyStore
-import javax.net.ssl.SSLContext
-import javax.net.ssl.TrustManagerFactory
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -64,16 +63,11 @@ import org.robolectric.annotation.Config
 class SafetyScreensTest {
 
     private val gateway = StandInGateway()
-    private val defaultTls = SSLContext.getDefault()
     private val app = RuntimeEnvironment.getApplication()
 
     @Before
     fun trustTheStandIn() {
-        val trusted = KeyStore.getInstance("PKCS12").apply { load(null); setCertificateEntry("gateway", gateway.certificate) }
-        val trust = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm()).apply { init(trusted) }
-        SSLContext.setDefault(SSLContext.getInstance("TLS").apply { init(null, trust.trustManagers, null) })
-        System.setProperty("veldalia.gateway.host", "127.0.0.1")
-        System.setProperty("veldalia.gateway.port", gateway.port.toString())
+        trustGateway(gateway)
         runCatching { WorkManager.getInstance(app) }.onFailure { WorkManager.initialize(app, Configuration.Builder().build()) }
         LocManagerProvider.setMode(LocManagerMode.LEGACY)
         // a test before this one (the launcher's) may have left the app's bridge activated against its own gateway
@@ -95,8 +89,7 @@ class SafetyScreensTest {
         await("alerts deleted") { core.getAlertSummaries().isEmpty() }
         // the app's bridge is one per process: its core stops with this test's gateway
         dropTheBridge()
-        SSLContext.setDefault(defaultTls)
-        gateway.close()
+        untrustGateway(gateway)
     }
 
 

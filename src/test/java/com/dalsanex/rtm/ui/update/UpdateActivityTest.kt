@@ -7,14 +7,12 @@ import android.view.View
 import android.widget.TextView
 import app.database3.AppDatabaseManager
 import app.database3.DbArgs
-import app.endpoints.ProdEndpoints
-import app.endpoints.ProviderHolder
 import app.preferences.PreferenceDataSourceSp
 import app.repository.PreferenceRepositoryImpl
 import app.res.StringRes
 import app.update.mapper.AppAvailableUpdateMapper
 import app.updatefile.AvailableUpdateRepository
-import backend.TransitBackend
+import backend.withBackend
 import com.dalsanex.rtm.R
 import com.dalsanex.rtm.ui.injected
 import dagger.android.AndroidInjector
@@ -55,10 +53,7 @@ class UpdateActivityTest {
 
     @Test
     fun statesTheVersionInUseWhenNoUpdateIsOffered() {
-        val backend = TransitBackend().start()
-        try {
-            System.setProperty("rtm.backend", backend.url())
-            ProviderHolder.setProvider(ProdEndpoints.INSTANCE)
+        withBackend {
             AppDatabaseManager.initMainDatabase(DbArgs(RuntimeEnvironment.getApplication()))
             AnalyticsManager.getInstance().init(RuntimeEnvironment.getApplication())
             val activity = Robolectric.buildActivity(UpdateActivity::class.java).setup().get()
@@ -68,9 +63,6 @@ class UpdateActivityTest {
             while (title.text.isEmpty() && System.currentTimeMillis() < deadline) shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20))
             assertEquals(activity.getString(StringRes.currentVersion, "5.8.2"), title.text.toString())
             assertEquals(View.GONE, activity.requireViewById<View>(R.id.rightPanel).visibility)
-        } finally {
-            System.clearProperty("rtm.backend")
-            backend.stop()
         }
     }
 }

@@ -3,18 +3,15 @@ package com.dalsanex.rtm.ui.help.details
 import analytics.AnalyticsManager
 import android.content.Intent
 import androidx.viewpager2.widget.ViewPager2
-import app.database3.AppDatabaseManager
-import app.database3.DbArgs
 import app.help.HelpDetailsInjector
 import app.help.HelpDetailsPresenterFactory
 import app.res.ViewIds2
 import app.trick2.TrickAdapter
-import app.vellevex.CopyAssetDatabaseUseCase
+import backend.openRtmDatabase
 import com.dalsanex.rtm.R
 import com.dalsanex.rtm.domain_android.model.trick.CaltaNix
 import com.dalsanex.rtm.ui.InjectingApp
 import com.dalsanex.rtm.ui.injected
-import kotlinx.coroutines.runBlocking
 import mapper2.TrickMapper
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -34,8 +31,7 @@ class HelpDetailsActivityTest {
     @Test
     fun theFavouritesPageShowsItsTips() {
         val app = RuntimeEnvironment.getApplication() as InjectingApp
-        runBlocking { CopyAssetDatabaseUseCase(app).executeSuspend(null) }
-        AppDatabaseManager.initRtmDatabase(DbArgs(app))
+        openRtmDatabase()
         AnalyticsManager.getInstance().init(app)
         app.inject = {
             val activity = it as HelpDetailsActivity

@@ -7,8 +7,6 @@ import android.widget.TextView
 import androidx.core.os.bundleOf
 import app.database3.AppDatabaseManager
 import app.database3.DbArgs
-import app.endpoints.ProdEndpoints
-import app.endpoints.ProviderHolder
 import app.repository.PreferenceRepositoryImpl
 import app.repository.SegmentRepositoryImpl
 import app.repository2.LineBridge
@@ -17,13 +15,12 @@ import app.repository2.NetworkPointRepositoryImpl
 import app.repository2.ScheduleBridge
 import app.repository2.ScheduleRepositoryImpl
 import app.stationmap.StationCompleteMapper
-import app.vellevex.CopyAssetDatabaseUseCase
-import backend.TransitBackend
+import backend.openRtmDatabase
+import backend.withBackend
 import com.dalsanex.rtm.ui.InjectingHost
 import com.dalsanex.rtm.ui.injected
 import facilities.EscalatorRepository
 import facilities.RelayStationRepository
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -42,13 +39,9 @@ import viewmodel.TrafficViewModel
 class StationFragmentTest {
     @Test
     fun showsTheNextPassagesOfTheStation() {
-        val backend = TransitBackend().start()
-        try {
-            System.setProperty("rtm.backend", backend.url())
-            ProviderHolder.setProvider(ProdEndpoints.INSTANCE)
+        withBackend {
             val context = RuntimeEnvironment.getApplication()
-            runBlocking { CopyAssetDatabaseUseCase(context).executeSuspend(null) }
-            AppDatabaseManager.initRtmDatabase(DbArgs(context))
+            openRtmDatabase()
             AppDatabaseManager.initMainDatabase(DbArgs(context))
             val traffics = TrafficViewModel()
             val fragment = StationFragment().apply {
@@ -92,9 +85,6 @@ class StationFragmentTest {
             }
             assertTrue(first.text.toString(), first.visibility == View.VISIBLE && passage.matches(first.text))
             fragment.presenter.stop()
-        } finally {
-            System.clearProperty("rtm.backend")
-            backend.stop()
         }
     }
 }

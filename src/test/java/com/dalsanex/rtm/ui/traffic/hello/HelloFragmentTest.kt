@@ -4,10 +4,6 @@ import android.app.Application
 import android.os.Looper
 import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.RecyclerView
-import app.database3.AppDatabaseManager
-import app.database3.DbArgs
-import app.endpoints.ProdEndpoints
-import app.endpoints.ProviderHolder
 import app.line.GetLineBySearch
 import app.repository.SegmentRepositoryImpl
 import app.repository2.LineRepositoryImpl
@@ -20,8 +16,8 @@ import app.segment.usecase.UnsubscribeFromSegmentUseCase
 import app.traffic.segments.SegmentEventForwarder
 import app.traffic.segments.SegmentPresenter as SegmentsPresenter
 import app.traffic.segments.SegmentsFragmentBinder
-import app.vellevex.CopyAssetDatabaseUseCase
-import backend.TransitBackend
+import backend.openRtmDatabase
+import backend.withBackend
 import com.dalsanex.rtm.R
 import com.dalsanex.rtm.data_android.provider.network.pushpixl.BatchManager
 import com.dalsanex.rtm.ui.InjectingHost
@@ -31,7 +27,6 @@ import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector_Factory
 import dagger.android.support.DaggerFragment_MembersInjector
 import javax.inject.Provider
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -53,12 +48,8 @@ class HelloFragmentTest {
     @Test
     fun listsTheCategorysLinesAndSubscribesOne() {
         val app = RuntimeEnvironment.getApplication()
-        runBlocking { CopyAssetDatabaseUseCase(app).executeSuspend(null) }
-        AppDatabaseManager.initRtmDatabase(DbArgs(app))
-        val backend = TransitBackend().start()
-        try {
-            System.setProperty("rtm.backend", backend.url())
-            ProviderHolder.setProvider(ProdEndpoints.INSTANCE)
+        openRtmDatabase()
+        withBackend {
             BatchManager.init()
             val segments = SegmentViewModel()
             val store = SegmentRepositoryImpl(SegmentDataSourceHello(app))
@@ -91,9 +82,6 @@ class HelloFragmentTest {
             }
             assertEquals(true, tags?.contains("M1"))
             assertTrue(segments.segments!!.first { it.lineRef == "M1" }.isSubscribed)
-        } finally {
-            System.clearProperty("rtm.backend")
-            backend.stop()
         }
     }
 }

@@ -4,10 +4,6 @@ import android.app.Application
 import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.database3.AppDatabaseManager
-import app.database3.DbArgs
-import app.endpoints.ProdEndpoints
-import app.endpoints.ProviderHolder
 import app.line.GetLineBySearch
 import app.repository.SegmentRepositoryImpl
 import app.repository2.LineRepositoryImpl
@@ -28,9 +24,9 @@ import app.traffic.home.TrafficHomePresenter
 import app.traffic.home.TrafficHomeRouter
 import app.traffic3.GetTrafficsUseCase
 import app.ui.binding.TwoTextFrameBinding
-import app.vellevex.CopyAssetDatabaseUseCase
 import app.viewstate.VisibilityViewModel
-import backend.TransitBackend
+import backend.openRtmDatabase
+import backend.withBackend
 import com.dalsanex.rtm.R
 import com.dalsanex.rtm.ui.InjectingHost
 import com.dalsanex.rtm.ui.injected
@@ -42,7 +38,6 @@ import javax.inject.Provider
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.async
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -71,12 +66,8 @@ class HomeTrafficFragmentTest {
     @Test
     fun badgesTheLinesTabAndListsItsDisruptions() {
         val app = RuntimeEnvironment.getApplication()
-        runBlocking { CopyAssetDatabaseUseCase(app).executeSuspend(null) }
-        AppDatabaseManager.initRtmDatabase(DbArgs(app))
-        val backend = TransitBackend().start()
-        try {
-            System.setProperty("rtm.backend", backend.url())
-            ProviderHolder.setProvider(ProdEndpoints.INSTANCE)
+        openRtmDatabase()
+        withBackend {
             val segments = SegmentViewModel()
             val traffics = TrafficViewModel()
             val segmentsByCategory = SegmentsByCategoryUseCase(GetSegmentsUseCase(SegmentRepositoryImpl(SegmentDataSourceHello(app)),
@@ -111,9 +102,6 @@ class HomeTrafficFragmentTest {
             val shown = (list!!.adapter as SegmentAdapter).segments
             assertEquals(listOf("M1", "T1"), shown.today.map { it.segmentVo.lineRef })
             assertEquals(listOf("B21"), shown.coming.map { it.segmentVo.lineRef })
-        } finally {
-            System.clearProperty("rtm.backend")
-            backend.stop()
         }
     }
 }

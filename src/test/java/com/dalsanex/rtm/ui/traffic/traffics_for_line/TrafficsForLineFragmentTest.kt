@@ -6,8 +6,6 @@ import android.view.View
 import androidx.appcompat.widget.Toolbar
 import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.RecyclerView
-import app.endpoints.ProdEndpoints
-import app.endpoints.ProviderHolder
 import app.repository.SegmentRepositoryImpl
 import app.repository2.StatusBridge
 import app.segment.usecase.SubscribeToSegmentUseCase
@@ -19,7 +17,7 @@ import app.traffic2.TrafficPresenterFactory
 import app.traffic2.TrafficsForLineInjector
 import app.traffic3.GetTrafficsUseCase
 import app.traffic3.TrafficSortUseCase
-import backend.TransitBackend
+import backend.withBackend
 import com.dalsanex.rtm.R
 import com.dalsanex.rtm.ui.InjectingHost
 import com.dalsanex.rtm.ui.injected
@@ -55,10 +53,7 @@ class TrafficsForLineFragmentTest {
 
     @Test
     fun listsTheLinesAlertsAndSubscribesToThem() {
-        val backend = TransitBackend().start()
-        try {
-            System.setProperty("rtm.backend", backend.url())
-            ProviderHolder.setProvider(ProdEndpoints.INSTANCE)
+        withBackend {
             BatchManager.init()
             val app = RuntimeEnvironment.getApplication()
             val traffics = TrafficViewModel()
@@ -91,9 +86,6 @@ class TrafficsForLineFragmentTest {
             }
             assertEquals(true, tags?.contains("M1"))
             assertTrue(segments.segments!!.single().isSubscribed)
-        } finally {
-            System.clearProperty("rtm.backend")
-            backend.stop()
         }
     }
 }
