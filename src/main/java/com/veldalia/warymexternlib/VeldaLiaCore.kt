@@ -408,6 +408,8 @@ class VeldaLiaCore (private val applicationContext: Context) : IStatusListener,
 
         crisisHandler.registerHandler()
 
+        healthHandler.registerHandler()
+
         identityHandler.registerHandler()
         identityHandler.mapCallbackInterface(this)
 
@@ -460,6 +462,7 @@ class VeldaLiaCore (private val applicationContext: Context) : IStatusListener,
         identityHandler.deregisterHandler()
         securityRulesHandler.deregisterHandler()
         crisisHandler.deregisterHandler()
+        healthHandler.deregisterHandler()
         gatewayClientHandler.deregisterHandler()
         localEventHandler.deregisterHandler()
         callHandler.deregisterHandler()

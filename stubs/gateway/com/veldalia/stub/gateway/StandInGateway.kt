@@ -53,6 +53,10 @@ class StandInGateway(port: Int = 0, private val keepAliveSeconds: Long = 20) : C
 
     val users = mutableMapOf<String, User>()
     val events = mutableListOf<Event>()
+    /** The trigger modes of the alert rule, the JSON list an administrator sets on it (none by default). */
+    @Volatile var triggerModes = ""
+    /** The trigger modes that clients report switched on (true) or off (false), by mode value, in order. */
+    val tracking = mutableListOf<Pair<Byte, Boolean>>()
     private var nextUserId = 1
     private var nextEventId = 1L
     private val keyPair = KeyPairGenerator.getInstance("EC").apply { initialize(256) }.generateKeyPair()
@@ -206,7 +210,7 @@ class StandInGateway(port: Int = 0, private val keepAliveSeconds: Long = 20) : C
                     it.put(if (found) 1 else 3).put(type) // SUCCESS, NOTEXISTING
                     AttrObjectId(id, if (found) 1 else 0).writeBuffer(it)
                     if (found) {
-                        AttrDBAlertRuleV4().writeBuffer(it)
+                        AttrDBAlertRuleV4().apply { triggerModes.string(this@StandInGateway.triggerModes) }.writeBuffer(it)
                         it.put(0) // no metadata
                     }
                 }
@@ -256,6 +260,8 @@ class StandInGateway(port: Int = 0, private val keepAliveSeconds: Long = 20) : C
                 synchronized(this) { events.removeAll { it.id in ids } }
                 send(out, Id.Service.SVC_EVENT_MNGT, Id.Message.MSG_EVENT_REMOVE_RESP, exchangeId) { it.put(1) }
             }
+            // A trigger mode switched on (data type 1) or off (2): the type follows sequence, rule, time and battery.
+            Id.Message.MSG_TRACKING_REQ_2 -> if (body.get(17) in 1..2) synchronized(this) { tracking.add(body.get(18) to (body.get(17) == 1.toByte())) }
             else -> {} // keep-alive confirmations and requests this stand-in doesn't serve
         }
     }

@@ -1,0 +1,106 @@
+package com.veldalia.warymexternlib
+
+import android.app.Application
+import android.os.Looper
+import androidx.work.Configuration
+import androidx.work.WorkManager
+import app.res.ResourceIdsDelta
+import com.veldalia.callmgr.ptt.PttManager
+import com.veldalia.checkpointmgr.CheckpointManager
+import com.veldalia.crisismgr.CrisisManager
+import com.veldalia.health.HealthManager
+import com.veldalia.localeventmgr.LocalEventManager
+import com.veldalia.locmgr.LocManagerProvider
+import com.veldalia.securityrulemgr.SecurityRulesManager
+import com.veldalia.sostriggermgr.TriggerMode
+import com.veldalia.sostriggermgr.motiondetection.MotionHandler
+import com.veldalia.sostriggermgr.motiondetection.MotionState
+import com.veldalia.stub.gateway.StandInGateway
+import com.veldalia.utils.DeviceModelEnum
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import java.lang.reflect.Proxy
+import java.security.KeyStore
+import javax.net.ssl.SSLContext
+import javax.net.ssl.TrustManagerFactory
+
+/**
+ * From activate() and a sign-in against the stand-in gateway, the managers that the core starts run, and the trigger
+ * modes follow the alert rule's: an always-on mode is switched on and can't be switched off, a mode the rule leaves out
+ * is refused, an allowed one switches the motion detector on and off; each switch is tracked at the gateway.
+ * One test: the SDK's managers are process-wide singletons.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class ManagersStartTest {
+
+    private val gateway = StandInGateway()
+    private val defaultTls = SSLContext.getDefault()
+    private val app = RuntimeEnvironment.getApplication()
+    private val sdk = VeldaLiaCore(app)
+
+    @Before
+    fun trustTheStandIn() {
+        val trusted = KeyStore.getInstance("PKCS12").apply { load(null); setCertificateEntry("gateway", gateway.certificate) }
+        val trust = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm()).apply { init(trusted) }
+        SSLContext.setDefault(SSLContext.getInstance("TLS").apply { init(null, trust.trustManagers, null) })
+        System.setProperty("veldalia.gateway.host", "127.0.0.1")
+        System.setProperty("veldalia.gateway.port", gateway.port.toString())
+    }
+
+    @After
+    fun stop() {
+        sdk.deactivate()
+        SSLContext.setDefault(defaultTls)
+        gateway.close()
+    }
+
+    private fun await(what: String, done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 15_000
+        while (!done() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertTrue(what, done())
+    }
+
+    @Test
+    fun startsTheManagersAndFollowsTheAlertRulesTriggerModes() {
+        gateway.addUser("ana", "s3cret")
+        gateway.triggerModes = """[{"key":"SOS_TRIGGERMODE_ONOFF","enabled":true,"showOnMainActivity":false,"alwaysOn":true},
+            {"key":"SOS_TRIGGERMODE_IMMOBILITY_PHONE","enabled":true,"showOnMainActivity":false,"alwaysOn":false}]"""
+        runCatching { WorkManager.getInstance(app) }.onFailure { WorkManager.initialize(app, Configuration.Builder().build()) }
+        val listener = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(IVeldaLiaCore::class.java)) { _, _, _ -> null }
+        sdk.activate(listener as IVeldaLiaCore, app.getString(ResourceIdsDelta.L4), app.getString(ResourceIdsDelta.M4).toInt(),
+            DeviceModelEnum.DEVICE_MODEL_MOBILE_SDK, "RTM")
+        val crisisStarted = CrisisManager::class.java.getDeclaredMethod("isInstantiated").apply { isAccessible = true }
+        assertEquals(listOf(true, true, true, true, true, true, true, true), listOf(SecurityRulesManager.isInstantiated(),
+            LocalEventManager.isInstantiated, LocManagerProvider.isInstantiated(), PttManager.isInstantiated(),
+            HealthManager.isInstantiated(), CheckpointManager.isInstantiated(), crisisStarted.invoke(null), sdk.isActivated()))
+
+        sdk.connectUserWithMD5("ana", "s3cret", "", true)
+        await("signed in with the rule's trigger modes") {
+            sdk.getUserProtectionStatus() && sdk.getCurrentAllowedTriggerModeList() == setOf(TriggerMode.WATCH_ON_OFF, TriggerMode.WATCH_IMMOBILITY)
+        }
+        await("the always-on mode switched on") { sdk.isTriggerModeEnabled(TriggerMode.ON_OFF) }
+        assertEquals(2, sdk.enableTriggerMode(TriggerMode.ON_OFF, false))
+        assertEquals(1, sdk.enableTriggerMode(TriggerMode.HEART_RATE, true))
+
+        assertEquals(0, sdk.enableTriggerMode(TriggerMode.PHONE_IMMOBILITY, true))
+        assertNotEquals(MotionState.OFF, MotionHandler().status)
+        assertEquals(0, sdk.enableTriggerMode(TriggerMode.PHONE_IMMOBILITY, false))
+        assertEquals(MotionState.OFF, MotionHandler().status)
+        await("switches tracked") { synchronized(gateway) { gateway.tracking.size == 3 } }
+        assertEquals(listOf(TriggerMode.ON_OFF.value to true, TriggerMode.PHONE_IMMOBILITY.value to true,
+            TriggerMode.PHONE_IMMOBILITY.value to false), synchronized(gateway) { gateway.tracking.toList() })
+    }
+}
