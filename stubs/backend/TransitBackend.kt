@@ -30,11 +30,11 @@ class TransitBackend(port: Int = 0) {
         val stops: String, val opens: Int, val closes: Int)
 
     private val parkings = listOf(
-        Parking("PGC", "Parking Gare Centrale", 400, 5.3805, 43.3035, "Gare Centrale", 0, 24),
-        Parking("PPN", "Parking relais Port Nord", 250, 5.3655, 43.3205, "Port Nord", 5, 23))
+        Parking("PGC", "Gare Centrale", 400, 5.3805, 43.3035, "Gare Centrale", 0, 24),
+        Parking("PPN", "Port Nord", 250, 5.3655, 43.3205, "Port Nord", 5, 23))
 
-    /** Escalators: id, station, lines, and the daily maintenance hour when it stops. */
-    private val escalators = listOf(Triple("E1", "Vieux Quai", "M1_M2") to 3, Triple("E2", "Gare Centrale", "M2") to 4)
+    /** Escalators: id, station (its short name), lines (their commercial names), and the daily maintenance hour when it stops. */
+    private val escalators = listOf(Triple("E1", "Vieux Quai", "Metro 1_Metro 2") to 3, Triple("E2", "Gare Centrale", "Metro 2") to 4)
 
     /** Bike shelters beside the stops: id, name, stop, places, latitude, longitude. */
     private class Shelter(val id: String, val name: String, val stop: String, val places: Int, val lat: Double, val lon: Double)
@@ -186,12 +186,12 @@ class TransitBackend(port: Int = 0) {
         }
     })
 
-    /** Alerts: id, title, type, the lines or parking they concern, and their start and end in hours from now. */
+    /** Alerts: id, title, type, the lines (comma-separated) or parking they concern, and their start and end in hours from now. */
     private val alertSet = listOf(
         listOf("A1", "Travaux sur la ligne", "Travaux", "M1", "", -24, 48),
-        listOf("A2", "Incident voyageur", "Alerte", "T1", "", -1, 3),
+        listOf("A2", "Incident voyageur", "Alerte", "T1,LER-50", "", -1, 3),
         listOf("A3", "Fermeture du parking", "Info", "", "Gare Centrale", -2, 10),
-        listOf("A4", "Manifestation", "Info", "B21", "", 48, 72))
+        listOf("A4", "Manifestation", "Info", "B21,AUB-8", "", 48, 72))
 
     /** The alerts at the given time: the red ones (type Alerte), the other current ones, and the coming ones. */
     private fun alerts(now: java.time.Instant) = buildJsonObject {
@@ -204,7 +204,7 @@ class TransitBackend(port: Int = 0) {
                         put("id", a[0] as String); put("situationRef", a[0] as String); put("title", a[1] as String)
                         put("message", "<p>${a[1]}</p>"); put("type", a[2] as String)
                         put("start", now.plusSeconds(3600L * a[5] as Int).toString()); put("end", now.plusSeconds(3600L * a[6] as Int).toString())
-                        putJsonArray("lines") { if (a[3] != "") add(buildJsonObject { put("id", a[3] as String); put("operator", "RTM"); put("type", "line"); put("publicCode", a[3] as String) }) }
+                        putJsonArray("lines") { (a[3] as String).split(",").filter { it != "" }.forEach { ref -> add(buildJsonObject { put("id", ref); put("operator", ref.substringBefore("-", "RTM")); put("type", "line"); put("publicCode", ref) }) } }
                         putJsonArray("parkings") { if (a[4] != "") add(buildJsonObject { put("name", a[4] as String); put("operator", "RTM"); put("type", "parking") }) }
                     })
                 }
@@ -213,8 +213,9 @@ class TransitBackend(port: Int = 0) {
     }
 
     /**
-     * The push channels that alerts can be subscribed to: one per line (its ref is the push tag)
-     * and one per parking. Without an API key the answer holds no channel and an error status.
+     * The push channels that alerts can be subscribed to: one per line (its ref is the push tag), in the categories
+     * of the traffic tabs (RTM, the coach lines C13, parkings p, the agglomeration's lines AUB), and one per parking,
+     * named as the alerts name it. Without an API key the answer holds no channel and an error status.
      */
     private fun segments(apiKey: String?) = buildJsonObject {
         val lines = listOf("M1" to "#1E64C8", "M2" to "#E3001B", "T1" to "#F29400", "B21" to "#009639")
@@ -222,7 +223,9 @@ class TransitBackend(port: Int = 0) {
         put("status_code", if (apiKey == null) 401 else 200); put("status_label", if (apiKey == null) "missing api key" else "OK")
         putJsonArray("channels") {
             if (apiKey != null) lines.forEachIndexed { i, (ref, color) -> add(channel(ref, color, "RTM:LNE:$ref", ref, "RTM", 1, i)) }
-            if (apiKey != null) parkings.forEachIndexed { i, p -> add(channel(p.name, "#607D8B", p.code, null, "p", 3, i)) }
+            if (apiKey != null) add(channel("Car 50", "#7A2E8C", "LER:LNE:LER-50", "LER-50", "C13", 2, 0))
+            if (apiKey != null) parkings.forEachIndexed { i, p -> add(channel("Parking Relais ${p.name}", "#607D8B", p.code, null, "p", 3, i)) }
+            if (apiKey != null) add(channel("Agglo 8", "#3C8D2F", "AUB:LNE:AUB-8", "AUB-8", "AUB", 4, 0))
         }
     }
 

@@ -38,26 +38,32 @@ for name, place, lon, lat in STATIONS:
     db.execute('INSERT INTO Station (ptNetworkName, place, longitude, latitude, type, operator, shortName,'
                ' wheelChairAccess, lineName) VALUES (?,?,?,?,?,?,?,?,?)',
                (name, place, lon, lat, 1 if any(r.startswith('M') for r in served) else 3, 'RTM',
-                name[:8], 1, ','.join(served)))
+                name, 1, ','.join(served)))
 for ref, stops in ROUTES.items():
     for direction, ordered in ((0, stops), (1, stops[::-1])):
         for order, name in enumerate(ordered):
             place = next(s[1] for s in STATIONS if s[0] == name)
             db.execute('INSERT INTO StationLine (lineRef, ptNetworkName, place, autoOrdo, direction, concatId,'
                        ' shortName) VALUES (?,?,?,?,?,?,?)',
-                       (ref, name, place, order, direction, '%s_%s_%d' % (ref, name, direction), name[:8]))
-# A line of another operator (a coach line) that stops at two of the network's stations.
-db.execute('INSERT INTO SubsidiaryLine VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?)',
-           ('LER-50', 'Car 50', '7A2E8C', 4, 'Gare Centrale-Aeroport', 'Aeroport-Gare Centrale', 'Gare Centrale',
-            'Aeroport', 'LER', 'Lignes express regionales', 1, '50', 7, 7))
-for order, (name, place) in enumerate([('Gare Centrale', 'Centre'), ('Aeroport', 'Aeroport')]):
-    db.execute('INSERT INTO SubsidiaryStation (ptNetworkName, place, longitude, latitude, type, operator, shortName,'
-               ' wheelChairAccess, lineName) VALUES (?,?,?,?,?,?,?,?,?)',
-               (name, place, 5.38 - order * 0.17, 43.303 + order * 0.13, 7, 'LER', name[:8], 1, 'LER-50'))
-    db.execute('INSERT INTO SubsidiaryStationLine (lineRef, ptNetworkName, place, autoOrdo, direction, concatId,'
-               ' shortName) VALUES (?,?,?,?,?,?,?)', ('LER-50', name, place, order, 0, 'LER-50_%s_0' % name, name[:8]))
+                       (ref, name, place, order, direction, '%s_%s_%d' % (ref, name, direction), name))
+# Lines of other operators, each stopping at one of the network's stations: a coach line and a line of the
+# agglomeration. Ref, name, colour, type, operator and its name, number, mode, stops (name, place, lon, lat).
+SUBSIDIARY = [('LER-50', 'Car 50', '7A2E8C', 4, 'LER', 'Lignes express regionales', '50', 7,
+               [('Gare Centrale', 'Centre', 5.38, 43.303), ('Aeroport', 'Aeroport', 5.21, 43.433)]),
+              ('AUB-8', 'Agglo 8', '3C8D2F', 3, 'AUB', 'Lignes agglo', '8', 3,
+               [('Les Collines', 'Est', 5.42, 43.30), ('Village Est', 'Est', 5.46, 43.31)])]
+for ref, name, color, kind, op, op_name, num, mode, stops in SUBSIDIARY:
+    t1, t2 = stops[0][0], stops[-1][0]
+    db.execute('INSERT INTO SubsidiaryLine VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?)',
+               (ref, name, color, kind, t1 + '-' + t2, t2 + '-' + t1, t1, t2, op, op_name, 1, num, mode, mode))
+    for order, (stop, place, lon, lat) in enumerate(stops):
+        db.execute('INSERT INTO SubsidiaryStation (ptNetworkName, place, longitude, latitude, type, operator, shortName,'
+                   ' wheelChairAccess, lineName) VALUES (?,?,?,?,?,?,?,?,?)',
+                   (stop, place, lon, lat, mode, op, stop, 1, ref))
+        db.execute('INSERT INTO SubsidiaryStationLine (lineRef, ptNetworkName, place, autoOrdo, direction, concatId,'
+                   ' shortName) VALUES (?,?,?,?,?,?,?)', (ref, stop, place, order, 0, '%s_%s_0' % (ref, stop), stop))
 db.execute('INSERT INTO Parking VALUES (' + ','.join('?' * 29) + ')',
-           ('P1', '1', '2026-01-01T08:00:00', 'N1', 'PGC', 'Parking Gare Centrale', 400, 1, 0, 'auto', 'open', 400,
+           ('P1', '1', '2026-01-01T08:00:00', 'N1', 'PGC', 'Gare Centrale', 400, 1, 0, 'auto', 'open', 400,
             120, 'auto', 'open', 400, 120, '24h/24', '1 place de la Gare', 'Centre', 5.3805, 43.3035, 'M2,T1,B21',
             1, 3, 'Gare Centrale', 'Parking relais', '', 1))
 db.executemany('INSERT INTO ParkingSchedule VALUES (?,?,?)', [('P1', d, '00:00-24:00') for d in range(1, 8)])

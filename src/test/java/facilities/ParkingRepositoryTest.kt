@@ -25,7 +25,9 @@ class ParkingRepositoryTest {
 
             val stored = repository.getAll().map { it as ParkingDb }
             assertEquals(listOf("PGC", "PPN"), stored.map { it.parkingCode })
-            assertEquals(listOf("Parking relais Port Nord"), repository.findByName("Parking relais Port Nord").map { (it as ParkingDb).parkingName })
+            // each with its opening hours for the week and its zones, as the parking screen shows them
+            assertEquals(listOf(7 to listOf("A"), 7 to listOf("A")), stored.map { it.schedulesObj!!.size to it.detailZonesParking!!.map { z -> z.zone } })
+            assertEquals(listOf("Port Nord"), repository.findByName("Port Nord").map { (it as ParkingDb).parkingName })
         }
     }
 }

@@ -39,7 +39,7 @@ class GetSegmentsUseCaseTest {
             while (!result.isCompleted) shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(10))
 
             val lines = result.getCompleted().filterIsInstance<LineSegmentVo>()
-            assertEquals(listOf("M1", "M2", "T1", "B21"), lines.map { it.line!!.ref })
+            assertEquals(listOf("M1", "M2", "T1", "B21", "LER-50", "AUB-8"), lines.map { it.line!!.ref })
         }
     }
 }

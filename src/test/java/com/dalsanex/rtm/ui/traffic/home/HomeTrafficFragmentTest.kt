@@ -102,6 +102,10 @@ class HomeTrafficFragmentTest {
             val shown = (list!!.adapter as SegmentAdapter).segments
             assertEquals(listOf("M1", "T1"), shown.today.map { it.segmentVo.lineRef })
             assertEquals(listOf("B21"), shown.coming.map { it.segmentVo.lineRef })
+            // the other tabs, each at its category's position, with the lines and parkings they alert on
+            val pages = SegmentsForCategoryProvider(segments, traffics)
+            for ((category, row) in listOf(TrafficCategory.LECAR to "LER-50", TrafficCategory.PARKINGS to "Parking Relais Gare Centrale", TrafficCategory.LIGNE_AGGLO to "AUB-8"))
+                assertEquals(listOf(row), pages.getSegmentsForCategory(category.ordinal).let { it.today + it.coming }.map { it.segmentVo.lineRef })
         }
     }
 }

@@ -1,0 +1,46 @@
+package app.escalator.usecase
+
+import android.app.Application
+import app.line.GetLineByName
+import app.map.station.GetCompleteStationsByLineUseCase
+import app.repository2.LineRepositoryImpl
+import app.repository2.NetworkPointRepositoryImpl
+import app.repository2.ScheduleRepositoryImpl
+import app.stationmap.StationCompleteMapper
+import backend.openRtmDatabase
+import backend.withBackend
+import escalator.mapper.EscalatorItemMapper
+import escalator.mapper.EscalatorMapper
+import escalator.mapper.ValdalixResultMapper
+import facilities.EscalatorRepository
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+
+/** The escalator screen's lines: each escalator of the back-end under each of its lines, at its station among the line's. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class GetValdalixByLineUseCaseTest {
+    @Test
+    fun escalatorsAreFiledByLineThenStation() {
+        openRtmDatabase()
+        withBackend {
+            val mapper = EscalatorMapper(RuntimeEnvironment.getApplication())
+            val escalators = EscalatorRepository()
+            val useCase = GetValdalixByLineUseCase(
+                GetValdalixUseCase(escalators, UpdateValdalixUseCase(escalators, ValdalixResultMapper(EscalatorItemMapper(mapper))), mapper),
+                GetCompleteStationsByLineUseCase(ScheduleRepositoryImpl(), NetworkPointRepositoryImpl(), StationCompleteMapper()),
+                GetLineByName(LineRepositoryImpl()))
+
+            val byLine = useCase.executeSync().entries.associate { (line, stations) ->
+                line.ref to stations.entries.associate { (station, here) -> station.networkPointName to here.map { it.id } }
+            }
+            assertEquals(mapOf(
+                "M1" to mapOf("Parc Sud" to emptyList(), "Vieux Quai" to listOf("E1"), "Port Nord" to emptyList()),
+                "M2" to mapOf("Les Collines" to emptyList(), "Vieux Quai" to listOf("E1"), "Gare Centrale" to listOf("E2"))), byLine)
+        }
+    }
+}
