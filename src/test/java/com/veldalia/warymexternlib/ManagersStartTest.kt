@@ -7,7 +7,10 @@ import androidx.work.WorkManager
 import app.res.ResourceIdsDelta
 import com.veldalia.callmgr.ptt.PttManager
 import com.veldalia.checkpointmgr.CheckpointManager
+import com.veldalia.crisismgr.Crisis
+import com.veldalia.crisismgr.CrisisHandler
 import com.veldalia.crisismgr.CrisisManager
+import com.veldalia.gtwinterface.messages.crisis.MsgCrisisStartResp
 import com.veldalia.health.HealthManager
 import com.veldalia.localeventmgr.LocalEventManager
 import com.veldalia.locmgr.LocManagerProvider
@@ -30,6 +33,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.lang.reflect.Proxy
 import java.security.KeyStore
+import java.util.concurrent.CopyOnWriteArrayList
 import javax.net.ssl.SSLContext
 import javax.net.ssl.TrustManagerFactory
 
@@ -37,7 +41,7 @@ import javax.net.ssl.TrustManagerFactory
  * From activate() and a sign-in against the stand-in gateway, the managers that the core starts run, and the trigger
  * modes follow the alert rule's: an always-on mode is switched on and can't be switched off, a mode the rule leaves out
  * is refused, an allowed one switches the motion detector on and off; each switch is tracked at the gateway.
- * One test: the SDK's managers are process-wide singletons.
+ * A crisis started at the gateway goes on until its stop is answered and its end arrives.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -73,15 +77,20 @@ class ManagersStartTest {
         assertTrue(what, done())
     }
 
+    /** Activates the SDK as MainActivity does. */
+    private fun activate() {
+        runCatching { WorkManager.getInstance(app) }.onFailure { WorkManager.initialize(app, Configuration.Builder().build()) }
+        val listener = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(IVeldaLiaCore::class.java)) { _, _, _ -> null }
+        sdk.activate(listener as IVeldaLiaCore, app.getString(ResourceIdsDelta.L4), app.getString(ResourceIdsDelta.M4).toInt(),
+            DeviceModelEnum.DEVICE_MODEL_MOBILE_SDK, "RTM")
+    }
+
     @Test
     fun startsTheManagersAndFollowsTheAlertRulesTriggerModes() {
         gateway.addUser("ana", "s3cret")
         gateway.triggerModes = """[{"key":"SOS_TRIGGERMODE_ONOFF","enabled":true,"showOnMainActivity":false,"alwaysOn":true},
             {"key":"SOS_TRIGGERMODE_IMMOBILITY_PHONE","enabled":true,"showOnMainActivity":false,"alwaysOn":false}]"""
-        runCatching { WorkManager.getInstance(app) }.onFailure { WorkManager.initialize(app, Configuration.Builder().build()) }
-        val listener = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(IVeldaLiaCore::class.java)) { _, _, _ -> null }
-        sdk.activate(listener as IVeldaLiaCore, app.getString(ResourceIdsDelta.L4), app.getString(ResourceIdsDelta.M4).toInt(),
-            DeviceModelEnum.DEVICE_MODEL_MOBILE_SDK, "RTM")
+        activate()
         val crisisStarted = CrisisManager::class.java.getDeclaredMethod("isInstantiated").apply { isAccessible = true }
         assertEquals(listOf(true, true, true, true, true, true, true, true), listOf(SecurityRulesManager.isInstantiated(),
             LocalEventManager.isInstantiated, LocManagerProvider.isInstantiated(), PttManager.isInstantiated(),
@@ -102,5 +111,24 @@ class ManagersStartTest {
         await("switches tracked") { synchronized(gateway) { gateway.tracking.size == 3 } }
         assertEquals(listOf(TriggerMode.ON_OFF.value to true, TriggerMode.PHONE_IMMOBILITY.value to true,
             TriggerMode.PHONE_IMMOBILITY.value to false), synchronized(gateway) { gateway.tracking.toList() })
+    }
+
+    @Test
+    fun aCrisisStartedAtTheGatewayGoesOnUntilItsStopEnds() {
+        gateway.addUser("ana", "s3cret")
+        activate()
+        sdk.connectUserWithMD5("ana", "s3cret", "", true)
+        await("signed in") { sdk.getUserConnectionState() == ConnectionState.AUTHENTICATED && sdk.getUserProtectionStatus() }
+        val crises = CrisisHandler().apply { registerHandler() }
+        val started = CopyOnWriteArrayList<MsgCrisisStartResp>()
+        crises.startCrisis(7, 1, emptyList()).subscribe { response -> started.add(response) }
+        await("crisis going on") { started.isNotEmpty() && crises.isCrisisOngoing() }
+        val crisis = crises.getCrisisList().liveCrisisMap().valueAt(0)
+        assertEquals(listOf(1, Crisis.STATE_ONGOING.toInt(), 7), listOf(started[0].result().toInt(), crisis.status().toInt(), crisis.ruleId().objectDbId()))
+
+        crises.stopCrisis(crisis.id())
+        assertEquals(Crisis.STATE_WAITFORSEND_CRISISSTOPREQ, crisis.status())
+        await("crisis ended") { !crises.isCrisisOngoing() && crises.getCrisis(crisis.id())!!.isTerminated }
+        crises.deregisterHandler()
     }
 }

@@ -1,6 +1,6 @@
 // Stand-in for the safety SDK's gateway server, which can't be had: a small TLS server on 127.0.0.1
 // speaking the SDK's own protocol (the 22-byte envelope of GatewayClientEnvelope, the payload layouts
-// of the gtwinterface messages and their attributes). Users, their alert rule, alerts and events live in memory. Its key and
+// of the gtwinterface messages and their attributes). Users, their alert rule, alerts, crises and events live in memory. Its key and
 // self-signed certificate are made at start; a client must be told to trust `certificate`.
 package com.veldalia.stub.gateway
 
@@ -59,6 +59,7 @@ class StandInGateway(port: Int = 0, private val keepAliveSeconds: Long = 20) : C
     val tracking = mutableListOf<Pair<Byte, Boolean>>()
     private var nextUserId = 1
     private var nextEventId = 1L
+    private var nextCrisisId = 1L
     private val keyPair = KeyPairGenerator.getInstance("EC").apply { initialize(256) }.generateKeyPair()
     val certificate: X509Certificate = selfSignedCertificate()
     private val serverSocket: SSLServerSocket
@@ -262,6 +263,30 @@ class StandInGateway(port: Int = 0, private val keepAliveSeconds: Long = 20) : C
             }
             // A trigger mode switched on (data type 1) or off (2): the type follows sequence, rule, time and battery.
             Id.Message.MSG_TRACKING_REQ_2 -> if (body.get(17) in 1..2) synchronized(this) { tracking.add(body.get(18) to (body.get(17) == 1.toByte())) }
+            // A crisis goes on from its start, under the rule asked, until a stop: each is answered, then its event is sent.
+            Id.Message.MSG_CRISIS_START_REQ_2 -> {
+                val user = session.user ?: return
+                val localId = body.getInt()
+                body.getLong()
+                val crisis = JSONObject().put("crisisCtxId", synchronized(this) { nextCrisisId++ })
+                    .put("crisisRule", JSONObject().put("id", body.getInt()).put("changeInc", 1)).put("crisisType", body.getInt())
+                    .put("originator", JSONObject().put("id", user.id).put("changeInc", 1))
+                    .put("startDateTime", VeldaLiaAppContext.convertTimeFromLinuxToWindows(System.currentTimeMillis()))
+                val event = notifyEvent(session, user.id, CRISIS_ONGOING, crisis)
+                send(out, Id.Service.SVC_CRISIS_MNGT, Id.Message.MSG_CRISIS_START_RESP, exchangeId) { it.putInt(localId).put(1).putLong(event.id) }
+            }
+            Id.Message.MSG_CRISIS_STOP_REQ -> {
+                val user = session.user ?: return
+                val crisisId = body.getLong()
+                val crisis = synchronized(this) {
+                    val ofCrisis = events.filter { it.parameters.optLong("crisisCtxId") == crisisId }
+                    ofCrisis.firstOrNull { it.type == CRISIS_ONGOING }?.takeIf { ofCrisis.none { it.type == CRISIS_TERMINATED } }
+                }
+                send(out, Id.Service.SVC_CRISIS_MNGT, Id.Message.MSG_CRISIS_STOP_RESP, exchangeId) { it.put(if (crisis != null) 1 else 2).putLong(crisisId) }
+                if (crisis != null) notifyEvent(session, user.id, CRISIS_TERMINATED, JSONObject(crisis.parameters.toString())
+                    .put("terminator", JSONObject().put("id", user.id).put("changeInc", 1))
+                    .put("endDateTime", VeldaLiaAppContext.convertTimeFromLinuxToWindows(System.currentTimeMillis())))
+            }
             else -> {} // keep-alive confirmations and requests this stand-in doesn't serve
         }
     }
@@ -328,6 +353,8 @@ class StandInGateway(port: Int = 0, private val keepAliveSeconds: Long = 20) : C
         const val ALERT_ONGOING = 10
         const val ALERT_STOPPED = 25
         const val SDS = 70
+        const val CRISIS_ONGOING = 81
+        const val CRISIS_TERMINATED = 92
         private val PASSWORD = "stand-in".toCharArray()
     }
 }
