@@ -4,6 +4,7 @@ import coroutines.CoroutineDispatchers
 import java.util.concurrent.CancellationException
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
@@ -49,7 +50,7 @@ abstract class UseCase<Params, T> {
 
     private var job: Job = Job()
     val ioContext: CoroutineContext = CoroutineDispatchers.getIo()
-    private val defaultContext: CoroutineContext = CoroutineDispatchers.getCompute()
+    private val mainContext: CoroutineContext = Dispatchers.Main
 
     /**
      *
@@ -67,8 +68,9 @@ abstract class UseCase<Params, T> {
         // Job cannot launch again, so a fresh one replaces it.
         cancel()
         job = Job()
-        // Callbacks run on the compute context; only doExecute moves to the io context.
-        CoroutineScope(defaultContext + job).launch {
+        // Callbacks run on the main thread, as the screens touch their views in them; only
+        // doExecute moves to the io context.
+        CoroutineScope(mainContext + job).launch {
             try {
                 AppLogger.i("start run CORE $className")
                 val result = withContext(ioContext) { doExecute(params) }

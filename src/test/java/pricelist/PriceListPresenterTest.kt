@@ -16,6 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
 
 /** Fares: the bundled prices come grouped by type; a group opens on its products and back returns to the groups. */
 @RunWith(RobolectricTestRunner::class)
@@ -39,7 +40,7 @@ class PriceListPresenterTest {
         val presenter = PriceListPresenterImpl(Screen(), PriceListRouter(), PriceGroupProvider())
 
         presenter.onRestoreState(null)
-        repeat(500) { if (synchronized(shown) { shown.isEmpty() }) Thread.sleep(10) }
+        repeat(500) { if (synchronized(shown) { shown.isEmpty() }) { ShadowLooper.idleMainLooper(); Thread.sleep(10) } }
         val groups = shown.single().map { it as PriceGroupVo }
         assertEquals(listOf("ticket", "pass"), groups.map { it.name })
         assertEquals(listOf("Ticket"), groups[0].products.map { (it as PriceProductVo).produits })

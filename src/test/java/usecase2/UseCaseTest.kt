@@ -1,12 +1,19 @@
 package usecase2
 
+import android.app.Application
+import android.os.Looper
 import app.error.AppError
-import java.util.concurrent.ArrayBlockingQueue
-import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
 class UseCaseTest {
 
     private class Failing(private val error: Throwable) : UseCase<Unit, String>() {
@@ -14,14 +21,21 @@ class UseCaseTest {
     }
 
     @Test
-    fun aFailureThatIsNoAppErrorReachesOnErrorAsMissingEntryExceptionWithItsCause() {
-        val errors = ArrayBlockingQueue<AppError>(1)
-        Failing(IllegalStateException("boom")).execute { onError { errors.put(it) } }
+    fun aFailureThatIsNoAppErrorReachesOnErrorOnTheMainThreadAsMissingEntryExceptionWithItsCause() {
+        var error: AppError? = null
+        var thread: Thread? = null
+        Failing(IllegalStateException("boom")).execute { onError { error = it; thread = Thread.currentThread() } }
 
-        val error = errors.poll(5, TimeUnit.SECONDS)
+        val deadline = System.currentTimeMillis() + 5000
+        while (error == null && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        // The screens touch their views in the callbacks, so these run on the main thread.
+        assertSame(Looper.getMainLooper().thread, thread)
         assertTrue(error is AppError.MissingEntryException)
         // Coroutines may hand on a copy of the failure, so its type and message are compared.
         assertTrue(error!!.cause is IllegalStateException)
-        assertEquals("boom", error.cause?.message)
+        assertEquals("boom", error!!.cause?.message)
     }
 }
