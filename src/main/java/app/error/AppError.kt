@@ -23,7 +23,6 @@ sealed class AppError(message: String? = null, cause: Throwable? = null) : Excep
     object InvalidData : AppError("Invalid data")
     object InvalidId : AppError("Invalid id")
     object NetworkPointMissing : AppError("Network point missing")
-    object NoResult : AppError("No result")
     object Empty : AppError("Empty")
     object DistanceError : AppError("Distance error")
 
@@ -31,6 +30,9 @@ sealed class AppError(message: String? = null, cause: Throwable? = null) : Excep
         /** `throw AppError.NotFound` without a message. */
         companion object : NotFound()
     }
+
+    /** Nothing matched what was asked: the screens read it as NotFound. */
+    object NoResult : NotFound("No result")
 
     class NotFoundException(message: String? = null) : AppError(message)
     class NotImplemented(message: String? = null) : AppError(message)

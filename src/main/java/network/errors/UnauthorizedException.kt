@@ -3,4 +3,4 @@ package network.errors
 /**
  * The message is built from this fixed code and description plus the given url.
  */
-class UnauthorizedException(url: String) : HttpException(404, "Unauthorized", url)
+class UnauthorizedException(url: String) : HttpException(401, "Unauthorized", url)
