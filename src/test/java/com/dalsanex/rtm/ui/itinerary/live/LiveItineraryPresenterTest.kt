@@ -19,9 +19,10 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
 import viewmodel.TrafficViewModel
 import java.util.concurrent.LinkedBlockingQueue
-import java.util.concurrent.TimeUnit.SECONDS
+import java.util.concurrent.TimeUnit.MILLISECONDS
 
 /** Live guidance steps forward to the next section and back to the previous one, never past the first. */
 @RunWith(RobolectricTestRunner::class)
@@ -32,6 +33,12 @@ class LiveItineraryPresenterTest {
         override fun updateItinerary(sections: List<SectionVo>, trafficSingleton: TrafficViewModel) {}
         override fun scrollToPosition(position: Int) { scrolled.add(position) }
         override fun showLiveMap() {}
+    }
+
+    /** The next scroll within the time, running the main looper where the sections' callback lands. */
+    private fun LinkedBlockingQueue<Int>.next(seconds: Int): Int? {
+        repeat(seconds * 20) { ShadowLooper.idleMainLooper(); poll(50, MILLISECONDS)?.let { return it } }
+        return null
     }
 
     @Test
@@ -48,15 +55,15 @@ class LiveItineraryPresenterTest {
         val presenter = LiveItineraryPresenter(view, LiveItineraryRouter(),
             GetMapSectionsUseCase(PathSectionMapper(context), PointSectionMapper(context)), TrafficViewModel())
         presenter.onRestoreState(Bundle().apply { putParcelable("tripPlan", trip); putInt("position", 0) })
-        assertEquals(0, view.scrolled.poll(10, SECONDS))
+        assertEquals(0, view.scrolled.next(10))
         presenter.hideLoading()
 
         presenter.showEmptyState()
-        assertEquals(1, view.scrolled.poll(1, SECONDS))
+        assertEquals(1, view.scrolled.next(1))
         presenter.showEmptyState()
         presenter.showBack()
-        assertEquals(0, view.scrolled.poll(1, SECONDS))
+        assertEquals(0, view.scrolled.next(1))
         presenter.showBack()
-        assertNull(view.scrolled.poll(200, java.util.concurrent.TimeUnit.MILLISECONDS))
+        assertNull(view.scrolled.poll(200, MILLISECONDS))
     }
 }
