@@ -2,7 +2,7 @@ package app.security
 
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
-import app.res.ViewIds2
+import app.security2.InformationSecurityDirections
 import com.dalsanex.rtm.ui.security.home.HomeSecurityView
 
 /**
@@ -13,12 +13,12 @@ import com.dalsanex.rtm.ui.security.home.HomeSecurityView
 class SecurityHomeNavigatorImpl : HomeSecurityRouter {
 
     /**
-     * Navigates by the ALERTS_ACTION id with no arguments.
+     * Opens the profile, as the dialog asking to complete it does.
      */
     override fun openAlerts(view: HomeSecurityView?) {
         (view as Fragment?)?.let {
             it.findNavController()?.let { navController ->
-                navController.navigate(ViewIds2.ALERTS_ACTION, null)
+                navController.navigate(InformationSecurityDirections.toSecurityDetail())
             }
 
         }
@@ -51,15 +51,12 @@ class SecurityHomeNavigatorImpl : HomeSecurityRouter {
     }
 
     /**
-     * Uses actionToAlertFragment, a different action from the one used by openSettings and
-     * openScan.
+     * Opens the information guide, as the menu's info item does.
      */
     override fun openDetails(view: HomeSecurityView?) {
         (view as Fragment?)?.let {
             it.findNavController()?.let { navController ->
-                navController.navigate(
-                    HomeSecurityFragmentDirections.actionToAlertFragment()
-                )
+                navController.navigate(InformationSecurityDirections.toSecurityInfo())
             }
         }
     }

@@ -242,7 +242,7 @@ class SecurityHomePresenter(
 
     /**
      * SHOULD_CREATE is always reset to false, whatever the option, so isAlarmEnabled returns false
-     * after any call. Alerts open only when option is true.
+     * after any call. The profile opens only when option is true.
      */
     override fun setAlarmEnabled(option: Boolean) {
         AnalyticsManager.instance.track(

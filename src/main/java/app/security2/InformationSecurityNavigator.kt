@@ -6,6 +6,7 @@ import androidx.navigation.fragment.findNavController
 import com.dalsanex.rtm.ui.security.information.InformationSecurityView
 import com.dalsanex.rtm.ui.webview.WebViewActivity
 import app.res.ColorRes
+import app.res.ViewIds2
 
 class InformationSecurityNavigator(): InformationSecurityRouter {
 
@@ -39,9 +40,10 @@ class InformationSecurityNavigator(): InformationSecurityRouter {
         }
     }
 
+    /** Opens the alert history, as the guide's history row does. */
     override fun openBack(view: InformationSecurityView?) {
         (view as? Fragment)?.let {
-            it.findNavController()?.navigate(InformationSecurityDirections.toSecurityInfo())
+            it.findNavController()?.navigate(ViewIds2.ALERTS_ACTION)
         }
     }
 
