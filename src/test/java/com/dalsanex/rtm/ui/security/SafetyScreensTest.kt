@@ -2,6 +2,7 @@ package com.dalsanex.rtm.ui.security
 
 import android.app.Application
 import android.content.Context
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
@@ -22,9 +23,19 @@ import app.alert2.AlertHistoryRouter
 import app.draveto.DraveToInjector
 import app.draveto.DraveToPresenterImpl
 import app.draveto.DraveToRouterImpl
+import app.di.PreferencesProvider
+import app.endpoints.ProdEndpoints
+import app.endpoints.ProviderHolder
 import app.res.ResourceIdsDelta
+import app.res.ViewIds2
 import app.status.AppContextHolder
+import app.status.HealthMonitor
 import app.status.VeldaLiaCoreInterface
+import backend.TransitBackend
+import com.dalsanex.rtm.RtmApplication
+import com.dalsanex.rtm.ui.main.MainActivity
+import com.dalsanex.rtm.ui.permissions.detail.PermissionDetailActivity
+import keystore.AndroidKeyStoreStandIn
 import com.dalsanex.rtm.R
 import com.dalsanex.rtm.ui.InjectingHost
 import com.dalsanex.rtm.ui.injected
@@ -57,6 +68,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAudioRecord
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.annotation.Config
+import org.robolectric.fakes.RoboMenuItem
 
 /** The safety screens with their presenters, against the stand-in gateway. */
 @RunWith(RobolectricTestRunner::class)
@@ -126,6 +138,66 @@ class SafetyScreensTest {
         await("protected") { core.isUserProtected() }
         assertTrue(core.startAlert(AlertInteractionMode.MESSAGE_ONLY))
         await("alert received") { core.getAlertState() == AlertState.ALERT_RECEIVED }
+    }
+
+    /** Opens MainActivity on the safety tab, with the stand-in back-end, and runs [check] on it. */
+    private fun onTheSafetyTab(check: (MainActivity) -> Unit) {
+        val backend = TransitBackend().start()
+        System.setProperty("rtm.backend", backend.url())
+        ProviderHolder.setProvider(ProdEndpoints.INSTANCE)
+        AndroidKeyStoreStandIn.install()
+        // the health monitor follows the bridge it was made with: a new one follows this test's
+        HealthMonitor::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        try {
+            check(Robolectric.buildActivity(MainActivity::class.java,
+                Intent(app, MainActivity::class.java).putExtra("deeplink", "rtm://security/home")).setup().get())
+        } finally {
+            System.clearProperty("rtm.backend")
+            backend.stop()
+        }
+    }
+
+    private fun MainActivity.screen() = supportFragmentManager.findFragmentById(ViewIds2.U6)!!.childFragmentManager.primaryNavigationFragment!!
+
+    @Test
+    @Config(application = RtmApplication::class)
+    fun safetyTabSignsTheNewUserInAndRaisesAnAlertByMessage() = onTheSafetyTab { main ->
+        // no account yet: one is created on the gateway and signed in
+        await("signed in", 15_000) { core.getConnectionState() == ConnectionState.AUTHENTICATED && gateway.users.size == 1 }
+        val screen = main.screen().requireView()
+        await("signed-in views") { screen.requireViewById<View>(R.id.group_secondary).visibility == View.VISIBLE }
+        assertEquals(View.GONE, screen.requireViewById<View>(R.id.toolbar_title).visibility)
+        // the first signed-in visit asks for the microphone
+        assertEquals(PermissionDetailActivity::class.java.name, shadowOf(main).nextStartedActivity.component?.className)
+
+        await("protected") { core.isUserProtected() }
+        screen.requireViewById<View>(R.id.image_two).performClick()
+        await("alert received") { core.getAlertState() == AlertState.ALERT_RECEIVED }
+        assertEquals(R.id.alertFragment, main.listState.currentDestination?.id)
+        core.stopAlert()
+        await("alert stopped") { core.getAlertSummaries().none { it.isOngoing } }
+    }
+
+    @Test
+    @Config(application = RtmApplication::class)
+    fun safetyTabLeadsToTheProfileTheGuideAndTheHistory() {
+        AndroidKeyStoreStandIn.install()
+        PreferencesProvider.getEncryptedPreferences(app).edit().putBoolean("SHOULD_CREATE", true).commit()
+        onTheSafetyTab { main ->
+            // asked to complete the profile, the user accepts
+            (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals(ViewIds2.M7, main.listState.currentDestination?.id)
+            main.listState.navigateUp()
+            shadowOf(Looper.getMainLooper()).idle()
+
+            main.screen().onOptionsItemSelected(RoboMenuItem(R.id.infoMenuItem))
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals(ViewIds2.d4, main.listState.currentDestination?.id)
+            main.screen().requireView().requireViewById<View>(R.id.leftLayout).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals(ViewIds2.Y, main.listState.currentDestination?.id)
+        }
     }
 
     @Test
