@@ -11,7 +11,11 @@ import com.veldalia.crisismgr.Crisis
 import com.veldalia.crisismgr.CrisisHandler
 import com.veldalia.crisismgr.CrisisManager
 import com.veldalia.gtwinterface.messages.crisis.MsgCrisisStartResp
+import com.veldalia.gtwinterface.messages.incident.MsgIncidentCreateResp
 import com.veldalia.health.HealthManager
+import com.veldalia.incidentmgr.Incident
+import com.veldalia.incidentmgr.IncidentForm
+import com.veldalia.incidentmgr.IncidentManager
 import com.veldalia.localeventmgr.LocalEventManager
 import com.veldalia.locmgr.LocManagerProvider
 import com.veldalia.securityrulemgr.SecurityRulesManager
@@ -20,6 +24,7 @@ import com.veldalia.sostriggermgr.motiondetection.MotionHandler
 import com.veldalia.sostriggermgr.motiondetection.MotionState
 import com.veldalia.stub.gateway.StandInGateway
 import com.veldalia.utils.DeviceModelEnum
+import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
@@ -41,7 +46,8 @@ import javax.net.ssl.TrustManagerFactory
  * From activate() and a sign-in against the stand-in gateway, the managers that the core starts run, and the trigger
  * modes follow the alert rule's: an always-on mode is switched on and can't be switched off, a mode the rule leaves out
  * is refused, an allowed one switches the motion detector on and off; each switch is tracked at the gateway.
- * A crisis started at the gateway goes on until its stop is answered and its end arrives.
+ * A crisis started at the gateway goes on until its stop is answered and its end arrives. An incident is sent only
+ * with its rule.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -130,5 +136,24 @@ class ManagersStartTest {
         assertEquals(Crisis.STATE_WAITFORSEND_CRISISSTOPREQ, crisis.status())
         await("crisis ended") { !crises.isCrisisOngoing() && crises.getCrisis(crisis.id())!!.isTerminated }
         crises.deregisterHandler()
+    }
+
+    @Test
+    fun anIncidentWithItsRuleReachesTheGatewayAndOneWithoutIsRefused() {
+        gateway.addUser("ana", "s3cret")
+        activate()
+        sdk.connectUserWithMD5("ana", "s3cret", "", true)
+        await("signed in") { sdk.getUserConnectionState() == ConnectionState.AUTHENTICATED && sdk.getUserProtectionStatus() }
+        val results = CopyOnWriteArrayList<Any>()
+        IncidentManager.sendIncident(Incident(Incident.Type.CLASSIC, IncidentForm(title = "Broken lift")), emptyList())
+            .subscribe({ results.add(it) }, { results.add(it) })
+        IncidentManager.sendIncident(Incident(Incident.Type.CLASSIC, IncidentForm(title = "Broken light"), incidentRuleId = 3), emptyList())
+            .subscribe({ results.add(it) }, { results.add(it) })
+        await("both answered") { results.size == 2 }
+        assertTrue(results[0] is IllegalArgumentException)
+        assertEquals(MsgIncidentCreateResp.Result.SUCCESS, (results[1] as MsgIncidentCreateResp).result)
+        val reported = synchronized(gateway) { gateway.events.single { it.type == StandInGateway.INCIDENT }.parameters }
+        assertEquals(3, reported.getInt("incidentRuleId"))
+        assertEquals("Broken light", JSONObject(reported.getString("content")).getString("title"))
     }
 }

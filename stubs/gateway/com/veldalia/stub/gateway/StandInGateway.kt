@@ -1,12 +1,13 @@
 // Stand-in for the safety SDK's gateway server, which can't be had: a small TLS server on 127.0.0.1
 // speaking the SDK's own protocol (the 22-byte envelope of GatewayClientEnvelope, the payload layouts
-// of the gtwinterface messages and their attributes). Users, their alert rule, alerts, crises and events live in memory. Its key and
+// of the gtwinterface messages and their attributes). Users, their alert rule, alerts, crises, incidents and events live in memory. Its key and
 // self-signed certificate are made at start; a client must be told to trust `certificate`.
 package com.veldalia.stub.gateway
 
 import com.veldalia.gtwinterface.Id
 import com.veldalia.gtwinterface.attrs.AttrDBAlertRuleV4
 import com.veldalia.gtwinterface.attrs.AttrList
+import com.veldalia.gtwinterface.attrs.AttrLocation
 import com.veldalia.gtwinterface.attrs.AttrMedia
 import com.veldalia.gtwinterface.attrs.AttrObjectId
 import com.veldalia.gtwinterface.attrs.AttrString
@@ -287,6 +288,19 @@ class StandInGateway(port: Int = 0, private val keepAliveSeconds: Long = 20) : C
                     .put("terminator", JSONObject().put("id", user.id).put("changeInc", 1))
                     .put("endDateTime", VeldaLiaAppContext.convertTimeFromLinuxToWindows(System.currentTimeMillis())))
             }
+            // An incident is kept as an event of its user, with its rule, crisis and form, then answered.
+            Id.Message.MSG_INCIDENT_CREATE_REQ -> {
+                val user = session.user ?: return
+                val localId = body.getLong()
+                body.getLong()
+                val incident = JSONObject().put("incidentRuleId", body.getInt())
+                AttrLocation().readBuffer(body)
+                incident.put("content", wString(body))
+                body.position(body.position() + 8 * body.getInt())
+                val crisisId = body.getLong()
+                notifyEvent(session, user.id, INCIDENT, incident.put("crisisCtxId", crisisId))
+                send(out, Id.Service.SVC_INCIDENT_MNGT, Id.Message.MSG_INCIDENT_CREATE_RESP, exchangeId) { it.putLong(localId).put(1).putLong(crisisId) }
+            }
             else -> {} // keep-alive confirmations and requests this stand-in doesn't serve
         }
     }
@@ -355,6 +369,7 @@ class StandInGateway(port: Int = 0, private val keepAliveSeconds: Long = 20) : C
         const val SDS = 70
         const val CRISIS_ONGOING = 81
         const val CRISIS_TERMINATED = 92
+        const val INCIDENT = 180
         private val PASSWORD = "stand-in".toCharArray()
     }
 }
