@@ -32,6 +32,7 @@ import java.util.TimeZone
 import java.util.UUID
 import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
+import java.util.concurrent.atomic.AtomicInteger
 import org.json.JSONObject
 import javax.net.ssl.KeyManagerFactory
 import javax.net.ssl.SSLContext
@@ -54,8 +55,11 @@ class StandInGateway(port: Int = 0, private val keepAliveSeconds: Long = 20) : C
 
     val users = mutableMapOf<String, User>()
     val events = mutableListOf<Event>()
-    /** The trigger modes of the alert rule, the JSON list an administrator sets on it (none by default). */
+    /** The trigger modes of the alert rule, the JSON list an administrator sets on it (none by default): a new version of the rule. */
     @Volatile var triggerModes = ""
+        set(value) { field = value; alertRuleChangeInc = ruleVersions.getAndIncrement() }
+    /** The alert rule's version: each stand-in's rule is newer than an earlier one's, which a client may hold. */
+    @Volatile private var alertRuleChangeInc = ruleVersions.getAndIncrement()
     /** The trigger modes that clients report switched on (true) or off (false), by mode value, in order. */
     val tracking = mutableListOf<Pair<Byte, Boolean>>()
     private var nextUserId = 1
@@ -195,7 +199,7 @@ class StandInGateway(port: Int = 0, private val keepAliveSeconds: Long = 20) : C
             Id.Message.MSG_GET_COMMLIST_REQ -> send(out, Id.Service.SVC_TEAM_MNGT, Id.Message.MSG_GET_COMMLIST_RESP, exchangeId) { it.put(0) }
             Id.Message.MSG_GET_SECURITYRULES_REQ_3 -> send(out, Id.Service.SVC_TEAM_MNGT, Id.Message.MSG_GET_SECURITYRULES_RESP_3, exchangeId) {
                 it.putInt(1)
-                AttrObjectId(ALERT_RULE_ID, 1).writeBuffer(it)
+                AttrObjectId(ALERT_RULE_ID, alertRuleChangeInc).writeBuffer(it)
                 AttrObjectId(0, 0).writeBuffer(it)
                 it.put(3).put(1) // active, issuer
                 it.putInt(0).putInt(0).putInt(0) // crisis, incident and channel rules
@@ -210,7 +214,7 @@ class StandInGateway(port: Int = 0, private val keepAliveSeconds: Long = 20) : C
                 val found = type == ALERT_RULE_TYPE && id == ALERT_RULE_ID
                 send(out, Id.Service.SVC_TEAM_MNGT, Id.Message.MSG_GET_DBOBJECT_RESP, exchangeId) {
                     it.put(if (found) 1 else 3).put(type) // SUCCESS, NOTEXISTING
-                    AttrObjectId(id, if (found) 1 else 0).writeBuffer(it)
+                    AttrObjectId(id, if (found) alertRuleChangeInc else 0).writeBuffer(it)
                     if (found) {
                         AttrDBAlertRuleV4().apply { triggerModes.string(this@StandInGateway.triggerModes) }.writeBuffer(it)
                         it.put(0) // no metadata
@@ -371,5 +375,6 @@ class StandInGateway(port: Int = 0, private val keepAliveSeconds: Long = 20) : C
         const val CRISIS_TERMINATED = 92
         const val INCIDENT = 180
         private val PASSWORD = "stand-in".toCharArray()
+        private val ruleVersions = AtomicInteger(1)
     }
 }
