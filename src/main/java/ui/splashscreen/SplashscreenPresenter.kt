@@ -135,7 +135,7 @@ class SplashscreenPresenter(
 
     override fun onRestoreState(b: Bundle?) {
         super<SplashscreenContract>.onRestoreState(b)
-        // The bundle is kept for the routing decision at the end of continueLoading. The whole
+        // The bundle is kept for the routing decision in onRetry. The whole
         // loading sequence restarts on each restore.
         savedBundle=b
         start()
@@ -169,7 +169,14 @@ class SplashscreenPresenter(
         }
 
     override fun onRetry() {
-        router.navigateToHome(view)
+        // The event id comes from the bundle saved in onRestoreState. With no bundle or an
+        // empty id, the flow goes to home.
+        val eventId = savedBundle?.let { BatchManager.getEventId(it) }
+        if (!eventId.isNullOrEmpty()) {
+            router.navigateToEvent(view, eventId)
+        } else {
+            router.navigateToHome(view)
+        }
     }
 
     override fun onFirstAppLaunch() {
@@ -251,15 +258,8 @@ class SplashscreenPresenter(
                         })
                 }
             }else{
+                // The view goes on to the first-run screens or, through onRetry, to the event or home.
                 view?.proceedAfterSplash()
-                // The event id comes from the bundle saved in onRestoreState. With no bundle or an
-                // empty id, the flow goes to home.
-                val eventId = savedBundle?.let { BatchManager.getEventId(it) }
-                if (!eventId.isNullOrEmpty()) {
-                    router.navigateToEvent(view, eventId)
-                } else {
-                    router.navigateToHome(view)
-                }
             }
         }
     }
