@@ -25,7 +25,8 @@ import java.net.InetSocketAddress
 import java.time.LocalDate
 import java.time.LocalTime
 
-class TransitBackend(port: Int = 0) {
+/** [appUpdate]: the app version that the update file offers, if any (none newer than the app by default). */
+class TransitBackend(port: Int = 0, private val appUpdate: String? = null) {
     private class Parking(val code: String, val name: String, val capacity: Int, val lon: Double, val lat: Double,
         val stops: String, val opens: Int, val closes: Int)
 
@@ -56,7 +57,7 @@ class TransitBackend(port: Int = 0) {
         createContext("/hermes/mobile/init") { answer(it, init(query(it, "at")?.let(LocalDate::parse) ?: LocalDate.now())) }
         // The tips of the help pages, for the app version asked (app_version=x.y, else all of them).
         createContext("/hermes/mobile/tricks") { answer(it, tricks(query(it, "app_version"))) }
-        // The update file: no newer transport database or app version than the ones the app ships.
+        // The update file: no newer transport database than the app ships, and the app version offered if any.
         // The trips between two points at a time (the JSON body of the request, or its query string).
         createContext("/hermes/mobile/trips") { exchange ->
             val body = exchange.requestBody.readBytes().decodeToString().ifBlank {
@@ -90,7 +91,13 @@ class TransitBackend(port: Int = 0) {
             answer(it, passages(refs(it, "pointRefs"), java.time.Instant.now().epochSecond))
         }
         createContext("/hermes/mobile/update-file") {
-            answer(it, buildJsonObject { put("disable_lepilote_schedules", false); putJsonArray("no_real_time_id") {} })
+            answer(it, buildJsonObject {
+                put("disable_lepilote_schedules", false); putJsonArray("no_real_time_id") {}
+                if (appUpdate != null) put("android_app_available_update", buildJsonObject {
+                    put("build", appUpdate.filter(Char::isDigit).toInt()); put("build_name", appUpdate); put("show_popup", 1)
+                    put("description", "Version $appUpdate"); put("url", "market://details?id=com.dalsanex.rtm")
+                })
+            })
         }
     }
 

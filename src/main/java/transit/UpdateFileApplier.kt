@@ -43,20 +43,20 @@ class UpdateFileApplier {
     }
 
     /**
-     * Each getter queries the store on every read. The cast throws ClassCastException if the row
-     * comes back as another type.
+     * Each getter queries the store on every read; a section the update file lacks reads as null.
+     * The cast throws ClassCastException if the row comes back as another type.
      */
-    val appVersionEntity: AndroidAppAvailableUpdate
-        get() = dao.observeAlerts().executeAsOneOrNull() as AndroidAppAvailableUpdate
+    val appVersionEntity: AndroidAppAvailableUpdate?
+        get() = dao.observeAlerts().executeAsOneOrNull() as AndroidAppAvailableUpdate?
 
-    val versionEntity: AndroidAppMandatoryUpdate
-        get() = dao.observeSellers().executeAsOneOrNull() as AndroidAppMandatoryUpdate
+    val versionEntity: AndroidAppMandatoryUpdate?
+        get() = dao.observeSellers().executeAsOneOrNull() as AndroidAppMandatoryUpdate?
 
-    val fileEntity: DataBaseAndroid
-        get() = dao.observeNotifications().executeAsOneOrNull() as DataBaseAndroid
+    val fileEntity: DataBaseAndroid?
+        get() = dao.observeNotifications().executeAsOneOrNull() as DataBaseAndroid?
 
-    val databaseEntity: DataBaseIos
-        get() = dao.observeTrips().executeAsOneOrNull() as DataBaseIos
+    val databaseEntity: DataBaseIos?
+        get() = dao.observeTrips().executeAsOneOrNull() as DataBaseIos?
 
     /**
      * Going through Number accepts any numeric row value, whether it is an Int or a Long.
@@ -64,29 +64,29 @@ class UpdateFileApplier {
     val timestamp: Long
         get() = (dao.observeLastTripId().executeAsOne() as Number).toLong()
 
-    val fileIndexEntity: GlobalRtmMap
-        get() = dao.observeVehicles().executeAsOneOrNull() as GlobalRtmMap
+    val fileIndexEntity: GlobalRtmMap?
+        get() = dao.observeVehicles().executeAsOneOrNull() as GlobalRtmMap?
 
-    val zoneEntity: IosAppAvailableUpdate
-        get() = dao.observeLines().executeAsOneOrNull() as IosAppAvailableUpdate
+    val zoneEntity: IosAppAvailableUpdate?
+        get() = dao.observeLines().executeAsOneOrNull() as IosAppAvailableUpdate?
 
-    val scheduleEntity: IosAppMandatoryUpdate
-        get() = dao.observeStations().executeAsOneOrNull() as IosAppMandatoryUpdate
+    val scheduleEntity: IosAppMandatoryUpdate?
+        get() = dao.observeStations().executeAsOneOrNull() as IosAppMandatoryUpdate?
 
-    val tariffEntity: UpdateSource
-        get() = dao.observeRoutes().executeAsOneOrNull() as UpdateSource
+    val tariffEntity: UpdateSource?
+        get() = dao.observeRoutes().executeAsOneOrNull() as UpdateSource?
 
     val fileNames: List<String>
         get() = dao.observeBookmarks().executeAsList()
 
-    val auxEntity: TarifsCsv
-        get() = dao.observeCities().executeAsOneOrNull() as TarifsCsv
+    val auxEntity: TarifsCsv?
+        get() = dao.observeCities().executeAsOneOrNull() as TarifsCsv?
 
-    val vendorEntity: TheoricSheduleInPdf
-        get() = dao.observeSearchHistory().executeAsOneOrNull() as TheoricSheduleInPdf
+    val vendorEntity: TheoricSheduleInPdf?
+        get() = dao.observeSearchHistory().executeAsOneOrNull() as TheoricSheduleInPdf?
 
-    val metadataEntity: VendeursCsv
-        get() = dao.observeFavorites().executeAsOneOrNull() as VendeursCsv
+    val metadataEntity: VendeursCsv?
+        get() = dao.observeFavorites().executeAsOneOrNull() as VendeursCsv?
 
 
     /**
