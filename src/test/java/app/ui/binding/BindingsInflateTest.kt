@@ -29,9 +29,10 @@ class BindingsInflateTest {
         var bound = 0
         // SlidingUpPanelLayout 3.4.0 (the served version) is built on the old support library, which is not on the class
         // path; main_activity holds the NavHostFragment and fragment_hello the SegmentsFragment, which only a
-        // FragmentActivity (MainActivity) can host, as coordinator_motion holds HomeFragment's HomeMapsFragment and activity_main the itinerary's MapsFragment
+        // FragmentActivity (MainActivity) can host, as coordinator_motion holds HomeFragment's HomeMapsFragment, activity_main the itinerary's
+        // MapsFragment and plain_layout the escalator screens' NavHostFragment
         val skipped = setOf("FragmentSearchItineraryBinding.class", "MainActivityBinding.class", "FragmentHelloBinding.class",
-            "CoordinatorMotionBinding.class", "MainScreenBinding.class")
+            "CoordinatorMotionBinding.class", "MainScreenBinding.class", "PlainLayoutBinding.class")
         dir.list()!!.filter { it !in skipped }
             .filter { it.matches(Regex(".*Binding\\d*\\.class")) }.sorted().forEach { name ->
             val type = Class.forName("app.ui.binding." + name.removeSuffix(".class"))

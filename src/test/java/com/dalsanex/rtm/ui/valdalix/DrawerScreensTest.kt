@@ -1,0 +1,48 @@
+package com.dalsanex.rtm.ui.valdalix
+
+import android.content.Intent
+import androidx.navigation.Navigation
+import app.res.ViewIds2
+import com.dalsanex.rtm.R
+import app.ui.MenuItem2
+import com.dalsanex.rtm.ui.contact.ContactActivity
+import com.dalsanex.rtm.ui.splashscreen.StartedApp
+import com.dalsanex.rtm.ui.tariffs.TariffsActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** The drawer's escalators, fares and contact screens, on the transport database and the stand-in back-end. */
+@RunWith(RobolectricTestRunner::class)
+class DrawerScreensTest {
+    @get:Rule val app = StartedApp()
+
+    @Test
+    fun escalatorsOpenOnTheirLines() {
+        val screen = app.fromDrawer(MenuItem2.FirstSectionEighthItem, ValdalixActivity::class.java)
+        assertEquals(R.id.valdalixLinesFragment, Navigation.findNavController(screen, R.id.navHost).currentDestination?.id)
+    }
+
+    @Test
+    fun faresGroupsWithTheirProducts() {
+        val screen = app.fromDrawer(MenuItem2.ThirdSectionSecondItem, TariffsActivity::class.java)
+        app.awaitText(screen, "pass")
+        app.awaitText(screen, "Pass")
+        app.awaitText(screen, "%.2f€".format(15f))
+    }
+
+    @Test
+    fun contactCallsOrOpensTheWebForm() {
+        val screen = app.fromDrawer(MenuItem2.FourthSectionFourthItem, ContactActivity::class.java)
+        screen.requireViewById<android.view.View>(ViewIds2.toolbarSection).performClick()
+        app.started(screen).let { assertTrue("$it", it.any { it.action == Intent.ACTION_DIAL }) }
+        screen.requireViewById<android.view.View>(ViewIds2.toolbarBody).performClick()
+        app.idle()
+        // the web form is outside the app: asked once
+        app.confirm()
+        app.started(screen).let { assertTrue("$it", it.any { it.data?.path == "/formulaire-de-contact" }) }
+    }
+}
