@@ -4644,6 +4644,24 @@ public final class AppComponent {
         @Override
         public void inject(LineFragment instance) {
             DaggerFragment_MembersInjector.injectAndroidInjector(instance, lineDataSources());
+            app.schedule2.LineFragmentInjector.setStationView(instance, singletonCImpl.injectInterstitialMembers(
+                    new app.schedule2.SchedulePresenter(
+                            instance,
+                            new app.schedule2.ScheduleRouterImpl(),
+                            new app.map.usecase.GetMapLineUseCase(
+                                    new app.line.GetLineByRef(
+                                            ApplicationComponent.accessRepositoryModule(singletonCImpl).provideAppDataSource()),
+                                    new app.map.mapper.LineMapper(new app.route.geometry.GeometryParser())),
+                            new app.map.station.GetStationsGroupedByDirectionUseCase(
+                                    ApplicationComponent.accessRepositoryModule(singletonCImpl).providerSettingsDataSource(),
+                                    ApplicationComponent.accessRepositoryModule(singletonCImpl).providerAlertDataSource(),
+                                    new app.stationmap.StationCompleteMapper()),
+                            ApplicationComponent.accessStorageModule(singletonCImpl).trafficViewModel(),
+                            ActivityComponent.getTrafficsUseCase(activityCImpl),
+                            new app.traffic3.TrafficSortUseCase(),
+                            new usecase.map.SearchVehiclesByLineUseCase(
+                                    ApplicationComponent.accessRepositoryModule(singletonCImpl).providerParkingsDataSource(),
+                                    new vehicle.VehicleDetailsMapper()))));
         }
     }
 

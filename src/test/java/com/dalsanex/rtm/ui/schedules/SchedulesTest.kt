@@ -1,0 +1,49 @@
+package com.dalsanex.rtm.ui.schedules
+
+import android.view.View
+import android.widget.EditText
+import app.res.ViewIds2
+import com.dalsanex.rtm.R
+import com.dalsanex.rtm.ui.main.MainActivity
+import com.dalsanex.rtm.ui.splashscreen.StartedApp
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** The schedules tab lists the database's lines, each opening its page; its search finds a line and keeps it in its history. */
+@RunWith(RobolectricTestRunner::class)
+class SchedulesTest {
+    @get:Rule val app = StartedApp()
+
+    private fun schedules(): MainActivity = app.main().also { main ->
+        main.findViewById<BottomNavigationView>(R.id.activity_bottom_nav)!!.selectedItemId = ViewIds2.h7
+        app.idle()
+        assertEquals(ViewIds2.h7, main.listState.currentDestination?.id)
+    }
+
+    @Test
+    fun aLineOpensItsPage() {
+        val main = schedules()
+        app.clickText(main, "Bus 21")
+        assertEquals(R.id.lineFragment, main.listState.currentDestination?.id)
+    }
+
+    @Test
+    fun searchFindsALineAndKeepsItInHistory() {
+        val main = schedules()
+        main.requireViewById<View>(R.id.searchField).performClick()
+        // the stops and lines load as the search opens
+        repeat(100) { app.idle(20) }
+        main.requireViewById<EditText>(ViewIds2.list_search_input).setText("Bus")
+        app.clickText(main, "Bus 21")
+        assertEquals(R.id.lineFragment, main.listState.currentDestination?.id)
+        main.listState.popBackStack()
+        app.idle()
+        // the cleared search shows its history
+        main.requireViewById<View>(ViewIds2.icon_image).performClick()
+        app.awaitText(main, "Bus 21")
+    }
+}
