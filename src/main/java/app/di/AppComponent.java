@@ -3574,7 +3574,7 @@ public final class AppComponent {
                                     new app.map.mapper.PointSectionMapper(
                                             ApplicationComponent.accessApplication(applicationComponent))),
                             ApplicationComponent.accessStorageModule(applicationComponent).trafficViewModel(),
-                            new com.dalsanex.rtm.RtmApplication())));
+                            applicationComponent.reminderStore)));
             app.itinerary.detail.ItineraryDetailInjector.injectNavigator(instance, ApplicationComponent.accessStorageModule(applicationComponent).trafficViewModel());
         }
     }

@@ -157,14 +157,14 @@ class ItineraryDetailPresenter(view: ItineraryView,
         }
     }
 
-    override fun navigateToDate(time: Date, remove: Boolean) {
-        if(remove) {
-            // Removing a reminder also switches the view to its empty state; saving leaves the
-            // view unchanged.
-            reminderListener.delete(time, parameters)
+    override fun navigateToDate(time: Date, remind: Boolean) {
+        if(remind) {
+            // Setting a reminder (the header's toggle turned on) also tells so in a dialog;
+            // removing it leaves the view unchanged.
+            reminderListener.save(time, parameters)
             view?.showEmptyState()
         } else {
-            reminderListener.save(time, parameters)
+            reminderListener.delete(time, parameters)
         }
     }
 

@@ -50,6 +50,13 @@ import java.security.KeyStore
 import javax.net.ssl.SSLContext
 import javax.net.ssl.TrustManagerFactory
 
+/** Runs block on MainActivity opened as StartTest opens it, with its stand-ins up; for the screens' own tests. */
+internal fun <T> onMainActivity(block: (ActivityController<MainActivity>) -> T): T {
+    val start = StartTest()
+    start.pointAtTheStandIns()
+    try { return block(start.openMain()) } finally { start.stop() }
+}
+
 /**
  * The launcher intent, with the manifest's RtmApplication, runs the splash screen's loading against the stand-in back-end
  * and opens MainActivity on its home tab; MainActivity activates the safety SDK against the stand-in gateway. What the
@@ -175,7 +182,7 @@ class StartTest {
         }
     }
 
-    private fun openMain(): ActivityController<MainActivity> {
+    internal fun openMain(): ActivityController<MainActivity> {
         val app = RuntimeEnvironment.getApplication()
         val controller = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).setup()
         shadowOf(Looper.getMainLooper()).idle()

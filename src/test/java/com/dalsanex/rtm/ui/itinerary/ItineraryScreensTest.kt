@@ -1,0 +1,89 @@
+package com.dalsanex.rtm.ui.itinerary
+
+import android.app.AlarmManager
+import android.app.NotificationManager
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.bootstrap.ReminderStore
+import app.itinerary2.ItineraryHeaderViewHolder
+import com.dalsanex.rtm.R
+import com.dalsanex.rtm.onMainActivity
+import com.dalsanex.rtm.receiver.NotificationReminderReceiver
+import com.dalsanex.rtm.ui.itinerary.search.SearchItineraryFragment
+import com.dalsanex.rtm.ui.main.MainActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.util.Calendar
+import java.util.Date
+
+/** Trip planning from MainActivity on the stand-in back-end: the search's trips, a trip's detail and its departure reminder. */
+@RunWith(RobolectricTestRunner::class)
+class ItineraryScreensTest {
+    private fun <T> waitFor(what: String, get: () -> T?): T {
+        repeat(400) { shadowOf(Looper.getMainLooper()).idle(); get()?.let { return it }; Thread.sleep(25) }
+        throw AssertionError("no $what")
+    }
+
+    private fun MainActivity.screen() = supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.primaryNavigationFragment
+
+    /** The screen's list once it holds more than its placeholder row, laid out (its placeholder layout names no manager). */
+    private fun MainActivity.list(id: Int): RecyclerView = waitFor("list") {
+        screen()?.view?.findViewById<RecyclerView>(id)?.takeIf { (it.adapter?.itemCount ?: 0) > 1 }?.also {
+            if (it.layoutManager == null) it.layoutManager = LinearLayoutManager(this)
+            it.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+            it.layout(0, 0, 1080, 4000)
+        }
+    }
+
+    @Test
+    fun searchListsTripsWhoseDetailSetsTheDepartureReminder() = onMainActivity { controller ->
+        val main = controller.get()
+        controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("rtm://itinerary/searchWithArrival/Parc/43.2602/5.3898/43.3198/5.3652")))
+        val search = waitFor("search") { main.screen() as? SearchItineraryFragment }
+        // Tomorrow at 08:00, as the date picker confirms it
+        val departure = Calendar.getInstance().apply { add(Calendar.DAY_OF_MONTH, 1); set(Calendar.HOUR_OF_DAY, 8); set(Calendar.MINUTE, 0); set(Calendar.SECOND, 0); set(Calendar.MILLISECOND, 0) }
+        search.presenter.setFavorite(departure.timeInMillis, true)
+
+        // The first trip walks to Port Nord for the metro of 08:10 (one leaves every 10 minutes)
+        main.list(R.id.rvPlace).getChildAt(0).performClick()
+        waitFor("detail") { main.listState.currentDestination?.id?.takeIf { it == R.id.itineraryDetailFragment } }
+        val header = main.list(R.id.main_list).findViewHolderForAdapterPosition(0) as ItineraryHeaderViewHolder
+        header.startAlertText.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        // The alarm rings 15 minutes before the departure the trip's detail shows
+        val alarm = shadowOf(main.getSystemService(AlarmManager::class.java)).scheduledAlarms.single()
+        assertEquals(departure.timeInMillis - 15 * 60_000, alarm.triggerAtTime)
+        assertEquals(departure.timeInMillis, ReminderStore.getTimeByIndex().values.single())
+    }
+
+    @Test
+    fun reminderAlarmNotifiesWithItsTitleAndIsScheduledAgainAfterReboot() {
+        val app = RuntimeEnvironment.getApplication()
+        ReminderStore.load(app)
+        val departure = System.currentTimeMillis() + 3_600_000
+        val index = ReminderStore.add("trip", Date(departure))
+        NotificationReminderReceiver.addReminder(app, Date(departure), index)
+        val alarms = shadowOf(app.getSystemService(AlarmManager::class.java))
+        val alarm = alarms.scheduledAlarms.single()
+
+        alarm.operation!!.send()
+        shadowOf(Looper.getMainLooper()).idle()
+        val notification = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.single()
+        assertEquals(app.getString(R.string.itinerary_notification_reminder_title), shadowOf(notification).contentTitle)
+
+        NotificationReminderReceiver.cancelReminder(app, index)
+        NotificationReminderReceiver().onReceive(app, Intent(Intent.ACTION_BOOT_COMPLETED))
+        assertEquals(departure - 15 * 60_000, alarms.scheduledAlarms.single().triggerAtTime)
+        assertTrue(ReminderStore.getTimeByIndex().containsKey(index))
+    }
+}
