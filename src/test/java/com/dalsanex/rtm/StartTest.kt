@@ -49,6 +49,13 @@ import org.robolectric.config.ConfigurationRegistry
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
 
+/** Runs block on MainActivity opened as StartTest opens it, with its stand-ins up; for the screens' own tests. */
+internal fun <T> onMainActivity(block: (ActivityController<MainActivity>) -> T): T {
+    val start = StartTest()
+    start.pointAtTheStandIns()
+    try { return block(openMain()) } finally { start.stop() }
+}
+
 /**
  * The launcher intent, with the manifest's RtmApplication, runs the splash screen's loading against the stand-in back-end
  * and opens MainActivity on its home tab; MainActivity activates the safety SDK against the stand-in gateway. What the

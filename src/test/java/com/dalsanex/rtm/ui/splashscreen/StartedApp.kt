@@ -9,46 +9,37 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
-import app.endpoints.ProdEndpoints
-import app.endpoints.ProviderHolder
 import app.ui.MenuItem2
 import backend.TransitBackend
+import backend.leave
+import backend.pointAt
 import com.dalsanex.rtm.ui.main.MainActivity
 import com.dalsanex.rtm.ui.security.dropTheBridge
 import com.veldalia.stub.gateway.StandInGateway
+import com.veldalia.stub.gateway.trustGateway
+import com.veldalia.stub.gateway.untrustGateway
 import keystore.AndroidKeyStoreStandIn
 import org.junit.rules.ExternalResource
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import java.security.KeyStore
-import javax.net.ssl.SSLContext
-import javax.net.ssl.TrustManagerFactory
 
 /** The app as StartTest runs it (manifest's application, stand-in back-end and gateway), and its screens opened as a user does. */
 class StartedApp(val backend: TransitBackend = TransitBackend()) : ExternalResource() {
     private val gateway = StandInGateway()
-    private val defaultTls = SSLContext.getDefault()
 
     override fun before() {
         backend.start()
-        val trusted = KeyStore.getInstance("PKCS12").apply { load(null); setCertificateEntry("gateway", gateway.certificate) }
-        val trust = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm()).apply { init(trusted) }
-        SSLContext.setDefault(SSLContext.getInstance("TLS").apply { init(null, trust.trustManagers, null) })
-        System.setProperty("veldalia.gateway.host", "127.0.0.1")
-        System.setProperty("veldalia.gateway.port", gateway.port.toString())
-        System.setProperty("rtm.backend", backend.url())
-        ProviderHolder.setProvider(ProdEndpoints.INSTANCE)
+        trustGateway(gateway)
+        pointAt(backend)
         AndroidKeyStoreStandIn.install()
     }
 
     override fun after() {
         dropTheBridge()
-        System.clearProperty("rtm.backend")
-        SSLContext.setDefault(defaultTls)
-        gateway.close()
-        backend.stop()
+        untrustGateway(gateway)
+        leave(backend)
     }
 
     /** Runs the launcher intent's splash screen until it has started what follows, and returns every activity it started. */
