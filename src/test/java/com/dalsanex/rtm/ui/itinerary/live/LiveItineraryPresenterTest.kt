@@ -48,7 +48,8 @@ class LiveItineraryPresenterTest {
         val presenter = LiveItineraryPresenter(view, LiveItineraryRouter(),
             GetMapSectionsUseCase(PathSectionMapper(context), PointSectionMapper(context)), TrafficViewModel())
         presenter.onRestoreState(Bundle().apply { putParcelable("tripPlan", trip); putInt("position", 0) })
-        assertEquals(0, view.scrolled.poll(10, SECONDS))
+        // The sections arrive in the use case's callback, on the main looper
+        assertEquals(0, (1..200).firstNotNullOfOrNull { org.robolectric.shadows.ShadowLooper.idleMainLooper(); view.scrolled.poll(50, java.util.concurrent.TimeUnit.MILLISECONDS) })
         presenter.hideLoading()
 
         presenter.showEmptyState()
