@@ -76,7 +76,11 @@ db.execute('INSERT INTO Seller VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?)',
            ('S1', 'Tabac', '3 rue du Port', 13002, 'Centre', 43.2955, 5.3705, 'Ticket', 'Pass', None, None, None, None))
 db.executemany('INSERT INTO Price VALUES (?,?,?,?,?,?,?)',
                [('Ticket', 'Tout public', '1 voyage', '2.00', '2.00 EUR', 'ticket', 1),
-                ('Pass', 'Tout public', '7 jours', '15.00', '15.00 EUR', 'pass', 2)])
+                ('Pass', 'Tout public', '7 jours', '15.00', '15.00 EUR', 'pass', 2),
+                # one product at several fares: a group of its own, opened on its fares
+                ('Pass mensuel', 'Tout public', '30 jours', '45.00', '45.00 EUR', 'abonnement', 3),
+                ('Pass mensuel', 'Moins de 26 ans', '30 jours', '20.00', '20.00 EUR', 'abonnement', 4),
+                ('Pass mensuel', 'Senior', '30 jours', '30.00', '30.00 EUR', 'abonnement', 5)])
 db.execute('INSERT INTO Trick (idTrick, title, desc, imageUrl, category, appVersion) VALUES (?,?,?,?,?,?)',
            (1, 'Favoris', 'Ajoutez vos arrets en favoris', '', 'favoris', '1.0'))
 db.executemany('INSERT INTO GarviTorPdf VALUES (?,?)', [(ref, 'plan_%s.pdf' % ref) for ref, *_ in LINES])

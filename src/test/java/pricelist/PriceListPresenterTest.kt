@@ -38,8 +38,11 @@ class PriceListPresenterTest {
         presenter.onRestoreState(null)
         repeat(500) { if (synchronized(shown) { shown.isEmpty() }) { ShadowLooper.idleMainLooper(); Thread.sleep(10) } }
         val groups = shown.single().map { it as PriceGroupVo }
-        assertEquals(listOf("ticket", "pass"), groups.map { it.name })
+        assertEquals(listOf("ticket", "pass", "abonnement"), groups.map { it.name })
         assertEquals(listOf("Ticket"), groups[0].products.map { (it as PriceProductVo).produits })
+        // a product at several fares makes a group of its own within its type
+        val monthly = groups[2].products.single() as PriceGroupVo
+        assertEquals("Pass mensuel" to listOf("Tout public", "Moins de 26 ans", "Senior"), monthly.name to monthly.products.map { (it as PriceProductVo).statut })
 
         presenter.onPriceGroupSelected(groups[1])
         assertEquals(listOf(groups[1]), shown.last())

@@ -21,9 +21,13 @@ class DrawerScreensTest {
     @get:Rule val app = StartedApp()
 
     @Test
-    fun escalatorsOpenOnTheirLines() {
+    fun escalatorsFromTheirLinesToAStationsStatus() {
         val screen = app.fromDrawer(MenuItem2.FirstSectionEighthItem, ValdalixActivity::class.java)
         assertEquals(R.id.valdalixLinesFragment, Navigation.findNavController(screen, R.id.navHost).currentDestination?.id)
+        app.clickText(screen, "Metro 1")
+        // a station row is titled by its place: Vieux Quai is in the centre
+        app.clickText(screen, "Centre")
+        app.awaitText(screen, "En service")
     }
 
     @Test
@@ -32,6 +36,10 @@ class DrawerScreensTest {
         app.awaitText(screen, "pass")
         app.awaitText(screen, "Pass")
         app.awaitText(screen, "%.2f€".format(15f))
+        // a product at several fares is a group of its own, opened on its fares
+        app.clickText(screen, "Pass mensuel")
+        app.awaitText(screen, "Moins de 26 ans")
+        app.awaitText(screen, "%.2f€".format(20f))
     }
 
     @Test
