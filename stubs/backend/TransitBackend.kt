@@ -43,6 +43,10 @@ class TransitBackend(port: Int = 0, private val appUpdate: String? = null) {
     private val shelters = listOf(Shelter("ABV1", "Abri velo Vieux Quai", "Vieux Quai", 20, 43.2952, 5.3703),
         Shelter("ABV2", "Abri velo Parc Sud", "Parc Sud", 12, 43.2603, 5.3897))
 
+    /** Addresses the place search finds: label, latitude, longitude. */
+    private val addresses = listOf(Triple("12 Quai du Port", 43.2960, 5.3695), Triple("2 Boulevard Baille", 43.2871, 5.3884),
+        Triple("40 Rue de la Republique", 43.3005, 5.3678))
+
     /** Bike-share bikes (id, latitude, longitude); BB2 is booked. */
     private val bikes = listOf(Triple("BB1", 43.2965, 5.3698), Triple("BB2", 43.3030, 5.3810), Triple("BB3", 43.2950, 5.3750))
 
@@ -59,6 +63,17 @@ class TransitBackend(port: Int = 0, private val appUpdate: String? = null) {
         createContext("/hermes/mobile/tricks") { answer(it, tricks(query(it, "app_version"))) }
         // The update file: no newer transport database than the app ships, and the app version offered if any.
         // The trips between two points at a time (the JSON body of the request, or its query string).
+        // The places whose label holds the search (search=the JSON query: search, limit), as addresses in Marseille.
+        createContext("/hermes/mobile/places") { exchange ->
+            val asked = kotlinx.serialization.json.Json.parseToJsonElement(query(exchange, "search")!!.let { java.net.URLDecoder.decode(it, "UTF-8") }).jsonObject
+            val text = asked["search"]!!.jsonPrimitive.content
+            answer(exchange, buildJsonObject { putJsonArray("places") {
+                addresses.filter { it.first.contains(text, ignoreCase = true) }.take(asked["limit"]?.jsonPrimitive?.content?.toInt() ?: 5).forEach { (label, lat, lon) ->
+                    add(buildJsonObject { put("id", label); put("label", label); put("type", "ADDRESS"); put("lat", lat); put("lon", lon)
+                        put("address", buildJsonObject { put("city", "Marseille") }) })
+                }
+            } })
+        }
         createContext("/hermes/mobile/trips") { exchange ->
             val body = exchange.requestBody.readBytes().decodeToString().ifBlank {
                 java.net.URLDecoder.decode(exchange.requestURI.rawQuery.orEmpty(), "UTF-8")

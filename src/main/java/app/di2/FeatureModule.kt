@@ -90,6 +90,7 @@ object FeatureModule {
         bind<AddFavoriteParkingUseCase> { provider { AddFavoriteParkingUseCase() } }
         bind<GetStationByLineUseCase> { provider { GetStationByLineUseCase() } }
         bind<RemoveFavoriteParkingUseCase> { provider { RemoveFavoriteParkingUseCase() } }
+        bind<app.favorite.GetFavoriteParkingsUseCase> { provider { app.favorite.GetFavoriteParkingsUseCase() } }
         bind<SaveFavorites> { provider { SaveFavorites() } }
         bind<GetBlaBlaRideBikesUseCase> { provider { GetBlaBlaRideBikesUseCase() } }
         bind<PlaceRemover> { provider { PlaceRemover() } }

@@ -201,6 +201,7 @@ class HomePresenter2(
     }
 
     fun startRouter() {
+        favoritesRouter.loadFavoriteSchedules()
         favoritesRouter.loadFavoriteSchedulesAndPassages()
     }
 
