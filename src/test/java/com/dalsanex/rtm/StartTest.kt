@@ -1,6 +1,5 @@
 package com.dalsanex.rtm
 
-import com.dalsanex.rtm.ui.security.dropTheBridge
 import android.app.Activity
 import android.content.DialogInterface
 import android.content.Intent
@@ -15,28 +14,21 @@ import androidx.appcompat.app.AlertDialog
 import app.common.AppPreferences
 import app.res.ViewIds2
 import app.ui.MenuItem2
-import backend.TransitBackend
-import backend.leave
-import backend.pointAt
 import com.dalsanex.rtm.ui.contact.ContactActivity
 import com.dalsanex.rtm.ui.help.HelpActivity
 import com.dalsanex.rtm.ui.main.MainActivity
 import com.dalsanex.rtm.ui.permissions.list.PermissionsActivity
 import com.dalsanex.rtm.ui.plan.PlanActivity
+import com.dalsanex.rtm.ui.splashscreen.StartedApp
 import com.dalsanex.rtm.ui.ralsavia.RalsaViaActivity
 import com.dalsanex.rtm.ui.tariffs.TariffsActivity
 import com.dalsanex.rtm.ui.update.UpdateActivity
 import com.dalsanex.rtm.ui.valdalix.ValdalixActivity
 import com.dalsanex.rtm.ui.webview.WebViewActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView
-import com.veldalia.stub.gateway.StandInGateway
-import com.veldalia.stub.gateway.trustGateway
-import com.veldalia.stub.gateway.untrustGateway
-import keystore.AndroidKeyStoreStandIn
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -49,13 +41,6 @@ import org.robolectric.config.ConfigurationRegistry
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
 
-/** Runs block on MainActivity opened as StartTest opens it, with its stand-ins up; for the screens' own tests. */
-internal fun <T> onMainActivity(block: (ActivityController<MainActivity>) -> T): T {
-    val start = StartTest()
-    start.pointAtTheStandIns()
-    try { return block(openMain()) } finally { start.stop() }
-}
-
 /**
  * The launcher intent, with the manifest's RtmApplication, runs the splash screen's loading against the stand-in back-end
  * and opens MainActivity on its home tab; MainActivity activates the safety SDK against the stand-in gateway. What the
@@ -65,23 +50,7 @@ internal fun <T> onMainActivity(block: (ActivityController<MainActivity>) -> T):
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
 
-    private val backend = TransitBackend().start()
-    private val gateway = StandInGateway()
-
-    @Before
-    fun pointAtTheStandIns() {
-        trustGateway(gateway)
-        pointAt(backend)
-        // the main screen's encrypted preferences keep their master key in the device's key store
-        AndroidKeyStoreStandIn.install()
-    }
-
-    @After
-    fun stop() {
-        dropTheBridge()
-        untrustGateway(gateway)
-        leave(backend)
-    }
+    @get:Rule val started = StartedApp()
 
     @Test
     fun launcherOpensTheMainScreenOnItsHomeTab() {

@@ -23,6 +23,8 @@ import com.veldalia.sostriggermgr.TriggerMode
 import com.veldalia.sostriggermgr.motiondetection.MotionHandler
 import com.veldalia.sostriggermgr.motiondetection.MotionState
 import com.veldalia.stub.gateway.StandInGateway
+import com.veldalia.stub.gateway.trustGateway
+import com.veldalia.stub.gateway.untrustGateway
 import com.veldalia.utils.DeviceModelEnum
 import org.json.JSONObject
 import org.junit.After
@@ -37,10 +39,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.lang.reflect.Proxy
-import java.security.KeyStore
 import java.util.concurrent.CopyOnWriteArrayList
-import javax.net.ssl.SSLContext
-import javax.net.ssl.TrustManagerFactory
 
 /**
  * From activate() and a sign-in against the stand-in gateway, the managers that the core starts run, and the trigger
@@ -54,24 +53,18 @@ import javax.net.ssl.TrustManagerFactory
 class ManagersStartTest {
 
     private val gateway = StandInGateway()
-    private val defaultTls = SSLContext.getDefault()
     private val app = RuntimeEnvironment.getApplication()
     private val sdk = VeldaLiaCore(app)
 
     @Before
     fun trustTheStandIn() {
-        val trusted = KeyStore.getInstance("PKCS12").apply { load(null); setCertificateEntry("gateway", gateway.certificate) }
-        val trust = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm()).apply { init(trusted) }
-        SSLContext.setDefault(SSLContext.getInstance("TLS").apply { init(null, trust.trustManagers, null) })
-        System.setProperty("veldalia.gateway.host", "127.0.0.1")
-        System.setProperty("veldalia.gateway.port", gateway.port.toString())
+        trustGateway(gateway)
     }
 
     @After
     fun stop() {
         sdk.deactivate()
-        SSLContext.setDefault(defaultTls)
-        gateway.close()
+        untrustGateway(gateway)
     }
 
     private fun await(what: String, done: () -> Boolean) {

@@ -1,20 +1,14 @@
 package com.dalsanex.rtm.ui.home
 
-import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
-import app.endpoints.ProdEndpoints
-import app.endpoints.ProviderHolder
 import app.favorite6.CheckFavorite
 import app.map.MapFragment
 import app.map.mapper.ParkingMapper
 import app.map.usecase.GetMapParkingsUseCase
 import app.res.ViewIds2
 import app.ui.binding.CoordinatorMotionBinding
-import androidx.appcompat.app.AlertDialog
-import org.robolectric.shadows.ShadowDialog
-import backend.TransitBackend
 import com.dalsanex.rtm.R
 import com.dalsanex.rtm.domain.model.favorite.FavoriteType
 import com.dalsanex.rtm.domain.model.parking.ParkingVo
@@ -22,53 +16,25 @@ import com.dalsanex.rtm.domain_android.model.dravetor.DravetorVehicleVo
 import com.dalsanex.rtm.domain_android.model.map.AroundMeDetails
 import com.dalsanex.rtm.ui.home.home.HomeFragment
 import com.dalsanex.rtm.ui.main.MainActivity
-import com.dalsanex.rtm.ui.security.dropTheBridge
-import com.veldalia.stub.gateway.StandInGateway
-import keystore.AndroidKeyStoreStandIn
-import org.junit.After
+import com.dalsanex.rtm.ui.splashscreen.StartedApp
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import java.security.KeyStore
-import javax.net.ssl.SSLContext
-import javax.net.ssl.TrustManagerFactory
 
 /** From the home tab: a parking's around-me detail shows it and its star makes it a favourite; a car-share vehicle is booked in the partner's app. */
 @RunWith(RobolectricTestRunner::class)
 class AroundMeDetailsTest {
-    private val backend = TransitBackend().start()
-    private val gateway = StandInGateway()
-    private val defaultTls = SSLContext.getDefault()
+    @get:Rule val app = StartedApp()
     private lateinit var main: MainActivity
 
     @Before
     fun openTheHomeTab() {
-        val trusted = KeyStore.getInstance("PKCS12").apply { load(null); setCertificateEntry("gateway", gateway.certificate) }
-        val trust = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm()).apply { init(trusted) }
-        SSLContext.setDefault(SSLContext.getInstance("TLS").apply { init(null, trust.trustManagers, null) })
-        System.setProperty("veldalia.gateway.host", "127.0.0.1")
-        System.setProperty("veldalia.gateway.port", gateway.port.toString())
-        System.setProperty("rtm.backend", backend.url())
-        ProviderHolder.setProvider(ProdEndpoints.INSTANCE)
-        AndroidKeyStoreStandIn.install()
-        val app = RuntimeEnvironment.getApplication()
-        main = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
-    }
-
-    @After
-    fun stop() {
-        dropTheBridge()
-        System.clearProperty("rtm.backend")
-        SSLContext.setDefault(defaultTls)
-        gateway.close()
-        backend.stop()
+        main = app.main()
     }
 
     /** Shows [point]'s detail as a point picked on the map or in the around-me list does. */
@@ -100,10 +66,9 @@ class AroundMeDetailsTest {
     fun aCarShareVehicleIsBookedInThePartnersApp() {
         val home = showDetail(DravetorVehicleVo("Citadine", true, "", 80, 43.29, 5.37, false, "AB-123-CD", "Zoe", 9, 42)).first
         CoordinatorMotionBinding.bind(home.requireView()).fabAroundMeDetails.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        app.idle()
         // leaving the app is confirmed once
-        (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing }?.getButton(AlertDialog.BUTTON_POSITIVE)?.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        app.confirm()
         val link = shadowOf(main).nextStartedActivity.data!!
         assertEquals("dravetor" to "42", link.scheme to link.getQueryParameter("stationId"))
     }

@@ -11,12 +11,14 @@ import androidx.recyclerview.widget.RecyclerView
 import app.bootstrap.ReminderStore
 import app.itinerary2.ItineraryHeaderViewHolder
 import com.dalsanex.rtm.R
-import com.dalsanex.rtm.onMainActivity
+import com.dalsanex.rtm.openMain
 import com.dalsanex.rtm.receiver.NotificationReminderReceiver
 import com.dalsanex.rtm.ui.itinerary.search.SearchItineraryFragment
 import com.dalsanex.rtm.ui.main.MainActivity
+import com.dalsanex.rtm.ui.splashscreen.StartedApp
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -28,6 +30,8 @@ import java.util.Date
 /** Trip planning from MainActivity on the stand-in back-end: the search's trips, a trip's detail and its departure reminder. */
 @RunWith(RobolectricTestRunner::class)
 class ItineraryScreensTest {
+    @get:Rule val started = StartedApp()
+
     private fun <T> waitFor(what: String, get: () -> T?): T {
         repeat(400) { shadowOf(Looper.getMainLooper()).idle(); get()?.let { return it }; Thread.sleep(25) }
         throw AssertionError("no $what")
@@ -45,7 +49,8 @@ class ItineraryScreensTest {
     }
 
     @Test
-    fun searchListsTripsWhoseDetailSetsTheDepartureReminder() = onMainActivity { controller ->
+    fun searchListsTripsWhoseDetailSetsTheDepartureReminder() {
+        val controller = openMain()
         val main = controller.get()
         controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("rtm://itinerary/searchWithArrival/Parc/43.2602/5.3898/43.3198/5.3652")))
         val search = waitFor("search") { main.screen() as? SearchItineraryFragment }

@@ -24,14 +24,12 @@ import app.draveto.DraveToInjector
 import app.draveto.DraveToPresenterImpl
 import app.draveto.DraveToRouterImpl
 import app.di.PreferencesProvider
-import app.endpoints.ProdEndpoints
-import app.endpoints.ProviderHolder
 import app.res.ResourceIdsDelta
 import app.res.ViewIds2
 import app.status.AppContextHolder
 import app.status.HealthMonitor
 import app.status.VeldaLiaCoreInterface
-import backend.TransitBackend
+import backend.withBackend
 import com.dalsanex.rtm.RtmApplication
 import com.dalsanex.rtm.ui.main.MainActivity
 import com.dalsanex.rtm.ui.permissions.detail.PermissionDetailActivity
@@ -135,18 +133,12 @@ class SafetyScreensTest {
 
     /** Opens MainActivity on the safety tab, with the stand-in back-end, and runs [check] on it. */
     private fun onTheSafetyTab(check: (MainActivity) -> Unit) {
-        val backend = TransitBackend().start()
-        System.setProperty("rtm.backend", backend.url())
-        ProviderHolder.setProvider(ProdEndpoints.INSTANCE)
         AndroidKeyStoreStandIn.install()
         // the health monitor follows the bridge it was made with: a new one follows this test's
         HealthMonitor::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
-        try {
+        withBackend {
             check(Robolectric.buildActivity(MainActivity::class.java,
                 Intent(app, MainActivity::class.java).putExtra("deeplink", "rtm://security/home")).setup().get())
-        } finally {
-            System.clearProperty("rtm.backend")
-            backend.stop()
         }
     }
 

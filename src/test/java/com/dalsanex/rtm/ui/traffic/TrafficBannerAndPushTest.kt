@@ -1,25 +1,20 @@
 package com.dalsanex.rtm.ui.traffic
 
-import android.app.Activity
 import android.app.AlarmManager
 import android.app.NotificationManager
 import android.os.Looper
 import androidx.recyclerview.widget.RecyclerView
-import app.common.AppPreferences
-import app.endpoints.ProdEndpoints
-import app.endpoints.ProviderHolder
 import app.res.ViewIds2
 import app.ui.binding.CardItemBinding
-import backend.TransitBackend
 import com.dalsanex.rtm.NotificationService
 import com.dalsanex.rtm.R
 import com.dalsanex.rtm.receiver.NotificationReminderReceiver
+import com.dalsanex.rtm.startSplash
 import com.dalsanex.rtm.ui.main.MainActivity
-import com.dalsanex.rtm.ui.security.dropTheBridge
+import com.dalsanex.rtm.ui.splashscreen.StartedApp
 import com.google.android.material.bottomnavigation.BottomNavigationView
-import com.veldalia.stub.gateway.StandInGateway
-import keystore.AndroidKeyStoreStandIn
 import org.junit.Assert.assertEquals
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -27,11 +22,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import segments.datasource.SegmentDataSourceHello
-import java.security.KeyStore
 import java.time.Duration
 import java.util.Date
-import javax.net.ssl.SSLContext
-import javax.net.ssl.TrustManagerFactory
 
 /**
  * The main screen shows the red alerts in its banner and badges the traffic tab with the subscribed lines that have some;
@@ -39,6 +31,8 @@ import javax.net.ssl.TrustManagerFactory
  */
 @RunWith(RobolectricTestRunner::class)
 class TrafficBannerAndPushTest {
+    @get:Rule val started = StartedApp()
+
     @Test
     fun pushServiceStartsAndAReminderPostsOnItsChannel() {
         val app = RuntimeEnvironment.getApplication()
@@ -54,47 +48,23 @@ class TrafficBannerAndPushTest {
 
     @Test
     fun redAlertBannerAndTrafficBadge() {
-        val backend = TransitBackend().start()
-        val gateway = StandInGateway()
-        val defaultTls = SSLContext.getDefault()
-        try {
-            val trusted = KeyStore.getInstance("PKCS12").apply { load(null); setCertificateEntry("gateway", gateway.certificate) }
-            val trust = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm()).apply { init(trusted) }
-            SSLContext.setDefault(SSLContext.getInstance("TLS").apply { init(null, trust.trustManagers, null) })
-            System.setProperty("veldalia.gateway.host", "127.0.0.1")
-            System.setProperty("veldalia.gateway.port", gateway.port.toString())
-            System.setProperty("rtm.backend", backend.url())
-            ProviderHolder.setProvider(ProdEndpoints.INSTANCE)
-            AndroidKeyStoreStandIn.install()
-            val app = RuntimeEnvironment.getApplication()
-            AppPreferences.setNewFirstTimeAppOpened(false, app)
-            // the user follows T1, which has a red alert
-            SegmentDataSourceHello(app).setTags(listOf("T1"))
+        val app = RuntimeEnvironment.getApplication()
+        // the user follows T1, which has a red alert
+        SegmentDataSourceHello(app).setTags(listOf("T1"))
+        val main = Robolectric.buildActivity(MainActivity::class.java, startSplash()).setup().get()
 
-            val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
-            @Suppress("UNCHECKED_CAST")
-            val splash = Robolectric.buildActivity(Class.forName(launch.component!!.className) as Class<Activity>, launch).setup().get()
-            val main = Robolectric.buildActivity(MainActivity::class.java, until(20_000) { shadowOf(splash).nextStartedActivity }).setup().get()
-
-            val bar = main.requireViewById<BottomNavigationView>(R.id.activity_bottom_nav)
-            val banner = main.requireViewById<RecyclerView>(R.id.activity_recycler)
-            val card = until(10_000) { banner.findViewHolderForAdapterPosition(0) }
-            val badge = bar.getBadge(ViewIds2.P9)!!
-            assertEquals(true to 1, badge.isVisible to badge.number)
-            assertEquals(1, banner.adapter!!.itemCount)
-            val title = CardItemBinding.bind(card.itemView).titleText
-            assertEquals("Incident voyageur", title.text.toString())
-            // a tap opens the alert
-            title.performClick()
-            shadowOf(Looper.getMainLooper()).idle()
-            assertEquals(R.id.trafficDetailFragment, main.listState.currentDestination?.id)
-        } finally {
-            dropTheBridge()
-            System.clearProperty("rtm.backend")
-            SSLContext.setDefault(defaultTls)
-            gateway.close()
-            backend.stop()
-        }
+        val bar = main.requireViewById<BottomNavigationView>(R.id.activity_bottom_nav)
+        val banner = main.requireViewById<RecyclerView>(R.id.activity_recycler)
+        val card = until(10_000) { banner.findViewHolderForAdapterPosition(0) }
+        val badge = bar.getBadge(ViewIds2.P9)!!
+        assertEquals(true to 1, badge.isVisible to badge.number)
+        assertEquals(1, banner.adapter!!.itemCount)
+        val title = CardItemBinding.bind(card.itemView).titleText
+        assertEquals("Incident voyageur", title.text.toString())
+        // a tap opens the alert
+        title.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(R.id.trafficDetailFragment, main.listState.currentDestination?.id)
     }
 
     /** Runs the main looper while the app works on its own threads, until [result] gives something. */

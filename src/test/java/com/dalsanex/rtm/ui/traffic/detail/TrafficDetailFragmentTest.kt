@@ -6,18 +6,13 @@ import android.widget.TextView
 import androidx.core.net.toUri
 import app.common.navigateToDeepLink
 import app.res.ViewIds2
-import backend.withBackend
 import com.dalsanex.rtm.R
 import com.dalsanex.rtm.openMain
 import com.dalsanex.rtm.startSplash
-import com.veldalia.stub.gateway.StandInGateway
-import com.veldalia.stub.gateway.trustGateway
-import com.veldalia.stub.gateway.untrustGateway
-import keystore.AndroidKeyStoreStandIn
-import org.junit.After
+import com.dalsanex.rtm.ui.splashscreen.StartedApp
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -31,36 +26,27 @@ import segments.datasource.SegmentDataSourceHello
  */
 @RunWith(RobolectricTestRunner::class)
 class TrafficDetailFragmentTest {
-    private val gateway = StandInGateway()
-
-    @Before
-    fun trust() = trustGateway(gateway)
-
-    @After
-    fun untrust() = untrustGateway(gateway)
+    @get:Rule val started = StartedApp()
 
     @Test
     fun showsTheAlertAndOffersItsLine() {
-        withBackend {
-            AndroidKeyStoreStandIn.install()
-            val app = RuntimeEnvironment.getApplication()
-            // the splash screen loads the lines' channels, then opens the main screen
-            val main = openMain(startSplash()).get()
+        val app = RuntimeEnvironment.getApplication()
+        // the splash screen loads the lines' channels, then opens the main screen
+        val main = openMain(startSplash()).get()
 
-            // as a row of the line's alerts does
-            main.listState.navigateToDeepLink("rtm://traffic/M1/A1".toUri())
-            shadowOf(Looper.getMainLooper()).idle()
-            val view = (main.supportFragmentManager.findFragmentById(ViewIds2.U6)!!.childFragmentManager.primaryNavigationFragment as TrafficDetailFragment).requireView()
-            val subtitle = view.requireViewById<TextView>(R.id.webSubtitleText)
-            until(5_000) { subtitle.text.takeIf { it.isNotEmpty() } }
-            assertEquals("Travaux sur la ligne", subtitle.text.toString())
-            assertTrue(shadowOf(view.requireViewById<WebView>(R.id.webView)).lastLoadDataWithBaseURL.data.contains("<body><p>Travaux sur la ligne</p></body>"))
+        // as a row of the line's alerts does
+        main.listState.navigateToDeepLink("rtm://traffic/M1/A1".toUri())
+        shadowOf(Looper.getMainLooper()).idle()
+        val view = (main.supportFragmentManager.findFragmentById(ViewIds2.U6)!!.childFragmentManager.primaryNavigationFragment as TrafficDetailFragment).requireView()
+        val subtitle = view.requireViewById<TextView>(R.id.webSubtitleText)
+        until(5_000) { subtitle.text.takeIf { it.isNotEmpty() } }
+        assertEquals("Travaux sur la ligne", subtitle.text.toString())
+        assertTrue(shadowOf(view.requireViewById<WebView>(R.id.webView)).lastLoadDataWithBaseURL.data.contains("<body><p>Travaux sur la ligne</p></body>"))
 
-            val offer = view.requireViewById<TextView>(R.id.webTitleText)
-            assertEquals("Ajouter cette ligne et être alerté", offer.text.toString())
-            offer.performClick()
-            until(5_000) { SegmentDataSourceHello(app).getTags().takeIf { "M1" in it } }
-        }
+        val offer = view.requireViewById<TextView>(R.id.webTitleText)
+        assertEquals("Ajouter cette ligne et être alerté", offer.text.toString())
+        offer.performClick()
+        until(5_000) { SegmentDataSourceHello(app).getTags().takeIf { "M1" in it } }
     }
 
     /** Runs the main looper while the app works on its own threads, until [result] gives something. */
