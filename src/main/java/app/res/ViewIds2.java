@@ -81,8 +81,8 @@ public final class ViewIds2 {
     public static final int bottom_container = R.id.bottom_container;
     public static final int bottom_divider = R.id.bottom_divider;
     public static final int button = R.id.button;
-    public static final int buttonConfirm = R.id.buttonConfirm;
-    public static final int buttonReset = R.id.buttonReset;
+    public static final int buttonConfirm = R.id.first_button;
+    public static final int buttonReset = R.id.second_button;
     public static final int button_row = R.id.button_row;
     public static final int cameraPreview = R.id.cameraPreview;
     public static final int captionText = R.id.captionText;
@@ -445,8 +445,8 @@ public final class ViewIds2 {
     public static final int progressSubtitle = R.id.progressSubtitle;
     public static final int progressTitle = R.id.progressTitle;
     public static final int progress_bar = R.id.progress_bar;
-    public static final int radioArrival = R.id.radioArrival;
-    public static final int radioDeparture = R.id.radioDeparture;
+    public static final int radioArrival = R.id.second_radio;
+    public static final int radioDeparture = R.id.first_radio;
     public static final int rating_text = R.id.rating_text;
     public static final int recyclerList = R.id.recyclerList;
     public static final int recyclerView = R.id.recyclerView;

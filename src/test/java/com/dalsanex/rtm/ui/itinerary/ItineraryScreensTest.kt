@@ -6,6 +6,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import android.view.View
+import android.widget.NumberPicker
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.bootstrap.ReminderStore
@@ -49,9 +50,14 @@ class ItineraryScreensTest {
         val main = controller.get()
         controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("rtm://itinerary/searchWithArrival/Parc/43.2602/5.3898/43.3198/5.3652")))
         val search = waitFor("search") { main.screen() as? SearchItineraryFragment }
-        // Tomorrow at 08:00, as the date picker confirms it
+        // Tomorrow at 08:00, confirmed on the date picker
         val departure = Calendar.getInstance().apply { add(Calendar.DAY_OF_MONTH, 1); set(Calendar.HOUR_OF_DAY, 8); set(Calendar.MINUTE, 0); set(Calendar.SECOND, 0); set(Calendar.MILLISECOND, 0) }
-        search.presenter.setFavorite(departure.timeInMillis, true)
+        val picker = search.childFragmentManager.findFragmentById(R.id.datePicker)!!.requireView()
+        search.requireView().requireViewById<View>(R.id.llItinerarySearchPlaceDate).performClick()
+        picker.requireViewById<NumberPicker>(R.id.third_picker).apply { value += 1 }
+        picker.requireViewById<NumberPicker>(R.id.first_picker).value = 8
+        picker.requireViewById<NumberPicker>(R.id.second_picker).value = 0
+        picker.requireViewById<View>(R.id.first_button).performClick()
 
         // The first trip walks to Port Nord for the metro of 08:10 (one leaves every 10 minutes)
         main.list(R.id.rvPlace).getChildAt(0).performClick()
