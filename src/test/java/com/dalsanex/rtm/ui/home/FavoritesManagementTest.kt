@@ -92,7 +92,10 @@ class FavoritesManagementTest {
         shadowOf(Looper.getMainLooper()).idle()
 
         val section = ConstraintSectionsBinding.bind(AppBarBinding.bind((main.screen() as FavoriteManagementFragment).requireView()).contentLayout.getChildAt(0))
-        assertEquals("RTM", await { texts(section.rvManagementFavorites).trim().takeIf { it.isNotEmpty() } })
+        // the network's header, then its stops
+        val shown = await { texts(section.rvManagementFavorites).lines().filter { it.isNotBlank() }.takeIf { it.isNotEmpty() } }
+        assertEquals("RTM", shown.first())
+        assert("Port Nord" in shown) { shown }
     }
 
     private fun texts(view: View): String = when (view) {
