@@ -1,11 +1,11 @@
 package com.veldalia.protection_tracking
 
 import android.app.Application
-import android.os.Looper
 import androidx.work.Configuration
 import androidx.work.WorkManager
 import app.res.ResourceIdsDelta
 import com.veldalia.stub.gateway.StandInGateway
+import com.veldalia.stub.gateway.await
 import com.veldalia.stub.gateway.trustGateway
 import com.veldalia.stub.gateway.untrustGateway
 import com.veldalia.utils.DeviceModelEnum
@@ -14,13 +14,11 @@ import com.veldalia.warymexternlib.IVeldaLiaCore
 import com.veldalia.warymexternlib.VeldaLiaCore
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.lang.reflect.Proxy
 import java.util.concurrent.CopyOnWriteArrayList
@@ -46,15 +44,6 @@ class ProtectionTrackingTest {
     fun stop() {
         sdk.deactivate()
         untrustGateway(gateway)
-    }
-
-    private fun await(what: String, done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 15_000
-        while (!done() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        assertTrue(what, done())
     }
 
     @Test

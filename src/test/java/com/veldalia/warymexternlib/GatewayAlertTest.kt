@@ -1,7 +1,6 @@
 package com.veldalia.warymexternlib
 
 import android.app.Application
-import android.os.Looper
 import androidx.work.Configuration
 import androidx.work.WorkManager
 import app.res.ResourceIdsDelta
@@ -11,6 +10,7 @@ import com.veldalia.settings.LocManagerMode
 import com.veldalia.sosmgr.AlertInteractionMode
 import com.veldalia.sostriggermgr.TriggerMode
 import com.veldalia.stub.gateway.StandInGateway
+import com.veldalia.stub.gateway.await
 import com.veldalia.stub.gateway.trustGateway
 import com.veldalia.stub.gateway.untrustGateway
 import com.veldalia.utils.DeviceModelEnum
@@ -22,7 +22,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowAudioRecord
 import java.lang.reflect.Proxy
@@ -58,15 +57,6 @@ class GatewayAlertTest {
     }
 
     /** Runs the main looper until [done] holds. */
-    private fun await(what: String, done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 15_000
-        while (!done() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        assertTrue(what, done())
-    }
-
     @Test
     fun startsAnAlertWritesInItAndStopsIt() {
         gateway.addUser("ana", "s3cret")

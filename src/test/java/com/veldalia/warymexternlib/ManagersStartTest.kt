@@ -1,7 +1,6 @@
 package com.veldalia.warymexternlib
 
 import android.app.Application
-import android.os.Looper
 import androidx.work.Configuration
 import androidx.work.WorkManager
 import app.res.ResourceIdsDelta
@@ -23,6 +22,7 @@ import com.veldalia.sostriggermgr.TriggerMode
 import com.veldalia.sostriggermgr.motiondetection.MotionHandler
 import com.veldalia.sostriggermgr.motiondetection.MotionState
 import com.veldalia.stub.gateway.StandInGateway
+import com.veldalia.stub.gateway.await
 import com.veldalia.stub.gateway.trustGateway
 import com.veldalia.stub.gateway.untrustGateway
 import com.veldalia.utils.DeviceModelEnum
@@ -36,7 +36,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.lang.reflect.Proxy
 import java.util.concurrent.CopyOnWriteArrayList
@@ -65,15 +64,6 @@ class ManagersStartTest {
     fun stop() {
         sdk.deactivate()
         untrustGateway(gateway)
-    }
-
-    private fun await(what: String, done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 15_000
-        while (!done() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        assertTrue(what, done())
     }
 
     /** Activates the SDK as MainActivity does. */

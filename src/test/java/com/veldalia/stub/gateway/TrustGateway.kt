@@ -1,5 +1,8 @@
 package com.veldalia.stub.gateway
 
+import android.os.Looper
+import org.junit.Assert.assertTrue
+import org.robolectric.Shadows.shadowOf
 import java.security.KeyStore
 import javax.net.ssl.SSLContext
 import javax.net.ssl.TrustManagerFactory
@@ -17,4 +20,14 @@ fun trustGateway(gateway: StandInGateway) {
 fun untrustGateway(gateway: StandInGateway) {
     SSLContext.setDefault(SSLContext.getInstance("Default"))
     gateway.close()
+}
+
+/** Runs the main looper while the SDK talks to the gateway on its own threads, until [done] or [millis] have passed. */
+fun await(what: String, millis: Long = 15_000, done: () -> Boolean) {
+    val deadline = System.currentTimeMillis() + millis
+    while (!done() && System.currentTimeMillis() < deadline) {
+        shadowOf(Looper.getMainLooper()).idle()
+        Thread.sleep(20)
+    }
+    assertTrue(what, done())
 }

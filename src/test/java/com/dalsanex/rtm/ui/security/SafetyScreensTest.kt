@@ -103,14 +103,7 @@ class SafetyScreensTest {
     }
 
 
-    private fun await(what: String, millis: Long = 10_000, done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + millis
-        while (!done() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        assertTrue(what, done())
-    }
+    private fun await(what: String, millis: Long = 10_000, done: () -> Boolean) = com.veldalia.stub.gateway.await(what, millis, done)
 
     private val core get() = VeldaLiaCoreInterface.getOrCreate()
 
