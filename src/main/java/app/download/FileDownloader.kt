@@ -9,7 +9,7 @@ import java.io.File
  */
 class FileDownloader(private val context: Context) {
 
-    suspend fun fetchString(url: String): String {
+    suspend fun fetchString(url: String): String? {
         return ApiClient.fetchString(url)
     }
 
