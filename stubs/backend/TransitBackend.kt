@@ -25,8 +25,18 @@ import java.net.InetSocketAddress
 import java.time.LocalDate
 import java.time.LocalTime
 
-/** [appUpdate]: the app version that the update file offers, if any (none newer than the app by default). */
-class TransitBackend(port: Int = 0, private val appUpdate: String? = null) {
+/**
+ * [appUpdate]: the app version that the update file offers, if any (none newer than the app by default).
+ * [databaseUpdate]: the date of the transport database that the update file offers, if any: the one that
+ * make_database_rtm.py builds as newer at the stand-in's start, served at /database_rtm.db.
+ */
+class TransitBackend(port: Int = 0, private val appUpdate: String? = null, private val databaseUpdate: String? = null) {
+    private val database = databaseUpdate?.let {
+        val file = java.io.File.createTempFile("database_rtm", ".db").apply { deleteOnExit() }
+        check(ProcessBuilder("python3", "stubs/backend/make_database_rtm.py", file.path).inheritIO().start().waitFor() == 0)
+        file.readBytes()
+    }
+
     private class Parking(val code: String, val name: String, val capacity: Int, val lon: Double, val lat: Double,
         val stops: String, val opens: Int, val closes: Int)
 
@@ -61,7 +71,6 @@ class TransitBackend(port: Int = 0, private val appUpdate: String? = null) {
         createContext("/hermes/mobile/init") { answer(it, init(query(it, "at")?.let(LocalDate::parse) ?: LocalDate.now())) }
         // The tips of the help pages, for the app version asked (app_version=x.y, else all of them).
         createContext("/hermes/mobile/tricks") { answer(it, tricks(query(it, "app_version"))) }
-        // The update file: no newer transport database than the app ships, and the app version offered if any.
         // The trips between two points at a time (the JSON body of the request, or its query string).
         // The places whose label holds the search (search=the JSON query: search, limit), as addresses in Marseille.
         createContext("/hermes/mobile/places") { exchange ->
@@ -105,14 +114,25 @@ class TransitBackend(port: Int = 0, private val appUpdate: String? = null) {
         createContext("/smartdata/getStationDetailsMultiByPointRef") {
             answer(it, passages(refs(it, "pointRefs"), java.time.Instant.now().epochSecond))
         }
+        // The update file: the transport database and the app version offered, if any.
         createContext("/hermes/mobile/update-file") {
             answer(it, buildJsonObject {
                 put("disable_lepilote_schedules", false); putJsonArray("no_real_time_id") {}
+                if (databaseUpdate != null) put("kotlinBdd", buildJsonObject {
+                    put("update_date", databaseUpdate); put("url", "${url()}database_rtm.db"); put("url2", "${url()}database_rtm.db")
+                })
                 if (appUpdate != null) put("android_app_available_update", buildJsonObject {
                     put("build", appUpdate.filter(Char::isDigit).toInt()); put("build_name", appUpdate); put("show_popup", 1)
                     put("description", "Version $appUpdate"); put("url", "market://details?id=com.dalsanex.rtm")
                 })
             })
+        }
+        // The database itself, its date as its ETag (what the app asks first, in a HEAD request).
+        if (database != null) createContext("/database_rtm.db") { exchange ->
+            exchange.responseHeaders.add("ETag", "\"$databaseUpdate\"")
+            val head = exchange.requestMethod == "HEAD"
+            exchange.sendResponseHeaders(200, if (head) -1 else database.size.toLong())
+            exchange.responseBody.use { if (!head) it.write(database) }
         }
     }
 

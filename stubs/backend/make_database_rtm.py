@@ -1,11 +1,14 @@
 #!/usr/bin/env python3
 """Builds src/main/assets/database_rtm.db, the transport database that CopyAssetDatabaseUseCase
 copies at first start: the tables of TransportDatabaseImpl.Schema (version 5) with a small network
-of this project's own. Run from the repository's root: python3 stubs/backend/make_database_rtm.py"""
-import os, re, sqlite3
+of this project's own. Run from the repository's root: python3 stubs/backend/make_database_rtm.py
+Given a file name, it builds there the newer database that the stand-in back-end's update file offers
+instead: the same network, where T1 stops at one more station (Arenc)."""
+import os, re, sqlite3, sys
 
 SCHEMA = 'src/main/java/app/database2/TransportDatabaseImpl.kt'
-OUT = 'src/main/assets/database_rtm.db'
+NEWER = len(sys.argv) > 1
+OUT = sys.argv[1] if NEWER else 'src/main/assets/database_rtm.db'
 
 src = open(SCHEMA).read().split('override fun migrate')[0]
 statements = [re.sub(r'^\s*\|', '', s, flags=re.M) for s in re.findall(r'"""(.*?)"""', src, re.S)]
@@ -22,6 +25,9 @@ STATIONS = [('Port Nord', 'Nord', 5.3650, 43.3200), ('Vieux Quai', 'Centre', 5.3
             ('Les Collines', 'Est', 5.4200, 43.3000), ('Plage Ouest', 'Ouest', 5.3550, 43.2700)]
 ROUTES = {'M1': ['Port Nord', 'Vieux Quai', 'Parc Sud'], 'M2': ['Gare Centrale', 'Vieux Quai', 'Les Collines'],
           'T1': ['Port Nord', 'Gare Centrale'], 'B21': ['Gare Centrale', 'Vieux Quai', 'Plage Ouest']}
+if NEWER:
+    STATIONS.append(('Arenc', 'Nord', 5.3725, 43.3115))
+    ROUTES['T1'].insert(1, 'Arenc')
 
 os.makedirs(os.path.dirname(OUT), exist_ok=True)
 if os.path.exists(OUT):
