@@ -50,6 +50,9 @@ class TransitBackend(port: Int = 0, private val appUpdate: String? = null) {
     /** Bike-share bikes (id, latitude, longitude); BB2 is booked. */
     private val bikes = listOf(Triple("BB1", 43.2965, 5.3698), Triple("BB2", 43.3030, 5.3810), Triple("BB3", 43.2950, 5.3750))
 
+    /** The trip searches asked (the request's JSON), the latest last. */
+    val tripsAsked = java.util.concurrent.CopyOnWriteArrayList<JsonObject>()
+
     private val server = HttpServer.create(InetSocketAddress("127.0.0.1", port), 0).apply {
         createContext("/voi/free_bike_status.json") { answer(it, freeBikes(time(it))) }
         createContext("/api/v1/mobile/lines-compat") { answer(it, segments(it.requestHeaders.getFirst("x-api-key"))) }
@@ -78,7 +81,7 @@ class TransitBackend(port: Int = 0, private val appUpdate: String? = null) {
             val body = exchange.requestBody.readBytes().decodeToString().ifBlank {
                 java.net.URLDecoder.decode(exchange.requestURI.rawQuery.orEmpty(), "UTF-8")
             }
-            answer(exchange, trips(kotlinx.serialization.json.Json.parseToJsonElement(body).jsonObject))
+            answer(exchange, trips(kotlinx.serialization.json.Json.parseToJsonElement(body).jsonObject.also { tripsAsked += it }))
         }
         // One alert by its id (the last part of the path), as a push names it.
         createContext("/hermes/mobile/events/") { exchange ->

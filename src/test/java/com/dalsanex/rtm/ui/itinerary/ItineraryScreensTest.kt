@@ -6,17 +6,23 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import android.view.View
+import android.graphics.Rect
+import android.view.MotionEvent
 import android.widget.NumberPicker
+import android.widget.SeekBar
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.bootstrap.ReminderStore
 import app.itinerary2.ItineraryHeaderViewHolder
+import app.itinerary5.ItineraryDetailAdapter
 import com.dalsanex.rtm.R
 import com.dalsanex.rtm.openMain
 import com.dalsanex.rtm.receiver.NotificationReminderReceiver
+import com.dalsanex.rtm.ui.itinerary.options.ItineraryOptionsFragment
 import com.dalsanex.rtm.ui.itinerary.search.SearchItineraryFragment
 import com.dalsanex.rtm.ui.main.MainActivity
 import com.dalsanex.rtm.ui.splashscreen.StartedApp
+import kotlinx.serialization.json.jsonObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -25,10 +31,11 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import java.util.Calendar
 import java.util.Date
 
-/** Trip planning from MainActivity on the stand-in back-end: the search's trips, a trip's detail and its departure reminder. */
+/** Trip planning from MainActivity on the stand-in back-end: the search's options and trips, a trip's detail, its departure reminder and its live guidance. */
 @RunWith(RobolectricTestRunner::class)
 class ItineraryScreensTest {
     @get:Rule val started = StartedApp()
@@ -49,17 +56,17 @@ class ItineraryScreensTest {
         }
     }
 
-    @Test
-    fun searchListsTripsWhoseDetailSetsTheDepartureReminder() {
-        val controller = openMain()
-        val main = controller.get()
+    /** Searches the trips to Parc (from near Port Nord) tomorrow at 08:00 and opens the first one's detail; returns the departure asked. */
+    private fun MainActivity.openFirstTrip(controller: ActivityController<MainActivity>): Calendar {
+        val main = this
         controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("rtm://itinerary/searchWithArrival/Parc/43.2602/5.3898/43.3198/5.3652")))
         val search = waitFor("search") { main.screen() as? SearchItineraryFragment }
         // Tomorrow at 08:00, confirmed on the date picker
         val departure = Calendar.getInstance().apply { add(Calendar.DAY_OF_MONTH, 1); set(Calendar.HOUR_OF_DAY, 8); set(Calendar.MINUTE, 0); set(Calendar.SECOND, 0); set(Calendar.MILLISECOND, 0) }
         val picker = search.childFragmentManager.findFragmentById(R.id.datePicker)!!.requireView()
         search.requireView().requireViewById<View>(R.id.llItinerarySearchPlaceDate).performClick()
-        picker.requireViewById<NumberPicker>(R.id.third_picker).apply { value += 1 }
+        // its days run at least ten months ahead, whatever the day
+        picker.requireViewById<NumberPicker>(R.id.third_picker).apply { assertTrue(maxValue - value >= 300); value += 1 }
         picker.requireViewById<NumberPicker>(R.id.first_picker).value = 8
         picker.requireViewById<NumberPicker>(R.id.second_picker).value = 0
         picker.requireViewById<View>(R.id.first_button).performClick()
@@ -67,6 +74,14 @@ class ItineraryScreensTest {
         // The first trip walks to Port Nord for the metro of 08:10 (one leaves every 10 minutes)
         main.list(R.id.rvPlace).getChildAt(0).performClick()
         waitFor("detail") { main.listState.currentDestination?.id?.takeIf { it == R.id.itineraryDetailFragment } }
+        return departure
+    }
+
+    @Test
+    fun searchListsTripsWhoseDetailSetsTheDepartureReminder() {
+        val controller = openMain()
+        val main = controller.get()
+        val departure = main.openFirstTrip(controller)
         val header = main.list(R.id.main_list).findViewHolderForAdapterPosition(0) as ItineraryHeaderViewHolder
         header.startAlertText.performClick()
         shadowOf(Looper.getMainLooper()).idle()
@@ -75,6 +90,57 @@ class ItineraryScreensTest {
         val alarm = shadowOf(main.getSystemService(AlarmManager::class.java)).scheduledAlarms.single()
         assertEquals(departure.timeInMillis - 15 * 60_000, alarm.triggerAtTime)
         assertEquals(departure.timeInMillis, ReminderStore.getTimeByIndex().values.single())
+    }
+
+    @Test
+    fun liveGuidanceFromTheDetailStepsToTheNextPointAndBack() {
+        val controller = openMain()
+        val main = controller.get()
+        main.openFirstTrip(controller)
+        main.screen()!!.requireView().requireViewById<View>(R.id.main_content_layout).performClick()
+        waitFor("live guidance") { main.listState.currentDestination?.id?.takeIf { it == R.id.liveItineraryFragment } }
+        val live = main.screen()!!.requireView()
+        val steps = main.list(R.id.sectionList)
+        /** The step shown once [button] is pressed: its place in the trip and its instructions. */
+        fun press(button: Int): Pair<Int, String> {
+            live.requireViewById<View>(button).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            steps.layout(0, 0, 1080, 4000)
+            val shown = (steps.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition()
+            return shown to (steps.findViewHolderForAdapterPosition(shown) as ItineraryDetailAdapter.ItineraryDetailViewHolder).instructions.text.toString()
+        }
+
+        // From the departure, the next step walks to the metro at Port Nord, 27 m away; back to the departure, and no further
+        val (step, walk) = press(R.id.nextButton)
+        assertEquals(1, step)
+        assertTrue(walk, walk.contains("Port Nord") && walk.endsWith(" 27 m"))
+        assertEquals(0, press(R.id.previousButton).first)
+        assertEquals(0, press(R.id.previousButton).first)
+    }
+
+    @Test
+    fun optionsChosenReachTheTripSearch() {
+        val controller = openMain()
+        val main = controller.get()
+        controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("rtm://itinerary/searchWithArrival/Parc/43.2602/5.3898/43.3198/5.3652")))
+        val search = waitFor("search") { main.screen() as? SearchItineraryFragment }
+        main.list(R.id.rvPlace)
+        search.requireView().requireViewById<View>(R.id.llItinerarySearchPlaceOptions).performClick()
+        val options = waitFor("options") { main.screen() as? ItineraryOptionsFragment }.requireView()
+        // No metro (its panel tapped), fewest changes, at most 500 m on foot (the bar starts at 200 m)
+        val metro = options.requireViewById<View>(R.id.chartPanel)
+        val at = Rect().also { metro.getGlobalVisibleRect(it) }
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP))
+            metro.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, at.exactCenterX(), at.exactCenterY(), 0))
+        options.requireViewById<View>(R.id.settings_option_two).performClick()
+        options.requireViewById<SeekBar>(R.id.seekBar).progress = 3
+        started.backend.tripsAsked.clear()
+        shadowOf(main).clickMenuItem(R.id.menu_clear)
+
+        val asked = waitFor("search with the options") { started.backend.tripsAsked.lastOrNull() }
+        assertEquals("[\"METRO\"]", asked["excludedModes"].toString())
+        assertEquals("\"MINCHANGES\"", asked["criterion"].toString())
+        assertEquals("500", asked["walk"]!!.jsonObject["maxDistance"].toString())
     }
 
     @Test

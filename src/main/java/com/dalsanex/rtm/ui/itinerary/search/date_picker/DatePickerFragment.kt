@@ -42,7 +42,7 @@ class DatePickerFragment : Fragment(), View.OnClickListener {
             set(Calendar.DAY_OF_MONTH, 1)
             set(Calendar.MONTH, Calendar.JANUARY)
         }
-        val endCal = Calendar.getInstance().apply {
+        val endCal = tenMonthsAhead.apply {
             set(Calendar.DAY_OF_MONTH, 31)
             set(Calendar.MONTH, Calendar.DECEMBER)
         }
@@ -280,6 +280,7 @@ class DatePickerFragment : Fragment(), View.OnClickListener {
             set(Calendar.MONTH, Calendar.JANUARY)
         }
         val endCal = Calendar.getInstance().apply {
+            add(Calendar.MONTH, 10)
             set(Calendar.DAY_OF_MONTH, 31)
             set(Calendar.MONTH, Calendar.DECEMBER)
         }
