@@ -65,7 +65,7 @@ class ItineraryScreensTest {
         val departure = Calendar.getInstance().apply { add(Calendar.DAY_OF_MONTH, 1); set(Calendar.HOUR_OF_DAY, 8); set(Calendar.MINUTE, 0); set(Calendar.SECOND, 0); set(Calendar.MILLISECOND, 0) }
         val picker = search.childFragmentManager.findFragmentById(R.id.datePicker)!!.requireView()
         search.requireView().requireViewById<View>(R.id.llItinerarySearchPlaceDate).performClick()
-        // its days run at least ten months ahead, whatever the day
+        // its days run to the end of the year ten months ahead, whatever the day
         picker.requireViewById<NumberPicker>(R.id.third_picker).apply { assertTrue(maxValue - value >= 300); value += 1 }
         picker.requireViewById<NumberPicker>(R.id.first_picker).value = 8
         picker.requireViewById<NumberPicker>(R.id.second_picker).value = 0

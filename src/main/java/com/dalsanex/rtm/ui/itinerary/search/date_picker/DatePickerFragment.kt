@@ -98,9 +98,8 @@ class DatePickerFragment : Fragment(), View.OnClickListener {
                 add(SimpleDateFormat("EEE dd MMMM yyyy", Locale.FRANCE))
             }
 
-            // Days are added until the calendar time is no longer before endDate. The day that
-            // reaches endDate gets no label.
-            while (calendar.time.before(endDate)) {
+            // Days are added until the calendar time is past endDate, so endDate's day is the last.
+            while (!calendar.time.after(endDate)) {
                 val current = calendar.time
                 // Date.year is only compared here, so its offset from the calendar year does not
                 // matter.
