@@ -42,7 +42,7 @@ class DatePickerFragment : Fragment(), View.OnClickListener {
             set(Calendar.DAY_OF_MONTH, 1)
             set(Calendar.MONTH, Calendar.JANUARY)
         }
-        val endCal = Calendar.getInstance().apply {
+        val endCal = tenMonthsAhead.apply {
             set(Calendar.DAY_OF_MONTH, 31)
             set(Calendar.MONTH, Calendar.DECEMBER)
         }
@@ -98,9 +98,8 @@ class DatePickerFragment : Fragment(), View.OnClickListener {
                 add(SimpleDateFormat("EEE dd MMMM yyyy", Locale.FRANCE))
             }
 
-            // Days are added until the calendar time is no longer before endDate. The day that
-            // reaches endDate gets no label.
-            while (calendar.time.before(endDate)) {
+            // Days are added until the calendar time is past endDate, so endDate's day is the last.
+            while (!calendar.time.after(endDate)) {
                 val current = calendar.time
                 // Date.year is only compared here, so its offset from the calendar year does not
                 // matter.
@@ -280,6 +279,7 @@ class DatePickerFragment : Fragment(), View.OnClickListener {
             set(Calendar.MONTH, Calendar.JANUARY)
         }
         val endCal = Calendar.getInstance().apply {
+            add(Calendar.MONTH, 10)
             set(Calendar.DAY_OF_MONTH, 31)
             set(Calendar.MONTH, Calendar.DECEMBER)
         }
