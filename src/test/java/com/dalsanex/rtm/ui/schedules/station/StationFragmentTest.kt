@@ -1,9 +1,11 @@
 package com.dalsanex.rtm.ui.schedules.station
 
 import android.app.Application
+import android.content.DialogInterface
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.core.os.bundleOf
 import app.database3.AppDatabaseManager
 import app.database3.DbArgs
@@ -21,6 +23,8 @@ import com.dalsanex.rtm.ui.InjectingHost
 import com.dalsanex.rtm.ui.injected
 import facilities.EscalatorRepository
 import facilities.RelayStationRepository
+import com.dalsanex.rtm.domain_android.model.PreferenceVo
+import com.dalsanex.rtm.domain_android.model.PreferenceVo.Preference.CustomPreference
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -28,12 +32,14 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import preference.usecase.GetPreferenceUseCase
 import app.res.ViewIds2
 import segments.datasource.SegmentDataSourceHello
 import viewmodel.SegmentViewModel
 import viewmodel.TrafficViewModel
 
-/** A station's schedules show the next passages of its line that the back-end gives, as the presenter polls them. */
+/** A station's schedules show the next passages of its line that the back-end gives, as the presenter polls them; its third visit offers to add it to the favourites with its line's traffic alerts. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class StationFragmentTest {
@@ -79,12 +85,26 @@ class StationFragmentTest {
             // the first passage of the station's direction, in minutes or "En vue"
             val first = view.requireViewById<TextView>(ViewIds2.rating_text)
             val passage = Regex("\\d+min|En vue")
-            val until = System.currentTimeMillis() + 20_000
-            while (!passage.matches(first.text) && System.currentTimeMillis() < until) {
-                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
-            }
+            awaitUntil { passage.matches(first.text) }
             assertTrue(first.text.toString(), first.visibility == View.VISIBLE && passage.matches(first.text))
+            // the third visit offers to add the station to the favourites with its line's traffic alerts; accepted, both are
+            val visits = GetPreferenceUseCase(PreferenceRepositoryImpl(app.preferences.PreferenceDataSourceSp(context)))
+            for (visit in 2..3) {
+                fragment.refreshMap()
+                awaitUntil { visits.executeSync(GetPreferenceUseCase.Param(PreferenceVo(CustomPreference("M1_Vieux Quai_1", 0)))) == visit }
+            }
+            val alerts = SegmentDataSourceHello(context)
+            val favourite = app.favorite6.CheckFavorite.Params(com.dalsanex.rtm.domain.model.favorite.FavoriteType.STATION, "M1_Vieux Quai_1")
+            awaitUntil { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
+            (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            assertTrue(awaitUntil { "M1" in alerts.getTags() && app.favorite6.CheckFavorite().executeSync(favourite) })
             fragment.presenter.stop()
         }
+    }
+
+    private fun awaitUntil(done: () -> Boolean): Boolean {
+        val until = System.currentTimeMillis() + 20_000
+        while (!done() && System.currentTimeMillis() < until) shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
+        return done()
     }
 }
