@@ -13,6 +13,7 @@ import escalator.mapper.EscalatorItemMapper
 import escalator.mapper.EscalatorMapper
 import escalator.mapper.ValdalixResultMapper
 import facilities.EscalatorRepository
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -20,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-/** The escalator screen's lines: each escalator of the back-end under each of its lines, at its station among the line's. */
+/** The escalator screen's lines: each escalator of the back-end under each of its lines, at its station among the line's; the stored ones when the back-end can't be reached. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class GetValdalixByLineUseCaseTest {
@@ -35,12 +36,18 @@ class GetValdalixByLineUseCaseTest {
                 GetCompleteStationsByLineUseCase(ScheduleRepositoryImpl(), NetworkPointRepositoryImpl(), StationCompleteMapper()),
                 GetLineByName(LineRepositoryImpl()))
 
-            val byLine = useCase.executeSync().entries.associate { (line, stations) ->
+            fun byLine() = useCase.executeSync().entries.associate { (line, stations) ->
                 line.ref to stations.entries.associate { (station, here) -> station.networkPointName to here.map { it.id } }
             }
-            assertEquals(mapOf(
+            val filed = mapOf(
                 "M1" to mapOf("Parc Sud" to emptyList(), "Vieux Quai" to listOf("E1"), "Port Nord" to emptyList()),
-                "M2" to mapOf("Les Collines" to emptyList(), "Vieux Quai" to listOf("E1"), "Gare Centrale" to listOf("E2"))), byLine)
+                "M2" to mapOf("Les Collines" to emptyList(), "Vieux Quai" to listOf("E1"), "Gare Centrale" to listOf("E2")))
+            assertEquals(filed, byLine())
+
+            // once stored, the escalators still come when the back-end can't be reached
+            repeat(500) { if (runBlocking { escalators.getTripsSuspend() }.size < 2) Thread.sleep(20) }
+            it.stop()
+            assertEquals(filed, byLine())
         }
     }
 }
