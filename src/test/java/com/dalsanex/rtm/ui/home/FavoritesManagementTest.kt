@@ -1,56 +1,41 @@
 package com.dalsanex.rtm.ui.home
 
 import android.os.Looper
+import android.view.MotionEvent
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.favorite2.AddFavoriteUseCase
+import app.favorite2.GetFavoriteSchedulesUseCase
+import app.favorites.ScheduleItemViewHolder
+import app.favorites.ScheduleSectionViewHolder
 import app.place.FavoritePlacesLoader
 import app.res.ViewIds2
 import app.ui.binding.AppBarBinding
 import app.ui.binding.ConstraintSectionsBinding
 import app.ui.binding.CoordinatorMotionBinding
+import app.ui.binding.ImageTextRowBinding
 import app.ui.binding.SearchBinding
-import backend.TransitBackend
-import backend.leave
-import backend.pointAt
 import com.dalsanex.rtm.domain.model.favorite.FavoritePlaceVo
 import com.dalsanex.rtm.openMain
 import com.dalsanex.rtm.ui.favorite.add.place.AddFavoritePlaceFragment
 import com.dalsanex.rtm.ui.home.home.HomeFragment
 import com.dalsanex.rtm.ui.home.management.FavoriteManagementFragment
 import com.dalsanex.rtm.ui.main.MainActivity
-import com.dalsanex.rtm.ui.security.dropTheBridge
-import com.veldalia.stub.gateway.StandInGateway
-import com.veldalia.stub.gateway.trustGateway
-import com.veldalia.stub.gateway.untrustGateway
-import keystore.AndroidKeyStoreStandIn
-import org.junit.After
+import com.dalsanex.rtm.ui.splashscreen.StartedApp
 import org.junit.Assert.assertEquals
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** From the home tab: a home found by address search joins the favourite places; its favourite stops lead to the management screen, which lists their network. */
+/**
+ * From the home tab: a home found by address search joins the favourite places; its favourite stops lead to the management
+ * screen, which lists their network, and where a stop dragged by its handle and a stop removed stay so on the home.
+ */
 @RunWith(RobolectricTestRunner::class)
 class FavoritesManagementTest {
-    private val backend = TransitBackend().start()
-    private val gateway = StandInGateway()
-
-    @Before
-    fun pointAtTheStandIns() {
-        trustGateway(gateway)
-        pointAt(backend)
-        AndroidKeyStoreStandIn.install()
-    }
-
-    @After
-    fun stop() {
-        dropTheBridge()
-        untrustGateway(gateway)
-        leave(backend)
-    }
+    @get:Rule val started = StartedApp()
 
     private fun MainActivity.screen() = supportFragmentManager.findFragmentById(ViewIds2.U6)!!.childFragmentManager.primaryNavigationFragment!!
 
@@ -82,21 +67,47 @@ class FavoritesManagementTest {
     }
 
     @Test
-    fun theHomesFavouriteStopsOpenTheManagementScreen() {
-        AddFavoriteUseCase().executeSync(AddFavoriteUseCase.Params("M1_Port Nord_0", 1))
-        AddFavoriteUseCase().executeSync(AddFavoriteUseCase.Params("M1_Parc Sud_0", 2))
+    fun theHomesFavouriteStopsAreMovedAndRemovedInTheManagementScreen() {
+        val stops = listOf("Port Nord", "Vieux Quai", "Parc Sud")
+        stops.forEachIndexed { i, stop -> AddFavoriteUseCase().executeSync(AddFavoriteUseCase.Params("M1_${stop}_0", i + 1)) }
         val main = openMain().get()
-        val home = main.screen() as HomeFragment
-        val stops = { ConstraintSectionsBinding.bind(CoordinatorMotionBinding.bind(home.requireView()).compatRow.getChildAt(0)) }
-        await { stops().barBinding.tvModifBtn.takeIf { it.isShown } }.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-
+        await { homeStops(main).barBinding.tvModifBtn.takeIf { it.isShown } }.performClick()
+        started.idle()
         val section = ConstraintSectionsBinding.bind(AppBarBinding.bind((main.screen() as FavoriteManagementFragment).requireView()).contentLayout.getChildAt(0))
         // the network's header, then its stops
         val shown = await { texts(section.rvManagementFavorites).lines().filter { it.isNotBlank() }.takeIf { it.isNotEmpty() } }
         assertEquals("RTM", shown.first())
         assert("Port Nord" in shown) { shown }
+
+        val list = await { (section.rvManagementFavorites.findViewHolderForAdapterPosition(0) as? ScheduleSectionViewHolder)
+            ?.favoriteRecycler?.takeIf { it.childCount == 3 && it.getChildAt(0).height > 0 } }
+        fun row(stop: String) = (0 until 3).map { list.findViewHolderForAdapterPosition(it) as ScheduleItemViewHolder }.first { it.stationNameView.text == stop }
+        // Port Nord, held by its handle, dragged below Vieux Quai
+        val dragged = row("Port Nord")
+        val x = dragged.dragView.left + dragged.dragView.width / 2f
+        val y = dragged.itemView.top + dragged.dragView.top + dragged.dragView.height / 2f
+        fun touch(action: Int, y: Float) = list.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0))
+        touch(MotionEvent.ACTION_DOWN, y)
+        val to = y + row("Vieux Quai").itemView.bottom - dragged.itemView.bottom + dragged.itemView.height / 4f
+        for (at in listOf(y + 1, to, to)) touch(MotionEvent.ACTION_MOVE, at)
+        touch(MotionEvent.ACTION_UP, to)
+        started.idle()
+        // Parc Sud removed by its button, once confirmed
+        ImageTextRowBinding.bind(row("Parc Sud").itemView).imageTwo.performClick()
+        started.confirm()
+
+        val kept = listOf("Vieux Quai", "Port Nord")
+        assertEquals(kept, await { GetFavoriteSchedulesUseCase().executeSync().first.map { it.networkPointName }.takeIf { it.size == 2 } })
+        main.onBackPressedDispatcher.onBackPressed()
+        // the home's list as its adapter binds it, row by row (a row may fill the list that shows it)
+        assertEquals(kept, await { homeStops(main).rvManagementFavorites.let { list ->
+            @Suppress("UNCHECKED_CAST") val rows = list.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
+            (0 until rows.itemCount).flatMap { texts(rows.createViewHolder(list, rows.getItemViewType(it)).also { row -> rows.bindViewHolder(row, it) }.itemView).lines() }
+        }.filter { it in stops }.takeIf { it.isNotEmpty() } })
     }
+
+    private fun homeStops(main: MainActivity) =
+        ConstraintSectionsBinding.bind(CoordinatorMotionBinding.bind((main.screen() as HomeFragment).requireView()).compatRow.getChildAt(0))
 
     private fun texts(view: View): String = when (view) {
         is android.widget.TextView -> view.text.toString() + "\n"
