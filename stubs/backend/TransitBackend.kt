@@ -108,12 +108,42 @@ class TransitBackend(port: Int = 0, private val appUpdate: String? = null) {
         createContext("/hermes/mobile/update-file") {
             answer(it, buildJsonObject {
                 put("disable_lepilote_schedules", false); putJsonArray("no_real_time_id") {}
+                // the network's plans (whole network, centre, night, school), served by /api/fiche-horaires/ below
+                put("global_rtm_map", buildJsonObject { put("update_date", "2026-01-01")
+                    globalPlans.forEachIndexed { i, name -> put("url${i + 1}", "${url()}api/fiche-horaires/plan_${name}_annee.pdf") } })
                 if (appUpdate != null) put("android_app_available_update", buildJsonObject {
                     put("build", appUpdate.filter(Char::isDigit).toInt()); put("build_name", appUpdate); put("show_popup", 1)
                     put("description", "Version $appUpdate"); put("url", "market://details?id=com.dalsanex.rtm")
                 })
             })
         }
+        // The plans as PDF: a line's (plan_<its name, lowercased>_annee.pdf) lists its stops, a plan of the network every line's.
+        createContext("/api/fiche-horaires/") { exchange ->
+            val name = exchange.requestURI.path.substringAfterLast('/').removePrefix("plan_").removeSuffix("_annee.pdf")
+            // each line once (its direction 0)
+            val shown = rides.filterIndexed { i, r -> i % 2 == 0 && (name in globalPlans || lineNames[r.ref]?.lowercase() == name) }
+            if (shown.isEmpty()) reject(exchange, 404)
+            else answer(exchange, pdf(listOf("Plan $name") + shown.map { "${lineNames[it.ref]}: ${it.stops.joinToString(" - ")}" }))
+        }
+    }
+
+    private val globalPlans = listOf("reseau", "centre", "nuit", "scolaire")
+
+    /** The lines' names in the transport database (the app asks for their plans lowercased). */
+    private val lineNames = mapOf("M1" to "Metro 1", "M2" to "Metro 2", "T1" to "Tramway 1", "B21" to "Bus 21")
+
+    /** A one-page PDF (A4, Helvetica) showing [text], a line of it under the other. */
+    private fun pdf(text: List<String>): ByteArray {
+        val content = text.mapIndexed { i, line -> "BT /F1 12 Tf 40 ${800 - 18 * i} Td (${line.replace(Regex("[()\\\\]"), "")}) Tj ET" }.joinToString("\n")
+        val objects = listOf("<< /Type /Catalog /Pages 2 0 R >>", "<< /Type /Pages /Kids [3 0 R] /Count 1 >>",
+            "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 595 842] /Resources << /Font << /F1 5 0 R >> >> /Contents 4 0 R >>",
+            "<< /Length ${content.length} >>\nstream\n$content\nendstream", "<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica >>")
+        val out = StringBuilder("%PDF-1.4\n")
+        val offsets = objects.mapIndexed { i, body -> out.length.also { out.append("${i + 1} 0 obj\n$body\nendobj\n") } }
+        val xref = out.length
+        out.append("xref\n0 ${objects.size + 1}\n0000000000 65535 f \n")
+        offsets.forEach { out.append(String.format("%010d 00000 n \n", it)) }
+        return out.append("trailer\n<< /Size ${objects.size + 1} /Root 1 0 R >>\nstartxref\n$xref\n%%EOF\n").toString().toByteArray(Charsets.ISO_8859_1)
     }
 
     fun start(): TransitBackend = apply { server.start() }
@@ -499,9 +529,10 @@ class TransitBackend(port: Int = 0, private val appUpdate: String? = null) {
         exchange.close()
     }
 
-    private fun answer(exchange: HttpExchange, body: JsonElement) {
-        val bytes = body.toString().toByteArray()
-        exchange.responseHeaders.add("Content-Type", "application/json")
+    private fun answer(exchange: HttpExchange, body: JsonElement) = answer(exchange, body.toString().toByteArray(), "application/json")
+
+    private fun answer(exchange: HttpExchange, bytes: ByteArray, type: String = "application/pdf") {
+        exchange.responseHeaders.add("Content-Type", type)
         exchange.sendResponseHeaders(200, bytes.size.toLong())
         exchange.responseBody.use { it.write(bytes) }
     }

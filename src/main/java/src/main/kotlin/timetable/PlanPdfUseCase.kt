@@ -1,5 +1,6 @@
 package timetable
 
+import app.endpoints.ProviderHolder
 import app.error.AppError
 import usecase2.UseCase
 
@@ -10,7 +11,7 @@ class PlanPdfUseCase : UseCase<PlanPdfUseCase.Params, String>() {
         if (params == null) {
             throw AppError.MissingParams
         }
-        val template = "https://api.transit.example/fiche-horaires/plan_%s_annee.pdf"
+        val template = ProviderHolder.provider.getApiUrl() + "fiche-horaires/plan_%s_annee.pdf"
         // Lowercased first, so "M1" gives plan_m1_annee.pdf.
         return template.replace("%s", params.lineName.lowercase())
     }

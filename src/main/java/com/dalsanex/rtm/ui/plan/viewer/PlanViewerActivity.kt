@@ -54,7 +54,7 @@ class PlanViewerActivity : ConfirmDialogBase(), PlanFileView {
     }
 
     override fun showPlanName(planName: String) {
-        binding.toolbar.title = planName
+        title = planName
     }
 
     override fun showExportedFile(plan: File) {
