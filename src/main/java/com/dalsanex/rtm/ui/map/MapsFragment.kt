@@ -699,7 +699,7 @@ class MapsFragment : LocationFragment(), MapView {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         presenter.onRestoreState(arguments)
-        mapFragment = childFragmentManager.findFragmentById(R.id.map) as SupportMapFragment?
+        mapFragment = childFragmentManager.findFragmentById(R.id.mapContainer) as SupportMapFragment?
         mapFragment?.getMapAsync(mapReadyCallback)
 
         // Repositionne le bouton interne "2" du SupportMapFragment en bas de la carte

@@ -417,6 +417,8 @@ class HomeMapsFragment : LocationFragment(), HomeMapPolylinesView,
         }
 
         mapReadyCallback?.invoke(googleMap)
+        // The layers load once the map can show them (the filter's own layer, or all of them).
+        presenter.selectFilter(activeFilter)
     }
 
     private var mapReadyCallback: ((GoogleMap) -> Unit)? = null
