@@ -1,6 +1,11 @@
 package googlemaps
 
 import android.graphics.Point
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
 import android.os.Handler
 import android.os.Looper
 import com.google.android.gms.dynamic.IObjectWrapper
@@ -27,8 +32,8 @@ import kotlin.math.ln
 import kotlin.math.pow
 
 /*
- * A plain stand-in for Google Maps, whose renderer needs Play services that Robolectric lacks: the map fragment reports
- * ready with a GoogleMap over a proxy of its delegate that draws nothing and keeps what the app adds (markers,
+ * A plain stand-in for Google Maps, whose renderer needs Play services that Robolectric lacks: the map fragment shows an
+ * empty frame and reports ready with a GoogleMap over a proxy of its delegate that draws nothing and keeps what the app adds (markers,
  * polylines, circles...), the camera it is moved to (a 512-unit square view), the listeners it sets, which it calls as
  * a map does (camera idle after each move, map loaded), and marker icons made from bitmaps. The shadows are registered
  * for every test in robolectric.properties; a test reaches a fragment's map through [StandInMap.of].
@@ -39,6 +44,10 @@ import kotlin.math.pow
 class ShadowSupportMapFragment {
     @RealObject private lateinit var fragment: SupportMapFragment
     val map = StandInMap()
+
+    /** The map's view: an empty frame where the device renders the map. */
+    @Implementation
+    fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, state: Bundle?): View = FrameLayout(inflater.context)
 
     @Implementation
     fun getMapAsync(callback: OnMapReadyCallback) = map.post { if (fragment.isAdded) callback.onMapReady(map.googleMap) }

@@ -6,6 +6,8 @@ import app.res.ViewIds2
 import com.dalsanex.rtm.R
 import com.dalsanex.rtm.ui.main.MainActivity
 import com.dalsanex.rtm.ui.splashscreen.StartedApp
+import com.google.android.gms.maps.SupportMapFragment
+import googlemaps.StandInMap
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.Assert.assertEquals
 import org.junit.Rule
@@ -13,7 +15,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** The schedules tab lists the database's lines, each opening its page; its search finds a line and keeps it in its history. */
+/** The schedules tab lists the database's lines, each opening its page of stations; its search finds a line and keeps it in its history. */
 @RunWith(RobolectricTestRunner::class)
 class SchedulesTest {
     @get:Rule val app = StartedApp()
@@ -29,6 +31,11 @@ class SchedulesTest {
         val main = schedules()
         app.clickText(main, "Bus 21")
         assertEquals(R.id.lineFragment, main.listState.currentDestination?.id)
+        // once the map is ready, the page lists the line's stations and marks the first way's on the map
+        app.awaitText(main, "Ouest")
+        val line = main.supportFragmentManager.findFragmentById(ViewIds2.U6)!!.childFragmentManager.primaryNavigationFragment!!
+        val map = StandInMap.of(line.childFragmentManager.findFragmentById(ViewIds2.mapFragment) as SupportMapFragment)
+        assertEquals(3, map.markers.count { it.visible })
     }
 
     @Test
