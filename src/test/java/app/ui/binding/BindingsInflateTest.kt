@@ -30,8 +30,9 @@ class BindingsInflateTest {
         // SlidingUpPanelLayout 3.4.0 (the served version) is built on the old support library, which is not on the class
         // path; main_activity holds the NavHostFragment and fragment_hello the SegmentsFragment, which only a
         // FragmentActivity (MainActivity) can host, as coordinator_motion holds HomeFragment's HomeMapsFragment, activity_main the itinerary's
-        // MapsFragment, sliding_panel the DatePickerFragment and plain_layout the escalator screens' NavHostFragment
-        val skipped = setOf("FragmentSearchItineraryBinding.class", "MainActivityBinding.class", "FragmentHelloBinding.class",
+        // MapsFragment, sliding_panel the DatePickerFragment and plain_layout the escalator screens' NavHostFragment, as
+        // frame_layout and fragment_line hold a map fragment
+        val skipped = setOf("FrameLayoutBinding.class", "FragmentLineBinding.class", "FragmentSearchItineraryBinding.class", "MainActivityBinding.class", "FragmentHelloBinding.class",
             "CoordinatorMotionBinding.class", "MainScreenBinding.class", "PlainLayoutBinding.class", "SlidingPanelBinding.class")
         dir.list()!!.filter { it !in skipped }
             .filter { it.matches(Regex(".*Binding\\d*\\.class")) }.sorted().forEach { name ->

@@ -35,7 +35,7 @@ class SchedulesTest {
         app.awaitText(main, "Ouest")
         val line = main.supportFragmentManager.findFragmentById(ViewIds2.U6)!!.childFragmentManager.primaryNavigationFragment!!
         val map = StandInMap.of(line.childFragmentManager.findFragmentById(ViewIds2.mapFragment) as SupportMapFragment)
-        assertEquals(3, map.markers.count { it.visible })
+        assertEquals(3, map.markers.count { it.visible && it.props["ZIndex"] == 10f }) // the live vehicles lie above
     }
 
     @Test
