@@ -29,8 +29,11 @@ import java.time.LocalTime
  * [appUpdate]: the app version that the update file offers, if any (none newer than the app by default).
  * [databaseUpdate]: the date of the transport database that the update file offers, if any: the one that
  * make_database_rtm.py builds as newer at the stand-in's start, served at /database_rtm.db.
+ * [interstitial]: whether the init offers its interstitial (none by default), from the day before the day asked to the
+ * day after, its image the PNG made at the stand-in's start, served at /interstitial.png.
  */
-class TransitBackend(port: Int = 0, private val appUpdate: String? = null, private val databaseUpdate: String? = null) {
+class TransitBackend(port: Int = 0, private val appUpdate: String? = null, private val databaseUpdate: String? = null,
+    private val interstitial: Boolean = false) {
     private val database = databaseUpdate?.let {
         val file = java.io.File.createTempFile("database_rtm", ".db").apply { deleteOnExit() }
         check(ProcessBuilder("python3", "stubs/backend/make_database_rtm.py", file.path).inheritIO().start().waitFor() == 0)
@@ -70,8 +73,15 @@ class TransitBackend(port: Int = 0, private val appUpdate: String? = null, priva
         createContext("/smartdata/parkings") { answer(it, parkings(time(it))) }
         createContext("/smartdata/valdalix") { answer(it, valdalix(time(it))) }
         createContext("/smartdata/bikeshelters") { answer(it, bikeShelters()) }
-        // What the app is told at its start: an interstitial only between its dates (at=yyyy-MM-dd, else today).
+        // What the app is told at its start: the interstitial, if offered, with dates around the day (at=yyyy-MM-dd, else today).
         createContext("/hermes/mobile/init") { answer(it, init(query(it, "at")?.let(LocalDate::parse) ?: LocalDate.now())) }
+        // The interstitial's image, with its size as its ETag (what the app asks first, in a HEAD request).
+        createContext("/interstitial.png") { exchange ->
+            exchange.responseHeaders.add("ETag", "\"${interstitialImage.size}\"")
+            val head = exchange.requestMethod == "HEAD"
+            exchange.sendResponseHeaders(200, if (head) -1 else interstitialImage.size.toLong())
+            exchange.responseBody.use { if (!head) it.write(interstitialImage) }
+        }
         // The tips of the help pages, for the app version asked (app_version=x.y, else all of them).
         createContext("/hermes/mobile/tricks") { answer(it, tricks(query(it, "app_version"))) }
         // The trips between two points at a time (the JSON body of the request, or its query string).
@@ -164,13 +174,20 @@ class TransitBackend(port: Int = 0, private val appUpdate: String? = null, priva
         putJsonArray("remove_tricks_id") {}
     }
 
-    /** The interstitial of the network's summer timetable, shown from 1 July to 31 August. */
+    /** The interstitial's image: a solid PNG in its background colour, made at the stand-in's start. */
+    private val interstitialImage = java.io.ByteArrayOutputStream().also {
+        val image = java.awt.image.BufferedImage(64, 64, java.awt.image.BufferedImage.TYPE_INT_RGB)
+        image.setRGB(0, 0, 64, 64, IntArray(64 * 64) { 0x1E64C8 }, 0, 64)
+        javax.imageio.ImageIO.write(image, "png", it)
+    }.toByteArray()
+
+    /** The interstitial of the network's summer timetable, if offered, from the day before [day] to the day after. */
     private fun init(day: LocalDate) = buildJsonObject {
-        val start = LocalDate.of(day.year, 7, 1)
-        val end = LocalDate.of(day.year, 8, 31)
-        if (!day.isBefore(start) && !day.isAfter(end)) put("interstitial", buildJsonObject {
+        val start = day.minusDays(1)
+        val end = day.plusDays(1)
+        if (interstitial) put("interstitial", buildJsonObject {
             put("id", "summer-${day.year}"); put("title", "Horaires d'ete"); put("background_color", "#1E64C8")
-            put("interval", "24"); put("url_image", ""); put("redirect", "")
+            put("interval", "24"); put("url_image", "${url()}interstitial.png"); put("redirect", "https://transit.example/ete")
             put("start_date", "${start}T00:00:00Z"); put("end_date", "${end}T23:59:59Z")
         })
     }
