@@ -29,7 +29,8 @@ class InterstitialPresenter2(view: InterstitialView, private val setLastDisplayI
     override fun onRestoreState(bundle: Bundle?) {
         super<InterstitialPresenter>.onRestoreState(bundle)
         AnalyticsManager.getInstance().track(TrackingEvent.ScreenEvent(hostActivity, "Interstitiel"))
-        interstitial = bundle?.getSerializable("interstitial") as InterstitialVo
+        // Shown again from a screen back from the background, the interstitial comes from the one loaded at start.
+        interstitial = bundle?.getSerializable("interstitial") as InterstitialVo? ?: interstitialSingleton.initData?.intersitial
         interstitial?.let {
             // Nothing is displayed without an image file, yet the timer below still closes the
             // view.

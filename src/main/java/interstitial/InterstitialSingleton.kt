@@ -13,7 +13,8 @@ import javax.inject.Singleton
 @Singleton
 class InterstitialSingleton @Inject constructor() {
 
-    private var initData: InitDataVo? = null
+    var initData: InitDataVo? = null
+        private set
     private var imageFile: File? = null
 
     // Set when the last started activity stops, cleared on the next resume.
