@@ -14,11 +14,11 @@ src = open(SCHEMA).read().split('override fun migrate')[0]
 statements = [re.sub(r'^\s*\|', '', s, flags=re.M) for s in re.findall(r'"""(.*?)"""', src, re.S)]
 statements += re.findall(r'"(CREATE INDEX [^"]+)"', src)
 
-# Lines: ref, name, colour, type, terminus 1 and 2, operator, number.
-LINES = [('M1', 'Metro 1', '#1E64C8', 1, 'Port Nord', 'Parc Sud', 'RTM', '1'),
-         ('M2', 'Metro 2', '#E3001B', 1, 'Gare Centrale', 'Les Collines', 'RTM', '2'),
-         ('T1', 'Tramway 1', '#F29400', 2, 'Port Nord', 'Gare Centrale', 'RTM', 'T1'),
-         ('B21', 'Bus 21', '#009639', 3, 'Gare Centrale', 'Plage Ouest', 'RTM', '21')]
+# Lines: ref, name, colour, type (LineType: metro 3, tram 1, bus 2), terminus 1 and 2, operator, number.
+LINES = [('M1', 'Metro 1', '#1E64C8', 3, 'Port Nord', 'Parc Sud', 'RTM', '1'),
+         ('M2', 'Metro 2', '#E3001B', 3, 'Gare Centrale', 'Les Collines', 'RTM', '2'),
+         ('T1', 'Tramway 1', '#F29400', 1, 'Port Nord', 'Gare Centrale', 'RTM', 'T1'),
+         ('B21', 'Bus 21', '#009639', 2, 'Gare Centrale', 'Plage Ouest', 'RTM', '21')]
 # Stations: name, place, longitude, latitude, lines served in order (line, direction 0 order).
 STATIONS = [('Port Nord', 'Nord', 5.3650, 43.3200), ('Vieux Quai', 'Centre', 5.3700, 43.2950),
             ('Gare Centrale', 'Centre', 5.3800, 43.3030), ('Parc Sud', 'Sud', 5.3900, 43.2600),
@@ -43,7 +43,8 @@ for name, place, lon, lat in STATIONS:
     served = [ref for ref, stops in ROUTES.items() if name in stops]
     db.execute('INSERT INTO Station (ptNetworkName, place, longitude, latitude, type, operator, shortName,'
                ' wheelChairAccess, lineName) VALUES (?,?,?,?,?,?,?,?,?)',
-               (name, place, lon, lat, 1 if any(r.startswith('M') for r in served) else 3, 'RTM',
+               # a station's type is its first mode among metro, tram and bus
+               (name, place, lon, lat, min((l[3] for l in LINES if l[0] in served), key=[3, 1, 2].index), 'RTM',
                 name, 1, ','.join(served)))
 for ref, stops in ROUTES.items():
     for direction, ordered in ((0, stops), (1, stops[::-1])):
@@ -56,7 +57,7 @@ for ref, stops in ROUTES.items():
 # agglomeration. Ref, name, colour, type, operator and its name, number, mode, stops (name, place, lon, lat).
 SUBSIDIARY = [('LER-50', 'Car 50', '7A2E8C', 4, 'LER', 'Lignes express regionales', '50', 7,
                [('Gare Centrale', 'Centre', 5.38, 43.303), ('Aeroport', 'Aeroport', 5.21, 43.433)]),
-              ('AUB-8', 'Agglo 8', '3C8D2F', 3, 'AUB', 'Lignes agglo', '8', 3,
+              ('AUB-8', 'Agglo 8', '3C8D2F', 2, 'AUB', 'Lignes agglo', '8', 2,
                [('Les Collines', 'Est', 5.42, 43.30), ('Village Est', 'Est', 5.46, 43.31)])]
 for ref, name, color, kind, op, op_name, num, mode, stops in SUBSIDIARY:
     t1, t2 = stops[0][0], stops[-1][0]
