@@ -117,6 +117,24 @@ class TransitBackend(port: Int = 0, private val appUpdate: String? = null, priva
         createContext("/smartdata/getStationDetailsMultiByPointRef") {
             answer(it, passages(refs(it, "pointRefs"), java.time.Instant.now().epochSecond))
         }
+        // Theoretical timetables of a stop (stop=name): today's of one line and direction (line, direction), or the
+        // whole day's of every line (date=ddMMyyyy); the stand-in holds no timetable of other operators' lines (subsidiary=true).
+        createContext("/api/v1/schedules/theoretical") { exchange ->
+            val stop = refs(exchange, "stop").joinToString(",")
+            val day = query(exchange, "date")?.let { LocalDate.parse(it, java.time.format.DateTimeFormatter.ofPattern("ddMMyyyy")) }
+                ?: LocalDate.now(paris)
+            val line = refs(exchange, "line").firstOrNull()
+            val direction = query(exchange, "direction")?.toInt()
+            answer(exchange, JsonArray(listOf(theoretical(stop, day, line, direction, query(exchange, "subsidiary") == "true"))))
+        }
+        // The relays of a line at a stop (stationId=stop name, lineId=line ref): the other lines leaving from that stop.
+        createContext("/hermes/mobile/relays") { exchange ->
+            val stop = refs(exchange, "stationId").joinToString(",")
+            val line = refs(exchange, "lineId").joinToString(",")
+            answer(exchange, JsonArray(rides.withIndex().filter { (_, r) -> r.ref != line && stop in r.stops.dropLast(1) }.map { (index, r) ->
+                buildJsonObject { put("RelaisLineId", r.ref); put("RelaisDirection", index % 2); put("RelaisStopId", stop); put("Hidden", 0) }
+            }))
+        }
         // The update file: the transport database and the app version offered, if any.
         createContext("/hermes/mobile/update-file") {
             answer(it, buildJsonObject {
@@ -476,6 +494,29 @@ class TransitBackend(port: Int = 0, private val appUpdate: String? = null, priva
                 }
             }
         })
+
+    private val paris = java.time.ZoneId.of("Europe/Paris")
+
+    /** A stop's departures on [day] (Paris time) of each ride leaving from it, of [line] and [direction] if given. */
+    private fun theoretical(stop: String, day: LocalDate, line: String?, direction: Int?, subsidiary: Boolean) =
+        smartData("getHorairesTheoriqueMultiByPoint", rides.withIndex()
+            .filter { (index, r) -> !subsidiary && stop in r.stops.dropLast(1) && (line == null || r.ref == line) && (direction == null || index % 2 == direction) }
+            .groupBy { it.value.ref }.map { (ref, directions) ->
+                val start = day.atStartOfDay(paris).toEpochSecond()
+                val end = day.plusDays(1).atStartOfDay(paris).toEpochSecond()
+                buildJsonObject {
+                    put("exploitationDay", java.time.Instant.ofEpochSecond(start).toString()); put("lineRef", ref)
+                    putJsonArray("operatingDays") { add(buildJsonObject { putJsonArray("datedVehicleJourney") {
+                        directions.forEach { (index, r) ->
+                            val first = ride(r, r.stops.indexOf(stop), r.stops.indexOf(stop), start).start
+                            for (t in first until end step 600) add(buildJsonObject {
+                                put("directionType", index % 2)
+                                putJsonArray("stops") { add(buildJsonObject { java.time.Instant.ofEpochSecond(t).toString().let { put("departureTimeISO", it); put("arrivalTimeISO", it) } }) }
+                            })
+                        }
+                    } }) }
+                }
+            })
 
     private fun view(rows: List<Pair<String, JsonObject>>) = buildJsonObject {
         put("offset", 0); put("total_rows", rows.size)
