@@ -17,7 +17,7 @@ class RelayStationRepository : BaseRepository(), StationService {
         city: String,
         timestamp: Int
     ): List<RelayStation> {
-        val relays: List<RelayConnectionWs> = remoteSource.loadRelayConnections(department, city, timestamp)
+        val relays: List<RelayConnectionWs> = remoteSource.loadRelayConnections(city, department, timestamp)
         val entries = mutableListOf<RelayStation>()
         // Relays with a null or empty lineRef or network name are skipped. direction is not
         // checked.

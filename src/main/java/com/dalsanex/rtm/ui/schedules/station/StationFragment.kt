@@ -465,6 +465,7 @@ class StationFragment : BaseMapFragment(), StationSchedulesView {
         // the RecyclerView rather than the field means each new view gets a fresh adapter.
         if (currentList == null) {
             theoreticalAdapter = GarviTorAdapter()
+            binding?.commentList?.layoutManager = LinearLayoutManager(context)
             binding?.commentList?.adapter = theoreticalAdapter
         }
         theoreticalAdapter?.setSchedules(theoreticalSchedules)
