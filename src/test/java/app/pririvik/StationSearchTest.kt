@@ -22,7 +22,7 @@ class StationSearchTest {
         val lines = LineMapper().convertAll(LineRepositoryImpl().listAll(), LineVo::class)
 
         val result = StationSearch(LineComparator()).executeSync(StationSearch.Params("PORT nord", emptyList(), lines))
-        assertEquals(mapOf(("RTM" to 1) to listOf("M1"), ("RTM" to 2) to listOf("T1")),
+        assertEquals(mapOf(("RTM" to 3) to listOf("M1"), ("RTM" to 1) to listOf("T1")),
             result.lines.mapValues { (_, found) -> found.map { it.ref } })
     }
 }
