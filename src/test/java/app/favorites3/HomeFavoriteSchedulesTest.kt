@@ -1,33 +1,47 @@
 package app.favorites3
 
-import android.app.Application
-import app.database3.AppDatabaseManager
-import app.database3.DbArgs
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import app.favorite2.AddFavoriteUseCase
-import app.favorite2.GetFavoriteSchedulesUseCase
-import backend.openRtmDatabase
+import app.res.ViewIds2
+import app.ui.binding.ConstraintSectionsBinding
+import app.ui.binding.CoordinatorMotionBinding
+import com.dalsanex.rtm.openMain
+import com.dalsanex.rtm.ui.home.home.HomeFragment
+import com.dalsanex.rtm.ui.splashscreen.StartedApp
 import org.junit.Assert.assertEquals
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
+import org.robolectric.Shadows.shadowOf
 
-/** The home screen's favourite stops: a stop saved as a favourite comes back with its line, and an unknown one is reported. */
+/** The home screen's favourite stops: a stop saved as a favourite is shown with its line and next passages, and an unknown one is left out. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class HomeFavoriteSchedulesTest {
+    @get:Rule val started = StartedApp()
+
     @Test
-    fun favouriteStopsAreResolvedWithTheirLine() {
-        val context = RuntimeEnvironment.getApplication()
-        openRtmDatabase()
-        AppDatabaseManager.initMainDatabase(DbArgs(context))
+    fun favouriteStopsAreShownWithTheirLine() {
         AddFavoriteUseCase().executeSync(AddFavoriteUseCase.Params("M1_Vieux Quai_0"))
         AddFavoriteUseCase().executeSync(AddFavoriteUseCase.Params("X9_Nowhere_0"))
+        val home = openMain().get().supportFragmentManager.findFragmentById(ViewIds2.U6)!!.childFragmentManager.primaryNavigationFragment as HomeFragment
+        val stops = ConstraintSectionsBinding.bind(CoordinatorMotionBinding.bind(home.requireView()).compatRow.getChildAt(0)).rvManagementFavorites
 
-        val (schedules, errors) = GetFavoriteSchedulesUseCase().executeSync()
+        // the network's header, then the stop's one row: its name, terminus, next two passages and line
+        val deadline = System.currentTimeMillis() + 5_000
+        while (texts(stops).size < 6 && System.currentTimeMillis() < deadline) shadowOf(Looper.getMainLooper()).idle()
+        val shown = texts(stops)
+        assertEquals(listOf("RTM", "Vieux Quai", "vers Port Nord", "Metro 1"), shown.slice(listOf(0, 1, 2, 5)))
+        assertEquals(shown.toString(), 6, shown.size)
+    }
 
-        assertEquals(listOf(Triple("M1", "Vieux Quai", "Metro 1")), schedules.map { Triple(it.lineRef, it.ptNetworkRef, it.lineName) })
-        assertEquals(1, errors.size)
+    private fun texts(view: View): List<String> = when {
+        !view.isShown -> emptyList()
+        view is TextView -> listOf(view.text.toString()).filter { it.isNotBlank() }
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
     }
 }

@@ -63,7 +63,9 @@ class FavoritesManagementTest {
         val saved = await { FavoritePlacesLoader().executeSync().singleOrNull() }
         assertEquals("12 Quai du Port (Marseille)" to FavoritePlaceVo.FavoritePlaceType.HOME,
             saved.address to FavoritePlaceVo.FavoritePlaceType.getFavoritePlaceTypeFromName(saved.name))
-        assert(main.screen() is HomeFragment)
+        // the home's places list shows the home, then the work and add-more slots
+        assertEquals(listOf("Home", "Shortcut work", "Add more favorite place"),
+            await { texts(homeSection(main, 2).rvManagementFavorites).lines().filter { it.isNotBlank() }.takeIf { "Home" in it } })
     }
 
     @Test
@@ -71,7 +73,7 @@ class FavoritesManagementTest {
         val stops = listOf("Port Nord", "Vieux Quai", "Parc Sud")
         stops.forEachIndexed { i, stop -> AddFavoriteUseCase().executeSync(AddFavoriteUseCase.Params("M1_${stop}_0", i + 1)) }
         val main = openMain().get()
-        await { homeStops(main).barBinding.tvModifBtn.takeIf { it.isShown } }.performClick()
+        await { homeSection(main).barBinding.tvModifBtn.takeIf { it.isShown } }.performClick()
         started.idle()
         val section = ConstraintSectionsBinding.bind(AppBarBinding.bind((main.screen() as FavoriteManagementFragment).requireView()).contentLayout.getChildAt(0))
         // the network's header, then its stops
@@ -99,15 +101,14 @@ class FavoritesManagementTest {
         val kept = listOf("Vieux Quai", "Port Nord")
         assertEquals(kept, await { GetFavoriteSchedulesUseCase().executeSync().first.map { it.networkPointName }.takeIf { it.size == 2 } })
         main.onBackPressedDispatcher.onBackPressed()
-        // the home's list as its adapter binds it, row by row (a row may fill the list that shows it)
-        assertEquals(kept, await { homeStops(main).rvManagementFavorites.let { list ->
-            @Suppress("UNCHECKED_CAST") val rows = list.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
-            (0 until rows.itemCount).flatMap { texts(rows.createViewHolder(list, rows.getItemViewType(it)).also { row -> rows.bindViewHolder(row, it) }.itemView).lines() }
-        }.filter { it in stops }.takeIf { it.isNotEmpty() } })
+        // the home's list shows its network, then both stops in their new order
+        assertEquals(listOf("RTM") + kept, await { texts(homeSection(main).rvManagementFavorites).lines()
+            .filter { it == "RTM" || it in stops }.takeIf { it.size == 3 } })
     }
 
-    private fun homeStops(main: MainActivity) =
-        ConstraintSectionsBinding.bind(CoordinatorMotionBinding.bind((main.screen() as HomeFragment).requireView()).compatRow.getChildAt(0))
+    /** The home's favourites section: 0 its stops, 1 its parkings, 2 its places. */
+    private fun homeSection(main: MainActivity, at: Int = 0) =
+        ConstraintSectionsBinding.bind(CoordinatorMotionBinding.bind((main.screen() as HomeFragment).requireView()).compatRow.getChildAt(at))
 
     private fun texts(view: View): String = when (view) {
         is android.widget.TextView -> view.text.toString() + "\n"
