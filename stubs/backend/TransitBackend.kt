@@ -60,6 +60,9 @@ class TransitBackend(port: Int = 0, private val appUpdate: String? = null, priva
     private val addresses = listOf(Triple("12 Quai du Port", 43.2960, 5.3695), Triple("2 Boulevard Baille", 43.2871, 5.3884),
         Triple("40 Rue de la Republique", 43.3005, 5.3678))
 
+    /** The address nearest a point, as the device's reverse geocoding finds it: label, latitude, longitude. */
+    fun addressNear(latitude: Double, longitude: Double) = addresses.minBy { (it.second - latitude) * (it.second - latitude) + (it.third - longitude) * (it.third - longitude) }
+
     /** Bike-share bikes (id, latitude, longitude); BB2 is booked. */
     private val bikes = listOf(Triple("BB1", 43.2965, 5.3698), Triple("BB2", 43.3030, 5.3810), Triple("BB3", 43.2950, 5.3750))
 

@@ -112,6 +112,12 @@ class StandInMap {
     /** Taps [marker] as the user does: the map's marker-click listener gets it. */
     fun tap(marker: Drawn) = fire("OnMarkerClickListener", marker.delegate)
 
+    /** Drags the map to [target] as the user does: the camera starts moving by a gesture, then moves there. */
+    fun drag(target: LatLng) {
+        fire("OnCameraMoveStartedListener", GoogleMap.OnCameraMoveStartedListener.REASON_GESTURE)
+        googleMap.moveCamera(com.google.android.gms.maps.CameraUpdateFactory.newLatLng(target))
+    }
+
     /** The part of the world in view: the camera's target amid a square whose side halves at each zoom step. */
     fun visibleBounds(): LatLngBounds {
         val half = 360 / 2.0.pow(camera.zoom.toDouble())

@@ -3,11 +3,14 @@ package com.dalsanex.rtm.ui.itinerary
 import android.app.AlarmManager
 import android.app.NotificationManager
 import android.content.Intent
+import android.location.Address
+import android.location.Geocoder
 import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.graphics.Rect
 import android.view.MotionEvent
+import android.widget.EditText
 import android.widget.NumberPicker
 import android.widget.SeekBar
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -15,12 +18,19 @@ import androidx.recyclerview.widget.RecyclerView
 import app.bootstrap.ReminderStore
 import app.itinerary2.ItineraryHeaderViewHolder
 import app.itinerary5.ItineraryDetailAdapter
+import app.res.ViewIds2
+import backend.TransitBackend
+import com.google.android.gms.maps.SupportMapFragment
+import com.google.android.gms.maps.model.LatLng
+import googlemaps.StandInMap
 import com.dalsanex.rtm.R
 import com.dalsanex.rtm.openMain
 import com.dalsanex.rtm.receiver.NotificationReminderReceiver
+import com.dalsanex.rtm.ui.itinerary.choice.ItineraryChoiceMapFragment
 import com.dalsanex.rtm.ui.itinerary.options.ItineraryOptionsFragment
 import com.dalsanex.rtm.ui.itinerary.search.SearchItineraryFragment
 import com.dalsanex.rtm.ui.main.MainActivity
+import com.dalsanex.rtm.ui.map.MapsFragment
 import com.dalsanex.rtm.ui.splashscreen.StartedApp
 import kotlinx.serialization.json.jsonObject
 import org.junit.Assert.assertEquals
@@ -32,11 +42,29 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import viewholder.ChoiceMapViewHolder
+import java.time.Duration
 import java.util.Calendar
 import java.util.Date
+import java.util.Locale
+
+/** The device's reverse geocoding, answered from the stand-in back-end's addresses (in Marseille). */
+@Implements(Geocoder::class)
+class BackendGeocoder {
+    @Implementation
+    fun getFromLocation(latitude: Double, longitude: Double, max: Int): List<Address> = backend!!.addressNear(latitude, longitude).let { (label, lat, lon) ->
+        listOf(Address(Locale.FRANCE).apply { setAddressLine(0, "$label, Marseille, France"); countryCode = "FR"; this.latitude = lat; this.longitude = lon })
+    }
+
+    companion object { var backend: TransitBackend? = null }
+}
 
 /** Trip planning from MainActivity on the stand-in back-end: the search's options and trips, a trip's detail, its departure reminder and its live guidance. */
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [BackendGeocoder::class])
 class ItineraryScreensTest {
     @get:Rule val started = StartedApp()
 
@@ -141,6 +169,31 @@ class ItineraryScreensTest {
         assertEquals("[\"METRO\"]", asked["excludedModes"].toString())
         assertEquals("\"MINCHANGES\"", asked["criterion"].toString())
         assertEquals("500", asked["walk"]!!.jsonObject["maxDistance"].toString())
+    }
+
+    @Test
+    fun destinationChosenOnTheMapReachesTheSearchWithItsAddress() {
+        BackendGeocoder.backend = started.backend
+        val controller = openMain()
+        val main = controller.get()
+        controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("rtm://itinerary/searchWithArrival/Parc/43.2602/5.3898/43.3198/5.3652")))
+        waitFor("search") { main.screen() as? SearchItineraryFragment }.requireView().requireViewById<View>(R.id.ivClearSearchTo).performClick()
+        val places = main.list(R.id.rvPlace)
+        waitFor("choose on the map") {
+            places.layout(0, 0, 1080, 4000)
+            (0 until places.childCount).firstNotNullOfOrNull { places.getChildViewHolder(places.getChildAt(it)) as? ChoiceMapViewHolder }
+        }.itemView.performClick()
+        val choice = waitFor("map choice") { main.screen() as? ItineraryChoiceMapFragment }
+        val maps = choice.childFragmentManager.findFragmentById(ViewIds2.mapContainer) as MapsFragment
+        waitFor("map") { maps.getGoogleMap() }
+        // Dragged next to the Vieux-Port: its address shows once the camera rests, and is confirmed
+        StandInMap.of(maps.childFragmentManager.findFragmentById(ViewIds2.mapContainer) as SupportMapFragment).drag(LatLng(43.2962, 5.3697))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+        val address = choice.requireView().requireViewById<EditText>(R.id.formInput)
+        assertEquals("12 Quai du Port, Marseille", waitFor("address") { address.text.toString().ifEmpty { null } })
+        choice.requireView().requireViewById<View>(R.id.formLabel).performClick()
+        val to = waitFor("search again") { (main.screen() as? SearchItineraryFragment)?.view?.findViewById<EditText>(R.id.etSearchTo) }
+        assertEquals("12 Quai du Port, Marseille", waitFor("destination") { to.text.toString().ifEmpty { null } })
     }
 
     @Test

@@ -67,8 +67,13 @@ class ItineraryChoiceMapFragment : LocationFragment(), AddressSearchView {
     ) {
         super.onViewCreated(view, savedInstanceState)
         presenter.onRestoreState(arguments)
-        setupViews()
         bindAddressClick()
+    }
+
+    // The map's fragment makes its view, and so its map, only after this one's onViewCreated
+    override fun onViewStateRestored(savedInstanceState: Bundle?) {
+        super.onViewStateRestored(savedInstanceState)
+        setupViews()
     }
 
     private fun bindAddressClick() {
