@@ -1,5 +1,7 @@
 package backend
 
+import api2.DravetorApi
+import api2.JcdecauxBikeApi
 import app.database3.AppDatabaseManager
 import app.database3.DbArgs
 import app.endpoints.ProdEndpoints
@@ -23,6 +25,12 @@ fun <T> withBackend(block: (TransitBackend) -> T): T {
 fun pointAt(backend: TransitBackend) {
     System.setProperty("rtm.backend", backend.url())
     ProviderHolder.setProvider(ProdEndpoints.INSTANCE)
+    // the operators' clients read their base URL once per process, and each test's stand-in has a port of its own
+    mapOf(DravetorApi to ProviderHolder.provider.getDravetorUrl(), JcdecauxBikeApi to ProviderHolder.provider.getJcdecauxUrl()).forEach { (api, url) ->
+        val field = api.javaClass.getDeclaredField("baseUrl")
+        val unsafe = sun.misc.Unsafe::class.java.getDeclaredField("theUnsafe").apply { isAccessible = true }.get(null) as sun.misc.Unsafe
+        unsafe.putObject(unsafe.staticFieldBase(field), unsafe.staticFieldOffset(field), url)
+    }
 }
 
 fun leave(backend: TransitBackend) {
