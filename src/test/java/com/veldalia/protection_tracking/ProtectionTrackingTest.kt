@@ -4,21 +4,16 @@ import android.app.Application
 import androidx.work.Configuration
 import androidx.work.WorkManager
 import app.res.ResourceIdsDelta
-import com.veldalia.stub.gateway.StandInGateway
+import com.veldalia.stub.gateway.SdkOnStandIn
 import com.veldalia.stub.gateway.await
-import com.veldalia.stub.gateway.trustGateway
-import com.veldalia.stub.gateway.untrustGateway
 import com.veldalia.utils.DeviceModelEnum
 import com.veldalia.warymexternlib.ConnectionState
 import com.veldalia.warymexternlib.IVeldaLiaCore
-import com.veldalia.warymexternlib.VeldaLiaCore
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import java.lang.reflect.Proxy
 import java.util.concurrent.CopyOnWriteArrayList
@@ -31,20 +26,10 @@ import java.util.concurrent.CopyOnWriteArrayList
 @Config(application = Application::class)
 class ProtectionTrackingTest {
 
-    private val gateway = StandInGateway()
-    private val app = RuntimeEnvironment.getApplication()
-    private val sdk = VeldaLiaCore(app)
-
-    @Before
-    fun trustTheStandIn() {
-        trustGateway(gateway)
-    }
-
-    @After
-    fun stop() {
-        sdk.deactivate()
-        untrustGateway(gateway)
-    }
+    @get:Rule val standIn = SdkOnStandIn()
+    private val gateway = standIn.gateway
+    private val app = standIn.app
+    private val sdk = standIn.sdk
 
     @Test
     fun reportsTheUserIsNoResponderAndItsRulesStatus() {

@@ -6,17 +6,13 @@ import androidx.work.Configuration
 import androidx.work.WorkManager
 import app.res.ResourceIdsDelta
 import com.veldalia.state.statemgr.AuthenticationFailedError
-import com.veldalia.stub.gateway.StandInGateway
-import com.veldalia.stub.gateway.trustGateway
-import com.veldalia.stub.gateway.untrustGateway
+import com.veldalia.stub.gateway.SdkOnStandIn
 import com.veldalia.utils.DeviceModelEnum
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.lang.reflect.Proxy
@@ -29,22 +25,12 @@ import java.lang.reflect.Proxy
 @Config(application = Application::class)
 class GatewaySignInTest {
 
-    private val gateway = StandInGateway()
+    @get:Rule val standIn = SdkOnStandIn()
     private val states = mutableListOf<Pair<ConnectionState, AuthenticationFailedError>>()
     private val creations = mutableListOf<Pair<UserCreationResult, Int>>()
-    private val app = RuntimeEnvironment.getApplication()
-    private val sdk = VeldaLiaCore(app)
-
-    @Before
-    fun trustTheStandIn() {
-        trustGateway(gateway)
-    }
-
-    @After
-    fun stop() {
-        sdk.deactivate()
-        untrustGateway(gateway)
-    }
+    private val gateway = standIn.gateway
+    private val app = standIn.app
+    private val sdk = standIn.sdk
 
     /** Runs the main looper until the states reported so far end with [expected]. */
     private fun awaitStates(vararg expected: ConnectionState) {

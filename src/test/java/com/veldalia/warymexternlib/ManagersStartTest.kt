@@ -21,21 +21,18 @@ import com.veldalia.securityrulemgr.SecurityRulesManager
 import com.veldalia.sostriggermgr.TriggerMode
 import com.veldalia.sostriggermgr.motiondetection.MotionHandler
 import com.veldalia.sostriggermgr.motiondetection.MotionState
+import com.veldalia.stub.gateway.SdkOnStandIn
 import com.veldalia.stub.gateway.StandInGateway
 import com.veldalia.stub.gateway.await
-import com.veldalia.stub.gateway.trustGateway
-import com.veldalia.stub.gateway.untrustGateway
 import com.veldalia.utils.DeviceModelEnum
 import org.json.JSONObject
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import java.lang.reflect.Proxy
 import java.util.concurrent.CopyOnWriteArrayList
@@ -51,20 +48,10 @@ import java.util.concurrent.CopyOnWriteArrayList
 @Config(application = Application::class)
 class ManagersStartTest {
 
-    private val gateway = StandInGateway()
-    private val app = RuntimeEnvironment.getApplication()
-    private val sdk = VeldaLiaCore(app)
-
-    @Before
-    fun trustTheStandIn() {
-        trustGateway(gateway)
-    }
-
-    @After
-    fun stop() {
-        sdk.deactivate()
-        untrustGateway(gateway)
-    }
+    @get:Rule val standIn = SdkOnStandIn()
+    private val gateway = standIn.gateway
+    private val app = standIn.app
+    private val sdk = standIn.sdk
 
     /** Activates the SDK as MainActivity does. */
     private fun activate() {

@@ -1,6 +1,10 @@
 package com.veldalia.stub.gateway
 
+import android.app.Application
 import android.os.Looper
+import com.veldalia.warymexternlib.VeldaLiaCore
+import org.junit.rules.ExternalResource
+import org.robolectric.RuntimeEnvironment
 import org.junit.Assert.assertTrue
 import org.robolectric.Shadows.shadowOf
 import java.security.KeyStore
@@ -20,6 +24,20 @@ fun trustGateway(gateway: StandInGateway) {
 fun untrustGateway(gateway: StandInGateway) {
     SSLContext.setDefault(SSLContext.getInstance("Default"))
     gateway.close()
+}
+
+/** The safety SDK on the test's application, its gateway a stand-in trusted for the test; the SDK is deactivated after. */
+class SdkOnStandIn : ExternalResource() {
+    val gateway = StandInGateway()
+    val app: Application = RuntimeEnvironment.getApplication()
+    val sdk = VeldaLiaCore(app)
+
+    override fun before() = trustGateway(gateway)
+
+    override fun after() {
+        sdk.deactivate()
+        untrustGateway(gateway)
+    }
 }
 
 /** Runs the main looper while the SDK talks to the gateway on its own threads, until [done] or [millis] have passed. */
