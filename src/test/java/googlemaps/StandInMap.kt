@@ -108,6 +108,8 @@ class StandInMap {
     val googleMap = GoogleMap(proxy(IGoogleMapDelegate::class.java, ::answer))
     val markers get() = drawn.filter { it.kind == "Marker" && !it.removed }
     val polylines get() = drawn.filter { it.kind == "Polyline" && !it.removed }
+    /** The padding last set (left, top, right, bottom), if any. */
+    val padding get() = props["Padding"]
 
     /** Taps [marker] as the user does: the map's marker-click listener gets it. */
     fun tap(marker: Drawn) = fire("OnMarkerClickListener", marker.delegate)

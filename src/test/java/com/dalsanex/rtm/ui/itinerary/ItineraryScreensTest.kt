@@ -106,10 +106,15 @@ class ItineraryScreensTest {
     }
 
     @Test
-    fun searchListsTripsWhoseDetailSetsTheDepartureReminder() {
+    fun searchListsTripsWhoseDetailMapsItsSectionsAndSetsTheDepartureReminder() {
         val controller = openMain()
         val main = controller.get()
         val departure = main.openFirstTrip(controller)
+        // Its sections are drawn on its map, kept clear of the map's bottom margin
+        val maps = main.screen()!!.childFragmentManager.findFragmentById(ViewIds2.mapContainer) as MapsFragment
+        val map = StandInMap.of(maps.childFragmentManager.findFragmentById(ViewIds2.mapContainer) as SupportMapFragment)
+        waitFor("sections on the map") { map.polylines.takeIf { it.isNotEmpty() } }
+        assertEquals(main.resources.getDimensionPixelSize(R.dimen.mapBottomPadding), (map.padding as List<*>)[3])
         val header = main.list(R.id.main_list).findViewHolderForAdapterPosition(0) as ItineraryHeaderViewHolder
         header.startAlertText.performClick()
         shadowOf(Looper.getMainLooper()).idle()

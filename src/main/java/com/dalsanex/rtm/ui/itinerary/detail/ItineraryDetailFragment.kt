@@ -93,8 +93,13 @@ class ItineraryDetailFragment : LocationFragment(), ItineraryView {
         savedInstanceState: Bundle?,
     ) {
         super.onViewCreated(view, savedInstanceState)
-        setupMap()
         setupListeners()
+    }
+
+    // The map's fragment makes its view, and so its map, only after this one's onViewCreated
+    override fun onViewStateRestored(savedInstanceState: Bundle?) {
+        super.onViewStateRestored(savedInstanceState)
+        setupMap()
     }
 
     private fun setupMap() {
