@@ -216,8 +216,11 @@ class ItineraryScreensTest {
         val notification = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.single()
         assertEquals(app.getString(R.string.itinerary_notification_reminder_title), shadowOf(notification).contentTitle)
 
+        // After a reboot the app reads its reminders back and the system's broadcast schedules them again
         NotificationReminderReceiver.cancelReminder(app, index)
-        NotificationReminderReceiver().onReceive(app, Intent(Intent.ACTION_BOOT_COMPLETED))
+        ReminderStore.load(app)
+        app.sendBroadcast(Intent(Intent.ACTION_BOOT_COMPLETED))
+        shadowOf(Looper.getMainLooper()).idle()
         assertEquals(departure - 15 * 60_000, alarms.scheduledAlarms.single().triggerAtTime)
         assertTrue(ReminderStore.getTimeByIndex().containsKey(index))
     }
