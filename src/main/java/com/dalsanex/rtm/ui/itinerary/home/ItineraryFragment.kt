@@ -131,6 +131,13 @@ class ItineraryFragment : LocationFragment(), ItineraryHomeView {
         }
     }
 
+    // Map padding and centering must wait until the map is ready; the map's fragment makes its view,
+    // and so its map, only after this one's onViewCreated
+    override fun onViewStateRestored(savedInstanceState: Bundle?) {
+        super.onViewStateRestored(savedInstanceState)
+        mapsFragment?.getMapAsync { applyMapLayout() }
+    }
+
     // ── Events ────────────────────────────────────────────────────────────────
 
     @Subscribe
@@ -147,8 +154,6 @@ class ItineraryFragment : LocationFragment(), ItineraryHomeView {
         }
         // The cast throws if the layout has no MapsFragment under this id.
         mapsFragment = childFragmentManager.findFragmentById(R.id.mapsFragment) as MapsFragment
-        // Map padding and centering must wait until the map is ready.
-        mapsFragment?.getMapAsync { applyMapLayout() }
         binding.addButton.setOnClickListener { onMyLocationClick(it) }
 
         BottomSheetBehavior.from(binding.contentFrame)
