@@ -36,9 +36,13 @@ db = sqlite3.connect(OUT)
 db.execute('PRAGMA page_size = 1024')
 for s in statements:
     db.execute(s)
+# A line's graph each way, as GeometryParser.parsePolyline reads it: its stations' [longitude,latitude] in order.
+def graph(stops):
+    return ''.join('[%s,%s]' % next(s[2:4] for s in STATIONS if s[0] == stop) for stop in stops)
 for ref, name, color, kind, t1, t2, op, num in LINES:
     db.execute('INSERT INTO Line VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?)',
-               (ref, name, color, kind, '', '', t1, t2, op, 'Regie des transports', num, kind, kind))
+               (ref, name, color, kind, graph(ROUTES[ref]), graph(ROUTES[ref][::-1]), t1, t2, op,
+                'Regie des transports', num, kind, kind))
 for name, place, lon, lat in STATIONS:
     served = [ref for ref, stops in ROUTES.items() if name in stops]
     db.execute('INSERT INTO Station (ptNetworkName, place, longitude, latitude, type, operator, shortName,'
@@ -61,8 +65,10 @@ SUBSIDIARY = [('LER-50', 'Car 50', '7A2E8C', 4, 'LER', 'Lignes express regionale
                [('Les Collines', 'Est', 5.42, 43.30), ('Village Est', 'Est', 5.46, 43.31)])]
 for ref, name, color, kind, op, op_name, num, mode, stops in SUBSIDIARY:
     t1, t2 = stops[0][0], stops[-1][0]
+    # its graph each way in WKT, as the itinerary's GeometryParser reads it
+    wkt = ['LINESTRING (%s)' % ', '.join('%s %s' % (lon, lat) for _, _, lon, lat in way) for way in (stops, stops[::-1])]
     db.execute('INSERT INTO SubsidiaryLine VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?)',
-               (ref, name, color, kind, t1 + '-' + t2, t2 + '-' + t1, t1, t2, op, op_name, 1, num, mode, mode))
+               (ref, name, color, kind, wkt[0], wkt[1], t1, t2, op, op_name, 1, num, mode, mode))
     for order, (stop, place, lon, lat) in enumerate(stops):
         db.execute('INSERT INTO SubsidiaryStation (ptNetworkName, place, longitude, latitude, type, operator, shortName,'
                    ' wheelChairAccess, lineName) VALUES (?,?,?,?,?,?,?,?,?)',

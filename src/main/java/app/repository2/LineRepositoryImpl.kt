@@ -17,9 +17,10 @@ class LineRepositoryImpl : RouteRepository, BaseRepository() {
 
     override fun listAll(): List<Line> = lineLocalSource.getAllLines()
 
-    override fun findByIdentifier(pLineRef: String): Line? = lineLocalSource.getLineByRef(pLineRef)
+    override fun findByIdentifier(pLineRef: String): Line? = lineLocalSource.getLineOrLog(pLineRef)
 
-    override fun findById(pLineRef: String): Line? = lineLocalSource.getLineOrLog(pLineRef)
+    // the line's whole row, its graphs among them, which the line maps draw
+    override fun findById(pLineRef: String): Line? = lineLocalSource.getLineByRef(pLineRef)
 
     override fun findAllByIds(names: List<String>): List<Line> = lineLocalSource.getLinesByRefs(names)
 

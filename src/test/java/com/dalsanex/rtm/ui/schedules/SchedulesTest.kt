@@ -7,6 +7,7 @@ import com.dalsanex.rtm.R
 import com.dalsanex.rtm.ui.main.MainActivity
 import com.dalsanex.rtm.ui.splashscreen.StartedApp
 import com.google.android.gms.maps.SupportMapFragment
+import com.google.android.gms.maps.model.LatLng
 import googlemaps.StandInMap
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.Assert.assertEquals
@@ -36,6 +37,9 @@ class SchedulesTest {
         val line = main.supportFragmentManager.findFragmentById(ViewIds2.U6)!!.childFragmentManager.primaryNavigationFragment!!
         val map = StandInMap.of(line.childFragmentManager.findFragmentById(ViewIds2.mapFragment) as SupportMapFragment)
         assertEquals(3, map.markers.count { it.visible && it.props["ZIndex"] == 10f }) // the live vehicles lie above
+        // its route each way, drawn from the database's graphs
+        assertEquals(listOf(LatLng(43.303, 5.38), LatLng(43.295, 5.37), LatLng(43.27, 5.355)), map.polylines.first().points)
+        assertEquals(2, map.polylines.size)
     }
 
     @Test
