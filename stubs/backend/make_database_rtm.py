@@ -19,14 +19,15 @@ LINES = [('M1', 'Metro 1', '#1E64C8', 3, 'Port Nord', 'Parc Sud', 'RTM', '1'),
          ('M2', 'Metro 2', '#E3001B', 3, 'Gare Centrale', 'Les Collines', 'RTM', '2'),
          ('T1', 'Tramway 1', '#F29400', 1, 'Port Nord', 'Gare Centrale', 'RTM', 'T1'),
          ('B21', 'Bus 21', '#009639', 2, 'Gare Centrale', 'Plage Ouest', 'RTM', '21')]
-# Stations: name, place, longitude, latitude, lines served in order (line, direction 0 order).
-STATIONS = [('Port Nord', 'Nord', 5.3650, 43.3200), ('Vieux Quai', 'Centre', 5.3700, 43.2950),
-            ('Gare Centrale', 'Centre', 5.3800, 43.3030), ('Parc Sud', 'Sud', 5.3900, 43.2600),
-            ('Les Collines', 'Est', 5.4200, 43.3000), ('Plage Ouest', 'Ouest', 5.3550, 43.2700)]
+# Stations: name, place (the name the app shows, comLieu), longitude, latitude, lines served in order (line,
+# direction 0 order).
+STATIONS = [('Port Nord', 'Port Nord', 5.3650, 43.3200), ('Vieux Quai', 'Vieux Quai', 5.3700, 43.2950),
+            ('Gare Centrale', 'Gare Centrale', 5.3800, 43.3030), ('Parc Sud', 'Parc Sud', 5.3900, 43.2600),
+            ('Les Collines', 'Les Collines', 5.4200, 43.3000), ('Plage Ouest', 'Plage Ouest', 5.3550, 43.2700)]
 ROUTES = {'M1': ['Port Nord', 'Vieux Quai', 'Parc Sud'], 'M2': ['Gare Centrale', 'Vieux Quai', 'Les Collines'],
           'T1': ['Port Nord', 'Gare Centrale'], 'B21': ['Gare Centrale', 'Vieux Quai', 'Plage Ouest']}
 if NEWER:
-    STATIONS.append(('Arenc', 'Nord', 5.3725, 43.3115))
+    STATIONS.append(('Arenc', 'Arenc', 5.3725, 43.3115))
     ROUTES['T1'].insert(1, 'Arenc')
 
 os.makedirs(os.path.dirname(OUT), exist_ok=True)
@@ -60,9 +61,9 @@ for ref, stops in ROUTES.items():
 # Lines of other operators, each stopping at one of the network's stations: a coach line and a line of the
 # agglomeration. Ref, name, colour, type, operator and its name, number, mode, stops (name, place, lon, lat).
 SUBSIDIARY = [('LER-50', 'Car 50', '7A2E8C', 4, 'LER', 'Lignes express regionales', '50', 7,
-               [('Gare Centrale', 'Centre', 5.38, 43.303), ('Aeroport', 'Aeroport', 5.21, 43.433)]),
+               [('Gare Centrale', 'Gare Centrale', 5.38, 43.303), ('Aeroport', 'Aeroport', 5.21, 43.433)]),
               ('AUB-8', 'Agglo 8', '3C8D2F', 2, 'AUB', 'Lignes agglo', '8', 2,
-               [('Les Collines', 'Est', 5.42, 43.30), ('Village Est', 'Est', 5.46, 43.31)])]
+               [('Les Collines', 'Les Collines', 5.42, 43.30), ('Village Est', 'Village Est', 5.46, 43.31)])]
 for ref, name, color, kind, op, op_name, num, mode, stops in SUBSIDIARY:
     t1, t2 = stops[0][0], stops[-1][0]
     # its graph each way in WKT, as the itinerary's GeometryParser reads it

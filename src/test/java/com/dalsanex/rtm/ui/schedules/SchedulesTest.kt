@@ -33,7 +33,7 @@ class SchedulesTest {
         app.clickText(main, "Bus 21")
         assertEquals(R.id.lineFragment, main.listState.currentDestination?.id)
         // once the map is ready, the page lists the line's stations and marks the first way's on the map
-        app.awaitText(main, "Ouest")
+        app.awaitText(main, "Vieux Quai")
         val line = main.supportFragmentManager.findFragmentById(ViewIds2.U6)!!.childFragmentManager.primaryNavigationFragment!!
         val map = StandInMap.of(line.childFragmentManager.findFragmentById(ViewIds2.mapFragment) as SupportMapFragment)
         assertEquals(3, map.markers.count { it.visible && it.props["ZIndex"] == 10f }) // the live vehicles lie above

@@ -25,8 +25,7 @@ class DrawerScreensTest {
         val screen = app.fromDrawer(MenuItem2.FirstSectionEighthItem, ValdalixActivity::class.java)
         assertEquals(R.id.valdalixLinesFragment, Navigation.findNavController(screen, R.id.navHost).currentDestination?.id)
         app.clickText(screen, "Metro 1")
-        // a station row is titled by its place: Vieux Quai is in the centre
-        app.clickText(screen, "Centre")
+        app.clickText(screen, "Vieux Quai")
         app.awaitText(screen, "En service")
     }
 
