@@ -64,12 +64,12 @@ SUBSIDIARY = [('LER-50', 'Car 50', '7A2E8C', 4, 'LER', 'Lignes express regionale
                [('Gare Centrale', 'Gare Centrale', 5.38, 43.303), ('Aeroport', 'Aeroport', 5.21, 43.433)]),
               ('AUB-8', 'Agglo 8', '3C8D2F', 2, 'AUB', 'Lignes agglo', '8', 2,
                [('Les Collines', 'Les Collines', 5.42, 43.30), ('Village Est', 'Village Est', 5.46, 43.31)])]
-for ref, name, color, kind, op, op_name, num, mode, stops in SUBSIDIARY:
+for network, (ref, name, color, kind, op, op_name, num, mode, stops) in enumerate(SUBSIDIARY, 2):
     t1, t2 = stops[0][0], stops[-1][0]
     # its graph each way in WKT, as the itinerary's GeometryParser reads it
     wkt = ['LINESTRING (%s)' % ', '.join('%s %s' % (lon, lat) for _, _, lon, lat in way) for way in (stops, stops[::-1])]
     db.execute('INSERT INTO SubsidiaryLine VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?)',
-               (ref, name, color, kind, wkt[0], wkt[1], t1, t2, op, op_name, 1, num, mode, mode))
+               (ref, name, color, kind, wkt[0], wkt[1], t1, t2, op, op_name, network, num, mode, mode))
     for order, (stop, place, lon, lat) in enumerate(stops):
         db.execute('INSERT INTO SubsidiaryStation (ptNetworkName, place, longitude, latitude, type, operator, shortName,'
                    ' wheelChairAccess, lineName) VALUES (?,?,?,?,?,?,?,?,?)',
@@ -98,7 +98,9 @@ db.executemany('INSERT INTO Price VALUES (?,?,?,?,?,?,?)',
 db.execute('INSERT INTO Trick (idTrick, title, desc, imageUrl, category, appVersion) VALUES (?,?,?,?,?,?)',
            (1, 'Favoris', 'Ajoutez vos arrets en favoris', '', 'favoris', '1.0'))
 db.executemany('INSERT INTO GarviTorPdf VALUES (?,?)', [(ref, 'plan_%s.pdf' % ref) for ref, *_ in LINES])
-db.execute('INSERT INTO Network VALUES (?,?,?,?,?,?,?)', ('RTM', 1, 'Reseau RTM', '1', 'Reseau', 'Urbain', 0))
+# The networks whose order the schedules' home keeps, each named as the home names its lines' operator.
+db.executemany('INSERT INTO Network VALUES (?,?,?,?,?,?,?)', [('RTM', 1, 'RTM', '1', 'Reseau', 'Urbain', 0)] +
+               [(s[4], network, s[5], str(network), None, None, 1) for network, s in enumerate(SUBSIDIARY, 2)])
 db.execute('PRAGMA user_version = 5')
 db.commit()
 db.close()

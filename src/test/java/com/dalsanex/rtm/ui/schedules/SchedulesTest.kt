@@ -2,6 +2,9 @@ package com.dalsanex.rtm.ui.schedules
 
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.networks.NetworkListAdapter
 import app.res.ViewIds2
 import com.dalsanex.rtm.R
 import com.dalsanex.rtm.ui.main.MainActivity
@@ -40,6 +43,23 @@ class SchedulesTest {
         // its route each way, drawn from the database's graphs
         assertEquals(listOf(LatLng(43.303, 5.38), LatLng(43.295, 5.37), LatLng(43.27, 5.355)), map.polylines.first().points)
         assertEquals(2, map.polylines.size)
+    }
+
+    @Test
+    fun theOperatorsAreReorderedOnTheirScreen() {
+        val main = schedules()
+        // the operators' grid ends with its change-order item, which opens the networks in their order
+        val operators = main.requireViewById<RecyclerView>(R.id.recyclerView)
+        operators.findViewHolderForAdapterPosition(operators.adapter!!.itemCount - 1)!!.itemView.requireViewById<View>(ViewIds2.messageText).performClick()
+        app.idle()
+        assertEquals(R.id.scheduleManagementFragment, main.listState.currentDestination?.id)
+        app.awaitText(main, "Lignes agglo")
+        // a network dragged first (what the drag handle's touch helper does) leads the schedules' operators
+        (main.requireViewById<RecyclerView>(ViewIds2.list_view).adapter as NetworkListAdapter).moveNetwork(2, 0)
+        main.listState.popBackStack()
+        app.awaitText(main, "Lignes agglo")
+        assertEquals("Lignes agglo", main.requireViewById<RecyclerView>(R.id.recyclerView).findViewHolderForAdapterPosition(0)!!.itemView
+            .requireViewById<TextView>(ViewIds2.itemText).text.toString())
     }
 
     @Test
