@@ -145,7 +145,7 @@ class TransitBackend(port: Int = 0, private val appUpdate: String? = null, priva
             val stop = refs(exchange, "stationId").joinToString(",")
             val line = refs(exchange, "lineId").joinToString(",")
             answer(exchange, JsonArray(rides.withIndex().filter { (_, r) -> r.ref != line && stop in r.stops.dropLast(1) }.map { (index, r) ->
-                buildJsonObject { put("RelaisLineId", r.ref); put("RelaisDirection", index % 2); put("RelaisStopId", stop); put("Hidden", 0) }
+                buildJsonObject { put("RelaisLineId", r.ref); put("RelaisDirection", index % 2 + 1); put("RelaisStopId", stop); put("Hidden", 0) }
             }))
         }
         // The update file: the transport database and the app version offered, if any.
@@ -370,7 +370,7 @@ class TransitBackend(port: Int = 0, private val appUpdate: String? = null, priva
         "Gare Centrale" to (5.3800 to 43.3030), "Parc Sud" to (5.3900 to 43.2600), "Les Collines" to (5.4200 to 43.3000),
         "Plage Ouest" to (5.3550 to 43.2700))
 
-    /** Lines: ref, number, colour, mode, speed in km/h, stops of direction 0. A train leaves each terminus every 10 minutes. */
+    /** Lines: ref, number, colour, mode, speed in km/h, stops of direction 1 (each ride's direction, as the app counts them, is 1 or 2). A train leaves each terminus every 10 minutes. */
     private class Ride(val ref: String, val number: String, val color: String, val mode: String, val kmh: Double, val stops: List<String>)
 
     private val rides = listOf(Ride("M1", "1", "1E64C8", "METRO", 35.0, listOf("Port Nord", "Vieux Quai", "Parc Sud")),
@@ -515,7 +515,7 @@ class TransitBackend(port: Int = 0, private val appUpdate: String? = null, priva
                     put("linePublicCode", r.number); put("lineColorValue", r.color); put("lineSubTypeLine", r.mode)
                     put("latitude", leg.first.second + (leg.second.second - leg.first.second) * f)
                     put("longitude", leg.first.first + (leg.second.first - leg.first.first) * f)
-                    put("type", r.mode); put("directionName", index % 2)
+                    put("type", r.mode); put("directionName", index % 2 + 1)
                 }
             }
         })
@@ -535,7 +535,7 @@ class TransitBackend(port: Int = 0, private val appUpdate: String? = null, priva
                                     for (n in 0..1) add(buildJsonObject {
                                         put("arrivalDelay", ((next + 600 * n - t) / 60).toInt()); put("isMonitored", true)
                                         put("destinationPointId", r.stops.last()); put("destinationPointName", r.stops.last())
-                                        put("directionName", "${index % 2}"); put("course", "${ref}_${(next + 600 * n) / 600 % 1000}:${index % 2}")
+                                        put("directionName", "${index % 2 + 1}"); put("course", "${ref}_${(next + 600 * n) / 600 % 1000}:${index % 2 + 1}")
                                     })
                                 }
                             }
@@ -550,7 +550,7 @@ class TransitBackend(port: Int = 0, private val appUpdate: String? = null, priva
     /** A stop's departures on [day] (Paris time) of each ride leaving from it, of [line] and [direction] if given. */
     private fun theoretical(stop: String, day: LocalDate, line: String?, direction: Int?, subsidiary: Boolean) =
         smartData("getHorairesTheoriqueMultiByPoint", rides.withIndex()
-            .filter { (index, r) -> !subsidiary && stop in r.stops.dropLast(1) && (line == null || r.ref == line) && (direction == null || index % 2 == direction) }
+            .filter { (index, r) -> !subsidiary && stop in r.stops.dropLast(1) && (line == null || r.ref == line) && (direction == null || index % 2 + 1 == direction) }
             .groupBy { it.value.ref }.map { (ref, directions) ->
                 val start = day.atStartOfDay(paris).toEpochSecond()
                 val end = day.plusDays(1).atStartOfDay(paris).toEpochSecond()
@@ -560,7 +560,7 @@ class TransitBackend(port: Int = 0, private val appUpdate: String? = null, priva
                         directions.forEach { (index, r) ->
                             val first = ride(r, r.stops.indexOf(stop), r.stops.indexOf(stop), start).start
                             for (t in first until end step 600) add(buildJsonObject {
-                                put("directionType", index % 2)
+                                put("directionType", index % 2 + 1)
                                 putJsonArray("stops") { add(buildJsonObject { java.time.Instant.ofEpochSecond(t).toString().let { put("departureTimeISO", it); put("arrivalTimeISO", it) } }) }
                             })
                         }

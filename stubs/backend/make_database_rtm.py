@@ -19,8 +19,8 @@ LINES = [('M1', 'Metro 1', '#1E64C8', 3, 'Port Nord', 'Parc Sud', 'RTM', '1'),
          ('M2', 'Metro 2', '#E3001B', 3, 'Gare Centrale', 'Les Collines', 'RTM', '2'),
          ('T1', 'Tramway 1', '#F29400', 1, 'Port Nord', 'Gare Centrale', 'RTM', 'T1'),
          ('B21', 'Bus 21', '#009639', 2, 'Gare Centrale', 'Plage Ouest', 'RTM', '21')]
-# Stations: name, place (the name the app shows, comLieu), longitude, latitude, lines served in order (line,
-# direction 0 order).
+# Stations: name, place (the name the app shows, comLieu), longitude, latitude. Routes: each line's stops in its
+# direction 1; direction 2 runs them back (the line page's two ways).
 STATIONS = [('Port Nord', 'Port Nord', 5.3650, 43.3200), ('Vieux Quai', 'Vieux Quai', 5.3700, 43.2950),
             ('Gare Centrale', 'Gare Centrale', 5.3800, 43.3030), ('Parc Sud', 'Parc Sud', 5.3900, 43.2600),
             ('Les Collines', 'Les Collines', 5.4200, 43.3000), ('Plage Ouest', 'Plage Ouest', 5.3550, 43.2700)]
@@ -52,7 +52,7 @@ for name, place, lon, lat in STATIONS:
                (name, place, lon, lat, min((l[3] for l in LINES if l[0] in served), key=[3, 1, 2].index), 'RTM',
                 name, 1, ','.join(served)))
 for ref, stops in ROUTES.items():
-    for direction, ordered in ((0, stops), (1, stops[::-1])):
+    for direction, ordered in ((1, stops), (2, stops[::-1])):
         for order, name in enumerate(ordered):
             place = next(s[1] for s in STATIONS if s[0] == name)
             db.execute('INSERT INTO StationLine (lineRef, ptNetworkName, place, autoOrdo, direction, concatId,'
@@ -75,7 +75,7 @@ for network, (ref, name, color, kind, op, op_name, num, mode, stops) in enumerat
                    ' wheelChairAccess, lineName) VALUES (?,?,?,?,?,?,?,?,?)',
                    (stop, place, lon, lat, mode, op, stop, 1, ref))
         db.execute('INSERT INTO SubsidiaryStationLine (lineRef, ptNetworkName, place, autoOrdo, direction, concatId,'
-                   ' shortName) VALUES (?,?,?,?,?,?,?)', (ref, stop, place, order, 0, '%s_%s_0' % (ref, stop), stop))
+                   ' shortName) VALUES (?,?,?,?,?,?,?)', (ref, stop, place, order, 1, '%s_%s_1' % (ref, stop), stop))
 db.execute('INSERT INTO Parking VALUES (' + ','.join('?' * 29) + ')',
            ('P1', '1', '2026-01-01T08:00:00', 'N1', 'PGC', 'Gare Centrale', 400, 1, 0, 'auto', 'open', 400,
             120, 'auto', 'open', 400, 120, '24h/24', '1 place de la Gare', 'Centre', 5.3805, 43.3035, 'M2,T1,B21',

@@ -25,8 +25,8 @@ class HomeFavoriteSchedulesTest {
 
     @Test
     fun favouriteStopsAreShownWithTheirLine() {
-        AddFavoriteUseCase().executeSync(AddFavoriteUseCase.Params("M1_Vieux Quai_0"))
-        AddFavoriteUseCase().executeSync(AddFavoriteUseCase.Params("X9_Nowhere_0"))
+        AddFavoriteUseCase().executeSync(AddFavoriteUseCase.Params("M1_Vieux Quai_1"))
+        AddFavoriteUseCase().executeSync(AddFavoriteUseCase.Params("X9_Nowhere_1"))
         val home = openMain().get().supportFragmentManager.findFragmentById(ViewIds2.U6)!!.childFragmentManager.primaryNavigationFragment as HomeFragment
         val stops = ConstraintSectionsBinding.bind(CoordinatorMotionBinding.bind(home.requireView()).compatRow.getChildAt(0)).rvManagementFavorites
 
@@ -34,7 +34,7 @@ class HomeFavoriteSchedulesTest {
         val deadline = System.currentTimeMillis() + 5_000
         while (texts(stops).size < 6 && System.currentTimeMillis() < deadline) shadowOf(Looper.getMainLooper()).idle()
         val shown = texts(stops)
-        assertEquals(listOf("RTM", "Vieux Quai", "vers Port Nord", "Metro 1"), shown.slice(listOf(0, 1, 2, 5)))
+        assertEquals(listOf("RTM", "Vieux Quai", "vers Parc Sud", "Metro 1"), shown.slice(listOf(0, 1, 2, 5)))
         assertEquals(shown.toString(), 6, shown.size)
     }
 

@@ -21,7 +21,7 @@ class StationsGroupedByDirectionTest {
 
         val byDirection = GetStationsGroupedByDirectionUseCase(ScheduleRepositoryImpl(), NetworkPointRepositoryImpl(),
             StationCompleteMapper()).executeSync(GetStationsGroupedByDirectionUseCase.Params("M1"))
-        assertEquals(mapOf(0 to listOf("Port Nord", "Vieux Quai", "Parc Sud"), 1 to listOf("Parc Sud", "Vieux Quai", "Port Nord")),
+        assertEquals(mapOf(1 to listOf("Port Nord", "Vieux Quai", "Parc Sud"), 2 to listOf("Parc Sud", "Vieux Quai", "Port Nord")),
             byDirection.mapValues { (_, stations) -> stations.map { it.networkPointName } })
     }
 }

@@ -71,7 +71,7 @@ class FavoritesManagementTest {
     @Test
     fun theHomesFavouriteStopsAreMovedAndRemovedInTheManagementScreen() {
         val stops = listOf("Port Nord", "Vieux Quai", "Parc Sud")
-        stops.forEachIndexed { i, stop -> AddFavoriteUseCase().executeSync(AddFavoriteUseCase.Params("M1_${stop}_0", i + 1)) }
+        stops.forEachIndexed { i, stop -> AddFavoriteUseCase().executeSync(AddFavoriteUseCase.Params("M1_${stop}_1", i + 1)) }
         val main = openMain().get()
         await { homeSection(main).barBinding.tvModifBtn.takeIf { it.isShown } }.performClick()
         started.idle()
