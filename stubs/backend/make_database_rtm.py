@@ -19,14 +19,15 @@ LINES = [('M1', 'Metro 1', '#1E64C8', 3, 'Port Nord', 'Parc Sud', 'RTM', '1'),
          ('M2', 'Metro 2', '#E3001B', 3, 'Gare Centrale', 'Les Collines', 'RTM', '2'),
          ('T1', 'Tramway 1', '#F29400', 1, 'Port Nord', 'Gare Centrale', 'RTM', 'T1'),
          ('B21', 'Bus 21', '#009639', 2, 'Gare Centrale', 'Plage Ouest', 'RTM', '21')]
-# Stations: name, place, longitude, latitude, lines served in order (line, direction 0 order).
-STATIONS = [('Port Nord', 'Nord', 5.3650, 43.3200), ('Vieux Quai', 'Centre', 5.3700, 43.2950),
-            ('Gare Centrale', 'Centre', 5.3800, 43.3030), ('Parc Sud', 'Sud', 5.3900, 43.2600),
-            ('Les Collines', 'Est', 5.4200, 43.3000), ('Plage Ouest', 'Ouest', 5.3550, 43.2700)]
+# Stations: name, place (the name the app shows, comLieu), longitude, latitude. Routes: each line's stops in its
+# direction 1; direction 2 runs them back (the line page's two ways).
+STATIONS = [('Port Nord', 'Port Nord', 5.3650, 43.3200), ('Vieux Quai', 'Vieux Quai', 5.3700, 43.2950),
+            ('Gare Centrale', 'Gare Centrale', 5.3800, 43.3030), ('Parc Sud', 'Parc Sud', 5.3900, 43.2600),
+            ('Les Collines', 'Les Collines', 5.4200, 43.3000), ('Plage Ouest', 'Plage Ouest', 5.3550, 43.2700)]
 ROUTES = {'M1': ['Port Nord', 'Vieux Quai', 'Parc Sud'], 'M2': ['Gare Centrale', 'Vieux Quai', 'Les Collines'],
           'T1': ['Port Nord', 'Gare Centrale'], 'B21': ['Gare Centrale', 'Vieux Quai', 'Plage Ouest']}
 if NEWER:
-    STATIONS.append(('Arenc', 'Nord', 5.3725, 43.3115))
+    STATIONS.append(('Arenc', 'Arenc', 5.3725, 43.3115))
     ROUTES['T1'].insert(1, 'Arenc')
 
 os.makedirs(os.path.dirname(OUT), exist_ok=True)
@@ -36,9 +37,13 @@ db = sqlite3.connect(OUT)
 db.execute('PRAGMA page_size = 1024')
 for s in statements:
     db.execute(s)
+# A line's graph each way, as GeometryParser.parsePolyline reads it: its stations' [longitude,latitude] in order.
+def graph(stops):
+    return ''.join('[%s,%s]' % next(s[2:4] for s in STATIONS if s[0] == stop) for stop in stops)
 for ref, name, color, kind, t1, t2, op, num in LINES:
     db.execute('INSERT INTO Line VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?)',
-               (ref, name, color, kind, '', '', t1, t2, op, 'Regie des transports', num, kind, kind))
+               (ref, name, color, kind, graph(ROUTES[ref]), graph(ROUTES[ref][::-1]), t1, t2, op,
+                'Regie des transports', num, kind, kind))
 for name, place, lon, lat in STATIONS:
     served = [ref for ref, stops in ROUTES.items() if name in stops]
     db.execute('INSERT INTO Station (ptNetworkName, place, longitude, latitude, type, operator, shortName,'
@@ -47,7 +52,7 @@ for name, place, lon, lat in STATIONS:
                (name, place, lon, lat, min((l[3] for l in LINES if l[0] in served), key=[3, 1, 2].index), 'RTM',
                 name, 1, ','.join(served)))
 for ref, stops in ROUTES.items():
-    for direction, ordered in ((0, stops), (1, stops[::-1])):
+    for direction, ordered in ((1, stops), (2, stops[::-1])):
         for order, name in enumerate(ordered):
             place = next(s[1] for s in STATIONS if s[0] == name)
             db.execute('INSERT INTO StationLine (lineRef, ptNetworkName, place, autoOrdo, direction, concatId,'
@@ -56,19 +61,21 @@ for ref, stops in ROUTES.items():
 # Lines of other operators, each stopping at one of the network's stations: a coach line and a line of the
 # agglomeration. Ref, name, colour, type, operator and its name, number, mode, stops (name, place, lon, lat).
 SUBSIDIARY = [('LER-50', 'Car 50', '7A2E8C', 4, 'LER', 'Lignes express regionales', '50', 7,
-               [('Gare Centrale', 'Centre', 5.38, 43.303), ('Aeroport', 'Aeroport', 5.21, 43.433)]),
+               [('Gare Centrale', 'Gare Centrale', 5.38, 43.303), ('Aeroport', 'Aeroport', 5.21, 43.433)]),
               ('AUB-8', 'Agglo 8', '3C8D2F', 2, 'AUB', 'Lignes agglo', '8', 2,
-               [('Les Collines', 'Est', 5.42, 43.30), ('Village Est', 'Est', 5.46, 43.31)])]
-for ref, name, color, kind, op, op_name, num, mode, stops in SUBSIDIARY:
+               [('Les Collines', 'Les Collines', 5.42, 43.30), ('Village Est', 'Village Est', 5.46, 43.31)])]
+for network, (ref, name, color, kind, op, op_name, num, mode, stops) in enumerate(SUBSIDIARY, 2):
     t1, t2 = stops[0][0], stops[-1][0]
+    # its graph each way in WKT, as the itinerary's GeometryParser reads it
+    wkt = ['LINESTRING (%s)' % ', '.join('%s %s' % (lon, lat) for _, _, lon, lat in way) for way in (stops, stops[::-1])]
     db.execute('INSERT INTO SubsidiaryLine VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?)',
-               (ref, name, color, kind, t1 + '-' + t2, t2 + '-' + t1, t1, t2, op, op_name, 1, num, mode, mode))
+               (ref, name, color, kind, wkt[0], wkt[1], t1, t2, op, op_name, network, num, mode, mode))
     for order, (stop, place, lon, lat) in enumerate(stops):
         db.execute('INSERT INTO SubsidiaryStation (ptNetworkName, place, longitude, latitude, type, operator, shortName,'
                    ' wheelChairAccess, lineName) VALUES (?,?,?,?,?,?,?,?,?)',
                    (stop, place, lon, lat, mode, op, stop, 1, ref))
         db.execute('INSERT INTO SubsidiaryStationLine (lineRef, ptNetworkName, place, autoOrdo, direction, concatId,'
-                   ' shortName) VALUES (?,?,?,?,?,?,?)', (ref, stop, place, order, 0, '%s_%s_0' % (ref, stop), stop))
+                   ' shortName) VALUES (?,?,?,?,?,?,?)', (ref, stop, place, order, 1, '%s_%s_1' % (ref, stop), stop))
 db.execute('INSERT INTO Parking VALUES (' + ','.join('?' * 29) + ')',
            ('P1', '1', '2026-01-01T08:00:00', 'N1', 'PGC', 'Gare Centrale', 400, 1, 0, 'auto', 'open', 400,
             120, 'auto', 'open', 400, 120, '24h/24', '1 place de la Gare', 'Centre', 5.3805, 43.3035, 'M2,T1,B21',
@@ -91,7 +98,9 @@ db.executemany('INSERT INTO Price VALUES (?,?,?,?,?,?,?)',
 db.execute('INSERT INTO Trick (idTrick, title, desc, imageUrl, category, appVersion) VALUES (?,?,?,?,?,?)',
            (1, 'Favoris', 'Ajoutez vos arrets en favoris', '', 'favoris', '1.0'))
 db.executemany('INSERT INTO GarviTorPdf VALUES (?,?)', [(ref, 'plan_%s.pdf' % ref) for ref, *_ in LINES])
-db.execute('INSERT INTO Network VALUES (?,?,?,?,?,?,?)', ('RTM', 1, 'Reseau RTM', '1', 'Reseau', 'Urbain', 0))
+# The networks whose order the schedules' home keeps, each named as the home names its lines' operator.
+db.executemany('INSERT INTO Network VALUES (?,?,?,?,?,?,?)', [('RTM', 1, 'RTM', '1', 'Reseau', 'Urbain', 0)] +
+               [(s[4], network, s[5], str(network), None, None, 1) for network, s in enumerate(SUBSIDIARY, 2)])
 db.execute('PRAGMA user_version = 5')
 db.commit()
 db.close()
