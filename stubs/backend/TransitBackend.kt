@@ -124,6 +124,15 @@ class TransitBackend(port: Int = 0, private val appUpdate: String? = null, priva
             else if (exchange.requestHeaders.getFirst("Authorization") != "Bearer $carShareToken") reject(exchange, 401)
             else answer(exchange, carShareVehicles(path.substringBefore('/').toInt()))
         }
+        // Self-service bike stations of the contract asked (JCDecaux's stations?apiKey=...&contract=...), free bikes and
+        // stands for the time asked (at=HH:mm, else now); an empty key is refused.
+        createContext("/jcdecaux/stations") { exchange ->
+            if (query(exchange, "apiKey").isNullOrEmpty()) reject(exchange, 403)
+            else answer(exchange, bikeStations(query(exchange, "contract"), time(exchange)))
+        }
+        // The scooter operator's vehicles with their charge for the time asked (at=HH:mm, else now), its charging
+        // stations and its zones.
+        createContext("/totem/vehicles") { answer(it, totem(time(it))) }
         // The vehicles on the lines asked (lignes=ref,ref) now, where the timetable of the rides puts them.
         createContext("/smartdata/getVehiculesByLignes") { answer(it, vehicles(refs(it, "lignes"), java.time.Instant.now().epochSecond)) }
         // The next two passages of each line at the stops asked (pointRefs=name,name), from the same timetable.
@@ -363,6 +372,47 @@ class TransitBackend(port: Int = 0, private val appUpdate: String? = null, priva
                 }
             }
         })
+    }
+
+    /** Self-service bike stations (contract Marseille): number, name, stands, latitude, longitude. */
+    private val bikeStationSet = listOf(listOf(21, "Quai du Port", 20, 43.2958, 5.3690), listOf(22, "Vieux Quai", 30, 43.2941, 5.3724),
+        listOf(23, "Belsunce", 15, 43.2972, 5.3731))
+
+    /** The free bikes are the stands' share that the riders leave (few at the peaks); the rest of the stands are free. */
+    private fun bikeStations(contract: String?, time: LocalTime) = JsonArray(bikeStationSet.filter { contract == "Marseille" }.map { s ->
+        val stands = s[2] as Int
+        val bikes = (stands * (1 - occupancy(time))).toInt()
+        buildJsonObject {
+            put("number", s[0] as Int); put("contract_name", "Marseille"); put("name", "${s[0]} - ${s[1]}"); put("address", s[1] as String)
+            put("position", buildJsonObject { put("lat", s[3] as Double); put("lng", s[4] as Double) })
+            put("banking", true); put("bonus", false); put("bike_stands", stands); put("available_bike_stands", stands - bikes)
+            put("available_bikes", bikes); put("status", "OPEN"); put("last_update", System.currentTimeMillis())
+        }
+    })
+
+    /** Scooters: id, plate, latitude, longitude; a charging station and a zone. */
+    private val scooters = listOf(listOf(301, "TT-301", 43.2966, 5.3735), listOf(302, "TT-302", 43.2947, 5.3702))
+
+    /** Each scooter is fully charged at 5:00 and loses a tenth of its charge every 100 minutes after (30 km when full). */
+    private fun totem(time: LocalTime) = buildJsonObject {
+        fun position(lat: Double, lon: Double) = buildJsonObject { put("lng", lon); put("lat", lat) }
+        putJsonArray("vehicles") {
+            scooters.forEachIndexed { i, v ->
+                val battery = maxOf(0, 100 - ((time.toSecondOfDay() / 60 - 300 + 1440) % 1440) / 10 - 20 * i)
+                add(buildJsonObject {
+                    put("id", v[0] as Int); put("imat", v[1] as String); put("batteryLevel", battery); put("isCharging", 0); put("ble", 1)
+                    put("privilegeAmount", 0); put("position", position(v[2] as Double, v[3] as Double)); put("autonomy", battery * 30 / 100)
+                })
+            }
+        }
+        putJsonArray("stations") {
+            add(buildJsonObject { put("id", 1); put("name", "Borne Gare Centrale"); put("openHours", "00:00-24:00"); put("plugCount", 4)
+                put("description", "Recharge"); put("position", position(43.3033, 5.3801)) })
+        }
+        putJsonArray("zones") {
+            add(buildJsonObject { put("id", 1); put("name", "Centre"); put("radius", 3000); put("overtax", null as Int?)
+                put("description", "Zone de depose"); put("position", position(43.2965, 5.3698)) })
+        }
     }
 
     /** The network of the transport database that stubs/backend/make_database_rtm.py builds: stations and lines. */

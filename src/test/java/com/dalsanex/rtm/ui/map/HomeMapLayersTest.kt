@@ -1,0 +1,97 @@
+package com.dalsanex.rtm.ui.map
+
+import android.view.View
+import android.widget.TextView
+import app.map.MapFragment
+import app.res.ViewIds2
+import com.dalsanex.rtm.R
+import com.dalsanex.rtm.domain_android.model.around_me.FilterType
+import com.dalsanex.rtm.ui.home.home.HomeFragment
+import com.dalsanex.rtm.ui.map.home.HomeMapsFragment
+import com.dalsanex.rtm.ui.splashscreen.StartedApp
+import com.google.android.gms.maps.CameraUpdateFactory
+import com.google.android.gms.maps.SupportMapFragment
+import com.google.android.gms.maps.model.LatLng
+import googlemaps.StandInMap
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonElement
+import kotlinx.serialization.json.double
+import kotlinx.serialization.json.jsonArray
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
+
+/**
+ * The home map's mobility filters show the operators' answers: the JCDecaux bike stations, the car-share stations and
+ * the scooters, each at its served position; a tapped bike or car-share station opens its card, and the car-share
+ * card's link opens the operator's page.
+ */
+@RunWith(RobolectricTestRunner::class)
+class HomeMapLayersTest {
+    @get:Rule val app = StartedApp()
+
+    private fun served(path: String, list: (JsonElement) -> List<JsonElement>, lat: String, lng: String, position: String? = null) =
+        list(Json.parseToJsonElement(java.net.URL(app.backend.url() + path).readText())).map { item ->
+            val at = position?.let { item.jsonObject[it]!! } ?: item
+            LatLng(at.jsonObject[lat]!!.jsonPrimitive.double, at.jsonObject[lng]!!.jsonPrimitive.double)
+        }.toSet()
+
+    @Test
+    fun mobilityFiltersShowTheServedPositionsAndTheirCards() {
+        val main = app.main()
+        val home = main.supportFragmentManager.findFragmentById(ViewIds2.U6)!!.childFragmentManager.primaryNavigationFragment as HomeFragment
+        val homeMaps = home.childFragmentManager.findFragmentById(R.id.homeMapFragment) as HomeMapsFragment
+        val map = StandInMap.of(homeMaps.childFragmentManager.findFragmentById(ViewIds2.mapContainer) as SupportMapFragment)
+        val layers = homeMaps.poiSingleton
+        fun shown(at: Set<LatLng>) = map.markers.mapNotNull { it.position }.filter { it in at }.toSet()
+        fun card(): View? = (home.childFragmentManager.findFragmentById(R.id.aroundMeDetailsContainer) as? MapFragment)?.view
+
+        val cars = served("dravetor/api/station/bycoordinates?latitude=43.29695&radius=50000&longitude=5.38107",
+            { it.jsonObject["results"]!!.jsonArray }, "gpsLatitude", "gpsLongitude")
+        home.presenter.applyFilter(FilterType.DRAVETOR)
+        await("car-share stations") { cars.size == 2 && shown(cars) == cars }
+        val carStation = layers.dravetorStations.first()
+        map.tap(map.markers.first { it.position == carStation.position })
+        await("car-share card") { card()?.let { texts(it) }.orEmpty().contains(carStation.name) }
+        card()!!.findViewById<View>(ViewIds2.itemCountText)!!.performClick()
+        app.confirm()
+        assertEquals("https://provence.dravetor.coop/", shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.dataString)
+
+        // in the city's view the bikes and scooters gather in clusters: the user zooms in on the harbour
+        map.googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(LatLng(43.2955, 5.3715), 16f))
+        val bikes = served("jcdecaux/stations?apiKey=k&contract=Marseille", { it.jsonArray }, "lat", "lng", "position")
+        home.presenter.applyFilter(FilterType.BICYCLE_STATION)
+        await("bike stations") { bikes.size == 3 && shown(bikes) == bikes }
+        val station = layers.bicycleStations.first()
+        assertEquals(true, map.tap(map.markers.first { it.position == station.position }))
+        await("bike card") { card()?.let { texts(it) }.orEmpty().contains(station.name) }
+
+        val scooters = served("totem/vehicles", { it.jsonObject["vehicles"]!!.jsonArray }, "lat", "lng", "position")
+        home.presenter.applyFilter(FilterType.TOTEM)
+        await("scooters") { scooters.size == 2 && shown(scooters) == scooters }
+    }
+
+    /** Runs the main looper, its clock moving on (the clusters render in timed steps), until [done]. */
+    private fun await(what: String, done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 20_000
+        while (!done()) {
+            check(System.currentTimeMillis() < deadline) { "no $what shown" }
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
+            Thread.sleep(20)
+        }
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is android.view.ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+}
