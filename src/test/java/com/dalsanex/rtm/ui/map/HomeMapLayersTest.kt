@@ -20,6 +20,7 @@ import kotlinx.serialization.json.jsonArray
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -70,9 +71,10 @@ class HomeMapLayersTest {
         val bikes = served("jcdecaux/stations?apiKey=k&contract=Marseille", { it.jsonArray }, "lat", "lng", "position")
         home.presenter.applyFilter(FilterType.BICYCLE_STATION)
         await("bike stations") { bikes.size == 3 && shown(bikes) == bikes }
-        val station = layers.bicycleStations.first()
+        val station = layers.bicycleStations.maxBy { it.bikeStands }
         assertEquals(true, map.tap(map.markers.first { it.position == station.position }))
         await("bike card") { card()?.let { texts(it) }.orEmpty().contains(station.name) }
+        assertTrue(texts(card()!!).containsAll(listOf("${station.availableBikes} bikes available", "${station.availableBikeStands} free stands")))
 
         val scooters = served("totem/vehicles", { it.jsonObject["vehicles"]!!.jsonArray }, "lat", "lng", "position")
         home.presenter.applyFilter(FilterType.TOTEM)
