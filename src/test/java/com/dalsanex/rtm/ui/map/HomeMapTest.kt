@@ -1,0 +1,64 @@
+package com.dalsanex.rtm.ui.map
+
+import android.view.View
+import android.widget.TextView
+import app.map.MapFragment
+import app.res.ViewIds2
+import com.dalsanex.rtm.R
+import com.dalsanex.rtm.domain_android.model.around_me.FilterType
+import com.dalsanex.rtm.ui.home.home.HomeFragment
+import com.dalsanex.rtm.ui.splashscreen.StartedApp
+import com.google.android.gms.maps.SupportMapFragment
+import googlemaps.StandInMap
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
+
+/** The home map shows the network's stations through its clusters; the parking filter shows the parkings, and a tapped parking opens its card. */
+@RunWith(RobolectricTestRunner::class)
+class HomeMapTest {
+    @get:Rule val app = StartedApp()
+
+    /** Runs the main looper, its clock moving on (the clusters render in timed steps), until [done]. */
+    private fun await(what: String, done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 20_000
+        while (!done()) {
+            check(System.currentTimeMillis() < deadline) { "no $what shown" }
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
+            Thread.sleep(20)
+        }
+    }
+
+    @Test
+    fun homeMapShowsStationsAndParkingsWhoseMarkerOpensItsCard() {
+        val main = app.main()
+        val home = main.supportFragmentManager.findFragmentById(ViewIds2.U6)!!.childFragmentManager.primaryNavigationFragment as HomeFragment
+        val homeMaps = home.childFragmentManager.findFragmentById(R.id.homeMapFragment)!!
+        val map = StandInMap.of(homeMaps.childFragmentManager.findFragmentById(ViewIds2.mapContainer) as SupportMapFragment)
+        val layers = (homeMaps as com.dalsanex.rtm.ui.map.home.HomeMapsFragment).poiSingleton
+        await("stations") { layers.subwayStations.isNotEmpty() && map.markers.size >= layers.subwayStations.size }
+        val stations = layers.subwayStations.map { it.position }.toSet()
+        assertEquals(stations, map.markers.mapNotNull { it.position }.filter { it in stations }.toSet())
+
+        home.presenter.applyFilter(FilterType.PARKING)
+        val parkings = layers.parkings.associateBy { it.position }
+        await("parkings") { parkings.isNotEmpty() && map.markers.count { it.position in parkings } == parkings.size }
+        val marker = map.markers.first { it.position in parkings }
+        assertEquals(true, map.tap(marker))
+        await("card") { home.childFragmentManager.findFragmentById(R.id.aroundMeDetailsContainer) != null }
+        val card = (home.childFragmentManager.findFragmentById(R.id.aroundMeDetailsContainer) as MapFragment).requireView()
+        val name = parkings.getValue(marker.position!!).parkingName
+        assertTrue(name, texts(card).any { it.contains(name) })
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is android.view.ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+}
