@@ -210,10 +210,9 @@ class HomeMapsPresenter(
                         resultMap.forEach {
                             MapMarkers.addFilterMarker(it.markerOptions, FilterType.SELLER, context)
                         }
-
+                        view?.showLoading()
                     }
                 }
-                view?.showLoading()
             }
         }
     }

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 
-/** The home map shows the network's stations through its clusters; the parking filter shows the parkings, and a tapped parking opens its card. */
+/** The home map shows the network's stations through its clusters; the parking filter shows the parkings, and a tapped parking opens its card; the sellers filter shows the sellers. */
 @RunWith(RobolectricTestRunner::class)
 class HomeMapTest {
     @get:Rule val app = StartedApp()
@@ -35,7 +35,7 @@ class HomeMapTest {
     }
 
     @Test
-    fun homeMapShowsStationsAndParkingsWhoseMarkerOpensItsCard() {
+    fun homeMapShowsStationsParkingsWhoseMarkerOpensItsCardAndSellers() {
         val main = app.main()
         val home = main.supportFragmentManager.findFragmentById(ViewIds2.U6)!!.childFragmentManager.primaryNavigationFragment as HomeFragment
         val homeMaps = home.childFragmentManager.findFragmentById(R.id.homeMapFragment)!!
@@ -54,6 +54,9 @@ class HomeMapTest {
         val card = (home.childFragmentManager.findFragmentById(R.id.aroundMeDetailsContainer) as MapFragment).requireView()
         val name = parkings.getValue(marker.position!!).parkingName
         assertTrue(name, texts(card).any { it.contains(name) })
+
+        home.presenter.applyFilter(FilterType.SELLER)
+        await("sellers") { layers.sellers.isNotEmpty() && map.markers.mapNotNull { it.position }.containsAll(layers.sellers.map { it.position }) }
     }
 
     private fun texts(view: View): List<String> = when (view) {
