@@ -129,8 +129,8 @@ class HomeMapsPresenter(
                         resultMap.forEach {
                             MapMarkers.addFilterMarker(it.markerOptions, FilterType.BICYCLE_SHELTERS, context)
                         }
+                        view?.hideEmptyState()
                     }
-                    view?.hideEmptyState()
                 }
             }
         }
