@@ -9,6 +9,7 @@ import com.dalsanex.rtm.domain_android.model.map.MapBlaBlaRideBikeVo;
 import com.dalsanex.rtm.domain_android.model.map.MapDravetorStationVo;
 import com.dalsanex.rtm.domain_android.model.map.MapParkingVo;
 import com.dalsanex.rtm.domain_android.model.map.MapSellerVo;
+import com.dalsanex.rtm.domain_android.model.map.MapTotemVehicleVo;
 import com.dalsanex.rtm.domain_android.model.traffic.TrafficVo;
 
 import java.util.List;
@@ -42,6 +43,7 @@ public interface AroundMeMapView extends BaseView {
      */
     void showTraffic(List<TrafficVo> trafficFilters);
     void showTordaLio(MapTordaLioVo mapItem, float distance, LatLng coord);
+    void showTotemVehicle(MapTotemVehicleVo mapItem, float distance, LatLng coord);
     void showError(String error);
     void setEmptyVisible(boolean visible);
 }

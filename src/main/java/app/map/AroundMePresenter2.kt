@@ -162,6 +162,9 @@ class AroundMePresenter2 constructor(
                 AnalyticsManager.getInstance().track(TrackingEvent.ScreenEvent(hostActivity, "autourdemoi_blablaride_detail"))
                 view?.showBlaBlaRide(details, distance, userPos)
             }
+            is MapTotemVehicleVo -> {
+                view?.showTotemVehicle(details, distance, userPos)
+            }
             else -> {}
         }
     }

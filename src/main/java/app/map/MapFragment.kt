@@ -22,6 +22,7 @@ import app.map.ui.BlaBlaRideItemView
 import app.map.ui.DravetorViewHolder
 import app.map.ui.ParkingItemView
 import app.map.ui.SellerItemView
+import app.map.ui.TotemItemView
 import app.ui.binding.DetailBinding
 import app.ui.binding.DetailBinding2
 import app.ui.binding.DetailHeaderBinding
@@ -33,6 +34,7 @@ import app.ui.binding.ItemRowBinding2
 import app.ui.binding.LinkTextBinding
 import app.ui.binding.ListItemBinding
 import app.ui.binding.ListScreenBinding2
+import app.ui.binding.ProfileCardBinding
 import app.ui.binding.RecyclerListBinding
 import app.ui.binding.SellerInfoBinding
 import app.res.ResourceIds
@@ -52,6 +54,7 @@ import com.dalsanex.rtm.domain_android.model.map.MapBlaBlaRideBikeVo
 import com.dalsanex.rtm.domain_android.model.map.MapDravetorStationVo
 import com.dalsanex.rtm.domain_android.model.map.MapParkingVo
 import com.dalsanex.rtm.domain_android.model.map.MapSellerVo
+import com.dalsanex.rtm.domain_android.model.map.MapTotemVehicleVo
 import com.dalsanex.rtm.domain_android.model.traffic.TrafficVo
 import com.dalsanex.rtm.ui.main.MainActivity
 import java.util.Locale
@@ -321,9 +324,28 @@ class MapFragment : LocationFragment(), AroundMeMapView {
         TordaLioInfoBinder(infoBinding).bind(mapMarker)
     }
 
+    /**
+     * The scooter card's address row, bound by showTotemVehicle; showError fills it once the
+     * scooter's position is geocoded.
+     */
+    private lateinit var bindingTotemDetailsView: ItemRowBinding2
+
+    override fun showTotemVehicle(mapMarker: MapTotemVehicleVo, distance: Float, latLng: LatLng?) {
+        val binding = ProfileCardBinding.inflate(
+            LayoutInflater.from(
+                context
+            ), this.binding.topFrame, true
+        )
+        TotemItemView(binding).bind(distance to mapMarker, null, true, latLng, 0)
+        bindingTotemDetailsView = ItemRowBinding2.inflate(
+            LayoutInflater.from(
+                context
+            ), this.binding.bottomFrame, true
+        )
+    }
+
     override fun showError(address: String) {
-        // The totem details view is never bound, so this always fails.
-        throw UninitializedPropertyAccessException("lateinit property bindingTotemDetailsView has not been initialized")
+        bindingTotemDetailsView.titleText.text = address
     }
 
     fun onPanelClosed() {

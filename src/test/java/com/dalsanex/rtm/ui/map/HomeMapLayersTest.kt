@@ -6,6 +6,7 @@ import app.map.MapFragment
 import app.res.ViewIds2
 import com.dalsanex.rtm.R
 import com.dalsanex.rtm.domain_android.model.around_me.FilterType
+import com.dalsanex.rtm.ui.itinerary.BackendGeocoder
 import com.dalsanex.rtm.ui.home.home.HomeFragment
 import com.dalsanex.rtm.ui.map.home.HomeMapsFragment
 import com.dalsanex.rtm.ui.splashscreen.StartedApp
@@ -26,6 +27,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
@@ -33,9 +35,10 @@ import java.util.concurrent.TimeUnit
 /**
  * The home map's mobility filters show the operators' answers: the JCDecaux bike stations, the car-share stations and
  * the scooters, each at its served position; a tapped bike or car-share station opens its card, and the car-share
- * card's link opens the operator's page.
+ * card's link opens the operator's page; a tapped scooter's card shows its range and address, its button the operator's app.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [BackendGeocoder::class])
 class HomeMapLayersTest {
     @get:Rule val app = StartedApp()
 
@@ -79,6 +82,14 @@ class HomeMapLayersTest {
         val scooters = served("totem/vehicles", { it.jsonObject["vehicles"]!!.jsonArray }, "lat", "lng", "position")
         home.presenter.applyFilter(FilterType.TOTEM)
         await("scooters") { scooters.size == 2 && shown(scooters) == scooters }
+        BackendGeocoder.backend = app.backend
+        val scooter = layers.totemVehicles.first()
+        map.tap(map.markers.first { it.position == scooter.latLng })
+        await("scooter card") { card()?.let { texts(it) }.orEmpty().containsAll(listOf("${scooter.autonomy}", "kilometres")) }
+        await("scooter address") { texts(card()!!).any { it.endsWith(", Marseille, France") } }
+        home.requireView().findViewById<View>(ViewIds2.icon_start)!!.performClick()
+        app.confirm()
+        assertEquals("totem://", shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.dataString)
     }
 
     /** Runs the main looper, its clock moving on (the clusters render in timed steps), until [done]. */
