@@ -6,6 +6,7 @@ import app.res.ViewIds2
 import com.dalsanex.rtm.R
 import app.ui.MenuItem2
 import com.dalsanex.rtm.ui.contact.ContactActivity
+import com.dalsanex.rtm.ui.help.HelpActivity
 import com.dalsanex.rtm.ui.splashscreen.StartedApp
 import com.dalsanex.rtm.ui.tariffs.TariffsActivity
 import org.junit.Assert.assertEquals
@@ -15,7 +16,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** The drawer's escalators, fares and contact screens, on the transport database and the stand-in back-end. */
+/** The drawer's escalators, fares, help and contact screens, on the transport database and the stand-in back-end. */
 @RunWith(RobolectricTestRunner::class)
 class DrawerScreensTest {
     @get:Rule val app = StartedApp()
@@ -40,6 +41,13 @@ class DrawerScreensTest {
         app.clickText(screen, "Pass mensuel")
         app.awaitText(screen, "Moins de 26 ans")
         app.awaitText(screen, "%.2f€".format(20f))
+    }
+
+    @Test
+    fun helpListsTheTipCategoriesOfTheDatabase() {
+        val screen = app.fromDrawer(MenuItem2.FourthSectionThirdItem, HelpActivity::class.java)
+        // the categories of the tips that the transport database holds for this version (the back-end's refresh them after)
+        app.awaitText(screen, screen.getString(R.string.trick_favorites_title))
     }
 
     @Test
