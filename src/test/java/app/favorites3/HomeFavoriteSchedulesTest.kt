@@ -38,6 +38,17 @@ class HomeFavoriteSchedulesTest {
         assertEquals(shown.toString(), 6, shown.size)
     }
 
+    /** A parking saved as a favourite (by its code) is shown by its name from the transport database. */
+    @Test
+    fun favouriteParkingIsShownWithItsName() {
+        app.favorite6.FindFavorite().executeSync(app.favorite6.FindFavorite.Params("PARKING", "PGC", null))
+        val home = openMain().get().supportFragmentManager.findFragmentById(ViewIds2.U6)!!.childFragmentManager.primaryNavigationFragment as HomeFragment
+        val parkings = ConstraintSectionsBinding.bind(CoordinatorMotionBinding.bind(home.requireView()).compatRow.getChildAt(1)).rvManagementFavorites
+        val deadline = System.currentTimeMillis() + 5_000
+        while (texts(parkings).isEmpty() && System.currentTimeMillis() < deadline) shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("Gare Centrale", texts(parkings).firstOrNull())
+    }
+
     private fun texts(view: View): List<String> = when {
         !view.isShown -> emptyList()
         view is TextView -> listOf(view.text.toString()).filter { it.isNotBlank() }
