@@ -3,9 +3,12 @@ package com.dalsanex.rtm.ui.schedules
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.networks.NetworkListAdapter
 import app.res.ViewIds2
+import app.ui.binding.FragmentLineBinding
 import com.dalsanex.rtm.R
 import com.dalsanex.rtm.ui.main.MainActivity
 import com.dalsanex.rtm.ui.splashscreen.StartedApp
@@ -14,12 +17,16 @@ import com.google.android.gms.maps.model.LatLng
 import googlemaps.StandInMap
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
-/** The schedules tab lists the database's lines, each opening its page of stations; its search finds a line and keeps it in its history. */
+/** The schedules tab lists the database's lines as a grid or a list, each opening its page of stations, route and vehicles; its operators are reordered on their screen; its search finds a line and keeps it in its history. */
 @RunWith(RobolectricTestRunner::class)
 class SchedulesTest {
     @get:Rule val app = StartedApp()
@@ -38,11 +45,34 @@ class SchedulesTest {
         // once the map is ready, the page lists the line's stations and marks the first way's on the map
         app.awaitText(main, "Vieux Quai")
         val line = main.supportFragmentManager.findFragmentById(ViewIds2.U6)!!.childFragmentManager.primaryNavigationFragment!!
+        // its two ways, each titled by its first stop
+        val page = FragmentLineBinding.bind(line.requireView())
+        assertEquals(listOf("Gare Centrale", "Plage Ouest"), listOf(page.directionOne, page.directionTwo).filter { it.root.isShown }.map { it.title.text.toString() })
         val map = StandInMap.of(line.childFragmentManager.findFragmentById(ViewIds2.mapFragment) as SupportMapFragment)
         assertEquals(3, map.markers.count { it.visible && it.props["ZIndex"] == 10f }) // the live vehicles lie above
         // its route each way, drawn from the database's graphs
         assertEquals(listOf(LatLng(43.303, 5.38), LatLng(43.295, 5.37), LatLng(43.27, 5.355)), map.polylines.first().points)
         assertEquals(2, map.polylines.size)
+        // and its vehicles on that way, live from the back-end, above the stations
+        val end = System.currentTimeMillis() + 10_000
+        while (map.markers.none { it.visible && it.props["ZIndex"] == 11f } && System.currentTimeMillis() < end) app.idle(20)
+        assertTrue(map.markers.any { it.visible && it.props["ZIndex"] == 11f })
+    }
+
+    @Test
+    fun theLinesShowAsAGridOrAList() {
+        val main = schedules()
+        app.awaitText(main, "Bus 21")
+        val lines = main.requireViewById<RecyclerView>(R.id.rvAlvaRex)
+        fun rows() = (0 until lines.adapter!!.itemCount).map { lines.adapter!!.getItemViewType(it) }
+        val before = rows() to (lines.layoutManager as GridLayoutManager).spanCount
+        shadowOf(main).clickMenuItem(R.id.menu_action_change_display)
+        app.idle()
+        val after = rows() to (lines.layoutManager as GridLayoutManager).spanCount
+        // the same rows in the other layout, the list on one column
+        assertNotEquals(before.first, after.first)
+        assertEquals(1, minOf(before.second, after.second))
+        shadowOf(main).clickMenuItem(R.id.menu_action_change_display)
     }
 
     @Test
@@ -60,6 +90,22 @@ class SchedulesTest {
         app.awaitText(main, "Lignes agglo")
         assertEquals("Lignes agglo", main.requireViewById<RecyclerView>(R.id.recyclerView).findViewHolderForAdapterPosition(0)!!.itemView
             .requireViewById<TextView>(ViewIds2.itemText).text.toString())
+    }
+
+    @Test
+    fun aStopFoundBySearchListsItsLinesEachOpeningItsTimetable() {
+        val main = schedules()
+        main.requireViewById<View>(R.id.searchField).performClick()
+        repeat(100) { app.idle(20) }
+        main.requireViewById<EditText>(ViewIds2.list_search_input).setText("Vieux")
+        app.clickText(main, "Vieux Quai")
+        assertEquals(R.id.linesForStationsFragment, main.listState.currentDestination?.id)
+        // a line asks its way, then opens the stop's page on it
+        app.clickText(main, "Metro 2")
+        (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, 1, 1)
+        val end = System.currentTimeMillis() + 10_000
+        while (main.listState.currentDestination?.id != R.id.stationFragment && System.currentTimeMillis() < end) app.idle(20)
+        assertEquals("M2_Vieux Quai_2", main.listState.currentBackStackEntry?.arguments?.getString("stationConcatId"))
     }
 
     @Test
