@@ -278,18 +278,18 @@ class TransitBackend(port: Int = 0, private val appUpdate: String? = null, priva
             put("_id", p.code); put("_rev", "1"); put("dateheure", time.toString()); put("id_niveau", "N1")
             put("code_parking", p.code); put("nom_parking", p.name); put("capacite", "${p.capacity}")
             put("dyn_id", "${i + 1}"); put("dyn_niveau", "0"); put("dyn_mode", "auto")
-            put("dyn_statut", if (open) "open" else "closed"); put("dyn_capacite", "${p.capacity}")
-            put("dyn_places_dispo", "$free"); put("global_mode", "auto"); put("global_statut", if (open) "open" else "closed")
+            put("dyn_statut", if (open) "free" else "closed"); put("dyn_capacite", "${p.capacity}")
+            put("dyn_places_dispo", "$free"); put("global_mode", "auto"); put("global_statut", if (open) "free" else "closed")
             put("global_capacite", "${p.capacity}"); put("global_places_dispo", "$free")
-            put("horaires", "%02d:00-%02d:00".format(p.opens, p.closes)); put("adresse", p.name); put("lieu", p.stops)
+            put("horaires", "%dh-%dh".format(p.opens, p.closes)); put("adresse", p.name); put("lieu", p.stops)
             put("longitude", "${p.lon}"); put("latitude", "${p.lat}"); put("correspondances", p.stops)
             put("surveille", "1"); put("niveaux", "1"); put("code_arrets_prox", p.stops); put("description", p.name)
             put("photo", ""); put("ordre", "${i + 1}")
             putJsonArray("horaires_obj") {
-                for (day in 1..7) add(buildJsonObject { put("jour", day); put("horaire", "%02d:00-%02d:00".format(p.opens, p.closes)) })
+                for (day in 0..7) add(buildJsonObject { put("jour", day); put("horaire", "%dh-%dh".format(p.opens, p.closes)) })
             }
             putJsonArray("zones_obj") {
-                add(buildJsonObject { put("zone", "A"); put("active", 1); put("capacite", p.capacity); put("status", if (open) "open" else "closed"); put("free", free); put("total", p.capacity) })
+                add(buildJsonObject { put("zone", "A"); put("active", 1); put("capacite", p.capacity); put("status", if (open) "free" else "closed"); put("free", free); put("total", p.capacity) })
             }
         }
     })

@@ -77,11 +77,11 @@ for network, (ref, name, color, kind, op, op_name, num, mode, stops) in enumerat
         db.execute('INSERT INTO SubsidiaryStationLine (lineRef, ptNetworkName, place, autoOrdo, direction, concatId,'
                    ' shortName) VALUES (?,?,?,?,?,?,?)', (ref, stop, place, order, 1, '%s_%s_1' % (ref, stop), stop))
 db.execute('INSERT INTO Parking VALUES (' + ','.join('?' * 29) + ')',
-           ('P1', '1', '2026-01-01T08:00:00', 'N1', 'PGC', 'Gare Centrale', 400, 1, 0, 'auto', 'open', 400,
-            120, 'auto', 'open', 400, 120, '24h/24', '1 place de la Gare', 'Centre', 5.3805, 43.3035, 'M2,T1,B21',
+           ('P1', '1', '2026-01-01T08:00:00', 'N1', 'PGC', 'Gare Centrale', 400, 1, 0, 'auto', 'free', 400,
+            120, 'auto', 'free', 400, 120, '24h/24', '1 place de la Gare', 'Centre', 5.3805, 43.3035, 'M2,T1,B21',
             1, 3, 'Gare Centrale', 'Parking relais', '', 1))
-db.executemany('INSERT INTO ParkingSchedule VALUES (?,?,?)', [('P1', d, '00:00-24:00') for d in range(1, 8)])
-db.execute('INSERT INTO ParkingZoneDetail VALUES (?,?,?,?,?,?,?)', ('P1', 'A', 1, 200, 'open', 60, 200))
+db.executemany('INSERT INTO ParkingSchedule VALUES (?,?,?)', [('P1', d, '0h-24h') for d in range(0, 8)])
+db.execute('INSERT INTO ParkingZoneDetail VALUES (?,?,?,?,?,?,?)', ('P1', 'A', 1, 200, 'free', 60, 200))
 db.execute('INSERT INTO Escalator VALUES (' + ','.join('?' * 14) + ')',
            ('E1', '1', '2026-01-01', 'EQ1', 'escalator', 'Vieux Quai', '1', 'Escalier sortie quai', 'M1,M2', 'N',
             '2026-01-01', '2026-01-02', 'En service', None))

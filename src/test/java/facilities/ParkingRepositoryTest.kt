@@ -25,8 +25,8 @@ class ParkingRepositoryTest {
 
             val stored = repository.getAll().map { it as ParkingDb }
             assertEquals(listOf("PGC", "PPN"), stored.map { it.parkingCode })
-            // each with its opening hours for the week and its zones, as the parking screen shows them
-            assertEquals(listOf(7 to listOf("A"), 7 to listOf("A")), stored.map { it.schedulesObj!!.size to it.detailZonesParking!!.map { z -> z.zone } })
+            // each with its opening hours for the week (days 0 to 7, Sunday at both ends, as the parking card reads them) and its zones
+            assertEquals(listOf(8 to listOf("A"), 8 to listOf("A")), stored.map { it.schedulesObj!!.size to it.detailZonesParking!!.map { z -> z.zone } })
             assertEquals(listOf("Port Nord"), repository.findByName("Port Nord").map { (it as ParkingDb).parkingName })
         }
     }

@@ -54,6 +54,7 @@ class HomeMapTest {
         val card = (home.childFragmentManager.findFragmentById(R.id.aroundMeDetailsContainer) as MapFragment).requireView()
         val name = parkings.getValue(marker.position!!).parkingName
         assertTrue(name, texts(card).any { it.contains(name) })
+        assertTrue("today's hours", texts(card).any { Regex("\\d+h-\\d+h").matches(it) })
 
         home.presenter.applyFilter(FilterType.SELLER)
         await("sellers") { layers.sellers.isNotEmpty() && map.markers.mapNotNull { it.position }.containsAll(layers.sellers.map { it.position }) }
