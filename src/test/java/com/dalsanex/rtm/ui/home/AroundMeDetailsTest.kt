@@ -26,7 +26,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** From the home tab: a parking's around-me detail shows it and its star makes it a favourite; a car-share vehicle is booked in the partner's app. */
+/** From the home tab: a parking's around-me detail shows it and its star makes it a favourite and takes it out again; a car-share vehicle is booked in the partner's app. */
 @RunWith(RobolectricTestRunner::class)
 class AroundMeDetailsTest {
     @get:Rule val app = StartedApp()
@@ -46,20 +46,23 @@ class AroundMeDetailsTest {
     }
 
     @Test
-    fun aParkingDetailShowsItAndItsStarMakesItAFavourite() {
+    fun aParkingDetailShowsItAndItsStarAddsAndRemovesTheFavourite() {
         val parking = GetMapParkingsUseCase(ParkingMapper()).executeSync(GetMapParkingsUseCase.Params(listOf(ParkingVo(
             "2026-12-17", "P7", "Parking du Port", "1 rue du Port", "", "", 5.37, 43.29, 1L, 200, 200, 50,
             null, "", ParkingVo.ParkingStatus.FREE, 1, null)))).single()
         val detail = showDetail(parking).second
         assertTrue(texts(detail).toString(), texts(detail).any { it.contains("Parking du Port") })
 
-        detail.requireViewById<View>(R.id.iconImage).performClick()
-        val deadline = System.currentTimeMillis() + 5_000
-        while (!CheckFavorite().executeSync(CheckFavorite.Params(FavoriteType.PARKING, "P7")) && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
+        // the star makes the parking a favourite, and a second tap takes it out
+        for (favourite in listOf(true, false)) {
+            detail.requireViewById<View>(R.id.iconImage).performClick()
+            val deadline = System.currentTimeMillis() + 5_000
+            while (CheckFavorite().executeSync(CheckFavorite.Params(FavoriteType.PARKING, "P7")) != favourite && System.currentTimeMillis() < deadline) {
+                shadowOf(Looper.getMainLooper()).idle()
+                Thread.sleep(20)
+            }
+            assertEquals(favourite, CheckFavorite().executeSync(CheckFavorite.Params(FavoriteType.PARKING, "P7")))
         }
-        assertTrue(CheckFavorite().executeSync(CheckFavorite.Params(FavoriteType.PARKING, "P7")))
     }
 
     @Test

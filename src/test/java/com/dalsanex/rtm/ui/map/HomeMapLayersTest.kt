@@ -1,7 +1,6 @@
 package com.dalsanex.rtm.ui.map
 
 import android.view.View
-import android.widget.TextView
 import app.map.MapFragment
 import app.res.ViewIds2
 import com.dalsanex.rtm.R
@@ -29,8 +28,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowLooper
-import java.util.concurrent.TimeUnit
 
 /**
  * The home map's mobility filters show the operators' answers: the JCDecaux bike stations, the car-share stations and
@@ -90,21 +87,5 @@ class HomeMapLayersTest {
         home.requireView().findViewById<View>(ViewIds2.icon_start)!!.performClick()
         app.confirm()
         assertEquals("totem://", shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.dataString)
-    }
-
-    /** Runs the main looper, its clock moving on (the clusters render in timed steps), until [done]. */
-    private fun await(what: String, done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 20_000
-        while (!done()) {
-            check(System.currentTimeMillis() < deadline) { "no $what shown" }
-            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
-            Thread.sleep(20)
-        }
-    }
-
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is android.view.ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
     }
 }

@@ -24,16 +24,6 @@ import java.util.concurrent.TimeUnit
 class HomeMapTest {
     @get:Rule val app = StartedApp()
 
-    /** Runs the main looper, its clock moving on (the clusters render in timed steps), until [done]. */
-    private fun await(what: String, done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 20_000
-        while (!done()) {
-            check(System.currentTimeMillis() < deadline) { "no $what shown" }
-            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
-            Thread.sleep(20)
-        }
-    }
-
     @Test
     fun homeMapShowsStationsParkingsWhoseMarkerOpensItsCardAndSellers() {
         val main = app.main()
@@ -59,10 +49,20 @@ class HomeMapTest {
         home.presenter.applyFilter(FilterType.SELLER)
         await("sellers") { layers.sellers.isNotEmpty() && map.markers.mapNotNull { it.position }.containsAll(layers.sellers.map { it.position }) }
     }
+}
 
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is android.view.ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
+/** Runs the main looper, its clock moving on (the clusters render in timed steps), until [done]. */
+internal fun await(what: String, done: () -> Boolean) {
+    val deadline = System.currentTimeMillis() + 20_000
+    while (!done()) {
+        check(System.currentTimeMillis() < deadline) { "no $what shown" }
+        ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
+        Thread.sleep(20)
     }
+}
+
+internal fun texts(view: View): List<String> = when (view) {
+    is TextView -> listOf(view.text.toString())
+    is android.view.ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+    else -> emptyList()
 }
