@@ -15,6 +15,7 @@ import app.ui.binding.ConstraintSectionsBinding
 import app.ui.binding.CoordinatorMotionBinding
 import app.ui.binding.ImageTextRowBinding
 import app.ui.binding.SearchBinding
+import app.ui.binding.TwoImageBinding
 import com.dalsanex.rtm.domain.model.favorite.FavoritePlaceVo
 import com.dalsanex.rtm.openMain
 import com.dalsanex.rtm.ui.favorite.add.place.AddFavoritePlaceFragment
@@ -30,7 +31,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * From the home tab: a home found by address search joins the favourite places; its favourite stops lead to the management
+ * From the home tab: a home found by address search joins the favourite places, and leaves them from the management screen; its favourite stops lead to the management
  * screen, which lists their network, and where a stop dragged by its handle and a stop removed stay so on the home.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -66,6 +67,14 @@ class FavoritesManagementTest {
         // the home's places list shows the home, then the work and add-more slots
         assertEquals(listOf("Home", "Shortcut work", "Add more favorite place"),
             await { texts(homeSection(main, 2).rvManagementFavorites).lines().filter { it.isNotBlank() }.takeIf { "Home" in it } })
+        // the management screen's places (its third section) remove it, once confirmed
+        await { homeSection(main, 2).barBinding.tvModifBtn.takeIf { it.isShown } }.performClick()
+        started.idle()
+        val places = ConstraintSectionsBinding.bind(AppBarBinding.bind((main.screen() as FavoriteManagementFragment).requireView()).contentLayout.getChildAt(2))
+        val home = await { (places.rvManagementFavorites.findViewHolderForAdapterPosition(0) as? ScheduleSectionViewHolder)?.favoriteRecycler?.getChildAt(0) }
+        TwoImageBinding.bind(home).secondImage.performClick()
+        started.confirm()
+        await { FavoritePlacesLoader().executeSync().takeIf { it.isEmpty() } }
     }
 
     @Test
