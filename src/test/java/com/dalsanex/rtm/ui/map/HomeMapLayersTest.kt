@@ -82,7 +82,9 @@ class HomeMapLayersTest {
         BackendGeocoder.backend = app.backend
         val scooter = layers.totemVehicles.first()
         map.tap(map.markers.first { it.position == scooter.latLng })
-        await("scooter card") { card()?.let { texts(it) }.orEmpty().containsAll(listOf("${scooter.autonomy}", "kilometres")) }
+        // the unit's plural follows the range, which the stand-in lowers through the day
+        val unit = RuntimeEnvironment.getApplication().resources.getQuantityText(R.plurals.kilometers, scooter.autonomy.toInt()).toString()
+        await("scooter card") { card()?.let { texts(it) }.orEmpty().containsAll(listOf("${scooter.autonomy}", unit)) }
         await("scooter address") { texts(card()!!).any { it.endsWith(", Marseille, France") } }
         home.requireView().findViewById<View>(ViewIds2.icon_start)!!.performClick()
         app.confirm()
