@@ -5,12 +5,12 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import app.favorite2.AddFavoriteUseCase
-import app.res.ViewIds2
 import app.ui.binding.ConstraintSectionsBinding
 import app.ui.binding.CoordinatorMotionBinding
 import com.dalsanex.rtm.openMain
 import com.dalsanex.rtm.ui.home.home.HomeFragment
 import com.dalsanex.rtm.ui.splashscreen.StartedApp
+import com.dalsanex.rtm.ui.splashscreen.screen
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -27,7 +27,7 @@ class HomeFavoriteSchedulesTest {
     fun favouriteStopsAreShownWithTheirLine() {
         AddFavoriteUseCase().executeSync(AddFavoriteUseCase.Params("M1_Vieux Quai_1"))
         AddFavoriteUseCase().executeSync(AddFavoriteUseCase.Params("X9_Nowhere_1"))
-        val home = openMain().get().supportFragmentManager.findFragmentById(ViewIds2.U6)!!.childFragmentManager.primaryNavigationFragment as HomeFragment
+        val home = openMain().get().screen() as HomeFragment
         val stops = ConstraintSectionsBinding.bind(CoordinatorMotionBinding.bind(home.requireView()).compatRow.getChildAt(0)).rvManagementFavorites
 
         // the network's header, then the stop's one row: its name, terminus, next two passages and line
@@ -42,7 +42,7 @@ class HomeFavoriteSchedulesTest {
     @Test
     fun favouriteParkingIsShownWithItsName() {
         app.favorite6.FindFavorite().executeSync(app.favorite6.FindFavorite.Params("PARKING", "PGC", null))
-        val home = openMain().get().supportFragmentManager.findFragmentById(ViewIds2.U6)!!.childFragmentManager.primaryNavigationFragment as HomeFragment
+        val home = openMain().get().screen() as HomeFragment
         val parkings = ConstraintSectionsBinding.bind(CoordinatorMotionBinding.bind(home.requireView()).compatRow.getChildAt(1)).rvManagementFavorites
         val deadline = System.currentTimeMillis() + 5_000
         while (texts(parkings).isEmpty() && System.currentTimeMillis() < deadline) shadowOf(Looper.getMainLooper()).idle()

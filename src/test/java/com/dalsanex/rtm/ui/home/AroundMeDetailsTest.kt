@@ -2,12 +2,10 @@ package com.dalsanex.rtm.ui.home
 
 import android.os.Looper
 import android.view.View
-import android.widget.TextView
 import app.favorite6.CheckFavorite
 import app.map.MapFragment
 import app.map.mapper.ParkingMapper
 import app.map.usecase.GetMapParkingsUseCase
-import app.res.ViewIds2
 import app.ui.binding.CoordinatorMotionBinding
 import com.dalsanex.rtm.R
 import com.dalsanex.rtm.domain.model.favorite.FavoriteType
@@ -17,6 +15,8 @@ import com.dalsanex.rtm.domain_android.model.map.AroundMeDetails
 import com.dalsanex.rtm.ui.home.home.HomeFragment
 import com.dalsanex.rtm.ui.main.MainActivity
 import com.dalsanex.rtm.ui.splashscreen.StartedApp
+import com.dalsanex.rtm.ui.splashscreen.screen
+import com.dalsanex.rtm.ui.splashscreen.texts
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -39,7 +39,7 @@ class AroundMeDetailsTest {
 
     /** Shows [point]'s detail as a point picked on the map or in the around-me list does. */
     private fun showDetail(point: AroundMeDetails): Pair<HomeFragment, View> {
-        val home = main.supportFragmentManager.findFragmentById(ViewIds2.U6)!!.childFragmentManager.primaryNavigationFragment as HomeFragment
+        val home = main.screen() as HomeFragment
         home.showAroundMeDetails(120f to point)
         shadowOf(Looper.getMainLooper()).idle()
         return home to (home.childFragmentManager.findFragmentById(R.id.aroundMeDetailsContainer) as MapFragment).requireView()
@@ -74,11 +74,5 @@ class AroundMeDetailsTest {
         app.confirm()
         val link = shadowOf(main).nextStartedActivity.data!!
         assertEquals("dravetor" to "42", link.scheme to link.getQueryParameter("stationId"))
-    }
-
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is android.view.ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
     }
 }

@@ -9,7 +9,6 @@ import app.favorite2.GetFavoriteSchedulesUseCase
 import app.favorites.ScheduleItemViewHolder
 import app.favorites.ScheduleSectionViewHolder
 import app.place.FavoritePlacesLoader
-import app.res.ViewIds2
 import app.ui.binding.AppBarBinding
 import app.ui.binding.ConstraintSectionsBinding
 import app.ui.binding.CoordinatorMotionBinding
@@ -23,6 +22,7 @@ import com.dalsanex.rtm.ui.home.home.HomeFragment
 import com.dalsanex.rtm.ui.home.management.FavoriteManagementFragment
 import com.dalsanex.rtm.ui.main.MainActivity
 import com.dalsanex.rtm.ui.splashscreen.StartedApp
+import com.dalsanex.rtm.ui.splashscreen.screen
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -38,7 +38,6 @@ import org.robolectric.Shadows.shadowOf
 class FavoritesManagementTest {
     @get:Rule val started = StartedApp()
 
-    private fun MainActivity.screen() = supportFragmentManager.findFragmentById(ViewIds2.U6)!!.childFragmentManager.primaryNavigationFragment!!
 
     private fun <T> await(what: () -> T?): T {
         val deadline = System.currentTimeMillis() + 5_000

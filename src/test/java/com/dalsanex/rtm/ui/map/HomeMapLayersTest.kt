@@ -9,6 +9,8 @@ import com.dalsanex.rtm.ui.itinerary.BackendGeocoder
 import com.dalsanex.rtm.ui.home.home.HomeFragment
 import com.dalsanex.rtm.ui.map.home.HomeMapsFragment
 import com.dalsanex.rtm.ui.splashscreen.StartedApp
+import com.dalsanex.rtm.ui.splashscreen.screen
+import com.dalsanex.rtm.ui.splashscreen.texts
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.SupportMapFragment
 import com.google.android.gms.maps.model.LatLng
@@ -48,7 +50,7 @@ class HomeMapLayersTest {
     @Test
     fun mobilityFiltersShowTheServedPositionsAndTheirCards() {
         val main = app.main()
-        val home = main.supportFragmentManager.findFragmentById(ViewIds2.U6)!!.childFragmentManager.primaryNavigationFragment as HomeFragment
+        val home = main.screen() as HomeFragment
         val homeMaps = home.childFragmentManager.findFragmentById(R.id.homeMapFragment) as HomeMapsFragment
         val map = StandInMap.of(homeMaps.childFragmentManager.findFragmentById(ViewIds2.mapContainer) as SupportMapFragment)
         val layers = homeMaps.poiSingleton

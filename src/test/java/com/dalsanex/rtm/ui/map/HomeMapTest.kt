@@ -1,13 +1,13 @@
 package com.dalsanex.rtm.ui.map
 
-import android.view.View
-import android.widget.TextView
 import app.map.MapFragment
 import app.res.ViewIds2
 import com.dalsanex.rtm.R
 import com.dalsanex.rtm.domain_android.model.around_me.FilterType
 import com.dalsanex.rtm.ui.home.home.HomeFragment
 import com.dalsanex.rtm.ui.splashscreen.StartedApp
+import com.dalsanex.rtm.ui.splashscreen.screen
+import com.dalsanex.rtm.ui.splashscreen.texts
 import com.google.android.gms.maps.SupportMapFragment
 import googlemaps.StandInMap
 import org.junit.Assert.assertEquals
@@ -27,7 +27,7 @@ class HomeMapTest {
     @Test
     fun homeMapShowsStationsParkingsWhoseMarkerOpensItsCardAndSellers() {
         val main = app.main()
-        val home = main.supportFragmentManager.findFragmentById(ViewIds2.U6)!!.childFragmentManager.primaryNavigationFragment as HomeFragment
+        val home = main.screen() as HomeFragment
         val homeMaps = home.childFragmentManager.findFragmentById(R.id.homeMapFragment)!!
         val map = StandInMap.of(homeMaps.childFragmentManager.findFragmentById(ViewIds2.mapContainer) as SupportMapFragment)
         val layers = (homeMaps as com.dalsanex.rtm.ui.map.home.HomeMapsFragment).poiSingleton
@@ -59,10 +59,4 @@ internal fun await(what: String, done: () -> Boolean) {
         ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
         Thread.sleep(20)
     }
-}
-
-internal fun texts(view: View): List<String> = when (view) {
-    is TextView -> listOf(view.text.toString())
-    is android.view.ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-    else -> emptyList()
 }

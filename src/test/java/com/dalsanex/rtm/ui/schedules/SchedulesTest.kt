@@ -12,6 +12,7 @@ import app.ui.binding.FragmentLineBinding
 import com.dalsanex.rtm.R
 import com.dalsanex.rtm.ui.main.MainActivity
 import com.dalsanex.rtm.ui.splashscreen.StartedApp
+import com.dalsanex.rtm.ui.splashscreen.screen
 import com.google.android.gms.maps.SupportMapFragment
 import com.google.android.gms.maps.model.LatLng
 import googlemaps.StandInMap
@@ -44,7 +45,7 @@ class SchedulesTest {
         assertEquals(R.id.lineFragment, main.listState.currentDestination?.id)
         // once the map is ready, the page lists the line's stations and marks the first way's on the map
         app.awaitText(main, "Vieux Quai")
-        val line = main.supportFragmentManager.findFragmentById(ViewIds2.U6)!!.childFragmentManager.primaryNavigationFragment!!
+        val line = main.screen()
         // its two ways, each titled by its first stop
         val page = FragmentLineBinding.bind(line.requireView())
         assertEquals(listOf("Gare Centrale", "Plage Ouest"), listOf(page.directionOne, page.directionTwo).filter { it.root.isShown }.map { it.title.text.toString() })

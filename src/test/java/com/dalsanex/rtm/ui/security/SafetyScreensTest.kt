@@ -33,6 +33,7 @@ import backend.withBackend
 import com.dalsanex.rtm.RtmApplication
 import com.dalsanex.rtm.ui.main.MainActivity
 import com.dalsanex.rtm.ui.permissions.detail.PermissionDetailActivity
+import com.dalsanex.rtm.ui.splashscreen.screen
 import keystore.AndroidKeyStoreStandIn
 import com.dalsanex.rtm.R
 import com.dalsanex.rtm.ui.InjectingHost
@@ -135,7 +136,6 @@ class SafetyScreensTest {
         }
     }
 
-    private fun MainActivity.screen() = supportFragmentManager.findFragmentById(ViewIds2.U6)!!.childFragmentManager.primaryNavigationFragment!!
 
     @Test
     @Config(application = RtmApplication::class)

@@ -7,8 +7,10 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.fragment.app.Fragment
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
+import app.res.ViewIds2
 import app.ui.MenuItem2
 import backend.TransitBackend
 import backend.leave
@@ -130,4 +132,14 @@ class StartedApp(val backend: TransitBackend = TransitBackend()) : ExternalResou
         shadowOf(Looper.getMainLooper()).idle()
         if (sleep > 0) Thread.sleep(sleep)
     }
+}
+
+/** The screen that the main activity's navigation host shows. */
+fun MainActivity.screen(): Fragment = supportFragmentManager.findFragmentById(ViewIds2.U6)!!.childFragmentManager.primaryNavigationFragment!!
+
+/** The texts under [view], in layout order. */
+fun texts(view: View): List<String> = when (view) {
+    is TextView -> listOf(view.text.toString())
+    is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+    else -> emptyList()
 }

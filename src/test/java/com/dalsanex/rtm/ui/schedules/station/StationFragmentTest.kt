@@ -12,6 +12,7 @@ import com.dalsanex.rtm.R
 import com.dalsanex.rtm.ui.splashscreen.StartedApp
 import com.dalsanex.rtm.domain_android.model.PreferenceVo
 import com.dalsanex.rtm.domain_android.model.PreferenceVo.Preference.CustomPreference
+import com.dalsanex.rtm.ui.splashscreen.screen
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -40,7 +41,7 @@ class StationFragmentTest {
         val main = started.main()
         main.listState.navigate("rtm://schedule/station/M1/M1_Vieux%20Quai_1/1".toUri())
         started.idle()
-        val fragment = main.supportFragmentManager.findFragmentById(ViewIds2.U6)!!.childFragmentManager.primaryNavigationFragment as StationFragment
+        val fragment = main.screen() as StationFragment
         val view = fragment.requireView()
         // as the map does once ready (it needs Play services, which this host lacks)
         fragment.refreshMap()
@@ -71,7 +72,7 @@ class StationFragmentTest {
         view.requireViewById<View>(ViewIds2.stats_container).performClick()
         started.idle()
         assertEquals(R.id.valdalixSoloStationFragment, main.listState.currentDestination?.id)
-        val status = main.supportFragmentManager.findFragmentById(ViewIds2.U6)!!.childFragmentManager.primaryNavigationFragment!!.requireView()
+        val status = main.screen().requireView()
         assertTrue(awaitUntil { (status.requireViewById<RecyclerView>(ViewIds2.recycler_list).adapter?.itemCount ?: 0) > 0 })
     }
 

@@ -5,11 +5,11 @@ import android.webkit.WebView
 import android.widget.TextView
 import androidx.core.net.toUri
 import app.common.navigateToDeepLink
-import app.res.ViewIds2
 import com.dalsanex.rtm.R
 import com.dalsanex.rtm.openMain
 import com.dalsanex.rtm.startSplash
 import com.dalsanex.rtm.ui.splashscreen.StartedApp
+import com.dalsanex.rtm.ui.splashscreen.screen
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -37,7 +37,7 @@ class TrafficDetailFragmentTest {
         // as a row of the line's alerts does
         main.listState.navigateToDeepLink("rtm://traffic/M1/A1".toUri())
         shadowOf(Looper.getMainLooper()).idle()
-        val view = (main.supportFragmentManager.findFragmentById(ViewIds2.U6)!!.childFragmentManager.primaryNavigationFragment as TrafficDetailFragment).requireView()
+        val view = (main.screen() as TrafficDetailFragment).requireView()
         val subtitle = view.requireViewById<TextView>(R.id.webSubtitleText)
         until(5_000) { subtitle.text.takeIf { it.isNotEmpty() } }
         assertEquals("Travaux sur la ligne", subtitle.text.toString())
