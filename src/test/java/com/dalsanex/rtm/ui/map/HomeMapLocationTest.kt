@@ -1,0 +1,59 @@
+package com.dalsanex.rtm.ui.map
+
+import android.Manifest
+import android.location.Location
+import android.location.LocationManager
+import android.view.View
+import app.res.ViewIds2
+import app.ui.MenuItem2
+import com.dalsanex.rtm.R
+import com.dalsanex.rtm.domain_android.model.around_me.ZoomType
+import com.dalsanex.rtm.ui.home.home.HomeFragment
+import com.dalsanex.rtm.ui.splashscreen.StartedApp
+import com.dalsanex.rtm.ui.splashscreen.screen
+import com.google.android.gms.maps.SupportMapFragment
+import com.google.android.gms.maps.model.LatLng
+import googlemaps.ShadowFusedLocationProviderClient
+import googlemaps.StandInMap
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** With the location allowed, the drawer's around-me shows the user's position on the home map (its layer, the camera there), and the recenter button follows the user. */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ShadowFusedLocationProviderClient::class])
+class HomeMapLocationTest {
+    @get:Rule val app = StartedApp()
+
+    @Test
+    fun aroundMeAndTheRecenterButtonShowTheUsersPosition() {
+        val context = RuntimeEnvironment.getApplication()
+        shadowOf(context).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        val gps = shadowOf(context.getSystemService(LocationManager::class.java))
+        fun standAt(at: LatLng) = gps.simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
+            latitude = at.latitude; longitude = at.longitude; time = System.currentTimeMillis() })
+        val main = app.main()
+        val home = main.screen() as HomeFragment
+        val homeMaps = home.childFragmentManager.findFragmentById(R.id.homeMapFragment)!!
+        val map = StandInMap.of(homeMaps.childFragmentManager.findFragmentById(ViewIds2.mapContainer) as SupportMapFragment)
+        await("map") { map.camera.zoom > 2f }
+
+        val harbour = LatLng(43.2955, 5.3715)
+        standAt(harbour)
+        main.presenter.showDetail(MenuItem2.FirstSectionFourthItem)
+        await("around me") { map.camera.target == harbour }
+        assertEquals(ZoomType.LEVEL_TWO.zoom, map.camera.zoom)
+        assertEquals(true, map.googleMap.isMyLocationEnabled)
+
+        val station = LatLng(43.3027, 5.3806)
+        standAt(station)
+        home.requireView().findViewById<View>(ViewIds2.left_button)!!.performClick()
+        await("recentred") { map.camera.target == station }
+        assertEquals(18f, map.camera.zoom)
+    }
+}
