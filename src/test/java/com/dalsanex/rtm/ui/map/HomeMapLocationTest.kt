@@ -49,6 +49,8 @@ class HomeMapLocationTest {
         await("around me") { map.camera.target == harbour }
         assertEquals(ZoomType.LEVEL_TWO.zoom, map.camera.zoom)
         assertEquals(true, map.googleMap.isMyLocationEnabled)
+        // the list of what is near, headed by the nearest point's kind (a seller on the harbour)
+        app.awaitText(main, "Titre containers")
 
         val station = LatLng(43.3027, 5.3806)
         standAt(station)
