@@ -288,8 +288,8 @@ internal class DatabaseImpl(
 
   override fun <T : Any> queryStopsAt(id: String, mapper: (String, String, String?, Long?, String?, String?, String?,
       String?, String?, String?, String?, Long?, Long?) -> T): Query<T> =
-      line("SELECT * FROM Line WHERE lineRef IN (SELECT lineRef FROM StationLine WHERE ptNetworkName = " +
-          "(SELECT ptNetworkName FROM Station WHERE id = ?))", id, mapper = mapper)
+      line("SELECT * FROM Line WHERE lineRef IN (SELECT lineRef FROM StationLine WHERE ptNetworkName = ?)", id,
+          mapper = mapper)
 
   override fun listLocations(): Query<Network2> = select("SELECT * FROM Network") { c ->
     Network2(c.getString(0), c.getLong(1), c.getString(2), c.getString(3), c.getString(4), c.getString(5), c.flag(6))

@@ -26,7 +26,6 @@ class LineRefFormatter {
         dao().findStopRecord(stationName).executeAsList().mapNotNull { it.lineRef }.distinct()
             .let { if (it.isEmpty()) emptyList() else findAllByRefs(it) }
 
-    fun getLinesByStationId(stationId: String): List<SubsidiaryLine> =
-        dao().listTrips().executeAsList().firstOrNull { it.id.toString() == stationId }?.ptNetworkName
-            ?.let { getLinesByStationName(it) } ?: emptyList()
+    /** The station's id is its network point name (PririVikPresenter passes the found station's nomPtReseau). */
+    fun getLinesByStationId(stationId: String): List<SubsidiaryLine> = getLinesByStationName(stationId)
 }

@@ -1,5 +1,7 @@
 package com.dalsanex.rtm.ui.schedules
 
+import android.content.Intent
+import android.net.Uri
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -23,11 +25,12 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** The schedules tab lists the database's lines as a grid or a list, each opening its page of stations, route and vehicles; its operators are reordered on their screen; its search finds a line and keeps it in its history. */
+/** The schedules tab lists the database's lines as a grid or a list, each opening its page of stations, route and vehicles; its operators are reordered on their screen; its search finds a line and keeps it in its history; a stop opened by its id lists its lines. */
 @RunWith(RobolectricTestRunner::class)
 class SchedulesTest {
     @get:Rule val app = StartedApp()
@@ -107,6 +110,15 @@ class SchedulesTest {
         val end = System.currentTimeMillis() + 10_000
         while (main.listState.currentDestination?.id != R.id.stationFragment && System.currentTimeMillis() < end) app.idle(20)
         assertEquals("M2_Vieux Quai_2", main.listState.currentBackStackEntry?.arguments?.getString("stationConcatId"))
+    }
+
+    @Test
+    fun aStopOpenedByItsIdListsItsLines() {
+        // the ticket scan's link names a stop by an id that its network point name holds
+        val main = Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("rtm://schedule/station/id/Nord/lines"))).setup().get()
+        app.idle()
+        assertEquals(R.id.linesForStationsFragment, main.listState.currentDestination?.id)
+        app.awaitText(main, "Tramway 1")
     }
 
     @Test
