@@ -180,7 +180,7 @@ class LiveItineraryPresenter(
     }
 
     private fun loadMapSections(sections: List<SectionVo>) {
-        getMapSectionUseCase.execute(GetMapSectionUseCase.Params(sections)) {
+        getMapSectionUseCase.invokeAsync(GetMapSectionUseCase.Params(sections)) {
             // first carries the path sections and second the point sections, each posted as its
             // own map event.
             onSuccess { mapSections ->
