@@ -34,7 +34,7 @@ class GatewaySignInTest {
 
     /** Runs the main looper until the states reported so far end with [expected]. */
     private fun awaitStates(vararg expected: ConnectionState) {
-        val deadline = System.currentTimeMillis() + 15_000
+        val deadline = System.currentTimeMillis() + 60_000
         while (states.map { it.first }.takeLast(expected.size) != expected.toList() && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)

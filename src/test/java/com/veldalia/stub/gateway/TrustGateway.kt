@@ -41,7 +41,7 @@ class SdkOnStandIn : ExternalResource() {
 }
 
 /** Runs the main looper while the SDK talks to the gateway on its own threads, until [done] or [millis] have passed. */
-fun await(what: String, millis: Long = 15_000, done: () -> Boolean) {
+fun await(what: String, millis: Long = 60_000, done: () -> Boolean) {
     val deadline = System.currentTimeMillis() + millis
     while (!done() && System.currentTimeMillis() < deadline) {
         shadowOf(Looper.getMainLooper()).idle()

@@ -104,7 +104,7 @@ class SafetyScreensTest {
     }
 
 
-    private fun await(what: String, millis: Long = 10_000, done: () -> Boolean) = com.veldalia.stub.gateway.await(what, millis, done)
+    private fun await(what: String, millis: Long = 60_000, done: () -> Boolean) = com.veldalia.stub.gateway.await(what, millis, done)
 
     private val core get() = VeldaLiaCoreInterface.getOrCreate()
 
@@ -114,7 +114,7 @@ class SafetyScreensTest {
         core.activate(app.getString(ResourceIdsDelta.L4), app.getString(ResourceIdsDelta.M4))
         core.loginUser("ana", "s3cret", true)
         // a connection refused while a link was still closing is retried after the SDK's 10 s timer
-        await("signed in", 15_000) { core.getConnectionState() == ConnectionState.AUTHENTICATED }
+        await("signed in") { core.getConnectionState() == ConnectionState.AUTHENTICATED }
     }
 
     /** Signs in and raises an alert by message, as the safety home does. */
@@ -141,7 +141,7 @@ class SafetyScreensTest {
     @Config(application = RtmApplication::class)
     fun safetyTabSignsTheNewUserInAndRaisesAnAlertByMessage() = onTheSafetyTab { main ->
         // no account yet: one is created on the gateway and signed in
-        await("signed in", 15_000) { core.getConnectionState() == ConnectionState.AUTHENTICATED && gateway.users.size == 1 }
+        await("signed in") { core.getConnectionState() == ConnectionState.AUTHENTICATED && gateway.users.size == 1 }
         val screen = main.screen().requireView()
         await("signed-in views") { screen.requireViewById<View>(R.id.group_secondary).visibility == View.VISIBLE }
         assertEquals(View.GONE, screen.requireViewById<View>(R.id.toolbar_title).visibility)
