@@ -1,5 +1,6 @@
 package com.dalsanex.rtm.ui.map
 
+import android.view.View
 import app.map.MapFragment
 import app.res.ViewIds2
 import com.dalsanex.rtm.R
@@ -8,7 +9,9 @@ import com.dalsanex.rtm.ui.home.home.HomeFragment
 import com.dalsanex.rtm.ui.splashscreen.StartedApp
 import com.dalsanex.rtm.ui.splashscreen.screen
 import com.dalsanex.rtm.ui.splashscreen.texts
+import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.SupportMapFragment
+import com.google.android.gms.maps.model.LatLng
 import googlemaps.StandInMap
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -19,13 +22,16 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 
-/** The home map shows the network's stations through its clusters; the parking filter shows the parkings, and a tapped parking opens its card; the sellers filter shows the sellers. */
+/**
+ * The home map shows the network's stations through its clusters; the parking filter shows the parkings, and a tapped parking opens its card;
+ * once that card is closed, the sellers filter shows the sellers, and a tapped seller opens its card with its address.
+ */
 @RunWith(RobolectricTestRunner::class)
 class HomeMapTest {
     @get:Rule val app = StartedApp()
 
     @Test
-    fun homeMapShowsStationsParkingsWhoseMarkerOpensItsCardAndSellers() {
+    fun homeMapShowsStationsAndParkingsAndSellersWhoseMarkersOpenTheirCards() {
         val main = app.main()
         val home = main.screen() as HomeFragment
         val homeMaps = home.childFragmentManager.findFragmentById(R.id.homeMapFragment)!!
@@ -36,8 +42,9 @@ class HomeMapTest {
         assertEquals(stations, map.markers.mapNotNull { it.position }.filter { it in stations }.toSet())
 
         home.presenter.applyFilter(FilterType.PARKING)
+        // the parkings load meanwhile
+        await("parkings") { layers.parkings.isNotEmpty() && map.markers.count { m -> layers.parkings.any { it.position == m.position } } == layers.parkings.size }
         val parkings = layers.parkings.associateBy { it.position }
-        await("parkings") { parkings.isNotEmpty() && map.markers.count { it.position in parkings } == parkings.size }
         val marker = map.markers.first { it.position in parkings }
         assertEquals(true, map.tap(marker))
         await("card") { home.childFragmentManager.findFragmentById(R.id.aroundMeDetailsContainer) != null }
@@ -46,8 +53,16 @@ class HomeMapTest {
         assertTrue(name, texts(card).any { it.contains(name) })
         assertTrue("today's hours", texts(card).any { Regex("\\d+h-\\d+h").matches(it) })
 
+        // the back button closes the card; in the city's view the sellers gather in clusters: the user zooms in on the harbour
+        home.requireView().findViewById<View>(ViewIds2.fab_secondary)!!.performClick()
+        map.googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(LatLng(43.2955, 5.3715), 16f))
+        app.idle()
         home.presenter.applyFilter(FilterType.SELLER)
         await("sellers") { layers.sellers.isNotEmpty() && map.markers.mapNotNull { it.position }.containsAll(layers.sellers.map { it.position }) }
+        val seller = layers.sellers.first()
+        assertEquals(true, map.tap(map.markers.first { it.position == seller.position }))
+        await("seller card") { (home.childFragmentManager.findFragmentById(R.id.aroundMeDetailsContainer) as MapFragment).view?.takeIf { it.isShown }
+            ?.let { texts(it) }.orEmpty().containsAll(listOf(seller.commerceType, "${seller.address}, ${seller.postalCode} ${seller.city}")) }
     }
 }
 

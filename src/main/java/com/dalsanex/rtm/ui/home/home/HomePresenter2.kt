@@ -412,14 +412,14 @@ class HomePresenter2(
 
     /**
      * Three cases: details shown, filter active, or otherwise back to favorites. The
-     * filter-applied flag is cleared in all of them, and nothing is redrawn while poiSingleton has
-     * no markers.
+     * filter-applied and sheet-expanded flags are cleared in all of them (so the next marker tap
+     * opens its card), and nothing is redrawn while poiSingleton has no markers.
      */
     override fun onBackPressed() {
         setFromFavorite(false)
+        setSheetExpanded(false)
         val markersList: List<MapMarkerVo>?
         if (isDetailsShown()) {
-            setSheetExpanded(false)
             view?.removeClickedMarker(true)
             if (isFilterActive()) {
                 setState(HomeSection.Filtered)
