@@ -114,6 +114,7 @@ class ItineraryScreensTest {
         val maps = main.screen()!!.childFragmentManager.findFragmentById(ViewIds2.mapContainer) as MapsFragment
         val map = StandInMap.of(maps.childFragmentManager.findFragmentById(ViewIds2.mapContainer) as SupportMapFragment)
         waitFor("sections on the map") { map.polylines.takeIf { it.isNotEmpty() } }
+        waitFor("their stops on the map") { map.markers.takeIf { it.isNotEmpty() } }
         assertEquals(main.resources.getDimensionPixelSize(R.dimen.mapBottomPadding), (map.padding as List<*>)[3])
         val header = main.list(R.id.main_list).findViewHolderForAdapterPosition(0) as ItineraryHeaderViewHolder
         header.startAlertText.performClick()
