@@ -195,7 +195,7 @@ class StandInGateway(port: Int = 0, private val keepAliveSeconds: Long = 20) : C
                 session.user = null
                 send(out, Id.Service.SVC_CONNECTION, Id.Message.MSG_LOGOUT_RESP, exchangeId) {}
             }
-            // Every user is an issuer of one alert rule (id 1), with no zone, community or other rule.
+            // Every user is an issuer of one alert rule (id 1), with no zone, community, options (parameter1, a JSON object) or other rule.
             Id.Message.MSG_GET_COMMLIST_REQ -> send(out, Id.Service.SVC_TEAM_MNGT, Id.Message.MSG_GET_COMMLIST_RESP, exchangeId) { it.put(0) }
             Id.Message.MSG_GET_SECURITYRULES_REQ_3 -> send(out, Id.Service.SVC_TEAM_MNGT, Id.Message.MSG_GET_SECURITYRULES_RESP_3, exchangeId) {
                 it.putInt(1)
@@ -216,7 +216,7 @@ class StandInGateway(port: Int = 0, private val keepAliveSeconds: Long = 20) : C
                     it.put(if (found) 1 else 3).put(type) // SUCCESS, NOTEXISTING
                     AttrObjectId(id, if (found) alertRuleChangeInc else 0).writeBuffer(it)
                     if (found) {
-                        AttrDBAlertRuleV4().apply { triggerModes.string(this@StandInGateway.triggerModes) }.writeBuffer(it)
+                        AttrDBAlertRuleV4().apply { triggerModes.string(this@StandInGateway.triggerModes); parameter1.string("{}") }.writeBuffer(it)
                         it.put(0) // no metadata
                     }
                 }
