@@ -43,7 +43,8 @@ object AppConfiguration {
 
     @JvmStatic fun canCheckIfDeviceIsWorn(): Boolean = isWatch()
     @JvmStatic fun canCreateVoiceMemo(): Boolean = true
-    @JvmStatic fun canOpenMainActivityWhenAlertStartsOrStops(): Boolean = appModel.openMainActivityWhenAlertStartsOrStops
+    /** The main activity hook (VeldaLiaAppContext.startMainActivity) is the full app's; an app that embeds the SDK shows the alert itself. */
+    @JvmStatic fun canOpenMainActivityWhenAlertStartsOrStops(): Boolean = !isSDK() && appModel.openMainActivityWhenAlertStartsOrStops
     @JvmStatic fun canSendLogToServer(): Boolean = true
     /** The transmitter screen is the full app's own; an app that embeds the SDK shows the alert itself. */
     @JvmStatic fun canShowAlertTransmitterScreenAutomatically(): Boolean = !isSDK() && appModel.showAlertTransmitterScreenAutomatically
