@@ -1,6 +1,7 @@
 package com.dalsanex.rtm.ui.map
 
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import app.map.MapFragment
 import app.res.ViewIds2
 import com.dalsanex.rtm.R
@@ -52,6 +53,9 @@ class HomeMapTest {
         val name = parkings.getValue(marker.position!!).parkingName
         assertTrue(name, texts(card).any { it.contains(name) })
         assertTrue("today's hours", texts(card).any { Regex("\\d+h-\\d+h").matches(it) })
+        // its zones, listed by a layout manager (the list lays out no row without one)
+        val zones = card.findViewById<RecyclerView>(R.id.detailListView)!!
+        assertTrue("zones", zones.layoutManager != null && zones.adapter!!.itemCount > 0)
 
         // the back button closes the card; in the city's view the sellers gather in clusters: the user zooms in on the harbour
         home.requireView().findViewById<View>(ViewIds2.fab_secondary)!!.performClick()
