@@ -7,14 +7,11 @@ import com.dalsanex.rtm.R
 import com.dalsanex.rtm.domain_android.model.around_me.FilterType
 import com.dalsanex.rtm.ui.itinerary.BackendGeocoder
 import com.dalsanex.rtm.ui.home.home.HomeFragment
-import com.dalsanex.rtm.ui.map.home.HomeMapsFragment
 import com.dalsanex.rtm.ui.splashscreen.StartedApp
 import com.dalsanex.rtm.ui.splashscreen.screen
 import com.dalsanex.rtm.ui.splashscreen.texts
 import com.google.android.gms.maps.CameraUpdateFactory
-import com.google.android.gms.maps.SupportMapFragment
 import com.google.android.gms.maps.model.LatLng
-import googlemaps.StandInMap
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.double
@@ -51,8 +48,8 @@ class HomeMapLayersTest {
     fun mobilityFiltersShowTheServedPositionsAndTheirCards() {
         val main = app.main()
         val home = main.screen() as HomeFragment
-        val homeMaps = home.childFragmentManager.findFragmentById(R.id.homeMapFragment) as HomeMapsFragment
-        val map = StandInMap.of(homeMaps.childFragmentManager.findFragmentById(ViewIds2.mapContainer) as SupportMapFragment)
+        val homeMaps = home.homeMaps()
+        val map = homeMaps.standInMap()
         val layers = homeMaps.poiSingleton
         fun shown(at: Set<LatLng>) = map.markers.mapNotNull { it.position }.filter { it in at }.toSet()
         fun card(): View? = (home.childFragmentManager.findFragmentById(R.id.aroundMeDetailsContainer) as? MapFragment)?.view

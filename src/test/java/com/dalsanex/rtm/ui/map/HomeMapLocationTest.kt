@@ -6,15 +6,12 @@ import android.location.LocationManager
 import android.view.View
 import app.res.ViewIds2
 import app.ui.MenuItem2
-import com.dalsanex.rtm.R
 import com.dalsanex.rtm.domain_android.model.around_me.ZoomType
 import com.dalsanex.rtm.ui.home.home.HomeFragment
 import com.dalsanex.rtm.ui.splashscreen.StartedApp
 import com.dalsanex.rtm.ui.splashscreen.screen
-import com.google.android.gms.maps.SupportMapFragment
 import com.google.android.gms.maps.model.LatLng
 import googlemaps.ShadowFusedLocationProviderClient
-import googlemaps.StandInMap
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -39,8 +36,7 @@ class HomeMapLocationTest {
             latitude = at.latitude; longitude = at.longitude; time = System.currentTimeMillis() })
         val main = app.main()
         val home = main.screen() as HomeFragment
-        val homeMaps = home.childFragmentManager.findFragmentById(R.id.homeMapFragment)!!
-        val map = StandInMap.of(homeMaps.childFragmentManager.findFragmentById(ViewIds2.mapContainer) as SupportMapFragment)
+        val map = home.homeMaps().standInMap()
         await("map") { map.camera.zoom > 2f }
 
         val harbour = LatLng(43.2955, 5.3715)

@@ -7,6 +7,7 @@ import app.res.ViewIds2
 import com.dalsanex.rtm.R
 import com.dalsanex.rtm.domain_android.model.around_me.FilterType
 import com.dalsanex.rtm.ui.home.home.HomeFragment
+import com.dalsanex.rtm.ui.map.home.HomeMapsFragment
 import com.dalsanex.rtm.ui.splashscreen.StartedApp
 import com.dalsanex.rtm.ui.splashscreen.screen
 import com.dalsanex.rtm.ui.splashscreen.texts
@@ -35,9 +36,9 @@ class HomeMapTest {
     fun homeMapShowsStationsAndParkingsAndSellersWhoseMarkersOpenTheirCards() {
         val main = app.main()
         val home = main.screen() as HomeFragment
-        val homeMaps = home.childFragmentManager.findFragmentById(R.id.homeMapFragment)!!
-        val map = StandInMap.of(homeMaps.childFragmentManager.findFragmentById(ViewIds2.mapContainer) as SupportMapFragment)
-        val layers = (homeMaps as com.dalsanex.rtm.ui.map.home.HomeMapsFragment).poiSingleton
+        val homeMaps = home.homeMaps()
+        val map = homeMaps.standInMap()
+        val layers = homeMaps.poiSingleton
         await("stations") { layers.subwayStations.isNotEmpty() && map.markers.size >= layers.subwayStations.size }
         val stations = layers.subwayStations.map { it.position }.toSet()
         assertEquals(stations, map.markers.mapNotNull { it.position }.filter { it in stations }.toSet())
@@ -69,6 +70,10 @@ class HomeMapTest {
             ?.let { texts(it) }.orEmpty().containsAll(listOf(seller.commerceType, "${seller.address}, ${seller.postalCode} ${seller.city}")) }
     }
 }
+
+/** The home tab's map fragment, and the stand-in map that it draws on. */
+internal fun HomeFragment.homeMaps() = childFragmentManager.findFragmentById(R.id.homeMapFragment) as HomeMapsFragment
+internal fun HomeMapsFragment.standInMap() = StandInMap.of(childFragmentManager.findFragmentById(ViewIds2.mapContainer) as SupportMapFragment)
 
 /** Runs the main looper, its clock moving on (the clusters render in timed steps), until [done]. */
 internal fun await(what: String, done: () -> Boolean) {
