@@ -96,13 +96,19 @@ class SchedulesTest {
             .requireViewById<TextView>(ViewIds2.itemText).text.toString())
     }
 
+    /** Opens the schedules' search, types [query] and clicks the result that shows [pick]. */
+    private fun MainActivity.search(query: String, pick: String) {
+        requireViewById<View>(R.id.searchField).performClick()
+        // the stops and lines load as the search opens
+        repeat(100) { app.idle(20) }
+        requireViewById<EditText>(ViewIds2.list_search_input).setText(query)
+        app.clickText(this, pick)
+    }
+
     @Test
     fun aStopFoundBySearchListsItsLinesEachOpeningItsTimetable() {
         val main = schedules()
-        main.requireViewById<View>(R.id.searchField).performClick()
-        repeat(100) { app.idle(20) }
-        main.requireViewById<EditText>(ViewIds2.list_search_input).setText("Vieux")
-        app.clickText(main, "Vieux Quai")
+        main.search("Vieux", "Vieux Quai")
         assertEquals(R.id.linesForStationsFragment, main.listState.currentDestination?.id)
         // a line asks its way, then opens the stop's page on it
         app.clickText(main, "Metro 2")
@@ -124,11 +130,7 @@ class SchedulesTest {
     @Test
     fun searchFindsALineAndKeepsItInHistory() {
         val main = schedules()
-        main.requireViewById<View>(R.id.searchField).performClick()
-        // the stops and lines load as the search opens
-        repeat(100) { app.idle(20) }
-        main.requireViewById<EditText>(ViewIds2.list_search_input).setText("Bus")
-        app.clickText(main, "Bus 21")
+        main.search("Bus", "Bus 21")
         assertEquals(R.id.lineFragment, main.listState.currentDestination?.id)
         main.listState.popBackStack()
         app.idle()
