@@ -229,9 +229,9 @@ class ItineraryAdapter(
             if (minutesBefore > alphaMin) {
                 ViewUtils.show(holder.alertGroup)
                 if (detailsExpanded) {
-                    holder.startAlertToggle.toggleOn()
+                    holder.startAlertToggle.setToggleOn(false)
                 } else {
-                    holder.startAlertToggle.toggleOff()
+                    holder.startAlertToggle.setToggleOff(false)
                 }
             } else {
                 ViewUtils.hide(holder.alertGroup)

@@ -45,6 +45,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
+import org.robolectric.shadows.ShadowDialog
 import viewholder.ChoiceMapViewHolder
 import java.time.Duration
 import java.util.Calendar
@@ -84,46 +85,61 @@ class ItineraryScreensTest {
         }
     }
 
-    /** Searches the trips to Parc (from near Port Nord) tomorrow at 08:00 and opens the first one's detail; returns the departure asked. */
-    private fun MainActivity.openFirstTrip(controller: ActivityController<MainActivity>): Calendar {
+    /** Searches the trips to Parc (from near Port Nord) tomorrow at 08:[minute] and opens the first one's detail; returns the departure asked. */
+    private fun MainActivity.openFirstTrip(controller: ActivityController<MainActivity>, minute: Int = 0): Calendar {
         val main = this
         controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("rtm://itinerary/searchWithArrival/Parc/43.2602/5.3898/43.3198/5.3652")))
         val search = waitFor("search") { main.screen() as? SearchItineraryFragment }
-        // Tomorrow at 08:00, confirmed on the date picker
-        val departure = Calendar.getInstance().apply { add(Calendar.DAY_OF_MONTH, 1); set(Calendar.HOUR_OF_DAY, 8); set(Calendar.MINUTE, 0); set(Calendar.SECOND, 0); set(Calendar.MILLISECOND, 0) }
+        // Tomorrow at 08:[minute], confirmed on the date picker
+        val departure = Calendar.getInstance().apply { add(Calendar.DAY_OF_MONTH, 1); set(Calendar.HOUR_OF_DAY, 8); set(Calendar.MINUTE, minute); set(Calendar.SECOND, 0); set(Calendar.MILLISECOND, 0) }
         val picker = search.childFragmentManager.findFragmentById(R.id.datePicker)!!.requireView()
         search.requireView().requireViewById<View>(R.id.llItinerarySearchPlaceDate).performClick()
         // its days run to the end of the year ten months ahead, whatever the day
         picker.requireViewById<NumberPicker>(R.id.third_picker).apply { assertTrue(maxValue - value >= 300); value += 1 }
         picker.requireViewById<NumberPicker>(R.id.first_picker).value = 8
-        picker.requireViewById<NumberPicker>(R.id.second_picker).value = 0
+        picker.requireViewById<NumberPicker>(R.id.second_picker).value = minute
         picker.requireViewById<View>(R.id.first_button).performClick()
 
-        // The first trip walks to Port Nord for the metro of 08:10 (one leaves every 10 minutes)
-        main.list(R.id.rvPlace).getChildAt(0).performClick()
-        waitFor("detail") { main.listState.currentDestination?.id?.takeIf { it == R.id.itineraryDetailFragment } }
+        main.openFirstTripShown()
         return departure
     }
 
+    /** Opens the detail of the first trip that the search lists. */
+    private fun MainActivity.openFirstTripShown() {
+        // At 08:00, the first trip walks to Port Nord for the metro of 08:10 (one leaves every 10 minutes)
+        list(R.id.rvPlace).getChildAt(0).performClick()
+        waitFor("detail") { listState.currentDestination?.id?.takeIf { it == R.id.itineraryDetailFragment } }
+    }
+
     @Test
-    fun searchListsTripsWhoseDetailMapsItsSectionsAndSetsTheDepartureReminder() {
+    fun searchListsTripsWhoseDetailMapsItsSectionsAndKeepsItsDepartureReminderUntilTurnedOff() {
         val controller = openMain()
         val main = controller.get()
-        val departure = main.openFirstTrip(controller)
+        // Leaving at 08:07, which the detail shows rounded down to 100 s (08:06:40)
+        val shown = main.openFirstTrip(controller, 7).timeInMillis / 100_000 * 100_000
         // Its sections are drawn on its map, kept clear of the map's bottom margin
         val maps = main.screen()!!.childFragmentManager.findFragmentById(ViewIds2.mapContainer) as MapsFragment
         val map = StandInMap.of(maps.childFragmentManager.findFragmentById(ViewIds2.mapContainer) as SupportMapFragment)
         waitFor("sections on the map") { map.polylines.takeIf { it.isNotEmpty() } }
         waitFor("their stops on the map") { map.markers.takeIf { it.isNotEmpty() } }
         assertEquals(main.resources.getDimensionPixelSize(R.dimen.mapBottomPadding), (map.padding as List<*>)[3])
-        val header = main.list(R.id.main_list).findViewHolderForAdapterPosition(0) as ItineraryHeaderViewHolder
-        header.startAlertText.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        fun header() = main.list(R.id.main_list).findViewHolderForAdapterPosition(0) as ItineraryHeaderViewHolder
+        header().startAlertText.performClick()
+        started.confirm()
 
         // The alarm rings 15 minutes before the departure the trip's detail shows
-        val alarm = shadowOf(main.getSystemService(AlarmManager::class.java)).scheduledAlarms.single()
-        assertEquals(departure.timeInMillis - 15 * 60_000, alarm.triggerAtTime)
-        assertEquals(departure.timeInMillis, ReminderStore.getTimeByIndex().values.single())
+        val alarms = shadowOf(main.getSystemService(AlarmManager::class.java))
+        assertEquals(shown - 15 * 60_000, alarms.scheduledAlarms.single().triggerAtTime)
+        assertEquals(shown, ReminderStore.getTimeByIndex().values.single())
+
+        // Opened again, the detail shows its reminder on, sets it no second time nor says so again; turned off, it is gone
+        main.onBackPressedDispatcher.onBackPressed()
+        main.openFirstTripShown()
+        assertTrue(header().startAlertToggle.isToggleOn())
+        assertEquals(listOf(1, 1, 1), listOf(alarms.scheduledAlarms.size, ReminderStore.getTimeByIndex().size, ShadowDialog.getShownDialogs().size))
+        header().startAlertText.performClick()
+        started.idle()
+        assertEquals(listOf(0, 0), listOf(alarms.scheduledAlarms.size, ReminderStore.getTimeByIndex().size))
     }
 
     @Test
