@@ -48,7 +48,7 @@ class TransitBackend(port: Int = 0, private val appUpdate: String? = null, priva
         Parking("PPN", "Port Nord", 250, 5.3655, 43.3205, "Port Nord", 5, 23))
 
     /** Escalators: id, station (its short name), lines (their commercial names), and the daily maintenance hour when it stops. */
-    private val escalators = listOf(Triple("E1", "Vieux Quai", "Metro 1_Metro 2") to 3, Triple("E2", "Gare Centrale", "Metro 2") to 4)
+    private val escalators = listOf(Triple("E1", "Vieux Quai", "M1_M2") to 3, Triple("E2", "Gare Centrale", "M2") to 4)
 
     /** Bike shelters beside the stops: id, name, stop, places, latitude, longitude. */
     private class Shelter(val id: String, val name: String, val stop: String, val places: Int, val lat: Double, val lon: Double)
@@ -193,7 +193,7 @@ class TransitBackend(port: Int = 0, private val appUpdate: String? = null, priva
     private val globalPlans = listOf("reseau", "centre", "nuit", "scolaire")
 
     /** The lines' names in the transport database (the app asks for their plans lowercased). */
-    private val lineNames = mapOf("M1" to "Metro 1", "M2" to "Metro 2", "T1" to "Tramway 1", "B21" to "Bus 21")
+    private val lineNames = mapOf("M1" to "M1", "M2" to "M2", "T1" to "T1", "B21" to "21")
 
     /** A one-page PDF (A4, Helvetica) showing [text], a line of it under the other. */
     private fun pdf(text: List<String>): ByteArray {

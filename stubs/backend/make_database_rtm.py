@@ -14,11 +14,11 @@ src = open(SCHEMA).read().split('override fun migrate')[0]
 statements = [re.sub(r'^\s*\|', '', s, flags=re.M) for s in re.findall(r'"""(.*?)"""', src, re.S)]
 statements += re.findall(r'"(CREATE INDEX [^"]+)"', src)
 
-# Lines: ref, name, colour, type (LineType: metro 3, tram 1, bus 2), terminus 1 and 2, operator, number.
-LINES = [('M1', 'Metro 1', '#1E64C8', 3, 'Port Nord', 'Parc Sud', 'RTM', '1'),
-         ('M2', 'Metro 2', '#E3001B', 3, 'Gare Centrale', 'Les Collines', 'RTM', '2'),
-         ('T1', 'Tramway 1', '#F29400', 1, 'Port Nord', 'Gare Centrale', 'RTM', 'T1'),
-         ('B21', 'Bus 21', '#009639', 2, 'Gare Centrale', 'Plage Ouest', 'RTM', '21')]
+# Lines: ref, commercial name (as the app names a line: M1, 21), colour, type (LineType: metro 3, tram 1, bus 2), terminus 1 and 2, operator, number.
+LINES = [('M1', 'M1', '#1E64C8', 3, 'Port Nord', 'Parc Sud', 'RTM', '1'),
+         ('M2', 'M2', '#E3001B', 3, 'Gare Centrale', 'Les Collines', 'RTM', '2'),
+         ('T1', 'T1', '#F29400', 1, 'Port Nord', 'Gare Centrale', 'RTM', 'T1'),
+         ('B21', '21', '#009639', 2, 'Gare Centrale', 'Plage Ouest', 'RTM', '21')]
 # Stations: name, place (the name the app shows, comLieu), longitude, latitude. Routes: each line's stops in its
 # direction 1; direction 2 runs them back (the line page's two ways).
 STATIONS = [('Port Nord', 'Port Nord', 5.3650, 43.3200), ('Vieux Quai', 'Vieux Quai', 5.3700, 43.2950),

@@ -25,7 +25,7 @@ class TransportDatabaseTest {
         AppDatabaseManager.initRtmDatabase(DbArgs(context))
 
         assertEquals(listOf("M1", "M2", "T1", "B21"), LineRepository().getAllLines().map { (it as LineDb).lineRef })
-        assertEquals("Metro 2", LineRepository().getLineNameByRef("M2"))
+        assertEquals("M2", LineRepository().getLineNameByRef("M2"))
         // Lines are found through the stops that serve them.
         assertEquals(setOf("M1", "M2", "B21"),
             LineRepository().getLinesByStationName("Vieux Quai").map { (it as LineDb).lineRef }.toSet())

@@ -34,7 +34,7 @@ class HomeFavoriteSchedulesTest {
         val deadline = System.currentTimeMillis() + 5_000
         while (texts(stops).size < 6 && System.currentTimeMillis() < deadline) shadowOf(Looper.getMainLooper()).idle()
         val shown = texts(stops)
-        assertEquals(listOf("RTM", "Vieux Quai", "vers Parc Sud", "Metro 1"), shown.slice(listOf(0, 1, 2, 5)))
+        assertEquals(listOf("RTM", "Vieux Quai", "vers Parc Sud", "M1"), shown.slice(listOf(0, 1, 2, 5)))
         assertEquals(shown.toString(), 6, shown.size)
     }
 

@@ -29,7 +29,7 @@ class SearchValdalixFromPlaceUseCaseTest {
             val escalators = useCase.executeSync(SearchValdalixFromPlaceUseCase.Params("Gare Centrale"))
             assertEquals(listOf("E2"), escalators.map { it.id })
             assertEquals(EscalatorTypeVo.Escalator, escalators[0].type)
-            assertEquals(listOf("Metro 2"), escalators[0].lines)
+            assertEquals(listOf("M2"), escalators[0].lines)
             // The stand-in stops it for maintenance from 4 to 5 o'clock.
             val expected = if (LocalTime.now().hour == 4) EscalatorStatusVo.EscalatorMaintenance else EscalatorStatusVo.EscalatorUpHill
             assertEquals(expected, escalators[0].status)

@@ -44,7 +44,7 @@ class SchedulesTest {
     @Test
     fun aLineOpensItsPage() {
         val main = schedules()
-        app.clickText(main, "Bus 21")
+        app.clickText(main, "21")
         assertEquals(R.id.lineFragment, main.listState.currentDestination?.id)
         // once the map is ready, the page lists the line's stations and marks the first way's on the map
         app.awaitText(main, "Vieux Quai")
@@ -66,7 +66,7 @@ class SchedulesTest {
     @Test
     fun theLinesShowAsAGridOrAList() {
         val main = schedules()
-        app.awaitText(main, "Bus 21")
+        app.awaitText(main, "21")
         val lines = main.requireViewById<RecyclerView>(R.id.rvAlvaRex)
         fun rows() = (0 until lines.adapter!!.itemCount).map { lines.adapter!!.getItemViewType(it) }
         val before = rows() to (lines.layoutManager as GridLayoutManager).spanCount
@@ -111,7 +111,7 @@ class SchedulesTest {
         main.search("Vieux", "Vieux Quai")
         assertEquals(R.id.linesForStationsFragment, main.listState.currentDestination?.id)
         // a line asks its way, then opens the stop's page on it
-        app.clickText(main, "Metro 2")
+        app.clickText(main, "M2")
         (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, 1, 1)
         val end = System.currentTimeMillis() + 10_000
         while (main.listState.currentDestination?.id != R.id.stationFragment && System.currentTimeMillis() < end) app.idle(20)
@@ -124,18 +124,18 @@ class SchedulesTest {
         val main = Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("rtm://schedule/station/id/Nord/lines"))).setup().get()
         app.idle()
         assertEquals(R.id.linesForStationsFragment, main.listState.currentDestination?.id)
-        app.awaitText(main, "Tramway 1")
+        app.awaitText(main, "T1")
     }
 
     @Test
     fun searchFindsALineAndKeepsItInHistory() {
         val main = schedules()
-        main.search("Bus", "Bus 21")
+        main.search("2", "21")
         assertEquals(R.id.lineFragment, main.listState.currentDestination?.id)
         main.listState.popBackStack()
         app.idle()
         // the cleared search shows its history
         main.requireViewById<View>(ViewIds2.icon_image).performClick()
-        app.awaitText(main, "Bus 21")
+        app.awaitText(main, "21")
     }
 }

@@ -25,7 +25,7 @@ class DrawerScreensTest {
     fun escalatorsFromTheirLinesToAStationsStatus() {
         val screen = app.fromDrawer(MenuItem2.FirstSectionEighthItem, ValdalixActivity::class.java)
         assertEquals(R.id.valdalixLinesFragment, Navigation.findNavController(screen, R.id.navHost).currentDestination?.id)
-        app.clickText(screen, "Metro 1")
+        app.clickText(screen, "M1")
         app.clickText(screen, "Vieux Quai")
         app.awaitText(screen, "En service")
     }
