@@ -5,7 +5,6 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
-import androidx.core.net.toUri
 import androidx.recyclerview.widget.RecyclerView
 import app.repository.PreferenceRepositoryImpl
 import com.dalsanex.rtm.R
@@ -13,6 +12,7 @@ import com.dalsanex.rtm.ui.splashscreen.StartedApp
 import com.dalsanex.rtm.domain_android.model.PreferenceVo
 import com.dalsanex.rtm.domain_android.model.PreferenceVo.Preference.CustomPreference
 import com.dalsanex.rtm.ui.splashscreen.screen
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -27,9 +27,10 @@ import app.res.ViewIds2
 import segments.datasource.SegmentDataSourceHello
 
 /**
- * A metro station's page, opened in the started app as its line's page does: the next passages that the back-end gives,
- * as the presenter polls them, the day's theoretical timetable and the relay stations of the other lines; its third visit
- * offers to add it to the favourites with its line's traffic alerts; its escalators' entry opens their status.
+ * A metro station's page, opened in the started app from its line's list in the schedules tab: the next passages that
+ * the back-end gives, as the presenter polls them once the page's map is ready, the day's theoretical timetable and the
+ * relay stations of the other lines; its third visit offers to add it to the favourites with its line's traffic alerts;
+ * its escalators' entry opens their status.
  */
 @RunWith(RobolectricTestRunner::class)
 class StationFragmentTest {
@@ -39,12 +40,12 @@ class StationFragmentTest {
     fun showsTheStationsPassagesTimetableRelaysAndEscalators() {
         val context = RuntimeEnvironment.getApplication()
         val main = started.main()
-        main.listState.navigate("rtm://schedule/station/M1/M1_Vieux%20Quai_1/1".toUri())
+        main.findViewById<BottomNavigationView>(R.id.activity_bottom_nav)!!.selectedItemId = ViewIds2.h7
         started.idle()
-        val fragment = main.screen() as StationFragment
-        val view = fragment.requireView()
-        // as the map does once ready (it needs Play services, which this host lacks)
-        fragment.refreshMap()
+        started.clickText(main, "M1")
+        started.clickText(main, "Vieux Quai")
+        assertEquals("M1_Vieux Quai_1", main.listState.currentBackStackEntry?.arguments?.getString("stationConcatId"))
+        val view = main.screen().requireView()
         // the first passage of the station's direction, in minutes or "En vue"
         val first = view.requireViewById<TextView>(ViewIds2.rating_text)
         val passage = Regex("\\d+min|En vue")
@@ -53,13 +54,14 @@ class StationFragmentTest {
         // the timetable: a train every 10 minutes, in each hour of the day
         val timetable = view.requireViewById<RecyclerView>(ViewIds2.comment_list)
         assertTrue(awaitUntil { timetable.adapter?.itemCount == 24 && timetable.childCount > 0 })
-        // the relays: Metro 2 and Bus 21 leave from Vieux Quai
+        // the relays: M2 and 21 leave from Vieux Quai
         val relays = view.requireViewById<RecyclerView>(ViewIds2.items_list)
         assertTrue(awaitUntil { (relays.adapter?.itemCount ?: 0) >= 2 })
         // the third visit offers to add the station to the favourites with its line's traffic alerts; accepted, both are
         val visits = GetPreferenceUseCase(PreferenceRepositoryImpl(app.preferences.PreferenceDataSourceSp(context)))
         for (visit in 2..3) {
-            fragment.refreshMap()
+            main.onBackPressedDispatcher.onBackPressed()
+            started.clickText(main, "Vieux Quai")
             awaitUntil { visits.executeSync(GetPreferenceUseCase.Param(PreferenceVo(CustomPreference("M1_Vieux Quai_1", 0)))) == visit }
         }
         val alerts = SegmentDataSourceHello(context)
@@ -67,10 +69,8 @@ class StationFragmentTest {
         awaitUntil { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         assertTrue(awaitUntil { "M1" in alerts.getTags() && app.favorite6.CheckFavorite().executeSync(favourite) })
-        fragment.presenter.stop()
         // the escalators' entry opens the status of the station's escalators
-        view.requireViewById<View>(ViewIds2.stats_container).performClick()
-        started.idle()
+        started.clickText(main, "Ascenseurs et escalators")
         assertEquals(R.id.valdalixSoloStationFragment, main.listState.currentDestination?.id)
         val status = main.screen().requireView()
         assertTrue(awaitUntil { (status.requireViewById<RecyclerView>(ViewIds2.recycler_list).adapter?.itemCount ?: 0) > 0 })
