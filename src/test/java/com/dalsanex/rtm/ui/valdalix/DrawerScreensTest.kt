@@ -28,6 +28,10 @@ class DrawerScreensTest {
         app.clickText(screen, "M1")
         app.clickText(screen, "Vieux Quai")
         app.awaitText(screen, "En service")
+        // a station without any says so
+        screen.onBackPressedDispatcher.onBackPressed()
+        app.clickText(screen, "Parc Sud")
+        app.awaitText(screen, "Aucun ascenseur ni escalator dans cette station")
     }
 
     @Test
