@@ -31,10 +31,10 @@ class BindingsInflateTest {
         // path; main_activity holds the NavHostFragment and fragment_hello the SegmentsFragment, which only a
         // FragmentActivity (MainActivity) can host, as coordinator_motion holds HomeFragment's HomeMapsFragment, activity_main the itinerary's
         // MapsFragment (as player_controls, live guidance's), sliding_panel the DatePickerFragment and plain_layout the escalator screens' NavHostFragment, as
-        // frame_layout, fragment_line, form (the trip search's map choice) and main_content (the trip detail) hold a map fragment
+        // frame_layout, fragment_line, form (the trip search's map choice), main_content (the trip detail) and coordinator_screen (a station's page) hold a map fragment
         val skipped = setOf("FrameLayoutBinding.class", "FragmentLineBinding.class", "FormBinding.class", "FragmentSearchItineraryBinding.class", "MainActivityBinding.class", "FragmentHelloBinding.class",
             "CoordinatorMotionBinding.class", "MainScreenBinding.class", "PlainLayoutBinding.class", "SlidingPanelBinding.class",
-            "PlayerControlsBinding.class", "MainContentBinding.class")
+            "PlayerControlsBinding.class", "MainContentBinding.class", "CoordinatorScreenBinding.class")
         dir.list()!!.filter { it !in skipped }
             .filter { it.matches(Regex(".*Binding\\d*\\.class")) }.sorted().forEach { name ->
             val type = Class.forName("app.ui.binding." + name.removeSuffix(".class"))
