@@ -25,9 +25,13 @@ class DrawerScreensTest {
     fun escalatorsFromTheirLinesToAStationsStatus() {
         val screen = app.fromDrawer(MenuItem2.FirstSectionEighthItem, ValdalixActivity::class.java)
         assertEquals(R.id.valdalixLinesFragment, Navigation.findNavController(screen, R.id.navHost).currentDestination?.id)
-        app.clickText(screen, "Metro 1")
+        app.clickText(screen, "M1")
         app.clickText(screen, "Vieux Quai")
         app.awaitText(screen, "En service")
+        // a station without any says so
+        screen.onBackPressedDispatcher.onBackPressed()
+        app.clickText(screen, "Parc Sud")
+        app.awaitText(screen, "Aucun ascenseur ni escalator dans cette station")
     }
 
     @Test
