@@ -31,7 +31,7 @@ class DrawerScreensTest {
         // a station without any says so
         screen.onBackPressedDispatcher.onBackPressed()
         app.clickText(screen, "Parc Sud")
-        app.awaitText(screen, "Aucun ascenseur ni escalator dans cette station")
+        app.awaitText(screen, "No lift or escalator in this station")
     }
 
     @Test

@@ -70,7 +70,7 @@ class StationFragmentTest {
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         assertTrue(awaitUntil { "M1" in alerts.getTags() && app.favorite6.CheckFavorite().executeSync(favourite) })
         // the escalators' entry opens the status of the station's escalators
-        started.clickText(main, "Ascenseurs et escalators")
+        started.clickText(main, "Lifts and escalators")
         assertEquals(R.id.valdalixSoloStationFragment, main.listState.currentDestination?.id)
         val status = main.screen().requireView()
         assertTrue(awaitUntil { (status.requireViewById<RecyclerView>(ViewIds2.recycler_list).adapter?.itemCount ?: 0) > 0 })
