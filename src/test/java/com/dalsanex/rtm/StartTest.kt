@@ -5,10 +5,12 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.Rect
 import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import app.common.AppPreferences
@@ -20,6 +22,8 @@ import com.dalsanex.rtm.ui.main.MainActivity
 import com.dalsanex.rtm.ui.permissions.list.PermissionsActivity
 import com.dalsanex.rtm.ui.plan.PlanActivity
 import com.dalsanex.rtm.ui.splashscreen.StartedApp
+import com.dalsanex.rtm.ui.splashscreen.screen
+import com.dalsanex.rtm.ui.splashscreen.texts
 import com.dalsanex.rtm.ui.ralsavia.RalsaViaActivity
 import com.dalsanex.rtm.ui.tariffs.TariffsActivity
 import com.dalsanex.rtm.ui.update.UpdateActivity
@@ -27,6 +31,7 @@ import com.dalsanex.rtm.ui.valdalix.ValdalixActivity
 import com.dalsanex.rtm.ui.webview.WebViewActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -73,6 +78,31 @@ class StartTest {
             bar.selectedItemId = tab
             shadowOf(Looper.getMainLooper()).idle()
             assertEquals(main.resources.getResourceEntryName(tab), screen, main.listState.currentDestination?.id)
+        }
+    }
+
+    @Test
+    fun theTabsReadTheirScreensAndTheItineraryTabShowsItsControlsApart() {
+        val main = openMain().get()
+        val bar = main.findViewById<BottomNavigationView>(R.id.activity_bottom_nav)!!
+        assertEquals(listOf("Home", "Schedules", "Itinerary", "Traffic"), (0 until bar.menu.size()).map { bar.menu.getItem(it).title.toString() })
+        bar.selectedItemId = ViewIds2.o4
+        shadowOf(Looper.getMainLooper()).idle()
+        // what a user can tap there (the menu, the search, the alert, the favourite places) shows a word or a shape, lying over nothing else it can tap
+        fun controls(view: View): List<View> = if (!view.isShown) emptyList() else listOfNotNull(view.takeIf { it.hasOnClickListeners() }) +
+            ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { controls(group.getChildAt(it)) } } ?: emptyList())
+        val shown = controls(main.screen().requireView())
+        fun at(view: View) = IntArray(2).also { view.getLocationOnScreen(it) }.let { Rect(it[0], it[1], it[0] + view.width, it[1] + view.height) }
+        fun within(view: View, group: View): Boolean = view.parent === group || (view.parent as? View)?.let { within(it, group) } == true
+        assertTrue("$shown", shown.size >= 6)
+        for (control in shown) {
+            assertTrue("$control", control.width > 0 && control.height > 0 && when (control) {
+                is TextView -> control.text.isNotBlank()
+                is ImageView -> control.drawable != null
+                else -> texts(control).any { it.isNotBlank() }
+            })
+            for (other in shown) if (other !== control && !within(other, control) && !within(control, other))
+                assertFalse("$control lies over $other", Rect.intersects(at(control), at(other)))
         }
     }
 
