@@ -1,6 +1,8 @@
 package com.dalsanex.rtm.ui.schedules
 
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.net.Uri
 import android.view.View
 import android.widget.EditText
@@ -73,6 +75,8 @@ class SchedulesTest {
         shadowOf(main).clickMenuItem(R.id.menu_action_change_display)
         app.idle()
         val after = rows() to (lines.layoutManager as GridLayoutManager).spanCount
+        // drawn as shown, each way's list with its operators' sticky headers
+        lines.draw(Canvas(Bitmap.createBitmap(lines.width, lines.height, Bitmap.Config.ARGB_8888)))
         // the same rows in the other layout, the list on one column
         assertNotEquals(before.first, after.first)
         assertEquals(1, minOf(before.second, after.second))
