@@ -1,7 +1,9 @@
 package com.dalsanex.rtm.ui.splashscreen
 
 import android.Manifest
-import android.widget.CheckBox
+import android.graphics.Rect
+import android.view.MotionEvent
+import android.view.View
 import app.common.AppPreferences
 import com.dalsanex.rtm.R
 import com.dalsanex.rtm.ui.main.MainActivity
@@ -17,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** The splash screen starts one screen once loaded: the consent on first run, the main screen after. */
+/** The splash screen starts one screen once loaded: the consent on first run, given by taps on what it shows, the main screen after. */
 @RunWith(RobolectricTestRunner::class)
 class FirstRunTest {
     @get:Rule val app = StartedApp()
@@ -31,15 +33,30 @@ class FirstRunTest {
         assertEquals(listOf(PrivacyPolicyActivity::class.java.name), started.map { it.component?.className })
 
         val consent = Robolectric.buildActivity(PrivacyPolicyActivity::class.java, started[0]).setup().get()
-        val next = consent.requireViewById<android.view.View>(R.id.continueButton)
-        consent.requireViewById<CheckBox>(R.id.cguCheckBox).performClick()
+        val (terms, privacy, next) = listOf(R.id.cguCheckBox, R.id.confidentialityCheckBox, R.id.continueButton).map { consent.requireViewById<View>(it) }
+        // the boxes and the button are shown apart from each other and from the texts they follow, each of a finger's size
+        val places = listOf(terms, privacy, next, consent.requireViewById<View>(R.id.cguText), consent.requireViewById<View>(R.id.confidentialityText))
+            .map { view -> Rect().also { assertTrue(view.isShown && view.getGlobalVisibleRect(it)) } }
+        for (i in 0..2) {
+            assertTrue(places[i].height() >= 48 * consent.resources.displayMetrics.density)
+            for (j in places.indices) assertTrue(i == j || !Rect.intersects(places[i], places[j]))
+        }
+        tap(terms)
         assertFalse(next.isEnabled)
-        consent.requireViewById<CheckBox>(R.id.confidentialityCheckBox).performClick()
+        tap(privacy)
         assertTrue(next.isEnabled)
         shadowOf(context).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
-        next.performClick()
+        tap(next)
         assertEquals(MainActivity::class.java.name, shadowOf(consent).nextStartedActivity.component?.className)
         assertFalse(AppPreferences.isNewFirstTimeAppOpened(context))
+    }
+
+    /** Taps [view] where it is shown, as a finger does. */
+    private fun tap(view: View) {
+        val at = Rect().also { view.getGlobalVisibleRect(it) }
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP))
+            view.rootView.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, at.exactCenterX(), at.exactCenterY(), 0))
+        app.idle()
     }
 
     @Test
