@@ -4,12 +4,16 @@ import android.os.Looper
 import android.webkit.WebView
 import android.widget.TextView
 import androidx.core.net.toUri
+import androidx.recyclerview.widget.RecyclerView
 import app.common.navigateToDeepLink
+import app.res.ViewIds2
 import com.dalsanex.rtm.R
 import com.dalsanex.rtm.openMain
 import com.dalsanex.rtm.startSplash
 import com.dalsanex.rtm.ui.splashscreen.StartedApp
 import com.dalsanex.rtm.ui.splashscreen.screen
+import com.dalsanex.rtm.ui.splashscreen.texts
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -22,7 +26,8 @@ import segments.datasource.SegmentDataSourceHello
 
 /**
  * A traffic alert opened from its line's row in the started app: the main screen's navigation shows it, fetched from the
- * back-end, with its title and text, and offers its line (kept by the splash screen) for push alerts.
+ * back-end, with its title and text, and offers its line (kept by the splash screen) for push alerts; a disrupted line tapped
+ * in the traffic tab opens its alert.
  */
 @RunWith(RobolectricTestRunner::class)
 class TrafficDetailFragmentTest {
@@ -47,6 +52,20 @@ class TrafficDetailFragmentTest {
         assertEquals("Ajouter cette ligne et être alerté", offer.text.toString())
         offer.performClick()
         until(5_000) { SegmentDataSourceHello(app).getTags().takeIf { "M1" in it } }
+    }
+
+    @Test
+    fun aLineOfTheTrafficTabOpensItsAlert() {
+        val main = openMain(startSplash()).get()
+        main.findViewById<BottomNavigationView>(R.id.activity_bottom_nav)!!.selectedItemId = ViewIds2.P9
+        // the list's title row leaves the rows below it in sight
+        started.awaitText(main, "Traffic title")
+        assertTrue(texts(main.window.decorView).contains("Metro 1"))
+        // scrolled down to the tram's row, as the user does
+        main.requireViewById<RecyclerView>(R.id.rvTraffics).let { it.scrollToPosition(it.adapter!!.itemCount - 1) }
+        started.clickText(main, "Tramway 1")
+        assertTrue(main.screen() is TrafficDetailFragment)
+        started.awaitText(main, "Incident voyageur")
     }
 
     /** Runs the main looper while the app works on its own threads, until [result] gives something. */
