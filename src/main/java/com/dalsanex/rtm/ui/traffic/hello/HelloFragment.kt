@@ -57,7 +57,7 @@ class HelloFragment : LocationFragment(), SegmentView {
 
         // Must run before setupCategoryList, which reads selectedCategory to mark the category
         // from the arguments as selected.
-        selectCategory(viewModel.categoryIndex)
+        selectedCategory = TrafficCategory.values()[viewModel.categoryIndex].label
         setupCategoryList()
         // Runs after the category is set, so showSegments resolves the chosen category rather than
         // the default.

@@ -16,19 +16,27 @@ import app.segment.usecase.UnsubscribeFromSegmentUseCase
 import app.traffic.segments.SegmentEventForwarder
 import app.traffic.segments.SegmentPresenter as SegmentsPresenter
 import app.traffic.segments.SegmentsFragmentBinder
+import app.res.ViewIds2
 import backend.openRtmDatabase
 import backend.withBackend
 import com.dalsanex.rtm.R
+import com.dalsanex.rtm.RtmApplication
+import com.dalsanex.rtm.openMain
+import com.dalsanex.rtm.startSplash
 import com.dalsanex.rtm.data_android.provider.network.pushpixl.BatchManager
 import com.dalsanex.rtm.ui.InjectingHost
 import com.dalsanex.rtm.ui.injected
+import com.dalsanex.rtm.ui.splashscreen.StartedApp
+import com.dalsanex.rtm.ui.splashscreen.screen
 import com.dalsanex.rtm.ui.traffic.hello.segments.SegmentsFragment
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector_Factory
 import dagger.android.support.DaggerFragment_MembersInjector
 import javax.inject.Provider
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -40,10 +48,14 @@ import segments.datasource.SegmentDataSourceHello
 import viewmodel.SegmentViewModel
 import viewmodel.TrafficViewModel
 
-/** The alert subscription screen lists the lines of the chosen category, and a tap subscribes the line to push alerts. */
+/**
+ * The alert subscription screen lists the lines of the chosen category, and a tap subscribes the line to push alerts; the
+ * traffic tab's "Add a line" opens it once the started app has loaded the lines.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class HelloFragmentTest {
+    @get:Rule val app = StartedApp()
 
     @Test
     fun listsTheCategorysLinesAndSubscribesOne() {
@@ -83,5 +95,16 @@ class HelloFragmentTest {
             assertEquals(true, tags?.contains("M1"))
             assertTrue(segments.segments!!.first { it.lineRef == "M1" }.isSubscribed)
         }
+    }
+
+    @Test
+    @Config(application = RtmApplication::class)
+    fun addALineOpensTheLinesOnceTheAppHasLoadedThem() {
+        // the splash screen loads the lines before the main screen opens
+        val main = openMain(startSplash()).get()
+        main.findViewById<BottomNavigationView>(R.id.activity_bottom_nav)!!.selectedItemId = ViewIds2.P9
+        app.clickText(main, "Add a line")
+        assertTrue(main.screen() is HelloFragment)
+        app.awaitText(main, "Metro 1")
     }
 }
