@@ -30,11 +30,11 @@ class BindingsInflateTest {
         // SlidingUpPanelLayout 3.4.0 (the served version) is built on the old support library, which is not on the class
         // path; main_activity holds the NavHostFragment and fragment_hello the SegmentsFragment, which only a
         // FragmentActivity (MainActivity) can host, as coordinator_motion holds HomeFragment's HomeMapsFragment, activity_main the itinerary's
-        // MapsFragment (as player_controls, live guidance's), sliding_panel the DatePickerFragment and plain_layout the escalator screens' NavHostFragment, as
+        // MapsFragment (as player_controls, live guidance's), sliding_panel the DatePickerFragment and plain_layout the escalator screens' NavHostFragment (constraint_layout the onboarding's), as
         // frame_layout, fragment_line, form (the trip search's map choice) and main_content (the trip detail) hold a map fragment
         val skipped = setOf("FrameLayoutBinding.class", "FragmentLineBinding.class", "FormBinding.class", "FragmentSearchItineraryBinding.class", "MainActivityBinding.class", "FragmentHelloBinding.class",
             "CoordinatorMotionBinding.class", "MainScreenBinding.class", "PlainLayoutBinding.class", "SlidingPanelBinding.class",
-            "PlayerControlsBinding.class", "MainContentBinding.class")
+            "PlayerControlsBinding.class", "MainContentBinding.class", "ConstraintBinding.class")
         dir.list()!!.filter { it !in skipped }
             .filter { it.matches(Regex(".*Binding\\d*\\.class")) }.sorted().forEach { name ->
             val type = Class.forName("app.ui.binding." + name.removeSuffix(".class"))

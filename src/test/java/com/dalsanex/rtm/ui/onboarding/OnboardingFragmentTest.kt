@@ -2,24 +2,28 @@ package com.dalsanex.rtm.ui.onboarding
 
 import androidx.viewpager2.widget.ViewPager2
 import app.res.ViewIds2
-import com.dalsanex.rtm.ui.InjectingHost
-import com.dalsanex.rtm.ui.injected
-import onboarding.OnboardingInjector
-import onboarding.OnboardingPresenterFactory
+import app.ui.MenuItem2
+import com.dalsanex.rtm.ui.help.HelpActivity
+import com.dalsanex.rtm.ui.splashscreen.StartedApp
 import org.junit.Assert.assertEquals
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
-import android.app.Application
+import org.robolectric.Shadows.shadowOf
 
-/** The onboarding shows the presenter's five pages: the introduction, three steps and the last one. */
+/** The help's alert tips open the onboarding, which shows the presenter's five pages: the introduction, three steps and the last one. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class OnboardingFragmentTest {
+    @get:Rule val app = StartedApp()
+
     @Test
-    fun theOnboardingHasItsFivePages() {
-        val view = InjectingHost.show(OnboardingFragment()) { OnboardingInjector.inject(it, OnboardingPresenterFactory.create(it).injected()) }
-        assertEquals(5, view.findViewById<ViewPager2>(ViewIds2.viewPager)!!.adapter!!.itemCount)
+    fun theHelpOpensTheOnboardingWithItsFivePages() {
+        val help = app.fromDrawer(MenuItem2.FourthSectionThirdItem, HelpActivity::class.java)
+        app.clickText(help, "Trick alerte title")
+        val onboarding = Robolectric.buildActivity(OnboardingActivity::class.java, shadowOf(help).nextStartedActivity).setup().get()
+        app.idle()
+        assertEquals(5, onboarding.findViewById<ViewPager2>(ViewIds2.viewPager)!!.adapter!!.itemCount)
     }
 }
