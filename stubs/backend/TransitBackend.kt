@@ -135,26 +135,26 @@ class TransitBackend(port: Int = 0, private val appUpdate: String? = null, priva
         createContext("/totem/vehicles") { answer(it, totem(time(it))) }
         // The vehicles on the lines asked (lignes=ref,ref) now, where the timetable of the rides puts them.
         createContext("/smartdata/getVehiculesByLignes") { answer(it, vehicles(refs(it, "lignes"), java.time.Instant.now().epochSecond)) }
-        // The next two passages of each line at the stops asked (pointRefs=name,name), from the same timetable.
+        // The next two passages of each line at the stops asked (pointRefs=code,code), from the same timetable.
         createContext("/smartdata/getStationDetailsMultiByPointRef") {
             answer(it, passages(refs(it, "pointRefs"), java.time.Instant.now().epochSecond))
         }
-        // Theoretical timetables of a stop (stop=name): today's of one line and direction (line, direction), or the
+        // Theoretical timetables of a stop (stop=code): today's of one line and direction (line, direction), or the
         // whole day's of every line (date=ddMMyyyy); the stand-in holds no timetable of other operators' lines (subsidiary=true).
         createContext("/api/v1/schedules/theoretical") { exchange ->
-            val stop = refs(exchange, "stop").joinToString(",")
+            val stop = stop(refs(exchange, "stop").joinToString(","))
             val day = query(exchange, "date")?.let { LocalDate.parse(it, java.time.format.DateTimeFormatter.ofPattern("ddMMyyyy")) }
                 ?: LocalDate.now(paris)
             val line = refs(exchange, "line").firstOrNull()
             val direction = query(exchange, "direction")?.toInt()
             answer(exchange, JsonArray(listOf(theoretical(stop, day, line, direction, query(exchange, "subsidiary") == "true"))))
         }
-        // The relays of a line at a stop (stationId=stop name, lineId=line ref): the other lines leaving from that stop.
+        // The relays of a line at a stop (stationId=stop code, lineId=line ref): the other lines leaving from that stop.
         createContext("/hermes/mobile/relays") { exchange ->
-            val stop = refs(exchange, "stationId").joinToString(",")
+            val code = refs(exchange, "stationId").joinToString(",")
             val line = refs(exchange, "lineId").joinToString(",")
-            answer(exchange, JsonArray(rides.withIndex().filter { (_, r) -> r.ref != line && stop in r.stops.dropLast(1) }.map { (index, r) ->
-                buildJsonObject { put("RelaisLineId", r.ref); put("RelaisDirection", index % 2 + 1); put("RelaisStopId", stop); put("Hidden", 0) }
+            answer(exchange, JsonArray(rides.withIndex().filter { (_, r) -> r.ref != line && stop(code) in r.stops.dropLast(1) }.map { (index, r) ->
+                buildJsonObject { put("RelaisLineId", r.ref); put("RelaisDirection", index % 2 + 1); put("RelaisStopId", code); put("Hidden", 0) }
             }))
         }
         // The update file: the transport database and the app version offered, if any.
@@ -420,6 +420,13 @@ class TransitBackend(port: Int = 0, private val appUpdate: String? = null, priva
         "Gare Centrale" to (5.3800 to 43.3030), "Parc Sud" to (5.3900 to 43.2600), "Les Collines" to (5.4200 to 43.3000),
         "Plage Ouest" to (5.3550 to 43.2700))
 
+    /** The stops' codes, which the database's network point names hold (make_database_rtm.py): the app names a stop by its code. */
+    private val codes = listOf("Port Nord", "Vieux Quai", "Gare Centrale", "Parc Sud", "Les Collines", "Plage Ouest", "Aeroport",
+        "Village Est", "Arenc").withIndex().associate { (i, name) -> name to "%08d".format(i + 1) }
+
+    /** The stop that [code] names (a stop's name names itself). */
+    private fun stop(code: String) = codes.entries.firstOrNull { it.value == code }?.key ?: code
+
     /** Lines: ref, number, colour, mode, speed in km/h, stops of direction 1 (each ride's direction, as the app counts them, is 1 or 2). A train leaves each terminus every 10 minutes. */
     private class Ride(val ref: String, val number: String, val color: String, val mode: String, val kmh: Double, val stops: List<String>)
 
@@ -572,9 +579,10 @@ class TransitBackend(port: Int = 0, private val appUpdate: String? = null, priva
 
     /** At each stop asked, per line: the next two trains of each direction that leaves from it, in minutes from t. */
     private fun passages(pointRefs: List<String>, t: Long) = smartData("getStationDetailsMultiByLinePublicCode",
-        pointRefs.filter { it in stations }.map { stop ->
+        pointRefs.filter { stop(it) in stations }.map { code ->
+            val stop = stop(code)
             buildJsonObject {
-                put("pointRef", stop); put("pointName", stop)
+                put("pointRef", code); put("pointName", stop)
                 putJsonArray("connections") {
                     rides.withIndex().filter { (_, r) -> stop in r.stops.dropLast(1) }.groupBy { it.value.ref }.forEach { (ref, directions) ->
                         add(buildJsonObject {
@@ -584,7 +592,7 @@ class TransitBackend(port: Int = 0, private val appUpdate: String? = null, priva
                                     val next = ride(r, r.stops.indexOf(stop), r.stops.indexOf(stop), t).start
                                     for (n in 0..1) add(buildJsonObject {
                                         put("arrivalDelay", ((next + 600 * n - t) / 60).toInt()); put("isMonitored", true)
-                                        put("destinationPointId", r.stops.last()); put("destinationPointName", r.stops.last())
+                                        put("destinationPointId", codes.getValue(r.stops.last())); put("destinationPointName", r.stops.last())
                                         put("directionName", "${index % 2 + 1}"); put("course", "${ref}_${(next + 600 * n) / 600 % 1000}:${index % 2 + 1}")
                                     })
                                 }

@@ -26,6 +26,10 @@ STATIONS = [('Port Nord', 'Port Nord', 5.3650, 43.3200), ('Vieux Quai', 'Vieux Q
             ('Les Collines', 'Les Collines', 5.4200, 43.3000), ('Plage Ouest', 'Plage Ouest', 5.3550, 43.2700)]
 ROUTES = {'M1': ['Port Nord', 'Vieux Quai', 'Parc Sud'], 'M2': ['Gare Centrale', 'Vieux Quai', 'Les Collines'],
           'T1': ['Port Nord', 'Gare Centrale'], 'B21': ['Gare Centrale', 'Vieux Quai', 'Plage Ouest']}
+# Each stop's code, which its network point name (ptNetworkName, and so its StationLine's concatId) holds: the ticket
+# scan's link names a stop by it (a stop's QR code station=3 opens rtm://schedule/station/id/00000003/lines).
+CODES = {name: '%08d' % n for n, name in enumerate(['Port Nord', 'Vieux Quai', 'Gare Centrale', 'Parc Sud', 'Les Collines',
+                                                    'Plage Ouest', 'Aeroport', 'Village Est', 'Arenc'], 1)}
 if NEWER:
     STATIONS.append(('Arenc', 'Arenc', 5.3725, 43.3115))
     ROUTES['T1'].insert(1, 'Arenc')
@@ -49,7 +53,7 @@ for name, place, lon, lat in STATIONS:
     db.execute('INSERT INTO Station (ptNetworkName, place, longitude, latitude, type, operator, shortName,'
                ' wheelChairAccess, lineName) VALUES (?,?,?,?,?,?,?,?,?)',
                # a station's type is its first mode among metro, tram and bus
-               (name, place, lon, lat, min((l[3] for l in LINES if l[0] in served), key=[3, 1, 2].index), 'RTM',
+               (CODES[name], place, lon, lat, min((l[3] for l in LINES if l[0] in served), key=[3, 1, 2].index), 'RTM',
                 name, 1, ','.join(served)))
 for ref, stops in ROUTES.items():
     for direction, ordered in ((1, stops), (2, stops[::-1])):
@@ -57,7 +61,7 @@ for ref, stops in ROUTES.items():
             place = next(s[1] for s in STATIONS if s[0] == name)
             db.execute('INSERT INTO StationLine (lineRef, ptNetworkName, place, autoOrdo, direction, concatId,'
                        ' shortName) VALUES (?,?,?,?,?,?,?)',
-                       (ref, name, place, order, direction, '%s_%s_%d' % (ref, name, direction), name))
+                       (ref, CODES[name], place, order, direction, '%s_%s_%d' % (ref, CODES[name], direction), name))
 # Lines of other operators, each stopping at one of the network's stations: a coach line and a line of the
 # agglomeration. Ref, name, colour, type, operator and its name, number, mode, stops (name, place, lon, lat).
 SUBSIDIARY = [('LER-50', 'Car 50', '7A2E8C', 4, 'LER', 'Lignes express regionales', '50', 7,
@@ -73,9 +77,9 @@ for network, (ref, name, color, kind, op, op_name, num, mode, stops) in enumerat
     for order, (stop, place, lon, lat) in enumerate(stops):
         db.execute('INSERT INTO SubsidiaryStation (ptNetworkName, place, longitude, latitude, type, operator, shortName,'
                    ' wheelChairAccess, lineName) VALUES (?,?,?,?,?,?,?,?,?)',
-                   (stop, place, lon, lat, mode, op, stop, 1, ref))
+                   (CODES[stop], place, lon, lat, mode, op, stop, 1, ref))
         db.execute('INSERT INTO SubsidiaryStationLine (lineRef, ptNetworkName, place, autoOrdo, direction, concatId,'
-                   ' shortName) VALUES (?,?,?,?,?,?,?)', (ref, stop, place, order, 1, '%s_%s_1' % (ref, stop), stop))
+                   ' shortName) VALUES (?,?,?,?,?,?,?)', (ref, CODES[stop], place, order, 1, '%s_%s_1' % (ref, CODES[stop]), stop))
 db.execute('INSERT INTO Parking VALUES (' + ','.join('?' * 29) + ')',
            ('P1', '1', '2026-01-01T08:00:00', 'N1', 'PGC', 'Gare Centrale', 400, 1, 0, 'auto', 'free', 400,
             120, 'auto', 'free', 400, 120, '24h/24', '1 place de la Gare', 'Centre', 5.3805, 43.3035, 'M2,T1,B21',

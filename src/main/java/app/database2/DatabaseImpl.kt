@@ -238,7 +238,7 @@ internal class DatabaseImpl(
 
   override fun <T : Any> queryTripsByRoute(id: String, mapper: (String, String, String?, Long?, String?, String?,
       String?, String?, String?, String?, String?, Long?, Long?) -> T): Query<T> =
-      line("SELECT * FROM Line WHERE lineRef IN (SELECT lineRef FROM StationLine WHERE ptNetworkName = ?)", id,
+      line("SELECT * FROM Line WHERE lineRef IN (SELECT lineRef FROM StationLine WHERE place = ?)", id,
           mapper = mapper)
 
   override fun clearAll() = write("DELETE FROM Trick")

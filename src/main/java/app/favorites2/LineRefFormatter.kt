@@ -22,10 +22,13 @@ class LineRefFormatter {
     /** The colour of a subsidiary line, the key that LineRepositoryImpl.buildKey gives for it. */
     fun format(lineRef: String): String? = dao().findColorLine(lineRef).executeAsOneOrNull()?.color
 
+    /** The station's name is its place, as the stop search names it (LineRepository.getLinesByStationName likewise). */
     fun getLinesByStationName(stationName: String): List<SubsidiaryLine> =
-        dao().findStopRecord(stationName).executeAsList().mapNotNull { it.lineRef }.distinct()
-            .let { if (it.isEmpty()) emptyList() else findAllByRefs(it) }
+        dao().listTrips().executeAsList().filter { it.place == stationName }.mapNotNull { it.ptNetworkName }.distinct()
+            .flatMap { getLinesByStationId(it) }.distinct()
 
     /** The station's id is its network point name (PririVikPresenter passes the found station's nomPtReseau). */
-    fun getLinesByStationId(stationId: String): List<SubsidiaryLine> = getLinesByStationName(stationId)
+    fun getLinesByStationId(stationId: String): List<SubsidiaryLine> =
+        dao().findStopRecord(stationId).executeAsList().mapNotNull { it.lineRef }.distinct()
+            .let { if (it.isEmpty()) emptyList() else findAllByRefs(it) }
 }

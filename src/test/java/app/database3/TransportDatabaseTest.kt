@@ -26,9 +26,9 @@ class TransportDatabaseTest {
 
         assertEquals(listOf("M1", "M2", "T1", "B21"), LineRepository().getAllLines().map { (it as LineDb).lineRef })
         assertEquals("Metro 2", LineRepository().getLineNameByRef("M2"))
-        // Lines are found through the stops that serve them.
+        // Lines are found through the stops that serve them, a stop by its name or by its code.
         assertEquals(setOf("M1", "M2", "B21"),
             LineRepository().getLinesByStationName("Vieux Quai").map { (it as LineDb).lineRef }.toSet())
-        assertEquals("M1,M2,B21", (StationRepository().findStation("Vieux Quai") as StationDb).lineName)
+        assertEquals("M1,M2,B21", (StationRepository().findStation("00000002") as StationDb).lineName)
     }
 }

@@ -25,7 +25,7 @@ class HomeFavoriteSchedulesTest {
 
     @Test
     fun favouriteStopsAreShownWithTheirLine() {
-        AddFavoriteUseCase().executeSync(AddFavoriteUseCase.Params("M1_Vieux Quai_1"))
+        AddFavoriteUseCase().executeSync(AddFavoriteUseCase.Params("M1_00000002_1"))
         AddFavoriteUseCase().executeSync(AddFavoriteUseCase.Params("X9_Nowhere_1"))
         val home = openMain().get().screen() as HomeFragment
         val stops = ConstraintSectionsBinding.bind(CoordinatorMotionBinding.bind(home.requireView()).compatRow.getChildAt(0)).rvManagementFavorites

@@ -37,7 +37,7 @@ class GetValdalixByLineUseCaseTest {
                 GetLineByName(LineRepositoryImpl()))
 
             fun byLine() = useCase.executeSync().entries.associate { (line, stations) ->
-                line.ref to stations.entries.associate { (station, here) -> station.networkPointName to here.map { it.id } }
+                line.ref to stations.entries.associate { (station, here) -> station.mTitle to here.map { it.id } }
             }
             val filed = mapOf(
                 "M1" to mapOf("Parc Sud" to emptyList(), "Vieux Quai" to listOf("E1"), "Port Nord" to emptyList()),

@@ -22,6 +22,6 @@ class StationsGroupedByDirectionTest {
         val byDirection = GetStationsGroupedByDirectionUseCase(ScheduleRepositoryImpl(), NetworkPointRepositoryImpl(),
             StationCompleteMapper()).executeSync(GetStationsGroupedByDirectionUseCase.Params("M1"))
         assertEquals(mapOf(1 to listOf("Port Nord", "Vieux Quai", "Parc Sud"), 2 to listOf("Parc Sud", "Vieux Quai", "Port Nord")),
-            byDirection.mapValues { (_, stations) -> stations.map { it.networkPointName } })
+            byDirection.mapValues { (_, stations) -> stations.map { it.mTitle } })
     }
 }

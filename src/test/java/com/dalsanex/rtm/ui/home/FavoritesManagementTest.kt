@@ -79,7 +79,8 @@ class FavoritesManagementTest {
     @Test
     fun theHomesFavouriteStopsAreMovedAndRemovedInTheManagementScreen() {
         val stops = listOf("Port Nord", "Vieux Quai", "Parc Sud")
-        stops.forEachIndexed { i, stop -> AddFavoriteUseCase().executeSync(AddFavoriteUseCase.Params("M1_${stop}_1", i + 1)) }
+        // each saved by its code
+        listOf("00000001", "00000002", "00000004").forEachIndexed { i, code -> AddFavoriteUseCase().executeSync(AddFavoriteUseCase.Params("M1_${code}_1", i + 1)) }
         val main = openMain().get()
         await { homeSection(main).barBinding.tvModifBtn.takeIf { it.isShown } }.performClick()
         started.idle()

@@ -5,6 +5,7 @@ import android.hardware.Camera
 import android.view.SurfaceView
 import app.res.ViewIds2
 import app.ui.MenuItem2
+import com.dalsanex.rtm.ui.main.MainActivity
 import com.dalsanex.rtm.ui.ralsavia.CameraSource
 import com.dalsanex.rtm.ui.ralsavia.CameraSourcePreview
 import com.dalsanex.rtm.ui.ralsavia.RalsaViaActivity
@@ -15,6 +16,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -36,9 +38,12 @@ class TicketScanTest {
 
         val source = RalsaViaActivity::class.java.getDeclaredField("cameraSource").apply { isAccessible = true }.get(scan) as CameraSource
         val size = source.camera!!.parameters.previewSize
-        shadowOf(source.camera).invokePreviewCallback(frame("https://www.transit.example/arret?station=1234", size.width, size.height))
+        shadowOf(source.camera).invokePreviewCallback(frame("https://www.transit.example/arret?station=3", size.width, size.height))
         app.idle()
-        assertEquals("rtm://schedule/station/id/00001234/lines", shadowOf(scan).nextStartedActivity?.dataString)
+        val link = shadowOf(scan).nextStartedActivity
+        assertEquals("rtm://schedule/station/id/00000003/lines", link?.dataString)
+        // the link lists the lines of the stop that the code names, Gare Centrale's
+        app.awaitText(Robolectric.buildActivity(MainActivity::class.java, link).setup().get(), "Bus 21")
     }
 
     /** An NV21 camera frame showing [text] as a QR code. */

@@ -115,13 +115,13 @@ class SchedulesTest {
         (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, 1, 1)
         val end = System.currentTimeMillis() + 10_000
         while (main.listState.currentDestination?.id != R.id.stationFragment && System.currentTimeMillis() < end) app.idle(20)
-        assertEquals("M2_Vieux Quai_2", main.listState.currentBackStackEntry?.arguments?.getString("stationConcatId"))
+        assertEquals("M2_00000002_2", main.listState.currentBackStackEntry?.arguments?.getString("stationConcatId"))
     }
 
     @Test
     fun aStopOpenedByItsIdListsItsLines() {
         // the ticket scan's link names a stop by an id that its network point name holds
-        val main = Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("rtm://schedule/station/id/Nord/lines"))).setup().get()
+        val main = Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("rtm://schedule/station/id/00000001/lines"))).setup().get()
         app.idle()
         assertEquals(R.id.linesForStationsFragment, main.listState.currentDestination?.id)
         app.awaitText(main, "Tramway 1")

@@ -23,10 +23,10 @@ class DatabaseUpdateTest {
 
     @Test
     fun theSplashScreenSwapsInTheNewerDatabaseOnce() {
-        assertNull(StationRepository().findStation("Arenc"))
+        assertNull(StationRepository().findStation("00000009"))
         try {
             startSplash()
-            assertEquals("T1", (StationRepository().findStation("Arenc") as StationDb).lineName)
+            assertEquals("T1", (StationRepository().findStation("00000009") as StationDb).lineName)
             // a later start, offered the same date, keeps the database it has
             val updated = AppDatabaseManager.rtmDatabase
             startSplash()

@@ -39,7 +39,7 @@ class StationFragmentTest {
     fun showsTheStationsPassagesTimetableRelaysAndEscalators() {
         val context = RuntimeEnvironment.getApplication()
         val main = started.main()
-        main.listState.navigate("rtm://schedule/station/M1/M1_Vieux%20Quai_1/1".toUri())
+        main.listState.navigate("rtm://schedule/station/M1/M1_00000002_1/1".toUri())
         started.idle()
         val fragment = main.screen() as StationFragment
         val view = fragment.requireView()
@@ -60,10 +60,10 @@ class StationFragmentTest {
         val visits = GetPreferenceUseCase(PreferenceRepositoryImpl(app.preferences.PreferenceDataSourceSp(context)))
         for (visit in 2..3) {
             fragment.refreshMap()
-            awaitUntil { visits.executeSync(GetPreferenceUseCase.Param(PreferenceVo(CustomPreference("M1_Vieux Quai_1", 0)))) == visit }
+            awaitUntil { visits.executeSync(GetPreferenceUseCase.Param(PreferenceVo(CustomPreference("M1_00000002_1", 0)))) == visit }
         }
         val alerts = SegmentDataSourceHello(context)
-        val favourite = app.favorite6.CheckFavorite.Params(com.dalsanex.rtm.domain.model.favorite.FavoriteType.STATION, "M1_Vieux Quai_1")
+        val favourite = app.favorite6.CheckFavorite.Params(com.dalsanex.rtm.domain.model.favorite.FavoriteType.STATION, "M1_00000002_1")
         awaitUntil { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         assertTrue(awaitUntil { "M1" in alerts.getTags() && app.favorite6.CheckFavorite().executeSync(favourite) })
