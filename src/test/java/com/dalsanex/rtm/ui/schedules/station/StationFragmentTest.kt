@@ -44,7 +44,7 @@ class StationFragmentTest {
         started.idle()
         started.clickText(main, "M1")
         started.clickText(main, "Vieux Quai")
-        assertEquals("M1_Vieux Quai_1", main.listState.currentBackStackEntry?.arguments?.getString("stationConcatId"))
+        assertEquals("M1_00000002_1", main.listState.currentBackStackEntry?.arguments?.getString("stationConcatId"))
         val view = main.screen().requireView()
         // the first passage of the station's direction, in minutes or "En vue"
         val first = view.requireViewById<TextView>(ViewIds2.rating_text)
@@ -62,10 +62,10 @@ class StationFragmentTest {
         for (visit in 2..3) {
             main.onBackPressedDispatcher.onBackPressed()
             started.clickText(main, "Vieux Quai")
-            awaitUntil { visits.executeSync(GetPreferenceUseCase.Param(PreferenceVo(CustomPreference("M1_Vieux Quai_1", 0)))) == visit }
+            awaitUntil { visits.executeSync(GetPreferenceUseCase.Param(PreferenceVo(CustomPreference("M1_00000002_1", 0)))) == visit }
         }
         val alerts = SegmentDataSourceHello(context)
-        val favourite = app.favorite6.CheckFavorite.Params(com.dalsanex.rtm.domain.model.favorite.FavoriteType.STATION, "M1_Vieux Quai_1")
+        val favourite = app.favorite6.CheckFavorite.Params(com.dalsanex.rtm.domain.model.favorite.FavoriteType.STATION, "M1_00000002_1")
         awaitUntil { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         assertTrue(awaitUntil { "M1" in alerts.getTags() && app.favorite6.CheckFavorite().executeSync(favourite) })
