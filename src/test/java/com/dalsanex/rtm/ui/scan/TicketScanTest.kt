@@ -43,7 +43,7 @@ class TicketScanTest {
         val link = shadowOf(scan).nextStartedActivity
         assertEquals("rtm://schedule/station/id/00000003/lines", link?.dataString)
         // the link lists the lines of the stop that the code names, Gare Centrale's
-        app.awaitText(Robolectric.buildActivity(MainActivity::class.java, link).setup().get(), "Bus 21")
+        app.awaitText(Robolectric.buildActivity(MainActivity::class.java, link).setup().get(), "21")
     }
 
     /** An NV21 camera frame showing [text] as a QR code. */

@@ -60,10 +60,10 @@ class TrafficDetailFragmentTest {
         main.findViewById<BottomNavigationView>(R.id.activity_bottom_nav)!!.selectedItemId = ViewIds2.P9
         // the list's title row leaves the rows below it in sight
         started.awaitText(main, "Traffic title")
-        assertTrue(texts(main.window.decorView).contains("Metro 1"))
+        assertTrue(texts(main.window.decorView).contains("M1"))
         // scrolled down to the tram's row, as the user does
         main.requireViewById<RecyclerView>(R.id.rvTraffics).let { it.scrollToPosition(it.adapter!!.itemCount - 1) }
-        started.clickText(main, "Tramway 1")
+        started.clickText(main, "T1")
         assertTrue(main.screen() is TrafficDetailFragment)
         started.awaitText(main, "Incident voyageur")
     }

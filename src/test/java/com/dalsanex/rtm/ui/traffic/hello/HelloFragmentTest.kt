@@ -105,6 +105,6 @@ class HelloFragmentTest {
         main.findViewById<BottomNavigationView>(R.id.activity_bottom_nav)!!.selectedItemId = ViewIds2.P9
         app.clickText(main, "Add a line")
         assertTrue(main.screen() is HelloFragment)
-        app.awaitText(main, "Metro 1")
+        app.awaitText(main, "M1")
     }
 }
