@@ -12,6 +12,7 @@ import app.alert.AlertAdapter
 import app.alert.AlertPresenterContract
 import app.res.ResourceIds
 import app.res.ResourceIdsDelta
+import app.res.ViewIds2
 import app.ui.binding.MessageScreenBinding
 import com.dalsanex.rtm.domain_android.model.veldalia.Message
 import com.dalsanex.rtm.ui.security.views.sendmessage.OnSendMessageClickListener
@@ -28,6 +29,12 @@ class AlertFragment : LocationFragment(), AlertListener {
     private lateinit var binding: MessageScreenBinding
     private val headerAdapter = AlertHeaderAdapter { startActivity(Intent().setClassName(requireContext(), "com.dalsanex.rtm.ui.permissions.list.PermissionsActivity")) }
     private val messageAdapter = AlertAdapter {}
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // An alert by voice goes on to the call screen, above this one, which AlertService follows.
+        if (savedInstanceState == null && arguments?.getBoolean("isMessage", true) == false) findNavController().navigate(ViewIds2.S)
+    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = MessageScreenBinding.inflate(inflater, container, false)
