@@ -45,8 +45,8 @@ class StandInGateway(port: Int = 0, private val keepAliveSeconds: Long = 20) : C
         var accessToken = ""
     }
 
-    /** An event kept for its user: an alert going on or stopped, or a message in an alert. */
-    class Event(val id: Long, val userId: Int, val type: Int, val parameters: JSONObject)
+    /** An event kept for its user, with its date: an alert going on or stopped, or a message in an alert. */
+    class Event(val id: Long, val userId: Int, val type: Int, val parameters: JSONObject, val dateTime: Long = System.currentTimeMillis())
 
     /** What one client connection has signed in as. */
     private class Session(val out: OutputStream) {
@@ -237,11 +237,13 @@ class StandInGateway(port: Int = 0, private val keepAliveSeconds: Long = 20) : C
                 val alertId = body.getLong(0)
                 val globalId = body.getInt(16)
                 send(out, Id.Service.SVC_SOS_MNGT, Id.Message.MSG_SOS_FRAME_RESP, exchangeId) { it.putLong(alertId).putInt(globalId).putInt(0) }
-                val ongoing = synchronized(this) { events.any { it.type == ALERT_ONGOING && it.parameters.optLong("SOSctxId") == alertId } }
+                val ongoing = synchronized(this) { events.firstOrNull { it.type == ALERT_ONGOING && it.parameters.optLong("SOSctxId") == alertId } }
                 val stopped = synchronized(this) { events.any { it.type == ALERT_STOPPED && it.parameters.optLong("SOSctxId") == alertId } }
-                if (body.get(32) == END_FRAME && ongoing && !stopped) {
+                // The stopped alert carries its start, the date of its ongoing event.
+                if (body.get(32) == END_FRAME && ongoing != null && !stopped) {
                     notifyEvent(session, user.id, ALERT_STOPPED, JSONObject().put("SOSctxId", alertId)
-                        .put("TerminatingUserId", user.id).put("endReason", 1))
+                        .put("TerminatingUserId", user.id).put("endReason", 1)
+                        .put("startDateTime", VeldaLiaAppContext.convertTimeFromLinuxToWindows(ongoing.dateTime)))
                 }
             }
             Id.Message.MSG_SDS_REQ -> {
@@ -313,7 +315,7 @@ class StandInGateway(port: Int = 0, private val keepAliveSeconds: Long = 20) : C
     private fun notifyEvent(session: Session, userId: Int, type: Int, parameters: JSONObject): Event {
         val event = synchronized(this) { Event(nextEventId++, userId, type, parameters).also { events.add(it) } }
         send(session.out, Id.Service.SVC_EVENT_MNGT, Id.Message.MSG_EVENT_NOTIF_IND_2, 0) {
-            it.putLong(event.id).putLong(VeldaLiaAppContext.convertTimeFromLinuxToWindows(System.currentTimeMillis())).putLong(0).putInt(type)
+            it.putLong(event.id).putLong(VeldaLiaAppContext.convertTimeFromLinuxToWindows(event.dateTime)).putLong(0).putInt(type)
             AttrObjectId(userId, 1).writeBuffer(it)
             AttrObjectId(0, 0).writeBuffer(it)
             AttrString(parameters.toString()).writeBuffer(it)
