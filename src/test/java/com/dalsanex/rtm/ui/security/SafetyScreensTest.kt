@@ -1,25 +1,16 @@
 package com.dalsanex.rtm.ui.security
 
+import android.Manifest
 import android.app.Application
 import android.content.Context
 import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
-import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import androidx.work.Configuration
 import androidx.work.WorkManager
-import alertcall.AlertCallInjector
-import alertcall.AlertCallPresenterFactory
-import alertcall.AlertCallRouter
-import app.alert.AlertInjector
-import app.alert.AlertPresenterFactory
-import app.alert.AlertRouter
-import app.alert2.AlertHistoryInjector
-import app.alert2.AlertHistoryPresenterFactory
-import app.alert2.AlertHistoryRouter
 import app.draveto.DraveToInjector
 import app.draveto.DraveToPresenterImpl
 import app.draveto.DraveToRouterImpl
@@ -34,13 +25,10 @@ import com.dalsanex.rtm.RtmApplication
 import com.dalsanex.rtm.ui.main.MainActivity
 import com.dalsanex.rtm.ui.permissions.detail.PermissionDetailActivity
 import com.dalsanex.rtm.ui.splashscreen.screen
+import com.dalsanex.rtm.ui.splashscreen.texts
 import keystore.AndroidKeyStoreStandIn
 import com.dalsanex.rtm.R
 import com.dalsanex.rtm.ui.InjectingHost
-import com.dalsanex.rtm.ui.injected
-import com.dalsanex.rtm.ui.security.alert.AlertFragment
-import com.dalsanex.rtm.ui.security.alertcall.AlertCallFragment
-import com.dalsanex.rtm.ui.security.alerthistory.AlertHistorySecurityFragment
 import com.dalsanex.rtm.ui.security.profile.ProfileSecurityFragment
 import com.dalsanex.rtm.ui.security.views.sendmessage.SendMessageView
 import com.veldalia.gtwinterface.GatewayClientManager
@@ -67,6 +55,8 @@ import org.robolectric.shadows.ShadowAudioRecord
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.annotation.Config
 import org.robolectric.fakes.RoboMenuItem
+import java.text.DateFormat
+import java.util.Date
 
 /** The safety screens with their presenters, against the stand-in gateway. */
 @RunWith(RobolectricTestRunner::class)
@@ -95,7 +85,9 @@ class SafetyScreensTest {
 
     @After
     fun stop() {
-        // the SDK's alert list outlives the test: the alerts left go, as the history screen deletes them
+        // the SDK's alert list outlives the test: the alerts left go (an alert still going on stopped first), as the history screen deletes them
+        if (core.getAlertState() != AlertState.ALERT_TERMINATED) core.stopAlert()
+        await("alert stopped") { core.getAlertSummaries().none { it.isOngoing } }
         core.getAlertSummaries().forEach { core.deleteAlert(it.alertId) }
         await("alerts deleted") { core.getAlertSummaries().isEmpty() }
         // the app's bridge is one per process: its core stops with this test's gateway
@@ -115,14 +107,6 @@ class SafetyScreensTest {
         core.loginUser("ana", "s3cret", true)
         // a connection refused while a link was still closing is retried after the SDK's 10 s timer
         await("signed in") { core.getConnectionState() == ConnectionState.AUTHENTICATED }
-    }
-
-    /** Signs in and raises an alert by message, as the safety home does. */
-    private fun signInAndRaiseAnAlert() {
-        signIn()
-        await("protected") { core.isUserProtected() }
-        assertTrue(core.startAlert(AlertInteractionMode.MESSAGE_ONLY))
-        await("alert received") { core.getAlertState() == AlertState.ALERT_RECEIVED }
     }
 
     /** Opens MainActivity on the safety tab, with the stand-in back-end, and runs [check] on it. */
@@ -152,8 +136,40 @@ class SafetyScreensTest {
         screen.requireViewById<View>(R.id.image_two).performClick()
         await("alert received") { core.getAlertState() == AlertState.ALERT_RECEIVED }
         assertEquals(R.id.alertFragment, main.listState.currentDestination?.id)
-        core.stopAlert()
-        await("alert stopped") { core.getAlertSummaries().none { it.isOngoing } }
+
+        // the user writes in the alert: the message is the list's last row (each permission row above fills the list)
+        val alert = main.screen().requireView()
+        val sendMessageView = alert.requireViewById<SendMessageView>(R.id.sendMessageView)
+        sendMessageView.text = "I need help"
+        sendMessageView.requireViewById<View>(R.id.sendIcon).performClick()
+        assertEquals("", sendMessageView.text)
+        val messages = alert.requireViewById<RecyclerView>(R.id.messageList)
+        await("message shown") { messages.scrollToPosition(messages.adapter!!.itemCount - 1); "I need help" in texts(messages) }
+
+        // the stop button ends the alert and leads back to the safety home, which asks for the profile missing
+        alert.requireViewById<View>(R.id.messageFooterFrame).performClick()
+        await("alert stopped") { core.getAlertSummaries().none { it.isOngoing } && main.listState.currentDestination?.id == ViewIds2.b3 }
+        assertTrue(PreferencesProvider.getEncryptedPreferences(app).getBoolean("SHOULD_CREATE", false))
+    }
+
+    @Test
+    @Config(application = RtmApplication::class)
+    fun speakingReachesTheCallScreenWhoseEndButtonEndsTheAlert() {
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        onTheSafetyTab { main ->
+            await("protected") { core.getConnectionState() == ConnectionState.AUTHENTICATED && core.isUserProtected() }
+            main.screen().requireView().requireViewById<View>(R.id.image_one).performClick()
+            await("call screen") { main.listState.currentDestination?.id == ViewIds2.S }
+            assertEquals(AlertInteractionMode.AUDIO_ONLY, core.getAlertSummaries().single().alertInteractionMode)
+
+            // the call screen keeps the voice alert alive in the foreground
+            val started = generateSequence { shadowOf(app).nextStartedService }.single { it.component?.className == AlertService::class.java.name }
+            val service = Robolectric.buildService(AlertService::class.java, started).create().startCommand(0, 1).get()
+            assertEquals(app.getString(ResourceIdsDelta.alertTitle), shadowOf(shadowOf(service).lastForegroundNotification).contentTitle)
+
+            main.screen().requireView().requireViewById<View>(R.id.thirdFrame).performClick()
+            await("alert ended") { core.getAlertSummaries().none { it.isOngoing } && shadowOf(service).isStoppedBySelf && main.listState.currentDestination?.id == ViewIds2.b3 }
+        }
     }
 
     @Test
@@ -179,39 +195,29 @@ class SafetyScreensTest {
     }
 
     @Test
-    fun writesInTheAlertAndStopsIt() {
-        signInAndRaiseAnAlert()
-        val prefs = app.getSharedPreferences("draveto", Context.MODE_PRIVATE)
-        val view = InjectingHost.show(AlertFragment()) { AlertInjector.injectPresenter(it, AlertPresenterFactory.create(it, AlertRouter(), prefs).injected()) }
-
-        val sendMessageView = view.requireViewById<SendMessageView>(R.id.sendMessageView)
-        sendMessageView.text = "I need help"
-        sendMessageView.requireViewById<View>(R.id.sendIcon).performClick()
-        val alertId = core.getAlertSummaries().single().alertId
-        await("message sent") { core.getCurrentAlertMessages()?.any { it.text == "I need help" } == true }
-        assertEquals("", sendMessageView.text)
-
-        view.requireViewById<View>(R.id.messageFooterFrame).performClick()
-        await("alert stopped") { core.getAlertState() == AlertState.ALERT_TERMINATED && core.getAlertSummaries().none { it.alertId == alertId && it.isOngoing } }
-        // no profile yet: the safety home asks for one
-        assertTrue(prefs.getBoolean("SHOULD_CREATE", false))
-    }
-
-    @Test
-    fun listsThePastAlertsAndClearsThem() {
-        signInAndRaiseAnAlert()
-        core.stopAlert()
-        await("alert stopped") { core.getAlertSummaries().singleOrNull()?.isOngoing == false }
-
-        val view = InjectingHost.show(AlertHistorySecurityFragment()) {
-            AlertHistoryInjector.injectPresenter(it, AlertHistoryPresenterFactory.create(it, AlertHistoryRouter()).injected())
+    @Config(application = RtmApplication::class)
+    fun theHistoryDatesEachPastAlertAndClearsThemAll() = onTheSafetyTab { main ->
+        await("protected") { core.getConnectionState() == ConnectionState.AUTHENTICATED && core.isUserProtected() }
+        // two alerts by message, each stopped by its stop button
+        for (count in 1..2) {
+            main.screen().requireView().requireViewById<View>(R.id.image_two).performClick()
+            await("alert received") { core.getAlertState() == AlertState.ALERT_RECEIVED && main.screen().view?.findViewById<View>(R.id.messageFooterFrame) != null }
+            main.screen().requireView().requireViewById<View>(R.id.messageFooterFrame).performClick()
+            await("alert stopped") { core.getAlertSummaries().count { !it.isOngoing } == count && main.listState.currentDestination?.id == ViewIds2.b3 }
         }
-        assertEquals(1, view.requireViewById<RecyclerView>(R.id.alertList).adapter!!.itemCount)
-        assertEquals(View.GONE, view.requireViewById<View>(R.id.emptyView).visibility)
 
-        view.requireViewById<View>(R.id.clearAllButton).performClick()
+        // the guide's history row: both alerts listed, dated today
+        main.screen().onOptionsItemSelected(RoboMenuItem(R.id.infoMenuItem))
+        shadowOf(Looper.getMainLooper()).idle()
+        main.screen().requireView().requireViewById<View>(R.id.leftLayout).performClick()
+        await("history") { main.screen().view?.findViewById<View>(R.id.alertList) != null }
+        val history = main.screen().requireView()
+        val today = DateFormat.getDateInstance(DateFormat.SHORT).format(Date())
+        await("two alerts listed") { texts(history.requireViewById(R.id.alertList)).count { it == today } == 2 }
+
+        history.requireViewById<View>(R.id.clearAllButton).performClick()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
-        await("history cleared") { core.getAlertSummaries().isEmpty() && view.requireViewById<View>(R.id.emptyView).visibility == View.VISIBLE }
+        await("history cleared") { core.getAlertSummaries().isEmpty() && main.listState.currentDestination?.id == ViewIds2.d4 }
     }
 
     @Test
@@ -231,19 +237,6 @@ class SafetyScreensTest {
         assertEquals("Ana", prefs.getString("alert_firstname", null))
     }
 
-    @Test
-    fun followsTheAlertCallAndEndsIt() {
-        signInAndRaiseAnAlert()
-        val view = InjectingHost.show(AlertCallFragment()) { AlertCallInjector.injectPresenter(it, AlertCallPresenterFactory.create(it, AlertCallRouter()).injected()) }
-        assertEquals(app.getString(ResourceIdsDelta.alertStateReceived), view.requireViewById<TextView>(R.id.chronometerText).text.toString())
-        // the screen keeps the alert alive in the foreground
-        val service = Robolectric.buildService(AlertService::class.java, shadowOf(app).nextStartedService).create().startCommand(0, 1).get()
-        assertTrue(AlertService.isRunning)
-        assertEquals(app.getString(ResourceIdsDelta.alertTitle), shadowOf(shadowOf(service).lastForegroundNotification).contentTitle)
-
-        view.requireViewById<View>(R.id.thirdFrame).performClick()
-        await("alert ended") { core.getAlertState() == AlertState.ALERT_TERMINATED && core.getAlertSummaries().none { it.isOngoing } && shadowOf(service).isStoppedBySelf }
-    }
 }
 
 /** Stops the app's safety bridge, one per process, and waits for its gateway link to be down. */
