@@ -137,14 +137,14 @@ class SafetyScreensTest {
         await("alert received") { core.getAlertState() == AlertState.ALERT_RECEIVED }
         assertEquals(R.id.alertFragment, main.listState.currentDestination?.id)
 
-        // the user writes in the alert: the message is the list's last row (each permission row above fills the list)
+        // the user writes in the alert: the message is a row of the screen's list
         val alert = main.screen().requireView()
         val sendMessageView = alert.requireViewById<SendMessageView>(R.id.sendMessageView)
         sendMessageView.text = "I need help"
         sendMessageView.requireViewById<View>(R.id.sendIcon).performClick()
         assertEquals("", sendMessageView.text)
         val messages = alert.requireViewById<RecyclerView>(R.id.messageList)
-        await("message shown") { messages.scrollToPosition(messages.adapter!!.itemCount - 1); "I need help" in texts(messages) }
+        await("message shown") { "I need help" in texts(messages) }
 
         // the stop button ends the alert and leads back to the safety home, which asks for the profile missing
         alert.requireViewById<View>(R.id.messageFooterFrame).performClick()
