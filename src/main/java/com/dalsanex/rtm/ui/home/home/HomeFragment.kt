@@ -1018,6 +1018,7 @@ class HomeFragment : LocationFragment(), HomeMapView, ViewTreeObserver.OnGlobalL
 
     private fun onMapReady(googleMap: GoogleMap) {
         googleMap.uiSettings.isMapToolbarEnabled = false
+        googleMap.setOnMapLoadedCallback { onMapLoaded() }
         // Map controls follow the current section, the same way updatePadding sets them.
         mapFragment?.getGoogleMapAccessor()?.uiSettings?.setMyLocationButtonEnabled(presenter.getMapPadding().mapControlsEnabled)
 

@@ -105,7 +105,7 @@ class HomePresenter2(
 
     fun getCurrentZoom(): Float? = homeDelegate.zoom
 
-    fun getCurrentFilter(): FilterType? = homeDelegate.pendingFilterType
+    fun getCurrentFilter(): FilterType? = homeDelegate.filterType
 
     fun getSelectedMarker(): MapMarkerVo? = homeDelegate.currentMarker
 
