@@ -62,13 +62,13 @@ class HomePresenter(
                 displayedIds.clear()
                 displayedIds.addAll(orderedList)
                 displayedIds.addAll(stationsWithLine)
-                if (isLocationEnabled) {
+                if (isLocationEnabled || canRemoveMarkers) {
                     // This is the last non-station marker, because orderedList excludes
                     // MapStationVo entries.
                     val lastMarker = orderedList.lastOrNull()
                     val station = lastMarker?.second
-                    // The Dravetor vehicle lookup only runs while isMoving is true, which showMapZoom
-                    // sets when a marker is opened.
+                    // The Dravetor vehicle lookup only runs while isMoving is true, which is set when a
+                    // marker is opened (showMapZoom, or HomePresenter2.showMenu's setMapBusy).
                     if (isMoving && lastMarker != null && station is MapDravetorStationVo) {
                         getDravetorVehicleUseCase.execute(GetDravetorVehicleUseCase.Params(station.stationId)) {
                             onSuccess { vehicles ->
@@ -102,8 +102,8 @@ class HomePresenter(
                         return@onSuccess
                     }
                 }
-                // Markers are pushed to the view only while location mode is on.
-                if (isLocationEnabled) {
+                // Markers are pushed to the view while location mode is on, and for a tapped marker.
+                if (isLocationEnabled || canRemoveMarkers) {
                     onMarkersLoaded(displayedIds)
                 }
             }

@@ -172,7 +172,7 @@ class HomePresenter2(
         homeDelegate.currentMarker = selectedMarker
     }
 
-    fun setMapBusy(mapBusy: Boolean) { homeDelegate.isWaitingForPosition = mapBusy }
+    fun setMapBusy(mapBusy: Boolean) { homeDelegate.isMoving = mapBusy }
 
     fun setCurrentFilter(currentFilter: FilterType?) {
         homeDelegate.pendingFilterType = currentFilter
@@ -420,6 +420,8 @@ class HomePresenter2(
         setSheetExpanded(false)
         val markersList: List<MapMarkerVo>?
         if (isDetailsShown()) {
+            // The details close: markers reload again (showMapMarkers ignores them while busy).
+            setProcessing(false)
             view?.removeClickedMarker(true)
             if (isFilterActive()) {
                 setState(HomeSection.Filtered)
