@@ -1,5 +1,7 @@
 package com.dalsanex.rtm.ui.map
 
+import android.content.Intent
+import android.net.Uri
 import android.view.View
 import app.map.MapFragment
 import app.res.ViewIds2
@@ -7,6 +9,7 @@ import com.dalsanex.rtm.R
 import com.dalsanex.rtm.domain_android.model.around_me.FilterType
 import com.dalsanex.rtm.ui.itinerary.BackendGeocoder
 import com.dalsanex.rtm.ui.home.home.HomeFragment
+import com.dalsanex.rtm.ui.main.MainActivity
 import com.dalsanex.rtm.ui.splashscreen.StartedApp
 import com.dalsanex.rtm.ui.splashscreen.screen
 import com.dalsanex.rtm.ui.splashscreen.texts
@@ -23,15 +26,17 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 
 /**
- * The home map's mobility filters show the operators' answers: the JCDecaux bike stations, the car-share stations and
- * the scooters, each at its served position; a tapped bike or car-share station opens its card, and the car-share
- * card's link opens the operator's page; a tapped scooter's card shows its range and address, its button the operator's app.
+ * The home map's mobility filters show the operators' answers: the car-share stations (from the partner page's link), the
+ * JCDecaux bike stations and the scooters, each at its served position; a tapped bike or car-share station opens its card,
+ * the car-share card's link opens the operator's page, and the station lists its cars, whose card books one in the operator's
+ * app; a tapped scooter's card shows its range and address, its button the operator's app.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [BackendGeocoder::class])
@@ -46,7 +51,9 @@ class HomeMapLayersTest {
 
     @Test
     fun mobilityFiltersShowTheServedPositionsAndTheirCards() {
-        val main = app.main()
+        // the car-share partner page's link to its map
+        val main = Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("rtm://home/fromStation/13/43.2925/5.375/15.0")))
+            .setup().get().also { app.idle() }
         val home = main.screen() as HomeFragment
         val homeMaps = home.homeMaps()
         val map = homeMaps.standInMap()
@@ -56,14 +63,19 @@ class HomeMapLayersTest {
 
         val cars = served("dravetor/api/station/bycoordinates?latitude=43.29695&radius=50000&longitude=5.38107",
             { it.jsonObject["results"]!!.jsonArray }, "gpsLatitude", "gpsLongitude")
-        home.presenter.applyFilter(FilterType.DRAVETOR)
         await("car-share stations") { cars.size == 2 && shown(cars) == cars }
-        val carStation = layers.dravetorStations.first()
+        val carStation = layers.dravetorStations.first { it.name == "Gare Centrale" }
         map.tap(map.markers.first { it.position == carStation.position })
         await("car-share card") { card()?.let { texts(it) }.orEmpty().contains(carStation.name) }
         card()!!.findViewById<View>(ViewIds2.itemCountText)!!.performClick()
         app.confirm()
         assertEquals("https://provence.dravetor.coop/", shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.dataString)
+        // the station lists its cars; a tapped car's card books it in the operator's app
+        app.clickText(main, "Citadine 1")
+        home.requireView().findViewById<View>(ViewIds2.icon_start)!!.performClick()
+        app.confirm()
+        val booking = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.dataString
+        assertTrue("$booking", booking.orEmpty().startsWith("dravetor://dravetor/reservation/?stationId=11&"))
 
         // in the city's view the bikes and scooters gather in clusters: the user zooms in on the harbour
         map.googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(LatLng(43.2955, 5.3715), 16f))

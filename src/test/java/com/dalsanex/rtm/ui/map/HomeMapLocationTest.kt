@@ -6,6 +6,7 @@ import android.location.LocationManager
 import android.view.View
 import app.res.ViewIds2
 import app.ui.MenuItem2
+import com.dalsanex.rtm.R
 import com.dalsanex.rtm.domain_android.model.around_me.ZoomType
 import com.dalsanex.rtm.ui.home.home.HomeFragment
 import com.dalsanex.rtm.ui.splashscreen.StartedApp
@@ -21,7 +22,10 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** With the location allowed, the drawer's around-me shows the user's position on the home map (its layer, the camera there), and the recenter button follows the user. */
+/**
+ * With the location allowed, the drawer's around-me shows the user's position on the home map (its layer, the camera there), and the recenter
+ * button follows the user; a car-share station tapped there lists its cars.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowFusedLocationProviderClient::class])
 class HomeMapLocationTest {
@@ -53,5 +57,11 @@ class HomeMapLocationTest {
         home.requireView().findViewById<View>(ViewIds2.left_button)!!.performClick()
         await("recentred") { map.camera.target == station }
         assertEquals(18f, map.camera.zoom)
+        // the list of what is near follows, headed by the car-share station there, which, tapped on the map, lists its cars
+        app.awaitText(main, main.getString(R.string.poi_near))
+        val carStation = home.homeMaps().poiSingleton.dravetorStations.first { it.name == "Gare Centrale" }
+        await("car-share station") { map.markers.any { it.position == carStation.position } }
+        map.tap(map.markers.first { it.position == carStation.position })
+        app.awaitText(main, "Citadine 1")
     }
 }

@@ -1,12 +1,14 @@
 package com.dalsanex.rtm.ui.map
 
+import android.content.Intent
+import android.net.Uri
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.map.MapFragment
 import app.res.ViewIds2
 import com.dalsanex.rtm.R
-import com.dalsanex.rtm.domain_android.model.around_me.FilterType
 import com.dalsanex.rtm.ui.home.home.HomeFragment
+import com.dalsanex.rtm.ui.main.MainActivity
 import com.dalsanex.rtm.ui.map.home.HomeMapsFragment
 import com.dalsanex.rtm.ui.splashscreen.StartedApp
 import com.dalsanex.rtm.ui.splashscreen.screen
@@ -20,13 +22,15 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 
 /**
- * The home map shows the network's stations through its clusters; the parking filter shows the parkings, and a tapped parking opens its card;
- * once that card is closed, the sellers filter shows the sellers, and a tapped seller opens its card with its address.
+ * The home map shows the network's stations through its clusters, and a tapped station lists its lines; the home's link to its parkings
+ * shows the parkings, a tapped parking opens its card, and its filter grid shows another kind; in the list of what is near, a seller's row
+ * opens its card with its address. The sellers' link shows the sellers alone.
  */
 @RunWith(RobolectricTestRunner::class)
 class HomeMapTest {
@@ -42,32 +46,44 @@ class HomeMapTest {
         await("stations") { layers.subwayStations.isNotEmpty() && map.markers.size >= layers.subwayStations.size }
         val stations = layers.subwayStations.map { it.position }.toSet()
         assertEquals(stations, map.markers.mapNotNull { it.position }.filter { it in stations }.toSet())
+        // a tapped station lists its lines; the back button closes them, then the list of what is near
+        map.tap(map.markers.first { it.position == layers.subwayStations.first { s -> s.nomPtReseau == "Gare Centrale" }.position })
+        app.awaitText(main, "Metro 2")
+        repeat(2) { home.requireView().findViewById<View>(ViewIds2.fab_secondary)!!.performClick() }
 
-        home.presenter.applyFilter(FilterType.PARKING)
+        app.clickText(main, main.getString(R.string.favorites_parkings_empty))
         // the parkings load meanwhile
         await("parkings") { layers.parkings.isNotEmpty() && map.markers.count { m -> layers.parkings.any { it.position == m.position } } == layers.parkings.size }
         val parkings = layers.parkings.associateBy { it.position }
         val marker = map.markers.first { it.position in parkings }
         assertEquals(true, map.tap(marker))
-        await("card") { home.childFragmentManager.findFragmentById(R.id.aroundMeDetailsContainer) != null }
-        val card = (home.childFragmentManager.findFragmentById(R.id.aroundMeDetailsContainer) as MapFragment).requireView()
         val name = parkings.getValue(marker.position!!).parkingName
-        assertTrue(name, texts(card).any { it.contains(name) })
+        await("card") { (home.childFragmentManager.findFragmentById(R.id.aroundMeDetailsContainer) as MapFragment?)?.view?.let { texts(it) }.orEmpty().any { it.contains(name) } }
+        val card = (home.childFragmentManager.findFragmentById(R.id.aroundMeDetailsContainer) as MapFragment).requireView()
         assertTrue("today's hours", texts(card).any { Regex("\\d+h-\\d+h").matches(it) })
         // its zones, listed by a layout manager (the list lays out no row without one)
         val zones = card.findViewById<RecyclerView>(R.id.detailListView)!!
         assertTrue("zones", zones.layoutManager != null && zones.adapter!!.itemCount > 0)
 
-        // the back button closes the card; in the city's view the sellers gather in clusters: the user zooms in on the harbour
+        // the card's filter grid shows the subway near the parking: its stations replace the parkings
+        app.clickText(main, main.getString(R.string.labelSubway))
+        await("subway") { map.markers.none { it.position in parkings } && map.markers.mapNotNull { it.position }.containsAll(stations) }
+
+        // the back button leads to the list of what is near the map's centre: on the harbour, a seller's row opens its card
         home.requireView().findViewById<View>(ViewIds2.fab_secondary)!!.performClick()
         map.googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(LatLng(43.2955, 5.3715), 16f))
-        app.idle()
-        home.presenter.applyFilter(FilterType.SELLER)
-        await("sellers") { layers.sellers.isNotEmpty() && map.markers.mapNotNull { it.position }.containsAll(layers.sellers.map { it.position }) }
         val seller = layers.sellers.first()
-        assertEquals(true, map.tap(map.markers.first { it.position == seller.position }))
+        app.clickText(main, seller.commerceType)
         await("seller card") { (home.childFragmentManager.findFragmentById(R.id.aroundMeDetailsContainer) as MapFragment).view?.takeIf { it.isShown }
             ?.let { texts(it) }.orEmpty().containsAll(listOf(seller.commerceType, "${seller.address}, ${seller.postalCode} ${seller.city}")) }
+    }
+
+    @Test
+    fun sellersLinkShowsTheSellers() {
+        val main = Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("rtm://home/fromStation/15/43.2925/5.375/15.0")))
+            .setup().get().also { app.idle() }
+        val homeMaps = (main.screen() as HomeFragment).homeMaps()
+        await("sellers alone") { homeMaps.poiSingleton.sellers.isNotEmpty() && homeMaps.standInMap().markers.mapNotNull { it.position } == homeMaps.poiSingleton.sellers.map { it.position } }
     }
 }
 

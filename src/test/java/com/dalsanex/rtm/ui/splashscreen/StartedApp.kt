@@ -16,6 +16,7 @@ import backend.TransitBackend
 import backend.leave
 import backend.pointAt
 import com.dalsanex.rtm.ui.main.MainActivity
+import com.dalsanex.rtm.ui.map.home.HomeMapsFragment
 import com.dalsanex.rtm.ui.security.dropTheBridge
 import com.veldalia.stub.gateway.StandInGateway
 import com.veldalia.stub.gateway.trustGateway
@@ -36,6 +37,8 @@ class StartedApp(val backend: TransitBackend = TransitBackend()) : ExternalResou
         trustGateway(gateway)
         pointAt(backend)
         AndroidKeyStoreStandIn.install()
+        // the home map keeps its last layer in a static, which a new process (each test's app) starts without
+        HomeMapsFragment::class.java.getDeclaredField("activeFilter").apply { isAccessible = true }.set(null, null)
     }
 
     override fun after() {
