@@ -47,8 +47,8 @@ class HomeMapTest {
         val stations = layers.subwayStations.map { it.position }.toSet()
         assertEquals(stations, map.markers.mapNotNull { it.position }.filter { it in stations }.toSet())
         // a tapped station lists its lines; the back button closes them, then the list of what is near
-        map.tap(map.markers.first { it.position == layers.subwayStations.first { s -> s.nomPtReseau == "Gare Centrale" }.position })
-        app.awaitText(main, "Metro 2")
+        map.tap(map.markers.first { it.position == layers.subwayStations.first { s -> s.comLieu == "Gare Centrale" }.position })
+        app.awaitText(main, "M2")
         repeat(2) { home.requireView().findViewById<View>(ViewIds2.fab_secondary)!!.performClick() }
 
         app.clickText(main, main.getString(R.string.favorites_parkings_empty))
