@@ -76,10 +76,9 @@ class ItineraryScreensTest {
 
     private fun MainActivity.screen() = supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.primaryNavigationFragment
 
-    /** The screen's list once it holds more than its placeholder row, laid out (its placeholder layout names no manager). */
+    /** The screen's list once it holds more than its placeholder row, laid out. */
     private fun MainActivity.list(id: Int): RecyclerView = waitFor("list") {
         screen()?.view?.findViewById<RecyclerView>(id)?.takeIf { (it.adapter?.itemCount ?: 0) > 1 }?.also {
-            if (it.layoutManager == null) it.layoutManager = LinearLayoutManager(this)
             it.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
             it.layout(0, 0, 1080, 4000)
         }
@@ -147,6 +146,8 @@ class ItineraryScreensTest {
         val controller = openMain()
         val main = controller.get()
         main.openFirstTrip(controller)
+        // the detail lists its steps, the walk to the metro among them
+        started.awaitText(main, "Marcher jusqu'à l'arrêt Port Nord")
         main.screen()!!.requireView().requireViewById<View>(R.id.main_content_layout).performClick()
         waitFor("live guidance") { main.listState.currentDestination?.id?.takeIf { it == R.id.liveItineraryFragment } }
         val live = main.screen()!!.requireView()

@@ -46,7 +46,7 @@ class ItineraryDetailFragment : LocationFragment(), ItineraryView {
         // triggers early must not rely on binding.
         presenter.onRestoreState(arguments)
         // Created once per fragment instance, not per view, so it outlives view recreation and is
-        // attached to the list again in setupMap.
+        // attached to the list again in showSections, once it holds the sections its header reads.
         sectionAdapter =
             ItineraryAdapter(
                 viewModel.tripPlan,
@@ -103,7 +103,6 @@ class ItineraryDetailFragment : LocationFragment(), ItineraryView {
     }
 
     private fun setupMap() {
-        binding.list.setAdapter(sectionAdapter)
         (childFragmentManager.findFragmentById(ViewIds2.mapContainer) as MapsFragment?)
             ?.getMapAsync {
                 val rect = Rect()
@@ -153,6 +152,7 @@ class ItineraryDetailFragment : LocationFragment(), ItineraryView {
     ) {
         // No-op if the adapter has not been created yet.
         sectionAdapter?.updateSections(groupedSections, allSections, trafficSingleton, liveActivity)
+        binding.list.setAdapter(sectionAdapter)
     }
 
     override fun hideLoading() {
