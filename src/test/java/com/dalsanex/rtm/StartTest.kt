@@ -83,15 +83,15 @@ class StartTest {
 
     @Test
     fun theTabsReadTheirScreensAndTheItineraryTabShowsItsControlsApart() {
-        val main = openMain().get()
+        val main = openMain(startSplash()).get()
         val bar = main.findViewById<BottomNavigationView>(R.id.activity_bottom_nav)!!
         assertEquals(listOf("Home", "Schedules", "Itinerary", "Traffic"), (0 until bar.menu.size()).map { bar.menu.getItem(it).title.toString() })
         bar.selectedItemId = ViewIds2.o4
         shadowOf(Looper.getMainLooper()).idle()
-        // what a user can tap there (the menu, the search, the alert, the favourite places) shows a word or a shape, lying over nothing else it can tap
+        // what a user can tap there (the menu, the search, the alert, the favourite places, the traffic banner above) shows a word or a shape, lying over nothing else it can tap
         fun controls(view: View): List<View> = if (!view.isShown) emptyList() else listOfNotNull(view.takeIf { it.hasOnClickListeners() }) +
             ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { controls(group.getChildAt(it)) } } ?: emptyList())
-        val shown = controls(main.screen().requireView())
+        val shown = controls(main.screen().requireView()) + controls(main.requireViewById(R.id.activity_recycler))
         fun at(view: View) = IntArray(2).also { view.getLocationOnScreen(it) }.let { Rect(it[0], it[1], it[0] + view.width, it[1] + view.height) }
         fun within(view: View, group: View): Boolean = view.parent === group || (view.parent as? View)?.let { within(it, group) } == true
         assertTrue("$shown", shown.size >= 6)
