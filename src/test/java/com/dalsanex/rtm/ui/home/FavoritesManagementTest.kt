@@ -29,6 +29,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import viewholder.PlaceViewHolder
 
 /**
  * From the home tab: a home found by address search joins the favourite places, and leaves them from the management screen; its favourite stops lead to the management
@@ -58,7 +59,7 @@ class FavoritesManagementTest {
         search.searchInput.setText("quai du")
         val results = search.resultsList as RecyclerView
         // a header, then the address found
-        await { results.findViewHolderForAdapterPosition(1) }.itemView.performClick()
+        await { results.findViewHolderForAdapterPosition(1) as? PlaceViewHolder }.itemView.performClick()
 
         val saved = await { FavoritePlacesLoader().executeSync().singleOrNull() }
         assertEquals("12 Quai du Port (Marseille)" to FavoritePlaceVo.FavoritePlaceType.HOME,
