@@ -3,6 +3,8 @@ package com.dalsanex.rtm.ui.splashscreen
 import android.app.Activity
 import android.content.DialogInterface
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -101,9 +103,10 @@ class StartedApp(val backend: TransitBackend = TransitBackend()) : ExternalResou
     /** Every activity started since last asked (the app's own permission requests among them). */
     fun started(activity: Activity): List<Intent> = generateSequence { shadowOf(activity).nextStartedActivity }.toList()
 
-    /** Clicks the row or button that shows [text], once shown. */
+    /** Clicks the row or button that shows [text], once shown, on the screen drawn as the user sees it. */
     fun clickText(activity: Activity, text: String) {
         var view: View = awaitText(activity, text)
+        activity.window.decorView.let { it.draw(Canvas(Bitmap.createBitmap(maxOf(1, it.width), maxOf(1, it.height), Bitmap.Config.ARGB_8888))) }
         while (!view.hasOnClickListeners()) view = view.parent as? View ?: throw AssertionError("\"$text\" is not in a clickable view")
         view.performClick()
         idle()

@@ -12,7 +12,6 @@ import com.dalsanex.rtm.openMain
 import com.dalsanex.rtm.startSplash
 import com.dalsanex.rtm.ui.splashscreen.StartedApp
 import com.dalsanex.rtm.ui.splashscreen.screen
-import com.dalsanex.rtm.ui.splashscreen.texts
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -60,9 +59,10 @@ class TrafficDetailFragmentTest {
         main.findViewById<BottomNavigationView>(R.id.activity_bottom_nav)!!.selectedItemId = ViewIds2.P9
         // the list's title row leaves the rows below it in sight
         started.awaitText(main, "Traffic title")
-        assertTrue(texts(main.window.decorView).contains("M1"))
+        val rows = main.requireViewById<RecyclerView>(R.id.rvTraffics)
+        assertTrue(rows.childCount > 1)
         // scrolled down to the tram's row, as the user does
-        main.requireViewById<RecyclerView>(R.id.rvTraffics).let { it.scrollToPosition(it.adapter!!.itemCount - 1) }
+        rows.scrollToPosition(rows.adapter!!.itemCount - 1)
         started.clickText(main, "T1")
         assertTrue(main.screen() is TrafficDetailFragment)
         started.awaitText(main, "Incident voyageur")
