@@ -1,11 +1,13 @@
 package com.dalsanex.rtm.ui.map
 
 import android.Manifest
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.location.Location
 import android.location.LocationManager
 import android.view.View
+import androidx.drawerlayout.widget.DrawerLayout
 import app.res.ViewIds2
-import app.ui.MenuItem2
 import com.dalsanex.rtm.R
 import com.dalsanex.rtm.domain_android.model.around_me.ZoomType
 import com.dalsanex.rtm.ui.home.home.HomeFragment
@@ -23,8 +25,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * With the location allowed, the drawer's around-me shows the user's position on the home map (its layer, the camera there), and the recenter
- * button follows the user; a car-share station tapped there lists its cars.
+ * With the location allowed, the drawer's around-me, opened from another tab, shows the user's position on the home map (its layer, the
+ * camera there), and the recenter button follows the user; a car-share station's row in the list of what is near lists its cars.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowFusedLocationProviderClient::class])
@@ -39,13 +41,18 @@ class HomeMapLocationTest {
         fun standAt(at: LatLng) = gps.simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
             latitude = at.latitude; longitude = at.longitude; time = System.currentTimeMillis() })
         val main = app.main()
-        val home = main.screen() as HomeFragment
-        val map = home.homeMaps().standInMap()
-        await("map") { map.camera.zoom > 2f }
-
         val harbour = LatLng(43.2955, 5.3715)
         standAt(harbour)
-        main.presenter.showDetail(MenuItem2.FirstSectionFourthItem)
+        // from the itinerary tab, its menu button opens the drawer, whose around-me entry opens the home by its link
+        main.findViewById<View>(ViewIds2.o4)!!.performClick()
+        app.idle()
+        main.screen().requireView().findViewById<View>(R.id.close_button)!!.performClick()
+        // the drawer slides open as the screen is drawn
+        val drawer = main.findViewById<DrawerLayout>(R.id.activity_drawer)!!
+        await("drawer") { main.window.decorView.draw(Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888))); drawer.isOpen }
+        app.clickText(main, main.getString(R.string.firstSectionFourthItemTitle))
+        val home = main.screen() as HomeFragment
+        val map = home.homeMaps().standInMap()
         await("around me") { map.camera.target == harbour }
         assertEquals(ZoomType.LEVEL_TWO.zoom, map.camera.zoom)
         assertEquals(true, map.googleMap.isMyLocationEnabled)
@@ -57,11 +64,8 @@ class HomeMapLocationTest {
         home.requireView().findViewById<View>(ViewIds2.left_button)!!.performClick()
         await("recentred") { map.camera.target == station }
         assertEquals(18f, map.camera.zoom)
-        // the list of what is near follows, headed by the car-share station there, which, tapped on the map, lists its cars
-        app.awaitText(main, main.getString(R.string.poi_near))
-        val carStation = home.homeMaps().poiSingleton.dravetorStations.first { it.name == "Gare Centrale" }
-        await("car-share station") { map.markers.any { it.position == carStation.position } }
-        map.tap(map.markers.first { it.position == carStation.position })
+        // the list of what is near follows: the row of the car-share station there, 105 m away, lists its cars
+        app.clickText(main, "105m")
         app.awaitText(main, "Citadine 1")
     }
 }

@@ -278,6 +278,10 @@ class HomePresenter(
         if (data is MapDravetorStationVo) {
             setMode(HomeSection.DravetorDetails)
             (mapMarker.second as? MapMarkerVo)?.let { view?.showMarkerDetails(it) }
+            // As for a tapped marker (HomePresenter2.showMenu): the details are open and the
+            // station's cars are looked up.
+            isMoving = true
+            getStationInformation(listOf(mapMarker as Pair<Float, MapMarkerVo>), null, null, true)
         } else if (data is StationWithLineVo) {
             val activity = (view as Fragment?)?.activity as MainActivity?
             activity?.listState?.let { router.onStationClick(it, data) }
