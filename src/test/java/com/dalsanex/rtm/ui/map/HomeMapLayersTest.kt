@@ -6,14 +6,12 @@ import android.view.View
 import app.map.MapFragment
 import app.res.ViewIds2
 import com.dalsanex.rtm.R
-import com.dalsanex.rtm.domain_android.model.around_me.FilterType
 import com.dalsanex.rtm.ui.itinerary.BackendGeocoder
 import com.dalsanex.rtm.ui.home.home.HomeFragment
 import com.dalsanex.rtm.ui.main.MainActivity
 import com.dalsanex.rtm.ui.splashscreen.StartedApp
 import com.dalsanex.rtm.ui.splashscreen.screen
 import com.dalsanex.rtm.ui.splashscreen.texts
-import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.model.LatLng
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonElement
@@ -34,9 +32,10 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * The home map's mobility filters show the operators' answers: the car-share stations (from the partner page's link), the
- * JCDecaux bike stations and the scooters, each at its served position; a tapped bike or car-share station opens its card,
- * the car-share card's link opens the operator's page, and the station lists its cars, whose card books one in the operator's
- * app; a tapped scooter's card shows its range and address, its button the operator's app.
+ * JCDecaux bike stations and the scooters (from their links, at the position and zoom they give), each at its served position;
+ * a tapped bike or car-share station opens its card, the car-share card's link opens the operator's page, and the station lists
+ * its cars, whose card books the tapped car in the operator's app; a tapped scooter's card shows its range and address, its
+ * button the operator's app.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [BackendGeocoder::class])
@@ -52,19 +51,26 @@ class HomeMapLayersTest {
     @Test
     fun mobilityFiltersShowTheServedPositionsAndTheirCards() {
         // the car-share partner page's link to its map
-        val main = Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("rtm://home/fromStation/13/43.2925/5.375/15.0")))
-            .setup().get().also { app.idle() }
-        val home = main.screen() as HomeFragment
-        val homeMaps = home.homeMaps()
-        val map = homeMaps.standInMap()
-        val layers = homeMaps.poiSingleton
+        fun link(uri: String) = Intent(Intent.ACTION_VIEW, Uri.parse(uri))
+        val controller = Robolectric.buildActivity(MainActivity::class.java, link("rtm://home/fromStation/13/43.2925/5.375/15.0")).setup().also { app.idle() }
+        val main = controller.get()
+        var home = main.screen() as HomeFragment
+        var map = home.homeMaps().standInMap()
+        fun layers() = home.homeMaps().poiSingleton
+        // a link's layer, at its position and zoom
+        fun follow(uri: String) {
+            controller.newIntent(link(uri)).also { app.idle() }
+            home = main.screen() as HomeFragment
+            map = home.homeMaps().standInMap()
+            await("camera") { map.camera.target == LatLng(43.2955, 5.3715) && map.camera.zoom == 16f }
+        }
         fun shown(at: Set<LatLng>) = map.markers.mapNotNull { it.position }.filter { it in at }.toSet()
         fun card(): View? = (home.childFragmentManager.findFragmentById(R.id.aroundMeDetailsContainer) as? MapFragment)?.view
 
         val cars = served("dravetor/api/station/bycoordinates?latitude=43.29695&radius=50000&longitude=5.38107",
             { it.jsonObject["results"]!!.jsonArray }, "gpsLatitude", "gpsLongitude")
         await("car-share stations") { cars.size == 2 && shown(cars) == cars }
-        val carStation = layers.dravetorStations.first { it.name == "Gare Centrale" }
+        val carStation = layers().dravetorStations.first { it.name == "Gare Centrale" }
         map.tap(map.markers.first { it.position == carStation.position })
         await("car-share card") { card()?.let { texts(it) }.orEmpty().contains(carStation.name) }
         card()!!.findViewById<View>(ViewIds2.itemCountText)!!.performClick()
@@ -77,21 +83,20 @@ class HomeMapLayersTest {
         val booking = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.dataString
         assertTrue("$booking", booking.orEmpty().startsWith("dravetor://dravetor/reservation/?stationId=11&"))
 
-        // in the city's view the bikes and scooters gather in clusters: the user zooms in on the harbour
-        map.googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(LatLng(43.2955, 5.3715), 16f))
+        // in the city's view the bikes and scooters gather in clusters: their links show the harbour up close
         val bikes = served("jcdecaux/stations?apiKey=k&contract=Marseille", { it.jsonArray }, "lat", "lng", "position")
-        home.presenter.applyFilter(FilterType.BICYCLE_STATION)
+        follow("rtm://home/fromStation/9/43.2955/5.3715/16.0")
         await("bike stations") { bikes.size == 3 && shown(bikes) == bikes }
-        val station = layers.bicycleStations.maxBy { it.bikeStands }
+        val station = layers().bicycleStations.maxBy { it.bikeStands }
         assertEquals(true, map.tap(map.markers.first { it.position == station.position }))
         await("bike card") { card()?.let { texts(it) }.orEmpty().contains(station.name) }
         assertTrue(texts(card()!!).containsAll(listOf("${station.availableBikes} bikes available", "${station.availableBikeStands} free stands")))
 
         val scooters = served("totem/vehicles", { it.jsonObject["vehicles"]!!.jsonArray }, "lat", "lng", "position")
-        home.presenter.applyFilter(FilterType.TOTEM)
+        follow("rtm://home/fromStation/14/43.2955/5.3715/16.0")
         await("scooters") { scooters.size == 2 && shown(scooters) == scooters }
         BackendGeocoder.backend = app.backend
-        val scooter = layers.totemVehicles.first()
+        val scooter = layers().totemVehicles.first()
         map.tap(map.markers.first { it.position == scooter.latLng })
         // the unit's plural follows the range, which the stand-in lowers through the day
         val unit = RuntimeEnvironment.getApplication().resources.getQuantityText(R.plurals.kilometers, scooter.autonomy.toInt()).toString()

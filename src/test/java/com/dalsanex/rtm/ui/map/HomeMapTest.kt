@@ -30,7 +30,7 @@ import java.util.concurrent.TimeUnit
 /**
  * The home map shows the network's stations through its clusters, and a tapped station lists its lines; the home's link to its parkings
  * shows the parkings, a tapped parking opens its card, and its filter grid shows another kind; in the list of what is near, a seller's row
- * opens its card with its address. The sellers' link shows the sellers alone.
+ * opens its card with its address. The sellers' link shows its place at its zoom, with the sellers and without the stations.
  */
 @RunWith(RobolectricTestRunner::class)
 class HomeMapTest {
@@ -82,8 +82,12 @@ class HomeMapTest {
     fun sellersLinkShowsTheSellers() {
         val main = Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("rtm://home/fromStation/15/43.2925/5.375/15.0")))
             .setup().get().also { app.idle() }
+        // the map shows the link's place at its zoom, with its sellers and without the network's stations
         val homeMaps = (main.screen() as HomeFragment).homeMaps()
-        await("sellers alone") { homeMaps.poiSingleton.sellers.isNotEmpty() && homeMaps.standInMap().markers.mapNotNull { it.position } == homeMaps.poiSingleton.sellers.map { it.position } }
+        val layers = homeMaps.poiSingleton
+        val map = homeMaps.standInMap()
+        await("sellers") { map.camera.target == LatLng(43.2925, 5.375) && map.camera.zoom == 15f && layers.sellers.isNotEmpty() && layers.subwayStations.isNotEmpty() &&
+            map.markers.mapNotNull { it.position }.let { shown -> shown.containsAll(layers.sellers.map { it.position }) && layers.subwayStations.none { it.position in shown } } }
     }
 }
 

@@ -664,13 +664,11 @@ class HomeFragment : LocationFragment(), HomeMapView, ViewTreeObserver.OnGlobalL
         center: LatLng?,
         maxZoom: Float?
     ) {
-        if (maxZoom == null) {
-            // The camera moves only when no max zoom is given, and it keeps the current zoom.
-            // Nothing happens while the current zoom is unknown.
-            mapFragment?.currentZoom?.toFloat()?.let {
-                // Falls back to a fixed map center when no position is given
-                mapFragment?.animateCameraTo(center ?: LatLng(43.2925, 5.375), false, it)
-            }
+        // The camera moves to the given zoom, or keeps the current zoom when none is given.
+        // Nothing happens while neither is known.
+        (maxZoom ?: mapFragment?.currentZoom?.toFloat())?.let {
+            // Falls back to a fixed map center when no position is given
+            mapFragment?.animateCameraTo(center ?: LatLng(43.2925, 5.375), false, it)
         }
     }
 
