@@ -215,6 +215,7 @@ class AroundMePresenter2 constructor(
             }
             is DravetorVehicleVo -> {
                 details.id?.let { view?.setZoom(it) }
+                dravetorVehicleId = details.id
             }
             is MapTotemVehicleVo -> {
                 // Geocoding is skipped when no position is selected. On success the first address

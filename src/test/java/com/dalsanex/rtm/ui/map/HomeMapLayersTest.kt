@@ -81,7 +81,7 @@ class HomeMapLayersTest {
         home.requireView().findViewById<View>(ViewIds2.icon_start)!!.performClick()
         app.confirm()
         val booking = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.dataString
-        assertTrue("$booking", booking.orEmpty().startsWith("dravetor://dravetor/reservation/?stationId=11&"))
+        assertTrue("$booking", booking.orEmpty().startsWith("dravetor://dravetor/reservation/?stationId=11&vehiculeId=101&"))
 
         // in the city's view the bikes and scooters gather in clusters: their links show the harbour up close
         val bikes = served("jcdecaux/stations?apiKey=k&contract=Marseille", { it.jsonArray }, "lat", "lng", "position")
