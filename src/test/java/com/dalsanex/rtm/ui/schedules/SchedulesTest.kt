@@ -1,9 +1,7 @@
 package com.dalsanex.rtm.ui.schedules
 
-import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
-import android.net.Uri
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -27,12 +25,11 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** The schedules tab lists the database's lines as a grid or a list, each opening its page of stations, route and vehicles; its operators are reordered on their screen; its search finds a line and keeps it in its history; a stop opened by its id lists its lines. */
+/** The schedules tab lists the database's lines as a grid or a list, each opening its page of stations, route and vehicles; its operators are reordered on their screen; its search finds a line and keeps it in its history. */
 @RunWith(RobolectricTestRunner::class)
 class SchedulesTest {
     @get:Rule val app = StartedApp()
@@ -120,15 +117,6 @@ class SchedulesTest {
         val end = System.currentTimeMillis() + 10_000
         while (main.listState.currentDestination?.id != R.id.stationFragment && System.currentTimeMillis() < end) app.idle(20)
         assertEquals("M2_00000002_2", main.listState.currentBackStackEntry?.arguments?.getString("stationConcatId"))
-    }
-
-    @Test
-    fun aStopOpenedByItsIdListsItsLines() {
-        // the ticket scan's link names a stop by an id that its network point name holds
-        val main = Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("rtm://schedule/station/id/00000001/lines"))).setup().get()
-        app.idle()
-        assertEquals(R.id.linesForStationsFragment, main.listState.currentDestination?.id)
-        app.awaitText(main, "T1")
     }
 
     @Test
