@@ -94,8 +94,9 @@ public class GatewayClientManager extends ManagerBase
     // ================================================================================================================
 
     private void closeSocket() {
-        // The receive buffer and envelope are reset too, so partial bytes from the old connection
-        // are never parsed together with data from a new one.
+        // The socket thread resets the receive buffer and envelope too, so partial bytes from the
+        // old connection are never parsed together with data from a new one. A disconnect or pause
+        // only closes the socket: the socket thread may be parsing them meanwhile.
         VeldaLiaLog.d("CloseSocket - close the socket");
         try {
             if (socket != null) {
@@ -103,8 +104,10 @@ public class GatewayClientManager extends ManagerBase
                 socket = null;
             }
 
-            receiveBuffer.clear();
-            receiveEnvelope.clear();
+            if (Thread.currentThread() == socketThread) {
+                receiveBuffer.clear();
+                receiveEnvelope.clear();
+            }
         } catch (IOException exception) {
             VeldaLiaLog.e("CloseSocket - Unable to close the socket. Exception : ", exception);
         }
@@ -433,6 +436,10 @@ public class GatewayClientManager extends ManagerBase
 					Thread.sleep(5000);
 				} catch (InterruptedException e) {
                     VeldaLiaLog.e("SocketThreadLoop - Interruption exception");
+				}
+				// a disconnect asked while waiting ends the retries
+				if ((status == GatewayClientStatus.disconnecting) || (status == GatewayClientStatus.disconnected)) {
+					break;
 				}
 			}
 		} // while(true)

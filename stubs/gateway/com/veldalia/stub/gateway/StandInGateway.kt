@@ -69,6 +69,7 @@ class StandInGateway(port: Int = 0, private val keepAliveSeconds: Long = 20) : C
     val certificate: X509Certificate = selfSignedCertificate()
     private val serverSocket: SSLServerSocket
     private val keepAlive = Executors.newSingleThreadScheduledExecutor()
+    private val clients = java.util.concurrent.CopyOnWriteArrayList<Socket>()
     val port: Int get() = serverSocket.localPort
 
     init {
@@ -90,14 +91,16 @@ class StandInGateway(port: Int = 0, private val keepAliveSeconds: Long = 20) : C
         return User(nextUserId++, login, password).also { users[login] = it }
     }
 
+    /** Goes down: its clients' links are closed too. */
     override fun close() {
         keepAlive.shutdownNow()
         serverSocket.close()
+        clients.forEach { runCatching { it.close() } }
     }
 
     private fun acceptLoop() {
         while (!serverSocket.isClosed) {
-            val socket = runCatching { serverSocket.accept() }.getOrNull() ?: break
+            val socket = runCatching { serverSocket.accept() }.getOrNull()?.also { clients += it } ?: break
             Thread({ serve(socket) }, "StandInGateway client").apply { isDaemon = true }.start()
         }
     }

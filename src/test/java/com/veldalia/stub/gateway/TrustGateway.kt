@@ -2,12 +2,14 @@ package com.veldalia.stub.gateway
 
 import android.app.Application
 import android.os.Looper
+import com.veldalia.gtwinterface.GatewayClientManager
 import com.veldalia.warymexternlib.VeldaLiaCore
 import org.junit.rules.ExternalResource
 import org.robolectric.RuntimeEnvironment
 import org.junit.Assert.assertTrue
 import org.robolectric.Shadows.shadowOf
 import java.security.KeyStore
+import java.time.Duration
 import javax.net.ssl.SSLContext
 import javax.net.ssl.TrustManagerFactory
 
@@ -36,16 +38,27 @@ class SdkOnStandIn : ExternalResource() {
 
     override fun after() {
         sdk.deactivate()
+        awaitTheLinkDown()
         untrustGateway(gateway)
     }
 }
 
-/** Runs the main looper while the SDK talks to the gateway on its own threads, until [done] or [millis] have passed. */
+/** Runs the SDK until its link to the gateway, one per process, is down: the next sign-in connects only once it is. */
+fun awaitTheLinkDown() {
+    val link = GatewayClientManager.get()
+    val field = { name: String -> GatewayClientManager::class.java.getDeclaredField(name).apply { isAccessible = true }.get(link) }
+    await("link down", 20_000) { field("socketThread") == null && field("status") == GatewayClientManager.GatewayClientStatus.disconnected }
+}
+
+/**
+ * Runs the main looper while the SDK talks to the gateway on its own threads, until [done] or [millis] have passed; its clock
+ * follows the time passed, so that the SDK's timers fire as on a device.
+ */
 fun await(what: String, millis: Long = 60_000, done: () -> Boolean) {
     val deadline = System.currentTimeMillis() + millis
     while (!done() && System.currentTimeMillis() < deadline) {
-        shadowOf(Looper.getMainLooper()).idle()
         Thread.sleep(20)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
     }
     assertTrue(what, done())
 }

@@ -31,11 +31,11 @@ import com.dalsanex.rtm.R
 import com.dalsanex.rtm.ui.InjectingHost
 import com.dalsanex.rtm.ui.security.profile.ProfileSecurityFragment
 import com.dalsanex.rtm.ui.security.views.sendmessage.SendMessageView
-import com.veldalia.gtwinterface.GatewayClientManager
 import com.veldalia.locmgr.LocManagerProvider
 import com.veldalia.settings.LocManagerMode
 import com.veldalia.sosmgr.AlertInteractionMode
 import com.veldalia.stub.gateway.StandInGateway
+import com.veldalia.stub.gateway.awaitTheLinkDown
 import com.veldalia.stub.gateway.trustGateway
 import com.veldalia.stub.gateway.untrustGateway
 import com.veldalia.warymexternlib.AlertState
@@ -246,12 +246,5 @@ internal fun dropTheBridge() {
         (VeldaLiaCoreInterface::class.java.getDeclaredField("core").apply { isAccessible = true }.get(bridge) as VeldaLiaCore).deactivate()
         instance.set(null, null)
     }
-    // the gateway link is one per process too: the next sign-in connects only once it is down
-    val link = GatewayClientManager.get()
-    val field = { name: String -> GatewayClientManager::class.java.getDeclaredField(name).apply { isAccessible = true }.get(link) }
-    val deadline = System.currentTimeMillis() + 10_000
-    while (!(field("socketThread") == null && field("status") == GatewayClientManager.GatewayClientStatus.disconnected) && System.currentTimeMillis() < deadline) {
-        shadowOf(Looper.getMainLooper()).idle()
-        Thread.sleep(20)
-    }
+    awaitTheLinkDown()
 }

@@ -15,6 +15,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import java.time.LocalTime
 
 /** The drawer's escalators, fares, help and contact screens, on the transport database and the stand-in back-end. */
 @RunWith(RobolectricTestRunner::class)
@@ -27,7 +28,8 @@ class DrawerScreensTest {
         assertEquals(R.id.valdalixLinesFragment, Navigation.findNavController(screen, R.id.navHost).currentDestination?.id)
         app.clickText(screen, "M1")
         app.clickText(screen, "Vieux Quai")
-        app.awaitText(screen, "En service")
+        // the stand-in stops it for its maintenance from 03:00 to 04:00
+        app.awaitText(screen, if (LocalTime.now().hour == 3) "En maintenance" else "En service")
         // a station without any says so
         screen.onBackPressedDispatcher.onBackPressed()
         app.clickText(screen, "Parc Sud")
