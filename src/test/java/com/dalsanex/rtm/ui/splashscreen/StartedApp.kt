@@ -12,6 +12,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
 import app.res.ViewIds2
 import app.ui.MenuItem2
 import backend.TransitBackend
@@ -115,7 +116,8 @@ class StartedApp(val backend: TransitBackend = TransitBackend()) : ExternalResou
     /** The shown view with [text], the rows of each list brought in turn into view (one row may fill a list). */
     private fun find(root: View, text: String): TextView? {
         shown(root).firstOrNull { it.text.toString() == text }?.let { return it }
-        for (list in all(root).filterIsInstance<RecyclerView>()) for (row in 0 until (list.adapter?.itemCount ?: 0)) {
+        // a pager's pages are no rows: the user swipes to another page
+        for (list in all(root).filterIsInstance<RecyclerView>().filter { it.parent !is ViewPager2 }) for (row in 0 until (list.adapter?.itemCount ?: 0)) {
             list.scrollToPosition(row)
             list.measure(View.MeasureSpec.makeMeasureSpec(list.width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(list.height, View.MeasureSpec.EXACTLY))
             list.layout(list.left, list.top, list.right, list.bottom)
