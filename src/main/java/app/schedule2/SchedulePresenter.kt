@@ -226,8 +226,10 @@ class SchedulePresenter(
 
     override fun stop() {
         super<StationTrafficView>.stop()
-        // Stops vehicle polling with the screen; onResume restarts it through loadLine.
+        // Stops vehicle polling and the line's loads with the screen; onResume restarts them through loadLine.
         refreshTimer?.cancel()
+        lineUseCase.cancelRunning()
+        stationsUseCase.cancelRunning()
     }
 
 

@@ -124,10 +124,16 @@ class SchedulesTest {
         val main = schedules()
         main.search("2", "21")
         assertEquals(R.id.lineFragment, main.listState.currentDestination?.id)
+        // the line's page is left before its line has loaded: what loads then is dropped, where it crashed the app
+        val crashes = mutableListOf<Throwable>()
+        Thread.currentThread().setUncaughtExceptionHandler { _, e -> crashes += e }
         main.listState.popBackStack()
         app.idle()
         // the cleared search shows its history
         main.requireViewById<View>(ViewIds2.icon_image).performClick()
         app.awaitText(main, "21")
+        app.idle(500)
+        Thread.currentThread().uncaughtExceptionHandler = null
+        assertEquals(emptyList<Throwable>(), crashes)
     }
 }

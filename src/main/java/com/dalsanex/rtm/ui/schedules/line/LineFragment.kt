@@ -23,7 +23,7 @@ import com.dalsanex.rtm.domain_android.model.map.MapLineVo
 import com.dalsanex.rtm.domain_android.model.station.StationCompleteVo
 import com.dalsanex.rtm.domain_android.model.traffic.TrafficVo
 import com.dalsanex.rtm.domain_android.model.vehicule.VehicleVo
-import kotlinx.coroutines.GlobalScope
+import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import map.BaseMapFragment
@@ -156,6 +156,12 @@ class LineFragment : BaseMapFragment(), LineMapView{
     }
 
 
+
+    override fun onDestroyView() {
+        // the line's loads and its vehicles' polling stop with the screen
+        StationTrafficView.StationTrafficViewHelper.detachView(presenter)
+        super.onDestroyView()
+    }
 
     /**
      * Sélection d’une direction
@@ -347,8 +353,8 @@ class LineFragment : BaseMapFragment(), LineMapView{
 
     override fun showStationsByLine(stationDirections: Map<Int, List<StationCompleteVo>>, line: MapLineVo) {
         // The list update waits about 400 ms and then runs in a second coroutine, while the
-        // markers below are requested at once and do not wait.
-        GlobalScope.launch(x0_2.Default) {
+        // markers below are requested at once and do not wait; both end with the screen's view.
+        viewLifecycleOwner.lifecycleScope.launch(x0_2.Default) {
             delay(400)
             launch(x0_2.Main) {
                 showLine(line, stationDirections)
