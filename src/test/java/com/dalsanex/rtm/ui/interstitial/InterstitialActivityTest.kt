@@ -59,7 +59,10 @@ class InterstitialActivityTest {
         val splash = Robolectric.buildActivity(SplashscreenActivity::class.java, context.packageManager.getLaunchIntentForPackage(context.packageName)).setup()
         val interstitial = app.await(splash.get())
         // its close button closes it, and the splash screen goes on to the main screen
-        assertNull(show(interstitial) { it.findViewById(ViewIds.pair_second_image)!! })
+        assertNull(show(interstitial) { shown -> shown.findViewById<View>(ViewIds.pair_second_image)!!.also {
+            assertEquals("Close", it.contentDescription)
+            assertTrue(it.height >= 40 * shown.resources.displayMetrics.density)
+        } })
         shadowOf(splash.get()).receiveResult(interstitial, Activity.RESULT_CANCELED, null)
         val next = app.await(splash.get())
         assertEquals(MainActivity::class.java.name, next.component?.className)

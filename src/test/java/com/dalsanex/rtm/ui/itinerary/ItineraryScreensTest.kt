@@ -123,7 +123,9 @@ class ItineraryScreensTest {
         waitFor("their stops on the map") { map.markers.takeIf { it.isNotEmpty() } }
         assertEquals(main.resources.getDimensionPixelSize(R.dimen.mapBottomPadding), (map.padding as List<*>)[3])
         fun header() = main.list(R.id.main_list).findViewHolderForAdapterPosition(0) as ItineraryHeaderViewHolder
-        header().startAlertText.performClick()
+        // the reminder's switch is tapped by its word, of a finger's size
+        assertTrue(header().startAlertText.height >= 40 * main.resources.displayMetrics.density)
+        started.clickText(main, main.getString(R.string.itinerary_reminder))
         started.confirm()
 
         // The alarm rings 15 minutes before the departure the trip's detail shows
@@ -178,12 +180,15 @@ class ItineraryScreensTest {
         main.list(R.id.rvPlace)
         search.requireView().requireViewById<View>(R.id.llItinerarySearchPlaceOptions).performClick()
         val options = waitFor("options") { main.screen() as? ItineraryOptionsFragment }.requireView()
-        // No metro (its panel tapped), fewest changes, at most 500 m on foot (the bar starts at 200 m)
-        val metro = options.requireViewById<View>(R.id.chartPanel)
-        val at = Rect().also { metro.getGlobalVisibleRect(it) }
-        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP))
-            metro.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, at.exactCenterX(), at.exactCenterY(), 0))
-        options.requireViewById<View>(R.id.settings_option_two).performClick()
+        // No metro (its panel tapped where shown), fewest changes, at most 500 m on foot (the bar starts at 200 m)
+        for (word in listOf("Metro", "Fewest changes")) {
+            val view = started.awaitText(main, word).let { if (word == "Metro") it.parent as View else it }
+            val at = Rect().also { view.getGlobalVisibleRect(it) }
+            assertTrue(word, at.height() >= 40 * main.resources.displayMetrics.density)
+            for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP))
+                main.window.decorView.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, at.exactCenterX(), at.exactCenterY(), 0))
+            started.idle()
+        }
         options.requireViewById<SeekBar>(R.id.seekBar).progress = 3
         started.backend.tripsAsked.clear()
         shadowOf(main).clickMenuItem(R.id.menu_clear)

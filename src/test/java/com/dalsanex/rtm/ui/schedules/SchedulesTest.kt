@@ -84,9 +84,8 @@ class SchedulesTest {
     fun theOperatorsAreReorderedOnTheirScreen() {
         val main = schedules()
         // the operators' grid ends with its change-order item, which opens the networks in their order
-        val operators = main.requireViewById<RecyclerView>(R.id.recyclerView)
-        operators.findViewHolderForAdapterPosition(operators.adapter!!.itemCount - 1)!!.itemView.requireViewById<View>(ViewIds2.messageText).performClick()
-        app.idle()
+        assertTrue(app.awaitText(main, "Change order").height >= 40 * main.resources.displayMetrics.density)
+        app.clickText(main, "Change order")
         assertEquals(R.id.scheduleManagementFragment, main.listState.currentDestination?.id)
         app.awaitText(main, "Lignes agglo")
         // a network dragged first (what the drag handle's touch helper does) leads the schedules' operators

@@ -4,9 +4,11 @@ import android.Manifest
 import android.app.Application
 import android.content.Context
 import android.content.Intent
+import android.graphics.Rect
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import androidx.work.Configuration
@@ -137,17 +139,23 @@ class SafetyScreensTest {
         await("alert received") { core.getAlertState() == AlertState.ALERT_RECEIVED }
         assertEquals(R.id.alertFragment, main.listState.currentDestination?.id)
 
-        // the user writes in the alert: the message is a row of the screen's list
+        // the user writes in the alert: each message is a row of the screen's list (scrolled to its end, as the user does)
         val alert = main.screen().requireView()
         val sendMessageView = alert.requireViewById<SendMessageView>(R.id.sendMessageView)
-        sendMessageView.text = "I need help"
-        sendMessageView.requireViewById<View>(R.id.sendIcon).performClick()
-        assertEquals("", sendMessageView.text)
         val messages = alert.requireViewById<RecyclerView>(R.id.messageList)
-        await("message shown") { "I need help" in texts(messages) }
+        for (text in listOf("I need help", "Near the exit", "Still here")) {
+            sendMessageView.text = text
+            sendMessageView.requireViewById<View>(R.id.sendIcon).performClick()
+            assertEquals("", sendMessageView.text)
+            await("message shown") { messages.scrollToPosition(messages.adapter!!.itemCount - 1); text in texts(messages) }
+        }
+        // the send field and the stop button, with its word, still lie whole on screen
+        val stop = alert.requireViewById<View>(R.id.messageFooterFrame)
+        for (view in listOf(sendMessageView, stop)) assertTrue(Rect().let { view.getGlobalVisibleRect(it) && it.height() == view.height })
+        assertEquals(listOf(app.getString(R.string.alert_stop)), texts(stop))
 
         // the stop button ends the alert and leads back to the safety home, which asks for the profile missing
-        alert.requireViewById<View>(R.id.messageFooterFrame).performClick()
+        stop.performClick()
         await("alert stopped") { core.getAlertSummaries().none { it.isOngoing } && main.listState.currentDestination?.id == ViewIds2.b3 }
         assertTrue(PreferencesProvider.getEncryptedPreferences(app).getBoolean("SHOULD_CREATE", false))
     }
@@ -182,6 +190,11 @@ class SafetyScreensTest {
             (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
             shadowOf(Looper.getMainLooper()).idle()
             assertEquals(ViewIds2.M7, main.listState.currentDestination?.id)
+            // a phone number too short is refused, with a word under it
+            val profile = main.screen().requireView()
+            profile.requireViewById<EditText>(R.id.phone_input).setText("0612")
+            profile.requireViewById<View>(R.id.footer_layout).performClick()
+            assertTrue(profile.requireViewById<TextView>(R.id.title_text).let { it.isShown && it.text.isNotBlank() })
             main.listState.navigateUp()
             shadowOf(Looper.getMainLooper()).idle()
 
@@ -191,6 +204,8 @@ class SafetyScreensTest {
             main.screen().requireView().requireViewById<View>(R.id.leftLayout).performClick()
             shadowOf(Looper.getMainLooper()).idle()
             assertEquals(ViewIds2.Y, main.listState.currentDestination?.id)
+            // no alert yet: the history says so
+            assertTrue(main.screen().requireView().requireViewById<TextView>(R.id.emptyView).let { it.isShown && it.text.isNotBlank() })
         }
     }
 

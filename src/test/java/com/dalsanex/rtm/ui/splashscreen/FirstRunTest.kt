@@ -41,6 +41,8 @@ class FirstRunTest {
             assertTrue(places[i].height() >= 48 * consent.resources.displayMetrics.density)
             for (j in places.indices) assertTrue(i == j || !Rect.intersects(places[i], places[j]))
         }
+        // Continue waits for both boxes
+        assertFalse(next.isEnabled)
         tap(terms)
         assertFalse(next.isEnabled)
         tap(privacy)

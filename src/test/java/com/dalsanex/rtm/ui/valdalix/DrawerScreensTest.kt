@@ -1,6 +1,9 @@
 package com.dalsanex.rtm.ui.valdalix
 
 import android.content.Intent
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.navigation.Navigation
 import app.res.ViewIds2
 import com.dalsanex.rtm.R
@@ -15,6 +18,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
 import java.time.LocalTime
 
 /** The drawer's escalators, fares, help and contact screens, on the transport database and the stand-in back-end. */
@@ -42,7 +46,14 @@ class DrawerScreensTest {
         app.awaitText(screen, "pass")
         app.awaitText(screen, "Pass")
         app.awaitText(screen, "%.2f€".format(15f))
+        // a product's conditions behind its info button, of a finger's size
+        val density = screen.resources.displayMetrics.density
+        val info = ArrayList<View>().also { screen.window.decorView.findViewsWithText(it, "Conditions", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION) }.first()
+        assertTrue(info.height >= 40 * density)
+        info.performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).apply { assertTrue(findViewById<TextView>(android.R.id.message)!!.text.isNotBlank()); dismiss() }
         // a product at several fares is a group of its own, opened on its fares
+        assertTrue(app.awaitText(screen, "Pass mensuel").height >= 40 * density)
         app.clickText(screen, "Pass mensuel")
         app.awaitText(screen, "Moins de 26 ans")
         app.awaitText(screen, "%.2f€".format(20f))
