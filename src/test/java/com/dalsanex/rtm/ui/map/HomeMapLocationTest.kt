@@ -56,8 +56,11 @@ class HomeMapLocationTest {
         await("around me") { map.camera.target == harbour }
         assertEquals(ZoomType.LEVEL_TWO.zoom, map.camera.zoom)
         assertEquals(true, map.googleMap.isMyLocationEnabled)
-        // the list of what is near, headed by the nearest point's kind (a seller on the harbour)
-        app.awaitText(main, "Titre containers")
+        // the drawer closes as the screen is drawn; the list of what is near opens headed by the nearest point's kind (a seller on the
+        // harbour), above the bottom bar
+        await("drawer closed") { main.window.decorView.draw(Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888))); !drawer.isOpen }
+        val heading = app.awaitText(main, "Titre containers")
+        await("list above the bottom bar") { main.showsAboveBottomBar(heading) }
 
         val station = LatLng(43.3027, 5.3806)
         standAt(station)

@@ -1,6 +1,7 @@
 package com.dalsanex.rtm.ui.map
 
 import android.content.Intent
+import android.graphics.Rect
 import android.net.Uri
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
@@ -60,6 +61,9 @@ class HomeMapTest {
         val name = parkings.getValue(marker.position!!).parkingName
         await("card") { (home.childFragmentManager.findFragmentById(R.id.aroundMeDetailsContainer) as MapFragment?)?.view?.let { texts(it) }.orEmpty().any { it.contains(name) } }
         val card = (home.childFragmentManager.findFragmentById(R.id.aroundMeDetailsContainer) as MapFragment).requireView()
+        // the card opens collapsed, its title row above the bottom bar
+        val title = app.awaitText(main, name)
+        await("card's title above the bottom bar") { main.showsAboveBottomBar(title) }
         assertTrue("today's hours", texts(card).any { Regex("\\d+h-\\d+h").matches(it) })
         // its zones, listed by a layout manager (the list lays out no row without one)
         val zones = card.findViewById<RecyclerView>(R.id.detailListView)!!
@@ -88,12 +92,21 @@ class HomeMapTest {
         val map = homeMaps.standInMap()
         await("sellers") { map.camera.target == LatLng(43.2925, 5.375) && map.camera.zoom == 15f && layers.sellers.isNotEmpty() && layers.subwayStations.isNotEmpty() &&
             map.markers.mapNotNull { it.position }.let { shown -> shown.containsAll(layers.sellers.map { it.position }) && layers.subwayStations.none { it.position in shown } } }
+        // their list opens with its first row above the bottom bar
+        val heading = app.awaitText(main, main.getString(R.string.titre_poi))
+        await("list above the bottom bar") { main.showsAboveBottomBar(heading) }
     }
 }
 
 /** The home tab's map fragment, and the stand-in map that it draws on. */
 internal fun HomeFragment.homeMaps() = childFragmentManager.findFragmentById(R.id.homeMapFragment) as HomeMapsFragment
 internal fun HomeMapsFragment.standInMap() = StandInMap.of(childFragmentManager.findFragmentById(ViewIds2.mapContainer) as SupportMapFragment)
+
+/** Whether [view] is shown whole on screen, above the bottom bar (the home's sheets open at their peek). */
+internal fun MainActivity.showsAboveBottomBar(view: View): Boolean {
+    fun at(v: View) = IntArray(2).also { v.getLocationOnScreen(it) }.let { Rect(it[0], it[1], it[0] + v.width, it[1] + v.height) }
+    return view.isShown && at(view).let { it.height() > 0 && it.top >= 0 && it.bottom <= at(findViewById(R.id.activity_bottom_nav)!!).top }
+}
 
 /** Runs the main looper, its clock moving on (the clusters render in timed steps), until [done]. */
 internal fun await(what: String, done: () -> Boolean) {
