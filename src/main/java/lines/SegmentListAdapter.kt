@@ -17,7 +17,7 @@ import viewmodel.TrafficViewModel
 
 /**
  * The segments of one category: a title row per group, then one row per segment with its
- * subscription state and traffic badge. A tap hands the segment on.
+ * subscription state and traffic badge. A tap hands the segment on and rebinds its row.
  */
 class SegmentListAdapter(
     segments: SortedMap<String, List<SegmentVo>>,
@@ -33,6 +33,8 @@ class SegmentListAdapter(
 
     private val positionClick: (Int) -> Unit = { position ->
         rows.getOrNull(position)?.second?.let(onSegmentClick)
+        // the presenter has flipped the segment's subscription: the row shows it anew
+        notifyItemChanged(position)
     }
 
     override fun getItemCount(): Int = rows.size

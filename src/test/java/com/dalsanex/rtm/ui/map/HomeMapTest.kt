@@ -1,8 +1,11 @@
 package com.dalsanex.rtm.ui.map
 
 import android.content.Intent
+import android.graphics.Rect
 import android.net.Uri
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.map.MapFragment
 import app.res.ViewIds2
@@ -16,6 +19,7 @@ import com.dalsanex.rtm.ui.splashscreen.texts
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.SupportMapFragment
 import com.google.android.gms.maps.model.LatLng
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 import googlemaps.StandInMap
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -29,8 +33,8 @@ import java.util.concurrent.TimeUnit
 
 /**
  * The home map shows the network's stations through its clusters, and a tapped station lists its lines; the home's link to its parkings
- * shows the parkings, a tapped parking opens its card, and its filter grid shows another kind; in the list of what is near, a seller's row
- * opens its card with its address. The sellers' link shows its place at its zoom, with the sellers and without the stations.
+ * shows the parkings, a tapped parking opens its card, whose rows show, and its filter grid shows another kind; in the list of what is
+ * near, a seller's row opens its card with its address. The sellers' link shows its place at its zoom, with the sellers and without the stations.
  */
 @RunWith(RobolectricTestRunner::class)
 class HomeMapTest {
@@ -64,6 +68,14 @@ class HomeMapTest {
         // its zones, listed by a layout manager (the list lays out no row without one)
         val zones = card.findViewById<RecyclerView>(R.id.detailListView)!!
         assertTrue("zones", zones.layoutManager != null && zones.adapter!!.itemCount > 0)
+        // dragged up, the card shows its capacity and today's hours, each scrolled to, above the bottom bar
+        BottomSheetBehavior.from(main.requireViewById<View>(ViewIds2.panel_layout)).state = BottomSheetBehavior.STATE_EXPANDED
+        fun at(view: View) = IntArray(2).also { view.getLocationOnScreen(it) }.let { Rect(it[0], it[1], it[0] + view.width, it[1] + view.height) }
+        val screen = Rect(0, 0, main.window.decorView.width, at(main.requireViewById(R.id.activity_bottom_nav)).top)
+        for (row in listOf(Regex("Available capacity: \\d+"), Regex("\\d+h-\\d+h")).map { text -> shownTexts(card).first { text.matches(it.text) } }) {
+            row.requestRectangleOnScreen(Rect(0, 0, row.width, row.height), true)
+            await("${row.text} on screen") { row.height > 0 && screen.contains(at(row)) }
+        }
 
         // the card's filter grid shows the subway near the parking: its stations replace the parkings
         app.clickText(main, main.getString(R.string.labelSubway))
@@ -90,6 +102,10 @@ class HomeMapTest {
             map.markers.mapNotNull { it.position }.let { shown -> shown.containsAll(layers.sellers.map { it.position }) && layers.subwayStations.none { it.position in shown } } }
     }
 }
+
+/** The shown texts under [view]. */
+private fun shownTexts(view: View): List<TextView> = if (!view.isShown) emptyList() else if (view is TextView) listOf(view)
+    else (view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { shownTexts(group.getChildAt(it)) } }.orEmpty()
 
 /** The home tab's map fragment, and the stand-in map that it draws on. */
 internal fun HomeFragment.homeMaps() = childFragmentManager.findFragmentById(R.id.homeMapFragment) as HomeMapsFragment

@@ -2,6 +2,8 @@ package com.dalsanex.rtm.ui.schedules
 
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.PixelFormat
+import android.graphics.Rect
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -10,9 +12,11 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.networks.NetworkListAdapter
 import app.res.ViewIds2
+import app.ui.MenuItem2
 import app.ui.binding.FragmentLineBinding
 import com.dalsanex.rtm.R
 import com.dalsanex.rtm.ui.main.MainActivity
+import com.dalsanex.rtm.ui.permissions.list.PermissionsActivity
 import com.dalsanex.rtm.ui.splashscreen.StartedApp
 import com.dalsanex.rtm.ui.splashscreen.screen
 import com.google.android.gms.maps.SupportMapFragment
@@ -29,7 +33,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** The schedules tab lists the database's lines as a grid or a list, each opening its page of stations, route and vehicles; its operators are reordered on their screen; its search finds a line and keeps it in its history. */
+/** The schedules tab lists the database's lines as a grid or a list, apart from its search field and tinting no other screen, each opening its page of stations, route and vehicles; its operators are reordered on their screen; its search finds a line and keeps it in its history. */
 @RunWith(RobolectricTestRunner::class)
 class SchedulesTest {
     @get:Rule val app = StartedApp()
@@ -64,9 +68,16 @@ class SchedulesTest {
 
     @Test
     fun theLinesShowAsAGridOrAList() {
+        // from the app's start, whose traffic banner the main screen shows above the tab
+        app.launch()
         val main = schedules()
-        app.awaitText(main, "21")
+        // the rows it shows lie apart from its search field (the tram's lay under it)
+        app.awaitText(main, "M1")
         val lines = main.requireViewById<RecyclerView>(R.id.rvAlvaRex)
+        fun at(view: View) = IntArray(2).also { view.getLocationOnScreen(it) }.let { Rect(it[0], it[1], it[0] + view.width, it[1] + view.height) }
+        val search = at(main.requireViewById(R.id.searchField))
+        assertTrue((0 until lines.childCount).none { Rect.intersects(at(lines.getChildAt(it)), search) })
+        app.awaitText(main, "21")
         fun rows() = (0 until lines.adapter!!.itemCount).map { lines.adapter!!.getItemViewType(it) }
         val before = rows() to (lines.layoutManager as GridLayoutManager).spanCount
         shadowOf(main).clickMenuItem(R.id.menu_action_change_display)
@@ -78,6 +89,9 @@ class SchedulesTest {
         assertNotEquals(before.first, after.first)
         assertEquals(1, minOf(before.second, after.second))
         shadowOf(main).clickMenuItem(R.id.menu_action_change_display)
+        // each line's colour stays on its row: another screen's window is drawn untinted
+        val permissions = app.fromDrawer(MenuItem2.SeventhSectionThirdItem, PermissionsActivity::class.java)
+        assertEquals(PixelFormat.OPAQUE, permissions.window.decorView.background.opacity)
     }
 
     @Test

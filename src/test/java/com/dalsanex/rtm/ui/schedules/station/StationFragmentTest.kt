@@ -1,6 +1,7 @@
 package com.dalsanex.rtm.ui.schedules.station
 
 import android.content.DialogInterface
+import android.graphics.Rect
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -28,9 +29,9 @@ import segments.datasource.SegmentDataSourceHello
 
 /**
  * A metro station's page, opened in the started app from its line's list in the schedules tab: the next passages that
- * the back-end gives, as the presenter polls them once the page's map is ready, the day's theoretical timetable and the
- * relay stations of the other lines; its third visit offers to add it to the favourites with its line's traffic alerts;
- * its escalators' entry opens their status.
+ * the back-end gives, as the presenter polls them once the page's map is ready, shown with the station's name as the page
+ * opens, the day's theoretical timetable and the relay stations of the other lines; its third visit offers to add it to
+ * the favourites with its line's traffic alerts; its escalators' entry opens their status.
  */
 @RunWith(RobolectricTestRunner::class)
 class StationFragmentTest {
@@ -51,6 +52,15 @@ class StationFragmentTest {
         val passage = Regex("\\d+min|En vue")
         awaitUntil { passage.matches(first.text) }
         assertTrue(first.text.toString(), first.visibility == View.VISIBLE && passage.matches(first.text))
+        // the page opens on the station's name and that passage, above the bottom bar; its back button lies there too once scrolled to
+        fun at(view: View) = IntArray(2).also { view.getLocationOnScreen(it) }.let { Rect(it[0], it[1], it[0] + view.width, it[1] + view.height) }
+        val page = at(view.requireViewById(ViewIds2.scroll_view)).apply { bottom = minOf(bottom, at(main.requireViewById(R.id.activity_bottom_nav)).top) }
+        val name = view.requireViewById<TextView>(ViewIds2.count_text)
+        assertEquals("Vieux Quai", name.text.toString())
+        assertTrue("${at(name)} ${at(first)} within $page", page.contains(at(name)) && page.contains(at(first)))
+        val back = view.requireViewById<View>(ViewIds2.back_button)
+        back.requestRectangleOnScreen(Rect(0, 0, back.width, back.height), true)
+        assertTrue("${at(back)} within $page", page.contains(at(back)))
         // the timetable: a train every 10 minutes, in each hour of the day
         val timetable = view.requireViewById<RecyclerView>(ViewIds2.comment_list)
         assertTrue(awaitUntil { timetable.adapter?.itemCount == 24 && timetable.childCount > 0 })

@@ -1,18 +1,22 @@
 package com.dalsanex.rtm.ui.traffic.detail
 
+import android.graphics.Rect
 import android.os.Looper
+import android.view.View
 import android.webkit.WebView
 import android.widget.TextView
 import androidx.core.net.toUri
 import androidx.recyclerview.widget.RecyclerView
 import app.common.navigateToDeepLink
 import app.res.ViewIds2
+import app.ui.binding.TwoTextFrameBinding
 import com.dalsanex.rtm.R
 import com.dalsanex.rtm.openMain
 import com.dalsanex.rtm.startSplash
 import com.dalsanex.rtm.ui.splashscreen.StartedApp
 import com.dalsanex.rtm.ui.splashscreen.screen
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.android.material.tabs.TabLayout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -26,7 +30,7 @@ import segments.datasource.SegmentDataSourceHello
 /**
  * A traffic alert opened from its line's row in the started app: the main screen's navigation shows it, fetched from the
  * back-end, with its title and text, and offers its line (kept by the splash screen) for push alerts; a disrupted line tapped
- * in the traffic tab opens its alert.
+ * in the traffic tab, whose categories' titles show whole, opens its alert.
  */
 @RunWith(RobolectricTestRunner::class)
 class TrafficDetailFragmentTest {
@@ -61,6 +65,17 @@ class TrafficDetailFragmentTest {
         started.awaitText(main, "Traffic title")
         val rows = main.requireViewById<RecyclerView>(R.id.rvTraffics)
         assertTrue(rows.childCount > 1)
+        // each category's title shows whole within its tab, the tabs' strip swiped to it
+        val tabs = main.requireViewById<TabLayout>(R.id.tabs)
+        fun at(view: View) = IntArray(2).also { view.getLocationOnScreen(it) }.let { Rect(it[0], it[1], it[0] + view.width, it[1] + view.height) }
+        for (i in 0 until tabs.tabCount) {
+            val tab = tabs.getTabAt(i)!!.view
+            tab.requestRectangleOnScreen(Rect(0, 0, tab.width, tab.height), true)
+            val title = TwoTextFrameBinding.bind(tabs.getTabAt(i)!!.customView!!).subtitleText
+            val shown = at(tab).let { Rect(maxOf(0, it.left + tab.paddingLeft), it.top, minOf(main.window.decorView.width, it.right - tab.paddingRight), it.bottom) }
+            assertTrue("${title.text} in ${at(title)} within $shown", shown.contains(at(title)) &&
+                (0 until title.layout.lineCount).all { title.layout.getEllipsisCount(it) == 0 && title.layout.getLineWidth(it) <= title.width })
+        }
         // scrolled down to the tram's row, as the user does
         rows.scrollToPosition(rows.adapter!!.itemCount - 1)
         started.clickText(main, "T1")

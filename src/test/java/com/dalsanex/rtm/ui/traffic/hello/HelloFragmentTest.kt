@@ -2,6 +2,7 @@ package com.dalsanex.rtm.ui.traffic.hello
 
 import android.app.Application
 import android.os.Looper
+import android.view.View
 import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.RecyclerView
 import app.line.GetLineBySearch
@@ -17,6 +18,7 @@ import app.traffic.segments.SegmentEventForwarder
 import app.traffic.segments.SegmentPresenter as SegmentsPresenter
 import app.traffic.segments.SegmentsFragmentBinder
 import app.res.ViewIds2
+import app.ui.binding.LineItemBinding
 import backend.openRtmDatabase
 import backend.withBackend
 import com.dalsanex.rtm.R
@@ -35,6 +37,7 @@ import dagger.android.DispatchingAndroidInjector_Factory
 import dagger.android.support.DaggerFragment_MembersInjector
 import javax.inject.Provider
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -50,7 +53,8 @@ import viewmodel.TrafficViewModel
 
 /**
  * The alert subscription screen lists the lines of the chosen category, and a tap subscribes the line to push alerts; the
- * traffic tab's "Add a line" opens it once the started app has loaded the lines.
+ * traffic tab's "Add a line" opens it once the started app has loaded the lines, where a tapped line's switch shows its
+ * subscription.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -106,5 +110,12 @@ class HelloFragmentTest {
         app.clickText(main, "Add a line")
         assertTrue(main.screen() is HelloFragment)
         app.awaitText(main, "M1")
+        // a line's row shows its switch on once tapped, off once tapped again
+        fun switch() = LineItemBinding.bind(generateSequence(app.awaitText(main, "M2") as View) { it.parent as? View }
+            .first { it.parent is RecyclerView }).sSegment.isToggleOn()
+        app.clickText(main, "M2")
+        assertTrue(switch())
+        app.clickText(main, "M2")
+        assertFalse(switch())
     }
 }
