@@ -49,7 +49,7 @@ class OnboardingImageFragment : Fragment() {
         super.onResume()
         // Back pops when on the onboarding destination and otherwise finishes the activity. It
         // also finishes when there is no current entry.
-        requireActivity().onBackPressedDispatcher.addCallback {
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) {
             if (isAdded) {
                 findNavController().currentBackStackEntry?.destination?.let {
                     if (it.id == ViewIds2.onboardingDestination) {

@@ -46,6 +46,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowDialog
+import timeline.ItineraryTimelineAdapter
 import viewholder.ChoiceMapViewHolder
 import java.time.Duration
 import java.util.Calendar
@@ -139,6 +140,16 @@ class ItineraryScreensTest {
         header().startAlertText.performClick()
         started.idle()
         assertEquals(listOf(0, 0), listOf(alarms.scheduledAlarms.size, ReminderStore.getTimeByIndex().size))
+
+        // Back leaves the detail for the search, then clears the trips found, then leaves the search, the link's only screen, for the app's home started anew
+        fun trips() = main.screen()!!.requireView().requireViewById<RecyclerView>(R.id.rvPlace).adapter is ItineraryTimelineAdapter
+        for (tripsShown in listOf(true, false)) {
+            main.onBackPressedDispatcher.onBackPressed()
+            started.idle()
+            assertEquals(R.id.searchItineraryFragment to tripsShown, main.listState.currentDestination?.id to trips())
+        }
+        main.onBackPressedDispatcher.onBackPressed()
+        assertTrue(main.isFinishing)
     }
 
     @Test

@@ -8,8 +8,11 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.favorite2.AddFavoriteUseCase
 import app.networks.NetworkListAdapter
 import app.res.ViewIds2
+import app.ui.binding.ConstraintSectionsBinding
+import app.ui.binding.CoordinatorMotionBinding
 import app.ui.binding.FragmentLineBinding
 import com.dalsanex.rtm.R
 import com.dalsanex.rtm.ui.main.MainActivity
@@ -25,11 +28,12 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** The schedules tab lists the database's lines as a grid or a list, each opening its page of stations, route and vehicles; its operators are reordered on their screen; its search finds a line and keeps it in its history. */
+/** The schedules tab lists the database's lines as a grid or a list, each opening its page of stations, route and vehicles; its operators are reordered on their screen; its search finds a line and keeps it in its history; Back leaves each of its screens and the home's for the one before, and the home tab for outside the app. */
 @RunWith(RobolectricTestRunner::class)
 class SchedulesTest {
     @get:Rule val app = StartedApp()
@@ -97,13 +101,13 @@ class SchedulesTest {
             .requireViewById<TextView>(ViewIds2.itemText).text.toString())
     }
 
-    /** Opens the schedules' search, types [query] and clicks the result that shows [pick]. */
-    private fun MainActivity.search(query: String, pick: String) {
+    /** Opens the schedules' search, types [query] and clicks the result that shows [pick], if any. */
+    private fun MainActivity.search(query: String, pick: String? = null) {
         requireViewById<View>(R.id.searchField).performClick()
         // the stops and lines load as the search opens
         repeat(100) { app.idle(20) }
         requireViewById<EditText>(ViewIds2.list_search_input).setText(query)
-        app.clickText(this, pick)
+        pick?.let { app.clickText(this, it) }
     }
 
     @Test
@@ -135,5 +139,49 @@ class SchedulesTest {
         app.idle(500)
         Thread.currentThread().uncaughtExceptionHandler = null
         assertEquals(emptyList<Throwable>(), crashes)
+    }
+
+    @Test
+    fun backLeavesEachScreenForTheOneBeforeAndTheHomeTabLeavesTheApp() {
+        AddFavoriteUseCase().executeSync(AddFavoriteUseCase.Params("M1_00000002_1", 1))
+        var main = app.main()
+        fun back(to: Int) {
+            main.onBackPressedDispatcher.onBackPressed()
+            app.idle()
+            assertEquals(main.resources.getResourceEntryName(to), main.resources.getResourceEntryName(main.listState.currentDestination!!.id))
+        }
+        // the home's favourite stop opens its station page, the link's only screen, which leaves for the app's home started anew
+        app.clickText(main, "Vieux Quai")
+        assertEquals(R.id.stationFragment, main.listState.currentDestination?.id)
+        main.onBackPressedDispatcher.onBackPressed()
+        app.idle()
+        assertTrue(main.isFinishing)
+        main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(main).nextStartedActivity).setup().get().also { app.idle() }
+        assertEquals(ViewIds2.Y2, main.listState.currentDestination?.id)
+        // the home's favourites lead to their management
+        ConstraintSectionsBinding.bind(CoordinatorMotionBinding.bind(main.screen().requireView()).compatRow.getChildAt(0)).barBinding.tvModifBtn.performClick()
+        app.awaitText(main, "Favorite management stations")
+        back(ViewIds2.Y2)
+        // the schedules' search finds the stop after the lines that end there, and it lists its lines
+        app.clickText(main, "Schedules")
+        main.search("Coll")
+        app.awaitText(main, "ARRÊTS")
+        val results = main.requireViewById<RecyclerView>(R.id.item_list)
+        results.scrollToPosition(results.adapter!!.itemCount - 1)
+        app.idle()
+        results.findViewHolderForAdapterPosition(results.adapter!!.itemCount - 1)!!.itemView.performClick()
+        app.awaitText(main, "Lignes agglo - Bus")
+        back(R.id.stopSearch)
+        back(ViewIds2.h7)
+        // a line's page and its station's page
+        app.clickText(main, "M1")
+        app.clickText(main, "Vieux Quai")
+        assertEquals(R.id.stationFragment, main.listState.currentDestination?.id)
+        back(R.id.lineFragment)
+        back(ViewIds2.h7)
+        back(ViewIds2.Y2)
+        // Back on the home tab leaves the app
+        main.onBackPressedDispatcher.onBackPressed()
+        assertTrue(shadowOf(main).isTaskMovedToBack)
     }
 }

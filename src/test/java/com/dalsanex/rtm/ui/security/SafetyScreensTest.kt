@@ -174,6 +174,22 @@ class SafetyScreensTest {
 
     @Test
     @Config(application = RtmApplication::class)
+    fun backLeavesTheCallScreenForTheAlertAndTheAlertForTheSafetyHome() {
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        onTheSafetyTab { main ->
+            await("protected") { core.getConnectionState() == ConnectionState.AUTHENTICATED && core.isUserProtected() }
+            main.screen().requireView().requireViewById<View>(R.id.image_one).performClick()
+            await("call screen") { main.listState.currentDestination?.id == ViewIds2.S }
+            for (screen in listOf(ViewIds2.U, ViewIds2.b3)) {
+                main.onBackPressedDispatcher.onBackPressed()
+                shadowOf(Looper.getMainLooper()).idle()
+                assertEquals(screen, main.listState.currentDestination?.id)
+            }
+        }
+    }
+
+    @Test
+    @Config(application = RtmApplication::class)
     fun safetyTabLeadsToTheProfileTheGuideAndTheHistory() {
         AndroidKeyStoreStandIn.install()
         PreferencesProvider.getEncryptedPreferences(app).edit().putBoolean("SHOULD_CREATE", true).commit()

@@ -865,9 +865,9 @@ class HomeFragment : LocationFragment(), HomeMapView, ViewTreeObserver.OnGlobalL
             }
         }
 
-        // Back sends the whole task to the background instead of leaving this screen. The isAdded
-        // check skips this once the fragment is detached.
-        requireActivity().onBackPressedDispatcher.addCallback {
+        // Back sends the whole task to the background instead of leaving this screen. Bound to
+        // the view's lifecycle, so it leaves with the view.
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) {
             if (isAdded)
                 activity?.moveTaskToBack(true)
         }

@@ -134,7 +134,7 @@ class FavoriteManagementFragment : LocationFragment(), FavoriteDetailView {
     ): View {
         binding = AppBarBinding.inflate(inflater, container, false)
 
-        requireActivity().onBackPressedDispatcher.addCallback {
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) {
             // Handle the back button event
             if (!isAdded)
                 return@addCallback

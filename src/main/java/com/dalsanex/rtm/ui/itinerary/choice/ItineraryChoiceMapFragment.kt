@@ -53,9 +53,9 @@ class ItineraryChoiceMapFragment : LocationFragment(), AddressSearchView {
         savedInstanceState: Bundle?,
     ): View {
         binding = FormBinding.inflate(inflater, container, false)
-        // Registered with a null lifecycle owner, so the callback is not removed with the view;
-        // the isAdded check keeps it from navigating once the fragment is detached.
-        requireActivity().onBackPressedDispatcher.addCallback(null) {
+        // Bound to the view's lifecycle, so the callback is removed with the view; the isAdded
+        // check keeps it from navigating once the fragment is detached.
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) {
             if (isAdded) d_2.findNavController(this@ItineraryChoiceMapFragment).navigateUp()
         }
         return binding.root

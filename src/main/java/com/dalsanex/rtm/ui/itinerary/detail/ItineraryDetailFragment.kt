@@ -63,7 +63,7 @@ class ItineraryDetailFragment : LocationFragment(), ItineraryView {
         savedInstanceState: Bundle?,
     ): View {
         binding = MainContentBinding.inflate(inflater, container, false)
-        requireActivity().onBackPressedDispatcher.addCallback(null) {
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) {
             if (isAdded) d_2.findNavController(this@ItineraryDetailFragment).navigateUp()
         }
         return binding.root

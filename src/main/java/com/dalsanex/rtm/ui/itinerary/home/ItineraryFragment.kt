@@ -97,9 +97,8 @@ class ItineraryFragment : LocationFragment(), ItineraryHomeView {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = MainScreenBinding.inflate(inflater, container, false)
-        // Checks isAdded because the callback is tied to the activity and can fire after this
-        // fragment is removed.
-        requireActivity().onBackPressedDispatcher.addCallback {
+        // Bound to the view's lifecycle, so it leaves with the view; isAdded is still checked.
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) {
             if (isAdded) NavHostFragment.findNavController(this@ItineraryFragment).navigateUp()
         }
         return binding.root

@@ -168,9 +168,9 @@ class LiveItineraryFragment : LiveItineraryView, LocationFragment() {
     ): View {
         binding = PlayerControlsBinding.inflate(inflater, container, false)
 
-        // Added without a lifecycle owner, so the callback can outlive this fragment; isAdded
-        // keeps navigation from running once it is removed.
-        requireActivity().onBackPressedDispatcher.addCallback(onBackPressed = {
+        // Bound to the view's lifecycle, so the callback leaves with the view; isAdded keeps
+        // navigation from running once the fragment is removed.
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, onBackPressed = {
             if (isAdded) {
                 findNavController().navigateUp()
             }

@@ -198,9 +198,9 @@ class SearchItineraryFragment : ActivityFragment(), ItineraryView {
         savedInstanceState: Bundle?
     ): View {
         binding = SlidingPanelBinding.inflate(inflater, container, false)
-        requireActivity().onBackPressedDispatcher.addCallback {
-            // The callback belongs to the activity's dispatcher and may run after this fragment is
-            // detached. The nav controller is looked up only while it is added.
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) {
+            // Bound to the view's lifecycle, so it leaves with the view. The nav controller is
+            // looked up only while the fragment is added.
             if (isAdded) {
                 NavigationUtils.findNavController(this@SearchItineraryFragment).navigateUp()
             }
@@ -238,7 +238,9 @@ class SearchItineraryFragment : ActivityFragment(), ItineraryView {
         if (!viewDestroyed) {
             presenter.onRestoreState(arguments)
         }
-        requireActivity().onBackPressedDispatcher.addCallback {
+        // Bound to the fragment, which starts before its view: backPressedCallback, once enabled,
+        // still comes first.
+        requireActivity().onBackPressedDispatcher.addCallback(this) {
             if (isAdded) {
                 NavigationUtils.findNavController(this@SearchItineraryFragment).navigateUp()
             }

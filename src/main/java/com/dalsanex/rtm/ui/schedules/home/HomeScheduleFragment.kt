@@ -69,7 +69,7 @@ class HomeScheduleFragment : LocationFragment(), ScheduleListView {
         binding = MotionMainBinding.inflate(inflater, container, false)
         applyToolbar(binding.toolbar)
 
-        requireActivity().onBackPressedDispatcher.addCallback {
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) {
             // findNavController needs an attached fragment, so the back press is ignored once
             // detached.
             if (!isAdded) return@addCallback

@@ -92,7 +92,7 @@ class LineFragment : BaseMapFragment(), LineMapView{
     ): View {
         binding = FragmentLineBinding.inflate(inflater, container, false)
 
-        requireActivity().onBackPressedDispatcher.addCallback {
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) {
             // isAdded is checked so navigation only runs while the fragment is attached.
             if (isAdded) this@LineFragment.findNavController().popBackStack()
         }

@@ -144,10 +144,9 @@ class SearchLineAndStopFragment : LocationFragment(), ScheduleView {
             setUpSearchInput()
             setUpRecyclerView()
             // handle the Back press
-            requireActivity().onBackPressedDispatcher.addCallback {
-                // The callback is registered on the activity's dispatcher without a lifecycle
-                // owner, so it can fire after this fragment is removed; the guard keeps navigateUp
-                // from running on a detached fragment.
+            requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) {
+                // Bound to the view's lifecycle, so it leaves with the view; the guard keeps
+                // navigateUp from running on a detached fragment.
                 if (!isAdded) return@addCallback
                 Navigation.findNavController(this@SearchLineAndStopFragment).navigateUp()
             }

@@ -70,9 +70,9 @@ class StationFragment : BaseMapFragment(), StationSchedulesView {
 
         binding = CoordinatorScreenBinding.inflate(inflater, container, false)
 
-        // The callback is added without a lifecycle owner, so it can run when this fragment is no
-        // longer added. findNavController would then throw, which is why isAdded is checked.
-        requireActivity().onBackPressedDispatcher.addCallback {
+        // Bound to the view's lifecycle, so it leaves with the view; isAdded is checked because
+        // findNavController throws on a detached fragment.
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) {
             if (isAdded) {
                 findNavController().navigateUp()
             }

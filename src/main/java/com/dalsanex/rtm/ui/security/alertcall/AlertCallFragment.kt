@@ -170,7 +170,7 @@ internal class AlertCallFragment : LocationFragment(), AlertCallView {
         }
 
         // The system back action goes through the presenter, the same as the toolbar arrow.
-        requireActivity().onBackPressedDispatcher.addCallback {
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) {
             presenter.navigateBack()
         }
 

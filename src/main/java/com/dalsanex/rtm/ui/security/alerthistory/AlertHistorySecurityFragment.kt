@@ -70,9 +70,9 @@ class AlertHistorySecurityFragment: LocationFragment(), AlertHistoryView {
 
         presenter.hideLoading()
 
-        // Registered without a lifecycle owner, so it outlives this fragment's view; the isAdded
+        // Bound to the view's lifecycle, so it leaves with this fragment's view; the isAdded
         // check keeps it from acting once the fragment is detached.
-        requireActivity().onBackPressedDispatcher.addCallback {
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) {
             if (isAdded)
                 d_2.findNavController(this@AlertHistorySecurityFragment).navigateUp()
         }

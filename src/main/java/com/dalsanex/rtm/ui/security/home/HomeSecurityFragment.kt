@@ -317,7 +317,7 @@ class HomeSecurityFragment : LocationFragment(), HomeSecurityView {
 
         // The isAdded guard keeps navigateUp from running once the fragment is detached, where
         // findNavController would throw.
-        requireActivity().onBackPressedDispatcher.addCallback {
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) {
             if (isAdded) this@HomeSecurityFragment.findNavController().navigateUp()
         }
 

@@ -38,9 +38,9 @@ class InformationSecurityFragment : LocationFragment(), InformationSecurityView 
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // Registered without a lifecycle owner, so it stays on the activity's dispatcher after
-        // this fragment leaves; the isAdded check keeps a detached fragment from navigating.
-        requireActivity().onBackPressedDispatcher.addCallback {
+        // Bound to the view's lifecycle, so it leaves the activity's dispatcher with this
+        // fragment's view; the isAdded check keeps a detached fragment from navigating.
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) {
             if (isAdded) {
                 NavHostFragment.findNavController(this@InformationSecurityFragment).navigateUp()
             }

@@ -202,7 +202,7 @@ class TrafficDetailFragment : LocationFragment(), TrafficsForLineView {
 
         // Navigate back through the nav controller on back press
         val dispatcher = requireActivity().onBackPressedDispatcher
-        dispatcher.addCallback {
+        dispatcher.addCallback(viewLifecycleOwner) {
             // Popping is skipped once the fragment is no longer added.
             if (isAdded) findNavController().popBackStack()
         }

@@ -163,9 +163,9 @@ class HomeTrafficFragment : LocationFragment(), TrafficTabsView {
         savedInstanceState: Bundle?
     ): View {
         binding = TabPagerBinding.inflate(inflater, container, false)
-        // This callback is registered without a lifecycle owner, so it outlives the view. isAdded
-        // stops it navigating from a detached fragment.
-        requireActivity().onBackPressedDispatcher.addCallback {
+        // Bound to the view's lifecycle, so it leaves with the view. isAdded stops it navigating
+        // from a detached fragment.
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) {
             if (isAdded) {
                 Navigation.findNavController(this@HomeTrafficFragment).navigateUp()
             }

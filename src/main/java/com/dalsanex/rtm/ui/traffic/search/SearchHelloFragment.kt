@@ -135,9 +135,9 @@ class SearchHelloFragment : LocationFragment(), SearchResultView {
 
         setupSearchInput()
 
-        // The callback is registered without a lifecycle owner, so it can outlive this screen. The
-        // isAdded check keeps it from navigating from a detached fragment.
-        requireActivity().onBackPressedDispatcher.addCallback {
+        // Bound to the view's lifecycle, so it leaves with this screen. The isAdded check keeps it
+        // from navigating from a detached fragment.
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) {
             if (isAdded) {
                 findNavController().navigateUp()
             }

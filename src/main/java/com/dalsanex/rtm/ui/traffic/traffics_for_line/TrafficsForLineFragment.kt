@@ -97,9 +97,8 @@ class TrafficsForLineFragment : LocationFragment(), TrafficsForLineView {
         binding = FragmentTrafficsForLineBinding.inflate(inflater, container, false)
         bindingSegments = FragmentSegmentsBinding.inflate(inflater, container, false)
 
-        // Registered without a lifecycle owner; isAdded prevents navigating from a detached
-        // fragment.
-        requireActivity().onBackPressedDispatcher.addCallback {
+        // Bound to the view's lifecycle; isAdded prevents navigating from a detached fragment.
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) {
             if (isAdded) {
                 findNavController().navigateUp()
             }

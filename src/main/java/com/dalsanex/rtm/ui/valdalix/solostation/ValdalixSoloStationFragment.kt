@@ -56,10 +56,9 @@ class ValdalixSoloStationFragment :
     ): View {
         binding = ListPanelBinding.inflate(inflater, container, false)
 
-        // With no lifecycle owner, this callback stays enabled for the activity's lifetime and
-        // takes every back press. The isAdded check keeps it from navigating once this fragment is
-        // gone.
-        requireActivity().onBackPressedDispatcher.addCallback {
+        // Bound to the view's lifecycle, so it leaves with the view. The isAdded check keeps it
+        // from navigating once this fragment is gone.
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) {
             if (isAdded) {
                 d_2.findNavController(this@ValdalixSoloStationFragment).popBackStack()
             }

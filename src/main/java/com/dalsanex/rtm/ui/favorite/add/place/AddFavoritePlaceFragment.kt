@@ -104,9 +104,8 @@ class AddFavoritePlaceFragment : LocationFragment(), AddFavoritePlaceFragmentVie
     ): View {
         binding = SearchBinding.inflate(inflater, container, false)
 
-        // The callback has no lifecycle owner, so it stays on the activity's dispatcher. When the
-        // fragment is not attached, the press is consumed and nothing happens.
-        requireActivity().onBackPressedDispatcher.addCallback {
+        // Bound to the view's lifecycle, so it leaves the activity's dispatcher with the view.
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) {
             if (isAdded) {
                 FragmentNavigation.findNavController(this@AddFavoritePlaceFragment).navigateUp()
             }
