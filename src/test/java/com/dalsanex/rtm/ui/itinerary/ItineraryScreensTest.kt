@@ -123,6 +123,8 @@ class ItineraryScreensTest {
         waitFor("their stops on the map") { map.markers.takeIf { it.isNotEmpty() } }
         assertEquals(main.resources.getDimensionPixelSize(R.dimen.mapBottomPadding), (map.padding as List<*>)[3])
         fun header() = main.list(R.id.main_list).findViewHolderForAdapterPosition(0) as ItineraryHeaderViewHolder
+        // the reminder's group holds its switch and word, hidden with it for a departure under 30 minutes away
+        assertEquals(listOf(R.id.timelineToggle, R.id.timelineLabelD), header().alertGroup.referencedIds.toList())
         // the reminder's switch is tapped by its word, of a finger's size
         assertTrue(header().startAlertText.height >= 40 * main.resources.displayMetrics.density)
         started.clickText(main, main.getString(R.string.itinerary_reminder))

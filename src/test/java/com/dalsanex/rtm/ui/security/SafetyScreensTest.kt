@@ -149,6 +149,8 @@ class SafetyScreensTest {
             assertEquals("", sendMessageView.text)
             await("message shown") { messages.scrollToPosition(messages.adapter!!.itemCount - 1); text in texts(messages) }
         }
+        // no blank title nor call timer over the alert's status
+        assertTrue(listOf(R.id.messageCallTimer, R.id.messageTitleText).none { alert.requireViewById<View>(it).isShown })
         // the send field and the stop button, with its word, still lie whole on screen
         val stop = alert.requireViewById<View>(R.id.messageFooterFrame)
         for (view in listOf(sendMessageView, stop)) assertTrue(Rect().let { view.getGlobalVisibleRect(it) && it.height() == view.height })
@@ -192,6 +194,8 @@ class SafetyScreensTest {
             assertEquals(ViewIds2.M7, main.listState.currentDestination?.id)
             // a phone number too short is refused, with a word under it
             val profile = main.screen().requireView()
+            // the form's toolbar heads it
+            assertEquals(R.id.toolbar, (profile.requireViewById<View>(R.id.name_input).parent as android.view.ViewGroup).getChildAt(0).id)
             profile.requireViewById<EditText>(R.id.phone_input).setText("0612")
             profile.requireViewById<View>(R.id.footer_layout).performClick()
             assertTrue(profile.requireViewById<TextView>(R.id.title_text).let { it.isShown && it.text.isNotBlank() })
@@ -230,6 +234,8 @@ class SafetyScreensTest {
         val today = DateFormat.getDateInstance(DateFormat.SHORT).format(Date())
         await("two alerts listed") { texts(history.requireViewById(R.id.alertList)).count { it == today } == 2 }
 
+        // the clear-all button says so
+        assertEquals(listOf("Clear all"), texts(history.requireViewById(R.id.clearAllButton)))
         history.requireViewById<View>(R.id.clearAllButton).performClick()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         await("history cleared") { core.getAlertSummaries().isEmpty() && main.listState.currentDestination?.id == ViewIds2.d4 }

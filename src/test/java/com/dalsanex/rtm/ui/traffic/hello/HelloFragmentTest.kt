@@ -1,7 +1,9 @@
 package com.dalsanex.rtm.ui.traffic.hello
 
 import android.app.Application
+import android.graphics.drawable.ColorDrawable
 import android.os.Looper
+import android.view.LayoutInflater
 import android.view.View
 import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.RecyclerView
@@ -110,6 +112,8 @@ class HelloFragmentTest {
         app.clickText(main, "Add a line")
         assertTrue(main.screen() is HelloFragment)
         app.awaitText(main, "M1")
+        // the sticky header that the list draws over its top rows hides the rows scrolled under it
+        assertTrue(LayoutInflater.from(main).inflate(R.layout.section_header, null).background is ColorDrawable)
         // a line's row shows its switch on once tapped, off once tapped again
         fun switch() = LineItemBinding.bind(generateSequence(app.awaitText(main, "M2") as View) { it.parent as? View }
             .first { it.parent is RecyclerView }).sSegment.isToggleOn()
