@@ -6,7 +6,9 @@ import android.graphics.Canvas
 import android.location.Location
 import android.location.LocationManager
 import android.view.View
+import android.widget.TextView
 import androidx.drawerlayout.widget.DrawerLayout
+import androidx.recyclerview.widget.RecyclerView
 import app.res.ViewIds2
 import com.dalsanex.rtm.R
 import com.dalsanex.rtm.domain_android.model.around_me.ZoomType
@@ -61,6 +63,9 @@ class HomeMapLocationTest {
         await("drawer closed") { main.window.decorView.draw(Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888))); !drawer.isOpen }
         val heading = app.awaitText(main, "Titre containers")
         await("list above the bottom bar") { main.showsAboveBottomBar(heading) }
+        // its first row, a station's, shows the station's name from the row's top, above the bottom bar too
+        val list = home.requireView().findViewById<RecyclerView>(R.id.recycler_view)!!
+        await("first station's name above the bottom bar") { list.findViewById<TextView>(R.id.title_text)?.let { it.text.isNotEmpty() && main.showsAboveBottomBar(it) } == true }
 
         val station = LatLng(43.3027, 5.3806)
         standAt(station)

@@ -1,6 +1,7 @@
 package com.dalsanex.rtm.ui.map
 
 import android.content.Intent
+import android.graphics.PixelFormat
 import android.graphics.Rect
 import android.net.Uri
 import android.view.View
@@ -76,6 +77,13 @@ class HomeMapTest {
         for (row in listOf(Regex("Available capacity: \\d+"), Regex("\\d+h-\\d+h")).map { text -> shownTexts(card).first { text.matches(it.text) } }) {
             row.requestRectangleOnScreen(Rect(0, 0, row.width, row.height), true)
             await("${row.text} on screen") { main.showsAboveBottomBar(row) }
+        }
+        // the card covers the home's map buttons and back button: none is drawn over it (the coordinator draws by elevation, then order)
+        val sheet = main.requireViewById<View>(ViewIds2.panel_layout)
+        val coordinator = sheet.parent as ViewGroup
+        for (control in listOf(ViewIds2.fab_secondary, ViewIds2.left_button, ViewIds2.right_button).map { main.requireViewById<View>(it) }.filter { it.isShown }) {
+            val child = generateSequence(control) { it.parent as? View }.first { it.parent == coordinator }
+            assertTrue("${child.id} drawn over the card", sheet.background?.opacity == PixelFormat.OPAQUE && child.z <= sheet.z && coordinator.indexOfChild(child) < coordinator.indexOfChild(sheet))
         }
 
         // the card's filter grid shows the subway near the parking: its stations replace the parkings
