@@ -102,7 +102,7 @@ class AroundMePresenter2 constructor(
             }
         }
         // Scooter and bicycle variants are merged into one filter each. For example,
-        // BICYCLE_STATION and BICYCLE_SHELTERS both become BICYCLE.
+        // BICYCLE_STATION and BICYCLE_SHELTERS both become BICYCLE, shown once.
         return list
             .map {
                 when (it) {
@@ -111,7 +111,7 @@ class AroundMePresenter2 constructor(
                     else -> it
                 }
             }
-            .toList()
+            .distinct()
     }
 
     private fun updateSelection(details: AroundMeDetails) {

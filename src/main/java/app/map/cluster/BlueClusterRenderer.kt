@@ -46,4 +46,9 @@ class BlueClusterRenderer<T : ClusterItem>(
     }
 
     override fun shouldRenderAsCluster(cluster: Cluster<T>) = HomeMapsFragment.zoomBelowThree
+
+    // Drawn again when the zoom turns the clusters into markers or back, which an unchanged set of clusters doesn't tell
+    private var asClusters: Boolean? = null
+    override fun shouldRender(oldClusters: Set<out Cluster<T>>, newClusters: Set<out Cluster<T>>) = newClusters.firstOrNull()?.let { shouldRenderAsCluster(it) }
+        .let { now -> (super.shouldRender(oldClusters, newClusters) || now != asClusters).also { asClusters = now } }
 }

@@ -3,6 +3,7 @@ package com.dalsanex.rtm.ui.map
 import android.content.Intent
 import android.net.Uri
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import app.map.MapFragment
 import app.res.ViewIds2
 import com.dalsanex.rtm.R
@@ -35,7 +36,8 @@ import org.robolectric.Shadows.shadowOf
  * JCDecaux bike stations and the scooters (from their links, at the position and zoom they give), each at its served position;
  * a tapped bike or car-share station opens its card, the car-share card's link opens the operator's page, and the station lists
  * its cars, whose card books the tapped car in the operator's app; a tapped scooter's card shows its range and address, its
- * button the operator's app.
+ * button the operator's app. The filtered list's grid shows the bikes, and keeps its grid; their dots zoom in to their markers, which
+ * open their cards.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [BackendGeocoder::class])
@@ -105,5 +107,31 @@ class HomeMapLayersTest {
         home.requireView().findViewById<View>(ViewIds2.icon_start)!!.performClick()
         app.confirm()
         assertEquals("totem://", shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.dataString)
+    }
+
+    @Test
+    fun filteredListsGridShowsTheBikesWhoseMarkersOpenTheirCards() {
+        // the sellers' link opens the map with the list of its layer, whose grid picks the bikes; the list keeps its grid, all its rows
+        val main = Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("rtm://home/fromStation/15/43.2925/5.375/15.0")))
+            .setup().get().also { app.idle() }
+        val home = main.screen() as HomeFragment
+        val map = home.homeMaps().standInMap()
+        val layers = home.homeMaps().poiSingleton
+        await("layers") { layers.sellers.isNotEmpty() && layers.bicycleStations.isNotEmpty() && layers.bicycleShelters.isNotEmpty() }
+        app.clickText(main, main.getString(R.string.labelBicycle))
+        val grid = generateSequence(app.awaitText(main, main.getString(R.string.labelDravetor)) as View) { it.parent as? View }.first { it is RecyclerView }
+        assertTrue(texts(grid).containsAll(listOf(main.getString(R.string.labelBicycle), main.getString(R.string.labelScooter))))
+        // at this zoom the stations and shelters gather in dots: a dot's tap zooms in, where each in view shows as its marker
+        val bikes = served("jcdecaux/stations?apiKey=k&contract=Marseille", { it.jsonArray }, "lat", "lng", "position")
+        val station = layers.bicycleStations.first { it.name == "21 - Quai du Port" }
+        val dot = map.markers.last { it.position == station.position }
+        map.tap(dot)
+        fun sheltersInView() = layers.bicycleShelters.map { it.position }.filter { map.visibleBounds().contains(it) }
+        await("bikes") { map.camera.zoom == 16f && sheltersInView().isNotEmpty() && map.markers.mapNotNull { it.position }.containsAll(bikes + sheltersInView()) &&
+            map.markers.any { it.position == station.position && it !== dot } }
+        // the station's marker opens its card
+        map.tap(map.markers.last { it.position == station.position })
+        await("bike card") { (home.childFragmentManager.findFragmentById(R.id.aroundMeDetailsContainer) as? MapFragment)?.view?.takeIf { it.isShown }
+            ?.let { texts(it) }.orEmpty().contains(station.name) }
     }
 }

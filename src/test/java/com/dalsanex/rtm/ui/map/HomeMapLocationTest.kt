@@ -26,7 +26,8 @@ import org.robolectric.annotation.Config
 
 /**
  * With the location allowed, the drawer's around-me, opened from another tab, shows the user's position on the home map (its layer, the
- * camera there), and the recenter button follows the user; a car-share station's row in the list of what is near lists its cars.
+ * camera there), and the recenter button follows the user; a car-share station's row in the list of what is near lists its cars, and
+ * once closed, the station's marker lists them.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowFusedLocationProviderClient::class])
@@ -66,6 +67,19 @@ class HomeMapLocationTest {
         assertEquals(18f, map.camera.zoom)
         // the list of what is near follows: the row of the car-share station there, 105 m away, lists its cars
         app.clickText(main, "105m")
+        app.awaitText(main, "Citadine 1")
+
+        // closed with the back button, the list of what is near comes back, where the station shows as a dot: its tap zooms in, and its
+        // marker there lists its cars
+        val carShare = home.homeMaps().poiSingleton.dravetorStations.first { it.name == "Gare Centrale" }.position
+        fun marker() = map.markers.lastOrNull { it.position == carShare }
+        val before = marker()
+        home.requireView().findViewById<View>(ViewIds2.fab_secondary)!!.performClick()
+        await("dot") { map.camera.zoom == ZoomType.LEVEL_TWO.zoom && marker().let { it != null && it !== before } }
+        val dot = marker()!!
+        map.tap(dot)
+        await("station's marker") { marker().let { it != null && it !== dot } }
+        map.tap(marker()!!)
         app.awaitText(main, "Citadine 1")
     }
 }

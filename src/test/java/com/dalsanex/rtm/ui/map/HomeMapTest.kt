@@ -29,8 +29,9 @@ import java.util.concurrent.TimeUnit
 
 /**
  * The home map shows the network's stations through its clusters, and a tapped station lists its lines; the home's link to its parkings
- * shows the parkings, a tapped parking opens its card, and its filter grid shows another kind; in the list of what is near, a seller's row
- * opens its card with its address. The sellers' link shows its place at its zoom, with the sellers and without the stations.
+ * shows the parkings, a tapped parking opens its card, and its filter grid shows another kind (the car-share stations); in the list of
+ * what is near, a seller's row opens its card with its address. The sellers' link shows its place at its zoom, with the sellers and
+ * without the stations; a seller's dot zooms in to its marker, which opens its card.
  */
 @RunWith(RobolectricTestRunner::class)
 class HomeMapTest {
@@ -65,9 +66,10 @@ class HomeMapTest {
         val zones = card.findViewById<RecyclerView>(R.id.detailListView)!!
         assertTrue("zones", zones.layoutManager != null && zones.adapter!!.itemCount > 0)
 
-        // the card's filter grid shows the subway near the parking: its stations replace the parkings
-        app.clickText(main, main.getString(R.string.labelSubway))
-        await("subway") { map.markers.none { it.position in parkings } && map.markers.mapNotNull { it.position }.containsAll(stations) }
+        // the card's filter grid shows the car-share stations near the parking, in place of the parkings and the network's stations
+        app.clickText(main, main.getString(R.string.labelDravetor))
+        await("car share") { map.markers.mapNotNull { it.position }.toSet().let { shown -> shown.isNotEmpty() &&
+            shown == layers.dravetorStations.map { it.position }.filter { map.visibleBounds().contains(it) }.toSet() } }
 
         // the back button leads to the list of what is near the map's centre: on the harbour, a seller's row opens its card
         home.requireView().findViewById<View>(ViewIds2.fab_secondary)!!.performClick()
@@ -88,6 +90,17 @@ class HomeMapTest {
         val map = homeMaps.standInMap()
         await("sellers") { map.camera.target == LatLng(43.2925, 5.375) && map.camera.zoom == 15f && layers.sellers.isNotEmpty() && layers.subwayStations.isNotEmpty() &&
             map.markers.mapNotNull { it.position }.let { shown -> shown.containsAll(layers.sellers.map { it.position }) && layers.subwayStations.none { it.position in shown } } }
+        // at this zoom the seller shows as a cluster's dot, whose tap zooms in, where it shows as its marker, which opens its card
+        val seller = layers.sellers.first()
+        val dot = map.markers.last { it.position == seller.position }
+        map.tap(dot)
+        await("seller's marker") { map.markers.any { it.position == seller.position && it !== dot } }
+        map.tap(map.markers.last { it.position == seller.position })
+        val home = main.screen() as HomeFragment
+        fun card() = (home.childFragmentManager.findFragmentById(R.id.aroundMeDetailsContainer) as MapFragment?)?.view?.takeIf { it.isShown }?.let { texts(it) }.orEmpty()
+        await("seller card") { card().containsAll(listOf(seller.commerceType, "${seller.address}, ${seller.postalCode} ${seller.city}")) }
+        // its filter grid offers the bikes near it once, stations and shelters alike
+        assertEquals(1, card().count { it == main.getString(R.string.labelBicycle) })
     }
 }
 

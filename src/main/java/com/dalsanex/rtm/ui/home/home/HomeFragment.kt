@@ -569,9 +569,10 @@ class HomeFragment : LocationFragment(), HomeMapView, ViewTreeObserver.OnGlobalL
             }
         }
 
-        // Lists go back to loading after every section change. The presenter hears about it only
-        // once the layout is applied.
-        setLocationEnabled(true)
+        // Lists go back to loading after every section change (the same section set again, as a
+        // filter chosen in its list's grid does, keeps the list and grid). The presenter hears about
+        // it only once the layout is applied.
+        if (currentState != nextState) setLocationEnabled(true)
         presenter.onStateChanged(nextState)
     }
 

@@ -331,7 +331,8 @@ class HomePresenter(
     override fun showMapMarkers(
         pois: List<MapMarkerVo>
     ) {
-        view?.setLocationEnabled(true)
+        // The lists load again unless busy, when the markers are ignored and the lists keep what they show.
+        if (!isMoving) view?.setLocationEnabled(true)
         if (!isMoving && restoreSelection) {
             val marker = this.currentMarker
             if (marker != null) {

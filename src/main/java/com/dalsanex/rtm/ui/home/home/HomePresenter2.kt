@@ -887,6 +887,9 @@ class HomePresenter2(
         val filter = getCurrentFilter() ?: return
 
         setState(HomeSection.Filtered)
+        // The filter is active, as the list's grid makes it (homeDelegate.applyFilter): showSearchBar,
+        // which the closed card's deselection reaches after this, keeps it.
+        setFromFavorite(true)
         setMapBusy(true)
         setMarkersVisible(false)
 
