@@ -124,6 +124,7 @@ class HomeMapLayersTest {
         // at this zoom the stations and shelters gather in dots: a dot's tap zooms in, where each in view shows as its marker
         val bikes = served("jcdecaux/stations?apiKey=k&contract=Marseille", { it.jsonArray }, "lat", "lng", "position")
         val station = layers.bicycleStations.first { it.name == "21 - Quai du Port" }
+        await("bike dot") { map.markers.any { it.position == station.position } }
         val dot = map.markers.last { it.position == station.position }
         map.tap(dot)
         fun sheltersInView() = layers.bicycleShelters.map { it.position }.filter { map.visibleBounds().contains(it) }

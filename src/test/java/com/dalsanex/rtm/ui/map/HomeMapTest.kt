@@ -87,10 +87,12 @@ class HomeMapTest {
             assertTrue("${child.id} drawn over the card", sheet.background?.opacity == PixelFormat.OPAQUE && child.z <= sheet.z && coordinator.indexOfChild(child) < coordinator.indexOfChild(sheet))
         }
 
-        // the card's filter grid shows the car-share stations near the parking, in place of the parkings and the network's stations
+        // the card's filter grid shows the car-share stations near the parking, in place of the parkings and the network's stations, with
+        // the list of that layer and its own grid
         app.clickText(main, main.getString(R.string.labelDravetor))
         await("car share") { map.markers.mapNotNull { it.position }.toSet().let { shown -> shown.isNotEmpty() &&
             shown == layers.dravetorStations.map { it.position }.filter { map.visibleBounds().contains(it) }.toSet() } }
+        app.awaitText(main, main.getString(R.string.labelSeller))
 
         // the back button leads to the list of what is near the map's centre: on the harbour, a seller's row opens its card
         home.requireView().findViewById<View>(ViewIds2.fab_secondary)!!.performClick()
