@@ -4,7 +4,7 @@ import android.content.Context
 import app.keys.MapMarkers
 import com.dalsanex.rtm.domain_android.model.common.MapMarkerVo
 import com.dalsanex.rtm.ui.map.home.HomeMapsFragment
-import com.google.maps.android.clustering.view.DefaultClusterRenderer as b_2
+import app.map.cluster.ZoomClusterRenderer as b_2
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.model.MarkerOptions
 import com.google.maps.android.clustering.Cluster
@@ -44,9 +44,4 @@ class ScaledClusterRenderer<T : ClusterItem>(
      * Shares the zoomBelowOne flag with FlatClusterRenderer.
      */
     override fun shouldRenderAsCluster(cluster: Cluster<T>) = HomeMapsFragment.zoomBelowOne
-
-    // Drawn again when the zoom turns the clusters into markers or back, which an unchanged set of clusters doesn't tell
-    private var asClusters: Boolean? = null
-    override fun shouldRender(oldClusters: Set<out Cluster<T>>, newClusters: Set<out Cluster<T>>) = newClusters.firstOrNull()?.let { shouldRenderAsCluster(it) }
-        .let { now -> (super.shouldRender(oldClusters, newClusters) || now != asClusters).also { asClusters = now } }
 }
