@@ -9,8 +9,10 @@ import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.graphics.Rect
+import android.graphics.drawable.GradientDrawable
 import android.view.MotionEvent
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.NumberPicker
 import android.widget.SeekBar
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -31,9 +33,11 @@ import com.dalsanex.rtm.ui.itinerary.options.ItineraryOptionsFragment
 import com.dalsanex.rtm.ui.itinerary.search.SearchItineraryFragment
 import com.dalsanex.rtm.ui.main.MainActivity
 import com.dalsanex.rtm.ui.map.MapsFragment
+import com.dalsanex.rtm.ui.map.showsAboveBottomBar
 import com.dalsanex.rtm.ui.splashscreen.StartedApp
 import kotlinx.serialization.json.jsonObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -167,9 +171,12 @@ class ItineraryScreensTest {
         waitFor("live guidance") { main.listState.currentDestination?.id?.takeIf { it == R.id.liveItineraryFragment } }
         val live = main.screen()!!.requireView()
         val steps = main.list(R.id.sectionList)
-        /** The step shown once [button] is pressed: its place in the trip and its instructions. */
-        fun press(button: Int): Pair<Int, String> {
-            live.requireViewById<View>(button).performClick()
+        /** The button that says [word], shown whole above the bottom bar. */
+        fun button(word: Int): View = ArrayList<View>().also { live.findViewsWithText(it, main.getString(word), View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION) }.single()
+            .also { assertTrue(main.getString(word), main.showsAboveBottomBar(it)) }
+        /** The step shown once the button that says [word] is pressed: its place in the trip and its instructions. */
+        fun press(word: Int): Pair<Int, String> {
+            button(word).performClick()
             shadowOf(Looper.getMainLooper()).idle()
             steps.layout(0, 0, 1080, 4000)
             val shown = (steps.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition()
@@ -177,11 +184,16 @@ class ItineraryScreensTest {
         }
 
         // From the departure, the next step walks to the metro at Port Nord, 27 m away; back to the departure, and no further
-        val (step, walk) = press(R.id.nextButton)
+        val (step, walk) = press(R.string.live_guidance_next)
         assertEquals(1, step)
         assertTrue(walk, walk.contains("Port Nord") && walk.endsWith(" 27 m"))
-        assertEquals(0, press(R.id.previousButton).first)
-        assertEquals(0, press(R.id.previousButton).first)
+        assertEquals(0, press(R.string.live_guidance_previous).first)
+        assertEquals(0, press(R.string.live_guidance_previous).first)
+        // the two step buttons' placeholders differ in colour; the round button leaves the guidance for the detail
+        fun colour(word: Int) = ((button(word) as ImageView).drawable as GradientDrawable).color!!.defaultColor
+        assertNotEquals(colour(R.string.live_guidance_previous), colour(R.string.live_guidance_next))
+        button(R.string.live_guidance_close).performClick()
+        waitFor("detail") { main.listState.currentDestination?.id?.takeIf { it == R.id.itineraryDetailFragment } }
     }
 
     @Test
@@ -235,6 +247,14 @@ class ItineraryScreensTest {
         choice.requireView().requireViewById<View>(R.id.formLabel).performClick()
         val to = waitFor("search again") { (main.screen() as? SearchItineraryFragment)?.view?.findViewById<EditText>(R.id.etSearchTo) }
         assertEquals("12 Quai du Port, Marseille", waitFor("destination") { to.text.toString().ifEmpty { null } })
+        // the search's favourite and swap buttons say what they do, in colours of their own; swap, tapped, makes the address the departure
+        val search = main.screen()!!.requireView()
+        fun button(word: Int) = ArrayList<View>().also { search.findViewsWithText(it, main.getString(word), View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION) }.single() as ImageView
+        val buttons = listOf(R.string.search_from_favorite, R.string.search_to_favorite, R.string.search_swap).map { button(it) }
+        assertTrue(buttons.all { it.isShown && it.width > 0 })
+        assertNotEquals((buttons[0].drawable as GradientDrawable).color!!.defaultColor, (buttons[2].drawable as GradientDrawable).color!!.defaultColor)
+        buttons[2].performClick()
+        waitFor("address as departure") { search.requireViewById<EditText>(R.id.etSearchFrom).text.toString().takeIf { it == "12 Quai du Port, Marseille" } }
     }
 
     @Test

@@ -3,9 +3,11 @@ package com.dalsanex.rtm.ui.map
 import android.content.Intent
 import android.graphics.PixelFormat
 import android.graphics.Rect
+import android.graphics.drawable.GradientDrawable
 import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.map.MapFragment
@@ -52,6 +54,11 @@ class HomeMapTest {
         await("stations") { layers.subwayStations.isNotEmpty() && map.markers.size >= layers.subwayStations.size }
         val stations = layers.subwayStations.map { it.position }.toSet()
         assertEquals(stations, map.markers.mapNotNull { it.position }.filter { it in stations }.toSet())
+        // its buttons say what they do, each shown above the bottom bar, the square ones in colours of their own
+        fun button(word: Int) = ArrayList<View>().also { home.requireView().findViewsWithText(it, main.getString(word), View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION) }.single()
+            .also { assertTrue(main.getString(word), main.showsAboveBottomBar(it)) }
+        button(R.string.home_menu)
+        assertEquals(3, listOf(R.string.home_recenter, R.string.home_locate, R.string.home_sos).map { ((button(it) as ImageView).drawable as GradientDrawable).color!!.defaultColor }.toSet().size)
         // a tapped station lists its lines; the back button closes them, then the list of what is near
         map.tap(map.markers.first { it.position == layers.subwayStations.first { s -> s.comLieu == "Gare Centrale" }.position })
         app.awaitText(main, "M2")
