@@ -41,14 +41,14 @@ class PermissionAdapter(
         holder.container.setOnClickListener { onPermissionClicked(permission) }
         holder.toggleButton.setOnClickListener {
             when (permission) {
-                // Cookie consent is saved directly rather than through onToggleClicked. The saved
-                // value is the opposite of isToggleOn() at click time.
+                // Cookie consent is saved directly rather than through onToggleClicked. The switch
+                // is flipped first, and the saved value is its flipped state.
                 PermissionType.COOKIES -> {
-                    AppPreferences.setCookiesConsent(!holder.toggleButton.isToggleOn(),
+                    holder.toggleButton.toggle()
+                    AppPreferences.setCookiesConsent(holder.toggleButton.isToggleOn(),
                         context
                     )
-                    // The analytics event is picked from the switch state read after saving
-                    // consent.
+                    // The analytics event follows the consent saved.
                     AnalyticsManager.instance.track(
                         if (holder.toggleButton.isToggleOn()) {
                             TrackingEvent.CustomEvent("Autorisations",

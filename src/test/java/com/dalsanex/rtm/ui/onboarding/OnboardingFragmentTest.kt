@@ -1,11 +1,13 @@
 package com.dalsanex.rtm.ui.onboarding
 
+import android.view.View
 import androidx.viewpager2.widget.ViewPager2
 import app.res.ViewIds2
 import app.ui.MenuItem2
 import com.dalsanex.rtm.ui.help.HelpActivity
 import com.dalsanex.rtm.ui.splashscreen.StartedApp
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -24,6 +26,12 @@ class OnboardingFragmentTest {
         app.clickText(help, "Trick alerte title")
         val onboarding = Robolectric.buildActivity(OnboardingActivity::class.java, shadowOf(help).nextStartedActivity).setup().get()
         app.idle()
-        assertEquals(5, onboarding.findViewById<ViewPager2>(ViewIds2.viewPager)!!.adapter!!.itemCount)
+        val pages = onboarding.findViewById<ViewPager2>(ViewIds2.viewPager)!!
+        assertEquals(5, pages.adapter!!.itemCount)
+        // the last alert page, three taps on Next away, closes the onboarding by its close
+        repeat(3) { onboarding.findViewById<View>(ViewIds2.imageThird)!!.performClick(); app.idle() }
+        assertEquals(3, pages.currentItem)
+        app.clickText(onboarding, "Close")
+        assertTrue(onboarding.isFinishing)
     }
 }
