@@ -1,5 +1,6 @@
 package com.dalsanex.rtm.ui.home
 
+import android.graphics.PixelFormat
 import android.os.Looper
 import android.view.MotionEvent
 import android.view.View
@@ -9,21 +10,25 @@ import app.favorite2.GetFavoriteSchedulesUseCase
 import app.favorites.ScheduleItemViewHolder
 import app.favorites.ScheduleSectionViewHolder
 import app.place.FavoritePlacesLoader
+import app.ui.MenuItem2
 import app.ui.binding.AppBarBinding
 import app.ui.binding.ConstraintSectionsBinding
 import app.ui.binding.CoordinatorMotionBinding
 import app.ui.binding.ImageTextRowBinding
 import app.ui.binding.SearchBinding
 import app.ui.binding.TwoImageBinding
+import com.dalsanex.rtm.R
 import com.dalsanex.rtm.domain.model.favorite.FavoritePlaceVo
 import com.dalsanex.rtm.openMain
 import com.dalsanex.rtm.ui.favorite.add.place.AddFavoritePlaceFragment
 import com.dalsanex.rtm.ui.home.home.HomeFragment
 import com.dalsanex.rtm.ui.home.management.FavoriteManagementFragment
 import com.dalsanex.rtm.ui.main.MainActivity
+import com.dalsanex.rtm.ui.permissions.list.PermissionsActivity
 import com.dalsanex.rtm.ui.splashscreen.StartedApp
 import com.dalsanex.rtm.ui.splashscreen.screen
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -32,8 +37,9 @@ import org.robolectric.Shadows.shadowOf
 import viewholder.PlaceViewHolder
 
 /**
- * From the home tab: a home found by address search joins the favourite places, and leaves them from the management screen; its favourite stops lead to the management
- * screen, which lists their network, and where a stop dragged by its handle and a stop removed stay so on the home.
+ * From the home tab: a home found by address search joins the favourite places, and leaves them from the management screen; its favourite stops lead, by the
+ * edit button, to the management screen, which lists their network, and where a stop dragged by its handle and a stop removed stay so on the home; their
+ * line's colour tints no later window.
  */
 @RunWith(RobolectricTestRunner::class)
 class FavoritesManagementTest {
@@ -83,8 +89,10 @@ class FavoritesManagementTest {
         // each saved by its code
         listOf("00000001", "00000002", "00000004").forEachIndexed { i, code -> AddFavoriteUseCase().executeSync(AddFavoriteUseCase.Params("M1_${code}_1", i + 1)) }
         val main = openMain().get()
-        await { homeSection(main).barBinding.tvModifBtn.takeIf { it.isShown } }.performClick()
-        started.idle()
+        // the edit button shows its word, of a finger's size, and is tapped
+        val edit = await { homeSection(main).barBinding.tvModifBtn.takeIf { it.isShown && it.width > 0 } }
+        assertTrue(minOf(edit.width, edit.height) >= 48 * main.resources.displayMetrics.density)
+        started.clickText(main, main.getString(R.string.favorites_edit))
         val section = ConstraintSectionsBinding.bind(AppBarBinding.bind((main.screen() as FavoriteManagementFragment).requireView()).contentLayout.getChildAt(0))
         // the network's header, then its stops
         val shown = await { texts(section.rvManagementFavorites).lines().filter { it.isNotBlank() }.takeIf { it.isNotEmpty() } }
@@ -114,6 +122,9 @@ class FavoritesManagementTest {
         // the home's list shows its network, then both stops in their new order
         assertEquals(listOf("RTM") + kept, await { texts(homeSection(main).rvManagementFavorites).lines()
             .filter { it == "RTM" || it in stops }.takeIf { it.size == 3 } })
+        // their line's colour stays on their rows: a later window is drawn untinted
+        val permissions = started.fromDrawer(MenuItem2.SeventhSectionThirdItem, PermissionsActivity::class.java)
+        assertEquals(PixelFormat.OPAQUE, permissions.window.decorView.background.opacity)
     }
 
     /** The home's favourites section: 0 its stops, 1 its parkings, 2 its places. */

@@ -185,6 +185,15 @@ class ItineraryScreensTest {
     }
 
     @Test
+    fun whereToWithNoPositionOpensTheSearchWithNoDeparture() {
+        // the location is not allowed: the home's "Where to?" knows no position
+        val main = openMain().get()
+        started.clickText(main, main.getString(R.string.where_to))
+        val search = waitFor("search") { main.screen() as? SearchItineraryFragment }
+        assertEquals("", search.requireView().requireViewById<EditText>(R.id.etSearchFrom).text.toString())
+    }
+
+    @Test
     fun optionsChosenReachTheTripSearch() {
         val controller = openMain()
         val main = controller.get()
