@@ -1,5 +1,6 @@
 package com.dalsanex.rtm.ui.onboarding
 
+import android.graphics.Rect
 import android.view.View
 import androidx.viewpager2.widget.ViewPager2
 import app.res.ViewIds2
@@ -28,9 +29,11 @@ class OnboardingFragmentTest {
         app.idle()
         val pages = onboarding.findViewById<ViewPager2>(ViewIds2.viewPager)!!
         assertEquals(5, pages.adapter!!.itemCount)
-        // the last alert page, three taps on Next away, closes the onboarding by its close
-        repeat(3) { onboarding.findViewById<View>(ViewIds2.imageThird)!!.performClick(); app.idle() }
-        assertEquals(3, pages.currentItem)
+        // the last page, four taps on Next away, closes the onboarding by its close, shown whole
+        repeat(4) { onboarding.findViewById<View>(ViewIds2.imageThird)!!.performClick(); app.idle() }
+        assertEquals(4, pages.currentItem)
+        val close = app.awaitText(onboarding, "Close")
+        assertTrue(Rect().let { close.getGlobalVisibleRect(it) && it.height() == close.height })
         app.clickText(onboarding, "Close")
         assertTrue(onboarding.isFinishing)
     }
