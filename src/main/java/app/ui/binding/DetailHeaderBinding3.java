@@ -10,7 +10,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.res.ResourceIdsAlpha;
 import app.res.ViewIds2;
 import androidx.viewbinding.ViewBindings;
 
@@ -68,7 +67,7 @@ public final class DetailHeaderBinding3 {
     */
    @NonNull
    public static DetailHeaderBinding3 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-      View root = inflater.inflate(ResourceIdsAlpha.detailHeader, parent, false);
+      View root = inflater.inflate(com.dalsanex.rtm.R.layout.detail_header3, parent, false);
       if (attachToParent) {
          parent.addView(root);
       }

@@ -35,8 +35,8 @@ import java.util.concurrent.TimeUnit
 /**
  * The home map shows the network's stations through its clusters, and a tapped station lists its lines; the home's link to its parkings
  * shows the parkings, a tapped parking opens its card, whose rows show, and its filter grid shows another kind (the car-share stations);
- * in the list of what is near, a seller's row opens its card with its address. The sellers' link shows its place at its zoom, with the
- * sellers and without the stations; a seller's dot zooms in to its marker, which opens its card.
+ * in the list of what is near, a car-share row lists its cars and a seller's row opens its card with its address. The sellers' link
+ * shows its place at its zoom, with the sellers and without the stations; a seller's dot zooms in to its marker, which opens its card.
  */
 @RunWith(RobolectricTestRunner::class)
 class HomeMapTest {
@@ -94,9 +94,17 @@ class HomeMapTest {
             shown == layers.dravetorStations.map { it.position }.filter { map.visibleBounds().contains(it) }.toSet() } }
         app.awaitText(main, main.getString(R.string.labelSeller))
 
-        // the back button leads to the list of what is near the map's centre: on the harbour, a seller's row opens its card
+        // the back button leads to the list of what is near the map's centre: on the harbour, a car-share row opens its station's cars,
+        // the first above the bottom bar at the list's peek (that list, as the list of what is near and the filtered list, is opaque
+        // over the map); back there, a seller's row opens its card
         home.requireView().findViewById<View>(ViewIds2.fab_secondary)!!.performClick()
         map.googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(LatLng(43.2955, 5.3715), 16f))
+        app.clickText(main, main.getString(R.string.dravetor_description))
+        val footer = main.requireViewById<View>(ViewIds2.footer_section)
+        await("first car above the bottom bar") { shownTexts(footer).firstOrNull { it.text.startsWith("Citadine") }?.let { main.showsAboveBottomBar(it) } == true }
+        for (sheet in listOf(ViewIds2.body_layout, R.id.sheetContent, ViewIds2.footer_section).map { main.requireViewById<View>(it) })
+            assertTrue("${sheet.id} see-through", sheet.background?.opacity == PixelFormat.OPAQUE && sheet.isClickable)
+        home.requireView().findViewById<View>(ViewIds2.fab_secondary)!!.performClick()
         val seller = layers.sellers.first()
         app.clickText(main, seller.commerceType)
         await("seller card") { (home.childFragmentManager.findFragmentById(R.id.aroundMeDetailsContainer) as MapFragment).view?.takeIf { it.isShown }

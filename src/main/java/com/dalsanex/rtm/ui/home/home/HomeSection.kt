@@ -34,6 +34,6 @@ sealed class HomeSection(val titleRes: Int = 0, val highlighted: Boolean = true,
     object AroundMe: HomeSection(sectionKey = "aroundMe", bottomSheetId = ViewIds2.body_layout, peekHeightRes = R.dimen.home_map_padding_half_expanded, showsHomeButtons = false, centerOnUser = true, attachesAroundMeList = true, showsAroundMeList = true)
     object Filtered: HomeSection(sectionKey = "filtered", bottomSheetId = ViewIds2.toolbar_section, peekHeightRes = R.dimen.home_map_padding_half_expanded, showsHomeButtons = false, attachesFilteredList = true)
     object MarkerDetails: HomeSection(sectionKey = "markerDetails", bottomSheetId = ViewIds2.panel_layout, showsHomeButtons = false, mapControlsEnabled = true)
-    object StationDetails: HomeSection(sectionKey = "stationDetails", bottomSheetId = ViewIds2.footer_section, showsHomeButtons = false, mapControlsEnabled = true, attachesSelectedMarkerList = true)
-    object DravetorDetails: HomeSection(sectionKey = "dravetorDetails", bottomSheetId = ViewIds2.footer_section, showsHomeButtons = false, mapControlsEnabled = true, attachesSelectedMarkerList = true)
+    object StationDetails: HomeSection(sectionKey = "stationDetails", bottomSheetId = ViewIds2.footer_section, showsHomeButtons = false, mapControlsEnabled = true, attachesSelectedMarkerList = true, showsAroundMeList = true)
+    object DravetorDetails: HomeSection(sectionKey = "dravetorDetails", bottomSheetId = ViewIds2.footer_section, showsHomeButtons = false, mapControlsEnabled = true, attachesSelectedMarkerList = true, showsAroundMeList = true)
 }
