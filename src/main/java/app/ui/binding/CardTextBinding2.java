@@ -9,11 +9,11 @@ import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.res.ViewIds2;
-import app.res.ResourceIdsAlpha;
+import com.dalsanex.rtm.R;
 import androidx.viewbinding.ViewBindings;
 
 /**
- * View binding for the {@code ResourceIdsAlpha.card_text} layout.
+ * View binding for the {@code card_message} layout (the alert's own message rows).
  *
  * <p>This class provides type-safe access to view objects inside this layout.
  */
@@ -57,7 +57,7 @@ public final class CardTextBinding2 {
             boolean attachToParent) {
         // false keeps the returned view as this layout's root; a given parent only supplies layout
         // params.
-        View root = inflater.inflate(ResourceIdsAlpha.card_text, parent, false);
+        View root = inflater.inflate(R.layout.card_message, parent, false);
         // parent must be non-null when attachToParent is true.
         if (attachToParent) {
             parent.addView(root);

@@ -102,6 +102,13 @@ class SafetyScreensTest {
 
     private val core get() = VeldaLiaCoreInterface.getOrCreate()
 
+    /** The shown view under [view] that says [word] (a bar's icon item says it by its description). */
+    private fun shownWith(view: View, word: String): View? = when {
+        !view.isShown -> null
+        view.contentDescription?.toString() == word -> view
+        else -> (view as? android.view.ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { shownWith(group.getChildAt(it), word) } }
+    }
+
     /** Signs in through the app's bridge as the safety home does. */
     private fun signIn() {
         gateway.addUser("ana", "s3cret")
@@ -124,7 +131,8 @@ class SafetyScreensTest {
 
 
     @Test
-    @Config(application = RtmApplication::class)
+    // a phone's height: Robolectric's legacy text (where native graphics don't run) is twice as tall as a device's
+    @Config(application = RtmApplication::class, qualifiers = "h640dp")
     fun safetyTabSignsTheNewUserInAndRaisesAnAlertByMessage() = onTheSafetyTab { main ->
         // no account yet: one is created on the gateway and signed in
         await("signed in") { core.getConnectionState() == ConnectionState.AUTHENTICATED && gateway.users.size == 1 }
@@ -139,16 +147,20 @@ class SafetyScreensTest {
         await("alert received") { core.getAlertState() == AlertState.ALERT_RECEIVED }
         assertEquals(R.id.alertFragment, main.listState.currentDestination?.id)
 
-        // the user writes in the alert: each message is a row of the screen's list (scrolled to its end, as the user does)
+        // the user writes in the alert: each message sent is read whole in the screen's list, the three at once
         val alert = main.screen().requireView()
         val sendMessageView = alert.requireViewById<SendMessageView>(R.id.sendMessageView)
         val messages = alert.requireViewById<RecyclerView>(R.id.messageList)
-        for (text in listOf("I need help", "Near the exit", "Still here")) {
+        val sent = listOf("I need help", "Near the exit", "Still here")
+        fun read(text: String) = (0 until messages.childCount).map { messages.getChildAt(it) }.any { row ->
+            text in texts(row) && Rect().let { row.getGlobalVisibleRect(it) && it.height() == row.height } }
+        for (text in sent) {
             sendMessageView.text = text
             sendMessageView.requireViewById<View>(R.id.sendIcon).performClick()
             assertEquals("", sendMessageView.text)
-            await("message shown") { messages.scrollToPosition(messages.adapter!!.itemCount - 1); text in texts(messages) }
+            await("message read") { read(text) }
         }
+        assertTrue(sent.all { read(it) })
         // no blank title nor call timer over the alert's status
         assertTrue(listOf(R.id.messageCallTimer, R.id.messageTitleText).none { alert.requireViewById<View>(it).isShown })
         // the send field and the stop button, with its word, still lie whole on screen
@@ -177,7 +189,12 @@ class SafetyScreensTest {
             val service = Robolectric.buildService(AlertService::class.java, started).create().startCommand(0, 1).get()
             assertEquals(app.getString(ResourceIdsDelta.alertTitle), shadowOf(shadowOf(service).lastForegroundNotification).contentTitle)
 
-            main.screen().requireView().requireViewById<View>(R.id.thirdFrame).performClick()
+            // the end button and the two retry rows are shown, each with its word
+            val call = main.screen().requireView()
+            val buttons = listOf(R.id.thirdFrame, R.id.secondRow, R.id.thirdRow).map { call.requireViewById<View>(it) }
+            assertTrue(buttons.all { it.isShown })
+            assertEquals(listOf(R.string.call_end, R.string.call_retry_location, R.string.call_retry_microphone).map { listOf(app.getString(it)) }, buttons.map { texts(it) })
+            buttons[0].performClick()
             await("alert ended") { core.getAlertSummaries().none { it.isOngoing } && shadowOf(service).isStoppedBySelf && main.listState.currentDestination?.id == ViewIds2.b3 }
         }
     }
@@ -218,7 +235,10 @@ class SafetyScreensTest {
             main.listState.navigateUp()
             shadowOf(Looper.getMainLooper()).idle()
 
-            main.screen().onOptionsItemSelected(RoboMenuItem(R.id.infoMenuItem))
+            // the guide's item, with its word, stands in the safety home's bar: tapped, it opens the guide
+            val guide = app.getString(R.string.safety_guide)
+            await("guide in the bar") { shownWith(main.window.decorView, guide) != null }
+            shownWith(main.window.decorView, guide)!!.performClick()
             shadowOf(Looper.getMainLooper()).idle()
             assertEquals(ViewIds2.d4, main.listState.currentDestination?.id)
             main.screen().requireView().requireViewById<View>(R.id.leftLayout).performClick()
