@@ -25,17 +25,6 @@ class AlertAdapter(private val onAlertDeleted: (Long) -> Unit) :
      */
     var alertState = AlertState.ALERT_ROUTING
 
-    /** The list that shows the rows: it is brought to its newest row once the messages change. */
-    private var list: RecyclerView? = null
-
-    override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
-        list = recyclerView
-    }
-
-    override fun onCurrentListChanged(previousList: List<Message>, currentList: List<Message>) {
-        list?.let { it.scrollToPosition(it.adapter!!.itemCount - 1) }
-    }
-
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return if (viewType == 0) {
             val adapterLayoutAlertBinding = ProgressCardBinding.inflate(

@@ -91,7 +91,8 @@ class AlertFragment : LocationFragment(), AlertListener {
     }
 
     override fun showMessages(messages: List<Message>) {
-        messageAdapter.submitList(messages.toList())
+        // once shown, the newest row is brought into view (the list holds the header rows first)
+        messageAdapter.submitList(messages.toList()) { binding.messageList.scrollToPosition(binding.messageList.adapter!!.itemCount - 1) }
     }
 
     override fun setLocationEnabled(enabled: Boolean) {
