@@ -129,6 +129,16 @@ class SafetyScreensTest {
         }
     }
 
+    /** With the microphone allowed, the signed-in user's voice alert from the safety tab opens the call screen, where [check] runs. */
+    private fun onTheCallScreen(check: (MainActivity) -> Unit) {
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        onTheSafetyTab { main ->
+            await("protected") { core.getConnectionState() == ConnectionState.AUTHENTICATED && core.isUserProtected() }
+            main.screen().requireView().requireViewById<View>(R.id.image_one).performClick()
+            await("call screen") { main.listState.currentDestination?.id == ViewIds2.S }
+            check(main)
+        }
+    }
 
     @Test
     // a phone's height: Robolectric's legacy text (where native graphics don't run) is twice as tall as a device's
@@ -177,11 +187,7 @@ class SafetyScreensTest {
     @Test
     @Config(application = RtmApplication::class)
     fun speakingReachesTheCallScreenWhoseEndButtonEndsTheAlert() {
-        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
-        onTheSafetyTab { main ->
-            await("protected") { core.getConnectionState() == ConnectionState.AUTHENTICATED && core.isUserProtected() }
-            main.screen().requireView().requireViewById<View>(R.id.image_one).performClick()
-            await("call screen") { main.listState.currentDestination?.id == ViewIds2.S }
+        onTheCallScreen { main ->
             assertEquals(AlertInteractionMode.AUDIO_ONLY, core.getAlertSummaries().single().alertInteractionMode)
 
             // the call screen keeps the voice alert alive in the foreground
@@ -202,11 +208,7 @@ class SafetyScreensTest {
     @Test
     @Config(application = RtmApplication::class)
     fun backLeavesTheCallScreenForTheAlertAndTheAlertForTheSafetyHome() {
-        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
-        onTheSafetyTab { main ->
-            await("protected") { core.getConnectionState() == ConnectionState.AUTHENTICATED && core.isUserProtected() }
-            main.screen().requireView().requireViewById<View>(R.id.image_one).performClick()
-            await("call screen") { main.listState.currentDestination?.id == ViewIds2.S }
+        onTheCallScreen { main ->
             for (screen in listOf(ViewIds2.U, ViewIds2.b3)) {
                 main.onBackPressedDispatcher.onBackPressed()
                 shadowOf(Looper.getMainLooper()).idle()
