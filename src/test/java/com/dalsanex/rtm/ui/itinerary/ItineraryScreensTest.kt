@@ -33,6 +33,7 @@ import com.dalsanex.rtm.ui.itinerary.options.ItineraryOptionsFragment
 import com.dalsanex.rtm.ui.itinerary.search.SearchItineraryFragment
 import com.dalsanex.rtm.ui.main.MainActivity
 import com.dalsanex.rtm.ui.map.MapsFragment
+import com.dalsanex.rtm.ui.map.saying
 import com.dalsanex.rtm.ui.map.showsAboveBottomBar
 import com.dalsanex.rtm.ui.splashscreen.StartedApp
 import kotlinx.serialization.json.jsonObject
@@ -172,7 +173,7 @@ class ItineraryScreensTest {
         val live = main.screen()!!.requireView()
         val steps = main.list(R.id.sectionList)
         /** The button that says [word], shown whole above the bottom bar. */
-        fun button(word: Int): View = ArrayList<View>().also { live.findViewsWithText(it, main.getString(word), View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION) }.single()
+        fun button(word: Int): View = live.saying(main.getString(word))
             .also { assertTrue(main.getString(word), main.showsAboveBottomBar(it)) }
         /** The step shown once the button that says [word] is pressed: its place in the trip and its instructions. */
         fun press(word: Int): Pair<Int, String> {
@@ -258,7 +259,7 @@ class ItineraryScreensTest {
         assertEquals("12 Quai du Port, Marseille", waitFor("destination") { to.text.toString().ifEmpty { null } })
         // the search's favourite and swap buttons say what they do, in colours of their own; swap, tapped, makes the address the departure
         val search = main.screen()!!.requireView()
-        fun button(word: Int) = ArrayList<View>().also { search.findViewsWithText(it, main.getString(word), View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION) }.single() as ImageView
+        fun button(word: Int) = search.saying(main.getString(word)) as ImageView
         val buttons = listOf(R.string.search_from_favorite, R.string.search_to_favorite, R.string.search_swap).map { button(it) }
         assertTrue(buttons.all { it.isShown && it.width > 0 })
         assertNotEquals((buttons[0].drawable as GradientDrawable).color!!.defaultColor, (buttons[2].drawable as GradientDrawable).color!!.defaultColor)

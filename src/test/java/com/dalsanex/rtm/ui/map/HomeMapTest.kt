@@ -55,7 +55,7 @@ class HomeMapTest {
         val stations = layers.subwayStations.map { it.position }.toSet()
         assertEquals(stations, map.markers.mapNotNull { it.position }.filter { it in stations }.toSet())
         // its buttons say what they do, each shown above the bottom bar, the square ones in colours of their own
-        fun button(word: Int) = ArrayList<View>().also { home.requireView().findViewsWithText(it, main.getString(word), View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION) }.single()
+        fun button(word: Int) = home.requireView().saying(main.getString(word))
             .also { assertTrue(main.getString(word), main.showsAboveBottomBar(it)) }
         button(R.string.home_menu)
         assertEquals(3, listOf(R.string.home_recenter, R.string.home_locate, R.string.home_sos).map { ((button(it) as ImageView).drawable as GradientDrawable).color!!.defaultColor }.toSet().size)
@@ -158,6 +158,9 @@ internal fun MainActivity.showsAboveBottomBar(view: View): Boolean {
     fun at(v: View) = IntArray(2).also { v.getLocationOnScreen(it) }.let { Rect(it[0], it[1], it[0] + v.width, it[1] + v.height) }
     return view.isShown && at(view).let { it.height() > 0 && it.top >= 0 && it.bottom <= at(findViewById(R.id.activity_bottom_nav)!!).top }
 }
+
+/** The one view under this one whose content description is [word] (a button with no text). */
+internal fun View.saying(word: String): View = ArrayList<View>().also { findViewsWithText(it, word, View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION) }.single()
 
 /** Runs the main looper, its clock moving on (the clusters render in timed steps), until [done]. */
 internal fun await(what: String, done: () -> Boolean) {
