@@ -19,6 +19,7 @@ import app.ui.binding.CoordinatorMotionBinding
 import app.ui.binding.FragmentLineBinding
 import com.dalsanex.rtm.R
 import com.dalsanex.rtm.ui.main.MainActivity
+import com.dalsanex.rtm.ui.map.await
 import com.dalsanex.rtm.ui.permissions.list.PermissionsActivity
 import com.dalsanex.rtm.ui.splashscreen.StartedApp
 import com.dalsanex.rtm.ui.splashscreen.screen
@@ -126,14 +127,25 @@ class SchedulesTest {
     @Test
     fun aStopFoundBySearchListsItsLinesEachOpeningItsTimetable() {
         val main = schedules()
-        main.search("Vieux", "Vieux Quai")
-        assertEquals(R.id.linesForStationsFragment, main.listState.currentDestination?.id)
-        // a line asks its way, then opens the stop's page on it
-        app.clickText(main, "M2")
-        (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, 1, 1)
-        val end = System.currentTimeMillis() + 10_000
-        while (main.listState.currentDestination?.id != R.id.stationFragment && System.currentTimeMillis() < end) app.idle(20)
-        assertEquals("M2_00000002_2", main.listState.currentBackStackEntry?.arguments?.getString("stationConcatId"))
+        for ((stop, way) in listOf("Vieux Quai" to "Les Collines", "Les Collines" to "Gare Centrale")) {
+            // the stop is the search's last row, after the lines that end there
+            main.search(stop.dropLast(1))
+            app.awaitText(main, "ARRÊTS")
+            val results = main.requireViewById<RecyclerView>(R.id.item_list).apply { scrollToPosition(adapter!!.itemCount - 1) }
+            app.idle()
+            results.findViewHolderForAdapterPosition(results.adapter!!.itemCount - 1)!!.itemView.performClick()
+            assertEquals(R.id.linesForStationsFragment, main.listState.currentDestination?.id)
+            // a line asks its way by the terminus it runs to, then opens the stop's page that way, with its passages
+            app.clickText(main, "M2")
+            val ways = (ShadowDialog.getLatestDialog() as AlertDialog).listView
+            ways.performItemClick(null, (0 until ways.count).first { ways.adapter.getItem(it) == way }, 0)
+            // the page says that way above its first passage
+            await("$stop's page towards $way with its passages") {
+                main.screen().view?.findViewById<TextView>(ViewIds2.author_text)?.text?.toString() == "Direction $way"
+                    && Regex("\\d+min|En vue").matches(main.screen().requireView().requireViewById<TextView>(ViewIds2.rating_text).text)
+            }
+            repeat(3) { main.onBackPressedDispatcher.onBackPressed(); app.idle() }
+        }
     }
 
     @Test

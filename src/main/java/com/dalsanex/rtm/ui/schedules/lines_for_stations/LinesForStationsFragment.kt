@@ -56,8 +56,8 @@ class LinesForStationsFragment : LocationFragment(), LinesForStationView {
 
     override fun onLineDetailsRequested(line: LineVo, stationName: String) {
         val context = context ?: return
-        // The two termini are offered in order, as directions 1 and 2.
-        val termini = arrayOf(line.terminus1 ?: "", line.terminus2 ?: "")
+        // Directions 1 and 2, each offered by the terminus it runs to.
+        val termini = arrayOf(line.terminus2 ?: "", line.terminus1 ?: "")
         AlertDialog.Builder(context)
             .setTitle(stationName)
             .setItems(termini) { _, which -> presenter.onLineSelectedAt(line, which + 1) }
