@@ -3,13 +3,16 @@ package com.dalsanex.rtm.ui.security
 import android.Manifest
 import android.app.Application
 import android.content.Context
-import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.graphics.Rect
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.drawerlayout.widget.DrawerLayout
+import androidx.lifecycle.Lifecycle
 import androidx.recyclerview.widget.RecyclerView
 import androidx.work.Configuration
 import androidx.work.WorkManager
@@ -22,10 +25,11 @@ import app.res.ViewIds2
 import app.status.AppContextHolder
 import app.status.HealthMonitor
 import app.status.VeldaLiaCoreInterface
-import backend.withBackend
 import com.dalsanex.rtm.RtmApplication
 import com.dalsanex.rtm.ui.main.MainActivity
 import com.dalsanex.rtm.ui.permissions.detail.PermissionDetailActivity
+import com.dalsanex.rtm.ui.map.saying
+import com.dalsanex.rtm.ui.splashscreen.StartedApp
 import com.dalsanex.rtm.ui.splashscreen.screen
 import com.dalsanex.rtm.ui.splashscreen.texts
 import keystore.AndroidKeyStoreStandIn
@@ -47,6 +51,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -65,6 +70,7 @@ import java.util.Date
 @Config(application = Application::class)
 class SafetyScreensTest {
 
+    @get:Rule val started = StartedApp()
     private val gateway = StandInGateway()
     private val app = RuntimeEnvironment.getApplication()
 
@@ -118,15 +124,16 @@ class SafetyScreensTest {
         await("signed in") { core.getConnectionState() == ConnectionState.AUTHENTICATED }
     }
 
-    /** Opens MainActivity on the safety tab, with the stand-in back-end, and runs [check] on it. */
+    /** Opens MainActivity, then its safety home from the drawer as a user does, and runs [check] on it. */
     private fun onTheSafetyTab(check: (MainActivity) -> Unit) {
-        AndroidKeyStoreStandIn.install()
         // the health monitor follows the bridge it was made with: a new one follows this test's
         HealthMonitor::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
-        withBackend {
-            check(Robolectric.buildActivity(MainActivity::class.java,
-                Intent(app, MainActivity::class.java).putExtra("deeplink", "rtm://security/home")).setup().get())
-        }
+        val main = started.main()
+        // the home's menu button opens the drawer, which slides open as the screen is drawn
+        main.screen().requireView().saying(main.getString(R.string.home_menu)).performClick()
+        await("drawer") { main.window.decorView.draw(Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888))); main.requireViewById<DrawerLayout>(R.id.activity_drawer).isOpen }
+        started.clickText(main, main.getString(R.string.pinnedItemTitle))
+        check(main)
     }
 
     /** With the microphone allowed, the signed-in user's voice alert from the safety tab opens the call screen, where [check] runs. */
@@ -182,6 +189,9 @@ class SafetyScreensTest {
         stop.performClick()
         await("alert stopped") { core.getAlertSummaries().none { it.isOngoing } && main.listState.currentDestination?.id == ViewIds2.b3 }
         assertTrue(PreferencesProvider.getEncryptedPreferences(app).getBoolean("SHOULD_CREATE", false))
+        // the same main screen stays, its safety home asking to complete the profile
+        await("profile asked") { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
+        assertTrue(!main.isFinishing && main.lifecycle.currentState == Lifecycle.State.RESUMED)
     }
 
     @Test

@@ -48,9 +48,8 @@ class AlertFragment : LocationFragment(), AlertListener {
             }
         })
         binding.footerFrame.setOnClickListener {
-            // Without a complete profile, the safety home asks for one once the alert has stopped.
+            // The alert once stopped closes this screen (AlertPresenter); without a complete profile, the safety home then asks for one.
             presenter.saveShouldCreate(!presenter.hasDraveTo())
-            findNavController().navigateUp()
         }
         return binding.root
     }
