@@ -159,7 +159,7 @@ class MapFragment : LocationFragment(), AroundMeMapView {
 
         val iconImage = this.binding.iconImage
         iconImage.visibility = View.VISIBLE
-        // The icon is made visible only for parking markers; tapping it opens the parking details.
+        // The icon is made visible only for parking markers; tapping it adds the parking to the favourites, or removes it.
         iconImage.setOnClickListener { view ->
             this.onParkingClick(
                 mapMarker,

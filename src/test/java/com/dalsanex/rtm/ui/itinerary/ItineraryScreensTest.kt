@@ -195,6 +195,9 @@ class ItineraryScreensTest {
         assertNotEquals(colour(R.string.live_guidance_previous), colour(R.string.live_guidance_next))
         button(R.string.live_guidance_close).performClick()
         waitFor("detail") { main.listState.currentDestination?.id?.takeIf { it == R.id.itineraryDetailFragment } }
+        // the detail's round Back is drawn, shown above the bottom bar
+        val back = main.screen()!!.requireView().saying(main.getString(R.string.itinerary_detail_back)) as ImageView
+        assertTrue(back.drawable != null && main.showsAboveBottomBar(back))
     }
 
     @Test

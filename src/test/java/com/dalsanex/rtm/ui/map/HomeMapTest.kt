@@ -10,6 +10,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import app.favorite.GetFavoriteParkingsUseCase
 import app.map.MapFragment
 import app.res.ViewIds2
 import com.dalsanex.rtm.R
@@ -86,6 +87,9 @@ class HomeMapTest {
             row.requestRectangleOnScreen(Rect(0, 0, row.width, row.height), true)
             await("${row.text} on screen") { main.showsAboveBottomBar(row) }
         }
+        // its star says what it does, and adds the parking to the favourites
+        card.saying(main.getString(R.string.place_add_favorite)).performClick()
+        await("favourite parking") { GetFavoriteParkingsUseCase().executeSync().any { it.parkingName == name } }
         // the card covers the home's map buttons and back button: none is drawn over it (the coordinator draws by elevation, then order)
         val sheet = main.requireViewById<View>(ViewIds2.panel_layout)
         val coordinator = sheet.parent as ViewGroup

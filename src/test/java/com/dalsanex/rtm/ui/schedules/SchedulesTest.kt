@@ -4,6 +4,8 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.PixelFormat
 import android.graphics.Rect
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -19,6 +21,8 @@ import app.ui.binding.CoordinatorMotionBinding
 import app.ui.binding.FragmentLineBinding
 import com.dalsanex.rtm.R
 import com.dalsanex.rtm.ui.main.MainActivity
+import com.dalsanex.rtm.ui.map.await
+import com.dalsanex.rtm.ui.map.showsAboveBottomBar
 import com.dalsanex.rtm.ui.permissions.list.PermissionsActivity
 import com.dalsanex.rtm.ui.splashscreen.StartedApp
 import com.dalsanex.rtm.ui.splashscreen.screen
@@ -134,6 +138,28 @@ class SchedulesTest {
         val end = System.currentTimeMillis() + 10_000
         while (main.listState.currentDestination?.id != R.id.stationFragment && System.currentTimeMillis() < end) app.idle(20)
         assertEquals("M2_00000002_2", main.listState.currentBackStackEntry?.arguments?.getString("stationConcatId"))
+    }
+
+    @Test
+    fun aStopsLinesListShowsItsLastRowAboveTheBottomBar() {
+        val main = schedules()
+        main.search("Gare Centrale")
+        app.awaitText(main, "ARRÊTS")
+        val results = main.requireViewById<RecyclerView>(R.id.item_list)
+        results.scrollToPosition(results.adapter!!.itemCount - 1)
+        app.idle()
+        results.findViewHolderForAdapterPosition(results.adapter!!.itemCount - 1)!!.itemView.performClick()
+        app.awaitText(main, "M2")
+        // dragged up to its end, as a finger does, the list shows its last line above the bottom bar
+        val list = main.requireViewById<RecyclerView>(ViewIds2.list_view)
+        repeat(20) {
+            val t = SystemClock.uptimeMillis()
+            for ((action, y) in listOf(MotionEvent.ACTION_DOWN to list.height / 2f, MotionEvent.ACTION_MOVE to 0f, MotionEvent.ACTION_UP to 0f))
+                list.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, action, list.width / 2f, y, 0))
+            app.idle()
+        }
+        val last = app.awaitText(main, "Car 50")
+        await("Car 50 above the bottom bar") { main.showsAboveBottomBar(last) }
     }
 
     @Test
