@@ -20,7 +20,7 @@ class SubsidiaryLinesTest {
         openRtmDatabase()
 
         val line = LineMapper().convert(LineRefFormatter().getLinesByStationName("Gare Centrale").single(), LineVo::class)
-        assertEquals(listOf("LER-50", "#7A2E8C", 7, "LINESTRING (5.38 43.303, 5.21 43.433)\$LINESTRING (5.21 43.433, 5.38 43.303)", true),
+        assertEquals(listOf("LER-50", "#7A2E8C", 2, "LINESTRING (5.38 43.303, 5.21 43.433)\$LINESTRING (5.21 43.433, 5.38 43.303)", true),
             listOf(line.ref, line.color, line.type, line.graphs, line.isSubsidiary))
         // A line of another operator is keyed by its own colour.
         assertEquals("7A2E8C", LineRepositoryImpl().buildKey("LER", "LER-50"))

@@ -36,7 +36,7 @@ import java.util.concurrent.TimeUnit
 
 /**
  * The home map shows the network's stations through its clusters, and a tapped station lists its lines; the home's link to its parkings
- * shows the parkings, a tapped parking opens its card, whose rows show, and its filter grid shows another kind (the car-share stations);
+ * shows the parkings, a tapped parking opens its card, whose rows show, and its filter grid shows another kind (the car-share stations, then the coach lines' stops);
  * in the list of what is near, a car-share row lists its cars and a seller's row opens its card with its address. The sellers' link
  * shows its place at its zoom, with the sellers and without the stations; a seller's dot zooms in to its marker, which opens its card.
  */
@@ -100,6 +100,10 @@ class HomeMapTest {
         await("car share") { map.markers.mapNotNull { it.position }.toSet().let { shown -> shown.isNotEmpty() &&
             shown == layers.dravetorStations.map { it.position }.filter { map.visibleBounds().contains(it) }.toSet() } }
         app.awaitText(main, main.getString(R.string.labelSeller))
+        // that grid's coach lines (Lecar) show Car 50's stop by the parking, in place of the car-share stations
+        app.clickText(main, main.getString(R.string.labelLecar))
+        await("coach stops") { map.markers.mapNotNull { it.position }.toSet().let { shown -> shown.isNotEmpty() &&
+            shown == layers.lecarStations.map { it.position }.filter { map.visibleBounds().contains(it) }.toSet() } }
 
         // the back button leads to the list of what is near the map's centre: on the harbour, a car-share row opens its station's cars,
         // the first above the bottom bar at the list's peek (that list, as the list of what is near and the filtered list, is opaque
