@@ -86,10 +86,11 @@ class SegmentsForCategoryProvider(
             }
         }
 
+        // The third slot is always an empty list.
         return SegmentsForCategoryVo(
                 segmentsMyVoies[true] ?: arrayListOf(),
-                segmentsForToday,
-                segmentsForOtherDays,
+                mySegmentsWithTraffic,
+                arrayListOf(),
                 showAsList
         )
     }
