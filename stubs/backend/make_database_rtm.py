@@ -64,7 +64,7 @@ for ref, stops in ROUTES.items():
                        (ref, CODES[name], place, order, direction, '%s_%s_%d' % (ref, CODES[name], direction), name))
 # Lines of other operators, each stopping at one of the network's stations: a coach line and a line of the
 # agglomeration. Ref, name, colour, type, operator and its name, number, mode, stops (name, place, lon, lat).
-SUBSIDIARY = [('LER-50', 'Car 50', '7A2E8C', 2, 'C13', 'Lignes express regionales', '50', 2,
+SUBSIDIARY = [('LER-50', 'Car 50', '7A2E8C', 2, 'C13', 'lecar', '50', 2,
                [('Gare Centrale', 'Gare Centrale', 5.38, 43.303), ('Aeroport', 'Aeroport', 5.21, 43.433)]),
               ('AUB-8', 'Agglo 8', '3C8D2F', 2, 'AUB', 'Lignes agglo', '8', 2,
                [('Les Collines', 'Les Collines', 5.42, 43.30), ('Village Est', 'Village Est', 5.46, 43.31)])]

@@ -20,7 +20,7 @@ class LineGroupLoaderTest {
         openRtmDatabase()
 
         val result = LineGroupLoader(LineRepositoryImpl(), LineCache(), LineComparator()).executeSync()
-        assertEquals(mapOf("Lignes express regionales" to mapOf(2 to listOf("LER-50")), "Lignes agglo" to mapOf(2 to listOf("AUB-8")), "RTM" to mapOf(3 to listOf("M1", "M2"), 1 to listOf("T1"), 2 to listOf("B21"))),
+        assertEquals(mapOf("lecar" to mapOf(2 to listOf("LER-50")), "Lignes agglo" to mapOf(2 to listOf("AUB-8")), "RTM" to mapOf(3 to listOf("M1", "M2"), 1 to listOf("T1"), 2 to listOf("B21"))),
             result.mapValues { (_, byType) -> byType.mapValues { (_, lines) -> lines.map { it.ref } } })
     }
 }

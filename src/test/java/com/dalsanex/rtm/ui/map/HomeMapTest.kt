@@ -60,10 +60,11 @@ class HomeMapTest {
             .also { assertTrue(main.getString(word), main.showsAboveBottomBar(it)) }
         button(R.string.home_menu)
         assertEquals(3, listOf(R.string.home_recenter, R.string.home_locate, R.string.home_sos).map { ((button(it) as ImageView).drawable as GradientDrawable).color!!.defaultColor }.toSet().size)
-        // a tapped station lists its lines; the back button closes them, then the list of what is near. The tap takes the marker on top,
+        // a tapped station lists its lines, the coach line Car 50 of Lecar's too; the back button closes them, then the list of what is near. The tap takes the marker on top,
         // as the map does: under the station's lies the Lecar layer's dot for Car 50's stop there, which zooms in at this zoom
         map.tap(map.markers.filter { it.position == layers.subwayStations.first { s -> s.comLieu == "Gare Centrale" }.position }.maxBy { it.props["ZIndex"] as Float })
         app.awaitText(main, "M2")
+        app.awaitText(main, "Car 50")
         repeat(2) { home.requireView().findViewById<View>(ViewIds2.fab_secondary)!!.performClick() }
 
         app.clickText(main, main.getString(R.string.favorites_parkings_empty))
