@@ -127,16 +127,20 @@ class SchedulesTest {
         pick?.let { app.clickText(this, it) }
     }
 
+    /** Searches [query] and opens the stop found, the search's last row, after the lines that end there. */
+    private fun MainActivity.openStop(query: String) {
+        search(query)
+        app.awaitText(this, "ARRÊTS")
+        val results = requireViewById<RecyclerView>(R.id.item_list).apply { scrollToPosition(adapter!!.itemCount - 1) }
+        app.idle()
+        results.findViewHolderForAdapterPosition(results.adapter!!.itemCount - 1)!!.itemView.performClick()
+    }
+
     @Test
     fun aStopFoundBySearchListsItsLinesEachOpeningItsTimetable() {
         val main = schedules()
         for ((stop, way) in listOf("Vieux Quai" to "Les Collines", "Les Collines" to "Gare Centrale")) {
-            // the stop is the search's last row, after the lines that end there
-            main.search(stop.dropLast(1))
-            app.awaitText(main, "ARRÊTS")
-            val results = main.requireViewById<RecyclerView>(R.id.item_list).apply { scrollToPosition(adapter!!.itemCount - 1) }
-            app.idle()
-            results.findViewHolderForAdapterPosition(results.adapter!!.itemCount - 1)!!.itemView.performClick()
+            main.openStop(stop.dropLast(1))
             assertEquals(R.id.linesForStationsFragment, main.listState.currentDestination?.id)
             // a line asks its way by the terminus it runs to, then opens the stop's page that way, with its passages
             app.clickText(main, "M2")
@@ -154,12 +158,7 @@ class SchedulesTest {
     @Test
     fun aStopsLinesListShowsItsLastRowAboveTheBottomBar() {
         val main = schedules()
-        main.search("Gare Centrale")
-        app.awaitText(main, "ARRÊTS")
-        val results = main.requireViewById<RecyclerView>(R.id.item_list)
-        results.scrollToPosition(results.adapter!!.itemCount - 1)
-        app.idle()
-        results.findViewHolderForAdapterPosition(results.adapter!!.itemCount - 1)!!.itemView.performClick()
+        main.openStop("Gare Centrale")
         app.awaitText(main, "M2")
         // dragged up to its end, as a finger does, the list shows its last line above the bottom bar
         val list = main.requireViewById<RecyclerView>(ViewIds2.list_view)
@@ -214,12 +213,7 @@ class SchedulesTest {
         back(ViewIds2.Y2)
         // the schedules' search finds the stop after the lines that end there, and it lists its lines
         app.clickText(main, "Schedules")
-        main.search("Coll")
-        app.awaitText(main, "ARRÊTS")
-        val results = main.requireViewById<RecyclerView>(R.id.item_list)
-        results.scrollToPosition(results.adapter!!.itemCount - 1)
-        app.idle()
-        results.findViewHolderForAdapterPosition(results.adapter!!.itemCount - 1)!!.itemView.performClick()
+        main.openStop("Coll")
         app.awaitText(main, "Lignes agglo - Bus")
         back(R.id.stopSearch)
         back(ViewIds2.h7)
