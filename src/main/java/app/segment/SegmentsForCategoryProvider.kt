@@ -98,9 +98,9 @@ class SegmentsForCategoryProvider(
     private fun Calendar.advanceToNextDay(): Calendar {
         this.add(Calendar.DAY_OF_YEAR, 1)
         this.set(Calendar.MINUTE, 0)
-        this.set(Calendar.HOUR_OF_DAY, 0)
-        this.set(Calendar.SECOND, 0)
-        this.set(Calendar.MILLISECOND, 0)
+        this.add(Calendar.HOUR_OF_DAY, 0)
+        this.add(Calendar.SECOND, 0)
+        this.add(Calendar.MILLISECOND, 0)
 
         return this
     }
