@@ -14,6 +14,7 @@ import app.favorite.GetFavoriteParkingsUseCase
 import app.map.MapFragment
 import app.res.ViewIds2
 import com.dalsanex.rtm.R
+import com.dalsanex.rtm.domain_android.model.common.MapMarkerVo
 import com.dalsanex.rtm.ui.home.home.HomeFragment
 import com.dalsanex.rtm.ui.main.MainActivity
 import com.dalsanex.rtm.ui.map.home.HomeMapsFragment
@@ -102,14 +103,15 @@ class HomeMapTest {
 
         // the card's filter grid shows the car-share stations near the parking, in place of the parkings and the network's stations, with
         // the list of that layer and its own grid
+        /** Waits until the map shows [layer]'s markers in view, and only them. */
+        fun showsOnly(what: String, layer: () -> List<MapMarkerVo>) = await(what) { map.markers.mapNotNull { it.position }.toSet().let { shown -> shown.isNotEmpty() &&
+            shown == layer().map { it.position }.filter { map.visibleBounds().contains(it) }.toSet() } }
         app.clickText(main, main.getString(R.string.labelDravetor))
-        await("car share") { map.markers.mapNotNull { it.position }.toSet().let { shown -> shown.isNotEmpty() &&
-            shown == layers.dravetorStations.map { it.position }.filter { map.visibleBounds().contains(it) }.toSet() } }
+        showsOnly("car share") { layers.dravetorStations }
         app.awaitText(main, main.getString(R.string.labelSeller))
         // that grid's coach lines (Lecar) show Car 50's stop by the parking, in place of the car-share stations
         app.clickText(main, main.getString(R.string.labelLecar))
-        await("coach stops") { map.markers.mapNotNull { it.position }.toSet().let { shown -> shown.isNotEmpty() &&
-            shown == layers.lecarStations.map { it.position }.filter { map.visibleBounds().contains(it) }.toSet() } }
+        showsOnly("coach stops") { layers.lecarStations }
 
         // the back button leads to the list of what is near the map's centre: on the harbour, a car-share row opens its station's cars,
         // the first above the bottom bar at the list's peek (that list, as the list of what is near and the filtered list, is opaque
