@@ -85,12 +85,14 @@ class AlvaRexFragment : BaseFragment(), AlvaRexView {
     @Subscribe
     fun listModeChangedEvent(listModeChangedEvent: ListModeChangedEvent) {
         listMode = listModeChangedEvent.listMode
-        // layoutManager and adapter are assigned only in showLines, so this handler relies on
-        // showLines having run.
+        // layoutManager and adapter are assigned only in showLines, so this handler skips them
+        // until showLines has run.
         columnCount = computeColumnCount()
-        layoutManager.spanCount = columnCount
-        adapter.setListMode(listMode)
-        adapter.notifyDataSetChanged()
+        if (::layoutManager.isInitialized) layoutManager.spanCount = columnCount
+        if (::adapter.isInitialized) {
+            adapter.setListMode(listMode)
+            adapter.notifyDataSetChanged()
+        }
         // Writes the new mode into the arguments bundle as well.
         arguments?.putSerializable("listMode", listModeChangedEvent.listMode)
     }
