@@ -80,7 +80,14 @@ abstract class BaseApi {
         }
 
         // get the remote file, create a file channel, and write the remote file to the local file
-        val response = client.get<HttpResponse>(URL(url))
+        val response = try {
+            client.get<HttpResponse>(URL(url))
+        } catch (e: Exception) {
+            // An empty file left here would be returned by getFile instead of being downloaded.
+            if (file.length() == 0L) file.delete()
+            throw e
+        }
+        if (!response.status.isSuccess() && file.length() == 0L) file.delete()
         when {
             // 400, 401, 403 and 404 each raise their own exception; any other non-success status
             // raises HttpException with its code, description and URL.
