@@ -64,6 +64,8 @@ class AlertAdapter(private val onAlertDeleted: (Long) -> Unit) :
 
     class AlertViewHolder(private val binding: ProgressCardBinding) : RecyclerView.ViewHolder(binding.root) {
 
+        private val defaultDividerTint = binding.divider.backgroundTintList
+
         fun bind(item: Message, alertState: AlertState) {
             binding.statusText.text = item.text
             // The spinner shows only while the message is still SENDING.
@@ -80,8 +82,7 @@ class AlertAdapter(private val onAlertDeleted: (Long) -> Unit) :
             binding.subtitleText.text =
                 DateFormat.getTimeInstance(DateFormat.SHORT).format(item.dateTime)
 
-            // States not listed here set no tint, so a recycled row keeps whatever tint it had
-            // before.
+            // States not listed here restore the divider's tint from the layout.
             when(alertState) {
                 AlertState.ALERT_ROUTING, AlertState.ALERT_TERMINATED, AlertState.ALERT_RECEIVED -> {
                     binding.divider
@@ -94,7 +95,9 @@ class AlertAdapter(private val onAlertDeleted: (Long) -> Unit) :
                         ColorStateList.valueOf(binding.root.context.getColor(ColorRes.colorMonitored))
 
                 }
-                else -> {}
+                else -> {
+                    binding.divider.backgroundTintList = defaultDividerTint
+                }
             }
         }
     }
