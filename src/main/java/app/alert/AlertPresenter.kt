@@ -51,7 +51,8 @@ constructor(
     private var lastAlertState: AlertState? = null
     private var autoMessageEnabled = true
 
-    // Grows by appending only. Nothing here removes entries or checks for duplicate local ids.
+    // Grows by appending only. Nothing here removes entries; only refreshMessages skips messages
+    // already held, by local id and text.
     private val messages : ArrayList<Message> = ArrayList<Message>()
 
     override fun closeIfAlertTerminated() {
@@ -145,6 +146,7 @@ constructor(
 
     override fun onStop() {
         VeldaLiaCoreInterface.getOrCreate().removeListener(this)
+        HealthMonitor.getOrCreate().removeHealthChangeListener(this)
     }
 
     class MessageTimeComparator : Comparator<Message> {
@@ -166,6 +168,7 @@ constructor(
         messagesFromMgr?.let { messageList ->
             val lastMessageTime = messageList.maxWithOrNull(MessageTimeComparator())
                 ?: return@let
+            messages.addAll(messageList.filter { m -> messages.none { it.localId == m.localId && it.text == m.text } })
             if (autoMessageEnabled) {
                 // Falls back to an empty text when the fragment has no context.
                 val autoMessage =
