@@ -10,7 +10,7 @@ class CallAdapter : RecyclerView.Adapter<CallAdapter.CallViewHolder>() {
     private var items: List<CallItem> = emptyList()
 
     /**
-     * The timer is started only when showTimer is set. Binding an item without it does not stop a
+     * The timer is started only when showTimer is set. Binding an item without it stops a
      * running chronometer.
      */
     class CallViewHolder(val binding: ChronometerBinding) : RecyclerView.ViewHolder(binding.root) {
@@ -19,6 +19,8 @@ class CallAdapter : RecyclerView.Adapter<CallAdapter.CallViewHolder>() {
 
             if (item.showTimer) {
                 binding.chronometer.start()
+            } else {
+                binding.chronometer.stop()
             }
         }
     }
