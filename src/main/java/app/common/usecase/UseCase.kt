@@ -167,11 +167,17 @@ abstract class UseCase<in Params, T> {
             onError = block
         }
 
+        fun setOnWarning(block: T.(error: AppError) -> Unit) {
+            onWarning = block
+        }
+
         fun onSuccess(block: (T) -> Unit) = setOnSuccess(block)
         fun onError(block: (error: AppError) -> Unit) = setOnError(block)
         fun onCancel(block: (error: CancellationException) -> Unit) = setOnCancel(block)
         fun withSuccess(block: (T) -> Unit) = setOnSuccess(block)
         fun withError(block: (error: AppError) -> Unit) = setOnError(block)
         fun withCancel(block: (error: CancellationException) -> Unit) = setOnCancel(block)
+        fun onWarning(block: T.(error: AppError) -> Unit) = setOnWarning(block)
+        fun withWarning(block: T.(error: AppError) -> Unit) = setOnWarning(block)
     }
 }
