@@ -636,7 +636,7 @@ internal class AppDatabaseImpl(
     // type is a LIKE pattern, so "%" and "_" in it act as wildcards. SQLite's LIKE also ignores
     // ASCII case by default, so "bus" matches rows typed "BUS" too.
     driver.execute(942389314,
-        """DELETE FROM History WHERE 1 AND type LIKE ? AND date > datetime('now', '+030 days')""", 1) {
+        """DELETE FROM History WHERE 1 AND type LIKE ? AND date < datetime('now', '+030 days')""", 1) {
       bindString(1, type)
     }
     notifyQueries(942389314, {
@@ -929,7 +929,7 @@ internal class AppDatabaseImpl(
 
   public override fun removeCacheEntry(type: String) {
     driver.execute(-125464053,
-        """DELETE FROM History WHERE 1 AND type = ? AND date > datetime('now', '+030 days')""", 1) {
+        """DELETE FROM History WHERE 1 AND type = ? AND date < datetime('now', '+030 days')""", 1) {
       bindString(1, type)
     }
     notifyQueries(-125464053, {
