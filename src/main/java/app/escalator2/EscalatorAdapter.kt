@@ -51,8 +51,8 @@ public class EscalatorAdapter(valdalix: Map<EscalatorTypeVo, List<EscalatorVo>>)
      * Builds one view per mobile alert, showing the date and the text joined by " : ".
      */
     private fun createAlertView(root: LinearLayout, mobileAlert: EscalatorAlertVo): View {
-        val from = mobileAlert.date?.let { String.format(it) }
-        val to = mobileAlert.text?.let { String.format(it) }
+        val from = mobileAlert.date
+        val to = mobileAlert.text
         val time = from + " : " + to
 
 
