@@ -213,8 +213,14 @@ class FavoritePlacesAdapter(
 
     private fun bindPlaceHolder(holder: PlaceHistoryViewHolder, row: Row) {
         val name = names[row.index]
-        holder.nameView.setText(getPlaceTextRes(name))
-        // The raw name is kept in the tag, while the shown text comes from a string resource.
+        val textRes = getPlaceTextRes(name)
+        if (textRes != 0) {
+            holder.nameView.setText(textRes)
+        } else {
+            holder.nameView.setText(name)
+        }
+        // The raw name is kept in the tag, while the shown text comes from a string resource when
+        // one exists.
         holder.nameView.setTag(ViewIds2.tag_place_name, name)
         holder.lineTypeView.setImageResource(getPlaceIconRes(name))
     }
