@@ -55,6 +55,9 @@ public class AddFavoritePlaceFragmentDirections {
         }
 
         public int getFavType() {
+            if (!this.arguments.containsKey("favType")) {
+                return -1;
+            }
             return ((Integer) this.arguments.get("favType")).intValue();
         }
 
@@ -125,6 +128,9 @@ public class AddFavoritePlaceFragmentDirections {
         }
 
         public boolean isFrom() {
+            if (!this.arguments.containsKey("isFrom")) {
+                return false;
+            }
             return ((Boolean) this.arguments.get("isFrom")).booleanValue();
         }
 
