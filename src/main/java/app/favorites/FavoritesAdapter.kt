@@ -88,11 +88,10 @@ class FavoritesAdapter(
                     binding = ImageTextRowBinding.inflate(LayoutInflater.from(parent.context), parent, false),
                     { onFavoriteDrag(it) },
                     { viewHolder ->
-                        confirmRemove(
-                            parent.context,
-                            viewHolder.bindingAdapterPosition,
-                            favoritePlaces[viewHolder.bindingAdapterPosition]
-                        )
+                        val position = viewHolder.bindingAdapterPosition
+                        favoritePlaces.getOrNull(position)?.let { favoriteVo ->
+                            confirmRemove(parent.context, position, favoriteVo)
+                        }
                     }
                 )
             }
@@ -102,11 +101,10 @@ class FavoritesAdapter(
                     binding = ImageCardBinding.inflate(LayoutInflater.from(parent.context), parent, false),
                     { onFavoriteDrag(it) },
                     { viewHolder ->
-                        confirmRemove(
-                            parent.context,
-                            viewHolder.bindingAdapterPosition,
-                            favoritePlaces[viewHolder.bindingAdapterPosition]
-                        )
+                        val position = viewHolder.bindingAdapterPosition
+                        favoritePlaces.getOrNull(position)?.let { favoriteVo ->
+                            confirmRemove(parent.context, position, favoriteVo)
+                        }
                     }
                 )
             }
