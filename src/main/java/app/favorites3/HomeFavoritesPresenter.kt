@@ -58,7 +58,7 @@ class HomeFavoritesPresenter(
     override fun onFavoriteScheduleClick(favoriteSchedule: FavoriteScheduleVo) {
         AnalyticsManager.getInstance().track(
             TrackingEvent.CustomEvent(
-                "Homepage Mes parkings",
+                "Homepage Mes horaires",
                 "homepage_horaires_consult"
             )
         )
