@@ -69,7 +69,7 @@ class HomeFavoritesRouter : FavoriteListener {
 
     override fun onPlaceSelected(navController: NavController, placeVo: PlaceVo, coordinates: LatLng?) {
         val coords = coordinates?.let { "/${it.latitude}/${it.longitude}" } ?: ""
-        val uri = Uri.parse("rtm://itinerary/searchWithArrival/${placeVo.name}/${placeVo.latitude}/${placeVo.longitude}$coords")
+        val uri = Uri.parse("rtm://itinerary/searchWithArrival/${Uri.encode(placeVo.name.get())}/${placeVo.latitude}/${placeVo.longitude}$coords")
         navController.navigateToDeepLink(uri)
     }
 
@@ -84,7 +84,7 @@ class HomeFavoritesRouter : FavoriteListener {
     }
 
     override fun onNameEntered(navController: NavController, parkingName: String, trafficId: String) {
-        val uri = Uri.parse("rtm://traffic/$parkingName/$trafficId")
+        val uri = Uri.parse("rtm://traffic/${Uri.encode(parkingName)}/$trafficId")
         navController.navigateToDeepLink(uri)
     }
 
@@ -105,6 +105,7 @@ class HomeFavoritesRouter : FavoriteListener {
             val result = navBackStackEntry?.savedStateHandle
 
             result?.let { savedStateHandle ->
+                savedStateHandle.getLiveData<PlaceVo>("search_place").removeObservers(fragment)
                 savedStateHandle.getLiveData<PlaceVo>("search_place")
                     .observe(fragment) { placeVo ->
                         handlePlaceResult(favoriteEventsView, savedStateHandle, placeVo)
