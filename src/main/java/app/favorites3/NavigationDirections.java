@@ -178,6 +178,9 @@ public class NavigationDirections {
         }
 
         public int getFavType() {
+            if (!this.arguments.containsKey("favType")) {
+                return -1;
+            }
             return (int) this.arguments.get("favType");
         }
 
