@@ -46,9 +46,9 @@ class HistoryAdapter(
     private val onPositionClicked: (Int) -> Unit = { position: Int ->
         val viewType = viewTypes[position]
         viewType?.let {
-            // The data source is chosen by whether segments is null, not by the query. The
+            // The data source is chosen by the query, as in binding. The
             // dataIndex of the clicked row indexes whichever list is chosen.
-            if (segments == null) {
+            if (isQueryEmpty()) {
                 val historySegment = histories?.get(viewType.dataIndex) as HistorySegmentVo? ?: return@let
                 onSegmentClicked(historySegment.segmentVo)
             } else {
@@ -99,13 +99,13 @@ class HistoryAdapter(
                 else -> {
                     append(0, ViewItem(itemId, RowViewType.TITLE))
 
-                    for (item in list) {
+                    for ((index, item) in list.withIndex()) {
                         when (item.historyType) {
                             HistoryType.LINE ->
-                                put(position++, ViewItem(itemId++, if (showToggles) RowViewType.LINE_WITH_TOGGLE else RowViewType.LINE))
+                                put(position++, ViewItem(index, if (showToggles) RowViewType.LINE_WITH_TOGGLE else RowViewType.LINE))
 
                             HistoryType.PARKING ->
-                                put(position++, ViewItem(itemId++, if (showToggles) RowViewType.CARD_WITH_TOGGLE else RowViewType.CARD))
+                                put(position++, ViewItem(index, if (showToggles) RowViewType.CARD_WITH_TOGGLE else RowViewType.CARD))
 
                             else -> Unit
                         }
@@ -305,9 +305,7 @@ class HistoryAdapter(
                     }
                 }
             }
-        }
-
-        segments?.getOrNull(item.dataIndex)?.let { vo ->
+        } else segments?.getOrNull(item.dataIndex)?.let { vo ->
             holder.name.text = vo.name
             setAlertView(holder.traffic, vo.name, trafficSingleton)
             if (holder is app.ui.holder.ParkingViewHolder) {
