@@ -166,7 +166,9 @@ class ItineraryAdapter(
         // Lets the inner favorites list scroll with the outer list instead of on its own.
         favoritesRecyclerView.setNestedScrollingEnabled(false)
         favoritesRecyclerView.adapter = favoritesAdapter
-        favoritesRecyclerView.addItemDecoration(FavoritePlaceSpacingDecoration())
+        if (favoritesRecyclerView.itemDecorationCount == 0) {
+            favoritesRecyclerView.addItemDecoration(FavoritePlaceSpacingDecoration())
+        }
         // An empty listener still makes the header clickable, so it takes the tap.
         itemView.setOnClickListener { }
     }
