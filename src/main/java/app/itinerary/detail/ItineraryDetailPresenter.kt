@@ -105,10 +105,11 @@ class ItineraryDetailPresenter(view: ItineraryView,
                     }
                 }.build()))
 
-                // Loading is hidden only when the map sections succeed.
+                // Loading is hidden once the map sections succeed or fail.
                 view?.hideLoading()
             }
             withError {
+                view?.hideLoading()
             }
             withCancel {
             }
