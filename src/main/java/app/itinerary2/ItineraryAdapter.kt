@@ -336,7 +336,11 @@ class ItineraryAdapter(
             holder.instructionsLayout.addView(view)
         }
 
-        holder.transportBottomLinkView.setBackgroundColor(Color.parseColor(section.color))
+        try {
+            holder.transportBottomLinkView.setBackgroundColor(Color.parseColor(section.color))
+        } catch (e: Exception) {
+            Log.d("color", section.color)
+        }
         holder.transportDepartureText.text = section.departure.name
         holder.transportArrivalText.text = section.arrival.name
 
