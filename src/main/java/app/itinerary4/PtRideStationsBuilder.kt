@@ -22,8 +22,8 @@ class PtRideStationsBuilder : UseCase<PtRideStationsBuilder.PtRideParams, List<S
                 list.add(
                     StationLePiloteVo(
                         coordinates = LatLngVo(
-                            departureSite?.position?.longitude ?: 0.0,
-                            departureSite?.position?.latitude ?: 0.0
+                            departureSite?.position?.latitude ?: 0.0,
+                            departureSite?.position?.longitude ?: 0.0
                         ),
                         name = departureSite?.name ?: "",
                         alreadyPass = false
@@ -33,7 +33,7 @@ class PtRideStationsBuilder : UseCase<PtRideStationsBuilder.PtRideParams, List<S
             val site = it.arrival?.site
             list.add(
                 StationLePiloteVo(
-                    coordinates = LatLngVo(site?.position?.longitude ?: 0.0, site?.position?.latitude ?: 0.0),
+                    coordinates = LatLngVo(site?.position?.latitude ?: 0.0, site?.position?.longitude ?: 0.0),
                     name = site?.name ?: "",
                     alreadyPass = false
                 )
