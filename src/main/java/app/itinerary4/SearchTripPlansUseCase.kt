@@ -34,13 +34,13 @@ class SearchTripPlansUseCase : UseCase<SearchTripPlansUseCase.Params, List<TripP
         val tripPlanList = mapper.convertAll(results, TripPlanVo::class)
         tripPlanList.forEach { tripPlan ->
             val departureNumber = params.itineraryParameters.departure.roadNumber ?: 0
-            val departureNb = if (departureNumber != 0) departureNumber.toString() else ""
+            val departureNb = if (departureNumber != 0) "$departureNumber " else ""
             // The requested road number prefixes the returned place name, e.g. roadNumber 12 and
             // name "Rue X" give "12 Rue X"; a null or 0 number adds no digits.
-            tripPlan.departure.name = "$departureNb ${tripPlan.departure.name}"
+            tripPlan.departure.name = "$departureNb${tripPlan.departure.name}"
             val arrivalNumber = params.itineraryParameters.arrival.roadNumber ?: 0
-            val arrivalNb = if (arrivalNumber != 0) arrivalNumber.toString() else ""
-            tripPlan.arrival.name = "$arrivalNb ${tripPlan.arrival.name}"
+            val arrivalNb = if (arrivalNumber != 0) "$arrivalNumber " else ""
+            tripPlan.arrival.name = "$arrivalNb${tripPlan.arrival.name}"
             var transportList = tripPlan.sections.filterIsInstance<TransportSectionVo>()
             transportList.forEach { transport ->
                 transport.color =
