@@ -56,11 +56,11 @@ class TripSectionsBuilder : UseCase<TripSectionsBuilder.TripPlanParams, List<Sec
                     // meets that neighbour's drawn line. Otherwise the step's own departure
                     // position is used.
                     val positionBefore: LatLngVo = when {
-                        before is StepWalkingSectionVo && before.pathLink.geometry.size == 1 -> before.pathLink.geometry.first()
-                            .first()
+                        before is StepWalkingSectionVo && before.pathLink.geometry.size == 1 -> before.pathLink.geometry.last()
+                            .last()
 
-                        before is TransportSectionVo && before.tripGeometry?.size == 1 -> before.tripGeometry!!.first()
-                            .first()
+                        before is TransportSectionVo && before.tripGeometry?.size == 1 -> before.tripGeometry!!.last()
+                            .last()
 
                         else -> LatLngVo(
                             current.departure.position.latitude,
@@ -68,11 +68,11 @@ class TripSectionsBuilder : UseCase<TripSectionsBuilder.TripPlanParams, List<Sec
                         )
                     }
                     val positionAfter: LatLngVo = when {
-                        after is StepWalkingSectionVo && after.pathLink.geometry.size == 1 -> after.pathLink.geometry.last()
-                            .last()
+                        after is StepWalkingSectionVo && after.pathLink.geometry.size == 1 -> after.pathLink.geometry.first()
+                            .first()
 
-                        after is TransportSectionVo && after.tripGeometry?.size == 1 -> after.tripGeometry!!.last()
-                            .last()
+                        after is TransportSectionVo && after.tripGeometry?.size == 1 -> after.tripGeometry!!.first()
+                            .first()
 
                         else -> LatLngVo(
                             current.arrival.position.latitude,

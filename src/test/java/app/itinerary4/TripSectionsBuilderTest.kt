@@ -40,7 +40,7 @@ class TripSectionsBuilderTest {
         assertEquals(drawn, (sections[1] as StepWalkingSectionVo).pathLink.geometry)
         // a path link without geometry becomes a straight line from its departure to its arrival
         assertEquals(listOf(listOf(LatLngVo(43.2, 5.0), LatLngVo(43.3, 5.0))), (sections[2] as StepWalkingSectionVo).pathLink.geometry)
-        // a step of the plan without geometry joins the point of the step before to its own arrival
-        assertEquals(listOf(listOf(LatLngVo(43.2, 5.0), LatLngVo(43.5, 5.0))), direct.pathLink.geometry)
+        // a step of the plan without geometry joins the end of the step before to its own arrival
+        assertEquals(listOf(listOf(LatLngVo(43.3, 5.0), LatLngVo(43.5, 5.0))), direct.pathLink.geometry)
     }
 }
