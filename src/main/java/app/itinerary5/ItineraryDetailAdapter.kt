@@ -97,6 +97,7 @@ class ItineraryDetailAdapter : TrafficAdapter<RecyclerView.ViewHolder>() {
             ViewUtils.hide(holder.stepName)
             ViewUtils.show(holder.stepTypeIcon)
             holder.stepTypeIcon.setImageResource(ResourceIds.arrivalIcon)
+            holder.duration2.text = ""
             ViewUtils.hide(holder.departureWheelChairIcon)
             ViewUtils.hide(holder.arrivalWheelChairIcon)
             ViewUtils.hide(holder.transportDeparture)
@@ -126,6 +127,7 @@ class ItineraryDetailAdapter : TrafficAdapter<RecyclerView.ViewHolder>() {
             ViewUtils.hide(holder.stepName)
             ViewUtils.show(holder.stepTypeIcon)
             holder.stepTypeIcon.setImageResource(ResourceIds.departureIcon)
+            holder.duration2.text = ""
             ViewUtils.hide(holder.departureWheelChairIcon)
             ViewUtils.hide(holder.arrivalWheelChairIcon)
             ViewUtils.hide(holder.transportDeparture)
@@ -185,11 +187,12 @@ class ItineraryDetailAdapter : TrafficAdapter<RecyclerView.ViewHolder>() {
             ViewUtils.hide(holder.stepTypeIcon)
             holder.stepName.text = vo.lineNumber
             try {
-                // Color.parseColor throws on an unrecognised colour string. The row then keeps the
-                // filter left on the recycled background and only logs the value.
+                // Color.parseColor throws on an unrecognised colour string. The row then clears the
+                // filter left on the recycled background and logs the value.
                 holder.stepColor.background.colorFilter = ColorUtils.toColorFilter(Color.parseColor(vo.color))
             }
             catch (e : Exception){
+                holder.stepColor.background?.colorFilter = null
                 Log.d("color", vo.color)
             }
 
