@@ -156,7 +156,7 @@ public class ItineraryFragmentDirections {
 
 
         public boolean isHome() {
-            return (boolean) this.arguments.get("isHome");
+            return this.arguments.containsKey("isHome") && (boolean) this.arguments.get("isHome");
         }
 
 
@@ -195,7 +195,7 @@ public class ItineraryFragmentDirections {
         }
 
         public boolean isWork() {
-            return (boolean) this.arguments.get("isWork");
+            return this.arguments.containsKey("isWork") && (boolean) this.arguments.get("isWork");
         }
 
         public PlaceVo getPlace() {
