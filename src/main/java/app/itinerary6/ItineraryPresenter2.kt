@@ -712,7 +712,7 @@ class ItineraryPresenter2(
                 )
             }
 
-        // The comparator only ever returns -1 or 0, and there are at most two groups. The
+        // The comparator returns -1, 0 or 1, and there are at most two groups. The
         // walk-only group moves first only when it wins isBetterRoute; otherwise the groupBy order
         // stays, since sortedWith is stable. Example: walk-only 1,200,000 ms and 800 m against
         // transit 1,500,000 ms, with walkDistance 1000, puts walk-only first.
@@ -738,7 +738,7 @@ class ItineraryPresenter2(
                             b.walkDistance,
                         )
                     ) {
-                        -1
+                        1
                     } else {
                         0
                     }
