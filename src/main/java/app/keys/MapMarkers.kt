@@ -97,10 +97,9 @@ fun itineraryIcon(
     stepType: ItineraryStepType,
     context: Context
 ): a_2 {
-    val key = ItineraryKey(name, stepType)
-    // The key is only the name and step type. The color argument is used when drawing but is not
-    // part of the key. Non-transport steps pass a null name, so each of those step types shares a
-    // single entry.
+    val key = ItineraryKey(name?.let { "$color:$it" } ?: "$color", stepType)
+    // The key is the color, the name and the step type. Non-transport steps pass a null name and
+    // the same color, so each of those step types shares a single entry.
     return itineraryIconCache.get(key)
         ?: run {
             val binding =
