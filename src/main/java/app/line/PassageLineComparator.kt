@@ -13,8 +13,7 @@ class PassageLineComparator(private val lineComparator: LineComparator):Comparat
         if (lineName1 != null) {
             return lineName1.compareNatural(lineName2, true, false)
         }
-        // When the first name is missing, that passage always sorts first, whatever the second one
-        // is.
-        return -1
+        // When the first name is missing, it is compared as an empty string as well.
+        return "".compareNatural(lineName2, true, false)
     }
 }
