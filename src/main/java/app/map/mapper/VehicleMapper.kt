@@ -35,6 +35,6 @@ class VehicleMapper : AbstractDataMapper<
         val markerOptions = MarkerOptions().position(
             vehicle.coordinates
         )
-        return MapVehicleVo(vehicle, markerOptions, "$vehicle.direction", false)
+        return MapVehicleVo(vehicle, markerOptions, "${vehicle.direction}", false)
     }
 }
