@@ -86,18 +86,19 @@ class ParkingItemView(private val binding: RecyclerListBinding, private val show
             // Without live data only the total capacity is shown, in the info colour.
             if (!statusForHeader) {
                 ViewUtils.invisible(ivRemainingPlacesLive)
+                ViewUtils.show(tvOther)
                 tvRemainingPlaces.setText(view.context.getString(R.string.available_capacity, parkingCapacity))
                 tvRemainingPlaces.setTextColor(ContextCompat.getColor(view.context, R.color.color_info))
                 tvOther.setText(R.string.total_available_places)
             } else {
                 ViewUtils.visible(ivRemainingPlacesLive)
                 // When live and not full, free places are shown in the secondary colour. The
-                // plural label is chosen from parking.liveAvailablePlace.
+                // plural label is chosen from the same free places count.
                 if (!isZoneFull) {
                     ViewUtils.show(tvOther)
                     tvRemainingPlaces.setText(view.context.getString(R.string.available_capacity, freePlaces))
                     tvRemainingPlaces.setTextColor(ContextCompat.getColor(view.context, R.color.color_secondary))
-                    tvOther.setText(view.context.resources.getQuantityString(R.plurals.availablePlaces, parking.liveAvailablePlace))
+                    tvOther.setText(view.context.resources.getQuantityString(R.plurals.availablePlaces, freePlaces))
                 } else {
                     tvRemainingPlaces.setText(R.string.no_available_parking)
                     ViewUtils.hide(tvOther)
@@ -105,7 +106,7 @@ class ParkingItemView(private val binding: RecyclerListBinding, private val show
             }
         } else {
             val color: Int = ContextCompat.getColor(view.context, R.color.color_closed)
-            val background: Drawable = ivDot.getDrawable()
+            val background: Drawable = ivDot.getDrawable().mutate()
             DrawableCompat.setTint(background, color)
             ivDot.setImageDrawable(background)
             tvStatus.setText(R.string.closed)
