@@ -75,10 +75,10 @@ class StationLineViewHolder(
             titleView.text = it.station.mTitle
 
             // lookupComLieu runs executeSync on the calling thread for every bind. A null result
-            // still fills the format argument.
+            // fills the format argument with an empty string.
             subtitleView.text = subtitleView.resources.getString(
                 R.string.station_direction,
-                lookupComLieu(it.line.ref, it.station.direction)
+                lookupComLieu(it.line.ref, it.station.direction).orEmpty()
             )
 
             // Passages come from the entry whose line ref matches this station's line, keeping
