@@ -62,9 +62,8 @@ class MarkerDistanceSorter : UseCase<MarkerDistanceSorter.Params, MapMarkerVo>()
                     long2 = b2
                 )
             )
-            // The difference is truncated toward zero. For example, markers 0.6 m apart compare as
-            // equal, and a 1.4 m gap gives 1.
-            return@sort (firstDistance - secondDistance).toInt()
+            // The distances are compared directly, without truncation.
+            return@sort firstDistance.compareTo(secondDistance)
         }
         return list.first()
     }
