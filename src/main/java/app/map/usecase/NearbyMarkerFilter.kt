@@ -72,7 +72,7 @@ class NearbyMarkerFilter(
          */
         if (entries.size > 10) {
             for (i in markers.indices) {
-                if (ShortDistanceMarkerFilter.skipDistanceUpdates) {
+                if (skipDistanceUpdates) {
                     break
                 }
 
@@ -99,7 +99,7 @@ class NearbyMarkerFilter(
         // beyond 1000 m are then dropped; other line types stay.
         if (markers.filterIsInstance<MapStationVo>().size > 10) {
             for (i in markers.indices) {
-                if (ShortDistanceMarkerFilter.skipDistanceUpdates) {
+                if (skipDistanceUpdates) {
                     break
                 }
 
