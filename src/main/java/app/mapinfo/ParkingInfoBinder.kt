@@ -72,7 +72,7 @@ class ParkingInfoBinder(private val binding: DetailBinding2) {
     /**
      * When the parking is both open and live, the live count and capacity are shown in the live
      * colour. Otherwise the default capacity is shown with a live-unavailable subtitle. The live
-     * icon is made visible here but never hidden.
+     * icon is shown only in the live case and hidden otherwise.
      */
     private fun bindLiveAvailability(
         view: View,
@@ -92,6 +92,7 @@ class ParkingInfoBinder(private val binding: DetailBinding2) {
                     liveCapacity
                 )
             } else {
+                ViewUtils.hide(binding.iconB)
                 text = context.getString(ResourceIdsDelta.placesCount, defaultCapacity)
                 setTextColor(ContextCompat.getColor(context, ColorIds.colorDefault))
                 binding.subtitleText.text = view.context.getString(ResourceIdsDelta.liveUnavailable)
