@@ -22,7 +22,7 @@ public final class TrackingInputStream extends InputStream {
     private long firstByteTime;
     /**
      * Stays -1 until a read sees end of stream or close() runs. Once set, later end-of-stream
-     * reads take the counting branch, so a read commits at most once.
+     * reads skip the commit, so a read commits at most once.
      */
     private long endTime = -1;
 
@@ -100,10 +100,13 @@ public final class TrackingInputStream extends InputStream {
                 firstByteTime = currentTime;
             }
             // -1 means end of stream. The first one stamps the end time and commits the metric.
-            if (ret != -1 || endTime != -1) {
+            if (ret != -1) {
+                if (bytesRead == -1) {
+                    bytesRead = 0;
+                }
                 bytesRead++;
                 metric.setBytes(bytesRead);
-            } else {
+            } else if (endTime == -1) {
                 endTime = currentTime;
                 metric.setEndTime(currentTime);
                 metric.commit();
@@ -126,10 +129,13 @@ public final class TrackingInputStream extends InputStream {
             if (firstByteTime == -1) {
                 firstByteTime = currentTime;
             }
-            if (ret != -1 || endTime != -1) {
+            if (ret != -1) {
+                if (bytesRead == -1) {
+                    bytesRead = 0;
+                }
                 bytesRead += ret;
                 metric.setBytes(bytesRead);
-            } else {
+            } else if (endTime == -1) {
                 endTime = currentTime;
                 metric.setEndTime(currentTime);
                 metric.commit();
@@ -154,10 +160,13 @@ public final class TrackingInputStream extends InputStream {
             if (firstByteTime == -1) {
                 firstByteTime = currentTime;
             }
-            if (ret != -1 || endTime != -1) {
+            if (ret != -1) {
+                if (bytesRead == -1) {
+                    bytesRead = 0;
+                }
                 bytesRead += ret;
                 metric.setBytes(bytesRead);
-            } else {
+            } else if (endTime == -1) {
                 endTime = currentTime;
                 metric.setEndTime(currentTime);
                 metric.commit();
@@ -194,6 +203,9 @@ public final class TrackingInputStream extends InputStream {
             }
             // Unlike the reads, this branch records the end time but does not commit.
             if (ret != -1 || endTime != -1) {
+                if (bytesRead == -1) {
+                    bytesRead = 0;
+                }
                 bytesRead += ret;
                 metric.setBytes(bytesRead);
             } else {
