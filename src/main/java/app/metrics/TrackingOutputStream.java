@@ -13,7 +13,7 @@ import metric.NetworkRequestMetric;
  */
 public final class TrackingOutputStream extends OutputStream {
     NetworkRequestMetric metric;
-    long bytesWritten = -1;
+    long bytesWritten = 0;
 
     private final OutputStream outputStream;
     private final Timer clock;
@@ -38,7 +38,7 @@ public final class TrackingOutputStream extends OutputStream {
     public void close() throws IOException {
         // Set if any bytes have been written, else it must not have been written
         // to yet
-        if (bytesWritten != -1) {
+        if (bytesWritten != 0) {
             metric.setBytesWritten(bytesWritten);
         }
         // Stamped before the underlying close, so close time is not included. A failing close then
