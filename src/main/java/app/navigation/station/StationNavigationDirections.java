@@ -148,7 +148,7 @@ public class StationNavigationDirections {
                 return false;
             }
             if (getValdalix() != null) {
-                if (getValdalix().equals(that.getValdalix())) {
+                if (Arrays.equals(getValdalix(), that.getValdalix())) {
                     return getActionId() == that.getActionId();
                 }
                 return false;
