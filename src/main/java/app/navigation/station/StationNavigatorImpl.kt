@@ -39,7 +39,7 @@ class StationNavigatorImpl : BaseRouter(), StationView {
         // The origin segment is appended only when a position is known. For example, lng (43.3,
         // 5.4) adds "/43.3/5.4", while null leaves the link ending at the place's longitude.
         val last = if (lng != null) "/${lng.latitude}/${lng.longitude}" else ""
-        val deepLink = Uri.parse("rtm://itinerary/searchWithArrival/${placeVo.name}/${placeVo.latitude}/${placeVo.longitude}$last")
+        val deepLink = Uri.parse("rtm://itinerary/searchWithArrival/${Uri.encode(placeVo.name.get())}/${placeVo.latitude}/${placeVo.longitude}$last")
         navController.navigateToDeepLink(deepLink)
     }
 
