@@ -33,7 +33,7 @@ class OperatorAdapter(
         val count = operatorList.size + 1
         // Example: 7 operators give count 8 and 5 - 3 = 2 blanks; the extend item uses one, so
         // there are 10 items in two rows.
-        var blankCount = collapsedCount - count % collapsedCount
+        var blankCount = if (count == collapsedCount) 0 else collapsedCount - count % collapsedCount
         if (count > collapsedCount) {
             // At index 4, the collapsed first row shows four operators and then the extend item.
             items.add(extendIndex, ListItem(ItemType.EXTEND))
