@@ -155,7 +155,7 @@ class PlaceListAdapter(
     }
 
     override fun getHeaderLayoutId(position: Int): Int {
-        return R.layout.view_divider
+        return R.layout.caps_header
     }
 
     override fun bindHeader(view: View?, position: Int) {
