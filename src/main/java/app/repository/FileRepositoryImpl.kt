@@ -19,8 +19,9 @@ class FileRepositoryImpl(
             // A stored id that is missing or differs means the file has to be downloaded again
             val existingFileName = preferenceDataSource.getPreference("file$fileKey", "")
             return if(existingFileName.isBlank() || existingFileName != newFileId){
+                val file = fileDownloadDataSource.downloadFile(fileName, fileKey)
                 preferenceDataSource.put("file$fileKey", newFileId)
-                fileDownloadDataSource.downloadFile(fileName, fileKey)
+                file
             } else fileDownloadDataSource.downloadCachedFile(fileName, fileKey)
         }
     }
