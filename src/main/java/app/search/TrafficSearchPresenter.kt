@@ -75,7 +75,7 @@ class TrafficSearchPresenter(
         // Stored so that a late history result can tell whether the user is already searching.
         this.query = query
         if (query.isEmpty()) {
-            view?.showHistory(history)
+            if (::history.isInitialized) view?.showHistory(history)
         } else {
             searchUseCase.execute(SegmentSearchFilter.Params(query, segments ?: ArrayList())) {
                 setOnSuccess { results ->
