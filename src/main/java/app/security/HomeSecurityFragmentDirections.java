@@ -42,7 +42,7 @@ public class HomeSecurityFragmentDirections {
     }
 
     public boolean getIsMessage() {
-      return (Boolean) this.arguments.get("isMessage");
+      return this.arguments.containsKey("isMessage") ? (Boolean) this.arguments.get("isMessage") : true;
     }
 
     private ToAlertFragmentAction() {
