@@ -29,7 +29,7 @@ class SegmentsForCategoryProvider(
 
         // A category named "p", in any case, is shown as a list. Only the first segment's category
         // is checked.
-        val showAsList = segments.first().category.lowercase(Locale.ROOT) == "p"
+        val showAsList = segments.firstOrNull()?.category?.lowercase(Locale.ROOT) == "p"
 
         // Line segments look up traffic by lineRef and other segments by name. A segment with no
         // entry gets an empty list.
@@ -98,9 +98,9 @@ class SegmentsForCategoryProvider(
     private fun Calendar.advanceToNextDay(): Calendar {
         this.add(Calendar.DAY_OF_YEAR, 1)
         this.set(Calendar.MINUTE, 0)
-        this.add(Calendar.HOUR_OF_DAY, 0)
-        this.add(Calendar.SECOND, 0)
-        this.add(Calendar.MILLISECOND, 0)
+        this.set(Calendar.HOUR_OF_DAY, 0)
+        this.set(Calendar.SECOND, 0)
+        this.set(Calendar.MILLISECOND, 0)
 
         return this
     }
