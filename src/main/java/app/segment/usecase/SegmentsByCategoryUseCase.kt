@@ -47,7 +47,7 @@ class SegmentsByCategoryUseCase(
 
 
         // Inside "RTM", a category named "RTM" sorts first and the rest follow by categoryOrder,
-        // with a missing order counted as 0. Distinct categories need distinct orders, because the
+        // with a missing order counted as 0. Equal orders fall back to name order, because the
         // sorted map treats a comparator result of 0 as the same key.
         segmentsMap["RTM"] = segmentsMapNotAnteporte.toSortedMap(
             object : Comparator<String> {
@@ -58,7 +58,8 @@ class SegmentsByCategoryUseCase(
                     if (o2 == "RTM") {
                         return 1
                     }
-                    return (mapCatOrder[o1] ?: 0).compareTo(mapCatOrder[o2] ?: 0)
+                    val byOrder = (mapCatOrder[o1] ?: 0).compareTo(mapCatOrder[o2] ?: 0)
+                    return if (byOrder != 0) byOrder else o1.compareTo(o2)
                 }
             }
         )
@@ -72,7 +73,8 @@ class SegmentsByCategoryUseCase(
                     if (o2.contentEquals("RTM")) {
                         return 1
                     }
-                    return (mapCatOrder[o1] ?: 0).compareTo(mapCatOrder[o2] ?: 0)
+                    val byOrder = (mapCatOrder[o1] ?: 0).compareTo(mapCatOrder[o2] ?: 0)
+                    return if (byOrder != 0) byOrder else o1.compareTo(o2)
                 }
             }
         )
