@@ -206,7 +206,7 @@ class HealthMonitor : AlertEventListener {
         if(isProtected){
             issues.remove(ServiceStatus.OUTSIDE_AREA)
         }
-        else{
+        else if (!issues.contains(ServiceStatus.OUTSIDE_AREA)) {
             issues.add(ServiceStatus.OUTSIDE_AREA)
         }
         listeners.forEach { listener -> listener.onStatusesChanged(issues) }
