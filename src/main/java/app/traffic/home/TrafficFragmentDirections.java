@@ -310,12 +310,12 @@ public class TrafficFragmentDirections {
 
         @SuppressWarnings("unchecked")
         public int getIndex() {
-            return (int) arguments.get("index");
+            return arguments.containsKey("index") ? (int) arguments.get("index") : 0;
         }
 
         @SuppressWarnings("unchecked")
         public boolean isAddAlert() {
-            return (boolean) arguments.get("isAddAlert");
+            return arguments.containsKey("isAddAlert") ? (boolean) arguments.get("isAddAlert") : false;
         }
 
         @Override
@@ -398,7 +398,7 @@ public class TrafficFragmentDirections {
 
         @SuppressWarnings("unchecked")
         public int getIndexVp() {
-            return (int) arguments.get("indexVp");
+            return arguments.containsKey("indexVp") ? (int) arguments.get("indexVp") : 0;
         }
 
         @Override
