@@ -43,7 +43,7 @@ class TrafficHomePresenter(
             trafficsUseCase.execute {
                 onSuccess {
                     view?.showEmptyState()
-                    view?.showTabNumbers(numbers)
+                    if (::numbers.isInitialized) view?.showTabNumbers(numbers)
                 }
             }
         } else {
@@ -53,7 +53,7 @@ class TrafficHomePresenter(
                     trafficsUseCase.execute {
                         onSuccess {
                             view?.showEmptyState()
-                            view?.showTabNumbers(numbers)
+                            if (::numbers.isInitialized) view?.showTabNumbers(numbers)
                         }
                     }
                 }
