@@ -104,6 +104,7 @@ class PririVikAdapter(
         // Keys are adapter positions. getItemViewType and onBindViewHolder read only this map, so
         // they rely on this count having been taken first.
         var item = 0
+        sectionItems.clear()
         linesForStation?.getSections()?.forEach { section ->
             sectionItems.append(item++, LineListItem(TYPE_SECTION, section.type, section.operator))
             linesForStation?.getLines(section)?.forEachIndexed { i, _ ->
