@@ -55,13 +55,13 @@ class TrafficListPresenter(view: TrafficsForLineView,
 
     /**
      * Ids containing "parking" in any case, such as "P_Parking_2", are shown as they are; other
-     * ids get "ligne " plus the segment name.
+     * ids get "ligne " plus the segment name, or plus the id when no segment matches.
      */
     private fun showLineTitle(lineId: String, segment: SegmentVo?) {
         if (lineId.lowercase(Locale.ROOT).contains("parking")) {
             view?.setTitle(lineId)
         } else {
-            view?.setTitle("ligne ${segment?.name}")
+            view?.setTitle("ligne ${segment?.name ?: lineId}")
         }
     }
 
