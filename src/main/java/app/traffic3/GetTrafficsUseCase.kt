@@ -6,6 +6,7 @@ import com.dalsanex.rtm.domain_android.model.traffic.AlertTrafficDataVo
 import com.dalsanex.rtm.domain_android.model.traffic.TrafficVo
 import remote.service.SuspendLoader
 import viewmodel.TrafficViewModel
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Loads the traffics and publishes them to [trafficSingleton]. On failure an empty list is
@@ -31,6 +32,8 @@ class GetTrafficsUseCase(
             // Published before returning, so observers and the caller see the same list.
             trafficSingleton.updateTraffics(list)
             return list
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             // An empty list is published on failure, so previously shown traffics are cleared.
             val emptyList = emptyList<TrafficVo>()
