@@ -30,10 +30,6 @@ class MenuAdapter(
      */
     private val items = mutableListOf<ViewType>()
     private var footerAction: (() -> Unit)? = null
-    /**
-     * Set in onCreateViewHolder; reading it earlier throws UninitializedPropertyAccessException.
-     */
-    private lateinit var parent: ViewGroup
 
     companion object {
         /**
@@ -101,8 +97,7 @@ class MenuAdapter(
 
     override fun bindHeader(view: View?, position: Int) {
         if (view == null) return
-        val binding =
-            LinearTextBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+        val binding = LinearTextBinding.bind(view)
         bindHeader(HeaderViewHolder(binding), items[position])
     }
 
@@ -121,8 +116,6 @@ class MenuAdapter(
     override fun onCreateViewHolder(
         parent: ViewGroup, viewType: Int
     ): RecyclerView.ViewHolder {
-        // Kept for bindHeader(View?, Int), which inflates against it.
-        this.parent = parent
         val inflater = LayoutInflater.from(parent.context)
         return when (viewType) {
             ItemType.ITEM_TYPE_HEADER.ordinal -> HeaderViewHolder(
@@ -192,6 +185,7 @@ class MenuAdapter(
             holder.versionView.text = holder.itemView.resources.getString(
                 Strings.versionFormat, it.appVersion
             )
+            holder.itemView.setOnClickListener { _ -> footerAction?.invoke() }
         }
     }
 }
