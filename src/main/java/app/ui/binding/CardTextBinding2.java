@@ -103,6 +103,6 @@ public final class CardTextBinding2 {
                     .concat(rootView.getResources().getResourceName(viewId)));
         }
 
-        return new CardTextBinding2((ConstraintLayout) rootView, cardView, titleText, subtitleText);
+        return new CardTextBinding2((ConstraintLayout) rootView, cardView, subtitleText, titleText);
     }
 }
