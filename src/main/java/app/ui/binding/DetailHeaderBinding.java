@@ -67,6 +67,11 @@ public final class DetailHeaderBinding {
 	}
 
 	@NonNull
+	public ConstraintLayout getRoot() {
+		return root;
+	}
+
+	@NonNull
 	public static DetailHeaderBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
 																						boolean attachToParent) {
 		// When attachToParent is true, parent must not be null, because addView is called on it. A
