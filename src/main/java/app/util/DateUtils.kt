@@ -13,7 +13,9 @@ fun isToday(timeMillis: Long): Boolean {
 
 fun Calendar.isToday(): Boolean {
     val today = Calendar.getInstance()
-    return today[Calendar.DAY_OF_MONTH] == this[Calendar.DAY_OF_MONTH]
+    return today[Calendar.DAY_OF_MONTH] == this[Calendar.DAY_OF_MONTH] &&
+        today[Calendar.MONTH] == this[Calendar.MONTH] &&
+        today[Calendar.YEAR] == this[Calendar.YEAR]
 }
 
 /**
