@@ -29,8 +29,8 @@ class FilterAdapter(
     }
 
     /**
-     * Lookups use the adapter position as the SparseArray key, so keys must run 0..n-1 with no
-     * gaps. The default list uses keys 0..9.
+     * Lookups use the adapter position (less one past the button) as the SparseArray key, so keys
+     * must run 0..n-1 with no gaps. The default list uses keys 0..9.
      */
     private val filters: SparseArray<out FilterType> = filters ?: SparseArray<FilterType>().apply {
         this.append(0, FilterType.SUBWAY)
@@ -60,7 +60,7 @@ class FilterAdapter(
     private fun bindFilterItem(holder: FilterChoiceSecondViewHolder, position: Int) {
         // SparseArray lookup by key. A missing key gives null, which falls through to the fallback
         // icon and a hidden label.
-        val filter =  this.filters[position]
+        val filter =  this.filters[if (position > MINIMUM_FILTER_COUNT) position - 1 else position]
 
         val icon = when(filter) {
             FilterType.SUBWAY -> ResourceIds.iconSubway
@@ -111,7 +111,7 @@ class FilterAdapter(
                 FilterChoiceSecondViewHolder(
                     binding = IconLabelBinding.inflate(LayoutInflater.from(parent.context), parent, false),
                     onFilterClickListener = { position ->
-                        filters[position]?.let(onFilterClickListener)
+                        filters[if (position > MINIMUM_FILTER_COUNT) position - 1 else position]?.let(onFilterClickListener)
                     },
                 )
             }
@@ -130,12 +130,14 @@ class FilterAdapter(
     }
 
     override fun getItemCount(): Int {
-        // With the default 10 filters this is 10 in both states. With 14 filters it is 10 when
-        // collapsed and 14 when expanded.
-        return if (this.expanded || this.filters.size() <= MINIMUM_FILTER_COUNT) {
+        // With the default 10 filters this is 10 in both states. With 14 filters it is 11 when
+        // collapsed and 15 when expanded, counting the button.
+        return if (this.filters.size() <= MINIMUM_FILTER_COUNT) {
             this.filters.size()
+        } else if (this.expanded) {
+            this.filters.size() + 1
         } else {
-            MINIMUM_FILTER_COUNT
+            MINIMUM_FILTER_COUNT + 1
         }
 
     }
