@@ -53,6 +53,6 @@ data class BikeWs(
     override fun isComplete(): Boolean {
         // position.lat needs no safe call: position?.lng != null already proves position is
         // non-null.
-        return number != null && address != null && bonus != null && bikeStands != null && availableBikes != null && lastUpdate != null && name != null && position?.lng != null && position.lat != null && availableBikeStands != null && banking != null && status != null
+        return number != null && address != null && bonus != null && bikeStands != null && availableBikes != null && lastUpdate != null && name != null && contractName != null && position?.lng != null && position.lat != null && availableBikeStands != null && banking != null && status != null
     }
 }
