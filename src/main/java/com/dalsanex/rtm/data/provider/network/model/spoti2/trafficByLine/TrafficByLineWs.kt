@@ -9,6 +9,6 @@ import model.WsModel
  */
 @Serializable
 data class TrafficByLineWs(
-    @SerialName("getMessageIVResponse ")
+    @SerialName("getMessageIVResponse")
     val getMessageIVResponse: TrafficByLineResponseWs? = null
 ) : WsModel
