@@ -16,6 +16,7 @@ enum class HistoryType(val type: String) {
             type.contains(LINE.type) -> LINE
             type.contains(STATION.type) -> STATION
             type.contains(PARKING.type) -> PARKING
+            type.contains(PLACE.type) -> PLACE
             else -> OTHER
         }
     }
