@@ -98,6 +98,7 @@ open class ParkingVo(
                     && (startSchedule[0] == endScheduler[0] && startSchedule[0] == currentHour
                         && startMinute < currentMinute && endMinute > currentMinute
                         || if (startSchedule[0] == currentHour) startMinute <= currentMinute
+                            && (endScheduler[0] != currentHour || endMinute > currentMinute)
                         else endScheduler[0] != currentHour || endMinute > currentMinute)
         }
         // a schedule that is not a "start-end" range is treated as open
