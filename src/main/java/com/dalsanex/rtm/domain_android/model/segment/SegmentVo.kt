@@ -49,6 +49,8 @@ open class SegmentVo(
       Color.parseColor(color)
     } catch (e: IllegalArgumentException) {
       null
+    } catch (e: IndexOutOfBoundsException) {
+      null
     }) ?: Color.GRAY
 
   enum class Type {
