@@ -62,9 +62,9 @@ class NotificationReminderReceiver : BroadcastReceiver() {
             )
         }
         val alarmManager = context.getSystemService(Context.ALARM_SERVICE) as AlarmManager
-        // From Android 14, exact alarms need canScheduleExactAlarms(). Without that permission the
+        // From Android 12, exact alarms need canScheduleExactAlarms(). Without that permission the
         // inexact call is used, and the reminder may fire late.
-        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.UPSIDE_DOWN_CAKE || alarmManager.canScheduleExactAlarms()) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S || alarmManager.canScheduleExactAlarms()) {
             alarmManager.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, requestTime.timeInMillis, alarmIntent)
         } else {
             alarmManager.setAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, requestTime.timeInMillis, alarmIntent)
