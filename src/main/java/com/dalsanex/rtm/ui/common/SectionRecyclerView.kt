@@ -35,9 +35,9 @@ class SectionRecyclerView(context: Context, attrs: AttributeSet?) :
                     // Every item view must be a ViewGroup whose first child marks its touchable
                     // area, or the cast fails.
                     val bounds = (child as ViewGroup).getChildAt(0)
-                    val left = bounds.x
+                    val left = child.x + bounds.x
                     val right = left + bounds.width
-                    val top = bounds.y
+                    val top = child.y + bounds.y
                     val bottom = top + bounds.height
                     Log.d("DEBUG",bounds::class.java.toString())
                     val rect = Rect(left.toInt(), top.toInt(), right.toInt(), bottom.toInt())
