@@ -31,7 +31,7 @@ class StatusBarSpacer(context: Context, attrs: AttributeSet?) : View(context, at
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         // Height is always statusBarHeight, whatever the measure specs ask.
-        setMeasuredDimension(-1, statusBarHeight)
+        setMeasuredDimension(View.getDefaultSize(suggestedMinimumWidth, widthMeasureSpec), statusBarHeight)
     }
 
     companion object {
@@ -43,7 +43,7 @@ class StatusBarSpacer(context: Context, attrs: AttributeSet?) : View(context, at
             view.statusBarHeight = insets.systemWindowInsetTop
             // Relayout so onMeasure picks up the new top inset.
             view.requestLayout()
-            return insets
+            return v.onApplyWindowInsets(insets)
         }
     }
 }
