@@ -59,9 +59,11 @@ class HomePresenter(
         searchStationWithLineFromMapStationUseCase.execute(MapStationsUseCase.Params(stations, position, visibleBounds, canRemoveMarkers)) {
             onSuccess { stationsWithLine ->
                 val orderedList = poisFromMap.filter { it.second !is MapStationVo }
-                displayedIds.clear()
-                displayedIds.addAll(orderedList)
-                displayedIds.addAll(stationsWithLine)
+                synchronized(displayedIds) {
+                    displayedIds.clear()
+                    displayedIds.addAll(orderedList)
+                    displayedIds.addAll(stationsWithLine)
+                }
                 if (isLocationEnabled || canRemoveMarkers) {
                     // This is the last non-station marker, because orderedList excludes
                     // MapStationVo entries.
@@ -225,7 +227,7 @@ class HomePresenter(
         scheduleTimer?.cancel()
         // Runs at once, then every 20 000 ms (20 s), on the timer's own thread.
         scheduleTimer = fixedRateTimer(name = "refreshSchedules", initialDelay = 0, period = 20000) {
-            val stationWithLinePair = displayedIds.filter { it.second is StationWithLineVo }
+            val stationWithLinePair = synchronized(displayedIds) { displayedIds.filter { it.second is StationWithLineVo } }
             requestPassages(stationWithLinePair.map { (it.second as StationWithLineVo).station.networkPointName })
         }
     }
