@@ -304,10 +304,9 @@ class HomePresenter2(
                         17.0f
                     }
                     setZoom(zoom)
+                    // Only accepted coordinates set the bounds.
+                    setBounds(MapMarkers.boundsAround(latLng, 200))
                 }
-                // Runs whether or not the coordinates were accepted, so bounds around LatLng(0.0,
-                // 0.0) are set when both defaults were used.
-                setBounds(MapMarkers.boundsAround(latLng, 200))
             }
             // Comparing with true treats a missing key or a non-Boolean value as false.
             if (savedState["aroundMeMode"] == true) {
@@ -416,6 +415,7 @@ class HomePresenter2(
      * opens its card), and nothing is redrawn while poiSingleton has no markers.
      */
     override fun onBackPressed() {
+        val filterActive = isFilterActive()
         setFromFavorite(false)
         setSheetExpanded(false)
         val markersList: List<MapMarkerVo>?
@@ -423,7 +423,7 @@ class HomePresenter2(
             // The details close: markers reload again (showMapMarkers ignores them while busy).
             setProcessing(false)
             view?.removeClickedMarker(true)
-            if (isFilterActive()) {
+            if (filterActive) {
                 setState(HomeSection.Filtered)
                 setMarkersVisible(false)
                 markersList = poiSingleton.markers.value
@@ -447,7 +447,7 @@ class HomePresenter2(
                 if (markersList == null) return
 
             }
-        } else if (isFilterActive()) {
+        } else if (filterActive) {
             setState(HomeSection.AroundMe)
             // setFilterType(null) runs only when a pending filter exists.
             if (getCurrentFilter() != null) {
@@ -794,11 +794,11 @@ class HomePresenter2(
         setSheetExpanded(true)
         setMarkersVisible(false)
 
-        // Requires a known user position: a null from getLastLocation() throws
-        // NullPointerException before the request starts.
+        // Without a known user position no distance is requested.
+        val lastLocation = getLastLocation() ?: return
         this.markerDistanceUseCase.execute(
             GetDistanceToMarkerUseCase.Params(
-                event.marker, getLastLocation()!!
+                event.marker, lastLocation
             )
         ) {
             setOnSuccess { position ->
