@@ -70,6 +70,11 @@ class ItineraryChoiceMapFragment : LocationFragment(), AddressSearchView {
         bindAddressClick()
     }
 
+    override fun onDestroyView() {
+        handler.removeCallbacks(refreshRunnable)
+        super.onDestroyView()
+    }
+
     // The map's fragment makes its view, and so its map, only after this one's onViewCreated
     override fun onViewStateRestored(savedInstanceState: Bundle?) {
         super.onViewStateRestored(savedInstanceState)
