@@ -63,6 +63,7 @@ class ItineraryFragment : LocationFragment(), ItineraryHomeView {
 
     private var mapsFragment: MapsFragment? = null
     private var mapExpanded = false
+    private var sheetCallback: BottomSheetBehavior.BottomSheetCallback? = null
 
     override lateinit var presenter: ItinerarySearchView
 
@@ -217,6 +218,8 @@ class ItineraryFragment : LocationFragment(), ItineraryHomeView {
         }
         // The initial state is applied before the callback is passed in.
         BottomSheetBehavior.from(binding.contentFrame).state = initialSheetState
+        sheetCallback?.let { BottomSheetBehavior.from(binding.contentFrame).removeBottomSheetCallback(it) }
+        sheetCallback = betweenCallback
         BottomSheetBehavior.from(binding.contentFrame).addBottomSheetCallback(betweenCallback)
     }
 
