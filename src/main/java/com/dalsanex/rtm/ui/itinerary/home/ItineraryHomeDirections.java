@@ -82,7 +82,7 @@ public class ItineraryHomeDirections {
         }
 
         public int getFavType() {
-            return (int) arguments.get("favType");
+            return arguments.containsKey("favType") ? (int) arguments.get("favType") : -1;
         }
 
         @Override
@@ -269,7 +269,7 @@ public class ItineraryHomeDirections {
         }
 
         public boolean getIsFrom() {
-            return (boolean) arguments.get("isFrom");
+            return arguments.containsKey("isFrom") ? (boolean) arguments.get("isFrom") : false;
         }
 
         public String getTitle() {
@@ -453,7 +453,7 @@ public class ItineraryHomeDirections {
         }
 
         public long getArrivalFavoritePlaceId() {
-            return (long) arguments.get("arrivalFavoritePlaceId");
+            return arguments.containsKey("arrivalFavoritePlaceId") ? (long) arguments.get("arrivalFavoritePlaceId") : -1L;
         }
 
         public String getArrivalName() {
