@@ -91,7 +91,9 @@ class ItineraryHomeNavigator: ItineraryHomeCallback {
             val navController = d_2.findNavController(fragment)
             val entry = navController.currentBackStackEntry
             entry?.savedStateHandle?.let { savedState ->
-                savedState.getLiveData<PlaceVo>("search_place")
+                val searchPlaceResult = savedState.getLiveData<PlaceVo>("search_place")
+                searchPlaceResult.removeObservers(fragment)
+                searchPlaceResult
                     .observe(fragment) {
                         handleSearchPlaceResult(navigationHost, savedState, it)
                     }
@@ -148,7 +150,9 @@ class ItineraryHomeNavigator: ItineraryHomeCallback {
             val navController = d_2.findNavController(fragment)
             val entry = navController.currentBackStackEntry
             entry?.savedStateHandle?.let { savedState ->
-                savedState.getLiveData<PlaceVo>("search_place")
+                val searchPlaceResult = savedState.getLiveData<PlaceVo>("search_place")
+                searchPlaceResult.removeObservers(fragment)
+                searchPlaceResult
                     .observe(fragment) {
                         handleFavoritePlaceResult(navigationHost, savedState, it)
                     }
