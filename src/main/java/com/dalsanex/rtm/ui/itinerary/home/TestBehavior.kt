@@ -22,7 +22,7 @@ class TestBehavior : AppBarLayout.Behavior() {
                     directTargetChild
                 )
 
-        return super.onStartNestedScroll(
+        return started && super.onStartNestedScroll(
             parent,
             child,
             directTargetChild,
