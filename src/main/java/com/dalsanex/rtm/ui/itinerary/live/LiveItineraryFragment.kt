@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.PagerSnapHelper as w_2
 import app.itinerary5.ItineraryDetailAdapter
 import res.ViewIds
 import app.ui.binding.PlayerControlsBinding
-import app.ui.binding.ToolbarContainerBinding
 import widget.DotItemDecoration
 import app.util.UiUtils
 import com.dalsanex.rtm.domain.model.common.itinerary.SectionVo
@@ -130,8 +129,7 @@ class LiveItineraryFragment : LiveItineraryView, LocationFragment() {
         var snapView = snapHelper?.findSnapView(binding.sectionList.layoutManager)
         val rect = UiUtils.getStatusBarHeight(resources)
         snapView?.let { view ->
-            val infoWindowLayout = ToolbarContainerBinding.inflate(LayoutInflater.from(context), view as ViewGroup, false)
-            val defaultPadding = infoWindowLayout.content.height
+            val defaultPadding = view.height
             topPadding = defaultPadding
             mapsFragment?.getGoogleMap()?.apply {
                 // Passes 0, the status bar height, 0, and the card's content height plus the next
