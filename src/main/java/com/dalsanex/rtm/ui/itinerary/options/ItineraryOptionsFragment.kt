@@ -43,7 +43,7 @@ class ItineraryOptionsFragment : LocationFragment(), ItineraryOptionsDialog {
 
     /**
      * One flag shared by all transport buttons. It is set once a gesture leaves the pressed view,
-     * so the rest of that gesture neither previews nor toggles, and it is cleared on ACTION_UP.
+     * so the rest of that gesture neither previews nor toggles, and it is cleared on ACTION_UP or ACTION_CANCEL.
      */
     private var touchHandled = false
 
@@ -176,8 +176,8 @@ class ItineraryOptionsFragment : LocationFragment(), ItineraryOptionsDialog {
                 layout.background = ContextCompat.getDrawable(view.context, if (selected)ResourceIds.backgroundUnselected else ResourceIds.backgroundSelected)
             }
         } else {
-            if (motionEvent.action == MotionEvent.ACTION_UP) {
-                // An ACTION_UP after leaving the view only resets the flag, so nothing is toggled.
+            if (motionEvent.action == MotionEvent.ACTION_UP || motionEvent.action == MotionEvent.ACTION_CANCEL) {
+                // An ACTION_UP or ACTION_CANCEL after leaving the view only resets the flag, so nothing is toggled.
                 touchHandled = false
             }
         }
