@@ -125,8 +125,8 @@ class SearchItineraryFragment : ActivityFragment(), ItineraryView {
     }
 
     override fun setCurrentSearch(key: DirectedKey, text: String, set: Boolean) {
-        searchFields[key]?.setText(text)
         searchFields[key]?.isActivated = set
+        searchFields[key]?.setText(text)
         // The cursor goes to the end of the new text, or to 0 when the field is absent.
         searchFields[key]?.setSelection(searchFields[key]?.text?.length ?: 0)
     }
@@ -216,6 +216,7 @@ class SearchItineraryFragment : ActivityFragment(), ItineraryView {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        debounceTimer?.cancel()
         viewDestroyed = true
     }
 
@@ -240,7 +241,7 @@ class SearchItineraryFragment : ActivityFragment(), ItineraryView {
         }
         // Bound to the fragment, which starts before its view: backPressedCallback, once enabled,
         // still comes first.
-        requireActivity().onBackPressedDispatcher.addCallback(this) {
+        if (!viewDestroyed) requireActivity().onBackPressedDispatcher.addCallback(this) {
             if (isAdded) {
                 NavigationUtils.findNavController(this@SearchItineraryFragment).navigateUp()
             }
