@@ -62,7 +62,7 @@ class DatePickerFragment : Fragment(), View.OnClickListener {
             binding.firstPicker.value = Calendar.getInstance().get(Calendar.HOUR_OF_DAY)
             binding.secondPicker.value = Calendar.getInstance().get(Calendar.MINUTE)
             binding.thirdPicker.value = todayIndex
-            this.isDeparture = true
+            this.isDeparture = isDeparture
         } else {
             val scheduledCal = Calendar.getInstance().apply { time = initial }
 
@@ -176,6 +176,9 @@ class DatePickerFragment : Fragment(), View.OnClickListener {
                 binding.thirdPicker.value = todayIndex
                 binding.firstPicker.value = hour0
                 binding.secondPicker.value = minute0
+                selectedDateTime.timeInMillis = mNowCalendar.timeInMillis
+                selectedDateTime.set(Calendar.HOUR_OF_DAY, hour0)
+                selectedDateTime.set(Calendar.MINUTE, minute0)
             }
             listener?.onPreviewed(
                 selectedDateTime.time.time,
@@ -200,8 +203,8 @@ class DatePickerFragment : Fragment(), View.OnClickListener {
 
     override fun onClick(view: View) {
         if (view.id == ViewIds2.buttonReset) {
-            // Reports the cleared choice first, then rebinds the pickers to the current time with
-            // departure selected.
+            // Reports the cleared choice first, then rebinds the pickers to the current time,
+            // keeping the selected direction.
             timeUnset = true
             listener?.onConfirmed(
                 null,
