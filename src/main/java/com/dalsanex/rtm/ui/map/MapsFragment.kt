@@ -93,6 +93,7 @@ class MapsFragment : LocationFragment(), MapView {
     private var markersListener: MarkersListener? = null
     private var locationCallbackRef: WeakReference<LocationCallback>? = null
     private var pendingCallback: (() -> Unit)? = null
+    private var pendingCenterCallback: (() -> Unit)? = null
     private var cameraMoveCallback: (() -> Unit)? = null
     private var shouldCenterOnLoad = true
 
@@ -114,7 +115,9 @@ class MapsFragment : LocationFragment(), MapView {
         // The centering is replayed here.
         if (pendingLocationCenter) {
             enableMyLocationLayer()
-            centerToMyPosition()
+            val replayCallback = pendingCenterCallback
+            pendingCenterCallback = null
+            centerToMyPosition(callback = replayCallback)
         } else {
             moveCameraToDefault()
         }
@@ -412,6 +415,7 @@ class MapsFragment : LocationFragment(), MapView {
         if (googleMap == null) {
             // This is replayed by mapReadyCallback once the map arrives.
             pendingLocationCenter = true
+            pendingCenterCallback = callback
             return
         }
 
@@ -436,7 +440,7 @@ class MapsFragment : LocationFragment(), MapView {
             callback?.invoke()
         }
         // A failed lookup also falls back to the default camera and still runs the callback.
-        client.lastLocation.addOnFailureListener {
+        task.addOnFailureListener {
             moveCameraToDefault()
             callback?.invoke()
         }
@@ -478,6 +482,7 @@ class MapsFragment : LocationFragment(), MapView {
                 val alternate = when (vo) {
                     is MapParkingVo -> vo.level
                     is MapTotemVehicleVo -> vo.level
+                    is MapTordaLioVo -> vo.level
                     is MapBlaBlaRideBikeVo -> vo.level
                     else -> null
                 }
@@ -642,8 +647,8 @@ class MapsFragment : LocationFragment(), MapView {
 
     override fun showPolylines(updatedLines: List<MapPolylineVo>) {
         updatedLines.forEach { mapPolylineVo ->
+            mapPolylineVo.polylines = arrayListOf()
             mapPolylineVo.polyLinesOptions.forEach { polyLineOptions ->
-                mapPolylineVo.polylines = arrayListOf()
                 googleMap?.let { googleMap ->
                     val polyline = googleMap.addPolyline(polyLineOptions)
                     // Dotted path sections use a Dash, Gap, Dash pattern sized in pixels from
@@ -683,6 +688,13 @@ class MapsFragment : LocationFragment(), MapView {
         }
         locationCallbackRef?.clear() // libère la ref
         super.onPause()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        if (isLocationReady() && locationCallbackRef?.get() == null) {
+            startLocationTracking()
+        }
     }
 
     override fun onStart() {
