@@ -89,6 +89,8 @@ class HomeMapsFragment : LocationFragment(), HomeMapPolylinesView,
     private var mapFragment: SupportMapFragment? = null
     private var googleMap: GoogleMap? = null
     private var pendingCenter: Boolean = false
+    private var pendingCenterAnimated: Boolean = false
+    private var pendingCenterCallback: (() -> Unit)? = null
     private var visibleMarkersListener: VisibleMarkersListener? = null
     private var locationCallbackRef: WeakReference<e_2>? = null
     private var pendingLocationCallback: (() -> Unit)? = null
@@ -393,7 +395,8 @@ class HomeMapsFragment : LocationFragment(), HomeMapPolylinesView,
         // A center request made before the map existed wins over the default center.
         if (pendingCenter) {
             enableMyLocation()
-            centerToMyPosition()
+            centerToMyPosition(pendingCenterAnimated, pendingCenterCallback)
+            pendingCenterCallback = null
         } else {
             moveToDefaultCenter(ZoomType.LEVEL_ONE.zoom)
         }
@@ -552,6 +555,7 @@ class HomeMapsFragment : LocationFragment(), HomeMapPolylinesView,
     }
 
     private fun refreshAllMarkers() {
+        if (googleMap == null) return
         refreshSubwayMarkers()
         refreshTramwayMarkers()
         refreshSeaShuttleMarkers()
@@ -583,8 +587,9 @@ class HomeMapsFragment : LocationFragment(), HomeMapPolylinesView,
 
     private fun updatePolylineVisibility() {
 
+        val zoom = googleMap?.cameraPosition?.zoom ?: return
         val showBusLine =
-            googleMap?.cameraPosition?.zoom!! >= ZoomType.LEVEL_TWO.zoom
+            zoom >= ZoomType.LEVEL_TWO.zoom
 
         Log.d("SHOW_BUS", "checkPolyLineVisibility: " + showBusLine)
 
@@ -593,10 +598,11 @@ class HomeMapsFragment : LocationFragment(), HomeMapPolylinesView,
             polylines
                 .filter { it.lineType == LineType.BUS.type }
                 .forEach { line ->
+                    val undrawn = line.polylines.isEmpty()
                     line.polyLinesOptions
                         .forEach {
                             googleMap?.let { map ->
-                                if (line.polylines.isEmpty()) {
+                                if (undrawn) {
                                     it.visible(true)
                                     val gLine = map.addPolyline(it)
                                     line.polylines.add(gLine)
@@ -607,7 +613,8 @@ class HomeMapsFragment : LocationFragment(), HomeMapPolylinesView,
                 }
         }
 
-        // Bus polylines are re-shown or hidden only when the zoom differs from lastZoom. With no
+        // Bus polylines are re-shown or hidden only when the zoom differs from lastZoom, which a
+        // filter change clears. With no
         // filter they follow the zoom rule, for example shown at LEVEL_TWO and hidden below it.
         // With a filter active, they are shown only for BUS. lastZoom is updated afterwards, so a
         // second call at the same zoom changes nothing.
@@ -790,7 +797,7 @@ class HomeMapsFragment : LocationFragment(), HomeMapPolylinesView,
         }
 
         if (clusterItem != null) {
-            colvo?.removeItem(clusterItem)
+            colvo?.updateItem(clusterItem)
             if (colvo != null) {
                 colvo.cluster()
             }
@@ -900,6 +907,7 @@ class HomeMapsFragment : LocationFragment(), HomeMapPolylinesView,
         // firstLoad is reset, so the next filtered visible-marker query may move the camera again.
         activeFilter = null
         firstLoad = true
+        lastZoom = Float.NaN
         presenter.clearSelection()
         refreshAllMarkers()
         updatePolylineVisibility()
@@ -963,6 +971,8 @@ class HomeMapsFragment : LocationFragment(), HomeMapPolylinesView,
         // my-location and centers when the map arrives.
         if (this.googleMap == null) {
             pendingCenter = true
+            pendingCenterAnimated = animated
+            pendingCenterCallback = callback
             return
         }
 
@@ -978,7 +988,8 @@ class HomeMapsFragment : LocationFragment(), HomeMapPolylinesView,
 
         // The callback runs once on success, whether or not a location was returned, and once on
         // failure. A null location falls back to the default center at LEVEL_ONE.
-        client.lastLocation.addOnSuccessListener { location ->
+        val task = client.lastLocation
+        task.addOnSuccessListener { location ->
             if (location != null) {
                 animateCameraTo(
                     LatLng(location.latitude, location.longitude),
@@ -993,7 +1004,7 @@ class HomeMapsFragment : LocationFragment(), HomeMapPolylinesView,
             callback?.invoke()
         }
 
-        client.lastLocation.addOnFailureListener {
+        task.addOnFailureListener {
             moveToDefaultCenter(
                 ZoomType.LEVEL_ONE.zoom
             )
@@ -1103,9 +1114,9 @@ class HomeMapsFragment : LocationFragment(), HomeMapPolylinesView,
 
     override fun updatePolylines(mapPolylines: List<MapPolylineVo>) {
         mapPolylines.forEach { line ->
+            line.polylines = ArrayList()
             line.polyLinesOptions
                 .forEach {
-                    line.polylines = ArrayList()
                     googleMap?.let { map ->
                         val gLine = map.addPolyline(it)
 
@@ -1291,6 +1302,7 @@ class HomeMapsFragment : LocationFragment(), HomeMapPolylinesView,
             }
         }
 
+        lastZoom = Float.NaN
         updatePolylineVisibility()
 
         val cameraUpdate = (getCurrentZoom()?.let { CameraUpdateFactory.zoomTo(it) })
