@@ -17,14 +17,19 @@ import app.ui.binding.ImageBinding
 class OnboardingImageFragment : Fragment() {
 
     companion object {
+        private const val TITLE_ARG_KEY = "title"
+        private const val TEXT_ARG_KEY = "text"
+
         fun newInstance(title: SpannableString, text: SpannableString, @DrawableRes img: Int): OnboardingImageFragment {
             val fragment = OnboardingImageFragment()
             val args = Bundle()
             // The key is read through an instance, but it is the same on every instance.
             args.putInt(fragment.imageArgKey, img)
+            args.putCharSequence(TITLE_ARG_KEY, title)
+            args.putCharSequence(TEXT_ARG_KEY, text)
             fragment.apply {
-                // Only the image goes into arguments. Title and text live in fields, so a fragment
-                // recreated from saved state starts with empty strings.
+                // Title and text live in fields and are also kept in arguments, so a fragment
+                // recreated from saved state restores them.
                 this.title = title
                 this.text = text
                 arguments = args
@@ -38,6 +43,14 @@ class OnboardingImageFragment : Fragment() {
     val imageArgKey = "img_src"
     var title : SpannableString = SpannableString("")
     var text : SpannableString = SpannableString("")
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) {
+            arguments?.getCharSequence(TITLE_ARG_KEY)?.let { title = SpannableString(it) }
+            arguments?.getCharSequence(TEXT_ARG_KEY)?.let { text = SpannableString(it) }
+        }
+    }
 
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
