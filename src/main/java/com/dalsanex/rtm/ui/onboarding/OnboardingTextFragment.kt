@@ -14,8 +14,10 @@ class OnboardingTextFragment : Fragment() {
         fun newInstance(title: SpannableString, text: SpannableString): OnboardingTextFragment {
             val fragment = OnboardingTextFragment()
             val args = Bundle()
-            // The arguments bundle stays empty. Title and text are kept only in fields, so they
-            // are lost if the fragment is recreated from saved state.
+            // Title and text are kept in the arguments bundle as well as in fields, so they
+            // survive if the fragment is recreated from saved state.
+            args.putCharSequence("title", title)
+            args.putCharSequence("text", text)
             fragment.apply {
                 this.title = title
                 this.text = text
@@ -37,6 +39,8 @@ class OnboardingTextFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        arguments?.getCharSequence("title")?.let { title = SpannableString(it) }
+        arguments?.getCharSequence("text")?.let { text = SpannableString(it) }
 
         // The title goes in the second view and the body text in the first.
         binding.apply {
