@@ -1,5 +1,6 @@
 package com.dalsanex.rtm.ui.ralsavia
 
+import android.content.ActivityNotFoundException
 import android.content.DialogInterface
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -54,7 +55,7 @@ class RalsaViaActivity : ConfirmDialogBase(), RalsaViaView {
                     var formatedId = "00000000"
                     // For "1234" the replaced range is 4..7, giving "00001234". An empty id gives
                     // an empty range, so the result stays all zeros.
-                    formatedId = formatedId.replaceRange((formatedId.length - stationId.length)..(formatedId.length - 1), stationId)
+                    formatedId = formatedId.replaceRange((formatedId.length - stationId.length).coerceAtLeast(0)..(formatedId.length - 1), stationId)
                     startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("rtm://schedule/station/id/$formatedId/lines")))
                     // Finishing here means Back from the schedule skips the scanner.
                     finish()
@@ -65,7 +66,11 @@ class RalsaViaActivity : ConfirmDialogBase(), RalsaViaView {
                     intent.addCategory(Intent.CATEGORY_BROWSABLE)
                     intent.component = null
                     intent.selector = null
-                    startActivity(intent)
+                    try {
+                        startActivity(intent)
+                    } catch (e: ActivityNotFoundException) {
+                        Log.e(logTag, "No activity can open the scanned code.", e)
+                    }
                 }
             }
         }
