@@ -108,9 +108,8 @@ class HomeScheduleFragment : LocationFragment(), ScheduleListView {
 
         // Default the selected line to the first key if none is selected.
         if (selectedLine.isEmpty()) {
-            // Keeps the user's choice across reloads. On an empty map, first() throws
-            // NoSuchElementException.
-            selectedLine = schedules.keys.first()
+            // Keeps the user's choice across reloads. On an empty map, nothing is selected yet.
+            selectedLine = schedules.keys.firstOrNull() ?: ""
         }
 
         // Recycler view + adapter
