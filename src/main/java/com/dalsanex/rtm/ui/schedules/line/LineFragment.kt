@@ -103,7 +103,6 @@ class LineFragment : BaseMapFragment(), LineMapView{
     @SuppressLint("MissingPermission")
     private fun initMap() {
         getMapFragment()?.getMapAsync{ map ->
-            if (!hasLocationPermission()) return@getMapAsync
             setupMapDefaults(this@LineFragment, map)
 
             map.uiSettings.isMapToolbarEnabled = false
