@@ -525,7 +525,7 @@ class StationFragment : BaseMapFragment(), StationSchedulesView {
     }
 
     override fun updatePassages(passages: List<PassageWithLineVo>) {
-        (binding?.historyList?.adapter as OtherLineAdapter).setPassagesAndLine(passages)
+        (binding?.historyList?.adapter as? OtherLineAdapter)?.setPassagesAndLine(passages)
     }
 
 
@@ -610,7 +610,7 @@ class StationFragment : BaseMapFragment(), StationSchedulesView {
     }
 
     override fun appendPassages(passages: List<PassageWithLineVo>) {
-        (binding?.suggestionList?.adapter as OtherLineAdapter).setPassagesAndLine(passages)
+        (binding?.suggestionList?.adapter as? OtherLineAdapter)?.setPassagesAndLine(passages)
     }
 
     override fun showLines(relayLines: List<Pair<LineVo, StationCompleteVo>>) {
