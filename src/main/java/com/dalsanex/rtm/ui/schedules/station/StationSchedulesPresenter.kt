@@ -292,7 +292,7 @@ class StationSchedulesPresenter(
         val networkPointName = station?.networkPointName ?: return
         val mLine = mapLine ?: return
         // Request date is two-digit day, two-digit month and four-digit year with no separators.
-        val dateFormat = SimpleDateFormat("ddMMyyyy", Locale.getDefault())
+        val dateFormat = SimpleDateFormat("ddMMyyyy", Locale.US)
         val dayFormat = SimpleDateFormat("EEEE dd MMMM", Locale.getDefault())
         // No going back before today, and no going forward once isBeyondMaxDay is true.
         view?.setTrafficVisible(!isToday)
