@@ -151,15 +151,6 @@ internal class AlertCallFragment : LocationFragment(), AlertCallView {
     }
 
 
-    /**
-     * Leaving the screen stops the chronometer and resets the shared start time.
-     */
-    override fun onStop() {
-        super.onStop()
-        stopCallTimer()
-    }
-
-
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // The presenter starts before the click listeners below are attached.
