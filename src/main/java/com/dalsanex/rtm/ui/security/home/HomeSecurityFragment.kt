@@ -217,6 +217,7 @@ class HomeSecurityFragment : LocationFragment(), HomeSecurityView {
                 binding?.speakButton?.setOnTouchListener { _, event -> consumeSpeakTouch(event) }
             }
             else -> {
+                binding?.speakButton?.setOnTouchListener(null)
                 binding?.speakButton?.setOnClickListener { onSpeakPermissionClick(it) }
             }
         }
@@ -334,6 +335,7 @@ class HomeSecurityFragment : LocationFragment(), HomeSecurityView {
                 ScreenEvent(activity, "transitalerte_popin_completer_profil")
             )
             // Kept in alertDialog so onAlertEnded can dismiss it before showing its own dialog.
+            var alarmConfirmed = false
             alertDialog = AlertDialog.Builder(requireContext())
                 .setMessage(requireContext().getString(StringIds.completeProfileMessage))
                 .setPositiveButton(android.R.string.ok) { _: DialogInterface?, _: Int ->
@@ -344,6 +346,7 @@ class HomeSecurityFragment : LocationFragment(), HomeSecurityView {
                         )
                     )
                     adjustSoftInputMode()
+                    alarmConfirmed = true
                     presenter.setAlarmEnabled(true)
                 }
                 .setNegativeButton(requireContext().getString(StringIds.cancel)) { _, _ ->
@@ -354,7 +357,7 @@ class HomeSecurityFragment : LocationFragment(), HomeSecurityView {
                         )
                     )
                 }
-                .setOnDismissListener { presenter.setAlarmEnabled(false) }
+                .setOnDismissListener { if (!alarmConfirmed) presenter.setAlarmEnabled(false) }
                 .show()
         }
         presenter.onRestoreState(arguments)
