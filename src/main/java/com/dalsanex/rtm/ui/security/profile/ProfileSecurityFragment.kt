@@ -59,7 +59,7 @@ class ProfileSecurityFragment : LocationFragment(), SecurityProfileView {
             findNavController().navigateUp()
         }
 
-        requireActivity().onBackPressedDispatcher.addCallback(this) {
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) {
             // isAdded guards the callback firing while the fragment is detached, where
             // findNavController throws.
             if (isAdded) findNavController().navigateUp()
