@@ -123,7 +123,8 @@ class TrafficDetailFragment : LocationFragment(), TrafficsForLineView {
                             // On failure, the local flag is flipped back, so it holds the state
                             // from before the toggle.
                             segment.isSubscribed = segment.isSubscribed.not()
-                            bindingSegments.itemList.adapter?.notifyDataSetChanged()
+                            if (segment.isSubscribed) binding.toggleButton.setToggleOn(true)
+                            else binding.toggleButton.setToggleOff(true)
                         }
                     }
                 }
