@@ -49,6 +49,7 @@ class SegmentsFragment : LocationFragment(), SegmentsByRouteListener {
         // With no context, nothing is set up.
         context?.let {
             binding.itemList.layoutManager = LinearLayoutManager(it, RecyclerView.VERTICAL, false)
+            while (binding.itemList.itemDecorationCount > 0) binding.itemList.removeItemDecorationAt(0)
             val dividerDecoration = DividerDecoration(it)
             binding.itemList.addItemDecoration(dividerDecoration)
 
