@@ -29,6 +29,8 @@ class HomeTrafficFragment : LocationFragment(), TrafficTabsView {
 
     private lateinit var binding: TabPagerBinding
 
+    private var tabMediator: TabLayoutMediator? = null
+
     /** Actions and UI-related callbacks exposed to the fragment. */
     override lateinit var presenter: ViewPairAction
 
@@ -66,18 +68,19 @@ class HomeTrafficFragment : LocationFragment(), TrafficTabsView {
     private fun setupTabs() = with(binding) {
         val adapter = TrafficTabsAdapter(this@HomeTrafficFragment)
         pager.adapter = adapter
-        TabLayoutMediator(tabs, pager) { tab, position ->
+        tabMediator?.detach()
+        tabMediator = TabLayoutMediator(tabs, pager) { tab, position ->
             tab.customView = adapter.createTabView(tabs, position)
             // At creation only the first tab is highlighted, matching the pager's initial page.
             updateTabTextColor(tab, position == 0)
-        }.attach()
+        }.also { it.attach() }
         // Clearing also drops the pager-sync listener that TabLayoutMediator added, so this
         // listener sets pager.currentItem itself. Since setupTabs runs again from showEmptyState,
         // clearing also keeps listeners from piling up.
         tabs.clearOnTabSelectedListeners()
         tabs.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab?) {
-                tabs.setScrollPosition(0, 0f, false)
+                tabs.setScrollPosition(tab?.position ?: 0, 0f, false)
                 val position = tab?.position ?: 0
                 pager.currentItem = position
                 updateTabTextColor(tab, true)
