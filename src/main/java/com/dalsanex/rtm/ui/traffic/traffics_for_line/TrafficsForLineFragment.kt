@@ -129,6 +129,11 @@ class TrafficsForLineFragment : LocationFragment(), TrafficsForLineView {
             fragment.presenter.toggleSubscription(segment) { hasError ->
                 if (hasError) {
                     segment.isSubscribed = !segment.isSubscribed
+                    if (segment.isSubscribed) {
+                        fragment.binding.alertToggle.setToggleOn(false)
+                    } else {
+                        fragment.binding.alertToggle.setToggleOff(false)
+                    }
                     // Refreshes the separately inflated segments list, not trafficList.
                     getBindingSegments(fragment).itemList.adapter?.notifyDataSetChanged()
                 }
