@@ -26,13 +26,13 @@ class AlarmManager private constructor() {
 
     /**
      * Stores the listener under the tag and replaces any earlier one, so cancel reaches only the
-     * latest alarm for that tag. When it fires, listeners are notified first and then the entry is
-     * removed.
+     * latest alarm for that tag. When it fires, the entry is removed first and then listeners are
+     * notified.
      */
     private fun addAlarm(tag: String): android.app.AlarmManager.OnAlarmListener {
         val alarmListener = android.app.AlarmManager.OnAlarmListener {
-            notifyOnAlarm(tag)
             removeAlarm(tag)
+            notifyOnAlarm(tag)
         }
         alarms[tag] = alarmListener
 
@@ -44,7 +44,7 @@ class AlarmManager private constructor() {
     }
 
     private fun notifyOnAlarm(tag: String) {
-        for (alarmListener in alarmListeners) {
+        for (alarmListener in synchronized(alarmListeners) { alarmListeners.toList() }) {
             alarmListener.onAlarm(tag)
         }
     }
