@@ -357,7 +357,9 @@ class BluetoothManager : ManagerBase() {
         if (!requestingBLEScanHandlerList.contains(handler)) {
             requestingBLEScanHandlerList.add(handler)
             restartScanTimer.start()
-            startScan()
+            if (requestingBLEScanHandlerList.size == 1) {
+                startScan()
+            }
         }
     }
 
@@ -380,14 +382,14 @@ class BluetoothManager : ManagerBase() {
     @SuppressLint("MissingPermission")
     @Synchronized
     fun stopScan() {
-        // Does nothing while Bluetooth is OFF or UNSUPPORTED.
+        try {
+            // release throws if the lock is not held; that is logged and stopping continues.
+            wakeLock?.release()
+        } catch (e: Exception) {
+            VeldaLiaLog.e(e.toString())
+        }
+        // The scanner is not touched while Bluetooth is OFF or UNSUPPORTED.
         if (isBluetoothOn()) {
-            try {
-                // release throws if the lock is not held; that is logged and stopping continues.
-                wakeLock?.release()
-            } catch (e: Exception) {
-                VeldaLiaLog.e(e.toString())
-            }
             VeldaLiaLog.v("Stop Scanning")
             val bluetoothAdapter = getBluetoothAdapter()
             val bluetoothLeScanner = bluetoothAdapter?.bluetoothLeScanner
