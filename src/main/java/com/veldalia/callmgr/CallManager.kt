@@ -163,7 +163,7 @@ class CallManager : ManagerBase(), IGatewayClientListener {
             VeldaLiaLog.w("readBinFile - media $attachmentId of event $eventId not available")
             return false
         }
-        stopReadingBinFile(eventId, attachmentId)
+        binFileRxContext?.let { stopReadingBinFile(it.eventId(), it.mediaAttachmentId()) }
         val file = AudioBinFile()
         if (!file.openFileReadMode(media.mediaPath)) return false
         val context = RxContext()
