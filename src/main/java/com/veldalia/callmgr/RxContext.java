@@ -192,9 +192,11 @@ public class RxContext implements IVoicePlayerListener {
 			mVoicePlayer.stopPlaying();
 		}
 
-		if(mAudioFrameBuffer != null){
-			mAudioFrameBuffer.clear();
-		}			
+		synchronized(this){
+			if(mAudioFrameBuffer != null){
+				mAudioFrameBuffer.clear();
+			}
+		}
 
 		if(mBtHandler!=null){
 			mBtHandler.deregisterHandler();
@@ -206,8 +208,10 @@ public class RxContext implements IVoicePlayerListener {
 		}
 		
 		// After this, addAudioFrame() returns false and frame requests return PLAYER_ERROR.
-		mVoicePlayer = null;
-		mAudioFrameBuffer = null;
+		synchronized(this){
+			mVoicePlayer = null;
+			mAudioFrameBuffer = null;
+		}
 		mBtHandler = null;
 		mLocalDBHandler = null;
 	}
