@@ -173,7 +173,8 @@ class PttManager : ManagerBase(), IGatewayClientListener {
         // Cleared so a TxOffReq cannot carry the previous context's id.
         txContextId = 0L
         this.eventContextId = eventContextId
-        // Set directly, without endState on the old state or any listener event.
+        // The old state is ended first; the new one is set directly, without any listener event.
+        mPTTState.endState()
         mPTTState = PttStateDeactivated()
     }
 
