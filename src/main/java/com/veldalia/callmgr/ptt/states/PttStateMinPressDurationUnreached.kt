@@ -12,6 +12,8 @@ class PttStateMinPressDurationUnreached: PttBaseState() {
 
 	override fun getStatusLabel(): String { return "PttStateMinPressDurationUnreached" }
 
+	private var soundToken = 0
+
 	/**
 	 * Stops local PTT, sends the off request, then plays the tx-off sound; Off is entered only
 	 * when the sound completes.
@@ -20,9 +22,10 @@ class PttStateMinPressDurationUnreached: PttBaseState() {
 		super.initState()
 		PttManager.get().stopPTT(CallManager.PttOffCause.USER_RELEASE)
 		PttManager.get().sendPTTOffReq()
+		val token = ++soundToken
 		VeldaLiaSoundPlayer.txOffSound(object : SoundPlayer.Listener {
 			override fun onComplete() {
-				PttManager.get().goToState(PttState.Off)
+				if (token == soundToken) PttManager.get().goToState(PttState.Off)
 			}
 		})
 	}
@@ -31,6 +34,7 @@ class PttStateMinPressDurationUnreached: PttBaseState() {
 	 * A release here goes straight to Off without waiting for the sound.
 	 */
 	override fun onReleasePttButton(minPressNotReached: Boolean) {
+		soundToken++
 		PttManager.get().goToState(PttState.Off)
 	}
 }
