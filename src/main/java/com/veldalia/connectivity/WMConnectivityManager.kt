@@ -83,6 +83,7 @@ class WMConnectivityManager : ManagerBase()
     {
         val cm = VeldaLiaAppContext.connectivityManager
         cm?.unregisterNetworkCallback(networkCallback)
+        networkLossTimer.stop()
     }
 
     companion object {
