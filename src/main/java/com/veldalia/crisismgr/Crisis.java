@@ -599,10 +599,12 @@ public class Crisis
 
             // This user is the manager if it was created by him or if the crisis manager
             // considers him as manager of this crisis rule
-            isManager = mStartUser.objectDbId() == VeldaLiaSettingsProxy.userId() || CrisisManager.get().isUserCrisisManager(crisisRule.getId());
+            isManager = mStartUser.objectDbId() == VeldaLiaSettingsProxy.userId() || (crisisRule != null && CrisisManager.get().isUserCrisisManager(crisisRule.getId()));
 
         } else if (event.getType() == Event.EventType.CRISIS_INVITE)
         {
+            mInviteEventId = event.getEventId();
+
             mId = event.getRelativeEventId();
             mType = event.getCrisisType() == 1 ? CRISIS_TYPE_REAL_EVENT : CRISIS_TYPE_EXERCISE;
 
