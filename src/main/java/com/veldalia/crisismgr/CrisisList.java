@@ -70,6 +70,7 @@ public class CrisisList
 	public void clear()
 	{
 		mCrisisMap.clear();
+		liveCrisisMap.clear();
 	}
 
 	public LongSparseArray<Crisis> crisisMap()
