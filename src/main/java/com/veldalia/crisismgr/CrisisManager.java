@@ -384,9 +384,12 @@ public class CrisisManager extends ManagerBase implements IGatewayClientListener
         }
 
         // The crisis is added or updated first, so the auto-start and the status change act on the
-        // stored object. This path runs for new and already known crises alike.
+        // stored object. Auto-start runs only for a crisis that was not known before.
+        boolean isNewCrisis = (crisis == null);
         crisis = mCrisisList.addOrUpdateCrisisEvent(crisisEvent);
-        autoStartActionsIfNeeded(crisis);
+        if (isNewCrisis) {
+            autoStartActionsIfNeeded(crisis);
+        }
         crisisStarting(crisis);
     }
 
@@ -474,7 +477,7 @@ public class CrisisManager extends ManagerBase implements IGatewayClientListener
 
         if (mCrisisList != null) {
             VeldaLiaLog.i("Updating the previous crisis list");
-            for (int i = 0; i < mCrisisList.crisisMap().size(); i++) {
+            for (int i = mCrisisList.crisisMap().size() - 1; i >= 0; i--) {
                 long crisisId = ((Crisis) mCrisisList.crisisMap().valueAt(i)).id();
                 boolean onGoingCrisisEventsContainsId = false;
                 for (Event evt : onGoingCrisisEvents) {
@@ -1228,7 +1231,9 @@ public class CrisisManager extends ManagerBase implements IGatewayClientListener
             } else {
                 // Generate a new action id
                 actionLocalId = ++mActionLocalId;
-                sendCrisisActionRequest(crisis, actionLocalId, actionId, status, comment);
+                if (!sendCrisisActionRequest(crisis, actionLocalId, actionId, status, comment)) {
+                    actionLocalId = -1;
+                }
             }
         }
 
