@@ -29,6 +29,7 @@ object FollowUpManager
 
             // Enregistrement du Handler
             gtwClientHandler.registerHandler()
+            emitter.setCancellable { gtwClientHandler.deregisterHandler() }
 
             // Enregistrement du service de messages souhaité
             gtwClientHandler.registerMsgService(Id.Service.SVC_CRISIS_MNGT)
@@ -63,6 +64,7 @@ object FollowUpManager
 
             // Enregistrement du Handler
             gtwClientHandler.registerHandler()
+            emitter.setCancellable { gtwClientHandler.deregisterHandler() }
 
             // Enregistrement du service de messages souhaité
             gtwClientHandler.registerMsgService(Id.Service.SVC_CRISIS_MNGT)
