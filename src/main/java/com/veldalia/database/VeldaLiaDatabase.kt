@@ -2211,7 +2211,8 @@ class VeldaLiaDatabase : VeldaLiaDatabaseInterface {
             // the database closed the result stays 0.
             val cursor = it.query(TableName.EVENT.value,
                 arrayOf("MIN(${VeldaLiaDatabaseOpenHelper.EventColumn.validityDateTime})"),
-                null, null, null, null, null)
+                "${VeldaLiaDatabaseOpenHelper.EventColumn.validityDateTime} <> 0",
+                null, null, null, null)
             cursor?.let {
                 if (cursor.moveToFirst()) {
                     nextExpiredEventDateTime = cursor.getLong(0)
