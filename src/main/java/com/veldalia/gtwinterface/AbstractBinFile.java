@@ -98,7 +98,8 @@ public abstract class AbstractBinFile {
             }
 
             // read whole frame raw data
-            mFile.read(mBufferToRead.array(), 0, length - 4);
+            mFile.readFully(mBufferToRead.array(), 0, length - 4);
+            ((Buffer) mBufferToRead).limit(length - 4);
 
             // read frame
             frame.readBuffer(mBufferToRead);
