@@ -341,7 +341,9 @@ class GatewayClientEnvelope {
 		val messageBytes = ByteArray(messageLength - ENVELOPE_LENGTH)
 		bufferToRead[messageBytes]
 		// Assigning through the setter replaces serviceId and messageId with the created message's
-		// own ids.
+		// own ids, so the header ids are kept here for logging.
+		val serviceId = this.serviceId
+		val messageId = this.messageId
 		message = createMessage()
 		val message = this.message
 		if (message != null) {
