@@ -19,6 +19,8 @@ import java.util.List;
 import java.util.Queue;
 import java.util.concurrent.ConcurrentLinkedQueue;
 
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.SSLPeerUnverifiedException;
 import javax.net.ssl.SSLSocket;
 import javax.net.ssl.SSLSocketFactory;
 
@@ -69,7 +71,7 @@ public class GatewayClientManager extends ManagerBase
     // ================================================================================================================
 
 	private static GatewayClientManager 		instance = null;
-	private GatewayClientStatus 				status = GatewayClientStatus.initializing;
+	private volatile GatewayClientStatus 		status = GatewayClientStatus.initializing;
 
 	private SocketThread 						   socketThread = null;
 	private String 								   serverIpAddress;
@@ -232,6 +234,7 @@ public class GatewayClientManager extends ManagerBase
         catch (IndexOutOfBoundsException e) {
             // message not valid index out of bounds, avoid to stay blocked
             sendNotEnoughDataException(receiveEnvelope.getServiceId(), receiveEnvelope.getMessageId());
+            receiveEnvelope.clear();
 
             // Next message could be readable and must not be blocked
             receiveBuffer.compact();
@@ -245,6 +248,7 @@ public class GatewayClientManager extends ManagerBase
 	{
         VeldaLiaLog.v("OpenSocket - socket initialization");
         setStatus(GatewayClientStatus.connecting);
+        lastMsgReceivedInMs = 0;
 
         SSLSocketFactory sslsocketfactory = (SSLSocketFactory) SSLSocketFactory.getDefault();
  		SSLSocket sslsocket = (SSLSocket) sslsocketfactory.createSocket();
@@ -266,6 +270,9 @@ public class GatewayClientManager extends ManagerBase
         // getSession() runs the TLS handshake if it has not run yet, so the status becomes
         // connected only after the handshake.
         VeldaLiaLog.d("OpenSocket - SSL connection with peer " + sslsocket.getSession().getPeerPrincipal());
+        if (!HttpsURLConnection.getDefaultHostnameVerifier().verify(serverIpAddress, sslsocket.getSession())) {
+            throw new SSLPeerUnverifiedException("Server certificate does not match " + serverIpAddress);
+        }
         setStatus(GatewayClientStatus.connected);
 	}
 
@@ -704,7 +711,8 @@ public class GatewayClientManager extends ManagerBase
     // Sends all messages on hold to the Gateway
     public void sendQueueMessages() {
         // Each queued message passes through sendMessage() again under the current status.
-        while (!mMessageQueue.isEmpty()) {
+        int count = mMessageQueue.size();
+        while ((count-- > 0) && !mMessageQueue.isEmpty()) {
             sendMessage(mMessageQueue.poll());
         }
     }
