@@ -31,6 +31,7 @@ object RxGateway {
                 // missed.
                 handler.registerMsgService(req.serviceId)
                 handler.registerHandler()
+                emitter.setCancellable { handler.deregisterHandler() }
                 if (!handler.sendMessage(req)) {
                     emitter.onError(NotConnectedException())
                 }
