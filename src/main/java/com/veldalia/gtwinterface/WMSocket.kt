@@ -62,6 +62,7 @@ class WMSocket(val listener: IWMSocketListener) {
 					// A read that waits 5000 ms with no data throws SocketTimeoutException, which
 					// ends the loop and reports onSocketTimeout.
 					socket.soTimeout = SSL_SOCKET_TIMEOUT
+					socket.sslParameters = socket.sslParameters.apply { endpointIdentificationAlgorithm = "HTTPS" }
 					socket.connect(InetSocketAddress(host, port))
 					listener.onSocketConnected()
 					isSocketThreadRunning = true
@@ -75,6 +76,10 @@ class WMSocket(val listener: IWMSocketListener) {
 							val inputStream = socket.inputStream
 							val nbBytesRead = inputStream.read(block)
 							VeldaLiaLog.d("connect nbBytesRead: $nbBytesRead")
+							if (nbBytesRead < 0) {
+								isSocketThreadRunning = false
+								listener.onSocketClosed()
+							}
 
 							if (nbBytesRead > 0){
 								listener.onDataReceived(block, nbBytesRead)
