@@ -8,7 +8,7 @@ import java.nio.ByteBuffer
  * order.
  */
 class AttrAnswer(
-		private val id:Short,
+		private var id:Short,
 		private val content: AttrWString,
 		private val color: AttrString
 ) : Attr() {
@@ -32,7 +32,7 @@ class AttrAnswer(
 
 	override fun readBuffer(bufferToRead: ByteBuffer) {
 		// Consumes the 2-byte id so that content starts at the right offset.
-		bufferToRead.short
+		id = bufferToRead.short
 		content.readBuffer(bufferToRead)
 		color.readBuffer(bufferToRead)
 	}
