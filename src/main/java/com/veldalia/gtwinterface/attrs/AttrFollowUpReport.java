@@ -113,14 +113,14 @@ public class AttrFollowUpReport extends Attr {
 	}
 
     /**
-     * The count is one signed byte, so values 128 to 255 read as negative and the loop then reads
-     * no entries.
+     * The count is one byte read as unsigned, so values 0 to 255 are
+     * read as they were written.
      */
     public void readBufferv1(ByteBuffer buffer) {
 		mReportVersion = buffer.getInt();
 
         // Get number of follow-up fields object
-        int numberOfElements = (int) buffer.get();
+        int numberOfElements = buffer.get() & 0xFF;
 
         // Get each follow-up fields object
         for (int j = 0; j < numberOfElements; j++) {
@@ -139,7 +139,7 @@ public class AttrFollowUpReport extends Attr {
 	}
 
 	/**
-	 * The count is written as the low 8 bits of the size, so only lists of up to 127 entries read
+	 * The count is written as the low 8 bits of the size, so only lists of up to 255 entries read
 	 * back intact. A list of 256 is sent as 0.
 	 */
 	@Override
