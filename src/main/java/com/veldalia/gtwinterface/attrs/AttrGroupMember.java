@@ -256,10 +256,13 @@ public class AttrGroupMember extends Attr
 		cLength += 1;
 		
 		//------------ Adds the lengths related to version 2 ________________
-		// ADD 4 bytes needed for the active Users Nb in the Group.
-		cLength += 4;
-		// ADD 4 bytes needed for the suspended Users Nb in the Group.
-		cLength += 4;
+		if (mGroupMemberObjVersion != GROUP_MEMBER_OBJ_V1)
+		{
+			// ADD 4 bytes needed for the active Users Nb in the Group.
+			cLength += 4;
+			// ADD 4 bytes needed for the suspended Users Nb in the Group.
+			cLength += 4;
+		}
 		//------------ Ends of lengths related to version 2 ________________<<<
 		
 		// Return the string length.
@@ -643,11 +646,14 @@ public class AttrGroupMember extends Attr
 		// Add the user spare right.
 		aBuffer.put(mSpareRight3);
 		//------------ Fields related to version 2 ________________
-		// Add the active and suspended users numbers in the group.
-		aBuffer.putInt(mActiveUsersNbInGroup);
-		// Both counts are always written, whatever mGroupMemberObjVersion holds. length() always
-		// counts them as 8 bytes, giving 1 + three id lengths + 7 + 8 bytes in all.
-		aBuffer.putInt(mSuspendedUsersNbInGroup);
+		if (mGroupMemberObjVersion != GROUP_MEMBER_OBJ_V1)
+		{
+			// Add the active and suspended users numbers in the group.
+			aBuffer.putInt(mActiveUsersNbInGroup);
+			// Both counts are written for every version except version 1. length() counts them
+			// the same way, giving 1 + three id lengths + 7 (+ 8 unless version 1) bytes in all.
+			aBuffer.putInt(mSuspendedUsersNbInGroup);
+		}
 		//------------ Ends of fields related to version 2 ________________<<<
 	}
 
