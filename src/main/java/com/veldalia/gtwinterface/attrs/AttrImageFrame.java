@@ -320,6 +320,8 @@ public class AttrImageFrame extends Attr
 			aBuffer.get(mImageFrame);
 		}
 		// Note : else an image field exits but is empty.
+		else
+			mImageFrame = null;
 	}
 
 	///////////////////////////////////////////////
