@@ -53,7 +53,10 @@ class AttrMuxedAudioFrame : Attr()
     override fun writeBuffer(bufferToWrite: ByteBuffer)
     {
         bufferToWrite.put(attrMuxedAudioFrameCurrentObjVersion)
-        attrMuxedAudioFragmentFrameList.writeBuffer(bufferToWrite)
+        if (attrMuxedAudioFrameCurrentObjVersion == attrMuxedAudioFrameObjV1)
+        {
+            attrMuxedAudioFragmentFrameList.writeBuffer(bufferToWrite)
+        }
     }
 
 
