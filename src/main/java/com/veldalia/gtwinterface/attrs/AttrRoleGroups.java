@@ -38,8 +38,8 @@ public class AttrRoleGroups extends Attr
 
         // List<AttrObjectId>mGroupIds;
         // CS_COLLECTION_object -> uint32_t
-        // int8_t               mCollectionEltType;
-        length += (4 + 1) + (mGroupIds.size() * AttrObjectId.staticLength());
+        // no element-type byte is written
+        length += 4 + (mGroupIds.size() * AttrObjectId.staticLength());
 
         return length;
 	}
