@@ -3,7 +3,7 @@ package com.veldalia.gtwinterface.attrs
 import com.veldalia.utils.VeldaLiaLog
 import java.nio.ByteBuffer
 
-class AttrSDSReplyTo(private val id :Long = 0, private val content :AttrWString = AttrWString()) : Attr()
+class AttrSDSReplyTo(private var id :Long = 0, private val content :AttrWString = AttrWString()) : Attr()
 {
 
     override fun length(): Int
@@ -21,15 +21,14 @@ class AttrSDSReplyTo(private val id :Long = 0, private val content :AttrWString 
 
     override fun readBuffer(bufferToRead: ByteBuffer)
     {
-        // The id is read from the buffer but not kept
-        bufferToRead.long
+        // The id is read from the buffer and kept
+        id = bufferToRead.long
         content.readBuffer(bufferToRead)
     }
 
     override fun writeBuffer(bufferToWrite: ByteBuffer)
     {
-        // This is always the constructor's id (0 by default). After readBuffer, the id that was
-        // read is not sent back.
+        // This is the constructor's id (0 by default), or the id last read by readBuffer.
         bufferToWrite.putLong(id)
 
         content.writeBuffer(bufferToWrite)
