@@ -85,7 +85,8 @@ public class AttrString extends Attr
 
     @Override
     public void writeBuffer(ByteBuffer aBuffer) {
-        aBuffer.putInt(mString.length());
+        byte[] stringBytes = mString.getBytes(StandardCharsets.UTF_8);
+        aBuffer.putInt(stringBytes.length);
         aBuffer.put((byte)1); // 1 means Character Type is UTF-8
         try {
             aBuffer.put(mString.getBytes(StandardCharsets.UTF_8));
