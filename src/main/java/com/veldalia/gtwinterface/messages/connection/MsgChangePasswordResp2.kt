@@ -21,7 +21,7 @@ class MsgChangePasswordResp2 : AbsMsgResp() {
         companion object {
 
             fun fromValue(value: Byte): Result {
-                return Result.values().firstOrNull { it.value == value } ?: Result.SUCCESS
+                return Result.values().firstOrNull { it.value == value } ?: Result.INTERNAL_ERROR
             }
         }
     }
@@ -41,7 +41,7 @@ class MsgChangePasswordResp2 : AbsMsgResp() {
     init {
         messageId   = Id.Message.MSG_CHANGE_PASSWORD_RESP2
         serviceId   = Id.Service.SVC_CONNECTION
-        result      = Result.SUCCESS
+        result      = Result.INTERNAL_ERROR
     }
 
     // ---------------- Public Methods
