@@ -37,7 +37,7 @@ class MsgCrisisSelectActionReq : AbsMsgReq() {
         VeldaLiaLog.v("- itemId: $itemId")
         VeldaLiaLog.v(when (selectedAnswers.size) {
             0 -> "- selectedAnswers is empty"
-            else -> "- selectedAnswers : ${selectedAnswers.forEach { it.toInt().toChar() }}"
+            else -> "- selectedAnswers : ${selectedAnswers.joinToString { it.toInt().toChar().toString() }}"
         })
     }
 
