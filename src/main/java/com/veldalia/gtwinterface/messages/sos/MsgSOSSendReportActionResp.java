@@ -43,7 +43,7 @@ public class MsgSOSSendReportActionResp extends AbsMsgResp
     @Override
     public int length()
     {
-        return 20;
+        return 1 + 4 + 8;
     }
 
     @Override
