@@ -60,8 +60,8 @@ public class MsgSurveyAnswerInd extends AbsMsgInd {
 		mSurveyCtxId = iBuf.getLong();
 
 		// A single count byte comes before the answers.
-		byte answerListSize = iBuf.get();
-		for (byte i=0;i<answerListSize;i++) 
+		int answerListSize = iBuf.get() & 0xFF;
+		for (int i=0;i<answerListSize;i++) 
 		{
 			AttrSurveyAnswer answer = new AttrSurveyAnswer();
 			answer.readBuffer(iBuf);
