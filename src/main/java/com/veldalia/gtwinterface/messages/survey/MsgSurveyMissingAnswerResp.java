@@ -100,8 +100,8 @@ public class MsgSurveyMissingAnswerResp extends AbsMsgResp
 		mResult        = iBuf.get();
 		
 		// The count byte comes after the result byte, so these reads must stay in this order.
-		byte answerListSize = iBuf.get();
-		for (byte i=0;i<answerListSize;i++) 
+		int answerListSize = iBuf.get() & 0xFF;
+		for (int i=0;i<answerListSize;i++) 
 		{
 			AttrSurveyAnswer answer = new AttrSurveyAnswer();
 			answer.readBuffer(iBuf);
