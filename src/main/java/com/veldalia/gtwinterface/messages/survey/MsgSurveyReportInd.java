@@ -182,11 +182,11 @@ public class MsgSurveyReportInd extends AbsMsgInd {
         mAnswersCount = buffer.getInt();
 
         // Read Answer map from buffer
-        int size = buffer.get();
-        // The entry count is one signed byte, so it is read as a value from -128 to 127, and the
-        // loop runs zero times when it is not positive. Entries are added to the list already
+        int size = buffer.get() & 0xFF;
+        // The entry count is one unsigned byte, so it is read as a value from 0 to 255, and the
+        // loop runs zero times when it is zero. Entries are added to the list already
         // held, so reading twice into the same instance keeps the earlier entries.
-        for(byte i=0 ; i < size; i++)
+        for(int i=0 ; i < size; i++)
         {
             AttrSurveyAnswerStatus answerStatus = new AttrSurveyAnswerStatus();
             answerStatus.readBuffer(buffer);
