@@ -714,6 +714,15 @@ public class HealthManager extends ManagerBase implements IStatusListener, ILocL
         if (mNetworkLossHandler != null) {
             mNetworkLossHandler.deregisterHandler();
         }
+        if (mPanicButtonHandler != null) {
+            mPanicButtonHandler.deregisterHandler();
+        }
+        if (mMotionHandler != null) {
+            mMotionHandler.deregisterHandler();
+        }
+        if (mCheckpointHandler != null) {
+            mCheckpointHandler.deregisterHandler();
+        }
     }
 
 
