@@ -47,6 +47,7 @@ class IdentityManager : ManagerBase(), IGatewayClientListener, ILocalDBListener,
         @Volatile
         private var instance: IdentityManager? = null
 
+        @Synchronized
         private fun instantiate() {
             if (instance == null) {
                 VeldaLiaLog.w("Instantiate IdentityManager")
