@@ -246,22 +246,24 @@ class LocalDBManager : IGatewayClientListener {
         // response will never come.
         cleanOngoingRequestIfNeeded()
 
-        // Requète déjà demandée, ID noté, validation de la fin de traitement par le LocalDBHandler.
-        val onGoingRequest = ongoingRequests[objectKey]
-        // At most one server request is outstanding per key. Later callers are only added to its
-        // handler list, once each, compared by identity.
-        if (null != onGoingRequest) {
-            var idAlreadyRegistered = false
+        synchronized(ongoingRequests) {
+            // Requète déjà demandée, ID noté, validation de la fin de traitement par le LocalDBHandler.
+            val onGoingRequest = ongoingRequests[objectKey]
+            // At most one server request is outstanding per key. Later callers are only added to its
+            // handler list, once each, compared by identity.
+            if (null != onGoingRequest) {
+                var idAlreadyRegistered = false
 
-            onGoingRequest.handlerList.forEach {
-                if (it === handler )
-                        idAlreadyRegistered = true
+                onGoingRequest.handlerList.forEach {
+                    if (it === handler )
+                            idAlreadyRegistered = true
+                }
+
+                if (!idAlreadyRegistered)
+                    onGoingRequest.handlerList.add(handler)
+
+                return
             }
-
-            if (!idAlreadyRegistered)
-                onGoingRequest.handlerList.add(handler)
-
-            return
         }
 
         // Pas de requête en cour, on envoie notre demande au serveur.
@@ -272,18 +274,17 @@ class LocalDBManager : IGatewayClientListener {
         msg.objectId(objectKey.objectId().objectDbId())
         msg.userLang(VeldaLiaAppContext.userLanguage())
 
-        gatewayClientHandler.sendMessage(msg)
-
-        VeldaLiaLog.d("LocalDBManager.launchDatabaseRequest - Message MsgGetDBObjectReq sent (ObjectId = ${objectKey.objectId().dumpLine()})")
-
         val or =  OngoingRequest()
         with(or) { requestDateTime = Date().time
             handlerList.add(handler)
         }
 
-        // The entry is stored after the send, under this method's lock. The response handler locks
-        // on ongoingRequests instead.
+        // The entry is stored before the send, so the response handler always finds it.
         ongoingRequests[objectKey] = or
+
+        gatewayClientHandler.sendMessage(msg)
+
+        VeldaLiaLog.d("LocalDBManager.launchDatabaseRequest - Message MsgGetDBObjectReq sent (ObjectId = ${objectKey.objectId().dumpLine()})")
     }
 
     override fun onGtwMessageReceived(msg: GatewayClientMessage) {
@@ -343,9 +344,7 @@ class LocalDBManager : IGatewayClientListener {
                     it.fireObjectLoaded(dbObjectType, objectKey.objectId().objectDbId())
                 }
 
-                // The entry is removed only on success. After an error it stays until the 5 s
-                // cleanup, and repeated calls within that window join it without sending a new
-                // request.
+                // The entry is removed once its handlers have been notified.
                 ongoingRequests.remove(objectKey)
 
             } else if (null != onGoingRequest) {
@@ -354,6 +353,8 @@ class LocalDBManager : IGatewayClientListener {
                 onGoingRequest.handlerList.forEach {
                     it.fireObjectError(dbObjectType, objectKey.objectId().objectDbId())
                 }
+
+                ongoingRequests.remove(objectKey)
 
             }
         }
