@@ -482,6 +482,7 @@ open class LocalEventManager : ManagerBase(), IGatewayClientListener, IStatusLis
         mDbAdapter.deleteAll()
         mMediaHandler.deleteMediaDir()
         mMediaHandler.destroyAllDownloadContexts()
+        mSurveyList.clear()
         notify(LocalEventHandler.LocalEvent.CLEARED)
     }
 
@@ -515,13 +516,12 @@ open class LocalEventManager : ManagerBase(), IGatewayClientListener, IStatusLis
         // Delete the event
         if (waitDeleteConfirmation) {
             // The ids are kept under the exchange id and deleted when MsgEventRemoveResp arrives.
-            // LIST_DELETED is still sent now in both branches, and in the waiting branch it is
-            // sent again on confirmation.
+            // In this branch LIST_DELETED is sent on confirmation, otherwise it is sent now.
             mWaitForEventServerDeletionList[msgExchangeId] = eventIds
         } else {
             deleteEvent(listOf(eventId))
+            notify(LocalEventHandler.LocalEvent.LIST_DELETED, eventIds)
         }
-        notify(LocalEventHandler.LocalEvent.LIST_DELETED, eventIds)
     }
 
     /**
