@@ -21,6 +21,7 @@ class PurgeInvalidEventsWorker(appContext: Context, workerParams: WorkerParamete
         // process memory only, so after a restart it is 0 and the next call reschedules.
         private var nextNoMoreValidEventsDateTime: Long = 0L
 
+        @Synchronized
         private fun scheduleNextPurge()
         {
             nextNoMoreValidEventsDateTime =
@@ -55,6 +56,7 @@ class PurgeInvalidEventsWorker(appContext: Context, workerParams: WorkerParamete
         }
 
         @JvmStatic
+        @Synchronized
         fun scheduleNextPurgeIfNeeded(dateTime: Long)
         {
             // Reschedule only if the new event expires before the planned purge, or if nothing is
