@@ -239,10 +239,12 @@ public class Survey {
     public void markAllAnswersAsRead() {
 
         // Mark all answers as read
-        Iterator<AttrSurveyAnswer> itSurveyAnswers = mSurveyAnswersMap.values().iterator();
-        while (itSurveyAnswers.hasNext()) {
-            AttrSurveyAnswer currentAnswer = itSurveyAnswers.next();
-            currentAnswer.answerReadByUser(true);
+        synchronized (mSurveyAnswersMap) {
+            Iterator<AttrSurveyAnswer> itSurveyAnswers = mSurveyAnswersMap.values().iterator();
+            while (itSurveyAnswers.hasNext()) {
+                AttrSurveyAnswer currentAnswer = itSurveyAnswers.next();
+                currentAnswer.answerReadByUser(true);
+            }
         }
     }
 
