@@ -6,6 +6,7 @@ import android.location.LocationListener;
 import android.location.LocationManager;
 import android.os.Bundle;
 import android.os.Handler;
+import android.telephony.CellLocation;
 import android.telephony.TelephonyManager;
 import android.telephony.gsm.GsmCellLocation;
 
@@ -77,7 +78,7 @@ public class LocManagerLegacy implements LocManager {
 		public void onLocationChanged(final Location location) {
 			VeldaLiaLog.d("cellIdLocListener - onLocationChanged ("
 					+ location.toString() + ")");
-			GsmCellLocation cellLocation = (GsmCellLocation) telephonyManager.getCellLocation();
+			CellLocation cellLocation = telephonyManager.getCellLocation();
 			if (cellLocation != null) {
 				VeldaLiaLog.d("cellIdLocListener - CellId : " +
 						telephonyManager.getNetworkOperator() + // MCC + MNC of the operator
@@ -264,6 +265,7 @@ public class LocManagerLegacy implements LocManager {
 				locationManager.requestLocationUpdates(
 						LocationManager.GPS_PROVIDER,
 						LOCATION_UPDATE_MIN_INTERVAL_MS, 0, gpsLocListener);
+				status = LocManagerStatus.locationGps;
 			}
 			catch (final SecurityException e) {
 				VeldaLiaLog.e("can't activateGpsLocation because of : "
@@ -272,8 +274,6 @@ public class LocManagerLegacy implements LocManager {
 			catch (final IllegalArgumentException e) {
 				VeldaLiaLog.e("provider doesn't exist: GPS");
 			}
-
-			status = LocManagerStatus.locationGps;
 		}
 		else {
 			VeldaLiaLog
@@ -338,7 +338,10 @@ public class LocManagerLegacy implements LocManager {
 			}
 		}
 
-		if (toRemove != null) timedLocRequests.remove(toRemove);
+		if (toRemove != null) {
+			timedLocRequests.remove(toRemove);
+			this.refreshLocationMode();
+		}
 	}
 
 	@Override
@@ -525,13 +528,14 @@ public class LocManagerLegacy implements LocManager {
 				new Runnable() {
 					@Override
 					public void run() {
+						if (!timedLocRequests.contains(req)) return;
 						TimedLocRequestHandler hdl = req.getHandler();
 						if (hdl != null) hdl.FireEvtLocationTimeout();
 						// Removed before the refresh so GPS can be switched off when this was the
 						// last request.
 						timedLocRequests.remove(req);
 
-						LocManagerLegacy.this.refreshLocationMode();
+						if (instance == LocManagerLegacy.this) LocManagerLegacy.this.refreshLocationMode();
 					}
 				},
 				iDurationInSeconds * 1000L);
