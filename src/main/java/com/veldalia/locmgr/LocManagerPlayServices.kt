@@ -62,7 +62,7 @@ class LocManagerPlayServices : LocationCallback(), GoogleApiClient.ConnectionCal
             mode = LocationRequest.PRIORITY_HIGH_ACCURACY
             // Interval in milliseconds: 5 s for high accuracy, 30 s for balanced.
             interval = 5000
-        } else if (LocManagerProvider.handlerList.any { it.locationUpdateRegistered }) {
+        } else if (LocManagerProvider.handlerList.any { it.locationUpdateRegistered } || timedLocRequests.isNotEmpty()) {
             VeldaLiaLog.i("refreshLocationMode - balanced power / accuracy location updates enabled")
             mode = LocationRequest.PRIORITY_BALANCED_POWER_ACCURACY
             interval = 30000
@@ -187,6 +187,7 @@ class LocManagerPlayServices : LocationCallback(), GoogleApiClient.ConnectionCal
         val timedLocRequest = timedLocRequests.firstOrNull { it.getHandler() == handler }
         if (timedLocRequest != null) {
             this.timedLocRequests.remove(timedLocRequest)
+            refreshLocationMode()
         }
     }
 
@@ -203,6 +204,7 @@ class LocManagerPlayServices : LocationCallback(), GoogleApiClient.ConnectionCal
 
         // Get the google api client to use google location services
         VeldaLiaAppContext.getContext()?.let { context ->
+            googleApiClient?.disconnect()
             googleApiClient = GoogleApiClient.Builder(context)
                     .addApi(LocationServices.API)
                     .addConnectionCallbacks(this)
@@ -222,7 +224,9 @@ class LocManagerPlayServices : LocationCallback(), GoogleApiClient.ConnectionCal
         // Handler() binds to the calling thread's looper, so this must run on a looper thread. The
         // timeout fires even if locations arrived, e.g. seconds = 30 gives 30000 ms.
         Handler().postDelayed({
-            timedLocRequest.getHandler()?.FireEvtLocationTimeout()
+            if (this.timedLocRequests.contains(timedLocRequest)) {
+                timedLocRequest.getHandler()?.FireEvtLocationTimeout()
+            }
             this.timedLocRequests.remove(timedLocRequest)
             refreshLocationMode()
         }, seconds * 1000.toLong())
