@@ -69,7 +69,10 @@ object LocationHelper {
                         VeldaLiaLog.e(ex.toString())
                         null
                     }
-                } else null
+                } else {
+                    response.close()
+                    null
+                }
             }
     }
 
@@ -115,7 +118,10 @@ object LocationHelper {
                 VeldaLiaLog.e(ex.toString())
                 null
             }
-        } else null
+        } else {
+            response.close()
+            null
+        }
     }
 
     /**
