@@ -247,7 +247,7 @@ public class MediaDownloadContext extends ManagerBase {
         if (msg.result() == 1) {
             mMediaInfo.setMediaSize(msg.mediaSize());
             mMediaInfo.setMediaStatus(MediaStatus.DOWNLOADING);
-            mMediaInfo.setDownloadProgress((int) (mNextDataOffset * 100 / msg.mediaSize()));
+            mMediaInfo.setDownloadProgress(msg.mediaSize() > 0 ? (int) (mNextDataOffset * 100 / msg.mediaSize()) : 0);
             // Clears the terminated flag that a timeout set before retrying.
             mMediaInfo.setTerminated(false);
 
