@@ -255,8 +255,8 @@ class MediaManager : ManagerBase(), IGatewayClientListener, IStatusListener {
 
                 return ctx.currentMediaInfo
             } else {
+                destroyDownloadContext(ctx)
                 deleteMediaFile(eventId, dbObjectType, dbObjectId, mediaId)
-                mDownloadContextList.remove(ctx)
             }
         }
 
