@@ -113,7 +113,7 @@ class MediaUploadContext {
             it.readFully(data)
         }
         mediaInfo.mediaStatus = MediaFileUploadInfo.Status.UPLOADING
-        if (mediaInfo.mediaSize > 0) mediaInfo.uploadProgress(offset * 100 / mediaInfo.mediaSize)
+        if (mediaInfo.mediaSize > 0) mediaInfo.uploadProgress((offset.toLong() * 100 / mediaInfo.mediaSize).toInt())
         gtwHandler.sendMessage(MsgEventMediaUploadDataReq().apply {
             mediaId(mediaId)
             offset(offset)
