@@ -23,6 +23,7 @@ open class Media : Serializable {
 
     constructor(jsonObject: JSONObject) {
         id = jsonObject.optLong("id")
+        type = MediaType.fromString(jsonObject.optString("type"))
         typeString = jsonObject.optString("type")
     }
 
