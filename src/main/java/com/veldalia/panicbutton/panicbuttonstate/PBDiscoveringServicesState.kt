@@ -16,8 +16,8 @@ class PBDiscoveringServicesState : PBBaseState() {
 
     override fun initState() {
         sendLogToServer(METHOD_TYPE_OUTPUT, "startTimer", "")
-        // The counter is reset on each entry, so every visit gets a fresh set of attempts.
-        PanicButtonManager.get().numberOfInitMap[deviceAddress] = 0
+        // The counter is kept across entries, so repeated visits share one set of attempts.
+        if (PanicButtonManager.get().numberOfInitMap[deviceAddress] == null) PanicButtonManager.get().numberOfInitMap[deviceAddress] = 0
         discoverServices()
     }
 
