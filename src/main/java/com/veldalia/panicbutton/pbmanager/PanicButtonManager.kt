@@ -349,7 +349,7 @@ class PanicButtonManager : ManagerBase(), IBluetoothListener {
                 params = 0x00
                 // With no panic button mode, stored battery levels are dropped, so getBattery
                 // returns -1 until a level is read again.
-                batteryLevelMap = LinkedHashMap<String, Int> ()
+                batteryLevelMap = Collections.synchronizedMap(LinkedHashMap<String, Int> ())
             }
         }
         VeldaLiaLog.d("computeInitButtonParam - Init Button whith param : "+params.toString(16))
@@ -408,7 +408,7 @@ class PanicButtonManager : ManagerBase(), IBluetoothListener {
         // Refresh Battery every hour
         batteryTimer = LightweightTimer(3600000) {
             var hasBatteryAcquired = false
-            pbStateList.forEach {
+            pbStateList.toTypedArray().forEach {
                 if (it.state == PBState.Ready) {
                     requestBatteryLevel(it.deviceAddress)
                     hasBatteryAcquired = true
@@ -548,6 +548,7 @@ class PanicButtonManager : ManagerBase(), IBluetoothListener {
                     ?: return
             // We want to directly connect to the device, so we are setting the autoConnect
             // parameter to false.
+            gattList.toTypedArray().filter {it.device.address == deviceAddress}.forEach { disconnect(it) }
             gattList.removeAll {it.device.address == deviceAddress}
             val gatt = device.connectGatt(
                 VeldaLiaAppContext.getContext(),
@@ -854,8 +855,8 @@ class PanicButtonManager : ManagerBase(), IBluetoothListener {
 
     @SuppressLint("MissingPermission")
     override fun onBLEScanResult(scanResult: ScanResult) {
-        // Scan results are ignored unless the first state in the list is scanning.
-        if (!getPBStatus().isScanningState()) return
+        // Scan results are ignored unless some state in the list is scanning.
+        if (pbStateList.toTypedArray().none { it.state.isScanningState() }) return
 
         val device = scanResult.device
         val deviceName = device.name
