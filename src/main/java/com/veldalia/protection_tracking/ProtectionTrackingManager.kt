@@ -50,6 +50,8 @@ object ProtectionTrackingManager: ILocalDBListener {
     @JvmStatic
     fun onNewMySecurityRulesResp3(msg: MsgGetMySecurityRulesResp3){
 
+        lastMsgGetMySecurityRulesResp3 = msg
+
         // Counts only rules where the user is active and their role is a destination. A role value
         // that fromValue cannot map counts as not a destination.
         msg.alertRulesList()
