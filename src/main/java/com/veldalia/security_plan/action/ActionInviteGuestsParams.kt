@@ -57,7 +57,7 @@ class ActionInviteGuestsParams(
 	}
 
 	companion object {
-		fun fromJson(json: String): ActionInviteGuestsParams {
+		fun fromJson(json: String): ActionInviteGuestsParams? {
 			val jsonUtil = VeldaLiaJson
 			VeldaLiaLog.d("Trying to parse json as an object : $json")
 			var obj: ActionInviteGuestsParams? = null
@@ -69,7 +69,7 @@ class ActionInviteGuestsParams(
 					jsonUtil.sendJsonParsingError(e, json)
 				}
 			}
-			return obj!!
+			return obj
 		}
 	}
 }
