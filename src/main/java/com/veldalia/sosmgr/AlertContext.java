@@ -128,6 +128,7 @@ public class AlertContext
             connectionTimer.stop();
             connectionTimer = null;
             isConnectionOn = true;
+            return;
         }
 
         // The connection counts as on only if the bin file gained at least one frame since the
@@ -154,6 +155,10 @@ public class AlertContext
         }
         else
         {
+            if(this.alertBinFile != null)
+            {
+                this.alertBinFile.close();
+            }
             this.alertBinFile = new SOSAlertBinFile();
             if(this.alertBinFile.openFileReadMode(mediaFilePath))
             {
@@ -1019,6 +1024,7 @@ public class AlertContext
             if(!this.ambiencePlayer.create(this.alertId))
             {
                 VeldaLiaLog.e("AlertContext.startPlaying - Error : Unable to create the ambience player. SOSCtxId = " + this.alertId);
+                this.ambiencePlayer = null;
                 return false;
             }
         }
