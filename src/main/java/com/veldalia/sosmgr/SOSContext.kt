@@ -267,13 +267,13 @@ class SOSContext : ILocListener, ICallListener, IBeaconListener
 
     override fun playPTT(msg: MsgTxOnInd2) : ReadPTTResult
     {
-        // Originator and context id are stored even when the event belongs to another alert.
+        // Originator and context id are stored only when the event belongs to this alert.
         // onRxFrame then filters on rxCtxId together with isRxSessionOn.
-        lastPTTOriginatorId = msg.originator
-        rxCtxId = msg.contextId()
-
         if (msg.eventId() == alertId)
         {
+            lastPTTOriginatorId = msg.originator
+            rxCtxId = msg.contextId()
+
             isRxSessionOn = true
 
             rxSessionTimer?.start()
@@ -518,7 +518,7 @@ class SOSContext : ILocListener, ICallListener, IBeaconListener
     {
         // The state only changes here. Reaching STOP_ACKNOWLEDGED is what makes the end-frame
         // timer stop sending the end frame again.
-        if (msg.lastSosFrameGlobalId() == this.endFrameId)
+        if (this.endFrameId != 0 && msg.lastSosFrameGlobalId() == this.endFrameId)
         {
             this.state = State.STOP_ACKNOWLEDGED
         }
@@ -748,6 +748,7 @@ class SOSContext : ILocListener, ICallListener, IBeaconListener
         }
     }
 
+    @Synchronized
     private fun sendFrame(globalId: Int)
     {
         val frame = alertBinFile?.getSOSFrame(globalId)
