@@ -365,7 +365,7 @@ class SOSTriggerManager : ManagerBase(), IStatusListener, IVerticalityListener, 
         val deactivatedTriggerModes: MutableList<TriggerMode> = mutableListOf()
 
         deactivatedTriggerModesArray?.forEach {
-            // Only these eight preference keys are recognized. Any other stored key is ignored.
+            // Only these ten preference keys are recognized. Any other stored key is ignored.
             when (it) {
                 TriggerMode.PHONE_IMMOBILITY.triggerModeToPreferenceKey() -> {
                     deactivatedTriggerModes.add(TriggerMode.PHONE_IMMOBILITY)
@@ -391,6 +391,12 @@ class SOSTriggerManager : ManagerBase(), IStatusListener, IVerticalityListener, 
                 TriggerMode.ON_OFF.triggerModeToPreferenceKey() -> {
                     deactivatedTriggerModes.add(TriggerMode.ON_OFF)
                 }
+                TriggerMode.HEART_RATE.triggerModeToPreferenceKey() -> {
+                    deactivatedTriggerModes.add(TriggerMode.HEART_RATE)
+                }
+                TriggerMode.HARDWARE_SOS_BUTTON.triggerModeToPreferenceKey() -> {
+                    deactivatedTriggerModes.add(TriggerMode.HARDWARE_SOS_BUTTON)
+                }
             }
         }
 
@@ -412,7 +418,7 @@ class SOSTriggerManager : ManagerBase(), IStatusListener, IVerticalityListener, 
                 heartRateHandler.state != HeartRateState.OFF
             }
             TriggerMode.PHONE_IMMOBILITY -> {
-                motionHandler.status != MotionState.OFF
+                motionHandler.status != MotionState.OFF && isTriggerModeEnabled(TriggerMode.PHONE_IMMOBILITY)
             }
             TriggerMode.NETWORK_LOSS -> {
                 networkLossHandler.state != NetworkLossManager.NetworkLossState.OFF
@@ -524,7 +530,7 @@ class SOSTriggerManager : ManagerBase(), IStatusListener, IVerticalityListener, 
                     enable
                 )
                 panicButtonHandler.enableOrDisableMode()
-                registerScreenOnOffReceiver(enable)
+                registerScreenOnOffReceiver(enable || isTriggerModeEnabled(TriggerMode.ON_OFF))
                 checkImmobility()
             }
             TriggerMode.CONNECTED_SHOE_FALL -> {
@@ -533,7 +539,7 @@ class SOSTriggerManager : ManagerBase(), IStatusListener, IVerticalityListener, 
                     enable
                 )
                 paradeHandler.enableOrDisableMode()
-                registerScreenOnOffReceiver(enable)
+                registerScreenOnOffReceiver(enable || isTriggerModeEnabled(TriggerMode.ON_OFF))
             }
             else -> {
                 VeldaLiaLog.e("Error: could not find trigger mode $triggerMode")
