@@ -103,7 +103,7 @@ enum class TriggerMode(val value: Byte, private val triggerModeServerKey: String
     }
 
     fun isInVeldaLiaApplication(): Boolean {
-        return this == PHONE_IMMOBILITY || this == PHONE_VERTICALITY_LOSS || this == LOCK_SCREEN || this == ON_OFF || this == SCHEDULED || this == PANIC_BUTTON_PRESS || this == PANIC_BUTTON_IMMOBILITY || this == PANIC_BUTTON_FALL || this == PHONE_AND_PANIC_BUTTON_IMMOBILITY || this == CONNECTED_SHOE_FALL || this == NETWORK_LOSS
+        return this == PHONE_IMMOBILITY || this == PHONE_VERTICALITY_LOSS || this == LOCK_SCREEN || this == ON_OFF || this == SCHEDULED || this == PANIC_BUTTON_PRESS || this == PANIC_BUTTON_IMMOBILITY || this == PANIC_BUTTON_FALL || this == PHONE_AND_PANIC_BUTTON_IMMOBILITY || this == CONNECTED_SHOE_FALL || this == CONNECTED_SHOE_IMMOBILITY || this == NETWORK_LOSS
     }
 
     //this trigger mode comes from the connected shoe
