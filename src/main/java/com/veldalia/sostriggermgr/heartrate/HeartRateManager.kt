@@ -183,11 +183,12 @@ class HeartRateManager : ManagerBase(), ISOSListener, SensorEventListener {
                 }
             }
             // A falling marker is sent only below the last step, or at the same step when the last
-            // sign is '+'.
-            if (val_marker != -1 && (val_marker < lastStep || val_marker == lastStep && lastSignMarker == '+')) {
+            // sign is '+' and the rate is below it.
+            if (val_marker != -1 && (val_marker < lastStep || val_marker == lastStep && lastSignMarker == '+' && currentBPM < val_marker)) {
                 VeldaLiaLog.i("step $val_marker -")
                 sendMarker(val_marker, false)
                 lastStep = val_marker
+                lastSignMarker = '-'
             }
             val_marker = -1
             // Takes the first step, in getUpperSteps() order, that is at or below the bpm.
@@ -198,11 +199,12 @@ class HeartRateManager : ManagerBase(), ISOSListener, SensorEventListener {
                 }
             }
             // A rising marker is sent only above the last step, or at the same step when the last
-            // sign is '-'.
-            if (val_marker != -1 && (val_marker > lastStep || val_marker == lastStep && lastSignMarker == '-')) {
+            // sign is '-' and the rate is above it.
+            if (val_marker != -1 && (val_marker > lastStep || val_marker == lastStep && lastSignMarker == '-' && currentBPM > val_marker)) {
                 VeldaLiaLog.i("step $val_marker +")
                 sendMarker(val_marker, true)
                 lastStep = val_marker
+                lastSignMarker = '+'
             }
         }
     }
