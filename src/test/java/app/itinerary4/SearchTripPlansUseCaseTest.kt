@@ -34,4 +34,18 @@ class SearchTripPlansUseCaseTest {
             assertEquals(at + 7 * 60_000, rides.first().departure.timeInMillisecond)
         }
     }
+
+    @Test
+    fun stationsOfARideLieWhereTheyAre() {
+        openRtmDatabase()
+        withBackend {
+            val at = java.time.Instant.parse("2026-03-02T08:03:00Z").toEpochMilli()
+            val params = ItineraryParametersVo(place("Parc", 43.2602, 5.3898), place("Port", 43.3198, 5.3652), at)
+            val trips = SearchTripPlansUseCase().executeSync(SearchTripPlansUseCase.Params(params))
+            val station = trips.first().sections.filterIsInstance<TransportSectionVo>().first().stations!!.first()
+            // Stops lie between the two places, latitude first.
+            assertEquals(43.29, station.coordinates.latitude, 0.05)
+            assertEquals(5.38, station.coordinates.longitude, 0.05)
+        }
+    }
 }
