@@ -173,7 +173,9 @@ class FavoritesAdapter(
         holder.placesList.apply {
             setNestedScrollingEnabled(false)
             adapter = placesAdapter
-            addItemDecoration(FavoritePlaceSpacingDecoration())
+            if (itemDecorationCount == 0) {
+                addItemDecoration(FavoritePlaceSpacingDecoration())
+            }
         }
         // The empty listener makes the row clickable, but tapping it does nothing.
         holder.itemView.setOnClickListener { }
