@@ -1,8 +1,11 @@
 package app.place
 
 import android.app.Application
+import android.widget.FrameLayout
 import app.database3.AppDatabaseManager
 import app.database3.DbArgs
+import app.favorite.ui.FavoritePlacesAdapter
+import app.place.holder.PlaceHistoryViewHolder
 import com.dalsanex.rtm.domain.model.itinerary.PlaceVo
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -29,5 +32,15 @@ class FavoritePlacesTest {
         PlaceLabelUpdater().executeSync(PlaceLabelUpdater.Params(place("9 quai du Port", "com.dalsanex.rtm.place.work")))
         assertEquals(listOf("9 quai du Port" to "com.dalsanex.rtm.place.work"),
             FavoritePlacesLoader().executeSync().map { it.address to it.name })
+    }
+
+    @Test
+    fun aCustomPlaceIsListedUnderItsOwnName() {
+        val adapter = FavoritePlacesAdapter({}, {})
+        adapter.setPlaces(listOf("Gym", ""))
+        adapter.itemCount
+        val holder = adapter.onCreateViewHolder(FrameLayout(RuntimeEnvironment.getApplication()), 1)
+        adapter.onBindViewHolder(holder, 1)
+        assertEquals("Gym", (holder as PlaceHistoryViewHolder).nameView.text.toString())
     }
 }
