@@ -1,6 +1,7 @@
 package app.segment.usecase
 
 import android.app.Application
+import android.graphics.Color
 import android.os.Looper
 import app.line.GetLineBySearch
 import app.repository.SegmentRepositoryImpl
@@ -8,6 +9,7 @@ import app.repository2.LineRepositoryImpl
 import backend.openRtmDatabase
 import backend.withBackend
 import com.dalsanex.rtm.domain_android.model.segment.LineSegmentVo
+import com.dalsanex.rtm.domain_android.model.segment.SegmentVo
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.async
@@ -41,5 +43,10 @@ class GetSegmentsUseCaseTest {
             val lines = result.getCompleted().filterIsInstance<LineSegmentVo>()
             assertEquals(listOf("M1", "M2", "T1", "B21", "LER-50", "AUB-8"), lines.map { it.line!!.ref })
         }
+    }
+
+    @Test
+    fun aChannelWithoutColourIsGrey() {
+        assertEquals(Color.GRAY, SegmentVo("M1", "M1", "M", "", 1, 1, false, true, false, false, "M1").androidColor)
     }
 }
