@@ -3,6 +3,7 @@ package com.veldalia.gtwinterface
 import android.app.Application
 import com.veldalia.gtwinterface.messages.connection.MsgKeepAliveConf
 import com.veldalia.gtwinterface.messages.connection.MsgKeepAliveInd
+import com.veldalia.gtwinterface.messages.survey.MsgSurveyReportInd
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -47,5 +48,18 @@ class GatewayClientEnvelopeTest {
         val error = runCatching { GatewayClientEnvelope().readBuffer(partial) }.exceptionOrNull() as GatewayClientException
         assertEquals(GatewayClientException.GatewayClientExceptionError.NOT_ENOUGH_DATA_IN_BUFFER, error.error)
         assertEquals(0, partial.position())
+    }
+
+    @Test
+    fun readsASurveyReportWithMoreThan127AnswerStatuses() {
+        val buffer = ByteBuffer.allocate(64 + 1 + 200 * 9)
+        buffer.position(64)
+        buffer.put(200.toByte())
+        repeat(200) { buffer.put(1).putInt(it).putInt(1) }
+        buffer.flip()
+        val report = MsgSurveyReportInd()
+        report.readBuffer(buffer)
+        assertEquals(200, report.answerStatusMap().size)
+        assertEquals(0, buffer.remaining())
     }
 }
