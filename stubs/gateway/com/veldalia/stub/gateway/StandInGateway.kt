@@ -349,8 +349,11 @@ class StandInGateway(port: Int = 0, private val keepAliveSeconds: Long = 20) : C
         val now = System.currentTimeMillis()
         val validity = der(0x30, der(0x17, utc.format(Date(now - 86_400_000L)).toByteArray()),
             der(0x17, utc.format(Date(now + 86_400_000L * 365)).toByteArray()))
+        // subjectAltName iPAddress 127.0.0.1, the host that clients reach and verify it at
+        val altName = der(0xA3, der(0x30, der(0x30, der(0x06, byteArrayOf(0x55, 0x1D, 0x11)),
+            der(0x04, der(0x30, der(0x87, byteArrayOf(127, 0, 0, 1)))))))
         val tbs = der(0x30, der(0xA0, der(0x02, byteArrayOf(2))), der(0x02, byteArrayOf(1)), algorithm,
-            name, validity, name, keyPair.public.encoded)
+            name, validity, name, keyPair.public.encoded, altName)
         val signature = Signature.getInstance("SHA256withECDSA").run { initSign(keyPair.private); update(tbs); sign() }
         val encoded = der(0x30, tbs, algorithm, der(0x03, byteArrayOf(0) + signature))
         return CertificateFactory.getInstance("X.509").generateCertificate(ByteArrayInputStream(encoded)) as X509Certificate
