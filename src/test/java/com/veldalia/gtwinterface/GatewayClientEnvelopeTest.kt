@@ -2,7 +2,12 @@ package com.veldalia.gtwinterface
 
 import android.app.Application
 import com.veldalia.gtwinterface.messages.connection.MsgKeepAliveConf
+import com.veldalia.gtwinterface.attrs.AttrList
+import com.veldalia.gtwinterface.attrs.AttrMedia
+import com.veldalia.gtwinterface.attrs.AttrObjectId
+import com.veldalia.gtwinterface.attrs.AttrString
 import com.veldalia.gtwinterface.messages.connection.MsgKeepAliveInd
+import com.veldalia.gtwinterface.messages.event.MsgEventNotifInd2
 import com.veldalia.gtwinterface.messages.survey.MsgSurveyReportInd
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -61,5 +66,24 @@ class GatewayClientEnvelopeTest {
         report.readBuffer(buffer)
         assertEquals(200, report.answerStatusMap().size)
         assertEquals(0, buffer.remaining())
+    }
+
+    @Test
+    fun readsBackAnEventWhoseParametersHoldAccents() {
+        val parameters = "{\"text\":\"À l'arrêt, vite\"}"
+        val body = ByteBuffer.allocate(512).putLong(1).putLong(0).putLong(0).putInt(1)
+        AttrObjectId(1, 1).writeBuffer(body)
+        AttrObjectId(0, 0).writeBuffer(body)
+        AttrString(parameters).writeBuffer(body)
+        body.putLong(0).putLong(0).putLong(0).putInt(0)
+        AttrList(AttrMedia::class.java).writeBuffer(body)
+        val buffer = ByteBuffer.allocate(22 + body.position())
+        buffer.putShort(0).put(3).putInt(22 + body.position()).put(0).putInt(0)
+            .put(Id.Service.SVC_EVENT_MNGT.serviceId).put(Id.Message.MSG_EVENT_NOTIF_IND_2.messageId)
+            .putInt(0).putInt(0).put(body.array(), 0, body.position())
+        buffer.flip()
+        val envelope = GatewayClientEnvelope()
+        envelope.readBuffer(buffer)
+        assertEquals(parameters, (envelope.message as MsgEventNotifInd2).event().parameters().string())
     }
 }
