@@ -88,4 +88,14 @@ class TrafficsForLineFragmentTest {
             assertTrue(segments.segments!!.single().isSubscribed)
         }
     }
+
+    @Test
+    fun aLineWithoutASegmentIsTitledByItsId() {
+        val store = SegmentRepositoryImpl(SegmentDataSourceHello(RuntimeEnvironment.getApplication()))
+        val view = InjectingHost.show(TrafficsForLineFragment().apply { arguments = bundleOf("lineId" to "M1") }) {
+            TrafficsForLineInjector.injectPresenter(it, TrafficPresenterFactory.create(it, TrafficSortUseCase(),
+                TrafficNavigator(), TrafficViewModel(), SegmentViewModel(), SubscribeToSegmentUseCase(store), UnsubscribeFromSegmentUseCase(store)).injected())
+        }
+        assertEquals("Trafic ligne M1", view.requireViewById<Toolbar>(R.id.toolbar).title)
+    }
 }
