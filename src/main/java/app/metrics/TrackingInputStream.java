@@ -16,9 +16,9 @@ public final class TrackingInputStream extends InputStream {
     private final InputStream inputStream;
     private final Timer clock;
     /**
-     * -1 means nothing has been counted yet, and close() skips setBytes while it stays -1.
+     * 0 means nothing has been counted yet, and close() skips setBytes while it stays 0.
      */
-    private long bytesRead = -1;
+    private long bytesRead = 0;
     private long firstByteTime;
     /**
      * Stays -1 until a read sees end of stream or close() runs. Once set, later end-of-stream
@@ -60,7 +60,7 @@ public final class TrackingInputStream extends InputStream {
         }
         try {
             inputStream.close();
-            if (bytesRead != -1) {
+            if (bytesRead != 0) {
                 metric.setBytes(bytesRead);
             }
             if (firstByteTime != -1) {
@@ -101,9 +101,6 @@ public final class TrackingInputStream extends InputStream {
             }
             // -1 means end of stream. The first one stamps the end time and commits the metric.
             if (ret != -1) {
-                if (bytesRead == -1) {
-                    bytesRead = 0;
-                }
                 bytesRead++;
                 metric.setBytes(bytesRead);
             } else if (endTime == -1) {
@@ -130,9 +127,6 @@ public final class TrackingInputStream extends InputStream {
                 firstByteTime = currentTime;
             }
             if (ret != -1) {
-                if (bytesRead == -1) {
-                    bytesRead = 0;
-                }
                 bytesRead += ret;
                 metric.setBytes(bytesRead);
             } else if (endTime == -1) {
@@ -161,9 +155,6 @@ public final class TrackingInputStream extends InputStream {
                 firstByteTime = currentTime;
             }
             if (ret != -1) {
-                if (bytesRead == -1) {
-                    bytesRead = 0;
-                }
                 bytesRead += ret;
                 metric.setBytes(bytesRead);
             } else if (endTime == -1) {
@@ -203,9 +194,6 @@ public final class TrackingInputStream extends InputStream {
             }
             // Unlike the reads, this branch records the end time but does not commit.
             if (ret != -1 || endTime != -1) {
-                if (bytesRead == -1) {
-                    bytesRead = 0;
-                }
                 bytesRead += ret;
                 metric.setBytes(bytesRead);
             } else {
