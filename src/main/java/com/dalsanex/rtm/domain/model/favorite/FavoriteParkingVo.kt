@@ -77,9 +77,8 @@ data class FavoriteParkingVo(
                         open[0] > hour || close[0] < hour || (
                             (open[0] != close[0] || open[0] != hour || open.getOrElse(1) { 0 } >= minute
                                     || close.getOrElse(1) { 0 } <= minute)
-                                    && (if (open[0] == hour) open.getOrElse(1) { 0 } > minute
-                                    || close[0] == hour && close.getOrElse(1) { 0 } <= minute
-                            else close[0] == hour && close.getOrElse(1) { 0 } <= minute)))
+                                    && (open[0] == hour && open.getOrElse(1) { 0 } > minute
+                                    || close[0] == hour && close.getOrElse(1) { 0 } <= minute)))
             ) {
                 isInterval = false
             }
