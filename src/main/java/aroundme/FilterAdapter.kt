@@ -45,6 +45,10 @@ class FilterAdapter(
         this.append(9, FilterType.SEA_SHUTTLE)
     }
 
+    /** The filter shown at an adapter position, past the button at MINIMUM_FILTER_COUNT. */
+    private fun filterAt(position: Int) =
+        filters[if (position > MINIMUM_FILTER_COUNT) position - 1 else position]
+
     /**
      * The icon shows the current state: collapse while expanded, expand while collapsed.
      */
@@ -60,7 +64,7 @@ class FilterAdapter(
     private fun bindFilterItem(holder: FilterChoiceSecondViewHolder, position: Int) {
         // SparseArray lookup by key. A missing key gives null, which falls through to the fallback
         // icon and a hidden label.
-        val filter =  this.filters[if (position > MINIMUM_FILTER_COUNT) position - 1 else position]
+        val filter =  filterAt(position)
 
         val icon = when(filter) {
             FilterType.SUBWAY -> ResourceIds.iconSubway
@@ -111,7 +115,7 @@ class FilterAdapter(
                 FilterChoiceSecondViewHolder(
                     binding = IconLabelBinding.inflate(LayoutInflater.from(parent.context), parent, false),
                     onFilterClickListener = { position ->
-                        filters[if (position > MINIMUM_FILTER_COUNT) position - 1 else position]?.let(onFilterClickListener)
+                        filterAt(position)?.let(onFilterClickListener)
                     },
                 )
             }
