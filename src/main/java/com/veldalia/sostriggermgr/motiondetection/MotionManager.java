@@ -324,8 +324,12 @@ public class MotionManager extends ManagerBase implements SensorEventListener, I
             mSensorManager.registerListener(this, mAccelerometerSensor, SensorManager.SENSOR_DELAY_NORMAL);
             PowerManager powerManager = (PowerManager) VeldaLiaAppContext.getContext().getSystemService(Context.POWER_SERVICE);
             if (powerManager != null) {
-                mWakeLock = powerManager.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "VeldaLia:PhoneMonitoringStateWakeLock");
-                mWakeLock.acquire();
+                if (mWakeLock == null) {
+                    mWakeLock = powerManager.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "VeldaLia:PhoneMonitoringStateWakeLock");
+                }
+                if (!mWakeLock.isHeld()) {
+                    mWakeLock.acquire();
+                }
             }
         }
     }
