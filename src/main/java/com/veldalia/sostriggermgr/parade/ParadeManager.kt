@@ -354,7 +354,7 @@ class ParadeManager : ManagerBase(), IBluetoothListener
     fun setParadeIdentifier(paradeIdentifier: String): Boolean {
 
         // 1 to 3 characters are rejected. An empty string clears the shoe. Exactly 4 characters
-        // are stored unchanged.
+        // are stored uppercased.
         if (paradeIdentifier.length in 1..3) {
             return false
         }
@@ -362,7 +362,7 @@ class ParadeManager : ManagerBase(), IBluetoothListener
         return when( paradeIdentifier.length) {
             0, 4 ->
             {
-                setNewParadeIdentifier(paradeIdentifier)
+                setNewParadeIdentifier(paradeIdentifier.uppercase())
                 true
             }
             else ->
