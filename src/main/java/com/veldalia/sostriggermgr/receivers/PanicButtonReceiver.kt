@@ -41,7 +41,7 @@ class PanicButtonReceiver {
         VeldaLiaLog.i("manageEvent - event : $event - deviceAddress : $deviceAddress")
         // Read before lastEventReceived is overwritten, so it compares against the previous event.
         val fromSpecificPanicButton = (lastEventReceived == event
-                && multipleActionSOSUtil.lastActionTimeMs - System.currentTimeMillis() < 4000L)
+                && System.currentTimeMillis() - multipleActionSOSUtil.lastActionTimeMs < 4000L)
         // Updated for every event, so a FALL or UNKNOWN between two presses breaks the same-event
         // match.
         lastEventReceived = event
