@@ -45,9 +45,9 @@ class SOSHardwareButtonReceiver : BroadcastReceiver(), ISecurityRulesListener {
 
     private fun startSOS() {
         // Start the trigger act !
-        if (securityRulesHandler?.state == SecurityRulesManager.State.SECURITY_RULE_STATE_READY) {
-            // Only a READY handler is deregistered. Any other one is dropped while still mapped to
-            // this listener, so onSecurityStatusChanged can call startSOS again.
+        if (securityRulesHandler != null) {
+            // The held handler is deregistered whatever its state, so it is never dropped while
+            // still mapped to this listener.
             securityRulesHandler?.deregisterHandler()
         }
         securityRulesHandler = null
