@@ -25,13 +25,14 @@ class CreatingUserSystemState : SystemBaseState() {
     }
 
     /**
-     * The create request is sent and the timer started even after goToState(ConnectionLost) is
-     * called.
+     * The create request is sent and the timer started only when the gateway is connected;
+     * otherwise goToState(ConnectionLost) is called.
      */
     public override fun initState() {
         // Try to create user
         if (!gatewayClientHandler.isConnected()) {
             SystemStateManager.get().goToState(SystemState.ConnectionLost)
+            return
         }
         SystemStateManager.get().sendCreateRequest()
 
