@@ -27,9 +27,10 @@ class SystemAuthenticatingState : SystemBaseState() {
     }
 
     public override fun initState() {
-        // The authentication request and the timer still follow when the gateway is not connected.
+        // When the gateway is not connected, go to ConnectionLost without sending the request or starting the timer.
         if (!gatewayClientHandler.isConnected()) {
             SystemStateManager.get().goToState(SystemState.ConnectionLost)
+            return
         }
         // Try to authenticate
         SystemStateManager.get().sendAuthenticationRequest()
