@@ -35,8 +35,10 @@ internal class SystemSessionRequestState : SystemBaseState() {
      * the request repeats with no retry limit.
      */
     override fun initState() {
-        if (!gatewayClientHandler.isConnected())
+        if (!gatewayClientHandler.isConnected()) {
             systemStateManager.goToState(SystemState.ConnectionLost)
+            return
+        }
 
         systemStateManager.sendLoginRequest()
         systemStateManager.startTimer(3000L)
