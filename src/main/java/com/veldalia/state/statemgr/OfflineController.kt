@@ -129,7 +129,7 @@ object OfflineController
         if (start == null) next = end
         else if (end == null) next = start
         else if (end.before(start)) next = end
-        else if (start.before(end)) next = start
+        else next = start
 
         // schedule wake update at date
         if (next != null)
