@@ -43,20 +43,25 @@ object ClientLogCollectionUtils {
                 appendSeparator(result)
             }
 
-            while (true) {
-                val line = bufferedReader.readLine() ?: break
-                if (line.contains("WM-")) {
-                    result.append(line).append('\n')
-                } else {
-                    veldaLiaLogs.append(line).append('\n')
+            try {
+                while (true) {
+                    val line = bufferedReader.readLine() ?: break
+                    if (line.contains("WM-")) {
+                        result.append(line).append('\n')
+                    } else {
+                        veldaLiaLogs.append(line).append('\n')
+                    }
                 }
+            } finally {
+                bufferedReader.close()
+                process.destroy()
             }
 
             appendSeparator(result).append(veldaLiaLogs)
 
             val logsLength = result.toString().length
             return if (logsLength > maxLogsLength)
-                result.toString().substring(logsLength - maxLogsLength, logsLength - 1)
+                result.toString().substring(logsLength - maxLogsLength, logsLength)
             else
                 result.toString()
         } catch (e: IOException) {
