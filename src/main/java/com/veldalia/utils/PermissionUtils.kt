@@ -3,6 +3,7 @@ package com.veldalia.utils
 import android.Manifest
 import android.app.Activity
 import android.content.Context
+import android.content.IntentSender
 import android.content.pm.PackageManager
 import android.os.Build
 import androidx.core.content.ContextCompat
@@ -69,6 +70,8 @@ object PermissionUtils {
                             try {
                                 (e as ResolvableApiException).startResolutionForResult(activity, requestCode)
                             } catch (msg: Error) {
+                                VeldaLiaLog.e("checkPlayServicesLocationEnabled - Error while showing play services dialog")
+                            } catch (msg: IntentSender.SendIntentException) {
                                 VeldaLiaLog.e("checkPlayServicesLocationEnabled - Error while showing play services dialog")
                             }
                         }
