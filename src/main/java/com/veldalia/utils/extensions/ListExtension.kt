@@ -38,7 +38,7 @@ fun List<Int>?.getFirstMissingRange(startAt: Int): Pair<Int, Int>? {
         var prev = startAt - 1
         memberList.forEach { value ->
             if (value - prev <= 1) {
-                prev = value
+                prev = maxOf(prev, value)
             } else {
                 return Pair(prev + 1, value - 1)
             }
