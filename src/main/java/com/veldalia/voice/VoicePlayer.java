@@ -15,7 +15,7 @@ public class VoicePlayer {
     private long mStartMSecond = 0;
     private long mLastMSecond = 0;
 
-    private boolean mIsPlaying = false;
+    private volatile boolean mIsPlaying = false;
     private boolean mEnableAudioBoost = false;
 
     private boolean playBothFrames = true;
@@ -50,6 +50,7 @@ public class VoicePlayer {
         if (mCbkInterface != null) mCbkInterface.onStartPlaying();
 
         // while the playing is on ...
+        try {
         while (mIsPlaying) {
             long lastPlayingTime, playingtime;
 
@@ -150,6 +151,9 @@ public class VoicePlayer {
 
             }
         }
+        } catch (Exception loopException) {
+            VeldaLiaLog.e("AudioPlayingThreadLoop2 - Exception in the playing loop", loopException);
+        }
 
         VeldaLiaLog.i("Playing has been requested to stop : Audio Playing Thread ended for threadId = " + Process.myTid());
 
@@ -238,6 +242,10 @@ public class VoicePlayer {
 
         if (mPlayer.getState() != AudioTrack.STATE_INITIALIZED) {
             VeldaLiaLog.e("initPlayer Error : The AudioTrack state is not STATE_INITIALIZED");
+            mPlayer.release();
+            mPlayer = null;
+            if (audioManager != null && VeldaLiaSettingsProxy.voicePlayerChangeAudioManagerMode())
+                audioManager.setMode(AudioManager.MODE_NORMAL);
             return false;
         }
 
