@@ -9,6 +9,7 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Canvas
 import android.graphics.Color
+import android.graphics.ImageFormat
 import android.graphics.Matrix
 import android.graphics.Paint
 import android.hardware.camera2.CameraAccessException
@@ -175,6 +176,7 @@ class VeldaLiaCore (private val applicationContext: Context) : IStatusListener,
     private val voiceMemoHandler = PttHandler()
     private val callHandler = CallHandler()
     private val locHandler = LocHandler()
+    private val sdkLocHandler = LocHandler()
     private val localDBHandler = LocalDBHandler()
     private val pttHandler = PttHandler()
     private val healthHandler = HealthHandler()
@@ -366,7 +368,7 @@ class VeldaLiaCore (private val applicationContext: Context) : IStatusListener,
         // Sdk
         localEventHandler.registerHandler()
         localEventHandler.mapCallbackInterface(this)
-        LocHandler().registerHandler()
+        sdkLocHandler.registerHandler()
 
         // Audio
         callHandler.registerHandler()
@@ -478,6 +480,8 @@ class VeldaLiaCore (private val applicationContext: Context) : IStatusListener,
         }
 
         locHandler.deregisterHandler()
+        sdkLocHandler.deregisterHandler()
+        applicationContext.unregisterReceiver(batteryLevelReceiver)
 
         // Only the core listeners are cleared. Alert, summary, rules, trigger mode, voice memo and
         // scheduled alert listeners stay in their lists across a later activate.
@@ -850,11 +854,11 @@ class VeldaLiaCore (private val applicationContext: Context) : IStatusListener,
 
     fun getAlertSummary(alertId: Long): AlertSummary? {
         return if (activated) {
-            // Throws NoSuchElementException when no cached summary has this id. Unlike
+            // Returns null when no cached summary has this id. Unlike
             // getAlertSummaryList, this does not fill an empty cache first.
-            return alertSummaryList.first {
+            return alertSummaryList.firstOrNull {
                 it.alertId == alertId
-            }.copy()
+            }?.copy()
         } else null
     }
 
@@ -1248,9 +1252,9 @@ class VeldaLiaCore (private val applicationContext: Context) : IStatusListener,
             val characteristics = cameraManager.getCameraCharacteristics(cameraId)
             //get the cameraDimensions, it will later decide the image size
             val map: StreamConfigurationMap? = characteristics.get(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP)
-            // The reader holds at most 10 images, in the first output format the camera lists.
-            cameraDimension = map?.getOutputSizes(ImageReader::class.java)!![0] //take first one, we don't care that much
-            cameraReader = ImageReader.newInstance(cameraDimension!!.width, cameraDimension!!.height, map.outputFormats.first(), 10)
+            // The reader holds at most 10 images, in JPEG format.
+            cameraDimension = map?.getOutputSizes(ImageFormat.JPEG)!![0] //take first one, we don't care that much
+            cameraReader = ImageReader.newInstance(cameraDimension!!.width, cameraDimension!!.height, ImageFormat.JPEG, 10)
             cameraManager.openCamera(cameraId, cameraStateCallback, null)
         } catch (e: CameraAccessException) {
             VeldaLiaLog.e(e.message, e)
@@ -1776,6 +1780,7 @@ class VeldaLiaCore (private val applicationContext: Context) : IStatusListener,
             SOSHandler.SosEvent.JOINED_KO.ordinal -> notifyJoinAlertResult(false)
             SOSHandler.SosEvent.START.ordinal -> {
                 sosHandler.getSOSContext()?.let {
+                    lastSOSContextId = it.getAlertId()
                     notifyAlertStateChanged(it.getAlertId(), AlertState.ALERT_ROUTING)
                 }
             }
@@ -1786,6 +1791,7 @@ class VeldaLiaCore (private val applicationContext: Context) : IStatusListener,
             }
             SOSHandler.SosEvent.START_RESP.ordinal -> {
                 sosHandler.getSOSContext()?.let {
+                    lastSOSContextId = it.getAlertId()
                     notifyAlertStateChanged(it.getAlertId(), AlertState.ALERT_RECEIVED)
                 }
             }
