@@ -343,7 +343,7 @@ class HomeMapsPresenter(
 
     @Subscribe
     fun removeLines(event: LineRemovedEvent) {
-        if (view != null) throw NullPointerException()
+        view?.clearPolylines()
     }
 
 
