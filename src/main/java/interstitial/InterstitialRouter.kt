@@ -37,7 +37,7 @@ class InterstitialRouter : InterstitialNavigation {
                 try {
                     this.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("https://www.facebook.com/n/?ExampleTransit")))
                 } catch (ex: Exception) {
-                    e.printStackTrace()
+                    ex.printStackTrace()
                 }
 
             }
