@@ -85,12 +85,14 @@ internal open class ItineraryViewHolder(
         // at least 1 or this divides by zero.
         val countOfTimeMarkers = max((duration / 10).toInt(), availableWidth / (this.intervalMimuntes * this.minuteWidth * scale).toInt())
 
+        this.verticalTimeLayout.removeAllViews()
+
         // The range is inclusive, so count + 1 markers are drawn. A count of 5 covers 0 to 50
         // minutes.
         for (i in 0..countOfTimeMarkers) {
             val time = Date(scrollablePlanVo.firstMarkerTime.time + (i * 10) * 60 * 1000).time
 
-            // Markers are appended, and existing children are not removed here.
+            // Markers are appended after the previous children were removed above.
             this.verticalTimeLayout.addView(
                 this.createTimeMarker(this.itemView.context, this.itemView, this.timeFormat.format(time), viewType.isTimeShown(), scrollablePlanVo.marginStartVerticalTime),
             )
