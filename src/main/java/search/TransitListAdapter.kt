@@ -279,6 +279,7 @@ class TransitListAdapter(
      * a count of 7.
      */
     override fun getItemCount(): Int {
+        rows.clear()
         return if (isEmpty()) {
             appendHistoryRows(0)
         } else {
