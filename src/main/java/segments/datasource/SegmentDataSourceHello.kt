@@ -87,8 +87,8 @@ class SegmentDataSourceHello(private val context: Context): SegmentDataSource {
 
     private fun isRegistered(): Boolean {
         // getTags never returns an empty list, because splitting an empty string yields one empty
-        // tag. So this default is true whenever the flag has never been written.
-        return (prefs.getBoolean(registeredKey, getTags().isNotEmpty()))
+        // tag. So this default only counts non-empty tags when the flag has never been written.
+        return (prefs.getBoolean(registeredKey, getTags().any { it.isNotEmpty() }))
     }
 
     private suspend fun unregisterDevice() {
@@ -246,6 +246,7 @@ class SegmentDataSourceHello(private val context: Context): SegmentDataSource {
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
+                    cont.resumeWithException(AppError.Generic())
                 }
             } else {
                 // Retrofit gives a null body for non-2xx responses, so those surface as
