@@ -25,7 +25,7 @@ class BlaBlaRideBikeMapper: AbstractConverter<
     // Logger.log.
     override fun <ReturnType: Any> convert(obj: Any, returnType: KClass<ReturnType>): ReturnType {
         return when {
-            obj is Bike && BlaBlaRideBike::class == returnType -> mapToEntry(obj)
+            obj is Bike && BlaBlaRideBike::class == returnType -> mapToBikeData(obj)
             obj is BlaBlaRideBikeDb && BlaBlaRideBikeVo::class == returnType -> mapVo(obj)
             obj is Bike && BlaBlaRideBikeVo::class == returnType -> mapToVo(obj)
             else -> Logger.log("not implemented")
