@@ -12,6 +12,13 @@ class StickyHeaderDecorator(
 ) {
     private var items: List<StickyItem>? = null
 
+    private val scrollListener = object : RecyclerView.OnScrollListener() {
+        override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+            super.onScrolled(recyclerView, dx, dy)
+            updateHeader(recyclerView)
+        }
+    }
+
     fun setItems(items: List<StickyItem>) {
         this.items = items
         // Before attachment, the first update is posted so it runs once the header view is
@@ -19,12 +26,8 @@ class StickyHeaderDecorator(
         if (ViewCompat.isAttachedToWindow(headerView))
             updateHeader(recyclerView)
         else headerView.post { updateHeader(recyclerView) }
-        recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
-            override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
-                super.onScrolled(recyclerView, dx, dy)
-                updateHeader(recyclerView)
-            }
-        })
+        recyclerView.removeOnScrollListener(scrollListener)
+        recyclerView.addOnScrollListener(scrollListener)
     }
 
     private fun updateHeader(recyclerView: RecyclerView) {
@@ -36,7 +39,7 @@ class StickyHeaderDecorator(
                 if (!isValidPosition(position)) return
                 // While the first item sits exactly at the list top it shows itself, so the sticky
                 // copy is hidden.
-                if (position == 0 && it.top == recyclerView.top) {
+                if (position == 0 && it.top == recyclerView.paddingTop) {
                     headerView.visibility = View.GONE
                 } else {
                     headerView.visibility = View.VISIBLE
