@@ -253,6 +253,7 @@ class ItineraryTimelineAdapter(private val trafficSingleton:TrafficViewModel, pr
         tvDuration.post {
             tvDeparture.post {
                 ViewUtils.show(tvDuration)
+                stickyItems.removeAll { it.stickyTextView === tvDuration }
                 val params: ConstraintLayout.LayoutParams = tvDuration.layoutParams as ConstraintLayout.LayoutParams
 
                 if (timelineWidth < width) {
