@@ -30,12 +30,12 @@ class HeaderItemDecoration(private val recyclerView: RecyclerView) :
      * right below that header is itself a header, in which case the current header is drawn
      * pushed up by it.
      */
-    override fun onDraw(
+    override fun onDrawOver(
         c: Canvas,
         parent: RecyclerView,
         state: RecyclerView.State
     ) {
-        super.onDraw(c, parent, state)
+        super.onDrawOver(c, parent, state)
 
         // An empty list has nothing to draw.
         val topChild = parent.getChildAt(0) ?: return
