@@ -117,6 +117,7 @@ class UpdateFileApplier {
      */
     fun applyUpdateFile(pUpdatefile: UpdateFile) {
         if (pUpdatefile !is UpdateFileWs) return
+        dao.transaction {
         // Clearing first means a section missing from the new file stays empty instead of keeping
         // its previous value.
         clearTables()
@@ -131,8 +132,8 @@ class UpdateFileApplier {
         }
 
 
-        // A null buildName or description throws NullPointerException here. Because the tables
-        // were already cleared, sections written above stay written and those below stay empty.
+        // A null buildName or description throws NullPointerException here. The whole apply runs
+        // in one transaction, so the cleared tables and any sections written are rolled back.
         // The iOS block below passes these fields through even when they are null.
         updateFileWs.androidAppAvailableUpdate?.let { it1 ->
             dao.updateTripSegment(
@@ -237,6 +238,7 @@ class UpdateFileApplier {
                 ws.url2!!,
                 ws.updateDate!!
             )
+        }
         }
 
     }

@@ -9,12 +9,13 @@ import kotlin.jvm.functions.Function5;
 import kotlin.jvm.functions.Function6;
 import kotlin.jvm.functions.Function8;
 import com.squareup.sqldelight.Query;
+import com.squareup.sqldelight.Transacter;
 
 /**
  * Storage contract for the app's local data. Each query method hands every row's columns to the
  * mapper in its declared parameter order, so that order must match the underlying columns.
  */
-public interface LocalStore {
+public interface LocalStore extends Transacter {
     void saveSetting(String key, String value);
 
     void saveRoute(BikeShelter route);
