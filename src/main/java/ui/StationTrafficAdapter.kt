@@ -31,8 +31,10 @@ class StationTrafficAdapter(
 
     // Traffic items come first, followed by the stations.
     private val itemClickListener: (Int) -> Unit = {
-        if (it < traffics.size) onTrafficClick.invoke(traffics[it])
-        else onStationClick.invoke(stations[it - traffics.size])
+        if (it != RecyclerView.NO_POSITION) {
+            if (it < traffics.size) onTrafficClick.invoke(traffics[it])
+            else onStationClick.invoke(stations[it - traffics.size])
+        }
     }
 
     /**
@@ -115,8 +117,7 @@ class StationTrafficAdapter(
                 ), itemClickListener
             )
         }
-        // The line colour is applied only when a holder is created. onBindViewHolder never sets
-        // it.
+        // The line colour is applied when a holder is created and again in onBindViewHolder.
         viewHolder.setLineColor(lineColor)
         return viewHolder
     }
@@ -126,6 +127,7 @@ class StationTrafficAdapter(
         // items reads stations[3].
         if (holder is BaseStationViewHolder) {
             val station = stations[position - traffics.size]
+            holder.setLineColor(lineColor)
             holder.stationNameView.text = station.mTitle
             holder.pmrView.visibility = if (station.wheelChairAccess) View.VISIBLE else View.GONE
         } else if (holder is TrafficViewHolder) {
