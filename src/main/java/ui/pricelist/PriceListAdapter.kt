@@ -41,8 +41,8 @@ class PriceListAdapter(
      * Group rows only come from PriceGroupVo children of a top-level group, so both casts hold for
      * a group row.
      */
-    private val groupClickListener: (Int) -> Unit = { position ->
-        val item = rows[position]
+    private val groupClickListener: (Int) -> Unit = groupClick@{ position ->
+        val item = rows.getOrNull(position) ?: return@groupClick
         val group = tariffs[item.firstIndex] as PriceGroupVo
         val child = group.products[item.secondIndex] as PriceGroupVo
         onGroupClick(child)
@@ -52,8 +52,8 @@ class PriceListAdapter(
      * Top-level products ignore secondIndex. Nested products are looked up in their group's
      * products.
      */
-    private val productClickListener: (Int) -> Unit = { position ->
-        val item = rows[position]
+    private val productClickListener: (Int) -> Unit = productClick@{ position ->
+        val item = rows.getOrNull(position) ?: return@productClick
         val vo =  when(val x = tariffs[item.firstIndex]) {
             is PriceProductVo -> x
             is PriceGroupVo -> x.products[item.secondIndex] as PriceProductVo
