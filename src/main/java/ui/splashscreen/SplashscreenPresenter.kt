@@ -16,7 +16,10 @@ import usecase.GetInitUseCase
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.TimeoutCancellationException
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.async
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -44,6 +47,8 @@ class SplashscreenPresenter(
         get() = router
 
     private var savedBundle: Bundle? = null
+
+    private val loadingJob = SupervisorJob()
 
     private fun loadAlerts() {
         try {
@@ -130,6 +135,8 @@ class SplashscreenPresenter(
     }
 
     override fun onDestroyView() {
+        // Cancelled for good: a load that ends after this launches nothing further.
+        loadingJob.cancel()
         router.detach(this.view)
     }
 
@@ -138,10 +145,11 @@ class SplashscreenPresenter(
         // The bundle is kept for the routing decision in onRetry. The whole
         // loading sequence restarts on each restore.
         savedBundle=b
+        loadingJob.cancelChildren()
         start()
     }
 
-    private fun start() = GlobalScope.launch {
+    private fun start() = GlobalScope.launch(loadingJob) {
             // Update files are fetched and awaited before the database reload, which reads from
             // them.
             val deferred = async { loadUpdateFiles() }
@@ -185,7 +193,7 @@ class SplashscreenPresenter(
 
     override fun continueLoading() {
 
-        GlobalScope.launch {
+        GlobalScope.launch(loadingJob) {
             // All four loads start at once. The await order below only decides when each progress
             // message appears, not the order in which the loads run.
             val alertsDeferred = async { loadAlerts() }
@@ -230,8 +238,10 @@ class SplashscreenPresenter(
                         now.after(intersitial.startDate) && now.before(intersitial.endDate)
                     }
                 } else {
-                    // No last display date: the interstitial is shown
-                    true
+                    // No last display date: the interstitial is shown if now is within its dates
+                    Calendar.getInstance().let { now ->
+                        now.after(intersitial.startDate) && now.before(intersitial.endDate)
+                    }
                 }
             } else {
                 false
@@ -259,7 +269,9 @@ class SplashscreenPresenter(
                 }
             }else{
                 // The view goes on to the first-run screens or, through onRetry, to the event or home.
-                view?.proceedAfterSplash()
+                withContext(Dispatchers.Main) {
+                    view?.proceedAfterSplash()
+                }
             }
         }
     }

@@ -82,6 +82,12 @@ class SplashscreenActivity : ConfirmDialogBase(), SplashscreenView {
         presenter.onRestoreState(intent.extras)
     }
 
+    override fun onDestroy() {
+        // The loading under way stops with the screen; a screen made anew starts its own.
+        presenter.onDestroyView()
+        super.onDestroy()
+    }
+
     // region Private
 
     private fun setupViewSwitcher() {
