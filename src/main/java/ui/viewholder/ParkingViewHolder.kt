@@ -90,6 +90,7 @@ class ParkingViewHolder(
                 binding.textThird.setTextColor(
                     ContextCompat.getColor(ctx.context, ColorRes.unavailableColor)
                 )
+                binding.textFourth.show()
                 binding.textFourth.setText(StringRes.placesNotLive)
                 return
             } else {
@@ -101,18 +102,17 @@ class ParkingViewHolder(
                     binding.textThird.setTextColor(
                         ContextCompat.getColor(ctx.context, ColorRes.availableColor)
                     )
-                    // The plural counts parking.liveAvailablePlace, not the VL zone's free value
-                    // shown above.
+                    // The plural counts the same free value shown above.
                     binding.textFourth.text = ctx.context.resources.getQuantityString(
                         PluralsRes.availablePlaces,
-                        parking.liveAvailablePlace
+                        free
                     )
                     return
                 } else binding.textThird.setText(StringRes.parkingFull)
             }
         } else {
             val color = ContextCompat.getColor(ctx.context, ColorRes.closedColor)
-            val drawable = binding.imageFirst.drawable
+            val drawable = binding.imageFirst.drawable.mutate()
             DrawableCompat.setTint(drawable, color)
             binding.imageFirst.setImageDrawable(drawable)
             binding.textSecond.setText(StringRes.parkingClosed)
