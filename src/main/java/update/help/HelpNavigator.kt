@@ -1,6 +1,7 @@
 package update.help
 
 import android.app.Activity
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import com.dalsanex.rtm.domain_android.model.trick.CaltaNix
@@ -23,7 +24,16 @@ class HelpNavigator : UpdateRouter {
         // Restricted to the Play Store app. If it is missing, startActivity throws
         // ActivityNotFoundException.
         intent.`package` = "com.android.vending"
-        activity.startActivity(intent)
+        try {
+            activity.startActivity(intent)
+        } catch (e: ActivityNotFoundException) {
+            // Fall back to any app that can open the URL; do nothing if none can.
+            intent.`package` = null
+            try {
+                activity.startActivity(intent)
+            } catch (ignored: ActivityNotFoundException) {
+            }
+        }
 
     }
 }
