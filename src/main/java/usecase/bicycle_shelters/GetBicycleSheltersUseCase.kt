@@ -24,7 +24,8 @@ class GetBicycleSheltersUseCase(
                 bikeShelterRepositoryImpl.fetchTrip({
                     continuation.resume(it)
                 }, { t ->
-                    t?.also { continuation.resumeWithException(it) }
+                    t?.let { continuation.resumeWithException(it) }
+                        ?: continuation.resumeWithException(Exception())
                 })
             }
             // Clearing must come before saving; reversed, the fresh entry would be wiped.
