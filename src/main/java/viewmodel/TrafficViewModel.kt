@@ -12,17 +12,20 @@ class TrafficViewModel : BaseViewModel() {
 
     /**
      * A traffic is filed under each line id and each parking name it lists, so it can appear under
-     * many keys.
+     * many keys. Each update builds a new map and swaps it in whole, so a reader on any thread
+     * sees the old index or the new one, never one half built.
      */
-    val trafficsByKey = HashMap<String, ArrayList<TrafficVo>>()
+    @Volatile
+    var trafficsByKey = HashMap<String, ArrayList<TrafficVo>>()
+        private set
 
-    private fun indexTraffics(trafficItem: List<TrafficVo>) {
+    private fun indexTraffics(trafficItem: List<TrafficVo>) = HashMap<String, ArrayList<TrafficVo>>().also { index ->
         trafficItem.forEach {
             it.lineIds.forEach { line ->
-                trafficsByKey.getOrPut(line) { ArrayList() }.add(it)
+                index.getOrPut(line) { ArrayList() }.add(it)
             }
             it.parkingNames.forEach { name ->
-                trafficsByKey.getOrPut(name) { ArrayList() }.add(it)
+                index.getOrPut(name) { ArrayList() }.add(it)
             }
         }
     }
@@ -40,9 +43,8 @@ class TrafficViewModel : BaseViewModel() {
      */
     fun updateTraffics(traffics: List<TrafficVo>) {
         loaded = true
+        // A new index, so keys from traffics no longer present do not linger.
+        trafficsByKey = indexTraffics(traffics)
         trafficLiveData.postValue(traffics)
-        // Cleared first so keys from traffics no longer present do not linger.
-        trafficsByKey.clear()
-        indexTraffics(traffics)
     }
 }
