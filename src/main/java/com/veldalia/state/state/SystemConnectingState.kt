@@ -27,8 +27,8 @@ class SystemConnectingState : SystemBaseState() {
         val gatewayStatus = gatewayHandler.status
         VeldaLiaLog.d("initState gatewayStatus: $gatewayStatus")
         when (gatewayStatus) {
-            GatewayClientManager.GatewayClientStatus.noInternet -> this.onInternetLost()
-            GatewayClientManager.GatewayClientStatus.connected -> this.onGatewayConnectionSuccess()
+            GatewayClientManager.GatewayClientStatus.noInternet -> { this.onInternetLost(); return }
+            GatewayClientManager.GatewayClientStatus.connected -> { this.onGatewayConnectionSuccess(); return }
             GatewayClientManager.GatewayClientStatus.connectionPaused -> gatewayHandler.wakeUpFromPause()
             else -> SystemStateManager.get().connectGateway()
         }
