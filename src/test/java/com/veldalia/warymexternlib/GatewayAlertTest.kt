@@ -64,9 +64,11 @@ class GatewayAlertTest {
         // no Play services here: the alert locates the user through the platform's location manager
         LocManagerProvider.setMode(LocManagerMode.LEGACY)
         val statuses = mutableListOf<SendingStatus>()
+        val terminated = mutableListOf<Long>()
         val listener = Proxy.newProxyInstance(javaClass.classLoader,
             arrayOf(IVeldaLiaCore::class.java, ISDKAlertInTransmissionListener::class.java)) { _, method, args ->
             if (method.name == "onVeldaLiaMessageStatusChanged") statuses.add((args[0] as VeldaLiaMessage).sendingStatus)
+            if (method.name == "onAlertStateChanged" && args[1] == AlertState.ALERT_TERMINATED) terminated.add(args[0] as Long)
             null
         }
         sdk.activate(listener as IVeldaLiaCore, app.getString(ResourceIdsDelta.L4), app.getString(ResourceIdsDelta.M4).toInt(),
@@ -86,7 +88,9 @@ class GatewayAlertTest {
         assertEquals("I need help", sdk.getVeldaLiaMessageList(alert.alertId).single().text)
 
         sdk.stopAlert()
-        await("alert stopped") { sdk.getAlertState() == AlertState.ALERT_TERMINATED && sdk.getAlertSummaryList().none { it.isOngoing } }
+        await("alert stopped") { sdk.getAlertState() == AlertState.ALERT_TERMINATED && sdk.getAlertSummaryList().none { it.isOngoing } && terminated.isNotEmpty() }
+        // the listener is told which alert ended
+        assertEquals(setOf(alert.alertId), terminated.toSet())
 
         sdk.deleteAlert(alert.alertId)
         await("alert deleted") { sdk.getAlertSummaryList().isEmpty() }
