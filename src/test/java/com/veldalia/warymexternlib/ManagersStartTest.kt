@@ -27,6 +27,7 @@ import com.veldalia.stub.gateway.await
 import com.veldalia.utils.DeviceModelEnum
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -34,6 +35,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowPowerManager
 import java.lang.reflect.Proxy
 import java.util.concurrent.CopyOnWriteArrayList
 
@@ -87,6 +89,21 @@ class ManagersStartTest {
         await("switches tracked") { synchronized(gateway) { gateway.tracking.size == 3 } }
         assertEquals(listOf(TriggerMode.ON_OFF.value to true, TriggerMode.PHONE_IMMOBILITY.value to true,
             TriggerMode.PHONE_IMMOBILITY.value to false), synchronized(gateway) { gateway.tracking.toList() })
+    }
+
+    @Test
+    fun switchingAnotherModeWhileImmobilityIsOnKeepsOneWakeLock() {
+        gateway.addUser("ana", "s3cret")
+        gateway.triggerModes = """[{"key":"SOS_TRIGGERMODE_IMMOBILITY_PHONE","enabled":true,"showOnMainActivity":false,"alwaysOn":false},
+            {"key":"SOS_TRIGGERMODE_BTPANICBUTTONPRESS","enabled":true,"showOnMainActivity":false,"alwaysOn":false}]"""
+        activate()
+        sdk.connectUserWithMD5("ana", "s3cret", "", true)
+        await("signed in with the rule's trigger modes") { sdk.getCurrentAllowedTriggerModeList() == setOf(TriggerMode.WATCH_IMMOBILITY) }
+        assertEquals(0, sdk.enableTriggerMode(TriggerMode.PHONE_IMMOBILITY, true))
+        val wakeLock = ShadowPowerManager.getLatestWakeLock()
+        assertEquals(0, sdk.enableTriggerMode(TriggerMode.PANIC_BUTTON_PRESS, true))
+        assertEquals(0, sdk.enableTriggerMode(TriggerMode.PHONE_IMMOBILITY, false))
+        assertFalse(wakeLock.isHeld)
     }
 
     @Test
