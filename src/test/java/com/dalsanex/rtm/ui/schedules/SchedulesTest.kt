@@ -40,6 +40,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import search.TransitListAdapter
+import traffic.ui.DividerDecoration
 
 /** The schedules tab lists the database's lines as a grid or a list, apart from its search field and tinting no other screen, each opening its page of stations, route and vehicles; its operators are reordered on their screen; its search finds a line and keeps it in its history; Back leaves each of its screens and the home's for the one before, and the home tab for outside the app. */
 @RunWith(RobolectricTestRunner::class)
@@ -188,6 +190,9 @@ class SchedulesTest {
         app.idle(500)
         Thread.currentThread().uncaughtExceptionHandler = null
         assertEquals(emptyList<Throwable>(), crashes)
+        // its last row closes the list with no divider, though the results listed before ran longer
+        val history = main.requireViewById<RecyclerView>(R.id.item_list).adapter as TransitListAdapter
+        assertEquals(DividerDecoration.DividerStyle.NONE, history.getSectionType(history.itemCount - 1))
     }
 
     @Test
