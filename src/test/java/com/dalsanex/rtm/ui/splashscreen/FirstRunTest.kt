@@ -66,4 +66,16 @@ class FirstRunTest {
         AppPreferences.setNewFirstTimeAppOpened(false, RuntimeEnvironment.getApplication())
         assertEquals(listOf(MainActivity::class.java.name), app.launch().map { it.component?.className })
     }
+
+    @Test
+    fun turnedWhileLoadingItOpensTheMainScreenOnce() {
+        val context = RuntimeEnvironment.getApplication()
+        AppPreferences.setNewFirstTimeAppOpened(false, context)
+        val splash = Robolectric.buildActivity(SplashscreenActivity::class.java, context.packageManager.getLaunchIntentForPackage(context.packageName)).setup()
+        val turned = splash.get()
+        // the screen made anew loads again and opens the main screen; the one it replaced, no screen at all
+        assertEquals(MainActivity::class.java.name, app.await(splash.recreate().get()).component?.className)
+        repeat(25) { app.idle(20) }
+        assertEquals(null, shadowOf(turned).nextStartedActivity)
+    }
 }
