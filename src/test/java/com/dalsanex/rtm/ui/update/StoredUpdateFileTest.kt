@@ -3,7 +3,10 @@ package com.dalsanex.rtm.ui.update
 import app.common.AppPreferences
 import app.ui.MenuItem2
 import backend.TransitBackend
+import com.dalsanex.rtm.data.provider.network.model.rtm.updatefile.AppAvailableUpdateWs
+import com.dalsanex.rtm.data.provider.network.model.rtm.updatefile.UpdateFileWs
 import com.dalsanex.rtm.ui.splashscreen.StartedApp
+import facilities.UpdateRepository
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -24,6 +27,15 @@ class StoredUpdateFileTest {
         // the back-end out of reach, the start keeps what the earlier ones stored
         app.backend.stop()
         app.launch()
+        app.awaitText(app.fromDrawer(MenuItem2.FourthSectionSecondItem, UpdateActivity::class.java), "5.9.0")
+    }
+
+    @Test
+    fun aFileThatFailsToStoreKeepsTheStoredOne() {
+        AppPreferences.setNewFirstTimeAppOpened(false, RuntimeEnvironment.getApplication())
+        app.launch()
+        // a later file whose offered update has no name is refused whole
+        runCatching { UpdateRepository().saveProfile(UpdateFileWs(androidAppAvailableUpdate = AppAvailableUpdateWs(build = 600))) }
         app.awaitText(app.fromDrawer(MenuItem2.FourthSectionSecondItem, UpdateActivity::class.java), "5.9.0")
     }
 }
