@@ -20,7 +20,7 @@ import traffic.ui.StickyHeaderDecoration
  */
 class MenuAdapter(
     private var showTricks: Boolean,
-    private val onItemClick: (MenuItem2) -> Unit,
+    private val onItemClick: (MenuItem) -> Unit,
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>(),
     StickyHeaderDecoration.StickyHeaderAdapter {
 
@@ -47,17 +47,17 @@ class MenuAdapter(
         items.clear()
 
         // PinnedItem (не в категории)
-        items += ViewType.ItemViewType(MenuItem2.PinnedItem)
+        items += ViewType.ItemViewType(MenuItem.PinnedItem)
 
         // Разделы и их пункты
         listOf(
-            MenuItem2.FirstSection,
-            MenuItem2.SecondSection,
-            MenuItem2.ThirdSection,
-            MenuItem2.FourthSection,
-            MenuItem2.FifthSection,
-            MenuItem2.SixthSection,
-            MenuItem2.SeventhSection
+            MenuItem.FirstSection,
+            MenuItem.SecondSection,
+            MenuItem.ThirdSection,
+            MenuItem.FourthSection,
+            MenuItem.FifthSection,
+            MenuItem.SixthSection,
+            MenuItem.SeventhSection
         ).forEach { group ->
             items += ViewType.HeaderViewType(group)
             // children is null for anything that is not a section; such a group would add only its
@@ -70,7 +70,7 @@ class MenuAdapter(
         // Футер
         items += ViewType.FooterViewType(
             appVersion = version,
-            navigationType = MenuItem2.FooterItem
+            navigationType = MenuItem.FooterItem
         )
 
         // The whole list is replaced, so a full refresh is signalled instead of per-item changes.
@@ -162,7 +162,7 @@ class MenuAdapter(
             it.navigationType.iconRes?.let { icon -> holder.iconView.setImageResource(icon) }
 
             // Особый стиль для PinnedItem
-            if (it.navigationType == MenuItem2.PinnedItem) {
+            if (it.navigationType == MenuItem.PinnedItem) {
                 holder.labelView.setTextAppearance(Styles.menuPinnedItemLabel)
                 holder.separatorView.isVisible = true
             } else {

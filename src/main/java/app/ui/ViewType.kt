@@ -7,11 +7,11 @@ package app.ui
 sealed class ViewType(val itemType: MenuAdapter.Companion.ItemType) {
 
     data class HeaderViewType(
-        val navigationType: MenuItem2,
+        val navigationType: MenuItem,
     ) : ViewType(MenuAdapter.Companion.ItemType.ITEM_TYPE_HEADER)
 
     data class ItemViewType(
-        val navigationType: MenuItem2,
+        val navigationType: MenuItem,
     ) : ViewType(MenuAdapter.Companion.ItemType.ITEM_TYPE_ITEM)
 
     /**
@@ -19,6 +19,6 @@ sealed class ViewType(val itemType: MenuAdapter.Companion.ItemType) {
      */
     data class FooterViewType(
         val appVersion: String,
-        val navigationType: MenuItem2,
+        val navigationType: MenuItem,
     ) : ViewType(MenuAdapter.Companion.ItemType.ITEM_TYPE_FOOTER)
 }

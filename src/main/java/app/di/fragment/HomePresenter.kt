@@ -19,7 +19,7 @@ import app.segment.usecase.TabNumberTrafficsUseCase
 import app.status.AlertEventListener
 import app.status.VeldaLiaCoreInterface
 import app.traffic3.GetTrafficsUseCase
-import app.ui.MenuItem2
+import app.ui.MenuItem
 import app.updatefile.AvailableUpdateRepository
 import app.viewstate.VisibilityViewModel
 import app.favorites4.FavoriteCountUseCase as GetFavoritesCountUseCase
@@ -93,30 +93,30 @@ class HomePresenter(
         }
     }
 
-    override fun showDetail(item: MenuItem2) {
+    override fun showDetail(item: MenuItem) {
         // Set only for items handled through listState or a bus event; items that hand the whole
         // view to the callback leave the indicator alone.
         var shouldShowLoadingIndicator = false
         when (item) {
-            MenuItem2.FirstSectionFirstItem -> {
+            MenuItem.FirstSectionFirstItem -> {
                 AnalyticsManager.getInstance()
                     .track(TrackingEvent.CustomEvent("Menu burger", "menu_horaires"))
                 view?.listState?.let { callback.hideRow(it) }
                 shouldShowLoadingIndicator = true
             }
-            MenuItem2.FirstSectionSecondItem -> {
+            MenuItem.FirstSectionSecondItem -> {
                 AnalyticsManager.getInstance()
                     .track(TrackingEvent.CustomEvent("Menu burger", "menu_itineraires"))
                 view?.listState?.let { callback.showEmpty(it) }
                 shouldShowLoadingIndicator = true
             }
-            MenuItem2.FirstSectionThirdItem -> {
+            MenuItem.FirstSectionThirdItem -> {
                 AnalyticsManager.getInstance()
                     .track(TrackingEvent.CustomEvent("Menu burger", "menu_trafic"))
                 view?.listState?.let { callback.showLoading(it) }
                 shouldShowLoadingIndicator = true
             }
-            MenuItem2.FirstSectionFourthItem -> {
+            MenuItem.FirstSectionFourthItem -> {
                 AnalyticsManager.getInstance()
                     .track(TrackingEvent.CustomEvent("Menu burger", "autourdemoi_item"))
                 // With data loaded, an AroundMeEvent is posted instead of calling the callback. A
@@ -128,19 +128,19 @@ class HomePresenter(
                 }
                 shouldShowLoadingIndicator = true
             }
-            MenuItem2.FirstSectionFifthItem -> {
+            MenuItem.FirstSectionFifthItem -> {
                 AnalyticsManager.getInstance()
                     .track(TrackingEvent.CustomEvent("Menu burger", "plans_item"))
                 callback.showRoute(view)
             }
-            MenuItem2.FirstSectionSixthItem -> {
+            MenuItem.FirstSectionSixthItem -> {
                 AnalyticsManager.getInstance()
                     .track(TrackingEvent.CustomEvent("Menu burger", "menu_carteinteractive"))
                 showExternalLinkPopUpThen {
                     callback.onRefreshItem(view)
                 }
             }
-            MenuItem2.FirstSectionSeventhItem -> {
+            MenuItem.FirstSectionSeventhItem -> {
                 AnalyticsManager.getInstance()
                     .track(TrackingEvent.CustomEvent("Menu burger", "parking_item"))
                 // Same rule as the around-me item, using a ParkingEvent.
@@ -151,129 +151,129 @@ class HomePresenter(
                 shouldShowLoadingIndicator = true
             }
 
-            MenuItem2.FirstSectionEighthItem -> {
+            MenuItem.FirstSectionEighthItem -> {
                 AnalyticsManager.getInstance()
                     .track(TrackingEvent.CustomEvent("Menu burger", "valdalix_item"))
                 callback.onReorder(view)
             }
-            MenuItem2.SecondSectionFirstItem -> {
+            MenuItem.SecondSectionFirstItem -> {
                 AnalyticsManager.getInstance()
                     .track(TrackingEvent.CustomEvent("Menu burger", "menu_labrivelo"))
                 callback.collapseItem(view)
             }
-            MenuItem2.SecondSectionSecondItem -> {
+            MenuItem.SecondSectionSecondItem -> {
                 AnalyticsManager.getInstance()
                     .track(TrackingEvent.CustomEvent("Menu burger", "menu_levelo"))
                 callback.shareItem(view)
             }
-            MenuItem2.SecondSectionThirdItem -> {
+            MenuItem.SecondSectionThirdItem -> {
                 AnalyticsManager.getInstance()
                     .track(TrackingEvent.CustomEvent("Menu burger", "menu_dravetor"))
                 callback.showBadge(view)
             }
-            MenuItem2.ThirdSectionFirstItem -> {
+            MenuItem.ThirdSectionFirstItem -> {
                 AnalyticsManager.getInstance()
                     .track(TrackingEvent.CustomEvent("Menu burger", "menu_blablaride"))
                 callback.onTransferTapped(view)
             }
-            MenuItem2.ThirdSectionSecondItem -> {
+            MenuItem.ThirdSectionSecondItem -> {
                 AnalyticsManager.getInstance()
                     .track(TrackingEvent.CustomEvent("Menu burger", "tarifs_item"))
                 callback.markFavorite(view)
             }
-            MenuItem2.FirstUnlistedItem -> {
+            MenuItem.FirstUnlistedItem -> {
                 showExternalLinkPopUpThen {
                     callback.onRouteLongPressed(view)
                 }
             }
-            MenuItem2.ThirdSectionThirdItem -> {
+            MenuItem.ThirdSectionThirdItem -> {
                 AnalyticsManager.getInstance()
                     .track(TrackingEvent.CustomEvent("Menu burger", "paiement_item"))
                 callback.expandItem(view)
             }
             // Tracks the same analytics label as the payment item, so the two entries cannot be
             // told apart in the analytics.
-            MenuItem2.ThirdSectionFourthItem -> {
+            MenuItem.ThirdSectionFourthItem -> {
                 AnalyticsManager.getInstance()
                     .track(TrackingEvent.CustomEvent("Menu burger", "paiement_item"))
                 callback.dismissItem(view)
             }
-            MenuItem2.SecondUnlistedItem -> {
+            MenuItem.SecondUnlistedItem -> {
                 showExternalLinkPopUpThen {
                     callback.onAlertRead(view)
                 }
             }
-            MenuItem2.FourthSectionFirstItem -> {
+            MenuItem.FourthSectionFirstItem -> {
                 AnalyticsManager.getInstance()
                     .track(TrackingEvent.CustomEvent("Menu burger", "alertes_trafic_item"))
                 view?.listState?.let { callback.showRetry(it) }
                 shouldShowLoadingIndicator = true
             }
-            MenuItem2.FourthSectionSecondItem -> {
+            MenuItem.FourthSectionSecondItem -> {
                 AnalyticsManager.getInstance()
                     .track(TrackingEvent.CustomEvent("Menu burger", "mise_a_jour_item"))
                 callback.openMap(view)
             }
-            MenuItem2.FourthSectionThirdItem -> {
+            MenuItem.FourthSectionThirdItem -> {
                 AnalyticsManager.getInstance()
                     .track(TrackingEvent.CustomEvent("Menu burger", "astuce_item"))
                 callback.onTransferRemoved(view)
             }
-            MenuItem2.FourthSectionFourthItem -> {
+            MenuItem.FourthSectionFourthItem -> {
                 AnalyticsManager.getInstance()
                     .track(TrackingEvent.CustomEvent("Menu burger", "contact_item"))
                 callback.showDetails(view)
             }
-            MenuItem2.FifthSectionFirstItem -> {
+            MenuItem.FifthSectionFirstItem -> {
                 AnalyticsManager.getInstance()
                     .track(TrackingEvent.CustomEvent("Menu burger", "menu_facebook"))
                 showExternalLinkPopUpThen {
                     callback.pinItem(view)
                 }
             }
-            MenuItem2.FifthSectionSecondItem -> {
+            MenuItem.FifthSectionSecondItem -> {
                 AnalyticsManager.getInstance()
                     .track(TrackingEvent.CustomEvent("Menu burger", "menu_twitter_actus"))
                 showExternalLinkPopUpThen {
                     callback.onAlertTapped(view)
                 }
             }
-            MenuItem2.FifthSectionThirdItem -> {
+            MenuItem.FifthSectionThirdItem -> {
                 AnalyticsManager.getInstance()
                     .track(TrackingEvent.CustomEvent("Menu burger", "menu_twitter_trafic"))
                 showExternalLinkPopUpThen {
                     callback.setTitleFor(view)
                 }
             }
-            MenuItem2.FifthSectionFourthItem -> {
+            MenuItem.FifthSectionFourthItem -> {
                 AnalyticsManager.getInstance()
                     .track(TrackingEvent.CustomEvent("Menu burger", "menu_instagram"))
                 showExternalLinkPopUpThen {
                     callback.onSwipe(view)
                 }
             }
-            MenuItem2.SixthSectionFirstItem -> {
+            MenuItem.SixthSectionFirstItem -> {
                 AnalyticsManager.getInstance()
                     .track(TrackingEvent.CustomEvent("Menu burger", "ralsavia_item"))
                 callback.onAlertDismissed(view)
             }
-            MenuItem2.SeventhSectionFirstItem -> {
+            MenuItem.SeventhSectionFirstItem -> {
                 AnalyticsManager.getInstance()
                     .track(TrackingEvent.CustomEvent("Menu burger", "mentions_legales_cgu"))
                 callback.unpinItem(view)
             }
-            MenuItem2.SeventhSectionSecondItem -> {
+            MenuItem.SeventhSectionSecondItem -> {
                 AnalyticsManager.getInstance()
                     .track(TrackingEvent.CustomEvent("Menu burger", "politique_protection_donnees"))
                 callback.onRouteClicked(view)
             }
-            MenuItem2.SeventhSectionThirdItem -> {
+            MenuItem.SeventhSectionThirdItem -> {
                 AnalyticsManager.getInstance()
                     .track(TrackingEvent.CustomEvent("Menu burger", "autorisation_cookies", "Click"))
                 callback.updateBadge(view)
             }
             // This item is tracked under the "RTM Alerte" category instead of "Menu burger".
-            MenuItem2.PinnedItem -> {
+            MenuItem.PinnedItem -> {
                 AnalyticsManager.getInstance()
                     .track(TrackingEvent.CustomEvent("RTM Alerte", "alerte_sos_burger"))
                 view?.listState?.let { callback.showSpinner(it) }
@@ -281,14 +281,14 @@ class HomePresenter(
             }
 
             // These entries trigger nothing and track nothing.
-            MenuItem2.FirstSection,
-            MenuItem2.SecondSection,
-            MenuItem2.ThirdSection,
-            MenuItem2.FourthSection,
-            MenuItem2.FifthSection,
-            MenuItem2.SixthSection,
-            MenuItem2.SeventhSection,
-            MenuItem2.FooterItem -> {
+            MenuItem.FirstSection,
+            MenuItem.SecondSection,
+            MenuItem.ThirdSection,
+            MenuItem.FourthSection,
+            MenuItem.FifthSection,
+            MenuItem.SixthSection,
+            MenuItem.SeventhSection,
+            MenuItem.FooterItem -> {
             }
         }
 

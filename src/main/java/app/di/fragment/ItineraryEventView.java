@@ -2,7 +2,7 @@ package app.di.fragment;
 
 import androidx.lifecycle.LiveData;
 
-import app.ui.MenuItem2;
+import app.ui.MenuItem;
 
 import com.dalsanex.rtm.domain_android.model.around_me.FilterType;
 import com.dalsanex.rtm.domain_android.model.traffic.TrafficVo;
@@ -32,7 +32,7 @@ public interface ItineraryEventView extends BaseActivityUtils {
 
     void applyFilter(FilterType filterType);
 
-    void showDetail(MenuItem2 menuItem);
+    void showDetail(MenuItem menuItem);
 
     void onMenuItemClicked(int itemId);
 

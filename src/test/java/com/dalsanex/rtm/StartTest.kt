@@ -15,7 +15,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import app.common.AppPreferences
 import app.res.ViewIds2
-import app.ui.MenuItem2
+import app.ui.MenuItem
 import com.dalsanex.rtm.ui.contact.ContactActivity
 import com.dalsanex.rtm.ui.help.HelpActivity
 import com.dalsanex.rtm.ui.main.MainActivity
@@ -111,20 +111,20 @@ class StartTest {
         val main = openMain().get()
         val web = WebViewActivity::class.java
         val entries = listOf(
-            MenuItem2.PinnedItem to ViewIds2.b3, MenuItem2.FirstSectionFirstItem to ViewIds2.h7,
-            MenuItem2.FirstSectionSecondItem to ViewIds2.o4, MenuItem2.FirstSectionThirdItem to ViewIds2.S9,
-            MenuItem2.FirstSectionFourthItem to ViewIds2.Y2, MenuItem2.FirstSectionFifthItem to PlanActivity::class.java,
-            MenuItem2.FirstSectionSixthItem to "carte-interactive.transit.example", MenuItem2.FirstSectionSeventhItem to ViewIds2.Y2,
-            MenuItem2.FirstSectionEighthItem to ValdalixActivity::class.java, MenuItem2.SecondSectionFirstItem to web,
-            MenuItem2.SecondSectionSecondItem to web, MenuItem2.SecondSectionThirdItem to web, MenuItem2.ThirdSectionFirstItem to web,
-            MenuItem2.ThirdSectionSecondItem to TariffsActivity::class.java, MenuItem2.ThirdSectionThirdItem to web,
-            MenuItem2.ThirdSectionFourthItem to web, MenuItem2.FourthSectionFirstItem to R.id.searchHelloFragment,
-            MenuItem2.FourthSectionSecondItem to UpdateActivity::class.java, MenuItem2.FourthSectionThirdItem to HelpActivity::class.java,
-            MenuItem2.FourthSectionFourthItem to ContactActivity::class.java, MenuItem2.FifthSectionFirstItem to "www.facebook.com",
-            MenuItem2.FifthSectionSecondItem to "twitter.com", MenuItem2.FifthSectionThirdItem to "twitter.com",
-            MenuItem2.FifthSectionFourthItem to "www.instagram.com", MenuItem2.SixthSectionFirstItem to RalsaViaActivity::class.java,
-            MenuItem2.SeventhSectionFirstItem to web, MenuItem2.SeventhSectionSecondItem to web,
-            MenuItem2.SeventhSectionThirdItem to PermissionsActivity::class.java,
+            MenuItem.PinnedItem to ViewIds2.b3, MenuItem.FirstSectionFirstItem to ViewIds2.h7,
+            MenuItem.FirstSectionSecondItem to ViewIds2.o4, MenuItem.FirstSectionThirdItem to ViewIds2.S9,
+            MenuItem.FirstSectionFourthItem to ViewIds2.Y2, MenuItem.FirstSectionFifthItem to PlanActivity::class.java,
+            MenuItem.FirstSectionSixthItem to "carte-interactive.transit.example", MenuItem.FirstSectionSeventhItem to ViewIds2.Y2,
+            MenuItem.FirstSectionEighthItem to ValdalixActivity::class.java, MenuItem.SecondSectionFirstItem to web,
+            MenuItem.SecondSectionSecondItem to web, MenuItem.SecondSectionThirdItem to web, MenuItem.ThirdSectionFirstItem to web,
+            MenuItem.ThirdSectionSecondItem to TariffsActivity::class.java, MenuItem.ThirdSectionThirdItem to web,
+            MenuItem.ThirdSectionFourthItem to web, MenuItem.FourthSectionFirstItem to R.id.searchHelloFragment,
+            MenuItem.FourthSectionSecondItem to UpdateActivity::class.java, MenuItem.FourthSectionThirdItem to HelpActivity::class.java,
+            MenuItem.FourthSectionFourthItem to ContactActivity::class.java, MenuItem.FifthSectionFirstItem to "www.facebook.com",
+            MenuItem.FifthSectionSecondItem to "twitter.com", MenuItem.FifthSectionThirdItem to "twitter.com",
+            MenuItem.FifthSectionFourthItem to "www.instagram.com", MenuItem.SixthSectionFirstItem to RalsaViaActivity::class.java,
+            MenuItem.SeventhSectionFirstItem to web, MenuItem.SeventhSectionSecondItem to web,
+            MenuItem.SeventhSectionThirdItem to PermissionsActivity::class.java,
         )
         for ((entry, screen) in entries) {
             main.presenter.showDetail(entry)

@@ -10,7 +10,7 @@ import app.favorite2.GetFavoriteSchedulesUseCase
 import app.favorites.ScheduleItemViewHolder
 import app.favorites.ScheduleSectionViewHolder
 import app.place.FavoritePlacesLoader
-import app.ui.MenuItem2
+import app.ui.MenuItem
 import app.ui.binding.AppBarBinding
 import app.ui.binding.ConstraintSectionsBinding
 import app.ui.binding.CoordinatorMotionBinding
@@ -123,7 +123,7 @@ class FavoritesManagementTest {
         assertEquals(listOf("RTM") + kept, await { texts(homeSection(main).rvManagementFavorites).lines()
             .filter { it == "RTM" || it in stops }.takeIf { it.size == 3 } })
         // their line's colour stays on their rows: a later window is drawn untinted
-        val permissions = started.fromDrawer(MenuItem2.SeventhSectionThirdItem, PermissionsActivity::class.java)
+        val permissions = started.fromDrawer(MenuItem.SeventhSectionThirdItem, PermissionsActivity::class.java)
         assertEquals(PixelFormat.OPAQUE, permissions.window.decorView.background.opacity)
     }
 

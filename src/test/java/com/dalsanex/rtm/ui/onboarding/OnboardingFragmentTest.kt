@@ -4,7 +4,7 @@ import android.graphics.Rect
 import android.view.View
 import androidx.viewpager2.widget.ViewPager2
 import app.res.ViewIds2
-import app.ui.MenuItem2
+import app.ui.MenuItem
 import com.dalsanex.rtm.ui.help.HelpActivity
 import com.dalsanex.rtm.ui.splashscreen.StartedApp
 import org.junit.Assert.assertEquals
@@ -23,7 +23,7 @@ class OnboardingFragmentTest {
 
     @Test
     fun theHelpOpensTheOnboardingWithItsFivePages() {
-        val help = app.fromDrawer(MenuItem2.FourthSectionThirdItem, HelpActivity::class.java)
+        val help = app.fromDrawer(MenuItem.FourthSectionThirdItem, HelpActivity::class.java)
         app.clickText(help, "Trick alerte title")
         val onboarding = Robolectric.buildActivity(OnboardingActivity::class.java, shadowOf(help).nextStartedActivity).setup().get()
         app.idle()

@@ -1,6 +1,6 @@
 package com.dalsanex.rtm.ui.plan
 
-import app.ui.MenuItem2
+import app.ui.MenuItem
 import com.dalsanex.rtm.ui.plan.viewer.PlanViewerActivity
 import com.dalsanex.rtm.ui.splashscreen.StartedApp
 import org.junit.Rule
@@ -23,7 +23,7 @@ class PlansTest {
     fun theDrawersPlansOpenALinesPlanAndTheNetworksDownloadedFromTheBackEnd() {
         // the splash screen stores the update file, which names the network's plans
         started.launch()
-        val plans = started.fromDrawer(MenuItem2.FirstSectionFifthItem, PlanActivity::class.java)
+        val plans = started.fromDrawer(MenuItem.FirstSectionFifthItem, PlanActivity::class.java)
         // the plan that the viewer is given under [title], as the back-end serves it; Robolectric has no PDF engine to draw it
         fun viewed(entry: String, title: String): String {
             started.clickText(plans, entry)

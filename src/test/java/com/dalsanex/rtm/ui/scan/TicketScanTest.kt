@@ -4,7 +4,7 @@ import android.Manifest
 import android.hardware.Camera
 import android.view.SurfaceView
 import app.res.ViewIds2
-import app.ui.MenuItem2
+import app.ui.MenuItem
 import com.dalsanex.rtm.ui.main.MainActivity
 import com.dalsanex.rtm.ui.ralsavia.CameraSource
 import com.dalsanex.rtm.ui.ralsavia.CameraSourcePreview
@@ -32,7 +32,7 @@ class TicketScanTest {
     fun aStopsCodeOpensItsStation() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
         ShadowCamera.addCameraInfo(0, Camera.CameraInfo().apply { facing = Camera.CameraInfo.CAMERA_FACING_BACK })
-        val scan = app.fromDrawer(MenuItem2.SixthSectionFirstItem, RalsaViaActivity::class.java)
+        val scan = app.fromDrawer(MenuItem.SixthSectionFirstItem, RalsaViaActivity::class.java)
         val surface = scan.requireViewById<CameraSourcePreview>(ViewIds2.cameraPreview).getChildAt(0) as SurfaceView
         shadowOf(surface).fakeSurfaceHolder.let { holder -> holder.callbacks.forEach { it.surfaceCreated(holder) } }
 

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.favorite2.AddFavoriteUseCase
 import app.networks.NetworkListAdapter
 import app.res.ViewIds2
-import app.ui.MenuItem2
+import app.ui.MenuItem
 import app.ui.binding.ConstraintSectionsBinding
 import app.ui.binding.CoordinatorMotionBinding
 import app.ui.binding.FragmentLineBinding
@@ -100,7 +100,7 @@ class SchedulesTest {
         assertEquals(1, minOf(before.second, after.second))
         shadowOf(main).clickMenuItem(R.id.menu_action_change_display)
         // each line's colour stays on its row: another screen's window is drawn untinted
-        val permissions = app.fromDrawer(MenuItem2.SeventhSectionThirdItem, PermissionsActivity::class.java)
+        val permissions = app.fromDrawer(MenuItem.SeventhSectionThirdItem, PermissionsActivity::class.java)
         assertEquals(PixelFormat.OPAQUE, permissions.window.decorView.background.opacity)
     }
 

@@ -14,7 +14,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import app.res.ViewIds2
-import app.ui.MenuItem2
+import app.ui.MenuItem
 import backend.TransitBackend
 import backend.leave
 import backend.pointAt
@@ -66,7 +66,7 @@ class StartedApp(val backend: TransitBackend = TransitBackend()) : ExternalResou
         .setup().get().also { idle() }
 
     /** Opens the drawer's [entry] on the main screen and starts the activity it names. */
-    fun <A : Activity> fromDrawer(entry: MenuItem2, screen: Class<A>): A {
+    fun <A : Activity> fromDrawer(entry: MenuItem, screen: Class<A>): A {
         val main = main()
         main.presenter.showDetail(entry)
         idle()

@@ -1,7 +1,7 @@
 package com.dalsanex.rtm.ui.update
 
 import app.common.AppPreferences
-import app.ui.MenuItem2
+import app.ui.MenuItem
 import backend.TransitBackend
 import com.dalsanex.rtm.data.provider.network.model.rtm.updatefile.AppAvailableUpdateWs
 import com.dalsanex.rtm.data.provider.network.model.rtm.updatefile.UpdateFileWs
@@ -27,7 +27,7 @@ class StoredUpdateFileTest {
         // the back-end out of reach, the start keeps what the earlier ones stored
         app.backend.stop()
         app.launch()
-        app.awaitText(app.fromDrawer(MenuItem2.FourthSectionSecondItem, UpdateActivity::class.java), "5.9.0")
+        app.awaitText(app.fromDrawer(MenuItem.FourthSectionSecondItem, UpdateActivity::class.java), "5.9.0")
     }
 
     @Test
@@ -36,6 +36,6 @@ class StoredUpdateFileTest {
         app.launch()
         // a later file whose offered update has no name is refused whole
         runCatching { UpdateRepository().saveProfile(UpdateFileWs(androidAppAvailableUpdate = AppAvailableUpdateWs(build = 600))) }
-        app.awaitText(app.fromDrawer(MenuItem2.FourthSectionSecondItem, UpdateActivity::class.java), "5.9.0")
+        app.awaitText(app.fromDrawer(MenuItem.FourthSectionSecondItem, UpdateActivity::class.java), "5.9.0")
     }
 }

@@ -1,7 +1,7 @@
 package com.dalsanex.rtm.ui.update
 
 import app.common.AppPreferences
-import app.ui.MenuItem2
+import app.ui.MenuItem
 import backend.TransitBackend
 import com.dalsanex.rtm.R
 import com.dalsanex.rtm.ui.splashscreen.StartedApp
@@ -22,7 +22,7 @@ class UpdateOfferedTest {
     fun offersTheNewerVersionAndOpensTheStore() {
         AppPreferences.setNewFirstTimeAppOpened(false, RuntimeEnvironment.getApplication())
         app.launch()
-        val update = app.fromDrawer(MenuItem2.FourthSectionSecondItem, UpdateActivity::class.java)
+        val update = app.fromDrawer(MenuItem.FourthSectionSecondItem, UpdateActivity::class.java)
         app.awaitText(update, "5.9.0")
 
         update.requireViewById<android.view.View>(R.id.leftPanel).performClick()
@@ -37,7 +37,7 @@ class UpdateOfferedTest {
     fun withoutTheStoreTheScreenStays() {
         AppPreferences.setNewFirstTimeAppOpened(false, RuntimeEnvironment.getApplication())
         app.launch()
-        val update = app.fromDrawer(MenuItem2.FourthSectionSecondItem, UpdateActivity::class.java)
+        val update = app.fromDrawer(MenuItem.FourthSectionSecondItem, UpdateActivity::class.java)
         app.awaitText(update, "5.9.0")
         // a device where no app opens the store's link
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true)

@@ -7,7 +7,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.navigation.Navigation
 import app.res.ViewIds2
 import com.dalsanex.rtm.R
-import app.ui.MenuItem2
+import app.ui.MenuItem
 import com.dalsanex.rtm.ui.contact.ContactActivity
 import com.dalsanex.rtm.ui.help.HelpActivity
 import com.dalsanex.rtm.ui.splashscreen.StartedApp
@@ -28,7 +28,7 @@ class DrawerScreensTest {
 
     @Test
     fun escalatorsFromTheirLinesToAStationsStatus() {
-        val screen = app.fromDrawer(MenuItem2.FirstSectionEighthItem, ValdalixActivity::class.java)
+        val screen = app.fromDrawer(MenuItem.FirstSectionEighthItem, ValdalixActivity::class.java)
         assertEquals(R.id.valdalixLinesFragment, Navigation.findNavController(screen, R.id.navHost).currentDestination?.id)
         app.clickText(screen, "M1")
         app.clickText(screen, "Vieux Quai")
@@ -42,7 +42,7 @@ class DrawerScreensTest {
 
     @Test
     fun faresGroupsWithTheirProducts() {
-        val screen = app.fromDrawer(MenuItem2.ThirdSectionSecondItem, TariffsActivity::class.java)
+        val screen = app.fromDrawer(MenuItem.ThirdSectionSecondItem, TariffsActivity::class.java)
         app.awaitText(screen, "pass")
         app.awaitText(screen, "Pass")
         app.awaitText(screen, "%.2f€".format(15f))
@@ -61,14 +61,14 @@ class DrawerScreensTest {
 
     @Test
     fun helpListsTheTipCategoriesOfTheDatabase() {
-        val screen = app.fromDrawer(MenuItem2.FourthSectionThirdItem, HelpActivity::class.java)
+        val screen = app.fromDrawer(MenuItem.FourthSectionThirdItem, HelpActivity::class.java)
         // the categories of the tips that the transport database holds for this version (the back-end's refresh them after)
         app.awaitText(screen, screen.getString(R.string.trick_favorites_title))
     }
 
     @Test
     fun contactCallsOrOpensTheWebForm() {
-        val screen = app.fromDrawer(MenuItem2.FourthSectionFourthItem, ContactActivity::class.java)
+        val screen = app.fromDrawer(MenuItem.FourthSectionFourthItem, ContactActivity::class.java)
         screen.requireViewById<android.view.View>(ViewIds2.toolbarSection).performClick()
         app.started(screen).let { assertTrue("$it", it.any { it.action == Intent.ACTION_DIAL }) }
         screen.requireViewById<android.view.View>(ViewIds2.toolbarBody).performClick()

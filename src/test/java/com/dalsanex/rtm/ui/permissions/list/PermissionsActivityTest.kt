@@ -5,7 +5,7 @@ import android.view.MotionEvent
 import android.view.View
 import app.common.AppPreferences
 import app.res.ViewIds2
-import app.ui.MenuItem2
+import app.ui.MenuItem
 import com.dalsanex.rtm.ui.common.widgets.ToggleButton
 import com.dalsanex.rtm.ui.permissions.detail.PermissionDetailActivity
 import com.dalsanex.rtm.ui.splashscreen.StartedApp
@@ -29,7 +29,7 @@ class PermissionsActivityTest {
         val context = RuntimeEnvironment.getApplication()
         // the app's preferences are one per process: a test before may have stored a refusal
         AppPreferences.setCookiesConsent(true, context)
-        val permissions = app.fromDrawer(MenuItem2.SeventhSectionThirdItem, PermissionsActivity::class.java)
+        val permissions = app.fromDrawer(MenuItem.SeventhSectionThirdItem, PermissionsActivity::class.java)
         val switch = (app.awaitText(permissions, "Cookies acceptance").parent as View).findViewById<ToggleButton>(ViewIds2.toggleButton)!!
         assertTrue(switch.isToggleOn())
         for (consent in listOf(false, true)) {

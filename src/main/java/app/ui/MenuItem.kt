@@ -7,7 +7,7 @@ import app.res.Strings
  * Each object is one menu entry or section. Sections carry no icon. titleRes goes to
  * Resources.getString, iconRes to setImageResource.
  */
-sealed class MenuItem2(
+sealed class MenuItem(
     val titleRes: Int,
     val iconRes: Int? = null,
     private val highlighted: Boolean = false,
@@ -27,7 +27,7 @@ sealed class MenuItem2(
      * Objects in no list, such as FirstUnlistedItem and SecondUnlistedItem, never appear in
      * updateMenu's rows.
      */
-    val children: List<MenuItem2>?
+    val children: List<MenuItem>?
         get() = when (this) {
             is FirstSection -> listOf(
                 FirstSectionFirstItem,
@@ -64,60 +64,60 @@ sealed class MenuItem2(
         }
 
     // PinnedItem (не в категории)
-    object PinnedItem : MenuItem2(
+    object PinnedItem : MenuItem(
         Strings.pinnedItemTitle,
         ResourceIds.pinnedItemIcon
     )
 
     // Группа 1
-    object FirstSection : MenuItem2(Strings.firstSectionTitle)
+    object FirstSection : MenuItem(Strings.firstSectionTitle)
     /**
      * Declaration order here does not matter; display order comes from children.
      */
-    object FirstSectionFifthItem : MenuItem2(Strings.firstSectionFifthItemTitle, ResourceIds.firstSectionFifthItemIcon)
-    object FirstSectionSecondItem : MenuItem2(Strings.firstSectionSecondItemTitle, ResourceIds.firstSectionSecondItemIcon)
+    object FirstSectionFifthItem : MenuItem(Strings.firstSectionFifthItemTitle, ResourceIds.firstSectionFifthItemIcon)
+    object FirstSectionSecondItem : MenuItem(Strings.firstSectionSecondItemTitle, ResourceIds.firstSectionSecondItemIcon)
     /**
      * The only highlighted entry outside FifthSection that appears in a children list.
      */
-    object FirstSectionSixthItem : MenuItem2(
+    object FirstSectionSixthItem : MenuItem(
         Strings.firstSectionSixthItemTitle,
         ResourceIds.firstSectionSixthItemIcon,
         highlighted = true
     )
 
-    object FirstSectionFourthItem : MenuItem2(Strings.firstSectionFourthItemTitle, ResourceIds.firstSectionFourthItemIcon)
-    object FirstSectionEighthItem : MenuItem2(Strings.firstSectionEighthItemTitle, ResourceIds.firstSectionEighthItemIcon)
-    object FirstSectionSeventhItem : MenuItem2(Strings.firstSectionSeventhItemTitle, ResourceIds.firstSectionSeventhItemIcon)
-    object FirstSectionThirdItem : MenuItem2(Strings.firstSectionThirdItemTitle, ResourceIds.firstSectionThirdItemIcon)
-    object FirstSectionFirstItem : MenuItem2(Strings.firstSectionFirstItemTitle, ResourceIds.firstSectionFirstItemIcon)
+    object FirstSectionFourthItem : MenuItem(Strings.firstSectionFourthItemTitle, ResourceIds.firstSectionFourthItemIcon)
+    object FirstSectionEighthItem : MenuItem(Strings.firstSectionEighthItemTitle, ResourceIds.firstSectionEighthItemIcon)
+    object FirstSectionSeventhItem : MenuItem(Strings.firstSectionSeventhItemTitle, ResourceIds.firstSectionSeventhItemIcon)
+    object FirstSectionThirdItem : MenuItem(Strings.firstSectionThirdItemTitle, ResourceIds.firstSectionThirdItemIcon)
+    object FirstSectionFirstItem : MenuItem(Strings.firstSectionFirstItemTitle, ResourceIds.firstSectionFirstItemIcon)
 
-    object ThirdSection : MenuItem2(Strings.thirdSectionTitle)
-    object ThirdSectionThirdItem : MenuItem2(Strings.thirdSectionThirdItemTitle, ResourceIds.thirdSectionThirdItemIcon)
-    object ThirdSectionFourthItem : MenuItem2(Strings.thirdSectionFourthItemTitle, ResourceIds.thirdSectionFourthItemIcon)
-    object ThirdSectionFirstItem : MenuItem2(Strings.thirdSectionFirstItemTitle, ResourceIds.thirdSectionFirstItemIcon)
-    object ThirdSectionSecondItem : MenuItem2(Strings.thirdSectionSecondItemTitle, ResourceIds.thirdSectionSecondItemIcon)
+    object ThirdSection : MenuItem(Strings.thirdSectionTitle)
+    object ThirdSectionThirdItem : MenuItem(Strings.thirdSectionThirdItemTitle, ResourceIds.thirdSectionThirdItemIcon)
+    object ThirdSectionFourthItem : MenuItem(Strings.thirdSectionFourthItemTitle, ResourceIds.thirdSectionFourthItemIcon)
+    object ThirdSectionFirstItem : MenuItem(Strings.thirdSectionFirstItemTitle, ResourceIds.thirdSectionFirstItemIcon)
+    object ThirdSectionSecondItem : MenuItem(Strings.thirdSectionSecondItemTitle, ResourceIds.thirdSectionSecondItemIcon)
 
-    object FourthSection : MenuItem2(Strings.fourthSectionTitle)
-    object SecondUnlistedItem : MenuItem2(
+    object FourthSection : MenuItem(Strings.fourthSectionTitle)
+    object SecondUnlistedItem : MenuItem(
         Strings.secondUnlistedItemTitle,
         ResourceIds.secondSectionSecondItemIcon,
         highlighted = true
     )
 
-    object FourthSectionFirstItem : MenuItem2(Strings.fourthSectionFirstItemTitle, ResourceIds.fourthSectionFirstItemIcon)
-    object FourthSectionFourthItem : MenuItem2(Strings.fourthSectionFourthItemTitle, ResourceIds.fourthSectionFourthItemIcon)
-    object FourthSectionThirdItem : MenuItem2(Strings.fourthSectionThirdItemTitle, ResourceIds.fourthSectionThirdItemIcon)
+    object FourthSectionFirstItem : MenuItem(Strings.fourthSectionFirstItemTitle, ResourceIds.fourthSectionFirstItemIcon)
+    object FourthSectionFourthItem : MenuItem(Strings.fourthSectionFourthItemTitle, ResourceIds.fourthSectionFourthItemIcon)
+    object FourthSectionThirdItem : MenuItem(Strings.fourthSectionThirdItemTitle, ResourceIds.fourthSectionThirdItemIcon)
     /**
      * The only entry with external = true, so its row alone can show the badge.
      */
-    object FourthSectionSecondItem : MenuItem2(
+    object FourthSectionSecondItem : MenuItem(
         Strings.fourthSectionSecondItemTitle,
         ResourceIds.fourthSectionSecondItemIcon,
         external = true
     )
 
-    object FifthSection : MenuItem2(Strings.fifthSectionTitle)
-    object FirstUnlistedItem : MenuItem2(
+    object FifthSection : MenuItem(Strings.fifthSectionTitle)
+    object FirstUnlistedItem : MenuItem(
         Strings.firstUnlistedItemTitle,
         ResourceIds.firstUnlistedItemIcon,
         highlighted = true
@@ -126,45 +126,45 @@ sealed class MenuItem2(
     /**
      * All four FifthSection items are highlighted, so each of them shows externalLinkView.
      */
-    object FifthSectionFirstItem : MenuItem2(
+    object FifthSectionFirstItem : MenuItem(
         Strings.fifthSectionFirstItemTitle,
         ResourceIds.fifthSectionFirstItemIcon,
         highlighted = true
     )
 
-    object FifthSectionThirdItem : MenuItem2(
+    object FifthSectionThirdItem : MenuItem(
         Strings.fifthSectionThirdItemTitle,
         ResourceIds.fifthSectionSecondItemIcon,
         highlighted = true
     )
 
-    object FifthSectionSecondItem : MenuItem2(
+    object FifthSectionSecondItem : MenuItem(
         Strings.fifthSectionSecondItemTitle,
         ResourceIds.fifthSectionSecondItemIcon,
         highlighted = true
     )
 
-    object FifthSectionFourthItem : MenuItem2(
+    object FifthSectionFourthItem : MenuItem(
         Strings.fifthSectionFourthItemTitle,
         ResourceIds.fifthSectionFourthItemIcon,
         highlighted = true
     )
 
-    object SixthSection : MenuItem2(Strings.sixthSectionTitle)
-    object SixthSectionFirstItem : MenuItem2(Strings.sixthSectionFirstItemTitle, ResourceIds.sixthSectionFirstItemIcon)
-    object SeventhSection : MenuItem2(Strings.seventhSectionTitle)
-    object SeventhSectionFirstItem : MenuItem2(Strings.seventhSectionFirstItemTitle, ResourceIds.seventhSectionFirstItemIcon)
-    object SeventhSectionSecondItem : MenuItem2(Strings.seventhSectionSecondItemTitle, ResourceIds.seventhSectionSecondItemIcon)
-    object SeventhSectionThirdItem : MenuItem2(Strings.seventhSectionThirdItemTitle, ResourceIds.seventhSectionThirdItemIcon)
+    object SixthSection : MenuItem(Strings.sixthSectionTitle)
+    object SixthSectionFirstItem : MenuItem(Strings.sixthSectionFirstItemTitle, ResourceIds.sixthSectionFirstItemIcon)
+    object SeventhSection : MenuItem(Strings.seventhSectionTitle)
+    object SeventhSectionFirstItem : MenuItem(Strings.seventhSectionFirstItemTitle, ResourceIds.seventhSectionFirstItemIcon)
+    object SeventhSectionSecondItem : MenuItem(Strings.seventhSectionSecondItemTitle, ResourceIds.seventhSectionSecondItemIcon)
+    object SeventhSectionThirdItem : MenuItem(Strings.seventhSectionThirdItemTitle, ResourceIds.seventhSectionThirdItemIcon)
     /**
      * Only tags the footer row; bindFooter reads appVersion, not this title.
      */
-    object FooterItem : MenuItem2(Strings.fifthSectionFourthItemTitle)
+    object FooterItem : MenuItem(Strings.fifthSectionFourthItemTitle)
     /**
      * Declared last but shown second, because updateMenu's list and children set the order.
      */
-    object SecondSection : MenuItem2(Strings.secondSectionTitle)
-    object SecondSectionFirstItem : MenuItem2(Strings.secondSectionFirstItemTitle, ResourceIds.secondSectionFirstItemIcon)
-    object SecondSectionSecondItem : MenuItem2(Strings.secondSectionSecondItemTitle, ResourceIds.secondSectionSecondItemIcon)
-    object SecondSectionThirdItem : MenuItem2(Strings.secondSectionThirdItemTitle, ResourceIds.secondSectionThirdItemIcon)
+    object SecondSection : MenuItem(Strings.secondSectionTitle)
+    object SecondSectionFirstItem : MenuItem(Strings.secondSectionFirstItemTitle, ResourceIds.secondSectionFirstItemIcon)
+    object SecondSectionSecondItem : MenuItem(Strings.secondSectionSecondItemTitle, ResourceIds.secondSectionSecondItemIcon)
+    object SecondSectionThirdItem : MenuItem(Strings.secondSectionThirdItemTitle, ResourceIds.secondSectionThirdItemIcon)
 }
