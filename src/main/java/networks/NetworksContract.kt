@@ -1,10 +1,10 @@
 package networks
 
-import app.transit.Network2
+import app.transit.Network
 import traffic.ui.BaseActivityUtils
 
 interface NetworksContract : BaseActivityUtils {
     fun start()
 
-    fun showNetworks(networks: ArrayList<Network2>)
+    fun showNetworks(networks: ArrayList<Network>)
 }

@@ -1,7 +1,7 @@
 package networks
 
 import app.line.loader.DefaultItemsLoader
-import app.transit.Network2
+import app.transit.Network
 import traffic.ui.InterstitialPresenter
 
 class NetworksPresenter(
@@ -21,7 +21,7 @@ class NetworksPresenter(
         networksUseCase.execute { setOnSuccess { view?.showNetworks(it) } }
     }
 
-    override fun showNetworks(networks: ArrayList<Network2>) {
+    override fun showNetworks(networks: ArrayList<Network>) {
         // Nothing to do
     }
 }

@@ -4,7 +4,7 @@ import app.transit.Escalator
 import app.transit.EscalatorAlert
 import app.transit.GetColorSubsidiaryLine
 import app.transit.GetTricksCategories
-import app.transit.Network2
+import app.transit.Network
 import app.transit.Parking
 import app.transit.ParkingSchedule
 import app.transit.ParkingZoneDetail
@@ -291,8 +291,8 @@ internal class DatabaseImpl(
       line("SELECT * FROM Line WHERE lineRef IN (SELECT lineRef FROM StationLine WHERE ptNetworkName = ?)", id,
           mapper = mapper)
 
-  override fun listLocations(): Query<Network2> = select("SELECT * FROM Network") { c ->
-    Network2(c.getString(0), c.getLong(1), c.getString(2), c.getString(3), c.getString(4), c.getString(5), c.flag(6))
+  override fun listLocations(): Query<Network> = select("SELECT * FROM Network") { c ->
+    Network(c.getString(0), c.getLong(1), c.getString(2), c.getString(3), c.getString(4), c.getString(5), c.flag(6))
   }
 
   override fun listSegments(id: String): Query<SubsidiaryLine> = subsidiaryLines("WHERE networkId = ?", id)

@@ -2,7 +2,7 @@ package app.favorites2;
 
 import app.database3.AppDatabaseManager;
 import app.transit.Database;
-import app.transit.Network2;
+import app.transit.Network;
 import app.transit.QueryDao;
 import java.util.List;
 
@@ -22,7 +22,7 @@ public final class FavoriteLister {
         return resolveSession().getQueries();
     }
 
-    public final List<Network2> getFavorites() {
+    public final List<Network> getFavorites() {
         return resolveTrip().listLocations().executeAsList();
     }
 }

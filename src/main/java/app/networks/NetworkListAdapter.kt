@@ -3,19 +3,19 @@ package app.networks
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.transit.Network2
+import app.transit.Network
 import app.ui.binding.ThreeTextRowBinding
 import traffic.ui.DividerDecoration.DividerListener
 import traffic.ui.DividerDecoration.DividerStyle
 
 class NetworkListAdapter(
-    private val onOrderChanged: (ArrayList<Network2>) -> Unit,
+    private val onOrderChanged: (ArrayList<Network>) -> Unit,
     private val onNetworkDrag: (RecyclerView.ViewHolder) -> Unit
 ) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>(),
     DividerListener {
 
-    private val networks = ArrayList<Network2>()
+    private val networks = ArrayList<Network>()
 
     /**
      * Names are lowercased for comparison; a null name stays null in the result.
@@ -49,7 +49,7 @@ class NetworkListAdapter(
         return NetworkViewHolder(binding) { onNetworkDrag(it) }
     }
 
-    fun setNetworks(networkList: List<Network2>) {
+    fun setNetworks(networkList: List<Network>) {
         this.networks.clear()
         networks.addAll(networkList)
         // The whole list is replaced, so every row is redrawn.

@@ -3,7 +3,7 @@ package app.networks
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.transit.Network2
+import app.transit.Network
 import app.ui.binding.ThreeTextRowBinding
 import traffic.ui.hide
 import traffic.ui.show
@@ -41,7 +41,7 @@ class NetworkViewHolder(
     }
 
     fun bind(
-        network: Network2,
+        network: Network,
     ) {
         // Any name containing "marcou", in any case, is shown with a forced line break; a null
         // name leaves the text empty.

@@ -149,7 +149,7 @@ public interface QueryDao {
     <T> Query<T> queryStopsAt(String id,
             Function13<? super String, ? super String, ? super String, ? super Long, ? super String, ? super String, ? super String, ? super String, ? super String, ? super String, ? super String, ? super Long, ? super Long, ? extends T> mapper);
 
-    Query<Network2> listLocations();
+    Query<Network> listLocations();
 
     Query<SubsidiaryLine> listSegments(String id);
 

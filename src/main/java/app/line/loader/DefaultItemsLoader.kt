@@ -1,16 +1,16 @@
 package app.line.loader
 
 import app.common.usecase.UseCase
-import app.transit.Network2
+import app.transit.Network
 import cache.ItemsCache
 
-class DefaultItemsLoader(private val singleton: ItemsCache) : UseCase<Void, List<Network2>>() {
-    private val defaultItems: List<Network2>
+class DefaultItemsLoader(private val singleton: ItemsCache) : UseCase<Void, List<Network>>() {
+    private val defaultItems: List<Network>
         get() {
             return app.favorites2.FavoriteLister().favorites
         }
 
-    override suspend fun doRun(params: Void?): List<Network2> {
+    override suspend fun doRun(params: Void?): List<Network> {
         // The cache is filled only when it is empty, and the cache's own list is returned.
         if (!singleton.hasItems()) {
             singleton.items.addAll(

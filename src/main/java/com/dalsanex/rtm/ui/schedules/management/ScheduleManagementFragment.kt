@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.networks.NetworkListAdapter
-import app.transit.Network2
+import app.transit.Network
 import app.ui.binding.ToolbarListBinding
 import com.google.gson.GsonBuilder
 import networks.NetworksContract
@@ -67,7 +67,7 @@ class ScheduleManagementFragment : LocationFragment(), NetworksView {
         presenter.start()
     }
 
-    override fun showNetworks(networks: List<Network2>) {
+    override fun showNetworks(networks: List<Network>) {
         adapter.setNetworks(networks)
     }
 }

@@ -1,6 +1,6 @@
 package app.transit
 
-data class Network2(
+data class Network(
     val code: String?,
     val networkId: Long?,
     val name: String?,
@@ -10,7 +10,7 @@ data class Network2(
     val isSubsidiary: Boolean
 ) {
     /**
-     * The header reads "Network", not the class name, so output never shows "Network2".
+     * The header reads "Network".
      */
     override fun toString(): String = """
   |Network [
