@@ -10,10 +10,10 @@ object ItineraryTracker {
 
     private var sections: ArrayList<SectionVo>? = null
     private var currentSection: SectionVo? = null
-    private var locationHelper: LocationHelper2? = null
+    private var locationHelper: LocationHelper? = null
     private var active: Boolean = false
 
-    fun setLocationHelper(locationHelperImpl: LocationHelper2) {
+    fun setLocationHelper(locationHelperImpl: LocationHelper) {
         locationHelper = locationHelperImpl
     }
 

@@ -14,7 +14,7 @@ import app.endpoints.ProviderHolder
 import app.format.AppVersion
 import app.format.DistanceCalculator
 import app.format.ItineraryTracker
-import app.format.LocationHelper2
+import app.format.LocationHelper
 import app.reminder.ReminderStore
 import app.vellevex.CopyAssetDatabaseUseCase
 import app.status.AppContextHolder
@@ -113,7 +113,7 @@ class RtmApplication : InjectableApplication(), ReminderStore, Configuration.Pro
         TooLargeTool.startLogging(this)
 
         // inject the Android-specific LocationHelper
-        ItineraryTracker.setLocationHelper(LocationHelper2(object : DistanceCalculator {
+        ItineraryTracker.setLocationHelper(LocationHelper(object : DistanceCalculator {
             override fun computeDistance(
                 sourceLat: Double,
                 sourceLng: Double,

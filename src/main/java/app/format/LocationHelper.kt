@@ -1,6 +1,6 @@
 package app.format
 
-class LocationHelper2(private val listener: DistanceCalculator) {
+class LocationHelper(private val listener: DistanceCalculator) {
 
     /**
      * Returns the DistanceCalculator result with no unit conversion.
