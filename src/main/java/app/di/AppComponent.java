@@ -269,7 +269,7 @@ import app.map.usecase.MapBlaBlaRideBikesUseCase;
 import app.map.usecase.MarkerDistanceSorter;
 import push.GetPushDetailUseCase;
 import app.itinerary6.ItineraryNavigator;
-import app.itinerary6.ItineraryPresenter2;
+import app.itinerary6.SearchItineraryPresenter;
 import app.segment.usecase.SubscribeToSegmentUseCase;
 import app.segment.usecase.UnsubscribeFromSegmentUseCase;
 import app.map.station.GetMapStationsUseCase;
@@ -3721,7 +3721,7 @@ public final class AppComponent {
         public void inject(SearchItineraryFragment instance) {
             DaggerFragment_MembersInjector.injectAndroidInjector(instance, ActivityComponent.getAndroidInjector(activityComponent));
             instance.presenter = component.injectInterstitialMembers(
-                    new app.itinerary6.ItineraryPresenter2(
+                    new app.itinerary6.SearchItineraryPresenter(
                             instance,
                             new app.itinerary6.ItineraryNavigator(),
                             new app.itinerary4.SearchTripPlansUseCase(),
@@ -5237,7 +5237,7 @@ public final class AppComponent {
         public void inject(MapFragment instance) {
             DaggerFragment_MembersInjector.injectAndroidInjector(instance, ActivityComponent.getAndroidInjector(activityComponent));
             app.map.AroundMeMapBinder.injectPresenter(instance, appComponent.injectInterstitialMembers(
-                    new app.map.AroundMePresenter2(
+                    new app.map.AroundMeMapPresenter(
                             instance,
                             new app.map.DeepLinkNavigator(),
                             new preference.usecase.GetPreferenceUseCase(

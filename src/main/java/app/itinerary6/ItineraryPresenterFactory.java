@@ -12,11 +12,11 @@ import app.itinerary4.SearchTripPlansUseCase;
 public final class ItineraryPresenterFactory {
 
     /**
-     * Returns a new ItineraryPresenter2 on every call, passing the arguments through in the same
+     * Returns a new SearchItineraryPresenter on every call, passing the arguments through in the same
      * order. Nothing is cached or checked.
      */
-    public static ItineraryPresenter2 create(SearchItineraryView baseView, ItineraryPresenter itineraryPresenter, SearchTripPlansUseCase searchTripPlansUseCase, AddPlaceHistoryUseCase addPlaceHistoryUseCase, GetItineraryHistoryUseCase getItineraryHistoryUseCase, DeleteHistoryEntryUseCase deleteHistoryEntryUseCase, Context context) {
-        return new ItineraryPresenter2(baseView, itineraryPresenter, searchTripPlansUseCase, addPlaceHistoryUseCase, getItineraryHistoryUseCase, deleteHistoryEntryUseCase, context);
+    public static SearchItineraryPresenter create(SearchItineraryView baseView, ItineraryPresenter itineraryPresenter, SearchTripPlansUseCase searchTripPlansUseCase, AddPlaceHistoryUseCase addPlaceHistoryUseCase, GetItineraryHistoryUseCase getItineraryHistoryUseCase, DeleteHistoryEntryUseCase deleteHistoryEntryUseCase, Context context) {
+        return new SearchItineraryPresenter(baseView, itineraryPresenter, searchTripPlansUseCase, addPlaceHistoryUseCase, getItineraryHistoryUseCase, deleteHistoryEntryUseCase, context);
     }
 
 }

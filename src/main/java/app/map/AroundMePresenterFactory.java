@@ -14,7 +14,7 @@ public final class AroundMePresenterFactory {
      * SetPreferenceUseCase. Arguments are matched by position, so keep this order identical to the
      * constructor's.
      */
-    public static AroundMePresenter2 create(AroundMeMapView mapView, AroundMePresenter interactor, GetPreferenceUseCase preferences, SetPreferenceUseCase alarmManager, GetDravetorVehicleUseCase geocoder, AddressGeocoder useCase, TrafficSortUseCase trafficInfo, MapLayersViewModel mapFragmentUIManager, TrafficViewModel trafficViewModel) {
-        return new AroundMePresenter2(mapView, interactor, preferences, alarmManager, geocoder, useCase, trafficInfo, mapFragmentUIManager, trafficViewModel);
+    public static AroundMeMapPresenter create(AroundMeMapView mapView, AroundMePresenter interactor, GetPreferenceUseCase preferences, SetPreferenceUseCase alarmManager, GetDravetorVehicleUseCase geocoder, AddressGeocoder useCase, TrafficSortUseCase trafficInfo, MapLayersViewModel mapFragmentUIManager, TrafficViewModel trafficViewModel) {
+        return new AroundMeMapPresenter(mapView, interactor, preferences, alarmManager, geocoder, useCase, trafficInfo, mapFragmentUIManager, trafficViewModel);
     }
 }

@@ -31,20 +31,20 @@ import com.dalsanex.rtm.domain_android.model.map.MapParkingVo
 import com.dalsanex.rtm.domain_android.model.map.MapSellerVo
 import com.dalsanex.rtm.domain_android.model.map.MapTotemVehicleVo
 import com.dalsanex.rtm.domain_android.model.traffic.TrafficVo
-import org.greenrobot.eventbus.EventBus as c_2
+import org.greenrobot.eventbus.EventBus
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 import java.util.concurrent.atomic.AtomicReference
 import org.kodein.di.instance
-import org.kodein.type.TypeReference as o_2
+import org.kodein.type.TypeReference
 import preference.usecase.GetPreferenceUseCase
 import preference.usecase.SetPreferenceUseCase
 import traffic.ui.InterstitialPresenter
 import usecase.dravetor.GetDravetorVehicleUseCase
 import viewmodel.TrafficViewModel
 
-class AroundMePresenter2 constructor(
+class AroundMeMapPresenter constructor(
     view: AroundMeMapView,
     private val router: AroundMePresenter,
     private val getPreferenceUseCase: GetPreferenceUseCase,
@@ -262,7 +262,7 @@ class AroundMePresenter2 constructor(
     override fun setFilter(filterType: FilterType) {
         // No event is posted while nothing is selected.
         userPosition?.let { latLng ->
-            c_2.getDefault().post(FilterSelectedEvent(filterType, latLng))
+            EventBus.getDefault().post(FilterSelectedEvent(filterType, latLng))
         }
     }
 
@@ -387,7 +387,7 @@ class AroundMePresenter2 constructor(
         // The place carries itineraryName, which is either the selection's nameForItinerary or the
         // geocoded totem address.
         userPosition?.let { position ->
-            c_2.getDefault().post(
+            EventBus.getDefault().post(
                 PlaceSelectedEvent(
                     PlaceVo(
                         AtomicReference(null),
@@ -412,11 +412,11 @@ class AroundMePresenter2 constructor(
     override fun showTitle(trafficId: String) {
         (selectedDetails as? MapParkingVo)?.let { parking ->
             val event = ParkingTrafficEvent("Parking Relais " + parking.parkingName, trafficId)
-            c_2.getDefault().post(event)
+            EventBus.getDefault().post(event)
         }
     }
 
-    class IsFavoriteTypeToken : o_2<CheckFavorite>()
-    class AddFavoriteParkingTypeToken : o_2<AddFavoriteParkingUseCase>()
-    class RemoveFavoriteParkingTypeToken : o_2<RemoveFavoriteParkingUseCase>()
+    class IsFavoriteTypeToken : TypeReference<CheckFavorite>()
+    class AddFavoriteParkingTypeToken : TypeReference<AddFavoriteParkingUseCase>()
+    class RemoveFavoriteParkingTypeToken : TypeReference<RemoveFavoriteParkingUseCase>()
 }

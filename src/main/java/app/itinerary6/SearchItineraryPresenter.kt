@@ -31,7 +31,7 @@ import java.util.concurrent.atomic.AtomicReference
 import org.kodein.di.instance
 import traffic.ui.InterstitialPresenter
 
-class ItineraryPresenter2(
+class SearchItineraryPresenter(
     view: SearchItineraryView,
     private val router: ItineraryPresenter,
     private val searchTripPlansUseCase: SearchTripPlansUseCase,
@@ -834,7 +834,7 @@ class ItineraryPresenter2(
                     ),
                 ) {
                     onSuccess {
-                        if (!it) router.selectPlace(view, this@ItineraryPresenter2, place)
+                        if (!it) router.selectPlace(view, this@SearchItineraryPresenter, place)
                     }
                 }
             } else {
