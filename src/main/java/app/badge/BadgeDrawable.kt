@@ -6,10 +6,10 @@ import android.graphics.Color
 import android.graphics.Paint
 import android.graphics.Rect
 import androidx.core.content.res.ResourcesCompat
-import androidx.appcompat.graphics.drawable.DrawerArrowDrawable as IconDrawable
+import androidx.appcompat.graphics.drawable.DrawerArrowDrawable
 import app.res.ViewIds
 
-class BadgeDrawable(context: Context) : IconDrawable(context) {
+class BadgeDrawable(context: Context) : DrawerArrowDrawable(context) {
     private val circlePaint = Paint()
     private val textPaint = Paint()
     private var visible = true

@@ -1,13 +1,13 @@
 package app.common
 
 import android.net.Uri
-import androidx.navigation.NavController as n_2
-import androidx.navigation.NavDestination as s_2
-import androidx.navigation.NavDirections as t_2
+import androidx.navigation.NavController
+import androidx.navigation.NavDestination
+import androidx.navigation.NavDirections
 import androidx.navigation.navOptions
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 
-fun n_2.navigateToDeepLink(uri: Uri) {
+fun NavController.navigateToDeepLink(uri: Uri) {
     try {
         // Any exception from the navigation below is caught here, so a bad deep link never reaches
         // the caller.
@@ -26,8 +26,8 @@ fun n_2.navigateToDeepLink(uri: Uri) {
     }
 }
 
-fun n_2.navigateIfPresent(direction: t_2) {
-    val currentGraph: s_2? = this.currentDestination
+fun NavController.navigateIfPresent(direction: NavDirections) {
+    val currentGraph: NavDestination? = this.currentDestination
     // Navigates only when the current graph exists and it holds the direction's action;
     // otherwise nothing happens.
     currentGraph?.getAction(direction.actionId)?.let {

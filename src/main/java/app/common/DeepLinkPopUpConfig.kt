@@ -1,12 +1,12 @@
 package app.common
 
-import androidx.navigation.PopUpToBuilder as h0_2
+import androidx.navigation.PopUpToBuilder
 
 internal object DeepLinkPopUpConfig {
     /**
      * Passed by function reference to popUpTo in navigateToDeepLink. It always sets inclusive.
      */
-    fun configurePopUpTo(popUpTo: h0_2) {
+    fun configurePopUpTo(popUpTo: PopUpToBuilder) {
         popUpTo.inclusive = true
     }
 }

@@ -9,7 +9,7 @@ import android.net.Uri
 import android.os.Build
 import android.provider.Settings
 import android.util.Log
-import androidx.activity.result.ActivityResultLauncher as c_2
+import androidx.activity.result.ActivityResultLauncher
 import androidx.appcompat.app.AlertDialog
 import app.res.ResourceIdsDelta
 
@@ -18,7 +18,7 @@ object PermissionRequester {
     /**
      * Fine and coarse are requested together so the system can offer approximate location.
      */
-    private fun requestLocationPermissions(locationPermissionRequest: c_2<Array<String>>) {
+    private fun requestLocationPermissions(locationPermissionRequest: ActivityResultLauncher<Array<String>>) {
         locationPermissionRequest.launch(
             arrayOf(
                 Manifest.permission.ACCESS_FINE_LOCATION,
@@ -28,7 +28,7 @@ object PermissionRequester {
     }
 
     private fun showNotificationSettingsDialog(
-        launchNotificationResult: c_2<Intent>,
+        launchNotificationResult: ActivityResultLauncher<Intent>,
         context: Context,
         onDismiss: () -> Unit
     ) {
@@ -48,7 +48,7 @@ android.R.string.ok
     }
 
     private fun openNotificationSettings(
-        launchNotificationResult: c_2<Intent>,
+        launchNotificationResult: ActivityResultLauncher<Intent>,
         context: Context,
         di: DialogInterface?,
         i: Int
@@ -80,7 +80,7 @@ android.R.string.ok
 
     private fun openAppSettings(
         context: Context,
-        launchAppSettings: c_2<Intent>,
+        launchAppSettings: ActivityResultLauncher<Intent>,
         di: DialogInterface?,
         i: Int
     ) {
@@ -104,7 +104,7 @@ android.R.string.ok
 
     fun showAppSettingsDialog(
         context: Context,
-        launchAppSettings: c_2<Intent>
+        launchAppSettings: ActivityResultLauncher<Intent>
     ) {
         AlertDialog.Builder(context)
             .setTitle(context.getString(ResourceIdsDelta.permissionDialogTitle))
@@ -124,8 +124,8 @@ android.R.string.ok
      */
     fun requestLocationPermission(
         context: Context,
-        locationPermissionRequest: c_2<Array<String>>,
-        launchAppSettings: c_2<Intent>,
+        locationPermissionRequest: ActivityResultLauncher<Array<String>>,
+        launchAppSettings: ActivityResultLauncher<Intent>,
         requestBundledPermissions: Boolean
     ) {
         if (requestBundledPermissions) {
@@ -162,9 +162,9 @@ android.R.string.ok
     }
 
     fun requestCameraPermission(
-        cameraPermissionRequest: c_2<String>,
+        cameraPermissionRequest: ActivityResultLauncher<String>,
         context: Context,
-        launchAppSettings: c_2<Intent>
+        launchAppSettings: ActivityResultLauncher<Intent>
     ) {
         PermissionChecker.checkPermission(context, Manifest.permission.CAMERA){
             when (it){
@@ -181,9 +181,9 @@ android.R.string.ok
     }
 
     fun handleLocationPermission(
-        locationPermissionRequest: c_2<Array<String>>,
+        locationPermissionRequest: ActivityResultLauncher<Array<String>>,
         context: Context,
-        launchAppSettings: c_2<Intent>,
+        launchAppSettings: ActivityResultLauncher<Intent>,
         requestBundledPermissions: Boolean
     ) {
         // Only fine location is checked here, so a user holding coarse alone goes down the request
@@ -201,9 +201,9 @@ android.R.string.ok
     }
 
     fun requestMicrophonePermission(
-        microphonePermissionRequest: c_2<String>,
+        microphonePermissionRequest: ActivityResultLauncher<String>,
         context: Context,
-        launchAppSettings: c_2<Intent>
+        launchAppSettings: ActivityResultLauncher<Intent>
     ) {
         PermissionChecker.checkPermission(context, Manifest.permission.RECORD_AUDIO){
             when (it){
@@ -223,9 +223,9 @@ android.R.string.ok
      * launchAppSettings is the launcher that starts the notification settings intent.
      */
     fun requestNotificationPermission(
-        notificationPermissionRequest: c_2<String>,
+        notificationPermissionRequest: ActivityResultLauncher<String>,
         context: Context,
-        launchAppSettings: c_2<Intent>,
+        launchAppSettings: ActivityResultLauncher<Intent>,
         onDismiss: () -> Unit
     ) {
         // POST_NOTIFICATIONS is a runtime permission only from API 33 (TIRAMISU). Older versions

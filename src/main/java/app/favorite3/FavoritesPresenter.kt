@@ -18,7 +18,7 @@ import app.place.RemoveFavoritePlaceUseCase
 import app.favorite2.GetFavoriteSchedulesUseCase as GetFavoriteScheduleUseCase
 import app.favorite2.RemoveFavoriteUseCase as RemoveFavoriteScheduleUseCase
 import favorites.FavoriteRemovedEvent
-import org.greenrobot.eventbus.EventBus as c_2
+import org.greenrobot.eventbus.EventBus
 import org.kodein.di.instance
 import traffic.ui.InterstitialPresenter
 
@@ -94,7 +94,7 @@ class FavoritesPresenter(
                 removeFavoriteSchedule.execute(RemoveFavoriteScheduleUseCase.Params(favorite.value)) {
                     onSuccess {
                         // A FavoriteRemovedEvent is created only after the removal succeeds.
-                        c_2.getDefault().post(FavoriteRemovedEvent())
+                        EventBus.getDefault().post(FavoriteRemovedEvent())
                     }
                     onError {
                         it.printStackTrace()
@@ -125,7 +125,7 @@ class FavoritesPresenter(
                 // The favorite's value is turned into a Long id for removal.
                 removeFavoritePlace.execute(RemoveFavoritePlaceUseCase.Params(place.value.toLong())) {
                     onSuccess {
-                        c_2.getDefault().post(FavoriteRemovedEvent())
+                        EventBus.getDefault().post(FavoriteRemovedEvent())
                     }
                     onError {
                         it.printStackTrace()
@@ -138,7 +138,7 @@ class FavoritesPresenter(
             FavoriteType.PARKING -> {
                 removeFavoriteParking.execute(RemoveFavoriteParkingUseCase.Params(favorite.value)) {
                     onSuccess {
-                        c_2.getDefault().post(FavoriteRemovedEvent())
+                        EventBus.getDefault().post(FavoriteRemovedEvent())
                     }
                     onError {
                         it.printStackTrace()

@@ -18,7 +18,7 @@ import com.dalsanex.rtm.domain.model.favorite.FavoritePlaceVo
 import com.dalsanex.rtm.domain.model.favorite.FavoriteScheduleVo
 import com.dalsanex.rtm.domain.model.favorite.FavoriteVo
 import com.dalsanex.rtm.domain.model.itinerary.PlaceVo
-import com.google.android.material.dialog.MaterialAlertDialogBuilder as b_2
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import traffic.ui.DividerDecoration
 import traffic.ui.TrafficHelper
 import traffic.ui.hide
@@ -232,7 +232,7 @@ class FavoritesAdapter(
      * user confirms.
      */
     private fun confirmRemove(context: Context, position: Int, favoriteVo: FavoriteVo) {
-        b_2(context)
+        MaterialAlertDialogBuilder(context)
             .setMessage(context.getString(ResourceIdsDelta.favoriteRemoveMessage))
             .setPositiveButton(ResourceIdsDelta.confirm) { _, _ ->
                 favoritePlaces.removeAt(position)

@@ -2,7 +2,7 @@ package app.favorites4
 
 import app.di2.AppModule
 import com.dalsanex.rtm.data.repository.interfaces.app.FavoriteRepository
-import kotlinx.coroutines.flow.Flow as Response
+import kotlinx.coroutines.flow.Flow
 import org.kodein.di.instance
 import usecase2.UseCase
 
@@ -10,7 +10,7 @@ import usecase2.UseCase
  * [UseCase] to count the favorites of [FavoriteRepository].
  */
 class FavoriteCountUseCase :
-    UseCase<FavoriteCountUseCase.Request, Response<Long>>() {
+    UseCase<FavoriteCountUseCase.Request, Flow<Long>>() {
 
     /**
      * Resolved lazily from AppModule.di on first access, not at construction.
@@ -26,8 +26,8 @@ class FavoriteCountUseCase :
      * Use case execution. Gets the favorite count from repository.
      * @see [FavoriteRepository.observeCount]
      */
-    override suspend fun doExecute(params: Request?): Response<Long> {
-        // The repository Response is returned unchanged.
+    override suspend fun doExecute(params: Request?): Flow<Long> {
+        // The repository Flow is returned unchanged.
         return repository.observeCount()
     }
 }

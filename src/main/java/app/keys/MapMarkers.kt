@@ -30,40 +30,40 @@ import com.dalsanex.rtm.domain_android.model.map.MapPointSectionVo
 
 import kotlin.math.sqrt
 
-import androidx.collection.LruCache as e_2
+import androidx.collection.LruCache
 
 import traffic.ui.colorFilter
 import traffic.ui.hide
 import traffic.ui.show
 
-import com.google.android.gms.maps.model.BitmapDescriptor as a_2
-import com.google.android.gms.maps.model.BitmapDescriptorFactory as b_2
-import com.google.android.gms.maps.model.MarkerOptions as i_2
+import com.google.android.gms.maps.model.BitmapDescriptor
+import com.google.android.gms.maps.model.BitmapDescriptorFactory
+import com.google.android.gms.maps.model.MarkerOptions
 import com.google.maps.android.SphericalUtil
 
 object MapMarkers {
 
-private val viewCache = object : e_2<Int, View>(10) {}
+private val viewCache = object : LruCache<Int, View>(10) {}
 
 // Caches of rendered marker icons, keyed by what they were drawn from
-private val colorIconCache = object : e_2<Int, a_2>(100) {}
-private val filterKeyCache = object : e_2<PoiKey, a_2>(20) {}
-private val objectIconCache = object : e_2<Any, a_2>(10) {}
+private val colorIconCache = object : LruCache<Int, BitmapDescriptor>(100) {}
+private val filterKeyCache = object : LruCache<PoiKey, BitmapDescriptor>(20) {}
+private val objectIconCache = object : LruCache<Any, BitmapDescriptor>(10) {}
 private val objectIconCacheAlt = object :
-    e_2<Any, a_2>(10) {}
+    LruCache<Any, BitmapDescriptor>(10) {}
 
 private val itineraryIconCache =
-    object : e_2<ItineraryKey, a_2>(10) {}
+    object : LruCache<ItineraryKey, BitmapDescriptor>(10) {}
 
-private fun View.toBitmap(context: Context): a_2 {
+private fun View.toBitmap(context: Context): BitmapDescriptor {
     return viewToBitmap(context, this).toBitmap()
 }
 
-private fun Bitmap.toBitmap(): a_2 {
-    return b_2.fromBitmap(this)
+private fun Bitmap.toBitmap(): BitmapDescriptor {
+    return BitmapDescriptorFactory.fromBitmap(this)
 }
 
-fun colorIcon(color: Int, context: Context): a_2 {
+fun colorIcon(color: Int, context: Context): BitmapDescriptor {
     // The color int is the whole key, so each distinct color is drawn once and reused afterwards.
     return colorIconCache.get(color)
         ?: run {
@@ -96,7 +96,7 @@ fun itineraryIcon(
     name: String?,
     stepType: ItineraryStepType,
     context: Context
-): a_2 {
+): BitmapDescriptor {
     val key = ItineraryKey(name?.let { "$color:$it" } ?: "$color", stepType)
     // The key is the color, the name and the step type. Non-transport steps pass a null name and
     // the same color, so each of those step types shares a single entry.
@@ -173,7 +173,7 @@ fun filterIcon(
     selected: Boolean = false,
     context: Context,
     fraction: Double? = null,
-): a_2 {
+): BitmapDescriptor {
     val levelPerRange = fraction?.fractionToScale()
     // The key holds the bucketed level, not the raw fraction. For example, 0.55 and 0.9 both map
     // to 0.75 and share one cached icon. A null fraction gets its own entry, and that icon has no
@@ -315,7 +315,7 @@ fun filterIcon(
         }
 }
 
-private fun i_2.addArrivalStep(context: Context) {
+private fun MarkerOptions.addArrivalStep(context: Context) {
     icon(
         itineraryIcon(
             0,
@@ -325,7 +325,7 @@ private fun i_2.addArrivalStep(context: Context) {
 }
 
 fun addPointSection(
-    markerOptions: i_2,
+    markerOptions: MarkerOptions,
     context: Context,
     pointSectionMapVo: MapPointSectionVo
 ) = with(markerOptions) {
@@ -345,7 +345,7 @@ fun addPointSection(
     }
 }
 
-private fun i_2.addDepartureStep(context: Context) {
+private fun MarkerOptions.addDepartureStep(context: Context) {
     icon(
         itineraryIcon(
             0, null,
@@ -354,7 +354,7 @@ private fun i_2.addDepartureStep(context: Context) {
     )
 }
 
-private fun i_2.addTransportStep(
+private fun MarkerOptions.addTransportStep(
     color: Int, name: String?,
     context: Context
 ) {
@@ -365,7 +365,7 @@ private fun i_2.addTransportStep(
     )
 }
 
-private fun i_2.addWalkingStep(context: Context) {
+private fun MarkerOptions.addWalkingStep(context: Context) {
     icon(
         itineraryIcon(
             0, null, ItineraryStepType.WALKING,
@@ -375,7 +375,7 @@ private fun i_2.addWalkingStep(context: Context) {
 }
 
 fun addFilterMarker(
-    markerOptions: i_2,
+    markerOptions: MarkerOptions,
     type: FilterType,
     context: Context,
     fraction: Double? = null
@@ -387,7 +387,7 @@ fun addFilterMarker(
 }
 
 fun addLineMarker(
-    markerOptions: i_2,
+    markerOptions: MarkerOptions,
     type: FilterType,
     lineNames: String,
     context: Context

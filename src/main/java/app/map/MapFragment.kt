@@ -297,8 +297,7 @@ class MapFragment : LocationFragment(), AroundMeMapView {
     ) : View? {
         // attachToParent is false because the fragment framework adds the returned root itself.
         this.binding = ListScreenBinding2.inflate(inflater, viewGroup, false)
-        val r = binding.root
-        return r
+        return binding.root
     }
 
     override fun onViewCreated(view: View, bundle: Bundle?) {

@@ -1,6 +1,6 @@
 package app.map2
 
-import androidx.lifecycle.MutableLiveData as d0_2
+import androidx.lifecycle.MutableLiveData
 import base.BaseViewModel
 import com.dalsanex.rtm.domain_android.model.common.MapMarkerVo
 import com.dalsanex.rtm.domain_android.model.map.AroundMeDetails
@@ -106,9 +106,9 @@ class MapLayersViewModel : BaseViewModel() {
     /**
      * Both holders are created on first access, not when the view model is constructed.
      */
-    val markers: d0_2<List<MapMarkerVo>> by lazy(MarkersLiveDataFactory)
+    val markers: MutableLiveData<List<MapMarkerVo>> by lazy(MarkersLiveDataFactory)
 
-    val markerUpdates: d0_2<List<MapMarkerVo>> by lazy(MarkerUpdatesLiveDataFactory)
+    val markerUpdates: MutableLiveData<List<MapMarkerVo>> by lazy(MarkerUpdatesLiveDataFactory)
 
     fun setParkingsVisible(value: Boolean) {
         parkingsVisible = value
@@ -249,15 +249,15 @@ class MapLayersViewModel : BaseViewModel() {
         stationsEVisible = value
     }
 
-    private object MarkersLiveDataFactory : Function0<d0_2<List<MapMarkerVo>>> {
-        override fun invoke(): d0_2<List<MapMarkerVo>> {
-            return d0_2()
+    private object MarkersLiveDataFactory : Function0<MutableLiveData<List<MapMarkerVo>>> {
+        override fun invoke(): MutableLiveData<List<MapMarkerVo>> {
+            return MutableLiveData()
         }
     }
 
-    private object MarkerUpdatesLiveDataFactory : Function0<d0_2<List<MapMarkerVo>>> {
-        override fun invoke(): d0_2<List<MapMarkerVo>> {
-            return d0_2()
+    private object MarkerUpdatesLiveDataFactory : Function0<MutableLiveData<List<MapMarkerVo>>> {
+        override fun invoke(): MutableLiveData<List<MapMarkerVo>> {
+            return MutableLiveData()
         }
     }
 }

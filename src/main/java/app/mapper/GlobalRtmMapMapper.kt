@@ -7,7 +7,7 @@ import com.dalsanex.rtm.domain.model.update_file.GlobalRtmMapVo
 import entity.DatabaseEntity
 import kotlin.reflect.KClass
 import logging.Logger
-import kotlin.NoWhenBranchMatchedException as e_2
+import kotlin.NoWhenBranchMatchedException
 
 internal class GlobalRtmMapMapper : AbstractConverter<DatabaseEntity, GlobalRtmMapDomain, DatabaseEntity, DatabaseEntity, GlobalRtmMapVo>() {
 
@@ -24,12 +24,12 @@ internal class GlobalRtmMapMapper : AbstractConverter<DatabaseEntity, GlobalRtmM
 
                 else -> {
                     Logger.log("not implemented")
-                    throw e_2()
+                    throw NoWhenBranchMatchedException()
                 }
             }
         } else {
             Logger.log("not implemented")
-            throw e_2()
+            throw NoWhenBranchMatchedException()
         }
     }
 

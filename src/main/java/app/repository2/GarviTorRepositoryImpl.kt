@@ -4,14 +4,14 @@ import app.di4.SourceHolder
 import data.repository.BaseRepository
 import datasource.TheoreticalScheduleRemoteDataSource
 import com.dalsanex.rtm.data.repository.interfaces.spoti2.GarviTorRepository
-import io.ktor.http.Headers as k_2
+import io.ktor.http.Headers
 
 class GarviTorRepositoryImpl : GarviTorRepository, BaseRepository() {
     private var theoreticalRemoteSource: TheoreticalScheduleRemoteDataSource = TheoreticalScheduleRemoteDataSource()
     private var theoreticalLocalSource: SourceHolder = SourceHolder()
 
     // Pairs the response's "Date" header (empty when absent) with its payload.
-    private fun Pair<k_2, List<Any>>.withDateHeader(): Pair<String, List<Any>> = Pair<String, List<Any>>(this.first["Date"] ?: "", this.second)
+    private fun Pair<Headers, List<Any>>.withDateHeader(): Pair<String, List<Any>> = Pair<String, List<Any>>(this.first["Date"] ?: "", this.second)
 
     /**
      * Every call is reshaped by withDateHeader, so a missing header and an empty one both yield

@@ -9,17 +9,17 @@ import com.dalsanex.rtm.domain.model.line.LineVo
 import com.dalsanex.rtm.domain_android.model.station.StationCompleteVo
 import com.dalsanex.rtm.domain_android.model.traffic.TrafficVo
 import traffic.ui.BaseRouter
-import androidx.navigation.fragment.NavHostFragment as d_2
+import androidx.navigation.fragment.NavHostFragment
 
 class ScheduleRouterImpl : BaseRouter(), LineMapListener {
     override fun onLineMapReady(view: LineMapView?) {
         // A null view skips navigation; a non-null view must be a Fragment or the cast throws.
-        val navController = (view as Fragment?)?.let { d_2.findNavController(it) }
+        val navController = (view as Fragment?)?.let { NavHostFragment.findNavController(it) }
         navController?.navigateUp()
     }
 
     override fun onTrafficSelected(view: LineMapView?, traffic: TrafficVo, lineRef: String?) {
-        val navController = (view as Fragment?)?.let { d_2.findNavController(it) }
+        val navController = (view as Fragment?)?.let { NavHostFragment.findNavController(it) }
         val deepLink = "rtm://traffic/${lineRef}/${traffic.id}"
         navController?.let { it.navigateToDeepLink(Uri.parse(deepLink)) }
     }
@@ -31,7 +31,7 @@ class ScheduleRouterImpl : BaseRouter(), LineMapListener {
         stationsPosition: Array<LatLng>,
         fromFavorite: Boolean
     ) {
-        val navController = (view as Fragment?)?.let { d_2.findNavController(it) }
+        val navController = (view as Fragment?)?.let { NavHostFragment.findNavController(it) }
         // Arguments are positional: station id, line ref, station direction, then the favorite
         // flag.
         val action = LineFragmentDirections.actionLineFragmentToStationFragment(

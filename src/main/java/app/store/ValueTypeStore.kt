@@ -1,7 +1,7 @@
 package app.store
 
 import compat.CompatAlias
-import kotlinx.coroutines.flow.Flow as b_2
+import kotlinx.coroutines.flow.Flow
 import com.dalsanex.rtm.data.repository.interfaces.app.FavoriteRepository
 import data.repository.BaseRepository
 import storage.ValueTypeDao
@@ -25,7 +25,7 @@ class ValueTypeStore : BaseRepository(), FavoriteRepository {
     override fun findFavorite(pValue: String, pType: String, order: Int?): CompatAlias =
         dao.addTag(pValue, pType, order?.toLong())
 
-    override fun observeCount(): b_2<Long> {
+    override fun observeCount(): Flow<Long> {
         return  dao.observeCount()
     }
 

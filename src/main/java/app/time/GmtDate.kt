@@ -1,7 +1,7 @@
 package app.time
 
 import io.ktor.util.date.Month
-import io.ktor.util.date.WeekDay as DayOfWeek
+import io.ktor.util.date.WeekDay
 
 /**
  * Ordering uses only timestamp, but equals checks every field. Dates can compare as 0 and still be
@@ -11,7 +11,7 @@ class GmtDate(
   private val seconds: Int,
   private val minutes: Int,
   private val hours: Int,
-  private val dayOfWeek: DayOfWeek,
+  private val dayOfWeek: WeekDay,
   private val dayOfMonth: Int,
   private val dayOfYear: Int,
   private val month: Month,

@@ -1,7 +1,7 @@
 package app.time
 
 import io.ktor.util.date.Month
-import io.ktor.util.date.WeekDay as DayOfWeek
+import io.ktor.util.date.WeekDay
 
 import java.util.Calendar
 import java.util.Calendar.DAY_OF_MONTH
@@ -35,7 +35,7 @@ fun Calendar.toGmtDate(timestamp: Long?): GmtDate {
   val minutes = get(MINUTE)
   val hours = get(HOUR_OF_DAY)
   // Calendar counts days from Sunday = 1; shift so that Monday is index 0
-  val dayOfWeek = get(DAY_OF_WEEK).let { x -> (7 + x - 2) % 7 }.let { DayOfWeek.from(it) }
+  val dayOfWeek = get(DAY_OF_WEEK).let { x -> (7 + x - 2) % 7 }.let { WeekDay.from(it) }
   val dayOfMonth = get(DAY_OF_MONTH)
   val dayOfYear = get(DAY_OF_YEAR)
   // Calendar.MONTH is zero-based (January = 0) and is passed on unchanged.

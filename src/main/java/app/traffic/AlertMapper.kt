@@ -5,13 +5,13 @@ import com.dalsanex.rtm.domain_android.model.common.TrafficDomain
 import com.dalsanex.rtm.domain_android.model.traffic.TrafficVo
 import app.error.AppError
 import logging.fail
-import kotlinx.datetime.Instant as c_2
+import kotlinx.datetime.Instant
 import mapper.base.AbstractDataMapper
 import java.util.Date
 
 class AlertMapper: AbstractDataMapper<Any, TrafficDomain, AlertesWS, Any, TrafficVo>()  {
 
-    private fun c_2.toDate (): Date = Date(toEpochMilliseconds())
+    private fun Instant.toDate (): Date = Date(toEpochMilliseconds())
     override fun <ReturnType> convert (obj: Any, returnType: Class<ReturnType>): ReturnType {
         if (obj !is AlertesWS || returnType != TrafficVo:: class . java )
             fail("not implemented")

@@ -2,7 +2,7 @@ package app.transit
 
 import app.database2.getSchema
 import app.database2.newDatabase
-import com.squareup.sqldelight.db.SqlDriver as c_2
+import com.squareup.sqldelight.db.SqlDriver
 
 interface Database {
     val queries: QueryDao
@@ -10,7 +10,7 @@ interface Database {
      * Both companion helpers are passed Database::class rather than an instance.
      */
     companion object {
-        fun schema(): c_2.Schema = Database::class.getSchema()
-        fun create(driver: c_2): Database = Database::class.newDatabase(driver)
+        fun schema(): SqlDriver.Schema = Database::class.getSchema()
+        fun create(driver: SqlDriver): Database = Database::class.newDatabase(driver)
     }
 }

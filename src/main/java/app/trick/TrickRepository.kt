@@ -86,7 +86,7 @@ class TrickRepository {
      */
     fun insertWsTricks(pTrick: EventRelay) {
         if (pTrick is TricksWs) {
-            val trick = (pTrick as TricksWs)
+            val trick = pTrick
                 .tricks!!
 
             for (trickWs in trick) {

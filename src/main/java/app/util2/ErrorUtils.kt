@@ -1,6 +1,6 @@
 package app.util2
 
-import kotlin.jvm.functions.Function0 as a_2
+import kotlin.jvm.functions.Function0
 import java.util.concurrent.ConcurrentHashMap
 
 object ErrorUtils {
@@ -12,5 +12,5 @@ object ErrorUtils {
         throw IllegalStateException(message)
     }
 
-    private val cache = ConcurrentHashMap<a_2<*>, Any>()
+    private val cache = ConcurrentHashMap<Function0<*>, Any>()
 }

@@ -4,7 +4,7 @@ import android.content.Context
 import app.common.usecase.UseCase
 import kotlinx.coroutines.withContext
 import app.error.AppError
-import kotlinx.coroutines.Dispatchers as x0_2
+import kotlinx.coroutines.Dispatchers
 import java.io.File
 import java.io.FileInputStream
 import java.io.FileOutputStream
@@ -31,7 +31,7 @@ class ReplaceLocalDatabaseUseCase(
             dataBasePath.parentFile?.absolutePath?.let { File("$it/new_database_rtm.db") }
 
         // Copy the temporary file next to the database on a separate dispatcher
-        withContext(x0_2.IO) {
+        withContext(Dispatchers.IO) {
             // The temp file is opened even when no target path exists; then nothing is copied.
             FileInputStream(tmpfile).use { input ->
                 replacementFile?.let { file ->

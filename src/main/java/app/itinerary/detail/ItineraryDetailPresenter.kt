@@ -20,7 +20,7 @@ import com.dalsanex.rtm.domain.model.itinerary.tripPlan.TripPlanVo
 import com.dalsanex.rtm.domain.model.itinerary.tripPlan.WalkingSectionVo
 import com.dalsanex.rtm.domain_android.model.itinerary.triplan.GroupedWalkingStep
 import com.dalsanex.rtm.ui.itinerary.detail.ItineraryDetailView
-import org.greenrobot.eventbus.EventBus as c_2
+import org.greenrobot.eventbus.EventBus
 import java.util.Calendar
 import java.util.Date
 import org.kodein.di.instance
@@ -79,13 +79,13 @@ class ItineraryDetailPresenter(view: ItineraryView,
     private fun reloadMapSections(mapSections: List<SectionVo>) {
         mapSectionUseCase.execute(GetMapSectionsUseCase.Params(mapSections)) {
             withSuccess {result ->
-                c_2.getDefault().post(SectionMapEvent(result.first))
-                c_2.getDefault().post(SectionMapClearEvent(result.second))
+                EventBus.getDefault().post(SectionMapEvent(result.first))
+                EventBus.getDefault().post(SectionMapClearEvent(result.second))
 
                 // The bounds cover every transport, walking and step-walking point; transport
                 // sections without geometry add nothing. LatLngBounds.Builder.build throws if no
                 // point was included.
-                c_2.getDefault().post(CenterToLatLngBoundsEvent(LatLngBounds.Builder().apply {
+                EventBus.getDefault().post(CenterToLatLngBoundsEvent(LatLngBounds.Builder().apply {
                     mapSections.filterIsInstance<TransportSectionVo>().forEach { section ->
                         section.tripGeometry?.flatten()?.forEach {
                             include(LatLng(it.latitude, it.longitude))

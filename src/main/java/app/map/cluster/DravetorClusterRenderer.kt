@@ -6,7 +6,7 @@ import app.util.UiUtils
 import com.dalsanex.rtm.domain_android.model.around_me.FilterType
 import com.dalsanex.rtm.domain_android.model.common.MapMarkerVo
 import com.dalsanex.rtm.ui.map.home.HomeMapsFragment
-import app.map.cluster.ZoomClusterRenderer as b_2
+import app.map.cluster.ZoomClusterRenderer
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.model.MarkerOptions
 import com.google.maps.android.clustering.Cluster
@@ -17,7 +17,7 @@ class DravetorClusterRenderer<T : ClusterItem>(
     private val context: Context,
     private val map: GoogleMap,
     clusterManager: ClusterManager<T>
-) : b_2<T>(context, map, clusterManager) {
+) : ZoomClusterRenderer<T>(context, map, clusterManager) {
     /**
      * Fixed colour parsed once per instance and used for every cluster icon.
      */

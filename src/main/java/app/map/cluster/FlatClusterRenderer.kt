@@ -4,7 +4,7 @@ import android.content.Context
 import app.keys.MapMarkers
 import com.dalsanex.rtm.domain_android.model.common.MapMarkerVo
 import com.dalsanex.rtm.ui.map.home.HomeMapsFragment
-import app.map.cluster.ZoomClusterRenderer as b_2
+import app.map.cluster.ZoomClusterRenderer
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.model.MarkerOptions
 import com.google.maps.android.clustering.Cluster
@@ -18,7 +18,7 @@ class FlatClusterRenderer<T : ClusterItem>(
     private val context: Context,
     private val map: GoogleMap,
     clusterManager: ClusterManager<T>
-) : b_2<T>(context, map, clusterManager) {
+) : ZoomClusterRenderer<T>(context, map, clusterManager) {
 
     override fun onBeforeClusterItemRendered(item: T, markerOptions: MarkerOptions) {
         MapMarkerVo::class.java.cast(item).let { mapMarker ->

@@ -5,7 +5,7 @@ import app.keys.MapMarkers
 import app.util.UiUtils
 import com.dalsanex.rtm.domain_android.model.common.MapMarkerVo
 import com.dalsanex.rtm.ui.map.home.HomeMapsFragment
-import app.map.cluster.ZoomClusterRenderer as b_2
+import app.map.cluster.ZoomClusterRenderer
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.model.MarkerOptions
 import com.google.maps.android.clustering.Cluster
@@ -16,7 +16,7 @@ class RedClusterRenderer<T : ClusterItem>(
     private val context: Context,
     private val map: GoogleMap,
     clusterManager: ClusterManager<T>
-) : b_2<T>(context, map, clusterManager) {
+) : ZoomClusterRenderer<T>(context, map, clusterManager) {
     private val color = UiUtils.parseColorOrDefault("#FF615B")
 
     /**

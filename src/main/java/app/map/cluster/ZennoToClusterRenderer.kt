@@ -5,7 +5,7 @@ import app.keys.MapMarkers
 import com.dalsanex.rtm.domain_android.model.around_me.FilterType
 import com.dalsanex.rtm.domain_android.model.common.MapMarkerVo
 import com.dalsanex.rtm.ui.map.home.HomeMapsFragment
-import app.map.cluster.ZoomClusterRenderer as b_2
+import app.map.cluster.ZoomClusterRenderer
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.model.MarkerOptions
 import com.google.maps.android.clustering.Cluster
@@ -21,7 +21,7 @@ class ZennoToClusterRenderer<T : ClusterItem>(
     private val map: GoogleMap,
     private val color: Int,
     clusterManager: ClusterManager<T>
-) : b_2<T>(context, map, clusterManager) {
+) : ZoomClusterRenderer<T>(context, map, clusterManager) {
 
     override fun getDescriptorForCluster(cluster: Cluster<T>) = MapMarkers.colorIcon(color, context)
 

@@ -12,7 +12,7 @@ import logging.Logger
 import mapper.base.AbstractDataMapper
 import resources.ColorResources
 import entity.DatabaseEntity
-import com.google.android.gms.maps.model.PolylineOptions as l_2
+import com.google.android.gms.maps.model.PolylineOptions
 
 /**
  * Mapper for converting walking and transport [SectionVo] into [MapPathSectionVo].
@@ -26,12 +26,12 @@ class PathSectionMapper(private val context: Context) : AbstractDataMapper<
         >() {
 
     /**
-     * Each geometry segment becomes one l_2, with its points copied into LatLng. The walking color
+     * Each geometry segment becomes one PolylineOptions, with its points copied into LatLng. The walking color
      * comes from ColorResources.walkingPath.
      */
     private fun toMapWalkingPath(obj: StepWalkingSectionVo): MapPathSectionVo {
         val result = obj.pathLink.geometry.map { latLngList ->
-            l_2()
+            PolylineOptions()
                 .geodesic(true)
                 .addAll(latLngList.map { latLng ->
                     LatLng(latLng.latitude, latLng.longitude)
@@ -46,7 +46,7 @@ class PathSectionMapper(private val context: Context) : AbstractDataMapper<
         // A null tripGeometry gives an empty geometry list, so nothing is drawn for that section.
         // Color.parseColor throws IllegalArgumentException when obj.color cannot be parsed.
         val result = obj.tripGeometry?.map { latLngList ->
-            l_2()
+            PolylineOptions()
                 .geodesic(true)
                 .addAll(latLngList.map { latLng ->
                     LatLng(latLng.latitude, latLng.longitude)

@@ -6,7 +6,7 @@ import app.error.AppError
 import app.error.notImplemented
 import app.format.DisplayFormats
 import app.mapping.AbstractConverter
-import kotlinx.datetime.Instant as TripTime
+import kotlinx.datetime.Instant
 import com.dalsanex.rtm.data.provider.network.model.rtm.plantrip.PlanTripPTRideWs
 import com.dalsanex.rtm.data.provider.network.model.rtm.plantrip.PlanTripSectionWs
 import com.dalsanex.rtm.data.provider.network.model.rtm.plantrip.PlanTripTripWs
@@ -44,7 +44,7 @@ class TripPlanMapper : AbstractConverter<Any, TripPlanDomain, PlanTripTripWs, Da
         lng: Double?,
         cityCode: String?,
         cityName: String?,
-        time: TripTime?,
+        time: Instant?,
         disabilityAccess: Boolean?
     ) = ArrivalVo(
         id = siteId ?: "0",
@@ -77,7 +77,7 @@ class TripPlanMapper : AbstractConverter<Any, TripPlanDomain, PlanTripTripWs, Da
         lng: Double?,
         cityCode: String?,
         cityName: String?,
-        time: TripTime?,
+        time: Instant?,
         disabilityAccess: Boolean?
     ) = DepartureVo(
         id = siteId ?: "0",

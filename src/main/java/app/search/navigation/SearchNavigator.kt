@@ -2,13 +2,13 @@ package app.search.navigation
 
 import androidx.fragment.app.Fragment
 import app.common.navigateIfPresent
-import androidx.navigation.fragment.NavHostFragment as d_2
+import androidx.navigation.fragment.NavHostFragment
 
 class SearchNavigator : NavigationTarget {
     override fun navigateToStations(view: ScheduleView?, stationName: String, isFromSearch: Boolean) {
         (view as Fragment?)?.let {
-            // Nothing navigates when d_2.a returns null for this fragment.
-            d_2.findNavController(it)?.also { navController ->
+            // Nothing navigates when NavHostFragment.findNavController returns null for this fragment.
+            NavHostFragment.findNavController(it)?.also { navController ->
                 val direction = SearchLineAndStopFragmentDirections
                     .actionSearchLineAndStopFragmentToStationsForStationsFragment(stationName, isFromSearch)
                 navController.navigateIfPresent(direction)
@@ -21,7 +21,7 @@ class SearchNavigator : NavigationTarget {
      */
     override fun navigateToLine(view: ScheduleView?, line: String, isFromSearch: Boolean) {
         (view as Fragment?)?.let {
-            d_2.findNavController(it)?.also { navController ->
+            NavHostFragment.findNavController(it)?.also { navController ->
                 val direction = SearchLineAndStopFragmentDirections
                     .actionSearchLineAndStopFragmentToLineFragment(line, isFromSearch)
                 navController.navigateIfPresent(direction)

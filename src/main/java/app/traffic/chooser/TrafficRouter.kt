@@ -5,15 +5,15 @@ import app.common.navigateIfPresent
 import app.traffic.home.TrafficFragmentDirections
 import com.dalsanex.rtm.domain_android.model.segment.SegmentVo
 import com.dalsanex.rtm.domain_android.model.traffic.TrafficVo
-import androidx.navigation.fragment.NavHostFragment as d_2
+import androidx.navigation.fragment.NavHostFragment
 
 class TrafficRouter : TrafficChooserNavigator {
 
     override fun navigateToTrafficsForLine(view: TrafficChooserView?, segmentVo: SegmentVo) {
         (view as Fragment?)?.let {
-            // A null view or a null result from d_2.a means nothing navigates. A non-null view
+            // A null view or a null result from NavHostFragment.findNavController means nothing navigates. A non-null view
             // that is not a Fragment throws.
-            d_2.findNavController(it)?.also { navController ->
+            NavHostFragment.findNavController(it)?.also { navController ->
                 val direction = TrafficFragmentDirections.toTrafficsForLineFragment(
                     segmentVo.lineRef
                 )
@@ -24,7 +24,7 @@ class TrafficRouter : TrafficChooserNavigator {
 
     override fun navigateToTrafficDetail(view: TrafficChooserView?, trafficVo: TrafficVo, eventId: String?) {
         (view as Fragment?)?.let {
-            d_2.findNavController(it)?.also { navController ->
+            NavHostFragment.findNavController(it)?.also { navController ->
                 val direction = TrafficFragmentDirections.toTrafficFragment(trafficVo.id, eventId)
                 navController.navigateIfPresent(direction)
             }
@@ -33,7 +33,7 @@ class TrafficRouter : TrafficChooserNavigator {
 
     override fun navigateToTabIndex(view: TrafficChooserView?, index: Int) {
         (view as Fragment?)?.let {
-            d_2.findNavController(it)?.also { navController ->
+            NavHostFragment.findNavController(it)?.also { navController ->
                 val direction = TrafficFragmentDirections.toHelloMainFragment().setIndexVp(index)
                 navController.navigateIfPresent(direction)
             }

@@ -1,12 +1,12 @@
 package app.work.constraints
 
-import androidx.work.impl.model.WorkSpec as v_2
+import androidx.work.impl.model.WorkSpec
 
 /**
  * Implementations are told which work specs have their constraints met and which do not.
  */
 interface WorkConstraintsListener {
-    fun onConstraintsMet(workSpecs: List<v_2>)
+    fun onConstraintsMet(workSpecs: List<WorkSpec>)
 
-    fun onConstraintsNotMet(workSpecs: List<v_2>)
+    fun onConstraintsNotMet(workSpecs: List<WorkSpec>)
 }
