@@ -20,7 +20,7 @@ import com.veldalia.utils.VeldaLiaLog
 
 import java.util.ArrayList
 
-import io.reactivex.Single as r_2
+import io.reactivex.Single
 
 /**
  * Forwards calls to CrisisManager for one listener and re-posts manager events through this
@@ -265,7 +265,7 @@ class CrisisHandler : HandlerBase() {
     }
 
     fun startCrisis(crisisRuleId: Int, crisisType: Byte, followUpFields: List<FollowUpField>)
-        : r_2<MsgCrisisStartResp>
+        : Single<MsgCrisisStartResp>
     {
         return CrisisManager.get().startCrisis(crisisRuleId, crisisType, followUpFields)
     }

@@ -3,11 +3,11 @@ package com.veldalia.locmgr
 import android.location.Location
 import com.veldalia.settings.VeldaLiaSettingsProxy
 import com.veldalia.utils.VeldaLiaLog
-import io.reactivex.schedulers.Schedulers as a_2
+import io.reactivex.schedulers.Schedulers
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.json.JSONObject
-import io.reactivex.Single as r_2
+import io.reactivex.Single
 
 /**
  * Only the first origin, destination and element of each response are read; any other entries are
@@ -26,15 +26,15 @@ object LocationHelper {
      * Network call runs inside the chain; a non-200 code or a parse failure ends in null rather
      * than an error.
      */
-    private fun getDistanceMatrixUsingRx(fromLocation: Location, toLocation: Location): r_2<DistanceMatrix> {
+    private fun getDistanceMatrixUsingRx(fromLocation: Location, toLocation: Location): Single<DistanceMatrix> {
         /**
          * Provider "No Loc" marks a missing origin: the destination is sent as origin and the
          * returned origin address is later replaced by "-".
          */
         val fromInclude = fromLocation.provider != "No Loc"
 
-        return r_2.just(getDistanceMatrixUrl(if (fromInclude) fromLocation else toLocation, toLocation))
-            .subscribeOn(a_2.io()) // Execute I/O on background thread
+        return Single.just(getDistanceMatrixUrl(if (fromInclude) fromLocation else toLocation, toLocation))
+            .subscribeOn(Schedulers.io()) // Execute I/O on background thread
             .map { url ->
                 val client = OkHttpClient()
                 val request = Request.Builder()
@@ -128,7 +128,7 @@ object LocationHelper {
      * The same location is both origin and destination, so only the origin address is kept; a "No
      * Loc" provider gives "-".
      */
-    fun getAddress(location: Location): r_2<String> {
+    fun getAddress(location: Location): Single<String> {
         return getDistanceMatrixUsingRx(location, location)
             .map { distanceMatrix -> distanceMatrix.fromAddress }
     }

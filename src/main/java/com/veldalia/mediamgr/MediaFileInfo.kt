@@ -1,12 +1,12 @@
 package com.veldalia.mediamgr
 
-import io.reactivex.Observable as l_2
-import io.reactivex.subjects.BehaviorSubject as a_2
+import io.reactivex.Observable
+import io.reactivex.subjects.BehaviorSubject
 
 class MediaFileInfo {
-    private val downloadProgressSubject = a_2.create<Int>()
+    private val downloadProgressSubject = BehaviorSubject.create<Int>()
     var mediaStatus: MediaStatus = MediaStatus.UNKNOWN
-    var downloadProgressObservable: l_2<Int> = downloadProgressSubject
+    var downloadProgressObservable: Observable<Int> = downloadProgressSubject
         get() = downloadProgressSubject
     /**
      * Reads fall back to 0 when the subject yields null; writes push the value to observers.

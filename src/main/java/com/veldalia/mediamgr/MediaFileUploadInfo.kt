@@ -3,9 +3,9 @@ package com.veldalia.mediamgr
 import com.veldalia.utils.VeldaLiaLog
 import java.io.File
 import io.reactivex.Completable
-import io.reactivex.Observable as l_2
-import io.reactivex.subjects.BehaviorSubject as a_2
-import io.reactivex.subjects.CompletableSubject as b_2
+import io.reactivex.Observable
+import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.subjects.CompletableSubject
 
 /**
  * Equality and hashing use only mediaFile and mediaType, so infos with different ids or statuses
@@ -15,8 +15,8 @@ data class MediaFileUploadInfo(
     val mediaFile: File,
     val mediaType: String
 ) {
-    private lateinit var uploadProgressSubject: a_2<Int>
-    private lateinit var uploadCompleteSubject: b_2
+    private lateinit var uploadProgressSubject: BehaviorSubject<Int>
+    private lateinit var uploadCompleteSubject: CompletableSubject
 
     var mediaId: Long? = null
     /**
@@ -68,8 +68,8 @@ data class MediaFileUploadInfo(
      * further events.
      */
     fun initSubjects() {
-        uploadProgressSubject = a_2.create()
-        uploadCompleteSubject = b_2.create()
+        uploadProgressSubject = BehaviorSubject.create()
+        uploadCompleteSubject = CompletableSubject.create()
     }
 
     /**
@@ -84,7 +84,7 @@ data class MediaFileUploadInfo(
     }
 
     fun uploadProgress(progress: Int) = uploadProgressSubject.onNext(progress)
-    fun uploadProgressObservable(): l_2<Int> = uploadProgressSubject
+    fun uploadProgressObservable(): Observable<Int> = uploadProgressSubject
 
     enum class Status {
         UPLOAD_CONTEXT_CREATING,

@@ -15,13 +15,13 @@ import com.veldalia.settings.VeldaLiaSettingsProxy
 import com.veldalia.utils.SimpleSingleObserver
 import com.veldalia.utils.VeldaLiaLog
 
-import io.reactivex.disposables.CompositeDisposable as a_2
+import io.reactivex.disposables.CompositeDisposable
 
 import java.util.concurrent.TimeUnit
 
 object ProtectionTrackingUpdateManager : ISecurityRulesListener, ILocalDBListener {
 
-    private var compositeDisposable: a_2 = a_2()
+    private var compositeDisposable: CompositeDisposable = CompositeDisposable()
 
     /**
      * Values are in milliseconds: 10*60*1000 = 600000.

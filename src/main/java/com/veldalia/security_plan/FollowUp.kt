@@ -5,7 +5,7 @@ import com.veldalia.utils.VeldaLiaLog
 
 import java.lang.reflect.ParameterizedType
 
-import com.squareup.moshi.Types as y_2
+import com.squareup.moshi.Types
 
 data class FollowUp(val fields: List<FollowUpField>? = null) {
     companion object {
@@ -17,7 +17,7 @@ data class FollowUp(val fields: List<FollowUpField>? = null) {
             // throwing; failures are logged and reported first.
             if (json.isNotEmpty()) {
                 try {
-                    val type: ParameterizedType = y_2.newParameterizedType(List::class.java, FollowUpField::class.java)
+                    val type: ParameterizedType = Types.newParameterizedType(List::class.java, FollowUpField::class.java)
                     list = VeldaLiaJson.moshi.adapter<List<FollowUpField>>(type).fromJson(json)
                 } catch (e: Exception) {
                     VeldaLiaLog.e("Can't convert json to list of object", e)

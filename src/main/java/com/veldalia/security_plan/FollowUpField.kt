@@ -9,7 +9,7 @@ import com.veldalia.utils.VeldaLiaLog
 
 import java.lang.reflect.ParameterizedType
 
-import com.squareup.moshi.Types as y_2
+import com.squareup.moshi.Types
 
 data class FollowUpField(
     val index: Int = 0,
@@ -94,7 +94,7 @@ data class FollowUpField(
         // are reported, not thrown.
         if (!value.isNullOrEmpty()) {
             try {
-                val type: ParameterizedType = y_2.newParameterizedType(List::class.java, String::class.java)
+                val type: ParameterizedType = Types.newParameterizedType(List::class.java, String::class.java)
                 list = VeldaLiaJson.moshi.adapter<List<String>>(type).fromJson(value)
             } catch (e: Exception) {
                 VeldaLiaLog.e("Can't convert json to list of object", e)
@@ -119,7 +119,7 @@ data class FollowUpField(
         var list: List<String>? = null
         if (!pendingValue.isNullOrEmpty()) {
             try {
-                val type: ParameterizedType = y_2.newParameterizedType(List::class.java, String::class.java)
+                val type: ParameterizedType = Types.newParameterizedType(List::class.java, String::class.java)
                 list = VeldaLiaJson.moshi.adapter<List<String>>(type).fromJson(pendingValue)
             } catch (e: Exception) {
                 VeldaLiaLog.e("Can't convert json to list of object", e)
@@ -136,7 +136,7 @@ data class FollowUpField(
             var list: List<FollowUpField>? = null
             if (json.isNotEmpty()) {
                 try {
-                    val type: ParameterizedType = y_2.newParameterizedType(List::class.java, FollowUpField::class.java)
+                    val type: ParameterizedType = Types.newParameterizedType(List::class.java, FollowUpField::class.java)
                     list = VeldaLiaJson.moshi.adapter<List<FollowUpField>>(type).fromJson(json)
                 } catch (e: Exception) {
                     VeldaLiaLog.e("Can't convert json to list of object", e)

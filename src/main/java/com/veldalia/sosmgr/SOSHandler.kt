@@ -20,7 +20,7 @@ import com.veldalia.utils.VeldaLiaLog
 
 import java.util.ArrayList
 
-import androidx.collection.LongSparseArray as OrderedMap
+import androidx.collection.LongSparseArray
 
 /**
  * Forwards every request to the SOSManager singleton and turns manager events into Handler
@@ -75,7 +75,7 @@ class SOSHandler : HandlerBase() {
 		return SOSManager.get().getAlertDescriptorFromId(alertId)
 	}
 	
-	fun getAlertList(): OrderedMap<AlertDescriptor> {
+	fun getAlertList(): LongSparseArray<AlertDescriptor> {
 		return SOSManager.get().getAlertList()
 	}
 	
@@ -95,7 +95,7 @@ class SOSHandler : HandlerBase() {
 	    return SOSManager.get().getSOSContextId()
     }
 
-	fun getTimeOrderedAlertDescriptorMap(): OrderedMap<AlertDescriptor> {
+	fun getTimeOrderedAlertDescriptorMap(): LongSparseArray<AlertDescriptor> {
 		return SOSManager.get().getTimeOrderedAlertDescriptorMap()
 	}
 	

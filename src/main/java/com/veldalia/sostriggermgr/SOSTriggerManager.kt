@@ -50,9 +50,9 @@ import com.veldalia.utils.SoundPlayer
 import com.veldalia.utils.VeldaLiaAppContext
 import com.veldalia.utils.VeldaLiaJson
 import com.veldalia.utils.VeldaLiaLog
-import io.reactivex.Completable as b_2
-import io.reactivex.android.schedulers.AndroidSchedulers as a_2
-import com.squareup.moshi.Types as y_2
+import io.reactivex.Completable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import com.squareup.moshi.Types
 import java.text.DecimalFormat
 import java.util.Date
 
@@ -205,8 +205,8 @@ class SOSTriggerManager : ManagerBase(), IStatusListener, IVerticalityListener, 
 
     @SuppressLint("CheckResult")
     private fun playBeep() {
-        b_2.complete()
-            .observeOn(a_2.mainThread())
+        Completable.complete()
+            .observeOn(AndroidSchedulers.mainThread())
             .doOnComplete {
                 beepPlayer?.playSound(R.raw.pre_alert)
             }
@@ -351,7 +351,7 @@ class SOSTriggerManager : ManagerBase(), IStatusListener, IVerticalityListener, 
         // is also reported through sendJsonParsingError.
         val deactivatedTriggerModesList: List<String>? = if (!deactivatedTriggerModesJson.isNullOrEmpty()) {
             try {
-                val type = y_2.newParameterizedType(List::class.java, String::class.java)
+                val type = Types.newParameterizedType(List::class.java, String::class.java)
                 json.moshi.adapter<List<String>>(type).fromJson(deactivatedTriggerModesJson)
             } catch (e: Exception) {
                 VeldaLiaLog.e("Can't convert json to list of object", e)

@@ -4,7 +4,7 @@ import android.util.Log
 import com.veldalia.gtwinterface.RxGateway
 import com.veldalia.gtwinterface.messages.team.MsgClientLogCollectionReq
 import com.veldalia.gtwinterface.messages.team.MsgClientLogCollectionResp
-import io.reactivex.Single as r_2
+import io.reactivex.Single
 import java.io.BufferedReader
 import java.io.IOException
 import java.io.InputStreamReader
@@ -96,7 +96,7 @@ object ClientLogCollectionUtils {
     fun sendClientLogCollectionSingle(
         destinationEmail: String,
         stacktrace: String? = null,
-    ): r_2<Boolean> {
+    ): Single<Boolean> {
 
         val content = MsgClientLogCollectionReq()
         content.destinationEmail(destinationEmail)

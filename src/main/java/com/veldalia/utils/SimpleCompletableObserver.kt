@@ -1,8 +1,8 @@
 package com.veldalia.utils
 
-import io.reactivex.observers.DisposableCompletableObserver as a_2
+import io.reactivex.observers.DisposableCompletableObserver
 
-class SimpleCompletableObserver : a_2() {
+class SimpleCompletableObserver : DisposableCompletableObserver() {
 
     // - Public methods
 

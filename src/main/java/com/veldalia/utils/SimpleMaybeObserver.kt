@@ -1,8 +1,8 @@
 package com.veldalia.utils
 
-import io.reactivex.observers.DisposableMaybeObserver as b_2
+import io.reactivex.observers.DisposableMaybeObserver
 
-class SimpleMaybeObserver<TYPE : Any> : b_2<TYPE>() {
+class SimpleMaybeObserver<TYPE : Any> : DisposableMaybeObserver<TYPE>() {
 
     override fun onComplete() {}
 

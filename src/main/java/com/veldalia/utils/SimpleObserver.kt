@@ -1,8 +1,8 @@
 package com.veldalia.utils
 
-import io.reactivex.observers.DisposableObserver as c_2
+import io.reactivex.observers.DisposableObserver
 
-class SimpleObserver<TYPE : Any> : c_2<TYPE>() {
+class SimpleObserver<TYPE : Any> : DisposableObserver<TYPE>() {
 
     // - Public methods
 

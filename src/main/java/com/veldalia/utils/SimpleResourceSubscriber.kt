@@ -1,8 +1,8 @@
 package com.veldalia.utils
 
-import io.reactivex.subscribers.ResourceSubscriber as a_2
+import io.reactivex.subscribers.ResourceSubscriber
 
-class SimpleResourceSubscriber<TYPE : Any> : a_2<TYPE>() {
+class SimpleResourceSubscriber<TYPE : Any> : ResourceSubscriber<TYPE>() {
 
     // - Public methods
 

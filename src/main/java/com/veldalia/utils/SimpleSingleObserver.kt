@@ -1,8 +1,8 @@
 package com.veldalia.utils
 
-import io.reactivex.observers.DisposableSingleObserver as d_2
+import io.reactivex.observers.DisposableSingleObserver
 
-class SimpleSingleObserver<TYPE : Any> : d_2<TYPE>() {
+class SimpleSingleObserver<TYPE : Any> : DisposableSingleObserver<TYPE>() {
 
     // - Public methods
 

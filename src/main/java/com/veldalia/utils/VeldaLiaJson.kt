@@ -2,10 +2,10 @@ package com.veldalia.utils
 
 import com.veldalia.gtwinterface.GatewayClientHandler
 import com.veldalia.gtwinterface.messages.miscellaneous.MsgClientLogReq
-import com.squareup.moshi.FromJson as f_2
-import com.squareup.moshi.Moshi as u_2
-import com.squareup.moshi.ToJson as x_2
-import com.squareup.moshi.Types as y_2
+import com.squareup.moshi.FromJson
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.ToJson
+import com.squareup.moshi.Types
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import java.util.UUID
 
@@ -17,7 +17,7 @@ object VeldaLiaJson {
 	 * One shared instance with the UUID adapter, so UUID fields are read and written as plain
 	 * strings.
 	 */
-	val moshi: u_2 = u_2.Builder().add(UuidAdapter())
+	val moshi: Moshi = Moshi.Builder().add(UuidAdapter())
 			.add(KotlinJsonAdapterFactory())
 			.build()
 
@@ -44,7 +44,7 @@ object VeldaLiaJson {
 		if (json.isNullOrEmpty()) return null
 
 		return try {
-			moshi.adapter<List<T>>(y_2.newParameterizedType(List::class.java, clazz)).fromJson(json)
+			moshi.adapter<List<T>>(Types.newParameterizedType(List::class.java, clazz)).fromJson(json)
 		} catch (e: Exception) {
 			VeldaLiaLog.e("Can't convert json to list of object", e)
 			sendJsonParsingError(e, json)
@@ -110,7 +110,7 @@ object VeldaLiaJson {
 		if (json.isNullOrEmpty()) return null
 
 		return try {
-			moshi.adapter<List<T>>(y_2.newParameterizedType(List::class.java, T::class.java)).fromJson(json)
+			moshi.adapter<List<T>>(Types.newParameterizedType(List::class.java, T::class.java)).fromJson(json)
 		} catch (e: Exception) {
 			VeldaLiaLog.e("Can't convert json to list of object", e)
 			sendJsonParsingError(e, json)
@@ -124,7 +124,7 @@ object VeldaLiaJson {
 
 		return try {
 			// Parsed as a list, then copied into an array; a null parse result gives null.
-			moshi.adapter<List<T>>(y_2.newParameterizedType(List::class.java, T::class.java)).fromJson(json)?.toTypedArray()
+			moshi.adapter<List<T>>(Types.newParameterizedType(List::class.java, T::class.java)).fromJson(json)?.toTypedArray()
 		} catch (e: Exception) {
 			VeldaLiaLog.e("Can't convert json to list of object", e)
 			sendJsonParsingError(e, json)
@@ -137,7 +137,7 @@ object VeldaLiaJson {
 		if (json.isNullOrEmpty()) return null
 
 		return try {
-			moshi.adapter<Map<T, V>>(y_2.newParameterizedType(Map::class.java, keyClazz, valueClazz)).fromJson(json)
+			moshi.adapter<Map<T, V>>(Types.newParameterizedType(Map::class.java, keyClazz, valueClazz)).fromJson(json)
 		} catch (e: Exception) {
 			VeldaLiaLog.e("Can't convert json to map of object", e)
 			sendJsonParsingError(e, json)
@@ -166,14 +166,14 @@ object VeldaLiaJson {
 
 	class UuidAdapter {
 
-		@f_2
+		@FromJson
 		fun fromJson(uuid: String): UUID {
 			// Malformed text throws here, which reaches the catch blocks of the parse helpers
 			// above.
 			return UUID.fromString(uuid)
 		}
 
-		@x_2
+		@ToJson
 		fun toJson(value: UUID): String {
 			return value.toString()
 		}

@@ -1,7 +1,7 @@
 package com.veldalia.utils
 
 import android.util.Log
-import kotlin.reflect.KFunction as g_2
+import kotlin.reflect.KFunction
 
 object VeldaLiaLog {
     const val LOG_PREFIX = "WM-"
@@ -27,7 +27,7 @@ object VeldaLiaLog {
         return "$LOG_PREFIX${classSimpleName(calling.className)}$${calling.lineNumber}"
     }
 
-    private fun extractLogMessage(function: g_2<Any>, vararg arguments: Any?): String {
+    private fun extractLogMessage(function: KFunction<Any>, vararg arguments: Any?): String {
         var message = function.name
         // Without arguments only the name is logged; with them, "name(a,b)".
         if(arguments.isNotEmpty()) {
@@ -107,23 +107,23 @@ object VeldaLiaLog {
         minLogLevel = level
     }
 
-    fun v(function: g_2<Any>, vararg arguments: Any?) {
+    fun v(function: KFunction<Any>, vararg arguments: Any?) {
         v(extractLogMessage(function, *arguments))
     }
 
-    fun d(function: g_2<Any>, vararg arguments: Any?) {
+    fun d(function: KFunction<Any>, vararg arguments: Any?) {
         d(extractLogMessage(function, *arguments))
     }
 
-    fun i(function: g_2<Any>, vararg arguments: Any?) {
+    fun i(function: KFunction<Any>, vararg arguments: Any?) {
         i(extractLogMessage(function, *arguments))
     }
 
-    fun w(function: g_2<Any>, vararg arguments: Any?) {
+    fun w(function: KFunction<Any>, vararg arguments: Any?) {
         w(extractLogMessage(function, *arguments))
     }
 
-    fun e(function: g_2<Any>, vararg arguments: Any?) {
+    fun e(function: KFunction<Any>, vararg arguments: Any?) {
         e(extractLogMessage(function, *arguments))
     }
 

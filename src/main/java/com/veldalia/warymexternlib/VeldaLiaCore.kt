@@ -115,9 +115,9 @@ import com.veldalia.warymexternlib.authentication.LoginFlowType
 
 import io.reactivex.Flowable
 import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.disposables.CompositeDisposable as a_2
-import io.reactivex.functions.Function as f_2
-import io.reactivex.functions.Predicate as h_2
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.functions.Function
+import io.reactivex.functions.Predicate
 import io.reactivex.schedulers.Schedulers
 
 import java.io.ByteArrayOutputStream
@@ -217,7 +217,7 @@ class VeldaLiaCore (private val applicationContext: Context) : IStatusListener,
     private var cameraReader: ImageReader? = null
     private var cameraDevice: CameraDevice? = null
     private var cameraDimension: Size? = null
-    private val cameraCompositeDisposable = a_2()
+    private val cameraCompositeDisposable = CompositeDisposable()
     /**
      * Written by cameraGetBitmap and read by cameraSendPicture within the same tick.
      */
@@ -266,7 +266,7 @@ class VeldaLiaCore (private val applicationContext: Context) : IStatusListener,
     }
 
     // ** Scheduled alert **
-    private val scheduledAlertCompositeDisposable = a_2()
+    private val scheduledAlertCompositeDisposable = CompositeDisposable()
     private val scheduledAlertListeners = mutableListOf<IScheduledAlertListener>()
 
     // Alarm
@@ -1338,7 +1338,7 @@ class VeldaLiaCore (private val applicationContext: Context) : IStatusListener,
     }
 
     // Skips the tick while previous images are not acknowledged, up to TIMEOUT_ACK_IMAGE ticks
-    private val cameraSkipFilter = h_2<Long> {
+    private val cameraSkipFilter = Predicate<Long> {
         val sosContext = sosHandler.getSOSContext()
         sosContext?.let {
             // countImageTaken grows on every tick of takePicture and is reset only after a frame
@@ -1348,17 +1348,17 @@ class VeldaLiaCore (private val applicationContext: Context) : IStatusListener,
             if (!it.allImagesSent() && countImageTaken < TIMEOUT_ACK_IMAGE) {
                 // Each skipped tick is counted on the SOS context as a not-sent image.
                 it.incrementNumberOfNotSentImages()
-                return@h_2 false
+                return@Predicate false
             }
         }
-        return@h_2 true
+        return@Predicate true
     }
 
     private fun pictureTakenHandler(value: Any?) {
 
     }
 
-    private val cameraGetBitmap = f_2<Long, Bitmap> {
+    private val cameraGetBitmap = Function<Long, Bitmap> {
         var bitmapRaw: Bitmap? = null
         try {
             // acquireLatestImage returns only the newest frame and drops older ones, and returns
@@ -1392,7 +1392,7 @@ class VeldaLiaCore (private val applicationContext: Context) : IStatusListener,
         }
     }
 
-    private val cameraSendPicture = f_2<Bitmap, Int> {
+    private val cameraSendPicture = Function<Bitmap, Int> {
         // Returns the size in bytes of the JPEG that was sent, or 0 when nothing is sent because
         // the frame is the placeholder or the input is null.
         if (isCurrentBitmapNull || null == it) {

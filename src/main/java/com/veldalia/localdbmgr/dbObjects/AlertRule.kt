@@ -21,7 +21,7 @@ import com.veldalia.utils.optStringNullSafe
 import org.json.JSONArray
 import org.json.JSONObject
 
-import com.squareup.moshi.Types as y_2
+import com.squareup.moshi.Types
 
 class AlertRule: SecurityRule {
     var name: String = ""
@@ -339,7 +339,7 @@ class AlertRule: SecurityRule {
         return try {
             val json = VeldaLiaJson
             VeldaLiaLog.d("Trying to parse json as a list of objects : $triggerModes")
-            val type = y_2.newParameterizedType(List::class.java, TriggerModeRule::class.java)
+            val type = Types.newParameterizedType(List::class.java, TriggerModeRule::class.java)
             val parsedResult = json.moshi.adapter<List<TriggerModeRule>>(type).fromJson(triggerModes)
             parsedResult ?: arrayListOf()
         } catch (e: Exception) {

@@ -2,7 +2,7 @@ package com.veldalia.sostriggermgr.networkloss
 
 import com.veldalia.utils.VeldaLiaLog
 
-import kotlin.reflect.KFunction as g_2
+import kotlin.reflect.KFunction
 
 /**
  * Default handlers for a network loss state. Any event a state does not override is logged as an
@@ -81,5 +81,5 @@ interface NetworkLossStateBase {
      * Logs the current state and the handler name, e.g. "NETWORK_LOST [onAlertStopped] - error :
      * undefined transition".
      */
-    private fun logUndefinedTransitionError(function: g_2<Any>) = VeldaLiaLog.e("${getNetworkLossState()} [${function.name}] - error : undefined transition")
+    private fun logUndefinedTransitionError(function: KFunction<Any>) = VeldaLiaLog.e("${getNetworkLossState()} [${function.name}] - error : undefined transition")
 }

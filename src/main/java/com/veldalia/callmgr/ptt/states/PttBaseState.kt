@@ -4,7 +4,7 @@ import com.veldalia.callmgr.ptt.PttManager
 import com.veldalia.callmgr.ptt.PttState
 import com.veldalia.utils.VeldaLiaLog
 
-import io.reactivex.disposables.CompositeDisposable as a_2
+import io.reactivex.disposables.CompositeDisposable
 
 /**
  * Base for each PTT state. Events a subclass does not override are logged as errors; only button
@@ -12,7 +12,7 @@ import io.reactivex.disposables.CompositeDisposable as a_2
  */
 abstract class PttBaseState {
 
-	protected var mCompositeDisposable = a_2()
+	protected var mCompositeDisposable = CompositeDisposable()
 
 	abstract fun getPttState(): PttState
 

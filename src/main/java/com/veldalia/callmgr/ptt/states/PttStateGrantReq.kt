@@ -8,13 +8,13 @@ import com.veldalia.utils.VeldaLiaLog
 import java.util.concurrent.TimeUnit
 
 import io.reactivex.Completable
-import io.reactivex.disposables.Disposable as b_2
+import io.reactivex.disposables.Disposable
 
 class PttStateGrantReq : PttBaseState() {
 	private val DELAY_SERVER_NOT_RESPONSE = 3000L
 
 	// Goes to NotResponseServer when the grant request gets no answer in time
-	private var mTimeoutDisposable : b_2 =
+	private var mTimeoutDisposable : Disposable =
 			Completable
 					.timer(DELAY_SERVER_NOT_RESPONSE, TimeUnit.MILLISECONDS)
 					.doOnComplete {

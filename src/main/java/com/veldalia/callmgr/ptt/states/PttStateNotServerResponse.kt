@@ -6,7 +6,7 @@ import com.veldalia.utils.SimpleCompletableObserver
 
 import java.util.concurrent.TimeUnit
 
-import io.reactivex.Completable as b_2
+import io.reactivex.Completable
 
 class PttStateNotServerResponse : PttBaseState() {
 
@@ -19,7 +19,7 @@ class PttStateNotServerResponse : PttBaseState() {
 	 */
 	override fun initState() {
 		super.initState()
-		b_2
+		Completable
 				.timer(1000L, TimeUnit.MILLISECONDS)
 				.doOnComplete{ PttManager.get().goToState(PttState.Terminated) }
 				.subscribe(SimpleCompletableObserver())
