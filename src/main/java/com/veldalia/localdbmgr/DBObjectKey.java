@@ -56,7 +56,7 @@ public final class DBObjectKey {
     @Override
     public int hashCode() {
         int code = 17;
-        code = 31 * code + (int)mObjectType;
+        code = 31 * code + mObjectType;
         // A null id hashes as 0, which keeps hashCode consistent with equals treating two null ids
         // as equal.
         code = 31 * code + ((mObjectId == null) ? 0 : mObjectId.hashCode());

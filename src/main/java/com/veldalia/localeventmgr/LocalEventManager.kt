@@ -816,8 +816,7 @@ open class LocalEventManager : ManagerBase(), IGatewayClientListener, IStatusLis
             reply.attachedMedias(attachedMedias)
         }
 
-        val res = mGtwHandler.sendMessage(reply)
-        return res
+        return mGtwHandler.sendMessage(reply)
     }
 
     /**

@@ -730,8 +730,7 @@ class SecurityRulesManager : ManagerBase(),
 
     fun getAlertRuleInEmergencyStateIdList() : ArrayList<Int> {
         val events = localEventHandler.getEvents(Event.EventType.EMERGENCY_STATE_START)
-        val alertRuleInEmergencyState = ArrayList<Int>(events.map { it.getEmergencyStateAlertRuleId() })
-        return alertRuleInEmergencyState
+        return ArrayList<Int>(events.map { it.getEmergencyStateAlertRuleId() })
     }
 
     fun getAlertRuleWithEmergencyStateList() : ArrayList<AlertRule> {

@@ -40,8 +40,7 @@ class MsgCrisisTextInputActionResp : AbsMsgResp() {
 
     override fun length(): Int {
 
-        var result = 1 + 4 + 8 + 8
-        return result
+        return 1 + 4 + 8 + 8
     }
 
     /**

@@ -118,7 +118,6 @@ public class MsgInviteGroupResp extends AbsMsgResp
 
 	public String toString()
 	{
-		String str = "MsgInviteGroupResp{" + "mResult=" + ActionResult.fromValue(mResult) + ", mCrisisCtxId=" + mCrisisCtxId + ", mSosCtxId=" + mSosCtxId + ", mGroupId=" + mGroupId + ", mInviteRole=" + mInviteRole + '}';
-		return str;
+		return "MsgInviteGroupResp{" + "mResult=" + ActionResult.fromValue(mResult) + ", mCrisisCtxId=" + mCrisisCtxId + ", mSosCtxId=" + mSosCtxId + ", mGroupId=" + mGroupId + ", mInviteRole=" + mInviteRole + '}';
 	}
 }

@@ -33,7 +33,7 @@ public class MsgEventReadAckReq extends AbsMsgReq
    {
       VeldaLiaLog.v("    MsgEventReadAckReq  :");
       VeldaLiaLog.v("    - Event   : " + mEventId);
-      VeldaLiaLog.v("    - Event ack type   : " + (int) mEventReadAckType);
+      VeldaLiaLog.v("    - Event ack type   : " + mEventReadAckType);
    }
 
    public long eventId()
