@@ -151,11 +151,11 @@ class BeaconManager : ManagerBase(),
         if (now - (information.informationSentDateTime ?: 0L) > VeldaLiaSettingsProxy.tlmTransmissionDelay()) {
             // If the ID or voltage is still unknown, it returns without stamping the send time, so
             // the next frame retries.
-            val d = information.deviceId ?: return
-            val b = information.batteryVoltage ?: return
+            val deviceId = information.deviceId ?: return
+            val batteryVoltage = information.batteryVoltage ?: return
             val msg = MsgUpdateBeaconReq()
-            msg.deviceId = d
-            msg.batteryVoltage = b
+            msg.deviceId = deviceId
+            msg.batteryVoltage = batteryVoltage
             msg.dateTime = now
             gatewayClientHandler.sendMessage(msg)
             information.informationSentDateTime = now

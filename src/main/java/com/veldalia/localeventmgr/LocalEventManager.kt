@@ -270,9 +270,9 @@ open class LocalEventManager : ManagerBase(), IGatewayClientListener, IStatusLis
             if (survey != null) {
                 VeldaLiaLog.i("loadSurveyData() | Update terminated survey ${survey.eventId()}")
             } else {
-                val survey2 = Survey(e)
-                VeldaLiaLog.i("loadSurveyData() | Add terminated survey ${survey2.eventId()}")
-                mSurveyList.add(survey2)
+                val terminatedSurvey = Survey(e)
+                VeldaLiaLog.i("loadSurveyData() | Add terminated survey ${terminatedSurvey.eventId()}")
+                mSurveyList.add(terminatedSurvey)
             }
         }
 

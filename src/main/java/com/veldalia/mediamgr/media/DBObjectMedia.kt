@@ -31,7 +31,7 @@ class DBObjectMedia : Media {
         fileSize = jsonObject.optInt("size")
 
         // The JSON value is in Windows time and is stored converted to Linux time.
-        val dateTime2 = jsonObject.optLong("dateTime")
-        dateTime = VeldaLiaAppContext.convertTimeFromWindowsToLinux(dateTime2)
+        val windowsDateTime = jsonObject.optLong("dateTime")
+        dateTime = VeldaLiaAppContext.convertTimeFromWindowsToLinux(windowsDateTime)
     }
 }
