@@ -133,7 +133,7 @@ class TxContextPTT (val pttType: PttType, contextId: Long, val eventId: Long) : 
         // The gateway is told the Tx ended for this context, with reason byte 1.
         val reqOff = MsgTxOffReq2()
         reqOff.contextId(pttContextId)
-        reqOff.reason(1.toByte())
+        reqOff.reason(MsgTxOffReq2.Tx_OFF_REASON_USER_RELEASE)
 
         gatewayClientHandler.sendMessage(reqOff)
     }

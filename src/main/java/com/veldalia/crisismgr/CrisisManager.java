@@ -395,7 +395,7 @@ public class CrisisManager extends ManagerBase implements IGatewayClientListener
 
     private void crisisStarting(Crisis crisis) {
         // The status and the notification payload both use the value set here.
-        crisis.setStatus((byte) 3);
+        crisis.setStatus(Crisis.STATE_ONGOING);
 
         notify(CrisisHandler.SecurityPlanEvent.STATUS_CHANGED,
                 new Pair<>(crisis.status(), crisis.id()), 0, 0);
@@ -632,12 +632,12 @@ public class CrisisManager extends ManagerBase implements IGatewayClientListener
 
         // Result 1 sets status 6. Any other result sets status 3, the same value crisisStarting
         // uses, which undoes the status 4 set by stopCrisis.
-        if (msg.result() == 1) {
+        if (msg.result() == MsgCrisisStopResp.STOP_CRISIS_RESULT_SUCCESS) {
             VeldaLiaLog.v("onMsgCrisisStopResp - Result = Success. Stop Crisis");
-            status = 6;
+            status = Crisis.STATE_TERMINATED;
         } else {
             VeldaLiaLog.w("onMsgCrisisStopResp - Result = Crisis stop unauthorized, result : " + msg.result());
-            status = 3;
+            status = Crisis.STATE_ONGOING;
         }
 
         crisis.setStatus((byte) status);
@@ -1445,7 +1445,7 @@ public class CrisisManager extends ManagerBase implements IGatewayClientListener
             } else {
                 // Status 4 is set locally before the stop request goes out. The value changes
                 // again only when onMsgCrisisStopResp sets 6 or 3.
-                crisis.setStatus((byte) 4);
+                crisis.setStatus(Crisis.STATE_WAITFORSEND_CRISISSTOPREQ);
                 sendCrisisStopRequest(crisis);
 
                 notify(CrisisHandler.SecurityPlanEvent.STATUS_CHANGED,

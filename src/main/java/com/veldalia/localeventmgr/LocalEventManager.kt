@@ -133,7 +133,7 @@ open class LocalEventManager : ManagerBase(), IGatewayClientListener, IStatusLis
         VeldaLiaLog.d("acknowledgeEventRead : Notify the server that event $eventId was read")
         val msg = MsgEventReadAckReq()
         msg.eventId(eventId)
-        msg.eventReadAckType(0)
+        msg.eventReadAckType(MsgEventReadAckReq.EVENT_READACK_READ)
         mGtwHandler.sendMessage(msg)
     }
 
@@ -865,7 +865,7 @@ open class LocalEventManager : ManagerBase(), IGatewayClientListener, IStatusLis
         msg.surveyLocalId(localId)
         val surveyDateTime = Calendar.getInstance().time.time
         msg.surveyDateTime(surveyDateTime)
-        msg.surveyType(2)
+        msg.surveyType(MsgSurveyStartReq.SURVEY_TYPE_CRISIS_BROADCAST_SURVEY)
         msg.crisisCtxId(crisisCtxId)
         msg.actionId(actionId)
         msg.maxDurationInSec(maxDuration)

@@ -179,7 +179,7 @@ public class MediaDownloadContext extends ManagerBase {
 
             if (mMediaFileOStream == null) {
                 VeldaLiaLog.e("MediaDownloadContext.onMsgEventMediaInd - Error : Unable to get an Output Stream for the file. This should never happen");
-                mediaConf.ack((byte) 3);
+                mediaConf.ack(MsgEventMediaConf2.MEDIA_ACK_ERROR);
                 mGtwHandler.sendMessage(mediaConf);
                 mMediaInfo.setMediaStatus(MediaStatus.DOWNLOAD_ERROR);
                 mMediaInfo.setTerminated(true);
@@ -204,14 +204,14 @@ public class MediaDownloadContext extends ManagerBase {
                         VeldaLiaLog.e("MediaDownloadContext.onMsgEventMediaInd - Error : More data received than expected (" + mNextDataOffset + " / " + mMediaInfo.getMediaSize() + ")");
                     VeldaLiaLog.i("Download of media file for event " + mEventId + " download complete");
 
-                    mediaConf.ack((byte) 2);
+                    mediaConf.ack(MsgEventMediaConf2.MEDIA_ACK_TERMINATED);
                     mMediaInfo.setMediaStatus(MediaStatus.AVAILABLE);
                     mMediaInfo.setMediaPath(mMediaFile.getAbsolutePath());
                     mMediaInfo.setDownloadProgress(100);
                     mMediaInfo.setTerminated(true);
                     isTerminated();
                 } else {
-                    mediaConf.ack((byte) 1);
+                    mediaConf.ack(MsgEventMediaConf2.MEDIA_ACK_SUCCESS);
                     mMediaInfo.setMediaStatus(MediaStatus.DOWNLOADING);
                     // Integer percentage, e.g. 250000 of 1000000 bytes gives 25.
                     mMediaInfo.setDownloadProgress((int) (mNextDataOffset * 100 / mMediaInfo.getMediaSize()));
@@ -222,13 +222,13 @@ public class MediaDownloadContext extends ManagerBase {
                 VeldaLiaLog.e("MediaDownloadContext.onMsgEventMediaInd - Error when writing data to file : ", exc);
                 // This path does not return, so the error ack and notification are sent by the
                 // shared lines below.
-                mediaConf.ack((byte) 3);
+                mediaConf.ack(MsgEventMediaConf2.MEDIA_ACK_ERROR);
                 mMediaInfo.setMediaStatus(MediaStatus.DOWNLOAD_ERROR);
                 mMediaInfo.setTerminated(true);
             }
         } else {
             VeldaLiaLog.e("MediaDownloadContext.onMsgEventMediaInd - Error : Invalid offset received. The download is cancelled");
-            mediaConf.ack((byte) 3);
+            mediaConf.ack(MsgEventMediaConf2.MEDIA_ACK_ERROR);
             mGtwHandler.sendMessage(mediaConf);
             mMediaInfo.setMediaStatus(MediaStatus.DOWNLOAD_ERROR);
             mMediaInfo.setTerminated(true);

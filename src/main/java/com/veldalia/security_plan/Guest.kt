@@ -24,8 +24,8 @@ class Guest(
             .apply{
                 id(this@Guest.id)
                 // "user" maps to 2 and "group" to 1; any other type leaves the type unset.
-                if(isUser) type(2)
-                else if(isGroup) type(1)
+                if(isUser) type(AttrGuest.TYPE_USER)
+                else if(isGroup) type(AttrGuest.TYPE_GROUP)
                 // Blank labels are not sent; hasLabel already rules out null, so the elvis only
                 // satisfies the compiler.
                 if(hasLabel) label(AttrWString(label ?: ""))

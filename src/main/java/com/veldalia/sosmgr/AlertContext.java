@@ -172,7 +172,7 @@ public class AlertContext
                 this.alertContextStatus.lastSOSLocationFrame(this.alertBinFile.getLastSOSLocationFrame());
                 this.alertContextStatus.lastSOSBeaconFrame(this.alertBinFile.getLastSOSBeaconFrame());
                 this.alertContextStatus.playingSOSFrame(null);
-                this.alertContextStatus.status((byte) 7);
+                this.alertContextStatus.status(AlertStatus.ALERT_CTX_ST_MEDIAFILE);
                 this.alertContextStatus.markerFrameList(this.alertBinFile.getMarkerList());
                 this.alertContextStatus.hasAudioFrame(this.alertBinFile.hasAudioFrame());
                 this.actionList = Action.getActionsFromJson(this.alertBinFile.getPlanBegin().getActionPlan().string());
@@ -296,7 +296,7 @@ public class AlertContext
         //--- Update status
         if(setStatusToRegistering)
         {
-            this.alertContextStatus.status((byte) 2);
+            this.alertContextStatus.status(AlertStatus.ALERT_CTX_ST_WAITFOR_SOSREGRESP);
         }
         
         // Long.MAX_VALUE marks "no full register". The time is kept only for FULL requests, and
@@ -390,7 +390,7 @@ public class AlertContext
                 () ->
                 {
                     VeldaLiaLog.w("AlertContext - WARNING : Watchdog Timeout");
-                    if(this.alertContextStatus.status() == 2)
+                    if(this.alertContextStatus.status() == AlertStatus.ALERT_CTX_ST_WAITFOR_SOSREGRESP)
                     {
                         this.sendSOSRegisterReq(false);
                         this.registerRequestTimer.start();
@@ -440,7 +440,7 @@ public class AlertContext
         }
 
         VeldaLiaLog.d("AlertContext.createTerminated ...");
-        this.alertContextStatus.status((byte) 6);
+        this.alertContextStatus.status(AlertStatus.ALERT_CTX_ST_STOPPED);
     }
 
     public boolean downloadSOSAlertDBFile()
@@ -627,9 +627,9 @@ public class AlertContext
         {
             this.alertContextStatus.mediaFileInfo(mediaFileInfo);
 
-            if(this.alertContextStatus.status() != 7)
+            if(this.alertContextStatus.status() != AlertStatus.ALERT_CTX_ST_MEDIAFILE)
             {
-                this.alertContextStatus.status((byte) 7);
+                this.alertContextStatus.status(AlertStatus.ALERT_CTX_ST_MEDIAFILE);
             }
 
             if(mediaFileInfo.getMediaStatus() == MediaStatus.AVAILABLE)
@@ -653,7 +653,7 @@ public class AlertContext
         if(this.alertContextStatus.isInError())
         {
             VeldaLiaLog.e("Receiving a Frame : should be in status ALERT_CTX_ST_ACTIVE for SOSCtxId = " + this.alertId);
-            this.alertContextStatus.status((byte) 3);
+            this.alertContextStatus.status(AlertStatus.ALERT_CTX_ST_ACTIVE);
         }
 
         //--- Insert the received frame to the alert bin file
@@ -710,7 +710,7 @@ public class AlertContext
                 // Type 30 ends the alert: status 4 and the frame is kept as the end frame.
                 if( ind.sosFrame().getSosFrameType() == 30 )
                 {
-                    this.alertContextStatus.status((byte) 4);
+                    this.alertContextStatus.status(AlertStatus.ALERT_CTX_ST_ENDED);
                     this.alertContextStatus.sosEndFrame(ind.sosFrame());
                 }
 
@@ -746,16 +746,16 @@ public class AlertContext
         //--- Change the status
         if(resp.result() == 1)
         {
-            if(this.alertContextStatus.status() == 3)
+            if(this.alertContextStatus.status() == AlertStatus.ALERT_CTX_ST_ACTIVE)
             {
                 return;
             }
-            this.alertContextStatus.status((byte) 3);
+            this.alertContextStatus.status(AlertStatus.ALERT_CTX_ST_ACTIVE);
         }
         else
         {
             VeldaLiaLog.e("AlertContext.onMsgSosRegisterResp - Error : Unable to register for the Alert context. SOSCtxId = " + this.alertId);
-            this.alertContextStatus.status((byte) 8);
+            this.alertContextStatus.status(AlertStatus.ALERT_CTX_ST_ERROR);
         }
 
         this.notifyStatusChanged();
@@ -886,7 +886,7 @@ public class AlertContext
         // Registration is retried only for an authenticated user in status 1, without changing
         // status.
         if(this.systemStateHandler.isUserAuthenticated() &&
-            this.alertContextStatus.status() == 1)
+            this.alertContextStatus.status() == AlertStatus.ALERT_CTX_ST_WAITFORSEND_SOSREGREQ)
         {
             this.sendSOSRegisterReq(false);
             this.registerRequestTimer.start();
@@ -938,8 +938,8 @@ public class AlertContext
             final Event alertStoppedEvent)
     {
         // Ignored once status is 6 or 7. A different stop event at that point is only logged.
-        if(this.alertContextStatus.status() != 6 &&
-            this.alertContextStatus.status() != 7)
+        if(this.alertContextStatus.status() != AlertStatus.ALERT_CTX_ST_STOPPED &&
+            this.alertContextStatus.status() != AlertStatus.ALERT_CTX_ST_MEDIAFILE)
         {
             VeldaLiaLog.i("terminatedAlert - Set alert status to terminated");
 
@@ -954,7 +954,7 @@ public class AlertContext
                 this.registerRequestTimer.stop();
             }
             
-            this.alertContextStatus.status((byte) 6);
+            this.alertContextStatus.status(AlertStatus.ALERT_CTX_ST_STOPPED);
             this.notifyStatusChanged();
         }
         else if(this.stopAlertEventId != alertStoppedEvent.getEventId())

@@ -788,33 +788,33 @@ class SOSContext : ILocListener, ICallListener, IBeaconListener
 
     private fun sendPTTMarkerFrame(isStartMarker: Boolean, ctxId: Long)
     {
-        val AttrMarker = AttrMarker()
+        val attrMarker = AttrMarker()
         // The marker id is predicted as the marker counter plus one because createFrame, called
         // through sendMarkerFrame, raises that counter to the same value. This only holds while
         // every type 111 frame goes through createFrame exactly once.
         val beginMarkerId =  frameIdMap[111.toByte()] ?: 0
 
-        AttrMarker.id(beginMarkerId + 1)
-        AttrMarker.dateTime(Date().time)
+        attrMarker.id(beginMarkerId + 1)
+        attrMarker.dateTime(Date().time)
 
         if (isStartMarker)
         {
-            AttrMarker.type(2)
-            AttrMarker.eventType(12)
+            attrMarker.type(AttrMarker.TYPE_BEGIN)
+            attrMarker.eventType(AttrMarker.EVENT_PTT_START)
 
-            rxContextBeginMarkerMap[ctxId] = AttrMarker.id()
+            rxContextBeginMarkerMap[ctxId] = attrMarker.id()
         }
         else
         {
-            AttrMarker.type(3)
-            AttrMarker.eventType(13)
+            attrMarker.type(AttrMarker.TYPE_END)
+            attrMarker.eventType(AttrMarker.EVENT_PTT_END)
 
             // If no begin marker was recorded for this context, beginMarkerId is left unset on the
             // end marker.
-            rxContextBeginMarkerMap[ctxId]?.let { AttrMarker.beginMarkerId(it) }
+            rxContextBeginMarkerMap[ctxId]?.let { attrMarker.beginMarkerId(it) }
         }
 
-        this.sendMarkerFrame(AttrMarker)
+        this.sendMarkerFrame(attrMarker)
     }
 
     private fun sendSMS()

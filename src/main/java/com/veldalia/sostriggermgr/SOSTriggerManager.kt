@@ -656,7 +656,7 @@ class SOSTriggerManager : ManagerBase(), IStatusListener, IVerticalityListener, 
     }
 
     fun motionStateChangedLog(state: String) {
-        notifyTriggerEventLog(26, state)
+        notifyTriggerEventLog(SOSTriggerEventLog.EVTTYPE_Immobility_STATE_CHANGE, state)
     }
 
     fun notifyTriggerEventLog(type: Byte, message: String? = null) {
@@ -992,7 +992,7 @@ class SOSTriggerManager : ManagerBase(), IStatusListener, IVerticalityListener, 
     }
 
     fun verticalityStateChangedLog() {
-        notifyTriggerEventLog(30)
+        notifyTriggerEventLog(SOSTriggerEventLog.EVTTYPE_VERTICALITY_LOSS_STATE_CHANGE)
     }
 
     companion object {

@@ -1440,8 +1440,8 @@ class VeldaLiaCore (private val applicationContext: Context) : IStatusListener,
                 // stopCamera sends the marker with eventType 4 and clears the flag.
                 if (!atLeastOneImageFrameSent) {
                     val attrMarker = AttrMarker()
-                    attrMarker.type(1)
-                    attrMarker.eventType(3)
+                    attrMarker.type(AttrMarker.TYPE_STANDALONE)
+                    attrMarker.eventType(AttrMarker.EVENT_VIDEO_START)
                     attrMarker.dateTime(Date().time)
                     it.sendMarkerFrame(attrMarker)
                     atLeastOneImageFrameSent = true
@@ -1532,8 +1532,8 @@ class VeldaLiaCore (private val applicationContext: Context) : IStatusListener,
                 // send white picture
                 sendWhitePicture()
                 val attrMarker = AttrMarker()
-                attrMarker.type(1)
-                attrMarker.eventType(4)
+                attrMarker.type(AttrMarker.TYPE_STANDALONE)
+                attrMarker.eventType(AttrMarker.EVENT_VIDEO_END)
                 attrMarker.dateTime(Date().time)
                 sosHandler.getSOSContext()?.sendMarkerFrame(attrMarker)
                 atLeastOneImageFrameSent = false

@@ -222,7 +222,7 @@ class PttManager : ManagerBase(), IGatewayClientListener {
         if (txContextId != 0L) {
             val msgTxOffReq2 = MsgTxOffReq2()
             msgTxOffReq2.contextId(txContextId)
-            msgTxOffReq2.reason(3.toByte())
+            msgTxOffReq2.reason(MsgTxOffReq2.Tx_OFF_REASON_CANCEL)
             gatewayClientHandler.sendMessage(msgTxOffReq2)
             txContextId = 0L
         }

@@ -60,48 +60,48 @@ class HeartRateManager : ManagerBase(), ISOSListener, SensorEventListener {
         var eventType: Int? = null
         when (bpm) {
             30 -> eventType =
-                if (rising) 32 else 14
+                if (rising) AttrMarker.EVENT_BPM_OVER_30 else AttrMarker.EVENT_BPM_BELOW_30
             40 -> eventType =
-                if (rising) 33 else 15
+                if (rising) AttrMarker.EVENT_BPM_OVER_40 else AttrMarker.EVENT_BPM_BELOW_40
             50 -> eventType =
-                if (rising) 34 else 16
+                if (rising) AttrMarker.EVENT_BPM_OVER_50 else AttrMarker.EVENT_BPM_BELOW_50
             60 -> eventType =
-                if (rising) 35 else 17
+                if (rising) AttrMarker.EVENT_BPM_OVER_60 else AttrMarker.EVENT_BPM_BELOW_60
             70 -> eventType =
-                if (rising) 36 else 18
+                if (rising) AttrMarker.EVENT_BPM_OVER_70 else AttrMarker.EVENT_BPM_BELOW_70
             80 -> eventType =
-                if (rising) 37 else 19
+                if (rising) AttrMarker.EVENT_BPM_OVER_80 else AttrMarker.EVENT_BPM_BELOW_80
             90 -> eventType =
-                if (rising) 38 else 20
+                if (rising) AttrMarker.EVENT_BPM_OVER_90 else AttrMarker.EVENT_BPM_BELOW_90
             100 -> eventType =
-                if (rising) 39 else 21
+                if (rising) AttrMarker.EVENT_BPM_OVER_100 else AttrMarker.EVENT_BPM_BELOW_100
             110 -> eventType =
-                if (rising) 40 else 22
+                if (rising) AttrMarker.EVENT_BPM_OVER_110 else AttrMarker.EVENT_BPM_BELOW_110
             120 -> eventType =
-                if (rising) 41 else 23
+                if (rising) AttrMarker.EVENT_BPM_OVER_120 else AttrMarker.EVENT_BPM_BELOW_120
             130 -> eventType =
-                if (rising) 42 else 24
+                if (rising) AttrMarker.EVENT_BPM_OVER_130 else AttrMarker.EVENT_BPM_BELOW_130
             140 -> eventType =
-                if (rising) 43 else 25
+                if (rising) AttrMarker.EVENT_BPM_OVER_140 else AttrMarker.EVENT_BPM_BELOW_140
             150 -> eventType =
-                if (rising) 44 else 26
+                if (rising) AttrMarker.EVENT_BPM_OVER_150 else AttrMarker.EVENT_BPM_BELOW_150
             160 -> eventType =
-                if (rising) 45 else 27
+                if (rising) AttrMarker.EVENT_BPM_OVER_160 else AttrMarker.EVENT_BPM_BELOW_160
             170 -> eventType =
-                if (rising) 46 else 28
+                if (rising) AttrMarker.EVENT_BPM_OVER_170 else AttrMarker.EVENT_BPM_BELOW_170
             180 -> eventType =
-                if (rising) 47 else 29
+                if (rising) AttrMarker.EVENT_BPM_OVER_180 else AttrMarker.EVENT_BPM_BELOW_180
             190 -> eventType =
-                if (rising) 48 else 30
+                if (rising) AttrMarker.EVENT_BPM_OVER_190 else AttrMarker.EVENT_BPM_BELOW_190
             200 -> eventType =
-                if (rising) 49 else 31
+                if (rising) AttrMarker.EVENT_BPM_OVER_200 else AttrMarker.EVENT_BPM_BELOW_200
             else -> {
                 VeldaLiaLog.e("Unknown bpm marker")
             }
         }
         if (eventType != null) {
             val marker = AttrMarker()
-            marker.type(1.toByte())
+            marker.type(AttrMarker.TYPE_STANDALONE)
             marker.eventType(eventType)
             marker.dateTime(Date().time)
             // Without an SOS context the marker is not sent.

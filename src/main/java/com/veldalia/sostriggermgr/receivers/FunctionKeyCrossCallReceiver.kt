@@ -6,6 +6,7 @@ import android.content.Intent
 import android.content.IntentFilter
 
 import com.veldalia.sostriggermgr.SOSTriggerManager
+import com.veldalia.sostriggermgr.SOSTriggerEventLog
 import com.veldalia.sostriggermgr.util.MultipleActionSOSUtil
 import com.veldalia.utils.ReceiverHelper
 import com.veldalia.utils.VeldaLiaLog
@@ -38,7 +39,7 @@ class FunctionKeyCrossCallReceiver : BroadcastReceiver() {
         }
 
         // Log the event whether it gets managed as a trigger or not
-        sosTriggerManager.notifyTriggerEventLog(33.toByte())
+        sosTriggerManager.notifyTriggerEventLog(SOSTriggerEventLog.EVTTYPE_FUNCTION_KEY_CROSSCALL_PRESSED)
 
         // Logging happens before this check, so a press that does not reach the count is still
         // logged.

@@ -8,6 +8,7 @@ import android.content.IntentFilter
 import com.veldalia.securityrulemgr.ISecurityRulesListener
 import com.veldalia.securityrulemgr.SecurityRulesHandler
 import com.veldalia.securityrulemgr.SecurityRulesManager
+import com.veldalia.sostriggermgr.SOSTriggerEventLog
 import com.veldalia.sostriggermgr.SOSTriggerHandler
 import com.veldalia.sostriggermgr.SOSTriggerManager
 import com.veldalia.sostriggermgr.TriggerMode
@@ -60,7 +61,7 @@ class SOSHardwareButtonReceiver : BroadcastReceiver(), ISecurityRulesListener {
 
         // There is no isStarted check, so every broadcast is logged, including Samsung reports
         // that are filtered out below.
-        sosTriggerHandler.notifyTriggerEventLog(36.toByte())
+        sosTriggerHandler.notifyTriggerEventLog(SOSTriggerEventLog.EVTTYPE_SOS_HARDWARE_BUTTON_PRESSED)
 
         // Custom managing to check if the Samsung SOS Button has been pressed
         if (intent != null && ACTION_SAMSUNG_HARD_KEY_REPORT == intent.action) {

@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 
+import com.veldalia.sostriggermgr.SOSTriggerEventLog
 import com.veldalia.sostriggermgr.SOSTriggerManager
 import com.veldalia.sostriggermgr.util.MultipleActionSOSUtil
 import com.veldalia.utils.VeldaLiaLog
@@ -39,14 +40,14 @@ class ScreenOnOffReceiver private constructor() : BroadcastReceiver() {
             // Any other action, or a null intent, matches no branch and is ignored.
             intent?.action == Intent.ACTION_SCREEN_ON -> {
                 // Log the event whether it gets managed as a trigger or not
-                sosTriggerManager.notifyTriggerEventLog(2.toByte())
+                sosTriggerManager.notifyTriggerEventLog(SOSTriggerEventLog.EVTTYPE_SCREEN_ON)
                 if (multipleActionSOSUtil.isActionHasBeenCalledMultipleTimes()) {
                     sosTriggerManager.screenOnOffSOS()
                 }
             }
             intent?.action == Intent.ACTION_SCREEN_OFF -> {
                 // Log the event whether it gets managed as a trigger or not
-                sosTriggerManager.notifyTriggerEventLog(1.toByte())
+                sosTriggerManager.notifyTriggerEventLog(SOSTriggerEventLog.EVTTYPE_SCREEN_OFF)
                 if (multipleActionSOSUtil.isActionHasBeenCalledMultipleTimes()) {
                     sosTriggerManager.screenOnOffSOS()
                 }
