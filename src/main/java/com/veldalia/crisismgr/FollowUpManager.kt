@@ -81,7 +81,7 @@ object FollowUpManager
                                 gtwClientHandler.deregisterHandler()
                                 // Only result 1 completes normally; any other value becomes an
                                 // error carrying the result's text.
-                                if (msg.result() == 1.toByte())
+                                if (msg.result() == MsgFollowUpUpdateFieldResp.FOLLOWUP_UPDATE_FIELD_RESULT_SUCCESS)
                                     emitter.onComplete()
                                 else
                                     emitter.onError(Exception("FollowUp Update Field Exception, Bad Result : ${msg.resultToString()}"))

@@ -244,7 +244,7 @@ public class MediaDownloadContext extends ManagerBase {
     public void onMsgEventMediaResp(MsgEventMediaResp2 msg) {
         // Result 1 accepts the request; the size given here is what later chunks are checked
         // against.
-        if (msg.result() == 1) {
+        if (msg.result() == MsgEventMediaResp2.MEDIA_RESULT_SUCCESS) {
             mMediaInfo.setMediaSize(msg.mediaSize());
             mMediaInfo.setMediaStatus(MediaStatus.DOWNLOADING);
             mMediaInfo.setDownloadProgress(msg.mediaSize() > 0 ? (int) (mNextDataOffset * 100 / msg.mediaSize()) : 0);
@@ -254,7 +254,7 @@ public class MediaDownloadContext extends ManagerBase {
             mDownloadTimer.start();
         } else {
             // Result 8 is reported as an available file rather than a failure.
-            if (msg.result() == 8) {
+            if (msg.result() == MsgEventMediaResp2.MEDIA_RESULT_COMPLETE) {
                 VeldaLiaLog.i("MediaDownloadContext.onMsgEventMediaResp - Download already completed for event " + msg.eventId() + " (stopped from the server. Cause = " + msg.resultString() + ")");
 
                 mMediaInfo.setMediaSize(msg.mediaSize());

@@ -112,7 +112,7 @@ class MediaManager : ManagerBase(), IGatewayClientListener, IStatusListener {
         if (ctx != null) {
             // When result is 1, the local event is updated with the media size before the context
             // handles the response.
-            if (resp.result() == 1.toByte()) {
+            if (resp.result() == MsgEventMediaResp2.MEDIA_RESULT_SUCCESS) {
                 mLocalEventHandler.updateEvent(resp.eventId(), resp.mediaId(), resp.mediaSize())
             }
             ctx.onMsgEventMediaResp(resp)

@@ -744,7 +744,7 @@ public class AlertContext
         this.registerRequestTimer.stop();
 
         //--- Change the status
-        if(resp.result() == 1)
+        if(resp.result() == MsgSOSRegisterResp.REGISTER_SOS_RESULT_SUCCESS)
         {
             if(this.alertContextStatus.status() == AlertStatus.ALERT_CTX_ST_ACTIVE)
             {

@@ -430,7 +430,7 @@ class SOSContext : ILocListener, ICallListener, IBeaconListener
     {
         when (msg.result())
         {
-            1.toByte() ->
+            MsgSOSStartResp.START_SOS_RESULT_SUCCESS ->
                 {
                 // Result 1 makes the alert active. The current location and the last known beacon
                 // are sent right away rather than waiting for the next update.

@@ -596,7 +596,7 @@ public class SOSManager extends ManagerBase implements IGatewayClientListener, I
 		// Notify the app
 		SOSHandler.SosEvent sosEvent = SOSHandler.SosEvent.JOINED_KO ;
 		// Only result 1 counts as joined; any other value notifies JOINED_KO.
-		if (msgSOSJoinResp.result() == 1)
+		if (msgSOSJoinResp.result() == MsgSOSJoinResp.JOIN_SOS_RESULT_SUCCESS)
 		{
 			sosEvent = SOSHandler.SosEvent.JOINED_OK ;
 		}
@@ -698,7 +698,7 @@ public class SOSManager extends ManagerBase implements IGatewayClientListener, I
 				// the stored SOS is cleared and the active context is reset before the app is told
 				// STOP. The removal inside the loop is followed at once by return, so iteration
 				// never continues over the changed list.
-				if (msgSosStartResp.result() != 1)
+				if (msgSosStartResp.result() != MsgSOSStartResp.START_SOS_RESULT_SUCCESS)
 				{
 					VeldaLiaLog.i("Start SOS result form Server :  Not A Success") ;
 					sosCtx.onMsgSosStartResp(msgSosStartResp);

@@ -1912,7 +1912,7 @@ class VeldaLiaCore (private val applicationContext: Context) : IStatusListener,
         } else if (msg is MsgTxOffResp) {
             // Only a result other than 1 for the context held by pttHandler counts as a rejection;
             // other MsgTxOffResp messages are ignored.
-            if (msg.result() != 1.toByte() && msg.contextId() == pttHandler.txContextIdV2) {
+            if (msg.result() != MsgTxOffResp.TX_OFF_RESP_SUCCESS && msg.contextId() == pttHandler.txContextIdV2) {
                 notifyVoiceMemoStateChanged(VoiceMemoState.REJECTED_BY_SERVER)
                 sendLogToServer(METHOD_LOG_TYPE_ERROR, LOG_VOICE_MEMO, "rejected by server")
             }
