@@ -425,9 +425,7 @@ public class VeldaLiaSettingsProxy {
     }
 
     public static String serverAddress() {
-        String serverAddress = readStringPref(SERVER_ADDRESS, getDefaultServerAddress()).trim();
-
-        return serverAddress;
+        return readStringPref(SERVER_ADDRESS, getDefaultServerAddress()).trim();
 
     }
 

@@ -42,23 +42,21 @@ public class AttrGuest extends AttrDB
 
 	public String dumpLine()
 	{
-		String _nType;
+		String typeLabel;
 		switch(mType)
 		{
 		case AttrGuest.TYPE_USER:
-			_nType = "User";
+			typeLabel = "User";
 			break;
 		case AttrGuest.TYPE_GROUP:
-			_nType = "Group";
+			typeLabel = "Group";
 			break;
 		default:
-			_nType = "unknown type";
+			typeLabel = "unknown type";
 		}
 
 		// Example: type TYPE_GROUP, label "Staff" and id 7 give "Group : Staff [7]".
-		String _toBeReturned = _nType+" : "+ mLabel.string()+ " ["+ mId+ "]";
-
-		return _toBeReturned;
+		return typeLabel+" : "+ mLabel.string()+ " ["+ mId+ "]";
 	}
 
 	///////////////////////////////////////////////

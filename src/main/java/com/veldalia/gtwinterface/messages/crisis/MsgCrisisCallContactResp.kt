@@ -36,9 +36,7 @@ class MsgCrisisCallContactResp : AbsMsgResp() {
 
     override fun length(): Int {
 
-        var result = 1 + 8 + 4 // result + alertId + itemId
-
-        return result
+        return 1 + 8 + 4 // result + alertId + itemId
     }
 
     /**
