@@ -3,11 +3,11 @@ package analytics
 import android.content.Context
 import android.util.Log
 import app.common.AppPreferences
-import org.matomo.sdk.Matomo as b_2
-import org.matomo.sdk.TrackMe as d_2
+import org.matomo.sdk.Matomo
+import org.matomo.sdk.TrackMe
 import org.matomo.sdk.extra.TrackHelper
-import org.matomo.sdk.Tracker as e_2
-import org.matomo.sdk.TrackerBuilder as f_2
+import org.matomo.sdk.Tracker
+import org.matomo.sdk.TrackerBuilder
 
 class AnalyticsManager {
 
@@ -22,13 +22,13 @@ class AnalyticsManager {
         /**
          * Returns the event unchanged after logging it.
          */
-        private fun logDispatch(trackedEvent: d_2): d_2 {
+        private fun logDispatch(trackedEvent: TrackMe): TrackMe {
                 Log.d(logTag, trackedEvent.toMap().toString())
             return trackedEvent
         }
     }
 
-    private var tracker: e_2? = null
+    private var tracker: Tracker? = null
     /**
      * init must run before track, because reading context earlier throws.
      */
@@ -73,8 +73,8 @@ class AnalyticsManager {
     fun init(context: Context) {
         // Get Matomo tracker
             if ("https://analytics.example/matomo.php".isNotEmpty()) {
-                tracker = f_2.createDefault("https://analytics.example/matomo.php", 5)
-                    .build(b_2.getInstance(context))
+                tracker = TrackerBuilder.createDefault("https://analytics.example/matomo.php", 5)
+                    .build(Matomo.getInstance(context))
             }
         this.context = context
 

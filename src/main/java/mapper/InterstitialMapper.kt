@@ -7,7 +7,7 @@ import com.dalsanex.rtm.domain_android.model.init.InterstitialVo
 import app.events.EventPublisher
 import java.util.Calendar
 import java.util.Date
-import kotlinx.datetime.Instant as c_2
+import kotlinx.datetime.Instant
 import app.error.AppError.MissingEntryException
 import logging.Logger
 import mapper.base.AbstractDataMapper
@@ -20,7 +20,7 @@ class InterstitialMapper :
      * Date(long) reads toEpochMilliseconds() as milliseconds since the epoch; the Calendar uses the default time
      * zone.
      */
-    private fun c_2.toCalendar(): Calendar = Calendar.getInstance().apply { time = Date(this@toCalendar.toEpochMilliseconds()) }
+    private fun Instant.toCalendar(): Calendar = Calendar.getInstance().apply { time = Date(this@toCalendar.toEpochMilliseconds()) }
 
     @Suppress("UNCHECKED_CAST")
     override fun <ReturnType : Any?> convert(obj: Any, returnType: Class<ReturnType>): ReturnType =

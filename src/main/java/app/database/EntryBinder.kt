@@ -1,13 +1,13 @@
 package app.database
 
-import com.squareup.sqldelight.db.SqlPreparedStatement as e_2
+import com.squareup.sqldelight.db.SqlPreparedStatement
 
 internal class EntryBinder(private val id: Long?,
                            private val first: String,
                            private val second: String,
-                           private val third: String) : (e_2) -> Unit {
+                           private val third: String) : (SqlPreparedStatement) -> Unit {
     // Binds the values in order, starting at parameter index 1.
-    fun bind(statement: e_2) {
+    fun bind(statement: SqlPreparedStatement) {
         // id may be null and is handed to b as is; the strings take indexes 2 to 4.
         statement.bindLong(1, id)
         statement.bindString(2, first)
@@ -15,7 +15,7 @@ internal class EntryBinder(private val id: Long?,
         statement.bindString(4, third)
     }
 
-    override fun invoke(statement: e_2) {
+    override fun invoke(statement: SqlPreparedStatement) {
         bind(statement)
     }
 }

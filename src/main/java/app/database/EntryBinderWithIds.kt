@@ -1,14 +1,14 @@
 package app.database
 
-import com.squareup.sqldelight.db.SqlPreparedStatement as e_2
+import com.squareup.sqldelight.db.SqlPreparedStatement
 
 internal class EntryBinderWithIds(private val firstId: Long?,
                                   private val secondId: Long?,
                                   private val first: String,
                                   private val second: String,
-                                  private val third: String) : (e_2) -> Unit {
+                                  private val third: String) : (SqlPreparedStatement) -> Unit {
     // Binds the values in order, starting at parameter index 1.
-    fun bind(statement: e_2) {
+    fun bind(statement: SqlPreparedStatement) {
         // Both ids are nullable and fill indexes 1 and 2 before the strings, which therefore take
         // indexes 3 to 5.
         statement.bindLong(1, firstId)
@@ -18,7 +18,7 @@ internal class EntryBinderWithIds(private val firstId: Long?,
         statement.bindString(5, third)
     }
 
-    override fun invoke(statement: e_2) {
+    override fun invoke(statement: SqlPreparedStatement) {
         bind(statement)
     }
 }

@@ -1,10 +1,10 @@
 package app.database
 
-import com.squareup.sqldelight.db.SqlCursor as b_2
+import com.squareup.sqldelight.db.SqlCursor
 
-internal object FirstIdCursorMapper : (b_2) -> Long {
+internal object FirstIdCursorMapper : (SqlCursor) -> Long {
     /**
      * Reads only column 0; a null there throws NullPointerException.
      */
-    override operator fun invoke(cursor: b_2): Long = cursor.getLong(0)!!
+    override operator fun invoke(cursor: SqlCursor): Long = cursor.getLong(0)!!
 }

@@ -1,6 +1,6 @@
 package app.database
 
-import com.squareup.sqldelight.db.SqlPreparedStatement as e_2
+import com.squareup.sqldelight.db.SqlPreparedStatement
 
 internal class FiveStringBinder(
     private val arg1: String,
@@ -8,16 +8,16 @@ internal class FiveStringBinder(
     private val arg3: String,
     private val arg4: String,
     private val arg5: String
-) : (e_2) -> Unit {
+) : (SqlPreparedStatement) -> Unit {
 
-    override fun invoke(statement: e_2): Unit {
+    override fun invoke(statement: SqlPreparedStatement): Unit {
         this.bindArgs(statement)
     }
 
     /**
      * Indexes start at 1 and follow constructor order, so arg1 goes to index 1.
      */
-    private fun bindArgs(statement: e_2) {
+    private fun bindArgs(statement: SqlPreparedStatement) {
         statement.bindString(1, arg1)
         statement.bindString(2, arg2)
         statement.bindString(3, arg3)

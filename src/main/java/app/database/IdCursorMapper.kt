@@ -1,10 +1,10 @@
 package app.database
 
-import com.squareup.sqldelight.db.SqlCursor as b_2
+import com.squareup.sqldelight.db.SqlCursor
 
-internal class IdCursorMapper<out T : Any>(private val factory: (Long?) -> T) : (b_2) -> T {
+internal class IdCursorMapper<out T : Any>(private val factory: (Long?) -> T) : (SqlCursor) -> T {
     /**
      * There is no !! here, so a null column 0 reaches the factory as null.
      */
-    override fun invoke(cursor: b_2): T = factory.invoke(cursor.getLong(0))
+    override fun invoke(cursor: SqlCursor): T = factory.invoke(cursor.getLong(0))
 }

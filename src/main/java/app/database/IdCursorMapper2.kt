@@ -1,10 +1,10 @@
 package app.database
 
-import com.squareup.sqldelight.db.SqlCursor as b_2
+import com.squareup.sqldelight.db.SqlCursor
 
-internal class IdCursorMapper2<out T : Any>(private val factory: (Long?) -> T) : (b_2) -> T {
+internal class IdCursorMapper2<out T : Any>(private val factory: (Long?) -> T) : (SqlCursor) -> T {
     /**
      * Column 0 is read without !!, so a null reaches the factory.
      */
-    override fun invoke(cursor: b_2): T = factory.invoke(cursor.getLong(0))
+    override fun invoke(cursor: SqlCursor): T = factory.invoke(cursor.getLong(0))
 }

@@ -1,10 +1,10 @@
 package app.database
 
-import com.squareup.sqldelight.db.SqlCursor as b_2
+import com.squareup.sqldelight.db.SqlCursor
 
-internal class IdMappingAdapter<T>(private val mapper: (Long?) -> T) : (b_2) -> T {
+internal class IdMappingAdapter<T>(private val mapper: (Long?) -> T) : (SqlCursor) -> T {
     /**
      * There is no !! here, so a null in column 0 reaches the mapper as null.
      */
-    override operator fun invoke(cursor: b_2): T = mapper(cursor.getLong(0))
+    override operator fun invoke(cursor: SqlCursor): T = mapper(cursor.getLong(0))
 }

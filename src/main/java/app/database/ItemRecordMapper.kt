@@ -1,13 +1,13 @@
 package app.database
 
-import com.squareup.sqldelight.db.SqlCursor as b_2
+import com.squareup.sqldelight.db.SqlCursor
 
-internal class ItemRecordMapper<out T : Any>(private val factory: (Long, String, String, Long, Double, Double, String, Long, String, Long) -> T) : (b_2) -> T {
+internal class ItemRecordMapper<out T : Any>(private val factory: (Long, String, String, Long, Double, Double, String, Long, String, Long) -> T) : (SqlCursor) -> T {
     /**
      * Columns 0–9 map to factory parameters by position; any null fails the !! with
      * NullPointerException.
      */
-    override fun invoke(cursor: b_2): T = factory(
+    override fun invoke(cursor: SqlCursor): T = factory(
         cursor.getLong(0)!!,
         cursor.getString(1)!!,
         cursor.getString(2)!!,

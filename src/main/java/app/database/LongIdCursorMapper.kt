@@ -1,10 +1,10 @@
 package app.database
 
-import com.squareup.sqldelight.db.SqlCursor as b_2
+import com.squareup.sqldelight.db.SqlCursor
 
-internal object LongIdCursorMapper : (b_2) -> Long {
+internal object LongIdCursorMapper : (SqlCursor) -> Long {
     /**
      * Reads column 0 only and throws NullPointerException when it is null.
      */
-    override operator fun invoke(cursor: b_2): Long = cursor.getLong(0)!!
+    override operator fun invoke(cursor: SqlCursor): Long = cursor.getLong(0)!!
 }

@@ -1,16 +1,16 @@
 package app.database
 
-import com.squareup.sqldelight.db.SqlCursor as b_2
+import com.squareup.sqldelight.db.SqlCursor
 
 internal class PageRecordMapper<out T : Any>(
     private val factory: (Long, Long, String, String, String, Double, Double, Long, Long, Long, Long, Long, String, Long) -> T
-) : (b_2) -> T {
+) : (SqlCursor) -> T {
 
     /**
      * Reads columns 0–13 by position in factory order; a null in any column throws
      * NullPointerException.
      */
-    override fun invoke(cursor: b_2): T = factory(
+    override fun invoke(cursor: SqlCursor): T = factory(
         cursor.getLong(0)!!,
         cursor.getLong(1)!!,
         cursor.getString(2)!!,

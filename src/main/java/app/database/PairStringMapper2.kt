@@ -1,10 +1,10 @@
 package app.database
 
-import com.squareup.sqldelight.db.SqlCursor as b_2
+import com.squareup.sqldelight.db.SqlCursor
 
-internal class PairStringMapper2<out R : Any>(private val factory: (String, String) -> R) : (b_2) -> R {
+internal class PairStringMapper2<out R : Any>(private val factory: (String, String) -> R) : (SqlCursor) -> R {
     /**
      * As in PairStringMapper, a null in column 0 or 1 throws.
      */
-    override fun invoke(cursor: b_2): R = factory.invoke(cursor.getString(0)!!, cursor.getString(1)!!)
+    override fun invoke(cursor: SqlCursor): R = factory.invoke(cursor.getString(0)!!, cursor.getString(1)!!)
 }

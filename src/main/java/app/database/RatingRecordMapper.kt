@@ -1,14 +1,14 @@
 package app.database
 
-import com.squareup.sqldelight.db.SqlCursor as b_2
+import com.squareup.sqldelight.db.SqlCursor
 
 /**
  * Columns 3 and 4 are true only when exactly 1; any other number gives false.
  */
-internal class RatingRecordMapper<out T : Any>(private val factory: (String, Double, Double, Boolean, Boolean, Long) -> T) : (b_2) -> T {
+internal class RatingRecordMapper<out T : Any>(private val factory: (String, Double, Double, Boolean, Boolean, Long) -> T) : (SqlCursor) -> T {
 
     // Boolean columns are stored as 0/1 integers.
-    override fun invoke(cursor: b_2): T = factory(
+    override fun invoke(cursor: SqlCursor): T = factory(
         cursor.getString(0)!!,
         cursor.getDouble(1)!!,
         cursor.getDouble(2)!!,

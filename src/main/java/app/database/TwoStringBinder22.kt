@@ -1,20 +1,20 @@
 package app.database
 
-import com.squareup.sqldelight.db.SqlPreparedStatement as e_2
+import com.squareup.sqldelight.db.SqlPreparedStatement
 
 internal class TwoStringBinder22(
     private val arg1: String,
     private val arg2: String
-) : (e_2) -> Unit {
+) : (SqlPreparedStatement) -> Unit {
 
-    override fun invoke(statement: e_2): Unit {
+    override fun invoke(statement: SqlPreparedStatement): Unit {
         this.bindArgs(statement)
     }
 
     /**
      * Starts at index 1; swapping constructor arguments swaps their indexes.
      */
-    private fun bindArgs(statement: e_2) {
+    private fun bindArgs(statement: SqlPreparedStatement) {
         statement.bindString(1, arg1)
         statement.bindString(2, arg2)
     }

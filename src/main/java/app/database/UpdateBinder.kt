@@ -1,6 +1,6 @@
 package app.database
 
-import com.squareup.sqldelight.db.SqlPreparedStatement as e_2
+import com.squareup.sqldelight.db.SqlPreparedStatement
 
 internal class UpdateBinder(private val first: String,
                             private val second: String,
@@ -8,9 +8,9 @@ internal class UpdateBinder(private val first: String,
                             private val amount2: Double,
                             private val third: String,
                             private val id: Long,
-                            private val optionalId: Long?) : (e_2) -> Unit {
+                            private val optionalId: Long?) : (SqlPreparedStatement) -> Unit {
     // Binds the values in order, starting at parameter index 1.
-    fun bind(statement: e_2) {
+    fun bind(statement: SqlPreparedStatement) {
         statement.bindString(1, first)
         statement.bindString(2, second)
         // The two Double amounts go through d, at indexes 3 and 4.
@@ -22,7 +22,7 @@ internal class UpdateBinder(private val first: String,
         statement.bindLong(7, optionalId)
     }
 
-    override fun invoke(statement: e_2) {
+    override fun invoke(statement: SqlPreparedStatement) {
         bind(statement)
     }
 }
