@@ -2,32 +2,32 @@ package app.database3
 
 import app.data.BikeDatabase
 import app.transit.Database
-import com.squareup.sqldelight.db.SqlDriver as DatabaseBuilder
+import com.squareup.sqldelight.db.SqlDriver
 
 object RtmDatabaseManager {
     /**
-     * These hold the last builders made; each build call overwrites them.
+     * These hold the last drivers made; each build call overwrites them.
      */
-    private var appDatabase: DatabaseBuilder? = null
-    private var rtmDatabase: DatabaseBuilder? = null
+    private var appDriver: SqlDriver? = null
+    private var rtmDriver: SqlDriver? = null
 
     fun clearRtmDatabase(dbArgs: DbArgs) {
-        // Building replaces the stored builder, so close() below acts on the one just used to
+        // Building replaces the stored driver, so close() below acts on the one just used to
         // clear.
         buildRtmDatabase(dbArgs).queries.clearAllTables()
-        rtmDatabase?.close()
+        rtmDriver?.close()
     }
 
 
     fun buildAppDatabase(dbArgs: DbArgs): BikeDatabase {
-        val builder = createAppDatabase(dbArgs)
-        appDatabase = builder
-        return  BikeDatabase.create(builder)
+        val driver = createAppDatabase(dbArgs)
+        appDriver = driver
+        return  BikeDatabase.create(driver)
     }
 
     fun buildRtmDatabase(dbArgs: DbArgs): Database {
-        val builder = createRtmDatabase(dbArgs)
-        rtmDatabase = builder
-        return  Database.create(builder)
+        val driver = createRtmDatabase(dbArgs)
+        rtmDriver = driver
+        return  Database.create(driver)
     }
 }
