@@ -36,7 +36,7 @@ class AnalyticsManager {
 
     fun track(event: TrackingEvent){
         // Returns early without sending anything when cookie consent is absent.
-        if (isTrackingAllowed()) return
+        if (isTrackingDenied()) return
         if (event is TrackingEvent.ScreenEvent)  trackScreen(event)
         else if (event is TrackingEvent.CustomEvent) trackEvent(event)
     }
@@ -52,7 +52,7 @@ class AnalyticsManager {
     }
 
     private fun trackScreen(screen: TrackingEvent.ScreenEvent){
-        // The screen name is passed to both b and d.
+        // The screen name is passed to both screen and title.
         tracker?.also { tr ->
             TrackHelper.track()
                 .screen(screen.screenName)
@@ -62,7 +62,7 @@ class AnalyticsManager {
     }
 
     // True when the user has not given cookie consent
-    private fun isTrackingAllowed(): Boolean {
+    private fun isTrackingDenied(): Boolean {
         if (AppPreferences.getCookiesConsent(context).not()) {
             return true
         }
