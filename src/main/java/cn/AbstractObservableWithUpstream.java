@@ -6,14 +6,14 @@ import io.reactivex.ObservableSource;
 /**
  * Observable that wraps an upstream source.
  */
-/*package*/ abstract class a_2<T, U> extends Observable<U> {
+/*package*/ abstract class AbstractObservableWithUpstream<T, U> extends Observable<U> {
 
   /**
    * Upstream source; subclasses subscribe to it when they are subscribed.
    */
-  protected final ObservableSource<T> a;
+  protected final ObservableSource<T> source;
 
-  /*package*/ a_2(ObservableSource<T> source) {
-    this.a = source;
+  /*package*/ AbstractObservableWithUpstream(ObservableSource<T> source) {
+    this.source = source;
   }
 }

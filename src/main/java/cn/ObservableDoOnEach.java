@@ -13,12 +13,12 @@ import io.reactivex.plugins.RxJavaPlugins;
 /**
  * Runs side-effect callbacks for each signal passing from the upstream source.
  */
-public final class c_2<T> extends cn.a_2<T, T> {
+public final class ObservableDoOnEach<T> extends cn.AbstractObservableWithUpstream<T, T> {
 
-  final Consumer<? super T>         b;
-  final Consumer<? super Throwable> c;
-  final Action                    d;
-  final Action                    e;
+  final Consumer<? super T>         onNext;
+  final Consumer<? super Throwable> onError;
+  final Action                    onComplete;
+  final Action                    onAfterTerminate;
 
   /**
    * @param source             upstream
@@ -27,112 +27,112 @@ public final class c_2<T> extends cn.a_2<T, T> {
    * @param onCompleteAction   to be executed as this observer emits a completed notification
    * @param onAfterTerminate   to be executed after this observer emits a terminal notification
    */
-  public c_2(ObservableSource<T> source,
+  public ObservableDoOnEach(ObservableSource<T> source,
              Consumer<? super T> onNextAction,
              Consumer<? super Throwable> onErrorAction,
              Action onCompleteAction,
              Action onAfterTerminate) {
     super(source);
 
-    this.b = onNextAction;
-    this.c = onErrorAction;
-    this.d = onCompleteAction;
-    this.e = onAfterTerminate;
+    this.onNext = onNextAction;
+    this.onError = onErrorAction;
+    this.onComplete = onCompleteAction;
+    this.onAfterTerminate = onAfterTerminate;
   }
 
   @Override
   public void subscribeActual(Observer<? super T> t) {
     // Each subscriber gets its own wrapper, so the done flag is per subscription.
-    a.subscribe(new a_2<>(t, b, c, d, e));
+    source.subscribe(new DoOnEachObserver<>(t, onNext, onError, onComplete, onAfterTerminate));
   }
 
-  static final class a_2<T> implements Observer<T>, Disposable {
-    final Observer<? super T> a;
+  static final class DoOnEachObserver<T> implements Observer<T>, Disposable {
+    final Observer<? super T> downstream;
 
-    final Consumer<? super T>         b;
-    final Consumer<? super Throwable> c;
-    final Action                    d;
-    final Action                    e;
+    final Consumer<? super T>         onNext;
+    final Consumer<? super Throwable> onError;
+    final Action                    onComplete;
+    final Action                    onAfterTerminate;
 
-    Disposable f;
+    Disposable upstream;
 
     /**
      * Set once a terminal signal has been sent; later onNext and onComplete calls are ignored.
      */
-    boolean g;
+    boolean done;
 
-    a_2(Observer<? super T> actual, Consumer<? super T> onNext, Consumer<? super Throwable> onError, Action onComplete, Action onAfterTerminate) {
-      this.a = actual;
-      this.b = onNext;
-      this.c = onError;
-      this.d = onComplete;
-      this.e = onAfterTerminate;
+    DoOnEachObserver(Observer<? super T> actual, Consumer<? super T> onNext, Consumer<? super Throwable> onError, Action onComplete, Action onAfterTerminate) {
+      this.downstream = actual;
+      this.onNext = onNext;
+      this.onError = onError;
+      this.onComplete = onComplete;
+      this.onAfterTerminate = onAfterTerminate;
     }
 
     @Override
     public void dispose() {
-      f.dispose();
+      upstream.dispose();
     }
 
     @Override
     public boolean isDisposed() {
-      return f.isDisposed();
+      return upstream.isDisposed();
     }
 
     @Override
     public void onSubscribe(Disposable d) {
       // Only when DisposableHelper.validate accepts the handle is it stored and this wrapper passed downstream, so
-      // dispose goes through f.
-      if (DisposableHelper.validate(this.f, d)) {
-        this.f = d;
-        a.onSubscribe(this);
+      // dispose goes through upstream.
+      if (DisposableHelper.validate(this.upstream, d)) {
+        this.upstream = d;
+        downstream.onSubscribe(this);
       }
     }
 
     @Override
     public void onNext(T t) {
-      if (g) {
+      if (done) {
         return;
       }
 
       try {
-        b.accept(t);
+        onNext.accept(t);
       } catch (Throwable ex) {
         // A throwing onNext callback disposes upstream and ends the stream with that error; the
         // item is not forwarded.
         Exceptions.throwIfFatal(ex);
-        f.dispose();
+        upstream.dispose();
         onError(ex);
         return;
       }
 
-      a.onNext(t);
+      downstream.onNext(t);
     }
 
     @Override
     public void onError(Throwable t) {
-      if (g) {
+      if (done) {
         RxJavaPlugins.onError(t);
         return;
       }
 
       // Marked done before the callback runs, so a repeated onError goes to RxJavaPlugins.onError instead of
       // downstream.
-      g = true;
+      done = true;
 
       try {
-        c.accept(t);
+        onError.accept(t);
       } catch (Throwable innerErr) {
         Exceptions.throwIfFatal(innerErr);
         // Downstream receives one error carrying both the original and the callback's failure.
         t = new CompositeException(t, innerErr);
       }
 
-      a.onError(t);
+      downstream.onError(t);
 
       // Runs after downstream has seen the error; its failure never reaches downstream.
       try {
-        e.run();
+        onAfterTerminate.run();
       } catch (Throwable ex) {
         Exceptions.throwIfFatal(ex);
         RxJavaPlugins.onError(ex);
@@ -141,25 +141,25 @@ public final class c_2<T> extends cn.a_2<T, T> {
 
     @Override
     public void onComplete() {
-      if (g) {
+      if (done) {
         return;
       }
 
       // The complete callback runs before done is set, so its failure still ends the stream as
       // onError.
       try {
-        d.run();
+        onComplete.run();
       } catch (Throwable ex) {
         Exceptions.throwIfFatal(ex);
         onError(ex);
         return;
       }
-      g = true;
+      done = true;
 
-      a.onComplete();
+      downstream.onComplete();
 
       try {
-        e.run();
+        onAfterTerminate.run();
       } catch (Throwable ex) {
         Exceptions.throwIfFatal(ex);
         RxJavaPlugins.onError(ex);

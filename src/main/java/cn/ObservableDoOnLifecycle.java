@@ -7,23 +7,23 @@ import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
 import io.reactivex.internal.observers.DisposableLambdaObserver;
 
-public final class d_2<T> extends a_2<T, T> {
+public final class ObservableDoOnLifecycle<T> extends AbstractObservableWithUpstream<T, T> {
 
-  private final Consumer<? super Disposable> b;
-  private final Action                 c;
+  private final Consumer<? super Disposable> onSubscribe;
+  private final Action                 onDispose;
 
-  public d_2(Observable<T> source, Consumer<? super Disposable> onSubscribe, Action onUnsubscribe) {
+  public ObservableDoOnLifecycle(Observable<T> source, Consumer<? super Disposable> onSubscribe, Action onUnsubscribe) {
     super(source);
-    this.b = onSubscribe;
-    this.c = onUnsubscribe;
+    this.onSubscribe = onSubscribe;
+    this.onDispose = onUnsubscribe;
   }
 
   @Override
   protected void subscribeActual(Observer<? super T> subscriber) {
-    a.subscribe(new DisposableLambdaObserver<>(
+    source.subscribe(new DisposableLambdaObserver<>(
         subscriber,
-        b,
-        c
+        onSubscribe,
+        onDispose
     ));
   }
 }

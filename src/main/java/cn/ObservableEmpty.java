@@ -8,13 +8,13 @@ import io.reactivex.internal.fuseable.ScalarCallable;
 /**
  * Observable that completes immediately without emitting items.
  */
-public final class e_2 extends Observable<Object> implements ScalarCallable<Object> {
+public final class ObservableEmpty extends Observable<Object> implements ScalarCallable<Object> {
   /**
    * Single shared instance; the private constructor prevents others.
    */
-  public static final Observable<Object> a = new e_2();
+  public static final Observable<Object> INSTANCE = new ObservableEmpty();
 
-  private e_2() {
+  private ObservableEmpty() {
   }
 
   @Override
