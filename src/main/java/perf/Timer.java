@@ -11,20 +11,20 @@ import java.util.concurrent.TimeUnit;
  * This is a wrapper around the System clock that provides utilities for measuring the Performance
  * of the current running process.
  */
-public class Timer2 implements Parcelable {
+public class Timer implements Parcelable {
     /**
      * Rebuilds a timer through the private Parcel constructor, which reads fields in the order
      * writeToParcel wrote them.
      */
-    public static final Creator<Timer2> CREATOR = new Creator<Timer2>() {
+    public static final Creator<Timer> CREATOR = new Creator<Timer>() {
         @Override
-        public Timer2 createFromParcel(Parcel in) {
-            return new Timer2(in);
+        public Timer createFromParcel(Parcel in) {
+            return new Timer(in);
         }
 
         @Override
-        public Timer2[] newArray(int size) {
-            return new Timer2[size];
+        public Timer[] newArray(int size) {
+            return new Timer[size];
         }
     };
 
@@ -35,7 +35,7 @@ public class Timer2 implements Parcelable {
     /**
      * Create a new timer and initialize it with the current time.
      */
-    public Timer2() {
+    public Timer() {
         // The wall clock and the monotonic clock are read back to back, so the pair marks one
         // start instant.
         wallMicros = TimeUnit.MILLISECONDS.toMicros(System.currentTimeMillis());
@@ -43,12 +43,12 @@ public class Timer2 implements Parcelable {
     }
 
     @VisibleForTesting
-    public Timer2(long initTimeInMicros) {
+    public Timer(long initTimeInMicros) {
         this.wallMicros = initTimeInMicros;
         this.nanoStart = TimeUnit.MICROSECONDS.toNanos(initTimeInMicros);
     }
 
-    private Timer2(Parcel p) {
+    private Timer(Parcel p) {
         wallMicros = p.readLong();
         nanoStart = p.readLong();
     }
@@ -70,10 +70,10 @@ public class Timer2 implements Parcelable {
     /**
      * Microseconds from this timer's start to the given timer's start.
      */
-    public long elapsedMicrosSince(Timer2 previousTimer) {
-        // Positive when previousTimer started after this one; toMicros truncates toward zero, e.g.
+    public long getDurationMicros(Timer end) {
+        // Positive when end started after this one; toMicros truncates toward zero, e.g.
         // 1999 ns gives 1.
-        return TimeUnit.NANOSECONDS.toMicros(previousTimer.nanoStart - nanoStart);
+        return TimeUnit.NANOSECONDS.toMicros(end.nanoStart - nanoStart);
     }
 
     @Override

@@ -3,11 +3,11 @@ package perf;
 public class TimerFactory {
 
     /**
-     * Returns a new {@link Timer2} instance.
+     * Returns a new {@link Timer} instance.
      */
-    public Timer2 newTimer() {
+    public Timer newTimer() {
         // Each call starts a separate timer at the current clock reading; nothing is cached or
         // shared.
-        return new Timer2();
+        return new Timer();
     }
 }
