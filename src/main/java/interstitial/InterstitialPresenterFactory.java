@@ -10,10 +10,10 @@ public final class InterstitialPresenterFactory {
 
     private InterstitialPresenterFactory() {}
 
-    public static InterstitialPresenter2 newInstance(InterstitialView view,
+    public static InterstitialPresenterImpl newInstance(InterstitialView view,
                                                      SetLastInterstitialDisplayUseCase setLastDisplayInterstitialUseCase,
                                                      FileUseCase fileUseCase,
                                                      InterstitialNavigation router) {
-        return new InterstitialPresenter2(view, setLastDisplayInterstitialUseCase, fileUseCase, router);
+        return new InterstitialPresenterImpl(view, setLastDisplayInterstitialUseCase, fileUseCase, router);
     }
 }

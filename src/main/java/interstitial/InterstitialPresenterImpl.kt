@@ -15,7 +15,7 @@ import usecase.FileUseCase
 import usecase.SetLastInterstitialDisplayUseCase
 import java.io.File
 
-class InterstitialPresenter2(view: InterstitialView, private val setLastDisplayInterstitialUseCase: SetLastInterstitialDisplayUseCase,
+class InterstitialPresenterImpl(view: InterstitialView, private val setLastDisplayInterstitialUseCase: SetLastInterstitialDisplayUseCase,
                              private val getFileUseCase: FileUseCase,
                              private val router: InterstitialNavigation) : BasePresenter<InterstitialView>(view), InterstitialPresenter {
 

@@ -116,7 +116,7 @@ import tricks.NewerTricksQuery;
 import tricks.CaltaNixQuery;
 import tricks.UpdateTricks;
 import usecase.SetLastInterstitialDisplayUseCase;
-import interstitial.InterstitialPresenter2;
+import interstitial.InterstitialPresenterImpl;
 import tricks.TricksByVersionQuery;
 import tricks.VersionComparator;
 import mapper2.TrickMapper;
@@ -1881,13 +1881,13 @@ public final class AppComponent {
             return activity;
         }
 
-        private InterstitialPresenter2 injectInterstitialPresenter(InterstitialPresenter2 presenter) {
+        private InterstitialPresenterImpl injectInterstitialPresenter(InterstitialPresenterImpl presenter) {
             BaseMembersInjector.injectInterstitialSingleton(presenter, appComponent.interstitialProvider.get());
             BaseMembersInjector.injectGetLastDisplayInterstitialUseCase(presenter, appComponent.lastInterstitialDisplayUseCase());
             return presenter;
         }
 
-        private InterstitialPresenter2 interstitialPresenter() {
+        private InterstitialPresenterImpl interstitialPresenter() {
             return injectInterstitialPresenter(InterstitialPresenterFactory.newInstance(activity, setLastInterstitialDisplayUseCase(), fileUseCase(), new InterstitialRouter()));
         }
 
