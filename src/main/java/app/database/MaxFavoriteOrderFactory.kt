@@ -2,7 +2,7 @@ package app.database
 
 import app.data.MaxFavoriteOrder
 
-internal object IdEntityFactory2 : (Long?) -> MaxFavoriteOrder {
+internal object MaxFavoriteOrderFactory : (Long?) -> MaxFavoriteOrder {
     /**
      * Takes a nullable id, fitting IdCursorMapper2's unchecked column 0.
      */

@@ -2,7 +2,7 @@ package app.database
 
 import app.data.UpdateSource
 
-internal object RowFactory3 : (String, String, String) -> UpdateSource {
+internal object UpdateSourceFactory : (String, String, String) -> UpdateSource {
   /**
    * Builds an UpdateSource from url, url2 and updateDate, kept in that positional order.
    */

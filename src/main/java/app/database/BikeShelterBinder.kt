@@ -3,7 +3,7 @@ package app.database
 import app.data.BikeShelter
 import com.squareup.sqldelight.db.SqlPreparedStatement
 
-internal class RecordBinder3(
+internal class BikeShelterBinder(
     private val bikeShelter: BikeShelter
 ) : (SqlPreparedStatement) -> Unit {
   /**

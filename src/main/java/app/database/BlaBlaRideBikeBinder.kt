@@ -3,7 +3,7 @@ package app.database
 import app.data.BlaBlaRideBike
 import com.squareup.sqldelight.db.SqlPreparedStatement
 
-internal class RecordBinder4(
+internal class BlaBlaRideBikeBinder(
     private val blaBlaRideBike: BlaBlaRideBike
 ) : (SqlPreparedStatement) -> Unit {
   /**

@@ -3,7 +3,7 @@ package app.database
 import app.data.TotemVehicles
 import com.squareup.sqldelight.db.SqlPreparedStatement
 
-internal class RecordBinder5(
+internal class TotemVehiclesBinder(
     private val totemVehicles: TotemVehicles
 ) : (SqlPreparedStatement) -> Unit {
   override fun invoke(_statement: SqlPreparedStatement) {

@@ -3,7 +3,7 @@ package app.database
 import app.data.Bikes
 import com.squareup.sqldelight.db.SqlPreparedStatement
 
-internal class RecordBinder1(
+internal class BikesBinder(
     private val bikes: Bikes
 ) : (SqlPreparedStatement) -> Unit {
   /**

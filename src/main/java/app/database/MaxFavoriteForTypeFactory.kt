@@ -2,7 +2,7 @@ package app.database
 
 import app.data.MaxFavoriteForType
 
-internal object IdEntityFactory : (Long?) -> MaxFavoriteForType {
+internal object MaxFavoriteForTypeFactory : (Long?) -> MaxFavoriteForType {
     /**
      * Accepts a null id, so it fits IdCursorMapper's nullable first column.
      */

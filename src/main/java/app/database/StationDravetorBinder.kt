@@ -3,7 +3,7 @@ package app.database
 import app.data.StationDravetor
 import com.squareup.sqldelight.db.SqlPreparedStatement
 
-internal class RecordBinder2(
+internal class StationDravetorBinder(
     private val stationDravetor: StationDravetor
 ) : (SqlPreparedStatement) -> Unit {
   /**
