@@ -2,7 +2,7 @@ package traffic.ui
 
 import android.app.Activity
 import android.os.Bundle
-import interstitial.InterstitialSingleton as AppComponent
+import interstitial.InterstitialSingleton
 import java.util.Calendar
 import usecase.GetLastInterstitialDisplayUseCase
 
@@ -11,7 +11,7 @@ abstract class InterstitialPresenter<V : BaseView>(
     open val callback: BaseRouteView? = null
 ) : BaseActivityUtils {
 
-    lateinit var interstitialSingleton: AppComponent
+    lateinit var interstitialSingleton: InterstitialSingleton
     lateinit var getLastDisplayInterstitialUseCase: GetLastInterstitialDisplayUseCase
 
     private var interstitialRequested = false

@@ -5,7 +5,7 @@ import app.di2.AppModule
 import com.dalsanex.rtm.domain_android.model.bicycle_shelters.BicycleSheltersVo
 import entity.BikeShelter
 import org.kodein.di.instance
-import trip.TripCallbacks as BikeShelterRepository
+import trip.TripCallbacks
 import usecase2.UseCase
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
@@ -66,5 +66,5 @@ class GetBicycleSheltersUseCase(
         }
     }
 
-    private val bikeShelterRepositoryImpl: BikeShelterRepository by AppModule.di().instance()
+    private val bikeShelterRepositoryImpl: TripCallbacks by AppModule.di().instance()
 }
