@@ -1,6 +1,6 @@
 package data.repository
 
-import app.database3.AppScopes
+import app.database3.AppDispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
@@ -9,7 +9,7 @@ open class BaseRepository {
     internal fun <T> execute(executeInterface: DataCallback<T>) {
 
         // Returns at once; the launched job is discarded, so callers cannot cancel or await it.
-        GlobalScope.launch(AppScopes.getPrimaryScope()) {
+        GlobalScope.launch(AppDispatchers.getIoDispatcher()) {
 
             // Catches any Throwable, cancellation included, so every load failure goes to fail and
             // succeed is skipped.
@@ -18,7 +18,7 @@ open class BaseRepository {
                 val data = executeInterface.load()
 
                 // A throw from succeed escapes this try, so it never reaches fail.
-                GlobalScope.launch(AppScopes.getSecondaryScope()) {
+                GlobalScope.launch(AppDispatchers.getMainDispatcher()) {
 
                     executeInterface.succeed(data)
 
@@ -26,7 +26,7 @@ open class BaseRepository {
 
             } catch (e: Throwable) {
 
-                GlobalScope.launch(AppScopes.getSecondaryScope()) {
+                GlobalScope.launch(AppDispatchers.getMainDispatcher()) {
 
                     executeInterface.fail(e)
 
@@ -40,13 +40,13 @@ open class BaseRepository {
 
     internal fun executeUnit(executeInterface: UnitCallback) {
 
-        GlobalScope.launch(AppScopes.getPrimaryScope()) {
+        GlobalScope.launch(AppDispatchers.getIoDispatcher()) {
 
             try {
 
                 executeInterface.load()
 
-                GlobalScope.launch(AppScopes.getSecondaryScope()) {
+                GlobalScope.launch(AppDispatchers.getMainDispatcher()) {
 
                     executeInterface.succeed()
 
@@ -54,7 +54,7 @@ open class BaseRepository {
 
             } catch (e: Throwable) {
 
-                GlobalScope.launch(AppScopes.getSecondaryScope()) {
+                GlobalScope.launch(AppDispatchers.getMainDispatcher()) {
 
                     executeInterface.fail(e)
 
@@ -71,13 +71,13 @@ open class BaseRepository {
      */
     internal fun <T> executeList(executeInterface: DataCallback<List<T>>) {
 
-        GlobalScope.launch(AppScopes.getPrimaryScope()) {
+        GlobalScope.launch(AppDispatchers.getIoDispatcher()) {
 
             try {
 
                 val data = executeInterface.load()
 
-                GlobalScope.launch(AppScopes.getSecondaryScope()) {
+                GlobalScope.launch(AppDispatchers.getMainDispatcher()) {
 
                     executeInterface.succeed(data)
 
@@ -85,7 +85,7 @@ open class BaseRepository {
 
             } catch (e: Throwable) {
 
-                GlobalScope.launch(AppScopes.getSecondaryScope()) {
+                GlobalScope.launch(AppDispatchers.getMainDispatcher()) {
 
                     executeInterface.fail(e)
 
