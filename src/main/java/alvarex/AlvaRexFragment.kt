@@ -64,16 +64,16 @@ class AlvaRexFragment : BaseFragment(), AlvaRexView {
         var nColumns = 1
         if(listMode == ListMode.GRID){
             // Measure one grid item to fit as many columns as the screen width allows
-            val v = View.inflate(requireContext(), ResourceIdsAlpha.gridItemLayout, null)
+            val itemView = View.inflate(requireContext(), ResourceIdsAlpha.gridItemLayout, null)
             val widthSpec = View.MeasureSpec.UNSPECIFIED
             val heightSpec = View.MeasureSpec.UNSPECIFIED
-            v.measure(widthSpec, heightSpec)
-            val w = v.measuredWidth
-            nColumns = resources.displayMetrics.widthPixels/w
+            itemView.measure(widthSpec, heightSpec)
+            val itemWidth = itemView.measuredWidth
+            nColumns = resources.displayMetrics.widthPixels/itemWidth
             // Adds a column when the leftover width exceeds one item width minus 30 px. With a
             // screen 1180 px wide and items 300 px wide, 3 columns leave 280 px, which is over
             // 270, so 4 columns are used.
-            if(resources.displayMetrics.widthPixels - (nColumns * w) > w -30){ nColumns += 1}
+            if(resources.displayMetrics.widthPixels - (nColumns * itemWidth) > itemWidth -30){ nColumns += 1}
         }
         return nColumns
 
@@ -112,9 +112,9 @@ class AlvaRexFragment : BaseFragment(), AlvaRexView {
             val args = Bundle()
             args.putString("position", position)
             args.putBoolean("fromFavorite", fromFavorite)
-            val f = AlvaRexFragment()
-            f.arguments = args
-            return f
+            val fragment = AlvaRexFragment()
+            fragment.arguments = args
+            return fragment
         }
         /**
          * Held in the companion object, so every instance shares one list mode and it outlives any

@@ -15,17 +15,17 @@ import kotlin.reflect.KClass
 class PlaceMapper : AbstractConverter<CompatLink, PlaceDomain, TripPointsResponseWs, PlaceDb, PlaceVo>() {
 
     override fun <ReturnType : Any> convert(obj: Any, returnType: KClass<ReturnType>): ReturnType {
-        val o: Any
+        val converted: Any
         if (obj is PlaceVo && returnType == PlaceDb::class) {
-            o = toEntry(obj)
+            converted = toEntry(obj)
         } else if (obj is PlaceDb && returnType == PlaceVo::class) {
-            o = toDomain(obj)
+            converted = toDomain(obj)
         } else {
             Logger.log("Not implemented")
             throw NotImplementedError()
         }
         @Suppress("UNCHECKED_CAST")
-        return o as ReturnType
+        return converted as ReturnType
     }
 
     @Suppress("UNCHECKED_CAST")
