@@ -1,7 +1,7 @@
 package mapper.blablaride
 
 import app.bikes2.BlaBlaRideBikeDb
-import entity.DatabaseEntity as BlaBlaRideBikeEntity
+import entity.DatabaseEntity
 import app.data.BlaBlaRideBike
 import app.error.AppError
 import logging.Logger
@@ -13,7 +13,7 @@ import com.dalsanex.rtm.domain.model.common.blablaride.BlaBlaRideBikeDomain
 import kotlin.reflect.KClass
 
 class BlaBlaRideBikeMapper: AbstractConverter<
-        BlaBlaRideBikeEntity,
+        DatabaseEntity,
         BlaBlaRideBikeDomain,
         Bike,
         BlaBlaRideBikeDb,
@@ -33,9 +33,8 @@ class BlaBlaRideBikeMapper: AbstractConverter<
     }
 
     // Copies the stored record field for field, with no null checks.
-    fun mapVo(entry: BlaBlaRideBikeDb): BlaBlaRideBikeDomain {
-        val bike = entry
-        val vo = BlaBlaRideBikeVo(
+    fun mapVo(bike: BlaBlaRideBikeDb): BlaBlaRideBikeDomain {
+        return BlaBlaRideBikeVo(
                 id = bike.id,
                 latitude = bike.latitude,
                 longitude = bike.longitude,
@@ -43,15 +42,13 @@ class BlaBlaRideBikeMapper: AbstractConverter<
                 isDisabled = bike.isDisabled,
                 battery = bike.battery
         )
-        return vo
     }
 
     // Every source field is required: any null throws MissingEntryException, so a partly filled
     // Bike never yields a record. Flags go through DisplayFormats.isPositive and battery is
     // widened to Long.
-    fun mapToEntry(entry: Bike): BlaBlaRideBikeEntity {
-        val bike = entry
-        val db = BlaBlaRideBikeDb(
+    fun mapToEntry(bike: Bike): DatabaseEntity {
+        return BlaBlaRideBikeDb(
                 bike.bikeId ?: throw AppError.MissingEntryException(),
                 bike.lat ?: throw AppError.MissingEntryException(),
                 bike.lon ?: throw AppError.MissingEntryException(),
@@ -59,7 +56,6 @@ class BlaBlaRideBikeMapper: AbstractConverter<
                 DisplayFormats.isPositive(bike.isDisabled ?: throw AppError.MissingEntryException()),
                 (bike.battery ?: throw AppError.MissingEntryException()).toLong()
         )
-        return db
     }
 
     // Same null rules and conversions as mapToEntry, built into BlaBlaRideBike instead.
@@ -73,9 +69,8 @@ class BlaBlaRideBikeMapper: AbstractConverter<
     )
 
     // Same checks as mapToEntry, producing BlaBlaRideBikeVo straight from the network model.
-    fun mapToVo(entry: Bike): BlaBlaRideBikeDomain {
-        val bike = entry
-        val vo = BlaBlaRideBikeVo(
+    fun mapToVo(bike: Bike): BlaBlaRideBikeDomain {
+        return BlaBlaRideBikeVo(
                 id = bike.bikeId ?: throw AppError.MissingEntryException(),
                 latitude = bike.lat ?: throw AppError.MissingEntryException(),
                 longitude = bike.lon ?: throw AppError.MissingEntryException(),
@@ -83,7 +78,6 @@ class BlaBlaRideBikeMapper: AbstractConverter<
                 isDisabled = DisplayFormats.isPositive(bike.isDisabled ?: throw AppError.MissingEntryException()),
                 battery = (bike.battery ?: throw AppError.MissingEntryException()).toLong()
         )
-        return vo
     }
 
 }
