@@ -80,9 +80,8 @@ abstract class BaseMapFragment : BaseFragment() {
      */
     private fun onMapReady(map: GoogleMap) {
         val statusBarHeight = UiUtils.getStatusBarHeight(resources)
-        val topPadding = statusBarHeight
         val bottomPadding = resources.getDimensionPixelSize(R.dimen.map_bottom_padding)
-        map.setPadding(0, topPadding, 0, bottomPadding)
+        map.setPadding(0, statusBarHeight, 0, bottomPadding)
         refreshMap()
     }
 

@@ -12,10 +12,8 @@ class CommerceRepository {
      */
     private val database: Database
         get() {
-            val manager =
-            AppDatabaseManager
             // The override database takes precedence when one is set
-            return manager.overrideRtmDatabase ?: manager.rtmDatabase
+            return AppDatabaseManager.overrideRtmDatabase ?: AppDatabaseManager.rtmDatabase
         }
 
     private val dao: QueryDao

@@ -17,10 +17,8 @@ import app.transit.QueryDao
 class ParkingRepository {
     private val database: Database
         get() {
-            val manager =
-            AppDatabaseManager
             // The override database takes precedence when one is set
-            return manager.overrideRtmDatabase ?: manager.rtmDatabase
+            return AppDatabaseManager.overrideRtmDatabase ?: AppDatabaseManager.rtmDatabase
         }
 
     /**
