@@ -13,7 +13,7 @@ import io.reactivex.plugins.RxJavaPlugins;
 /**
  * Runs side-effect callbacks for each signal passing from the upstream source.
  */
-public final class ObservableDoOnEach<T> extends cn.AbstractObservableWithUpstream<T, T> {
+public final class ObservableDoOnEach<T> extends AbstractObservableWithUpstream<T, T> {
 
   final Consumer<? super T>         onNext;
   final Consumer<? super Throwable> onError;
