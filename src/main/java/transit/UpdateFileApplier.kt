@@ -115,19 +115,18 @@ class UpdateFileApplier {
      * Input of any other UpdateFile type returns here before anything is cleared, so the stored
      * values stay as they were.
      */
-    fun applyUpdateFile(pUpdatefile: UpdateFile) {
-        if (pUpdatefile !is UpdateFileWs) return
+    fun applyUpdateFile(updateFile: UpdateFile) {
+        if (updateFile !is UpdateFileWs) return
         dao.transaction {
         // Clearing first means a section missing from the new file stays empty instead of keeping
         // its previous value.
         clearTables()
-        val updateFileWs = pUpdatefile
 
         // Logs the whole update file, every url included.
-        AppLogger.log("updateFile = $updateFileWs")
+        AppLogger.log("updateFile = $updateFile")
 
         //fonction disableLepiloteSchedules
-        updateFileWs.disableLepiloteSchedules?.let { disable ->
+        updateFile.disableLepiloteSchedules?.let { disable ->
             dao.deleteBookmark(BooleanConverter.convert(disable))
         }
 
@@ -135,27 +134,27 @@ class UpdateFileApplier {
         // A null buildName or description throws NullPointerException here. The whole apply runs
         // in one transaction, so the cleared tables and any sections written are rolled back.
         // The iOS block below passes these fields through even when they are null.
-        updateFileWs.androidAppAvailableUpdate?.let { it1 ->
+        updateFile.androidAppAvailableUpdate?.let { availableUpdate ->
             dao.updateTripSegment(
-                it1.showPopup?.toLong(),
-                it1.build?.toLong(),
-                it1.buildName!!,
-                it1.url,
-                it1.desc!!
+                availableUpdate.showPopup?.toLong(),
+                availableUpdate.build?.toLong(),
+                availableUpdate.buildName!!,
+                availableUpdate.url,
+                availableUpdate.desc!!
             )
         }
 
-        updateFileWs.iosAppAvailableUpdate?.let { it1 ->
+        updateFile.iosAppAvailableUpdate?.let { availableUpdate ->
             dao.saveTripSegment(
-                it1.showPopup?.toLong(),
-                it1.build?.toLong(),
-                it1.buildName,
-                it1.url,
-                it1.desc
+                availableUpdate.showPopup?.toLong(),
+                availableUpdate.build?.toLong(),
+                availableUpdate.buildName,
+                availableUpdate.url,
+                availableUpdate.desc
             )
         }
 
-        updateFileWs.androidAppMandatoryUpdate?.let { pWs ->
+        updateFile.androidAppMandatoryUpdate?.let { pWs ->
             dao.saveTripPoint(
                 pWs.build?.toLong(),
                 pWs.buildName,
@@ -164,7 +163,7 @@ class UpdateFileApplier {
             )
         }
 
-        updateFileWs.iosAppMandatoryUpdate?.let { pWs ->
+        updateFile.iosAppMandatoryUpdate?.let { pWs ->
             dao.saveTordaLio(
                 pWs.build?.toLong(),
                 pWs.buildName,
@@ -173,21 +172,21 @@ class UpdateFileApplier {
             )
         }
 
-        updateFileWs.databaseAndroid?.let { pWs ->
+        updateFile.databaseAndroid?.let { pWs ->
             dao.saveSeller(
                 pWs.updateDate!!,
                 pWs.url!!
             )
         }
 
-        updateFileWs.databaseIos?.let { pWs ->
+        updateFile.databaseIos?.let { pWs ->
             dao.saveBookmark(
                 pWs.updateDate!!,
                 pWs.url!!
             )
         }
 
-        updateFileWs.tarifsCsv?.let { pWs ->
+        updateFile.tarifsCsv?.let { pWs ->
             dao.saveCity(
                 pWs.updateDate!!,
                 pWs.url!!,
@@ -197,7 +196,7 @@ class UpdateFileApplier {
 
         // A null version or url throws here. The version is converted to Long before the null
         // check.
-        updateFileWs.theoricScheduleInPdf?.let { pWs ->
+        updateFile.theoricScheduleInPdf?.let { pWs ->
             dao.saveDravetorVehicle(
                 pWs.version?.toLong()!!,
                 pWs.url!!,
@@ -207,7 +206,7 @@ class UpdateFileApplier {
 
         // All four urls and the update date are required. Any null among them stops the apply at
         // this point.
-        updateFileWs.globalRtmMap?.let { pWs->
+        updateFile.globalRtmMap?.let { pWs->
             dao.saveMapItem(
                 pWs.updateDate!!,
                 pWs.url1!!,
@@ -217,7 +216,7 @@ class UpdateFileApplier {
             )
         }
 
-        updateFileWs.vendeursCsv?.let { pWs ->
+        updateFile.vendeursCsv?.let { pWs ->
             dao.saveSearchHistory(
                 pWs.updateDate!!,
                 pWs.url!!,
@@ -226,13 +225,13 @@ class UpdateFileApplier {
         }
 
         // Each id gets its own call, and duplicates are passed again. An empty list makes no call.
-        updateFileWs.noRealTimeId?.let { ws ->
+        updateFile.noRealTimeId?.let { ws ->
             ws.forEach { blabla ->
                 dao.deleteBlaBlaRide(blabla)
             }
         }
 
-        updateFileWs.kotlinBdd?.let { ws ->
+        updateFile.kotlinBdd?.let { ws ->
             dao.saveFavorite(
                 ws.url!!,
                 ws.url2!!,
