@@ -14,7 +14,7 @@ class MapMarkersFilterUseCase : UseCase<MapMarkersFilterUseCase.Params, List<Map
      */
     override suspend fun doExecute(params: Params?): List<MapMarkerVo> {
         return params?.let {
-            val castedResult = arrayListOf<MapMarkerVo>()
+            val visibleMarkers = arrayListOf<MapMarkerVo>()
             params.mapMarkers.forEach {
                 var currentFilterType: FilterType? = it.filterType
                 // Bus stations of these operators are filtered as scooters
@@ -39,13 +39,13 @@ class MapMarkersFilterUseCase : UseCase<MapMarkersFilterUseCase.Params, List<Map
                         || params.latLngBounds?.contains(it.markerOptions.position) ?: false)
                 // Without a filter, a marker needs a zoom type and a current zoom at or above its
                 // threshold. For example, threshold 14 shows at zoom 15, not 13.
-                val isBelowZoom: Boolean = params.filterType != null || (currentFilterType?.zoomType?.let { it1 -> params.currentZoom != null && it1.zoom <= params.currentZoom } ?: false)
+                val isBelowZoom: Boolean = params.filterType != null || (currentFilterType?.zoomType?.let { zoomType -> params.currentZoom != null && zoomType.zoom <= params.currentZoom } ?: false)
 
                 if (isSameFilterType && isVisibleOnScreenOrAlwaysShown && isBelowZoom) {
-                    castedResult.add(it)
+                    visibleMarkers.add(it)
                 }
             }
-            castedResult
+            visibleMarkers
         } ?: throw AppError.NullParamHolder
     }
 
