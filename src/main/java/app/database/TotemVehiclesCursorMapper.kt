@@ -2,7 +2,7 @@ package app.database
 
 import com.squareup.sqldelight.db.SqlCursor
 
-internal class ItemCursorMapper<T>(private val mapper: (Long, String, Long, Long, Long, Long, Long, Double, Double, Long) -> T) : (SqlCursor) -> T {
+internal class TotemVehiclesCursorMapper<T>(private val mapper: (Long, String, Long, Long, Long, Long, Long, Double, Double, Long) -> T) : (SqlCursor) -> T {
     /**
      * Reads columns 0 to 9 by position, with Doubles at 7 and 8; any null throws
      * NullPointerException through !!.

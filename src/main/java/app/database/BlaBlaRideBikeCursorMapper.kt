@@ -5,7 +5,7 @@ import com.squareup.sqldelight.db.SqlCursor
 /**
  * Columns 3 and 4 are true only when exactly 1; any other number gives false.
  */
-internal class RatingRecordMapper<out T : Any>(private val factory: (String, Double, Double, Boolean, Boolean, Long) -> T) : (SqlCursor) -> T {
+internal class BlaBlaRideBikeCursorMapper<out T : Any>(private val factory: (String, Double, Double, Boolean, Boolean, Long) -> T) : (SqlCursor) -> T {
 
     // Boolean columns are stored as 0/1 integers.
     override fun invoke(cursor: SqlCursor): T = factory(

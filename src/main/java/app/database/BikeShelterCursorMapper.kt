@@ -2,7 +2,7 @@ package app.database
 
 import com.squareup.sqldelight.db.SqlCursor
 
-internal class CursorMapper9<T : Any>(
+internal class BikeShelterCursorMapper<T : Any>(
 
     private val create: (Long, String, String, String, String, String, String, Double, String, Double, String, String, String, String, String, String, String) -> T
 

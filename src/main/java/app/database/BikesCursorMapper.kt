@@ -2,7 +2,7 @@ package app.database
 
 import com.squareup.sqldelight.db.SqlCursor
 
-internal class PageRecordMapper<out T : Any>(
+internal class BikesCursorMapper<out T : Any>(
     private val factory: (Long, Long, String, String, String, Double, Double, Long, Long, Long, Long, Long, String, Long) -> T
 ) : (SqlCursor) -> T {
 

@@ -2,7 +2,7 @@ package app.database
 
 import com.squareup.sqldelight.db.SqlCursor
 
-internal class ItemRecordMapper<out T : Any>(private val factory: (Long, String, String, Long, Double, Double, String, Long, String, Long) -> T) : (SqlCursor) -> T {
+internal class StationDravetorCursorMapper<out T : Any>(private val factory: (Long, String, String, Long, Double, Double, String, Long, String, Long) -> T) : (SqlCursor) -> T {
     /**
      * Columns 0–9 map to factory parameters by position; any null fails the !! with
      * NullPointerException.
