@@ -14,7 +14,7 @@ import traffic.ui.ConfirmDialogBase
 import app.contact.ContactContract as ContactPresenter
 import app.contact.ContactView
 import app.ui.binding.ToolbarScreenBinding
-import com.google.android.material.dialog.MaterialAlertDialogBuilder as b_2
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import res.Colors
 import res.Strings
 import statusbar.EdgeToEdge
@@ -34,7 +34,7 @@ class ContactActivity : ConfirmDialogBase(), ContactView {
     }
 
     private fun showConfirmDialog(onValidation: () -> Unit) {
-        b_2(this)
+        MaterialAlertDialogBuilder(this)
             .setMessage(this.getString(Strings.confirmationMessage))
             .setPositiveButton(Strings.confirm) { dialog, i -> this.onConfirmClick(onValidation, dialog, i) }
             .setNegativeButton(android.R.string.cancel) { dialog, i -> this.onCancelClick(dialog, i) }

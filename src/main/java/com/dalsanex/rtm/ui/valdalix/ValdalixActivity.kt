@@ -10,7 +10,7 @@ import app.ui.binding.PlainLayoutBinding
 import app.valdalix.ValdalixRouter
 import app.valdalix.ValdalixView
 import res.Ids
-import androidx.navigation.Navigation as b_2
+import androidx.navigation.Navigation
 import statusbar.EdgeToEdge
 
 class ValdalixActivity : ConfirmDialogBase(), ValdalixRouter {
@@ -33,7 +33,7 @@ class ValdalixActivity : ConfirmDialogBase(), ValdalixRouter {
         presenter.initialize()
 
         // Reapplies the system bar styling whenever the navigation destination changes.
-        b_2.findNavController(this, Ids.navHost).addOnDestinationChangedListener { _, _, _ ->
+        Navigation.findNavController(this, Ids.navHost).addOnDestinationChangedListener { _, _, _ ->
             EdgeToEdge.setLightBars(this, true)
             EdgeToEdge.enable(this)
         }

@@ -7,7 +7,7 @@ import com.dalsanex.rtm.domain.model.blablaride.BlaBlaRideBikeVo
 import com.dalsanex.rtm.domain_android.model.around_me.FilterType
 import com.dalsanex.rtm.domain_android.model.common.MapMarkerVo
 import com.dalsanex.rtm.domain_android.model.common.MapScooterDomain
-import app.map.cluster2.ClusterItem as b_2
+import app.map.cluster2.ClusterItem
 import com.google.android.gms.maps.model.Marker as MapMarker
 import com.google.android.gms.maps.model.MarkerOptions
 
@@ -34,7 +34,7 @@ class MapBlaBlaRideBikeVo(
     isReserved,
     isDisabled,
     battery
-), MapMarkerVo, b_2, AroundMeDetails, MapScooterDomain {
+), MapMarkerVo, ClusterItem, AroundMeDetails, MapScooterDomain {
 
     /**
      * Not parcelled and not part of equals or hashCode, so it is always null after a trip through

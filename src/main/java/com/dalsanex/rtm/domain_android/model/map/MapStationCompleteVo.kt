@@ -9,8 +9,8 @@ import com.dalsanex.rtm.domain_android.model.common.MapMarkerVo
 import com.dalsanex.rtm.domain_android.model.line.LineType
 import com.dalsanex.rtm.domain_android.model.station.StationCompleteVo
 
-import com.google.android.gms.maps.model.Marker as h_2
-import com.google.android.gms.maps.model.MarkerOptions as i_2
+import com.google.android.gms.maps.model.Marker
+import com.google.android.gms.maps.model.MarkerOptions
 
 /**
  * Représente les informations de la ligne à afficher sur la carte
@@ -37,7 +37,7 @@ class MapStationCompleteVo(
 
     override var isClickable: Boolean = true,
     override var tag: String? = null,
-    override val markerOptions: i_2,
+    override val markerOptions: MarkerOptions,
     override var isSelected: Boolean = false,
     override var distance: Float = 5000f
     ) : StationCompleteVo(mTitle, networkPointName, direction, concatId, autoOrdo, mposition, type,
@@ -68,7 +68,7 @@ class MapStationCompleteVo(
      * This is not a constructor value. It is neither parcelled nor compared, so a restored or
      * equal copy starts with no marker.
      */
-    override var marker: h_2? = null
+    override var marker: Marker? = null
 
     override fun getPosition(): LatLng = mposition
     override fun getTitle(): String? = null

@@ -9,10 +9,10 @@ import com.dalsanex.rtm.domain_android.model.around_me.FilterType
 import com.dalsanex.rtm.domain_android.model.common.MapMarkerVo
 import com.dalsanex.rtm.domain_android.model.line.LineType
 
-import app.map.cluster2.ClusterItem as b_2
+import app.map.cluster2.ClusterItem
 
-import com.google.android.gms.maps.model.Marker as h_2
-import com.google.android.gms.maps.model.MarkerOptions as i_2
+import com.google.android.gms.maps.model.Marker
+import com.google.android.gms.maps.model.MarkerOptions
 
 /**
  * Représente les informations à afficher sur la carte
@@ -46,7 +46,7 @@ class MapStationVo(
 
     override var isClickable: Boolean = true,
     override var tag: String? = null,
-    override val markerOptions: i_2,
+    override val markerOptions: MarkerOptions,
     override var isSelected: Boolean = false,
     override val isSubsidiary: Boolean,
     override var distance: Float = 5000f
@@ -62,7 +62,7 @@ class MapStationVo(
     linesName,
     operator,
     isSubsidiary
-), MapMarkerVo, b_2, AroundMeDetails {
+), MapMarkerVo, ClusterItem, AroundMeDetails {
     /**
      * Unlike MapStationCompleteVo, school buses get their own filter and TRAIN is mapped
      * explicitly. OTHER gives no filter, and any unlisted type falls to SEA_SHUTTLE.
@@ -105,7 +105,7 @@ class MapStationVo(
     /**
      * This is neither parcelled nor compared, so a restored copy starts without a marker.
      */
-    override var marker: h_2? = null
+    override var marker: Marker? = null
 
     override val latLng: LatLng
         get() = LatLng(latitude,longitude)

@@ -3,7 +3,7 @@ package com.dalsanex.rtm.domain_android.model.segment
 import com.dalsanex.rtm.domain.model.line.LineVo
 import com.dalsanex.rtm.domain_android.model.line.LineType
 import com.dalsanex.rtm.domain_android.model.line.Operator
-import org.greenrobot.eventbus.EventBus as c_2
+import org.greenrobot.eventbus.EventBus
 import java.util.Locale
 import kotlin.properties.Delegates
 
@@ -44,7 +44,7 @@ class LineSegmentVo(
      */
     override var isSubscribed: Boolean by Delegates.observable(_isSubscribed) { _, _, newVal ->
         _isSubscribed = newVal
-        c_2.getDefault().post(SubscribeSegmentChangeEvent())
+        EventBus.getDefault().post(SubscribeSegmentChangeEvent())
     }
 
 

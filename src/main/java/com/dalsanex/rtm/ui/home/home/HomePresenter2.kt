@@ -42,7 +42,7 @@ import com.dalsanex.rtm.domain_android.model.map.MapSellerVo
 import com.dalsanex.rtm.domain_android.model.map.MapStationVo
 import com.dalsanex.rtm.domain_android.model.map.MapTotemVehicleVo
 import com.dalsanex.rtm.ui.main.MainActivity
-import org.greenrobot.eventbus.EventBus as c_2
+import org.greenrobot.eventbus.EventBus
 import traffic.ui.InterstitialPresenter
 import java.util.ArrayList
 import java.util.Timer
@@ -654,7 +654,7 @@ class HomePresenter2(
         }
         view?.addPaddingMap(null)
         // Sent last, carrying getCurrentFilter(), which is null when no filter is pending.
-        c_2.getDefault().post(FilterTypeChangedEvent(getCurrentFilter()))
+        EventBus.getDefault().post(FilterTypeChangedEvent(getCurrentFilter()))
     }
 
     override fun moveCameraTo(latLng: LatLng?) {

@@ -11,13 +11,13 @@ import androidx.core.content.ContextCompat
 import app.ui.binding.FormBinding
 import com.dalsanex.rtm.ui.map.MapsFragment
 import javax.inject.Inject
-import com.google.android.material.dialog.MaterialAlertDialogBuilder as b_2
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import itinerary.place.AddressSearchActions
 import itinerary.place.AddressSearchView
 import app.res.ColorRes
 import app.res.ResourceIdsDelta
 import app.res.ViewIds2
-import androidx.navigation.fragment.NavHostFragment as d_2
+import androidx.navigation.fragment.NavHostFragment
 import traffic.ui.LocationFragment
 import traffic.ui.applyMapStyle
 import traffic.ui.fadeIn
@@ -56,7 +56,7 @@ class ItineraryChoiceMapFragment : LocationFragment(), AddressSearchView {
         // Bound to the view's lifecycle, so the callback is removed with the view; the isAdded
         // check keeps it from navigating once the fragment is detached.
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) {
-            if (isAdded) d_2.findNavController(this@ItineraryChoiceMapFragment).navigateUp()
+            if (isAdded) NavHostFragment.findNavController(this@ItineraryChoiceMapFragment).navigateUp()
         }
         return binding.root
     }
@@ -141,7 +141,7 @@ class ItineraryChoiceMapFragment : LocationFragment(), AddressSearchView {
 
     override fun showDialog() {
         context?.let {
-            b_2(it)
+            MaterialAlertDialogBuilder(it)
                 .setMessage(ResourceIdsDelta.choiceMapDialogMessage)
                 .setTitle(ResourceIdsDelta.choiceMapDialogTitle)
                 .setPositiveButton("OK", null)

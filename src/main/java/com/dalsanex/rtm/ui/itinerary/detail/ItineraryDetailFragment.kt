@@ -19,7 +19,7 @@ import javax.inject.Inject
 import app.res.DimenIds
 import app.res.ResourceIdsDelta
 import app.res.ViewIds2
-import androidx.navigation.fragment.NavHostFragment as d_2
+import androidx.navigation.fragment.NavHostFragment
 import traffic.ui.LocationFragment
 import traffic.ui.fadeIn
 import app.util.UiUtils
@@ -64,7 +64,7 @@ class ItineraryDetailFragment : LocationFragment(), ItineraryView {
     ): View {
         binding = MainContentBinding.inflate(inflater, container, false)
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) {
-            if (isAdded) d_2.findNavController(this@ItineraryDetailFragment).navigateUp()
+            if (isAdded) NavHostFragment.findNavController(this@ItineraryDetailFragment).navigateUp()
         }
         return binding.root
     }

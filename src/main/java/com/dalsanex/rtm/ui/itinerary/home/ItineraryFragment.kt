@@ -27,8 +27,8 @@ import app.ui.binding.MainScreenBinding
 import app.filter.ClickOnMapEvent
 import swipe.SwipeCallback
 import app.util.getStatusBarHeight
-import com.google.android.gms.location.FusedLocationProviderClient as b_2
-import com.google.android.gms.location.LocationServices as f_2
+import com.google.android.gms.location.FusedLocationProviderClient
+import com.google.android.gms.location.LocationServices
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import androidx.navigation.fragment.NavHostFragment
@@ -67,7 +67,7 @@ class ItineraryFragment : LocationFragment(), ItineraryHomeView {
 
     override lateinit var presenter: ItinerarySearchView
 
-    private var locationHelper: b_2? = null
+    private var locationHelper: FusedLocationProviderClient? = null
 
     // ── ItineraryHomeView ─────────────────────────────────────────────────────
 
@@ -127,7 +127,7 @@ class ItineraryFragment : LocationFragment(), ItineraryHomeView {
         // The helper exists only with a location permission. Without one it stays null and the
         // my-location button does nothing.
         if (hasFineLocationPermission() || hasCoarseLocationPermission()) {
-            activity?.let { locationHelper = f_2.getFusedLocationProviderClient(it) }
+            activity?.let { locationHelper = LocationServices.getFusedLocationProviderClient(it) }
         }
     }
 

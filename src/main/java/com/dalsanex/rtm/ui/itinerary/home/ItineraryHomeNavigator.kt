@@ -2,7 +2,7 @@ package com.dalsanex.rtm.ui.itinerary.home
 
 import android.net.Uri
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.SavedStateHandle as p0_2
+import androidx.lifecycle.SavedStateHandle
 import app.common.navigateIfPresent
 import app.common.navigateToDeepLink
 import app.filter.ClickOnMapEvent
@@ -10,8 +10,8 @@ import com.dalsanex.rtm.domain.model.favorite.FavoritePlaceVo
 import com.dalsanex.rtm.domain.model.favorite.FavoriteType
 import com.dalsanex.rtm.domain.model.itinerary.PlaceVo
 import com.dalsanex.rtm.domain_android.model.history.HistoryPlaceVo
-import androidx.navigation.NavController as n_2
-import androidx.navigation.fragment.NavHostFragment as d_2
+import androidx.navigation.NavController
+import androidx.navigation.fragment.NavHostFragment
 import app.itinerary3.ItineraryHomeView
 import com.dalsanex.rtm.ui.itinerary.home.ItineraryHomeView as ItineraryHomeCallback
 
@@ -36,7 +36,7 @@ class ItineraryHomeNavigator: ItineraryHomeCallback {
     ) {
 
         (view as Fragment?)?.let { fragment ->
-            d_2.findNavController(fragment)?.let { navController ->
+            NavHostFragment.findNavController(fragment)?.let { navController ->
                 val action = ItineraryHomeDirections.actionItineraryHomeToSearchPlaceWithPosition(
                     latitude,
                     longitude,
@@ -51,14 +51,14 @@ class ItineraryHomeNavigator: ItineraryHomeCallback {
 
     }
 
-    override fun onItineraryLoaded(navController: n_2) {
+    override fun onItineraryLoaded(navController: NavController) {
         val deepLinkHome = Uri.parse("rtm://security/home")!!
         navController.navigateToDeepLink(deepLinkHome)
     }
 
     override fun navigateToHome(view: ItineraryHomeView?) {
         (view as Fragment?)?.let { fragment ->
-            val navController = d_2.findNavController(fragment)
+            val navController = NavHostFragment.findNavController(fragment)
             // The favorite type travels as its enum ordinal, so reordering FavoriteType changes
             // the value the destination receives.
             val action = ItineraryHomeDirections.toFavManager().setFavType(FavoriteType.PLACE.ordinal)
@@ -68,7 +68,7 @@ class ItineraryHomeNavigator: ItineraryHomeCallback {
 
     private fun handleSearchPlaceResult(
         navigationHost: ItinerarySearchView?,
-        savedState: p0_2,
+        savedState: SavedStateHandle,
         historyPlacePersistable: PlaceVo?
     ) {
         // The result must be non-null; with shouldUpdateHistoryList set to true, history is
@@ -88,7 +88,7 @@ class ItineraryHomeNavigator: ItineraryHomeCallback {
         place: PlaceVo
     ) {
         (view as Fragment?)?.let { fragment ->
-            val navController = d_2.findNavController(fragment)
+            val navController = NavHostFragment.findNavController(fragment)
             val entry = navController.currentBackStackEntry
             entry?.savedStateHandle?.let { savedState ->
                 val searchPlaceResult = savedState.getLiveData<PlaceVo>("search_place")
@@ -109,7 +109,7 @@ class ItineraryHomeNavigator: ItineraryHomeCallback {
         navigationHost: ItinerarySearchView?,
         historyPlacePersistable: PlaceVo?,
         event: ClickOnMapEvent,
-        savedState: p0_2
+        savedState: SavedStateHandle
     ) {
         // The result must be non-null.
         navigationHost?.onPlaceSearchResult (historyPlacePersistable!!,
@@ -119,7 +119,7 @@ class ItineraryHomeNavigator: ItineraryHomeCallback {
     override fun onSearchResultClick(view: ItineraryHomeView?, navigationHost: ItinerarySearchView?,
                                      event: ClickOnMapEvent) {
         (view as Fragment?)?.let { fragment ->
-            val navController = d_2.findNavController(fragment)
+            val navController = NavHostFragment.findNavController(fragment)
             val entry = navController.currentBackStackEntry
             entry?.savedStateHandle?.let { savedState ->
                 savedState.remove<PlaceVo>("itinerary_place")
@@ -147,7 +147,7 @@ class ItineraryHomeNavigator: ItineraryHomeCallback {
         favoritePlaceType: FavoritePlaceVo.FavoritePlaceType
     ) {
         (view as Fragment?)?.let { fragment ->
-            val navController = d_2.findNavController(fragment)
+            val navController = NavHostFragment.findNavController(fragment)
             val entry = navController.currentBackStackEntry
             entry?.savedStateHandle?.let { savedState ->
                 val searchPlaceResult = savedState.getLiveData<PlaceVo>("search_place")
@@ -170,7 +170,7 @@ class ItineraryHomeNavigator: ItineraryHomeCallback {
 
     private fun handleFavoritePlaceResult(
         navigationHost: ItinerarySearchView?,
-        savedState: p0_2,
+        savedState: SavedStateHandle,
         historyPlacePersistable: PlaceVo?
     ) {
         // The result must be non-null; unlike handleSearchPlaceResult, shouldUpdateHistoryList is

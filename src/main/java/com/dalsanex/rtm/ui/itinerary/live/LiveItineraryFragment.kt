@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.activity.addCallback
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.PagerSnapHelper as w_2
+import androidx.recyclerview.widget.PagerSnapHelper
 import app.itinerary5.ItineraryDetailAdapter
 import res.ViewIds
 import app.ui.binding.PlayerControlsBinding
@@ -19,11 +19,11 @@ import contract.LiveItineraryView
 import traffic.ui.LocationFragment
 import traffic.ui.ViewUtils
 import viewmodel.TrafficViewModel
-import com.google.android.gms.maps.GoogleMap as c_2
+import com.google.android.gms.maps.GoogleMap
 
 class LiveItineraryFragment : LiveItineraryView, LocationFragment() {
     private lateinit var binding: PlayerControlsBinding
-    private var snapHelper: w_2? = null
+    private var snapHelper: PagerSnapHelper? = null
     /**
      * Must be assigned before onViewCreated, or initialize throws.
      */
@@ -49,7 +49,7 @@ class LiveItineraryFragment : LiveItineraryView, LocationFragment() {
     }
 
     private fun setupRecyclerView() {
-        snapHelper = w_2().also { helper ->
+        snapHelper = PagerSnapHelper().also { helper ->
             binding.sectionList.apply {
                 setHasFixedSize(true)
                 setAdapter(this@LiveItineraryFragment.adapter)
@@ -81,7 +81,7 @@ class LiveItineraryFragment : LiveItineraryView, LocationFragment() {
         }
     }
 
-    private fun onMapReady(googleMap: c_2) {
+    private fun onMapReady(googleMap: GoogleMap) {
         refreshMapPadding()
     }
 
@@ -124,7 +124,7 @@ class LiveItineraryFragment : LiveItineraryView, LocationFragment() {
     }
 
     // Keeps the map clear of the status bar and of the card shown over it
-    private fun updateMapPadding(snapHelper: w_2?) {
+    private fun updateMapPadding(snapHelper: PagerSnapHelper?) {
         var topPadding: Int
         var snapView = snapHelper?.findSnapView(binding.sectionList.layoutManager)
         val rect = UiUtils.getStatusBarHeight(resources)

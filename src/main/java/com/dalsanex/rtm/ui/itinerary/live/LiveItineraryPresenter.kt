@@ -14,7 +14,7 @@ import com.dalsanex.rtm.domain.model.itinerary.tripPlan.TripPlanVo
 import analytics.TrackingEvent
 import analytics.AnalyticsManager
 
-import org.greenrobot.eventbus.EventBus as c_2
+import org.greenrobot.eventbus.EventBus
 
 import app.di2.AppModule as Injector
 
@@ -75,7 +75,7 @@ class LiveItineraryPresenter(
         // callers must have loaded sections first.
         val section = if (position in sections.indices) sections[position] else sections.last()
         when (section) {
-            is DepartureSectionVo -> c_2.getDefault()
+            is DepartureSectionVo -> EventBus.getDefault()
                 .post(CenterMapOnPointEvent(LatLng(section.departure.position.latitude, section.departure.position.longitude), animate))
 
             is TransportSectionVo -> {
@@ -90,7 +90,7 @@ class LiveItineraryPresenter(
                     }
                 }
                 if (hasPoint) {
-                    c_2.getDefault().post(
+                    EventBus.getDefault().post(
                         CenterMapOnBoundsEvent(
                             builder.build(),
                             animate
@@ -111,7 +111,7 @@ class LiveItineraryPresenter(
                     }
                 }
                 if (hasPoint)
-                    c_2.getDefault().post(
+                    EventBus.getDefault().post(
                         CenterMapOnBoundsEvent(
                             builder.build(),
                             animate
@@ -119,7 +119,7 @@ class LiveItineraryPresenter(
                     )
             }
 
-            is ArrivalSectionVo -> c_2.getDefault()
+            is ArrivalSectionVo -> EventBus.getDefault()
                 .post(CenterMapOnPointEvent(LatLng(section.arrival.position.latitude, section.arrival.position.longitude), animate))
         }
         view?.showLiveMap()
@@ -184,8 +184,8 @@ class LiveItineraryPresenter(
             // first carries the path sections and second the point sections, each posted as its
             // own map event.
             onSuccess { mapSections ->
-                c_2.getDefault().post(MapPathSectionsEvent(mapSections.first))
-                c_2.getDefault().post(MapPointSectionsEvent(mapSections.second))
+                EventBus.getDefault().post(MapPathSectionsEvent(mapSections.first))
+                EventBus.getDefault().post(MapPointSectionsEvent(mapSections.second))
             }
             onError {
             }

@@ -10,7 +10,7 @@ import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.lifecycle.MutableLiveData as d0_2
+import androidx.lifecycle.MutableLiveData
 import traffic.ui.LocationFragment
 import traffic.ui.ViewUtils
 import app.map.cluster.ZennoToClusterRenderer
@@ -49,8 +49,8 @@ import app.res.ViewIds2
 import app.util.UiUtils
 import java.lang.ref.WeakReference
 import java.util.UUID
-import com.google.android.gms.location.LocationCallback as e_2
-import com.google.android.gms.location.LocationServices as f_2
+import com.google.android.gms.location.LocationCallback
+import com.google.android.gms.location.LocationServices
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import com.google.android.gms.maps.CameraUpdateFactory
@@ -92,7 +92,7 @@ class HomeMapsFragment : LocationFragment(), HomeMapPolylinesView,
     private var pendingCenterAnimated: Boolean = false
     private var pendingCenterCallback: (() -> Unit)? = null
     private var visibleMarkersListener: VisibleMarkersListener? = null
-    private var locationCallbackRef: WeakReference<e_2>? = null
+    private var locationCallbackRef: WeakReference<LocationCallback>? = null
     private var pendingLocationCallback: (() -> Unit)? = null
     private var gestureCallback: (() -> Unit)? = null
 
@@ -830,7 +830,7 @@ class HomeMapsFragment : LocationFragment(), HomeMapPolylinesView,
 
         // The callback is held only through this weak reference. The local below keeps it
         // reachable while it is registered, and onPause unregisters it through the same reference.
-        locationCallbackRef = WeakReference(object : e_2() {
+        locationCallbackRef = WeakReference(object : LocationCallback() {
             override fun onLocationResult(result: LocationResult) {
                 result.lastLocation?.let { location ->
                     locationState.postValue(LatLng(location.latitude, location.longitude))
@@ -846,7 +846,7 @@ class HomeMapsFragment : LocationFragment(), HomeMapPolylinesView,
             FirebaseCrashlytics.getInstance().recordException(Throwable("initLocationTracking"))
             return
         }
-        f_2.getFusedLocationProviderClient(activity)
+        LocationServices.getFusedLocationProviderClient(activity)
             .requestLocationUpdates(request, callback, Looper.getMainLooper())
 
     }
@@ -868,7 +868,7 @@ class HomeMapsFragment : LocationFragment(), HomeMapPolylinesView,
         visibleMarkersListener?.onVisibleMarkersChanged(getVisibleMarkers())
     }
 
-    val locationState = d0_2<LatLng?>(null)
+    val locationState = MutableLiveData<LatLng?>(null)
 
     override fun onClusterItemClick(marker: MapMarkerVo?): Boolean {
         // The previous marker is deselected before the new one is selected. Selecting the marker
@@ -984,7 +984,7 @@ class HomeMapsFragment : LocationFragment(), HomeMapPolylinesView,
             return
         }
 
-        val client = f_2.getFusedLocationProviderClient(activity)
+        val client = LocationServices.getFusedLocationProviderClient(activity)
 
         // The callback runs once on success, whether or not a location was returned, and once on
         // failure. A null location falls back to the default center at LEVEL_ONE.
@@ -1174,7 +1174,7 @@ class HomeMapsFragment : LocationFragment(), HomeMapPolylinesView,
             return
         }
 
-        val client = f_2.getFusedLocationProviderClient(activity)
+        val client = LocationServices.getFusedLocationProviderClient(activity)
         val task = client.lastLocation
         task.addOnSuccessListener { location ->
             if (location != null) {
@@ -1205,7 +1205,7 @@ class HomeMapsFragment : LocationFragment(), HomeMapPolylinesView,
         // Updates are unregistered and the reference cleared, so a later pause finds nothing to
         // unregister.
         locationCallbackRef?.get()?.let {
-            f_2.getFusedLocationProviderClient(requireActivity())
+            LocationServices.getFusedLocationProviderClient(requireActivity())
                 .removeLocationUpdates(it)
         }
         locationCallbackRef?.clear()

@@ -35,8 +35,8 @@ import traffic.ui.setupMapDefaults
 import traffic.ui.show
 import ui.StationTrafficAdapter
 import ui.StickyHeaderItemDecoration
-import com.google.android.gms.maps.model.PolylineOptions as l_2
-import kotlinx.coroutines.Dispatchers as x0_2
+import com.google.android.gms.maps.model.PolylineOptions
+import kotlinx.coroutines.Dispatchers
 
 class LineFragment : BaseMapFragment(), LineMapView{
 
@@ -353,16 +353,16 @@ class LineFragment : BaseMapFragment(), LineMapView{
     override fun showStationsByLine(stationDirections: Map<Int, List<StationCompleteVo>>, line: MapLineVo) {
         // The list update waits about 400 ms and then runs in a second coroutine, while the
         // markers below are requested at once and do not wait; both end with the screen's view.
-        viewLifecycleOwner.lifecycleScope.launch(x0_2.Default) {
+        viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Default) {
             delay(400)
-            launch(x0_2.Main) {
+            launch(Dispatchers.Main) {
                 showLine(line, stationDirections)
             }
         }
         showStationMarkers(stationDirections, line)
     }
 
-    override fun showRoutes(graphs: List<l_2>) {
+    override fun showRoutes(graphs: List<PolylineOptions>) {
 
         getMapFragment()?.getMapAsync { map ->
             graphs.forEach { routeGraph ->

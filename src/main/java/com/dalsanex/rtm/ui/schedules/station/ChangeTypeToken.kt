@@ -3,9 +3,9 @@
 package com.dalsanex.rtm.ui.schedules.station
 
 import app.favorite6.CheckFavorite
-import org.kodein.type.TypeReference as o_2
+import org.kodein.type.TypeReference
 
 /**
  * The recorded superclass fixes the type argument to CheckFavorite.
  */
-class ChangeTypeToken : o_2<CheckFavorite>()
+class ChangeTypeToken : TypeReference<CheckFavorite>()

@@ -3,9 +3,9 @@
 package com.dalsanex.rtm.ui.schedules.station
 
 import app.favorite2.RemoveFavoriteUseCase
-import org.kodein.type.TypeReference as o_2
+import org.kodein.type.TypeReference
 
 /**
  * The recorded superclass fixes the type argument to RemoveFavoriteUseCase.
  */
-class EventTypeToken : o_2<RemoveFavoriteUseCase>()
+class EventTypeToken : TypeReference<RemoveFavoriteUseCase>()

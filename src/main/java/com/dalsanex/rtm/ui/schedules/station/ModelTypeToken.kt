@@ -2,10 +2,10 @@
 
 package com.dalsanex.rtm.ui.schedules.station
 
-import org.kodein.type.TypeReference as o_2
+import org.kodein.type.TypeReference
 import app.schedule.GetGarviTorUseCase as GarviTorUseCase
 
 /**
  * The recorded superclass fixes the type argument to GarviTorUseCase.
  */
-class ModelTypeToken : o_2<GarviTorUseCase>()
+class ModelTypeToken : TypeReference<GarviTorUseCase>()

@@ -3,9 +3,9 @@
 package com.dalsanex.rtm.ui.schedules.station
 
 import app.favorite2.AddFavoriteUseCase
-import org.kodein.type.TypeReference as o_2
+import org.kodein.type.TypeReference
 
 /**
  * The recorded superclass fixes the type argument to AddFavoriteUseCase.
  */
-class StateTypeToken : o_2<AddFavoriteUseCase>()
+class StateTypeToken : TypeReference<AddFavoriteUseCase>()

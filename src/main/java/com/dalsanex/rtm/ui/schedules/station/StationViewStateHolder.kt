@@ -2,10 +2,10 @@
 
 package com.dalsanex.rtm.ui.schedules.station
 
-import org.kodein.type.TypeReference as o_2
+import org.kodein.type.TypeReference
 import app.map.station.GetStationByLineUseCase as StationUseCase
 
 /**
- * Binds the o_2 base to StationUseCase; this class adds no members of its own.
+ * Binds the TypeReference base to StationUseCase; this class adds no members of its own.
  */
-class StationViewStateHolder : o_2<StationUseCase>()
+class StationViewStateHolder : TypeReference<StationUseCase>()

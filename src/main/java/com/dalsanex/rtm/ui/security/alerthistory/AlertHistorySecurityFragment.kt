@@ -19,7 +19,7 @@ import app.res.ColorRes
 import app.res.ResourceIds
 import res.StringIds
 import swipe.SwipeCallback
-import androidx.navigation.fragment.NavHostFragment as d_2
+import androidx.navigation.fragment.NavHostFragment
 import traffic.ui.LocationFragment
 import traffic.ui.ViewUtils
 
@@ -74,7 +74,7 @@ class AlertHistorySecurityFragment: LocationFragment(), AlertHistoryView {
         // check keeps it from acting once the fragment is detached.
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) {
             if (isAdded)
-                d_2.findNavController(this@AlertHistorySecurityFragment).navigateUp()
+                NavHostFragment.findNavController(this@AlertHistorySecurityFragment).navigateUp()
         }
 
         val swipeListener = object : SwipeCallback.Listener {
@@ -183,7 +183,7 @@ class AlertHistorySecurityFragment: LocationFragment(), AlertHistoryView {
             .setPositiveButton(android.R.string.ok) { _, _ ->
                 presenter.showEmptyState()
 
-                d_2.findNavController(this).navigateUp()
+                NavHostFragment.findNavController(this).navigateUp()
             }
             .setNegativeButton(requireContext().getString(StringIds.cancel)) { _, _ ->
 

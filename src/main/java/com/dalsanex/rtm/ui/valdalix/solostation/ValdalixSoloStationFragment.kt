@@ -18,7 +18,7 @@ import app.ui.binding.ListPanelBinding
 import app.escalator2.EscalatorAdapter
 import escalator.presentation.EscalatorListPresenter
 import escalator.presentation.EscalatorListView
-import androidx.navigation.fragment.NavHostFragment as d_2
+import androidx.navigation.fragment.NavHostFragment
 
 class ValdalixSoloStationFragment :
     LocationFragment(),
@@ -60,7 +60,7 @@ class ValdalixSoloStationFragment :
         // from navigating once this fragment is gone.
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) {
             if (isAdded) {
-                d_2.findNavController(this@ValdalixSoloStationFragment).popBackStack()
+                NavHostFragment.findNavController(this@ValdalixSoloStationFragment).popBackStack()
             }
         }
 

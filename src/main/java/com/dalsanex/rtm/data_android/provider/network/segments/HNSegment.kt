@@ -1,34 +1,34 @@
 package com.dalsanex.rtm.data_android.provider.network.segments
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Protected constructor: only subclasses can call it directly.
  */
 class HNSegment protected constructor(
-    @c_2("channel_name")
+    @SerializedName("channel_name")
     var name: String,
-    @c_2("channel_color")
+    @SerializedName("channel_color")
     var color: String,
-    @c_2("channel_code")
+    @SerializedName("channel_code")
     var code: String,
-    @c_2("channel_line_ref")
+    @SerializedName("channel_line_ref")
     var lineRef: String? = null,
-    @c_2("channel_category")
+    @SerializedName("channel_category")
     var category: String,
-    @c_2("channel_category_name")
+    @SerializedName("channel_category_name")
     var categoryName: String,
-    @c_2("channel_line_is_subsidiary")
+    @SerializedName("channel_line_is_subsidiary")
     var isSubsidiary: Boolean = false,
-    @c_2("channel_category_order")
+    @SerializedName("channel_category_order")
     var categoryOrder: Int = 0,
-    @c_2("channel_order")
+    @SerializedName("channel_order")
     var channelOrder: Int = 0,
-    @c_2("channel_is_default")
+    @SerializedName("channel_is_default")
     var isDefault: Boolean = false,
-    @c_2("channel_is_visible")
+    @SerializedName("channel_is_visible")
     var isVisible: Boolean = false,
-    @c_2("channel_subscribed")
+    @SerializedName("channel_subscribed")
     var isSubscribed: Boolean = false
 ) : Comparable<HNSegment?> {
 

@@ -1,7 +1,7 @@
 package com.dalsanex.rtm.data.provider.network.model.spoti3
 
 import entity.DatabaseEntity
-import kotlinx.datetime.Instant as c_2
+import kotlinx.datetime.Instant
 import kotlinx.serialization.Serializable
 
 /**
@@ -9,7 +9,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class GetHorairesTheoriqueMultiByPointItem (
-  val exploitationDay : c_2?    = null,
+  val exploitationDay : Instant?    = null,
   val lineRef : String?    = null,
   val operatingDays : List<OperatingDaysItem>?       = null
 ): DatabaseEntity

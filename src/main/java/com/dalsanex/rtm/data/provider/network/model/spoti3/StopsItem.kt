@@ -1,6 +1,6 @@
 package com.dalsanex.rtm.data.provider.network.model.spoti3
 
-import kotlinx.datetime.Instant as c_2
+import kotlinx.datetime.Instant
 import kotlinx.serialization.Serializable
 
 /**
@@ -8,6 +8,6 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class StopsItem(
-    val departureTimeISO: c_2? = null,
-    val arrivalTimeISO: c_2? = null
+    val departureTimeISO: Instant? = null,
+    val arrivalTimeISO: Instant? = null
 )

@@ -3,7 +3,7 @@ package com.dalsanex.rtm.data.provider.network.model.hcnx.events
 import com.dalsanex.rtm.data.provider.network.model.spoti2.alertestrafic.AlertesAffectedLineWs
 import com.dalsanex.rtm.data.provider.network.model.spoti2.alertestrafic.AlertesAffectedParkingWs
 import app.events.EventSubscriber
-import kotlinx.datetime.Instant as c_2
+import kotlinx.datetime.Instant
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
@@ -19,8 +19,8 @@ data class EventWs(
     val lines: List<AlertesAffectedLineWs> = listOf(),
     val parkings: List<AlertesAffectedParkingWs> = listOf(),
     @SerialName(value = "start")
-    val startDate: c_2?,
+    val startDate: Instant?,
     @SerialName(value = "end")
-    val endDate: c_2?,
+    val endDate: Instant?,
     val type: String?
 ) : EventSubscriber

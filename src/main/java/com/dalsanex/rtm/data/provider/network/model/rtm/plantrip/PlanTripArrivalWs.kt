@@ -1,16 +1,16 @@
 package com.dalsanex.rtm.data.provider.network.model.rtm.plantrip
 
-import kotlinx.datetime.Instant as c_2
-import kotlinx.datetime.serializers.InstantIso8601Serializer as a_2
+import kotlinx.datetime.Instant
+import kotlinx.datetime.serializers.InstantIso8601Serializer
 import kotlinx.serialization.Serializable
 
 /**
- * The time field decodes through the a_2 serializer, and any absent field stays null.
+ * The time field decodes through the InstantIso8601Serializer serializer, and any absent field stays null.
  */
 @Serializable
 data class PlanTripArrivalWs(
     val stopPlace: PlanTripStopPlaceWs? = null,
     val site: PlanTripSiteWs? = null,
-    @Serializable(a_2::class)
-    val time: c_2? = null,
+    @Serializable(InstantIso8601Serializer::class)
+    val time: Instant? = null,
 )

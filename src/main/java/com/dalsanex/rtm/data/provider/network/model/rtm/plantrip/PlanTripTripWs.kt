@@ -1,6 +1,6 @@
 package com.dalsanex.rtm.data.provider.network.model.rtm.plantrip
 
-import kotlinx.datetime.Instant as c_2
+import kotlinx.datetime.Instant
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 import entity.DatabaseEntity
@@ -15,11 +15,11 @@ data class PlanTripTripWs(
     @SerialName("arrival")
     val arrival: PlanTripArrivalWs? = null,
     @SerialName("arrivaltime")
-    val arrivalTime: c_2? = null,
+    val arrivalTime: Instant? = null,
     @SerialName("departure")
     val departure: PlanTripDepartureWs? = null,
     @SerialName("departuretime")
-    val departureTime: c_2? = null,
+    val departureTime: Instant? = null,
     @SerialName("distance")
     val distance: Int? = null,
     @SerialName("duration")
