@@ -8,4 +8,4 @@ import app.map.station.GetStationByLineUseCase as StationUseCase
 /**
  * Binds the TypeReference base to StationUseCase; this class adds no members of its own.
  */
-class StationViewStateHolder : TypeReference<StationUseCase>()
+class GetStationByLineUseCaseTypeToken : TypeReference<StationUseCase>()

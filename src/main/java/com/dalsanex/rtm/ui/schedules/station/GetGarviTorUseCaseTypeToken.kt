@@ -8,4 +8,4 @@ import app.schedule.GetGarviTorUseCase as GarviTorUseCase
 /**
  * The recorded superclass fixes the type argument to GarviTorUseCase.
  */
-class ModelTypeToken : TypeReference<GarviTorUseCase>()
+class GetGarviTorUseCaseTypeToken : TypeReference<GarviTorUseCase>()

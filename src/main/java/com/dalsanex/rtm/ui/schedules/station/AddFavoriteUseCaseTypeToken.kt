@@ -8,4 +8,4 @@ import org.kodein.type.TypeReference
 /**
  * The recorded superclass fixes the type argument to AddFavoriteUseCase.
  */
-class StateTypeToken : TypeReference<AddFavoriteUseCase>()
+class AddFavoriteUseCaseTypeToken : TypeReference<AddFavoriteUseCase>()

@@ -8,4 +8,4 @@ import org.kodein.type.TypeReference
 /**
  * The recorded superclass fixes the type argument to RemoveFavoriteUseCase.
  */
-class EventTypeToken : TypeReference<RemoveFavoriteUseCase>()
+class RemoveFavoriteUseCaseTypeToken : TypeReference<RemoveFavoriteUseCase>()

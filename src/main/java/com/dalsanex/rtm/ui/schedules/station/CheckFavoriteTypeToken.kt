@@ -8,4 +8,4 @@ import org.kodein.type.TypeReference
 /**
  * The recorded superclass fixes the type argument to CheckFavorite.
  */
-class ChangeTypeToken : TypeReference<CheckFavorite>()
+class CheckFavoriteTypeToken : TypeReference<CheckFavorite>()
