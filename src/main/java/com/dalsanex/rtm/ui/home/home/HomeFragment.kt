@@ -332,7 +332,7 @@ class HomeFragment : LocationFragment(), HomeMapView, ViewTreeObserver.OnGlobalL
                 // Update presenter's view state when user drags
                 if (canSyncSheetState && (newState == BottomSheetBehavior.STATE_HALF_EXPANDED ||
                             newState == BottomSheetBehavior.STATE_EXPANDED || newState == BottomSheetBehavior.STATE_COLLAPSED)) {
-                    presenter.onTabSelected(newState)
+                    presenter.onBottomSheetStateChanged(newState)
                 }
 
                 resetScrollPositions()
@@ -353,7 +353,7 @@ class HomeFragment : LocationFragment(), HomeMapView, ViewTreeObserver.OnGlobalL
 
         // The home sheet starts in the state the presenter holds, so returning to this screen
         // restores it.
-        val initialState = presenter.getCurrentTab()
+        val initialState = presenter.getBottomSheetState()
         // The motion layout is set to its collapsed end before the sheet state is applied.
         if (initialState == BottomSheetBehavior.STATE_COLLAPSED) {
             binding.motionLayout.transitionToEnd()
@@ -527,8 +527,8 @@ class HomeFragment : LocationFragment(), HomeMapView, ViewTreeObserver.OnGlobalL
                 if (nextState.bottomSheetId == homeBottomSheet.id) {
                     // The home sheet returns to the presenter's stored state rather than a default
                     // open state.
-                    homeBottomSheet.showBottomSheet(presenter.getCurrentTab())
-                    updateSheetPeek(presenter.getCurrentTab(), homeBottomSheet)
+                    homeBottomSheet.showBottomSheet(presenter.getBottomSheetState())
+                    updateSheetPeek(presenter.getBottomSheetState(), homeBottomSheet)
                     canSyncSheetState = true
                     fabAroundMeDetailsContinue.hide()
                     fabAroundMeDetails.hide()
@@ -640,13 +640,13 @@ class HomeFragment : LocationFragment(), HomeMapView, ViewTreeObserver.OnGlobalL
         favoriteViews[FavoriteType.PARKING]?.apply {
             // Every parking action turns off home sheet syncing before the presenter opens the
             // next view.
-            bindFavoriteAdapter(this, { canSyncSheetState = false; presenter.onFavoriteParkingClick(it as FavoriteParkingVo) }, { canSyncSheetState = false; presenter.onBackPressed2() }, FavoriteType.PARKING)
+            bindFavoriteAdapter(this, { canSyncSheetState = false; presenter.onFavoriteParkingClick(it as FavoriteParkingVo) }, { canSyncSheetState = false; presenter.onAddFavoriteParkingClick() }, FavoriteType.PARKING)
 
             bindFavoriteEmptyState(
                 this,
                 favoriteParkings.isEmpty(),
                 getString(R.string.favorites_parkings_empty),
-                onToggle = { canSyncSheetState = false; presenter.onBackPressed2() })
+                onToggle = { canSyncSheetState = false; presenter.onAddFavoriteParkingClick() })
 
             (rvManagementFavorites.adapter as NewAllFavoritesAdapter)
                 .updateFavorites(favoriteParkings)
@@ -1030,7 +1030,7 @@ class HomeFragment : LocationFragment(), HomeMapView, ViewTreeObserver.OnGlobalL
 
         // Padding is applied again now that the map exists, using the sheet state restored
         // earlier.
-        updateSheetPeek(presenter.getCurrentTab(), binding.homeBottomSheet)
+        updateSheetPeek(presenter.getBottomSheetState(), binding.homeBottomSheet)
     }
 
     private fun onAroundMeDetailsClick(it: View) {

@@ -116,9 +116,9 @@ class HomePresenter2(
     fun getLastLocation(): LatLng? = homeDelegate.currentPosition
 
     /**
-     * Returns 6 until onTabSelected has stored a tab under the same key.
+     * Returns 6 until onBottomSheetStateChanged has stored a state under the same key.
      */
-    override fun getCurrentTab(): Int =
+    override fun getBottomSheetState(): Int =
         homeStatePreferences.getInt("BottomSheetBehavior", 6)
 
     fun isDetailsShown(): Boolean = homeDelegate.isMoving
@@ -131,7 +131,7 @@ class HomePresenter2(
 
     fun isAroundMe(): Boolean = homeDelegate.isLocationEnabled
 
-    fun getFilterType2(): FilterType? = homeDelegate.filterType
+    fun getFilterType(): FilterType? = homeDelegate.filterType
 
     fun getRefreshTimer(): Timer? = homeDelegate.scheduleTimer
 
@@ -366,10 +366,10 @@ class HomePresenter2(
 
     // region User interaction
 
-    override fun onTabSelected(tab: Int) {
-        // apply() updates memory at once and writes to disk in the background, so getCurrentTab
-        // sees the new tab immediately.
-        homeStatePreferences.edit().putInt("BottomSheetBehavior", tab).apply()
+    override fun onBottomSheetStateChanged(state: Int) {
+        // apply() updates memory at once and writes to disk in the background, so getBottomSheetState
+        // sees the new state immediately.
+        homeStatePreferences.edit().putInt("BottomSheetBehavior", state).apply()
     }
 
     override fun showSearchBar() {
@@ -394,7 +394,7 @@ class HomePresenter2(
      * Switches to around-me with the parking filter. applyFilter() does nothing unless
      * getCurrentFilter() is non-null.
      */
-    override fun onBackPressed2() {
+    override fun onAddFavoriteParkingClick() {
 
         AnalyticsManager.getInstance().track(
             TrackingEvent.CustomEvent(
@@ -430,9 +430,9 @@ class HomePresenter2(
                 if (markersList != null) {
                     val favorites = ArrayList<MapMarkerVo>()
                     for (item in markersList) {
-                        // Matches against getFilterType2(), the selected filter, not the pending
+                        // Matches against getFilterType(), the selected filter, not the pending
                         // one.
-                        if (item.filterType == getFilterType2()) {
+                        if (item.filterType == getFilterType()) {
                             favorites.add(item)
                         }
                     }

@@ -51,7 +51,7 @@ public interface HomeView extends BaseActivityUtils,
 
     void onFavoriteParkingClick(FavoriteParkingVo parkingVo);
 
-    int getCurrentTab();
+    int getBottomSheetState();
 
     void onGoToEvent(PlaceSelectedEvent placeSelectedEvent, LatLng latLng);
 
@@ -59,11 +59,11 @@ public interface HomeView extends BaseActivityUtils,
 
     void hideProgress();
 
-    void onBackPressed2();
+    void onAddFavoriteParkingClick();
 
     void showSection(HomeSection section);
 
-    void onTabSelected(int index);
+    void onBottomSheetStateChanged(int state);
 
     void showEmptyState();
 

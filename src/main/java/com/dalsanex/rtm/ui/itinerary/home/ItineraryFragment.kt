@@ -201,7 +201,7 @@ class ItineraryFragment : LocationFragment(), ItineraryHomeView {
             override fun onStateChanged(bottomSheet: View, newState: Int) {
                 // The presenter only hears about settled states, never dragging or settling.
                 if (newState in listOf(BottomSheetBehavior.STATE_EXPANDED, BottomSheetBehavior.STATE_COLLAPSED, BottomSheetBehavior.STATE_HALF_EXPANDED))
-                    presenter.onTabChanged(newState)
+                    presenter.onBottomSheetStateChanged(newState)
                 when (newState) {
                     BottomSheetBehavior.STATE_COLLAPSED     -> scrollListToTop()
                     BottomSheetBehavior.STATE_HALF_EXPANDED -> hideSheetProgress()
@@ -211,8 +211,8 @@ class ItineraryFragment : LocationFragment(), ItineraryHomeView {
                 updateMapPadding(newState, bottomSheet)
             }
         }
-        // The itinerary type is used directly as a BottomSheetBehavior state constant.
-        val initialSheetState = presenter.getItineraryType()
+        // The stored value is a BottomSheetBehavior state constant.
+        val initialSheetState = presenter.getBottomSheetState()
         if (initialSheetState == BottomSheetBehavior.STATE_COLLAPSED) {
             binding.motionLayout.transitionToEnd()
         }

@@ -91,10 +91,10 @@ class ItineraryHomePresenter(
     }
 
     /**
-     * Shares the "BottomSheetBehavior" key with onTabChanged, so the two keys must stay equal; 6
-     * is returned when no tab was ever stored.
+     * Shares the "BottomSheetBehavior" key with onBottomSheetStateChanged, so the two keys must stay equal; 6
+     * is returned when no state was ever stored.
      */
-    override fun getItineraryType(): Int {
+    override fun getBottomSheetState(): Int {
         return itineraryStateSharedPreferences.getInt("BottomSheetBehavior", 6)
     }
 
@@ -157,9 +157,9 @@ class ItineraryHomePresenter(
 
     }
 
-    override fun onTabChanged(newTabIndex: Int) {
+    override fun onBottomSheetStateChanged(newState: Int) {
         // commit() writes to disk before returning, unlike apply().
-        itineraryStateSharedPreferences.edit().putInt("BottomSheetBehavior", newTabIndex).commit()
+        itineraryStateSharedPreferences.edit().putInt("BottomSheetBehavior", newState).commit()
     }
 
     private fun loadFavoritePlaces() {

@@ -16,7 +16,7 @@ public interface ItinerarySearchView extends BaseActivityUtils {
 
     void onSearchCancelled();
 
-    void onTabChanged(int tab);
+    void onBottomSheetStateChanged(int state);
 
     void onPlaceSelected(PlaceVo placeVo);
 
@@ -26,7 +26,7 @@ public interface ItinerarySearchView extends BaseActivityUtils {
 
     void hideKeyboard();
 
-    int getItineraryType();
+    int getBottomSheetState();
 
     void showMessage(String title, String msg);
 
