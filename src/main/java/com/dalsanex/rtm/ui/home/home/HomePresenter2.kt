@@ -3,6 +3,7 @@ package com.dalsanex.rtm.ui.home.home
 import android.content.SharedPreferences
 import android.os.Bundle
 import androidx.fragment.app.Fragment
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 import usecase.dravetor.GetDravetorVehicleUseCase
 import app.filter.FilterSelectedEvent
 import app.filter.FilterTypeChangedEvent
@@ -116,10 +117,10 @@ class HomePresenter2(
     fun getLastLocation(): LatLng? = homeDelegate.currentPosition
 
     /**
-     * Returns 6 until onBottomSheetStateChanged has stored a state under the same key.
+     * Returns STATE_HALF_EXPANDED until onBottomSheetStateChanged has stored a state under the same key.
      */
     override fun getBottomSheetState(): Int =
-        homeStatePreferences.getInt("BottomSheetBehavior", 6)
+        homeStatePreferences.getInt("BottomSheetBehavior", BottomSheetBehavior.STATE_HALF_EXPANDED)
 
     fun isDetailsShown(): Boolean = homeDelegate.isMoving
 

@@ -3,6 +3,7 @@ package com.dalsanex.rtm.ui.itinerary.home
 import android.content.SharedPreferences
 import android.os.Bundle
 import androidx.fragment.app.Fragment
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 import app.di2.AppModule
 import app.filter.ClickOnMapEvent
 import app.history.DeleteHistoryEntryUseCase
@@ -91,11 +92,11 @@ class ItineraryHomePresenter(
     }
 
     /**
-     * Shares the "BottomSheetBehavior" key with onBottomSheetStateChanged, so the two keys must stay equal; 6
-     * is returned when no state was ever stored.
+     * Shares the "BottomSheetBehavior" key with onBottomSheetStateChanged, so the two keys must stay equal;
+     * STATE_HALF_EXPANDED is returned when no state was ever stored.
      */
     override fun getBottomSheetState(): Int {
-        return itineraryStateSharedPreferences.getInt("BottomSheetBehavior", 6)
+        return itineraryStateSharedPreferences.getInt("BottomSheetBehavior", BottomSheetBehavior.STATE_HALF_EXPANDED)
     }
 
     /**

@@ -824,7 +824,7 @@ class HomeMapsFragment : LocationFragment(), HomeMapPolylinesView,
             fastestInterval = 5000
             interval = 10000
             // high accuracy priority
-            priority = 100
+            priority = LocationRequest.PRIORITY_HIGH_ACCURACY
             smallestDisplacement = 30f
         }
 
