@@ -177,17 +177,17 @@ class SearchHelloFragment : LocationFragment(), SearchResultView {
 
             searchInput.addTextChangedListener(object : TextWatcher {
 
-                override fun afterTextChanged(p0: Editable?) {
+                override fun afterTextChanged(s: Editable?) {
 
                 }
 
-                override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+                override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
 
                 }
 
                 // Every edit, including deletions, sends the whole current text to the presenter.
-                override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
-                    presenter.showMessage(p0.toString())
+                override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+                    presenter.showMessage(s.toString())
                 }
             })
         }
