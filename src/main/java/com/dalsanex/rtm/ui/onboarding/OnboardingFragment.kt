@@ -114,9 +114,9 @@ class OnboardingFragment : LocationFragment(), OnboardingView {
      * and a null list leaves no pages.
      */
     override fun onItemsLoaded(items: List<OnboardingItem>?) {
-        val fw = fragments.toList()
-        // Entries returned by X0 are removed before the pages are rebuilt.
-        fragments.removeAll(fw)
+        val previousPages = fragments.toList()
+        // The previous pages are removed before the pages are rebuilt.
+        fragments.removeAll(previousPages)
         items?.forEach {
             when (it.type) {
                 0 -> fragments.add(createTextFragment(it))

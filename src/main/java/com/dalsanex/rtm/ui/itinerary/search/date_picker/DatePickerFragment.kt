@@ -120,27 +120,27 @@ class DatePickerFragment : Fragment(), View.OnClickListener {
         return String.format("%02d", minute)
     }
 
-    private fun onPickerScrolled(hour0: Int, minute0: Int, picker: NumberPicker, i: Int, i1: Int) {
+    private fun onPickerScrolled(initialHour: Int, initialMinute: Int, picker: NumberPicker, oldVal: Int, newVal: Int) {
         // The change is applied after a short delay
         picker.postDelayed({
-            commitPickerChange(hour0, minute0)
+            commitPickerChange(initialHour, initialMinute)
         }, 400)
     }
 
-    private fun commitPickerChange(hour0: Int, minute0: Int) {
+    private fun commitPickerChange(initialHour: Int, initialMinute: Int) {
         // Any picker change means a time has now been chosen, so later dispatches send a date
         // rather than null.
         timeUnset = false
         dispatchDateChange(
             todayIndex,
-            hour0,
-            minute0
+            initialHour,
+            initialMinute
         )
     }
 
 
 
-    private fun onDepartureChanged(hour0: Int, minute0: Int, group: RadioGroup, id: Int) {
+    private fun onDepartureChanged(initialHour: Int, initialMinute: Int, group: RadioGroup, id: Int) {
         when (id) {
             ViewIds2.radioDeparture -> isDeparture = true
             ViewIds2.radioArrival -> isDeparture = false
@@ -148,12 +148,12 @@ class DatePickerFragment : Fragment(), View.OnClickListener {
         timeUnset = false
         dispatchDateChange(
             todayIndex,
-            hour0,
-            minute0
+            initialHour,
+            initialMinute
         )
     }
 
-    fun dispatchDateChange(todayIndex:Int, hour0:Int, minute0:Int) {
+    fun dispatchDateChange(todayIndex:Int, initialHour:Int, initialMinute:Int) {
         if (timeUnset) {
             // If no listener has been set, this !! throws.
             listener!!.onPreviewed(null, isDeparture)
@@ -174,11 +174,11 @@ class DatePickerFragment : Fragment(), View.OnClickListener {
             // A date in the past puts the pickers back to the initial values
             if (selectedDateMillis < mNowCalendar.time.time) {
                 binding.thirdPicker.value = todayIndex
-                binding.firstPicker.value = hour0
-                binding.secondPicker.value = minute0
+                binding.firstPicker.value = initialHour
+                binding.secondPicker.value = initialMinute
                 selectedDateTime.timeInMillis = mNowCalendar.timeInMillis
-                selectedDateTime.set(Calendar.HOUR_OF_DAY, hour0)
-                selectedDateTime.set(Calendar.MINUTE, minute0)
+                selectedDateTime.set(Calendar.HOUR_OF_DAY, initialHour)
+                selectedDateTime.set(Calendar.MINUTE, initialMinute)
             }
             listener?.onPreviewed(
                 selectedDateTime.time.time,
@@ -272,10 +272,10 @@ class DatePickerFragment : Fragment(), View.OnClickListener {
 
         // These are captured once, and later rollbacks from a past selection return to them, not
         // to the time of rollback.
-        val hour0 = Calendar.getInstance().get(Calendar.HOUR_OF_DAY)
-        val minute0 = Calendar.getInstance().get(Calendar.MINUTE)
-        binding.firstPicker.value = hour0
-        binding.secondPicker.value = minute0
+        val initialHour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY)
+        val initialMinute = Calendar.getInstance().get(Calendar.MINUTE)
+        binding.firstPicker.value = initialHour
+        binding.secondPicker.value = initialMinute
 
         val startCal = Calendar.getInstance().apply {
             set(Calendar.DAY_OF_MONTH, 1)
@@ -295,8 +295,8 @@ class DatePickerFragment : Fragment(), View.OnClickListener {
         this.binding.thirdPicker.displayedValues = dateLabels.toTypedArray()
         this.binding.thirdPicker.value = todayIndex
 
-        val listener = NumberPicker.OnValueChangeListener { picker, i, i1 ->
-            onPickerScrolled(hour0, minute0, picker, i, i1)
+        val listener = NumberPicker.OnValueChangeListener { picker, oldVal, newVal ->
+            onPickerScrolled(initialHour, initialMinute, picker, oldVal, newVal)
         }
 
 
@@ -308,7 +308,7 @@ class DatePickerFragment : Fragment(), View.OnClickListener {
         val group = binding.radioGroup
 
         group.setOnCheckedChangeListener { group, id ->
-            onDepartureChanged(hour0, minute0, group, id)}
+            onDepartureChanged(initialHour, initialMinute, group, id)}
         // This runs after the listener is attached, so a change of checked button here dispatches
         // like a user choice.
         group.check(if (isDeparture) ViewIds2.radioDeparture else ViewIds2.radioArrival)
