@@ -755,7 +755,7 @@ class HomeFragment : LocationFragment(), HomeMapView, ViewTreeObserver.OnGlobalL
 
     @Subscribe
     fun onFilterModuleClick(event: FilterSelectedEvent) {
-        presenter.showFilterDialog(event)
+        presenter.onFilterSelected(event)
     }
 
     override fun onGlobalLayout() {
@@ -775,12 +775,12 @@ class HomeFragment : LocationFragment(), HomeMapView, ViewTreeObserver.OnGlobalL
 
     @Subscribe
     fun onGoToTrafficEvent(event: ParkingTrafficEvent) {
-        presenter.showEventDetail(event)
+        presenter.onGoToTrafficEvent(event)
     }
 
     @Subscribe
     fun onHomeTabClick(event: HomeTabClickEvent) {
-        presenter.onRetry()
+        presenter.onHomeTabClick()
     }
 
     @Subscribe
@@ -796,23 +796,23 @@ class HomeFragment : LocationFragment(), HomeMapView, ViewTreeObserver.OnGlobalL
         binding.fabAroundMeDetailsContinue.hide()
         binding.fabAroundMeDetails.hide()
 
-        presenter.showMenu(event)
+        presenter.onMarkerClick(event)
     }
 
     @Subscribe
     fun onMapMarkerUnselected(event: ClearSelectionEvent) {
-        presenter.showSearchBar()
+        presenter.onMarkerUnselected()
     }
 
     @Subscribe
     fun onOpenAroundMeEvent(event: OpenAroundMeEvent) {
-        presenter.onRefresh()
+        presenter.onOpenAroundMe()
     }
 
     @Subscribe
     fun onOpenAroundMeParkingEvent(event: OpenAroundMeParkingEvent) {
         canSyncSheetState = false
-        presenter.hideProgress()
+        presenter.onOpenAroundMeParking()
     }
 
     override fun onResume() {
@@ -935,7 +935,7 @@ class HomeFragment : LocationFragment(), HomeMapView, ViewTreeObserver.OnGlobalL
     }
 
     override fun onMapLoaded() {
-        presenter.showEmptyState()
+        presenter.onMapLoaded()
     }
 
     private fun onRecenterButtonClick(it: View) {
@@ -1077,7 +1077,7 @@ class HomeFragment : LocationFragment(), HomeMapView, ViewTreeObserver.OnGlobalL
         )
         // Both SOS buttons lead to the same presenter action and differ only in the analytics
         // event.
-        presenter.onScreenLoaded()
+        presenter.onSosClick()
     }
 
     private fun onSosAdmClick(it: View) {
@@ -1087,7 +1087,7 @@ class HomeFragment : LocationFragment(), HomeMapView, ViewTreeObserver.OnGlobalL
                 "alerte_sos_adm"
             )
         )
-        presenter.onScreenLoaded()
+        presenter.onSosClick()
     }
 
     private fun onFavoriteEditClick(it: View) {

@@ -70,7 +70,7 @@ class HomePresenter(
                     val lastMarker = orderedList.lastOrNull()
                     val station = lastMarker?.second
                     // The Dravetor vehicle lookup only runs while isMoving is true, which is set when a
-                    // marker is opened (showMapZoom, or HomePresenter2.showMenu's setMapBusy).
+                    // marker is opened (showMapZoom, or HomePresenter2.onMarkerClick's setMapBusy).
                     if (isMoving && lastMarker != null && station is MapDravetorStationVo) {
                         getDravetorVehicleUseCase.execute(GetDravetorVehicleUseCase.Params(station.stationId)) {
                             onSuccess { vehicles ->
@@ -280,7 +280,7 @@ class HomePresenter(
         if (data is MapDravetorStationVo) {
             setMode(HomeSection.DravetorDetails)
             (mapMarker.second as? MapMarkerVo)?.let { view?.showMarkerDetails(it) }
-            // As for a tapped marker (HomePresenter2.showMenu): the details are open and the
+            // As for a tapped marker (HomePresenter2.onMarkerClick): the details are open and the
             // station's cars are looked up.
             isMoving = true
             getStationInformation(listOf(mapMarker as Pair<Float, MapMarkerVo>), null, null, true)

@@ -222,7 +222,7 @@ class HomePresenter2(
         favoritesRouter.loadFavoritePlaces()
     }
 
-    override fun onRefresh() {
+    override fun onOpenAroundMe() {
         startAroundMe()
     }
 
@@ -373,7 +373,7 @@ class HomePresenter2(
         homeStatePreferences.edit().putInt("BottomSheetBehavior", state).apply()
     }
 
-    override fun showSearchBar() {
+    override fun onMarkerUnselected() {
         // The section is chosen before clearing so that an active filter keeps its markers on the
         // map.
         setState(
@@ -530,7 +530,7 @@ class HomePresenter2(
         val markersList = poiSingleton.parkings
         val parking = markersList.find { it.parkingCode == favoriteParking.parkingCode }
         if (parking != null) {
-            showMenu(MarkerClickEvent(parking))
+            onMarkerClick(MarkerClickEvent(parking))
             view?.showMarkerDetails(parking)
         }
     }
@@ -551,7 +551,7 @@ class HomePresenter2(
 
     }
 
-    override fun showEventDetail(event: ParkingTrafficEvent) {
+    override fun onGoToTrafficEvent(event: ParkingTrafficEvent) {
         (view as? Fragment)?.activity?.let { (it as? MainActivity)?.listState }?.let {
             if (view.isMapReady()) {
                 view.clearSearchResults()
@@ -577,7 +577,7 @@ class HomePresenter2(
         homeDelegate.onMapReady()
     }
 
-    override fun onScreenLoaded() {
+    override fun onSosClick() {
         ((view as Fragment?)?.activity as MainActivity?)?.listState?.let {
             callback?.onMapReady(it)
         }
@@ -599,7 +599,7 @@ class HomePresenter2(
         homeDelegate.clearMarkers()
     }
 
-    override fun showFilterDialog(event: FilterSelectedEvent) {
+    override fun onFilterSelected(event: FilterSelectedEvent) {
         setFilterType(event.filterType)
         setUserLocation(event.latLng)
         view?.removeClickedMarker(true)
@@ -617,7 +617,7 @@ class HomePresenter2(
      * Marks refreshing, then either re-applies the pending filter at the current zoom or places
      * the camera for around-me or on the user position.
      */
-    override fun showEmptyState() {
+    override fun onMapLoaded() {
         setRefreshing(true)
         val filterShown = if (getCurrentFilter() != null) {
             applyFilter(getCurrentZoom())
@@ -668,7 +668,7 @@ class HomePresenter2(
         homeDelegate.applyFilter(filter)
     }
 
-    override fun hideProgress() {
+    override fun onOpenAroundMeParking() {
         setFilterType(FilterType.PARKING)
         applyFilter()
     }
@@ -678,7 +678,7 @@ class HomePresenter2(
      * false. The busy flag, expanded sheet, hidden markers and distance request apply to every
      * click.
      */
-    override fun showMenu(event: MarkerClickEvent) {
+    override fun onMarkerClick(event: MarkerClickEvent) {
 
         if (!isAroundMeOpen()) {
 
@@ -833,7 +833,7 @@ class HomePresenter2(
      * Full reset to favorites. Pending work stops and every selection, zoom, location and mode is
      * cleared; then favorites reload before the map is cleared.
      */
-    override fun onRetry() {
+    override fun onHomeTabClick() {
         setState(HomeSection.Favorites)
 
         resetFilterState()
@@ -888,7 +888,7 @@ class HomePresenter2(
         val filter = getCurrentFilter() ?: return
 
         setState(HomeSection.Filtered)
-        // The filter is active, as the list's grid makes it (homeDelegate.applyFilter): showSearchBar,
+        // The filter is active, as the list's grid makes it (homeDelegate.applyFilter): onMarkerUnselected,
         // which the closed card's deselection reaches after this, keeps it.
         setFromFavorite(true)
         setMapBusy(true)

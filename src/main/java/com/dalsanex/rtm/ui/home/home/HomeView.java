@@ -37,17 +37,17 @@ public interface HomeView extends BaseActivityUtils,
         }
     }
 
-    void showMenu(MarkerClickEvent event);
+    void onMarkerClick(MarkerClickEvent event);
 
     void onMapLongClick(LatLng latLng);
 
-    void showSearchBar();
+    void onMarkerUnselected();
 
-    void showEventDetail(ParkingTrafficEvent eventInfo);
+    void onGoToTrafficEvent(ParkingTrafficEvent eventInfo);
 
-    void showFilterDialog(FilterSelectedEvent filterSelectedEvent);
+    void onFilterSelected(FilterSelectedEvent filterSelectedEvent);
 
-    void onRefresh();
+    void onOpenAroundMe();
 
     void onFavoriteParkingClick(FavoriteParkingVo parkingVo);
 
@@ -55,9 +55,9 @@ public interface HomeView extends BaseActivityUtils,
 
     void onGoToEvent(PlaceSelectedEvent placeSelectedEvent, LatLng latLng);
 
-    void onRetry();
+    void onHomeTabClick();
 
-    void hideProgress();
+    void onOpenAroundMeParking();
 
     void onAddFavoriteParkingClick();
 
@@ -65,9 +65,9 @@ public interface HomeView extends BaseActivityUtils,
 
     void onBottomSheetStateChanged(int state);
 
-    void showEmptyState();
+    void onMapLoaded();
 
-    void onScreenLoaded();
+    void onSosClick();
 
     void onStateChanged(HomeSection newState);
 }
