@@ -58,7 +58,7 @@ class ItineraryFragment : LocationFragment(), ItineraryHomeView {
         },
         onAddFavoriteClickListener = { bookmarkType -> presenter.onFavoritePlaceTypeSelected(bookmarkType) },
         onAddFavoritePlaceClickListener = { place -> presenter.onPlaceSelected(place) },
-        onManageFavoriteClickListener = { presenter.onSearchCancelled() }
+        onManageFavoriteClickListener = { presenter.onManageFavoritesClick() }
     )
 
     private var mapsFragment: MapsFragment? = null
@@ -86,7 +86,7 @@ class ItineraryFragment : LocationFragment(), ItineraryHomeView {
     }
 
     override fun showLoading()          { mapsFragment?.reload() }
-    override fun hideLoading()          { presenter.hideKeyboard() }
+    override fun hideLoading()          { presenter.reloadPlaceHistories() }
 
     override fun observeState(isUpdateAvailable: LiveData<Boolean>) {
         isUpdateAvailable.observe(viewLifecycleOwner) { isAvailable ->
@@ -262,7 +262,7 @@ class ItineraryFragment : LocationFragment(), ItineraryHomeView {
 
     private fun onSosClick(view: View) {
         AnalyticsManager.getInstance().track(TrackingEvent.CustomEvent("Acme Alerte", "alerte_sos_itineraire"))
-        presenter.onClearSearch()
+        presenter.onSosClick()
     }
 
     // ── Internal helpers ──────────────────────────────────────────────────────
@@ -274,7 +274,7 @@ class ItineraryFragment : LocationFragment(), ItineraryHomeView {
         // If the adapter is not an ItineraryAdapter or has no entry at that position, nothing is
         // shown.
         val item = (binding.itemList.adapter as? ItineraryAdapter)?.getHistoryPlace(position)
-        item?.let { presenter.showMessage(it.type, it.value) }
+        item?.let { presenter.deleteHistoryEntry(it.type, it.value) }
     }
 
     private fun updateMapPadding(newState: Int, view: View) {

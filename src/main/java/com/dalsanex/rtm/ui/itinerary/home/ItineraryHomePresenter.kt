@@ -53,7 +53,7 @@ class ItineraryHomePresenter(
     override val callback: ItineraryHomeCallback
         get() = router
 
-    override fun hideKeyboard() {
+    override fun reloadPlaceHistories() {
         loadPlaceHistories()
     }
 
@@ -85,7 +85,7 @@ class ItineraryHomePresenter(
      * Deletes the history entry identified by type and value; on success the loading indicator is
      * hidden.
      */
-    override fun showMessage(type: String, value: String) {
+    override fun deleteHistoryEntry(type: String, value: String) {
         deletePlaceHistoryUseCase.execute(DeleteHistoryEntryUseCase.DeleteHistoryEntryParams(type, value)){
             setOnSuccess(DeletePlaceHistoryCallback(this@ItineraryHomePresenter))
         }
@@ -125,7 +125,7 @@ class ItineraryHomePresenter(
     /**
      * Tracks the event and then opens the favorites list filtered to places.
      */
-    override fun onSearchCancelled() {
+    override fun onManageFavoritesClick() {
         AnalyticsManager.getInstance().track(
             TrackingEvent.CustomEvent(
                 "Homepage Favori",
@@ -176,7 +176,7 @@ class ItineraryHomePresenter(
         }
     }
 
-    override fun onClearSearch() {
+    override fun onSosClick() {
         // The casts tolerate only null: a view that is not a Fragment, or an activity that is not
         // MainActivity, throws ClassCastException.
         val navController = ((view as Fragment?)?.activity as MainActivity?)?.getListState()

@@ -14,7 +14,7 @@ public interface ItinerarySearchView extends BaseActivityUtils {
 
     void onSearchFavoritePlaceResult(PlaceVo place, boolean resultFromSearch);
 
-    void onSearchCancelled();
+    void onManageFavoritesClick();
 
     void onBottomSheetStateChanged(int state);
 
@@ -22,13 +22,13 @@ public interface ItinerarySearchView extends BaseActivityUtils {
 
     void onFavoritePlaceTypeSelected(FavoritePlaceVo.FavoritePlaceType type);
 
-    void onClearSearch();
+    void onSosClick();
 
-    void hideKeyboard();
+    void reloadPlaceHistories();
 
     int getBottomSheetState();
 
-    void showMessage(String title, String msg);
+    void deleteHistoryEntry(String type, String value);
 
     void onSearchResultSelected(ClickOnMapEvent event);
 
