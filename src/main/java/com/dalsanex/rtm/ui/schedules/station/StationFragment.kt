@@ -178,7 +178,7 @@ class StationFragment : BaseMapFragment(), StationSchedulesView {
                 val lineContainer = root
                 lineContainer.show()
                 lineContainer.setOnClickListener {
-                    presenter.showLoading()
+                    presenter.onLineClick()
                 }
             }
         }
@@ -259,7 +259,7 @@ class StationFragment : BaseMapFragment(), StationSchedulesView {
             expandIcon.setOnClickListener(expandClick)
             scoreText.setOnClickListener(expandClick)
             iconImage.setOnClickListener {
-                presenter.hideDetails()
+                presenter.toggleFavorite()
             }
             backButton.setOnClickListener {
                 // The next-day and previous-day buttons log the same event, so analytics cannot
@@ -270,7 +270,7 @@ class StationFragment : BaseMapFragment(), StationSchedulesView {
                         "horaires_arret_horairestheoriques"
                     )
                 )
-                presenter.showEmpty()
+                presenter.onNextDayClick()
             }
 
             menuButton.setOnClickListener {
@@ -280,11 +280,11 @@ class StationFragment : BaseMapFragment(), StationSchedulesView {
                         "horaires_arret_horairestheoriques"
                     )
                 )
-                presenter.clearPassages()
+                presenter.onPreviousDayClick()
             }
 
             includedRow.labelText.setOnClickListener {
-                presenter.hideLoading()
+                presenter.refreshExpert()
             }
 
         }
@@ -330,7 +330,7 @@ class StationFragment : BaseMapFragment(), StationSchedulesView {
                     presenter.showStationDetails(station, lineRef)
                 },
                 {
-                    presenter.showError(it)
+                    presenter.toggleConnectionFavorite(it)
                 },
                 { line, direction, completionHandler ->
                     presenter.loadLines(line, direction, completionHandler)
@@ -366,7 +366,7 @@ class StationFragment : BaseMapFragment(), StationSchedulesView {
             .setTitle(getString(ResourceIdsDelta.confirmDialogTitle))
             .setMessage(getString(ResourceIdsDelta.confirmDialogMessage))
             .setPositiveButton(getString(ResourceIdsDelta.confirmDialogPositive)) { _, _ ->
-                presenter.showNoData()
+                presenter.onTrafficAlertConfirmed()
             }
             .setNegativeButton(getString(ResourceIdsDelta.confirmDialogNegative)) { _, _ ->
             }
@@ -540,7 +540,7 @@ class StationFragment : BaseMapFragment(), StationSchedulesView {
                 trafficSingleton, { station, lineRef ->
                     presenter.showStationDetails(station, lineRef)
                 }, {
-                    presenter.showError(it)
+                    presenter.toggleConnectionFavorite(it)
                 }, { line, direction, completionHandler ->
                     presenter.loadLines(line, direction, completionHandler)
                 }
@@ -628,7 +628,7 @@ class StationFragment : BaseMapFragment(), StationSchedulesView {
                     // nothing here shows them again.
                     recyclerView.layoutManager = GridLayoutManager(context, 5)
                     recyclerView.adapter = FilterAdapter({
-                        presenter.showFilter(it)
+                        presenter.onNearbyFilterClick(it)
                     }, filterList.toSparseArray())
                 } else {
                     titleText.visibility = View.GONE
@@ -648,7 +648,7 @@ class StationFragment : BaseMapFragment(), StationSchedulesView {
                 stationCompleteVo, trafficSingleton, { station, line ->
                     presenter.showStationDetails(station, line)
                 }, {
-                    presenter.setTitle(it)
+                    presenter.toggleOtherLineFavorite(it)
                 }, { line, direction, completionHandler ->
                     presenter.loadLines(line, direction, completionHandler)
                 })
@@ -673,7 +673,7 @@ class StationFragment : BaseMapFragment(), StationSchedulesView {
                     mediaList.context, LinearLayoutManager.VERTICAL, false
                 )
                 mediaList.adapter = TrafficListAdapter {
-                    presenter.showTraffic(it)
+                    presenter.onTrafficClick(it)
                 }.apply {
                     setTraffics(messages)
                 }
@@ -806,7 +806,7 @@ class StationFragment : BaseMapFragment(), StationSchedulesView {
                 }
                 statsContainer.visibility = View.VISIBLE
                 statsContainer.setOnClickListener {
-                    presenter.refresh()
+                    presenter.onValdalixClick()
                 }
             }
         }

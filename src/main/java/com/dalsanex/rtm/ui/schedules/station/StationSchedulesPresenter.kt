@@ -85,7 +85,7 @@ class StationSchedulesPresenter(
     internal var valdalix: List<EscalatorVo>? = null
     internal var direction: Int = 1
     /**
-     * Changed in place by clearPassages and showEmpty, one day per call. today stays fixed at
+     * Changed in place by onPreviousDayClick and onNextDayClick, one day per call. today stays fixed at
      * construction, and isToday is measured against it.
      */
     internal var garviTorDay = Calendar.getInstance()
@@ -455,19 +455,19 @@ class StationSchedulesPresenter(
         callback.openSchedule(view, station.concatId, station.direction, line.ref)
     }
 
-    override fun showNoData() {
+    override fun onTrafficAlertConfirmed() {
         mapLine?.commercialLineName?.let {
             AnalyticsManager.getInstance().track(TrackingEvent.CustomEvent("Horaires", "horaires_btok_%_alertetrafic".replace("%", it)))
         }
         mapLine?.ref?.let {
-            // The subscription is fired without callbacks. hideDetails then toggles the favorite
+            // The subscription is fired without callbacks. toggleFavorite then toggles the favorite
             // as well.
             subscribeToSegmentByLineRefUseCase.execute(SubscribeToSegmentByLineRefUseCase.Params(it)) { }
         }
-        hideDetails()
+        toggleFavorite()
     }
 
-    override fun hideDetails() {
+    override fun toggleFavorite() {
         mapLine?.commercialLineName?.let {
             AnalyticsManager.getInstance().track(TrackingEvent.CustomEvent("Horaires", "favori_bt_%_horaires".replace("%", it)))
         }
@@ -482,7 +482,7 @@ class StationSchedulesPresenter(
         }
     }
 
-    override fun clearPassages() {
+    override fun onPreviousDayClick() {
         AnalyticsManager.getInstance().track(TrackingEvent.CustomEvent("Horaires", "horaires_arret_horairestheoriques"))
         // Steps the shared day back by one and recomputes isToday, which shows or hides the
         // previous-day button.
@@ -490,7 +490,7 @@ class StationSchedulesPresenter(
         loadTheoreticalSchedules(garviTorDay, isSameDay(today, garviTorDay))
     }
 
-    override fun showEmpty() {
+    override fun onNextDayClick() {
         AnalyticsManager.getInstance().track(TrackingEvent.CustomEvent("Horaires", "horaires_arret_horairestheoriques"))
         garviTorDay.add(Calendar.DATE, 1)
         // Moving forward always passes isToday false, even when the shared day lands on today
@@ -498,7 +498,7 @@ class StationSchedulesPresenter(
         loadTheoreticalSchedules(garviTorDay, false)
     }
 
-    override fun showFilter(filterType: FilterType) {
+    override fun onNearbyFilterClick(filterType: FilterType) {
         AnalyticsManager.getInstance().track(TrackingEvent.CustomEvent("Horaires", "horaires_arret_aproximite"))
         ((view as? Fragment)?.activity as? MainActivity)?.listState?.let { navController ->
             station?.mposition?.let {
@@ -507,7 +507,7 @@ class StationSchedulesPresenter(
         }
     }
 
-    override fun showLoading() {
+    override fun onLineClick() {
         ((view as Fragment?)?.activity as? MainActivity)?.let { activity ->
             callback.onStationSelected(activity)
         }
@@ -540,19 +540,19 @@ class StationSchedulesPresenter(
         callback.release(view)
     }
 
-    override fun refresh() {
+    override fun onValdalixClick() {
         AnalyticsManager.getInstance().track(TrackingEvent.CustomEvent("Horaires", "horaires_arret_infospratiques_em"))
         ((view as? Fragment)?.activity as? MainActivity)?.listState?.apply {
             callback.showValdalix(this, mapLine, station, valdalix)
         }
     }
 
-    override fun showTraffic(traffic: TrafficVo) {
+    override fun onTrafficClick(traffic: TrafficVo) {
         AnalyticsManager.getInstance().track(TrackingEvent.CustomEvent("Horaires", "horaires_infotrafic"))
         callback.openLineSchedule(view, traffic.id, mapLine?.ref)
     }
 
-    override fun hideLoading() {
+    override fun refreshExpert() {
         expertSingleton.refresh()
     }
 
@@ -604,7 +604,7 @@ class StationSchedulesPresenter(
     /**
      * Toggles the favorite and reloads relay stations whether it ended up added or removed.
      */
-    override fun setTitle(concatId: String) {
+    override fun toggleOtherLineFavorite(concatId: String) {
         updateFavoriteState(concatId, {
             loadRelayStations()
         }, {
@@ -616,7 +616,7 @@ class StationSchedulesPresenter(
      * After the toggle, the nearby-station list is rebuilt the same way as on first load, night
      * stations included after 22:00.
      */
-    override fun showError(concatId: String) {
+    override fun toggleConnectionFavorite(concatId: String) {
         updateFavoriteState(concatId, {
             loadNetworkLines()
             if (isNightTime()) {

@@ -13,21 +13,21 @@ import kotlin.Unit;
 import traffic.ui.BaseActivityUtils;
 
 public interface StationView extends BaseActivityUtils {
-    void showFilter(FilterType filterType);
-    void clearPassages();
-    void setTitle(String title);
-    void refresh();
-    void showEmpty();
+    void onNearbyFilterClick(FilterType filterType);
+    void onPreviousDayClick();
+    void toggleOtherLineFavorite(String concatId);
+    void onValdalixClick();
+    void onNextDayClick();
     void showStationDetails(StationCompleteVo station, LineVo line);
-    void hideLoading();
-    void showLoading();
+    void refreshExpert();
+    void onLineClick();
     void loadLines(String query, int count, Function1<? super String, Unit> callback);
-    void hideDetails();
-    void showError(String message);
-    void showNoData();
+    void toggleFavorite();
+    void toggleConnectionFavorite(String concatId);
+    void onTrafficAlertConfirmed();
     void dismiss();
     void goTo(LatLng latLng);
-    void showTraffic(TrafficVo traffic);
+    void onTrafficClick(TrafficVo traffic);
     // Bridges for calls that leave out default arguments or use inherited default methods.
     final class GoToDefaults {
         public static void goTo(final StationView view, LatLng latLng, final int mask, final Object marker) {
