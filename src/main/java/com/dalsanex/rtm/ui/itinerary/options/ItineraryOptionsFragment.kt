@@ -108,7 +108,7 @@ class ItineraryOptionsFragment : LocationFragment(), ItineraryOptionsDialog {
             override fun onProgressChanged(seekBar: SeekBar, i: Int, b: Boolean) {
                 // Progress 0 becomes index 2, which is 200 m. showMessageRes applies the reverse
                 // offset.
-                presenter.setSelectedIndex(i+2) // PROGRESS IS OFFSET BY 2
+                presenter.setWalkDistanceStep(i+2) // PROGRESS IS OFFSET BY 2
             }
             override fun onStartTrackingTouch(seekBar: SeekBar) {}
             override fun onStopTrackingTouch(seekBar: SeekBar) {}
@@ -140,7 +140,7 @@ class ItineraryOptionsFragment : LocationFragment(), ItineraryOptionsDialog {
         view.getGlobalVisibleRect(rectangle)
 
         // WE CHECK IF THE TRANSPORT MODE IS SELECTED OR NOT
-        val selected = presenter.hasListener(transportMode)
+        val selected = presenter.isTransportModeSelected(transportMode)
 
         // INCORRECT TOUCH EVENTS
         if (!touchHandled) {
@@ -165,7 +165,7 @@ class ItineraryOptionsFragment : LocationFragment(), ItineraryOptionsDialog {
                 view.performClick()
 
                 // WE PERFORM THE TOOGLE
-                presenter.addListener(transportMode)
+                presenter.toggleTransportMode(transportMode)
 
             } else {
                 val drawable = icon.drawable
@@ -186,16 +186,16 @@ class ItineraryOptionsFragment : LocationFragment(), ItineraryOptionsDialog {
     }
 
     private fun onFastestToggled(compoundButton: CompoundButton, checked: Boolean) {
-        presenter.setLoading(checked)
+        presenter.useFastestAlgorithm(checked)
     }
 
     private fun onDurationToggled(compoundButton: CompoundButton, checked: Boolean) {
-        presenter.setLoading(!checked)
+        presenter.useFastestAlgorithm(!checked)
     }
 
     /**
      * A checked optionOne means fastest and a checked optionTwo means the other algorithm. Setting
-     * both keeps them exclusive, and their listeners pass the same value back to setLoading.
+     * both keeps them exclusive, and their listeners pass the same value back to useFastestAlgorithm.
      */
     override fun setVisible(visible: Boolean) {
 
@@ -220,9 +220,9 @@ class ItineraryOptionsFragment : LocationFragment(), ItineraryOptionsDialog {
     }
 
     override fun onOptionsItemSelected(item: MenuItem) : Boolean {
-        // This item submits the current options through presenter.clearSelection.
+        // This item submits the current options through presenter.saveOptions.
         if (item.itemId == R.id.menu_clear) {
-            presenter.clearSelection()
+            presenter.saveOptions()
             return true
         }
         return super.onOptionsItemSelected(item)

@@ -18,7 +18,7 @@ class ItineraryOptionsPresenterImpl(dialog: ItineraryOptionsDialog, override val
     private var fastestAlgorithm = true
     /**
      * Every mode starts selected. Restoring saved options only removes modes, so a mode comes back
-     * only through addListener.
+     * only through toggleTransportMode.
      */
     private val selectedTransports = arrayListOf(TransportMode.BUS, TransportMode.SEA_SHUTTLE, TransportMode.STREETCAR, TransportMode.TRAIN, TransportMode.SUBWAY)
     private var walkDistance: Int = 800
@@ -31,7 +31,7 @@ class ItineraryOptionsPresenterImpl(dialog: ItineraryOptionsDialog, override val
         view?.setOptionsListener(transportMode, visible)
     }
 
-    override fun clearSelection() {
+    override fun saveOptions() {
 
         val subway = selectedTransports.contains(TransportMode.SUBWAY)
         val train = selectedTransports.contains(TransportMode.TRAIN)
@@ -55,9 +55,9 @@ class ItineraryOptionsPresenterImpl(dialog: ItineraryOptionsDialog, override val
         callback.saveItineraryOptions(view, options)
     }
 
-    override fun setSelectedIndex(index: Int) {
-        // Seek bar progress 0 arrives here as index 2, so the smallest distance is 200.
-        walkDistance = index * 100 // 1 = 100, 3 = 300
+    override fun setWalkDistanceStep(step: Int) {
+        // Seek bar progress 0 arrives here as step 2, so the smallest distance is 200.
+        walkDistance = step * 100 // 1 = 100, 3 = 300
         view?.showMessage(DisplayFormats.formatDistance(walkDistance))
     }
 
@@ -93,16 +93,16 @@ class ItineraryOptionsPresenterImpl(dialog: ItineraryOptionsDialog, override val
         // Integer division: 850 gives 8, which is progress 6. Setting the progress can fire the
         // seek bar listener, which writes walkDistance back as 800.
         view?.showMessageRes(walkDistance/100)
-        // The toggles' listeners call setLoading with this same value.
+        // The toggles' listeners call useFastestAlgorithm with this same value.
         view?.setVisible(fastestAlgorithm)
 
     }
 
-    override fun setLoading(fastest: Boolean) {
+    override fun useFastestAlgorithm(fastest: Boolean) {
         fastestAlgorithm = fastest
     }
 
-    override fun addListener(transportSelected: TransportMode) {
+    override fun toggleTransportMode(transportSelected: TransportMode) {
         // Toggles membership, so each call flips the mode between selected and unselected.
         if (selectedTransports.contains(transportSelected))
             selectedTransports.remove(transportSelected)
@@ -110,7 +110,7 @@ class ItineraryOptionsPresenterImpl(dialog: ItineraryOptionsDialog, override val
             selectedTransports.add(transportSelected)
     }
 
-    override fun hasListener(transportSelected: TransportMode): Boolean {
+    override fun isTransportModeSelected(transportSelected: TransportMode): Boolean {
         return selectedTransports.contains(transportSelected)
     }
 }

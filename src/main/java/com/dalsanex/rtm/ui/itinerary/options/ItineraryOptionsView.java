@@ -3,12 +3,12 @@ package com.dalsanex.rtm.ui.itinerary.options;
 import traffic.ui.BaseActivityUtils;
 
 public interface ItineraryOptionsView extends BaseActivityUtils {
-    void clearSelection();
-    void setSelectedIndex(int index);
-    void setLoading(boolean loading);
-    void addListener(ItineraryOptionsFragment.TransportMode listener);
+    void saveOptions();
+    void setWalkDistanceStep(int step);
+    void useFastestAlgorithm(boolean fastest);
+    void toggleTransportMode(ItineraryOptionsFragment.TransportMode mode);
     /**
-     * Lets a caller check for a listener before calling addListener again.
+     * Lets a caller check whether a mode is selected before calling toggleTransportMode again.
      */
-    boolean hasListener(ItineraryOptionsFragment.TransportMode listener);
+    boolean isTransportModeSelected(ItineraryOptionsFragment.TransportMode mode);
 }
