@@ -437,7 +437,7 @@ class HomeFragment : LocationFragment(), HomeMapView, ViewTreeObserver.OnGlobalL
         if (context == null) return
         val statusBarHeight = UiUtils.getStatusBarHeight(resources)
         // With no section given, the presenter's current section is used.
-        val currentSection = section ?: presenter.getMapPadding()
+        val currentSection = section ?: presenter.getCurrentSection()
         val peekHeight = resources.getDimensionPixelSize(currentSection.peekHeightRes)
         mapFragment?.getGoogleMapAccessor()?.setPadding(0, statusBarHeight, 0, peekHeight)
         // A non-zero value here lets onGlobalLayout start reapplying the ratio.
@@ -703,7 +703,7 @@ class HomeFragment : LocationFragment(), HomeMapView, ViewTreeObserver.OnGlobalL
         activity?.run {
             // The current section's sheet is looked up in the activity views. If it is not found,
             // the click is ignored.
-            findViewById<View>(presenter.getMapPadding().bottomSheetId)
+            findViewById<View>(presenter.getCurrentSection().bottomSheetId)
         }?.let {
             BottomSheetBehavior.from(it).run {
                 // A click on the map first collapses an expanded sheet and tells the details
@@ -1019,12 +1019,12 @@ class HomeFragment : LocationFragment(), HomeMapView, ViewTreeObserver.OnGlobalL
         googleMap.uiSettings.isMapToolbarEnabled = false
         googleMap.setOnMapLoadedCallback { onMapLoaded() }
         // Map controls follow the current section, the same way updatePadding sets them.
-        mapFragment?.getGoogleMapAccessor()?.uiSettings?.setMyLocationButtonEnabled(presenter.getMapPadding().mapControlsEnabled)
+        mapFragment?.getGoogleMapAccessor()?.uiSettings?.setMyLocationButtonEnabled(presenter.getCurrentSection().mapControlsEnabled)
 
         presenter.onMapReady()
         mapFragment
             ?.getMyPosition(
-                { pos -> presenter.moveCameraTo(pos) },
+                { pos -> presenter.recordPosition(pos) },
                 { presenter.clearMarkers() }
             )
 

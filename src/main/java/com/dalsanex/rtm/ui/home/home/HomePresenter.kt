@@ -212,7 +212,7 @@ class HomePresenter(
     var mapPosition: LatLng? = null
     var currentPosition: LatLng? = null
         /**
-         * Only moveCameraTo changes the current position.
+         * Only recordPosition changes the current position.
          */
         private set
     var pendingFilterType: FilterType? = null
@@ -266,7 +266,7 @@ class HomePresenter(
         view?.setFilter(filter)
     }
 
-    override fun moveCameraTo(
+    override fun recordPosition(
         latLng: LatLng?
     ) {
         // This only records the position; the camera itself is not moved here.
@@ -363,7 +363,7 @@ class HomePresenter(
 
     override fun clearMarkers() {
         // Falls back to a fixed coordinate, which also becomes the map center below.
-        moveCameraTo(LatLng(43.2925, 5.375))
+        recordPosition(LatLng(43.2925, 5.375))
         mapPosition = currentPosition
         if (isWaitingForPosition) {
             poiSingleton.markers.value?.let {
@@ -373,7 +373,7 @@ class HomePresenter(
     }
 
     override fun onMapClick(position: LatLng) {
-        moveCameraTo(position)
+        recordPosition(position)
         mapPosition = currentPosition
         if (isWaitingForPosition) {
             poiSingleton.markers.value?.let {
@@ -391,7 +391,7 @@ class HomePresenter(
         this.mode = value
     }
 
-    override fun getMapPadding(): HomeSection = mode
+    override fun getCurrentSection(): HomeSection = mode
 
     companion object {
 

@@ -112,7 +112,7 @@ class HomePresenter2(
 
     fun getMarkerList(): ArrayList<Pair<Float, Any>> = homeDelegate.displayedIds
 
-    override fun getMapPadding(): HomeSection = homeDelegate.getMapPadding()
+    override fun getCurrentSection(): HomeSection = homeDelegate.getCurrentSection()
 
     fun getLastLocation(): LatLng? = homeDelegate.currentPosition
 
@@ -658,8 +658,8 @@ class HomePresenter2(
         EventBus.getDefault().post(FilterTypeChangedEvent(getCurrentFilter()))
     }
 
-    override fun moveCameraTo(latLng: LatLng?) {
-        homeDelegate.moveCameraTo(latLng)
+    override fun recordPosition(latLng: LatLng?) {
+        homeDelegate.recordPosition(latLng)
     }
 
     // endregion
@@ -803,7 +803,7 @@ class HomePresenter2(
             )
         ) {
             setOnSuccess { position ->
-                if (getMapPadding() == HomeSection.MarkerDetails && position.second is AroundMeDetails) {
+                if (getCurrentSection() == HomeSection.MarkerDetails && position.second is AroundMeDetails) {
                     view?.showAroundMeDetails(position as Pair<Float, AroundMeDetails>)
                 } else {
                     view?.showAroundMeDetails(position as Pair<Float, AroundMeDetails>)
@@ -876,7 +876,7 @@ class HomePresenter2(
 
     override fun onResumeCheck() {
         // Re-applies timers for the section currently stored in the delegate.
-        onStateChanged(getMapPadding())
+        onStateChanged(getCurrentSection())
     }
 
     /**

@@ -51,7 +51,7 @@ public interface MapEventsView {
             LatLngBounds bounds,
             boolean flag);
 
-    HomeSection getMapPadding();
+    HomeSection getCurrentSection();
 
     void onMapReady();
 
@@ -59,7 +59,7 @@ public interface MapEventsView {
 
     void applyFilter(FilterType filterType);
 
-    void moveCameraTo(LatLng latlng);
+    void recordPosition(LatLng latlng);
 
     void showMapZoom(Pair<Float, ? extends Object> mapZoom);
 
