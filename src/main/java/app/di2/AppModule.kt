@@ -3,7 +3,7 @@ package app.di2
 import mapper.blablaride.BlaBlaRideBikeMapper
 import app.favorite4.FavoriteMapper
 import app.mapper.GlobalRtmMapMapper as GlobalMapMapper
-import org.kodein.di.DI as c_2
+import org.kodein.di.DI
 import org.kodein.di.provider
 import org.kodein.di.bind
 import linemap.LineMapper
@@ -23,13 +23,13 @@ import garvitor.GarviTorMapper
 import app.mapper.tripplan.TripPlanMapper
 
 // Layer-specific modules
-val repositories = c_2.Module("repositories") {
+val repositories = DI.Module("repositories") {
     // StorageModule receives this builder and registers the repository bindings into it.
     StorageModule(this)
 }
 
 // Each type is bound to a provider that creates a new instance on every request
-val mappers = c_2.Module("mappers") {
+val mappers = DI.Module("mappers") {
     // The lambda passes no arguments, so each bound class needs a no-argument constructor.
     bind<PlaceMapper> { provider { PlaceMapper() } }
 
@@ -60,7 +60,7 @@ val mappers = c_2.Module("mappers") {
     bind<BlaBlaRideBikeMapper> { provider { BlaBlaRideBikeMapper() } }
 }
 
-val useCases = c_2.Module("useCases") {
+val useCases = DI.Module("useCases") {
     FeatureModule(this)
 }
 
@@ -68,7 +68,7 @@ val useCases = c_2.Module("useCases") {
  * These four are registered under "mergers", not "mappers", although three have Mapper names;
  * change them here, not in the mappers block.
  */
-val mergers = c_2.Module("mergers") {
+val mergers = DI.Module("mergers") {
     bind<FavoritePlaceMapper> { provider { FavoritePlaceMapper() } }
 
     bind<ParkingLevelsMerger> { provider { ParkingLevelsMerger() } }
@@ -78,13 +78,13 @@ val mergers = c_2.Module("mergers") {
     bind<FavoriteParkingMapper> { provider { FavoriteParkingMapper() } }
 }
 
-val singletons = c_2.Module("singletons") {
+val singletons = DI.Module("singletons") {
     // ClientModule registers into this builder the same way StorageModule does for repositories.
     ClientModule(this)
 }
 
 // Main module that imports all layer modules
-val module = c_2 {
+val module = DI {
     // Each of the five layer modules defined above is imported here exactly once; a new layer
     // module must also be added to this list.
     import(repositories)
@@ -100,31 +100,31 @@ val module = c_2 {
  * this one container, as do the top-level di, kodein, kerneloscope, appDi and LazyKodeinInstance.
  */
 object AppModule {
-    val module: c_2 = app.di2.module
+    val module: DI = app.di2.module
 
-    val di: c_2
+    val di: DI
         get() = module
 
-    fun di(): c_2 = module
+    fun di(): DI = module
 
     @JvmName("diContainer")
-    fun getDi(): c_2 = module
+    fun getDi(): DI = module
 
     @JvmName("moduleContainer")
-    fun getModule(): c_2 = module
+    fun getModule(): DI = module
 }
 
-val di: c_2
+val di: DI
     get() = AppModule.di
 
-val kodein: c_2
+val kodein: DI
     get() = AppModule.di
 
-val kerneloscope: c_2
+val kerneloscope: DI
     get() = AppModule.di
 
-val appDi: c_2
+val appDi: DI
     get() = AppModule.di
 
-val LazyKodeinInstance: c_2
+val LazyKodeinInstance: DI
     get() = AppModule.di

@@ -1,10 +1,10 @@
 package app.di2
 
-import org.kodein.di.DI as c_2
+import org.kodein.di.DI
 import org.kodein.di.bind
 import org.kodein.di.provider
 import org.kodein.di.instance
-import org.kodein.di.bindings.NoArgBindingDI as h_2
+import org.kodein.di.bindings.NoArgBindingDI
 import app.itinerary4.TripSectionsBuilder
 import app.itinerary4.PtRideStationsBuilder
 import app.itinerary4.GeometryParser
@@ -59,7 +59,7 @@ object FeatureModule {
      * Registers one provider per use case named below: the provider objects where they exist,
      * otherwise a lambda calling the no-argument constructor of the type that a token names.
      */
-    operator fun invoke(builder: c_2.Builder) = with(builder) {
+    operator fun invoke(builder: DI.Builder) = with(builder) {
         bind<TripSectionsBuilder> { provider(FeatureAProvider) }
         bind<GetParkingUseCase> { provider(FeatureAAltProvider) }
         bind<DistanceUseCase> { provider(FeatureBProvider) }
@@ -113,79 +113,79 @@ object FeatureModule {
      * Each provider ignores its scope and builds a new instance with a no-argument constructor on
      * every call. Any sharing of instances has to come from how the provider is registered.
      */
-    object FeatureAProvider : (h_2<out Any>) -> TripSectionsBuilder {
-        override fun invoke(scope: h_2<out Any>): TripSectionsBuilder {
+    object FeatureAProvider : (NoArgBindingDI<out Any>) -> TripSectionsBuilder {
+        override fun invoke(scope: NoArgBindingDI<out Any>): TripSectionsBuilder {
             return TripSectionsBuilder()
         }
     }
-    object FeatureAAltProvider : (h_2<out Any>) -> GetParkingUseCase {
-        override fun invoke(scope: h_2<out Any>): GetParkingUseCase {
+    object FeatureAAltProvider : (NoArgBindingDI<out Any>) -> GetParkingUseCase {
+        override fun invoke(scope: NoArgBindingDI<out Any>): GetParkingUseCase {
             return GetParkingUseCase()
         }
     }
 
-    object FeatureBProvider : (h_2<out Any>) -> DistanceUseCase {
-        override fun invoke(scope: h_2<out Any>): DistanceUseCase {
+    object FeatureBProvider : (NoArgBindingDI<out Any>) -> DistanceUseCase {
+        override fun invoke(scope: NoArgBindingDI<out Any>): DistanceUseCase {
             return DistanceUseCase()
         }
     }
-    object FeatureBAltProvider : (h_2<out Any>) -> GetParkingsUseCase {
-        override fun invoke(scope: h_2<out Any>): GetParkingsUseCase {
+    object FeatureBAltProvider : (NoArgBindingDI<out Any>) -> GetParkingsUseCase {
+        override fun invoke(scope: NoArgBindingDI<out Any>): GetParkingsUseCase {
             return GetParkingsUseCase()
         }
     }
 
-    object FeatureCProvider : (h_2<out Any>) -> CurrentSectionUseCase {
-        override fun invoke(scope: h_2<out Any>): CurrentSectionUseCase {
+    object FeatureCProvider : (NoArgBindingDI<out Any>) -> CurrentSectionUseCase {
+        override fun invoke(scope: NoArgBindingDI<out Any>): CurrentSectionUseCase {
             return CurrentSectionUseCase()
         }
     }
-    object FeatureCAltProvider : (h_2<out Any>) -> GetParkingsByNameUseCase {
-        override fun invoke(scope: h_2<out Any>): GetParkingsByNameUseCase {
+    object FeatureCAltProvider : (NoArgBindingDI<out Any>) -> GetParkingsByNameUseCase {
+        override fun invoke(scope: NoArgBindingDI<out Any>): GetParkingsByNameUseCase {
             return GetParkingsByNameUseCase()
         }
     }
 
-    object FeatureDProvider : (h_2<out Any>) -> CalculateCurrentStepUseCase {
-        override fun invoke(scope: h_2<out Any>): CalculateCurrentStepUseCase {
+    object FeatureDProvider : (NoArgBindingDI<out Any>) -> CalculateCurrentStepUseCase {
+        override fun invoke(scope: NoArgBindingDI<out Any>): CalculateCurrentStepUseCase {
             return CalculateCurrentStepUseCase()
         }
     }
-    object FeatureDAltProvider : (h_2<out Any>) -> UpdateParkingsUseCase {
-        override fun invoke(scope: h_2<out Any>): UpdateParkingsUseCase {
+    object FeatureDAltProvider : (NoArgBindingDI<out Any>) -> UpdateParkingsUseCase {
+        override fun invoke(scope: NoArgBindingDI<out Any>): UpdateParkingsUseCase {
             return UpdateParkingsUseCase()
         }
     }
 
-    object FeatureEProvider : (h_2<out Any>) -> GeometryParser {
-        override fun invoke(scope: h_2<out Any>): GeometryParser {
+    object FeatureEProvider : (NoArgBindingDI<out Any>) -> GeometryParser {
+        override fun invoke(scope: NoArgBindingDI<out Any>): GeometryParser {
             return GeometryParser()
         }
     }
-    object FeatureEAltProvider : (h_2<out Any>) -> GetStationLineByConcatIdUseCase {
-        override fun invoke(scope: h_2<out Any>): GetStationLineByConcatIdUseCase {
+    object FeatureEAltProvider : (NoArgBindingDI<out Any>) -> GetStationLineByConcatIdUseCase {
+        override fun invoke(scope: NoArgBindingDI<out Any>): GetStationLineByConcatIdUseCase {
             return GetStationLineByConcatIdUseCase()
         }
     }
 
-    object FeatureFProvider : (h_2<out Any>) -> PtRideStationsBuilder {
-        override fun invoke(scope: h_2<out Any>): PtRideStationsBuilder {
+    object FeatureFProvider : (NoArgBindingDI<out Any>) -> PtRideStationsBuilder {
+        override fun invoke(scope: NoArgBindingDI<out Any>): PtRideStationsBuilder {
             return PtRideStationsBuilder()
         }
     }
-    object FeatureFAltProvider : (h_2<out Any>) -> GetStationLineUseCase {
-        override fun invoke(scope: h_2<out Any>): GetStationLineUseCase {
+    object FeatureFAltProvider : (NoArgBindingDI<out Any>) -> GetStationLineUseCase {
+        override fun invoke(scope: NoArgBindingDI<out Any>): GetStationLineUseCase {
             return GetStationLineUseCase()
         }
     }
 
-    object FeatureGProvider : (h_2<out Any>) -> SearchTripPointsUseCase {
-        override fun invoke(scope: h_2<out Any>): SearchTripPointsUseCase {
+    object FeatureGProvider : (NoArgBindingDI<out Any>) -> SearchTripPointsUseCase {
+        override fun invoke(scope: NoArgBindingDI<out Any>): SearchTripPointsUseCase {
             return SearchTripPointsUseCase()
         }
     }
-    object FeatureGAltProvider : (h_2<out Any>) -> GetPlaceByIdUseCase {
-        override fun invoke(scope: h_2<out Any>): GetPlaceByIdUseCase {
+    object FeatureGAltProvider : (NoArgBindingDI<out Any>) -> GetPlaceByIdUseCase {
+        override fun invoke(scope: NoArgBindingDI<out Any>): GetPlaceByIdUseCase {
             return GetPlaceByIdUseCase()
         }
     }

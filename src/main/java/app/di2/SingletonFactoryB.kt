@@ -1,13 +1,13 @@
 package app.di2
 
 import app.sync.LocalDataStore
-import org.kodein.di.bindings.NoArgBindingDI as h_2
+import org.kodein.di.bindings.NoArgBindingDI
 
-object SingletonFactoryB : Function1<h_2<out Any>, LocalDataStore> {
+object SingletonFactoryB : Function1<NoArgBindingDI<out Any>, LocalDataStore> {
     /**
      * Returns a new LocalDataStore on every call and never reads the receiver.
      */
-    override operator fun invoke(receiver: h_2<out Any>): LocalDataStore {
+    override operator fun invoke(receiver: NoArgBindingDI<out Any>): LocalDataStore {
         return LocalDataStore()
     }
 }

@@ -1,13 +1,13 @@
 package app.di2
 
 import facilities.UpdateRepository
-import org.kodein.di.bindings.NoArgBindingDI as h_2
+import org.kodein.di.bindings.NoArgBindingDI
 
-object SingletonFactoryG : Function1<h_2<out Any>, UpdateRepository> {
+object SingletonFactoryG : Function1<NoArgBindingDI<out Any>, UpdateRepository> {
     /**
      * Returns a new UpdateRepository on every call and never reads the receiver.
      */
-    override operator fun invoke(receiver: h_2<out Any>): UpdateRepository {
+    override operator fun invoke(receiver: NoArgBindingDI<out Any>): UpdateRepository {
         return UpdateRepository()
     }
 }

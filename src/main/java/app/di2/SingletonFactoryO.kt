@@ -1,13 +1,13 @@
 package app.di2
 
 import app.repository2.MetadataBridge
-import org.kodein.di.bindings.NoArgBindingDI as h_2
+import org.kodein.di.bindings.NoArgBindingDI
 
-object SingletonFactoryO : Function1<h_2<out Any>, MetadataBridge> {
+object SingletonFactoryO : Function1<NoArgBindingDI<out Any>, MetadataBridge> {
     /**
      * Returns a new MetadataBridge on every call and never reads the receiver.
      */
-    override operator fun invoke(receiver: h_2<out Any>): MetadataBridge {
+    override operator fun invoke(receiver: NoArgBindingDI<out Any>): MetadataBridge {
         return MetadataBridge()
     }
 }

@@ -1,13 +1,13 @@
 package app.di2
 
 import app.repository2.LineRepositoryImpl
-import org.kodein.di.bindings.NoArgBindingDI as h_2
+import org.kodein.di.bindings.NoArgBindingDI
 
-object SingletonFactoryP : Function1<h_2<out Any>, LineRepositoryImpl> {
+object SingletonFactoryP : Function1<NoArgBindingDI<out Any>, LineRepositoryImpl> {
     /**
      * Returns a new LineRepositoryImpl on every call and never reads the receiver.
      */
-    override operator fun invoke(receiver: h_2<out Any>): LineRepositoryImpl {
+    override operator fun invoke(receiver: NoArgBindingDI<out Any>): LineRepositoryImpl {
         return LineRepositoryImpl()
     }
 }

@@ -1,13 +1,13 @@
 package app.di2
 
 import app.store.SettingsStore
-import org.kodein.di.bindings.NoArgBindingDI as h_2
+import org.kodein.di.bindings.NoArgBindingDI
 
-object SingletonFactoryQ : Function1<h_2<out Any>, SettingsStore> {
+object SingletonFactoryQ : Function1<NoArgBindingDI<out Any>, SettingsStore> {
     /**
      * Returns a new SettingsStore on every call and never reads the receiver.
      */
-    override operator fun invoke(receiver: h_2<out Any>): SettingsStore {
+    override operator fun invoke(receiver: NoArgBindingDI<out Any>): SettingsStore {
         return SettingsStore()
     }
 }

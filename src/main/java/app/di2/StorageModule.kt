@@ -1,6 +1,6 @@
 package app.di2
 
-import org.kodein.di.DI as c_2
+import org.kodein.di.DI
 import org.kodein.di.singleton
 import org.kodein.di.bind
 import com.dalsanex.rtm.data.repository.interfaces.totem.TotemDataRepository as MapRepository
@@ -46,18 +46,18 @@ import app.sync.LocalDataStore as CheckoutViewModel
 import app.store.SettingsStore as SettingsLocalRepository
 
 /**
- * StorageModule is a function on c_2.Builder, so it can be passed wherever such a module function is
+ * StorageModule is a function on DI.Builder, so it can be passed wherever such a module function is
  * expected. Calling it runs every block below against that receiver.
  */
-object StorageModule : (c_2.Builder) -> Unit {
-    override fun invoke(module: c_2.Builder) {
+object StorageModule : (DI.Builder) -> Unit {
+    override fun invoke(module: DI.Builder) {
         // Delegating to an extension makes module the receiver, so the bare bind() and singleton()
         // calls below resolve on it.
         module.registerBindings()
     }
 
     // Binds each interface to a singleton of its implementation.
-    private fun c_2.Builder.registerBindings() {
+    private fun DI.Builder.registerBindings() {
         // Every block has the same shape: the key is the interface, and a singleton built by a
         // lambda that calls the implementation's no-argument constructor serves it.
         bind<FavoriteRepository> { singleton { FavoriteRepositoryImpl() } }

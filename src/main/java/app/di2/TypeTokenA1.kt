@@ -2,10 +2,10 @@
 package app.di2
 
 import facilities.FacilityStore
-import org.kodein.type.TypeReference as o_2
+import org.kodein.type.TypeReference
 
 /**
  * Has no body; only the FacilityStore type argument sets it apart.
  */
-class TypeTokenA1 : o_2<FacilityStore>() {
+class TypeTokenA1 : TypeReference<FacilityStore>() {
 }

@@ -2,10 +2,10 @@
 package app.di2
 
 import app.repo.FavoriteRepository
-import org.kodein.type.TypeReference as o_2
+import org.kodein.type.TypeReference
 
 /**
  * This is app.repo.FavoriteRepository, not the places one used by TypeTokenH0.
  */
-class TypeTokenB0 : o_2<FavoriteRepository>() {
+class TypeTokenB0 : TypeReference<FavoriteRepository>() {
 }

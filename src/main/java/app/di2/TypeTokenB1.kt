@@ -2,10 +2,10 @@
 package app.di2
 
 import app.store.ValueTypeStore
-import org.kodein.type.TypeReference as o_2
+import org.kodein.type.TypeReference
 
 /**
  * Has no body; only the ValueTypeStore type argument sets it apart.
  */
-class TypeTokenB1 : o_2<ValueTypeStore>() {
+class TypeTokenB1 : TypeReference<ValueTypeStore>() {
 }

@@ -2,10 +2,10 @@
 package app.di2
 
 import alerts.AlertRepository
-import org.kodein.type.TypeReference as o_2
+import org.kodein.type.TypeReference
 
 /**
  * Has no body; only the AlertRepository type argument sets it apart.
  */
-class TypeTokenC0 : o_2<AlertRepository>() {
+class TypeTokenC0 : TypeReference<AlertRepository>() {
 }

@@ -2,10 +2,10 @@
 package app.di2
 
 import app.repository2.MetadataBridge
-import org.kodein.type.TypeReference as o_2
+import org.kodein.type.TypeReference
 
 /**
  * Has no body; only the MetadataBridge type argument sets it apart.
  */
-class TypeTokenC1 : o_2<MetadataBridge>() {
+class TypeTokenC1 : TypeReference<MetadataBridge>() {
 }

@@ -2,10 +2,10 @@
 package app.di2
 
 import cache.CacheSource
-import org.kodein.type.TypeReference as o_2
+import org.kodein.type.TypeReference
 
 /**
  * Has no body; only the CacheSource type argument sets it apart.
  */
-class TypeTokenD0 : o_2<CacheSource>() {
+class TypeTokenD0 : TypeReference<CacheSource>() {
 }

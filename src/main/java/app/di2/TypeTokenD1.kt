@@ -2,10 +2,10 @@
 package app.di2
 
 import app.repository2.LineRepositoryImpl
-import org.kodein.type.TypeReference as o_2
+import org.kodein.type.TypeReference
 
 /**
  * Has no body; only the LineRepositoryImpl type argument sets it apart.
  */
-class TypeTokenD1 : o_2<LineRepositoryImpl>() {
+class TypeTokenD1 : TypeReference<LineRepositoryImpl>() {
 }

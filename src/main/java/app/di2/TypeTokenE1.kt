@@ -2,10 +2,10 @@
 package app.di2
 
 import app.store.SettingsStore
-import org.kodein.type.TypeReference as o_2
+import org.kodein.type.TypeReference
 
 /**
  * Has no body; only the SettingsStore type argument sets it apart.
  */
-class TypeTokenE1 : o_2<SettingsStore>() {
+class TypeTokenE1 : TypeReference<SettingsStore>() {
 }

@@ -2,10 +2,10 @@
 package app.di2
 
 import cache.CacheRepository
-import org.kodein.type.TypeReference as o_2
+import org.kodein.type.TypeReference
 
 /**
  * Has no body; only the CacheRepository type argument sets it apart.
  */
-class TypeTokenF0 : o_2<CacheRepository>() {
+class TypeTokenF0 : TypeReference<CacheRepository>() {
 }

@@ -2,10 +2,10 @@
 package app.di2
 
 import facilities.ParkingRepository
-import org.kodein.type.TypeReference as o_2
+import org.kodein.type.TypeReference
 
 /**
  * Has no body; only the ParkingRepository type argument sets it apart.
  */
-class TypeTokenF1 : o_2<ParkingRepository>() {
+class TypeTokenF1 : TypeReference<ParkingRepository>() {
 }

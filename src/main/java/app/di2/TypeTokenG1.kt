@@ -2,10 +2,10 @@
 package app.di2
 
 import app.repository2.ScheduleRepositoryImpl
-import org.kodein.type.TypeReference as o_2
+import org.kodein.type.TypeReference
 
 /**
  * Has no body; only the ScheduleRepositoryImpl type argument sets it apart.
  */
-class TypeTokenG1 : o_2<ScheduleRepositoryImpl>() {
+class TypeTokenG1 : TypeReference<ScheduleRepositoryImpl>() {
 }

@@ -2,10 +2,10 @@
 package app.di2
 
 import app.repository2.GarviTorRepositoryImpl
-import org.kodein.type.TypeReference as o_2
+import org.kodein.type.TypeReference
 
 /**
  * Has no body; only the GarviTorRepositoryImpl type argument sets it apart.
  */
-class TypeTokenH1 : o_2<GarviTorRepositoryImpl>() {
+class TypeTokenH1 : TypeReference<GarviTorRepositoryImpl>() {
 }

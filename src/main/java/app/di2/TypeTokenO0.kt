@@ -2,10 +2,10 @@
 package app.di2
 
 import app.repository2.NetworkPointRepositoryImpl
-import org.kodein.type.TypeReference as o_2
+import org.kodein.type.TypeReference
 
 /**
  * Has no body; only the NetworkPointRepositoryImpl type argument sets it apart.
  */
-class TypeTokenO0 : o_2<NetworkPointRepositoryImpl>() {
+class TypeTokenO0 : TypeReference<NetworkPointRepositoryImpl>() {
 }

@@ -2,10 +2,10 @@
 package app.di2
 
 import app.sync.LocalDataStore
-import org.kodein.type.TypeReference as o_2
+import org.kodein.type.TypeReference
 
 /**
  * Has no body; only the LocalDataStore type argument sets it apart.
  */
-class TypeTokenP0 : o_2<LocalDataStore>() {
+class TypeTokenP0 : TypeReference<LocalDataStore>() {
 }

@@ -2,10 +2,10 @@
 package app.di2
 
 import app.vehicles.VehiclesRepository
-import org.kodein.type.TypeReference as o_2
+import org.kodein.type.TypeReference
 
 /**
  * Has no body; only the VehiclesRepository type argument sets it apart.
  */
-class TypeTokenQ0 : o_2<VehiclesRepository>() {
+class TypeTokenQ0 : TypeReference<VehiclesRepository>() {
 }

@@ -2,10 +2,10 @@
 package app.di2
 
 import app.vehicles.TotemVehiclesViewModel
-import org.kodein.type.TypeReference as o_2
+import org.kodein.type.TypeReference
 
 /**
  * Has no body; only the TotemVehiclesViewModel type argument sets it apart.
  */
-class TypeTokenR0 : o_2<TotemVehiclesViewModel>() {
+class TypeTokenR0 : TypeReference<TotemVehiclesViewModel>() {
 }

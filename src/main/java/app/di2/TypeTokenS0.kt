@@ -2,10 +2,10 @@
 package app.di2
 
 import facilities.BikeShelterRepository
-import org.kodein.type.TypeReference as o_2
+import org.kodein.type.TypeReference
 
 /**
  * Has no body; only the BikeShelterRepository type argument sets it apart.
  */
-class TypeTokenS0 : o_2<BikeShelterRepository>() {
+class TypeTokenS0 : TypeReference<BikeShelterRepository>() {
 }

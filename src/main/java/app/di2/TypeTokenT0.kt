@@ -2,10 +2,10 @@
 package app.di2
 
 import facilities.FacilityService
-import org.kodein.type.TypeReference as o_2
+import org.kodein.type.TypeReference
 
 /**
  * Has no body; only the FacilityService type argument sets it apart.
  */
-class TypeTokenT0 : o_2<FacilityService>() {
+class TypeTokenT0 : TypeReference<FacilityService>() {
 }

@@ -1,11 +1,11 @@
 @file:Suppress("INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
 package app.di2
 
-import org.kodein.type.TypeReference as o_2
+import org.kodein.type.TypeReference
 import remote.service.StopRepository
 
 /**
  * Has no body; only the StopRepository type argument sets it apart.
  */
-class TypeTokenU : o_2<StopRepository>() {
+class TypeTokenU : TypeReference<StopRepository>() {
 }

@@ -2,10 +2,10 @@
 package app.di2
 
 import facilities.UpdateRepository
-import org.kodein.type.TypeReference as o_2
+import org.kodein.type.TypeReference
 
 /**
  * Has no body; only the UpdateRepository type argument sets it apart.
  */
-class TypeTokenU0 : o_2<UpdateRepository>() {
+class TypeTokenU0 : TypeReference<UpdateRepository>() {
 }

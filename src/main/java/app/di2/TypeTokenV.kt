@@ -2,10 +2,10 @@
 package app.di2
 
 import app.data2.TripRepository
-import org.kodein.type.TypeReference as o_2
+import org.kodein.type.TypeReference
 
 /**
  * This is app.data2.TripRepository, not the remote.service one used by TypeTokenM0.
  */
-class TypeTokenV : o_2<TripRepository>() {
+class TypeTokenV : TypeReference<TripRepository>() {
 }

@@ -2,10 +2,10 @@
 package app.di2
 
 import app.handler.TrickRepository
-import org.kodein.type.TypeReference as o_2
+import org.kodein.type.TypeReference
 
 /**
  * Has no body; only the TrickRepository type argument sets it apart.
  */
-class TypeTokenV0 : o_2<TrickRepository>() {
+class TypeTokenV0 : TypeReference<TrickRepository>() {
 }

@@ -2,10 +2,10 @@
 package app.di2
 
 import com.dalsanex.rtm.data.repository.interfaces.totem.TotemDataRepository as MapLayerRepository
-import org.kodein.type.TypeReference as o_2
+import org.kodein.type.TypeReference
 
 /**
  * Has no body; only the MapLayerRepository type argument sets it apart.
  */
-class TypeTokenW : o_2<MapLayerRepository>() {
+class TypeTokenW : TypeReference<MapLayerRepository>() {
 }

@@ -2,10 +2,10 @@
 package app.di2
 
 import bikes.BikesRepositoryImpl
-import org.kodein.type.TypeReference as o_2
+import org.kodein.type.TypeReference
 
 /**
  * Has no body; only the BikesRepositoryImpl type argument sets it apart.
  */
-class TypeTokenW0 : o_2<BikesRepositoryImpl>() {
+class TypeTokenW0 : TypeReference<BikesRepositoryImpl>() {
 }

@@ -2,10 +2,10 @@
 package app.di2
 
 import com.dalsanex.rtm.data.repository.interfaces.totem.TotemVehiclesRepository as MapLayerSource
-import org.kodein.type.TypeReference as o_2
+import org.kodein.type.TypeReference
 
 /**
  * Has no body; only the MapLayerSource type argument sets it apart.
  */
-class TypeTokenX : o_2<MapLayerSource>() {
+class TypeTokenX : TypeReference<MapLayerSource>() {
 }

@@ -2,10 +2,10 @@
 package app.di2
 
 import app.fenvavia.FenvaVia
-import org.kodein.type.TypeReference as o_2
+import org.kodein.type.TypeReference
 
 /**
  * Has no body; only the FenvaVia type argument sets it apart.
  */
-class TypeTokenX0 : o_2<FenvaVia>() {
+class TypeTokenX0 : TypeReference<FenvaVia>() {
 }

@@ -2,10 +2,10 @@
 package app.di2
 
 import app.store.PlaceStore
-import org.kodein.type.TypeReference as o_2
+import org.kodein.type.TypeReference
 
 /**
  * Has no body; only the PlaceStore type argument sets it apart.
  */
-class TypeTokenY0 : o_2<PlaceStore>() {
+class TypeTokenY0 : TypeReference<PlaceStore>() {
 }

@@ -2,10 +2,10 @@
 package app.di2
 
 import app.fenvavia.RideDataRepository
-import org.kodein.type.TypeReference as o_2
+import org.kodein.type.TypeReference
 
 /**
  * Has no body; only the RideDataRepository type argument sets it apart.
  */
-class TypeTokenZ0 : o_2<RideDataRepository>() {
+class TypeTokenZ0 : TypeReference<RideDataRepository>() {
 }

@@ -27,8 +27,8 @@ import com.dalsanex.rtm.domain_android.model.PreferenceVo
 import com.dalsanex.rtm.domain_android.model.around_me.FilterType
 import com.dalsanex.rtm.domain_android.model.traffic.TrafficVo
 import com.veldalia.warymexternlib.UserCreationResult
-import kotlinx.coroutines.flow.Flow as b_2
-import org.greenrobot.eventbus.EventBus as c_2
+import kotlinx.coroutines.flow.Flow
+import org.greenrobot.eventbus.EventBus
 import org.kodein.di.instance
 import preference.usecase.GetPreferenceUseCase
 import preference.usecase.SetPreferenceUseCase
@@ -80,8 +80,8 @@ class HomePresenter(
     /**
      * Unchecked cast; a flow of another element type fails only when an element is read.
      */
-    override fun getCountdownFlow(): b_2<Long> = getLiveFavoriteCountUseCase.executeSync()
-            as b_2<Long>
+    override fun getCountdownFlow(): Flow<Long> = getLiveFavoriteCountUseCase.executeSync()
+            as Flow<Long>
 
     override fun refresh() {
         expertSingleton.advance()
@@ -122,7 +122,7 @@ class HomePresenter(
                 // With data loaded, an AroundMeEvent is posted instead of calling the callback. A
                 // null view fails the check and falls to the else branch, where the null listState
                 // skips the call.
-                if (view?.hasData() == true) c_2.getDefault().post(AroundMeEvent())
+                if (view?.hasData() == true) EventBus.getDefault().post(AroundMeEvent())
                 else {
                     view?.listState?.let { callback.showError(it) }
                 }
@@ -144,7 +144,7 @@ class HomePresenter(
                 AnalyticsManager.getInstance()
                     .track(TrackingEvent.CustomEvent("Menu burger", "parking_item"))
                 // Same rule as the around-me item, using a ParkingEvent.
-                if (view?.hasData() == true) c_2.getDefault().post(ParkingEvent())
+                if (view?.hasData() == true) EventBus.getDefault().post(ParkingEvent())
                 else {
                     view?.listState?.let { callback.hideSpinner(it) }
                 }

@@ -20,7 +20,7 @@ import com.dalsanex.rtm.ui.tariffs.TariffsActivity
 import com.dalsanex.rtm.ui.update.UpdateActivity
 import com.dalsanex.rtm.ui.webview.WebViewActivity
 import app.common.navigateToDeepLink
-import androidx.navigation.NavController as n_2
+import androidx.navigation.NavController
 
 /**
  * Each host method does nothing when host is null; where the cast is as?, a host that is not an
@@ -55,7 +55,7 @@ class NavigatorImpl : RouteListView {
         context.startActivity(Intent(context, ContactActivity::class.java))
     }
 
-    override fun showRetry(navController: n_2) {
+    override fun showRetry(navController: NavController) {
         navController.navigateToDeepLink("rtm://traffic/addAlert".toUri())
     }
 
@@ -67,7 +67,7 @@ class NavigatorImpl : RouteListView {
         context.startActivity(WebViewActivity.createIntent(context, context.getString(R.string.payment_pv), url, context.resources.getColor(R.color.colorPrimary)))
     }
 
-    override fun showEmpty(navController: n_2) {
+    override fun showEmpty(navController: NavController) {
         navController.navigateToDeepLink("rtm://itinerary/home".toUri())
     }
 
@@ -92,7 +92,7 @@ class NavigatorImpl : RouteListView {
         context.startActivity(Intent(context, TariffsActivity::class.java))
     }
 
-    override fun showLoading(navController: n_2) {
+    override fun showLoading(navController: NavController) {
         navController.navigateToDeepLink("rtm://traffic/home".toUri())
     }
 
@@ -153,7 +153,7 @@ class NavigatorImpl : RouteListView {
         context.startActivity(WebViewActivity.createIntent(context, context.getString(R.string.payment_plac_card_validation), url, context.resources.getColor(R.color.colorPrimary)))
     }
 
-    override fun showError(navController: n_2) {
+    override fun showError(navController: NavController) {
         navController.navigate(Uri.parse("rtm://homeAroundMe/true"))
     }
 
@@ -192,11 +192,11 @@ class NavigatorImpl : RouteListView {
         context.startActivity(Intent(Intent.ACTION_VIEW, "https://ticketing.transit.example/ticketing".toUri()))
     }
 
-    override fun showSpinner(navController: n_2) {
+    override fun showSpinner(navController: NavController) {
         navController.navigateToDeepLink("rtm://security/home".toUri())
     }
 
-    override fun hideSpinner(navController: n_2) {
+    override fun hideSpinner(navController: NavController) {
         // The filter number is the only segment after home; a number of 4 would give home/4.
         navController.navigate(Uri.parse("rtm://home/${FilterType.PARKING.number}"))
     }
@@ -230,20 +230,20 @@ class NavigatorImpl : RouteListView {
      * The path carries the filter number, the fixed latitude and longitude, then the zoom. A
      * number of 2 with a zoom of 15 gives fromStation/2/43.2925/5.375/15.
      */
-    override fun applyFilterTo(navController: n_2, filter: FilterType) {
+    override fun applyFilterTo(navController: NavController, filter: FilterType) {
         // Fixed map position (latitude/longitude) passed along with the filter
         val uri = "rtm://home/fromStation/${filter.number}/43.2925/5.375/${filter.zoomType.zoom}".toUri()
         navController.navigate(uri)
     }
 
-    override fun bindTraffic(navController: n_2, traffic: TrafficVo) {
+    override fun bindTraffic(navController: NavController, traffic: TrafficVo) {
         // The id is inserted without encoding, so it must contain no slash or query characters to
         // stay a single path segment.
         val uri = "rtm://traffic/internal/${traffic.id}".toUri()
         navController.navigate(uri)
     }
 
-    override fun hideRow(navController: n_2) {
+    override fun hideRow(navController: NavController) {
         val uri = "rtm://schedule/home".toUri()
         navController.navigateToDeepLink(uri)
     }
