@@ -15,14 +15,14 @@ object ClientModule : (DI.Builder) -> Unit {
     private fun DI.Builder.registerBindings() {
         // Unlike the storage blocks, the key and implementation types are both ItineraryTracker,
         // and a named factory replaces the lambda.
-        bind<ItineraryTracker> { singleton(creator = ClientSingletonFactory) }
+        bind<ItineraryTracker> { singleton(creator = ItineraryTrackerSingletonFactory) }
     }
 
     /**
      * ItineraryTracker is a Kotlin object, so this factory ignores the scope and always returns
      * that one instance.
      */
-    object ClientSingletonFactory : (NoArgBindingDI<out Any>) -> ItineraryTracker {
+    object ItineraryTrackerSingletonFactory : (NoArgBindingDI<out Any>) -> ItineraryTracker {
         override fun invoke(scope: NoArgBindingDI<out Any>): ItineraryTracker {
             return ItineraryTracker
         }

@@ -60,20 +60,20 @@ object FeatureModule {
      * otherwise a lambda calling the no-argument constructor of the type that a token names.
      */
     operator fun invoke(builder: DI.Builder) = with(builder) {
-        bind<TripSectionsBuilder> { provider(FeatureAProvider) }
-        bind<GetParkingUseCase> { provider(FeatureAAltProvider) }
-        bind<DistanceUseCase> { provider(FeatureBProvider) }
-        bind<GetParkingsUseCase> { provider(FeatureBAltProvider) }
-        bind<CurrentSectionUseCase> { provider(FeatureCProvider) }
-        bind<GetParkingsByNameUseCase> { provider(FeatureCAltProvider) }
-        bind<CalculateCurrentStepUseCase> { provider(FeatureDProvider) }
-        bind<UpdateParkingsUseCase> { provider(FeatureDAltProvider) }
-        bind<GeometryParser> { provider(FeatureEProvider) }
-        bind<GetStationLineByConcatIdUseCase> { provider(FeatureEAltProvider) }
-        bind<PtRideStationsBuilder> { provider(FeatureFProvider) }
-        bind<GetStationLineUseCase> { provider(FeatureFAltProvider) }
-        bind<SearchTripPointsUseCase> { provider(FeatureGProvider) }
-        bind<GetPlaceByIdUseCase> { provider(FeatureGAltProvider) }
+        bind<TripSectionsBuilder> { provider(TripSectionsBuilderProvider) }
+        bind<GetParkingUseCase> { provider(GetParkingUseCaseProvider) }
+        bind<DistanceUseCase> { provider(DistanceUseCaseProvider) }
+        bind<GetParkingsUseCase> { provider(GetParkingsUseCaseProvider) }
+        bind<CurrentSectionUseCase> { provider(CurrentSectionUseCaseProvider) }
+        bind<GetParkingsByNameUseCase> { provider(GetParkingsByNameUseCaseProvider) }
+        bind<CalculateCurrentStepUseCase> { provider(CalculateCurrentStepUseCaseProvider) }
+        bind<UpdateParkingsUseCase> { provider(UpdateParkingsUseCaseProvider) }
+        bind<GeometryParser> { provider(GeometryParserProvider) }
+        bind<GetStationLineByConcatIdUseCase> { provider(GetStationLineByConcatIdUseCaseProvider) }
+        bind<PtRideStationsBuilder> { provider(PtRideStationsBuilderProvider) }
+        bind<GetStationLineUseCase> { provider(GetStationLineUseCaseProvider) }
+        bind<SearchTripPointsUseCase> { provider(SearchTripPointsUseCaseProvider) }
+        bind<GetPlaceByIdUseCase> { provider(GetPlaceByIdUseCaseProvider) }
         bind<ResolvePlaceUseCase> { provider { ResolvePlaceUseCase() } }
         bind<GarviTorUseCase> { provider { GarviTorUseCase() } }
         bind<PlaceLabelUpdater> { provider { PlaceLabelUpdater() } }
@@ -113,78 +113,78 @@ object FeatureModule {
      * Each provider ignores its scope and builds a new instance with a no-argument constructor on
      * every call. Any sharing of instances has to come from how the provider is registered.
      */
-    object FeatureAProvider : (NoArgBindingDI<out Any>) -> TripSectionsBuilder {
+    object TripSectionsBuilderProvider : (NoArgBindingDI<out Any>) -> TripSectionsBuilder {
         override fun invoke(scope: NoArgBindingDI<out Any>): TripSectionsBuilder {
             return TripSectionsBuilder()
         }
     }
-    object FeatureAAltProvider : (NoArgBindingDI<out Any>) -> GetParkingUseCase {
+    object GetParkingUseCaseProvider : (NoArgBindingDI<out Any>) -> GetParkingUseCase {
         override fun invoke(scope: NoArgBindingDI<out Any>): GetParkingUseCase {
             return GetParkingUseCase()
         }
     }
 
-    object FeatureBProvider : (NoArgBindingDI<out Any>) -> DistanceUseCase {
+    object DistanceUseCaseProvider : (NoArgBindingDI<out Any>) -> DistanceUseCase {
         override fun invoke(scope: NoArgBindingDI<out Any>): DistanceUseCase {
             return DistanceUseCase()
         }
     }
-    object FeatureBAltProvider : (NoArgBindingDI<out Any>) -> GetParkingsUseCase {
+    object GetParkingsUseCaseProvider : (NoArgBindingDI<out Any>) -> GetParkingsUseCase {
         override fun invoke(scope: NoArgBindingDI<out Any>): GetParkingsUseCase {
             return GetParkingsUseCase()
         }
     }
 
-    object FeatureCProvider : (NoArgBindingDI<out Any>) -> CurrentSectionUseCase {
+    object CurrentSectionUseCaseProvider : (NoArgBindingDI<out Any>) -> CurrentSectionUseCase {
         override fun invoke(scope: NoArgBindingDI<out Any>): CurrentSectionUseCase {
             return CurrentSectionUseCase()
         }
     }
-    object FeatureCAltProvider : (NoArgBindingDI<out Any>) -> GetParkingsByNameUseCase {
+    object GetParkingsByNameUseCaseProvider : (NoArgBindingDI<out Any>) -> GetParkingsByNameUseCase {
         override fun invoke(scope: NoArgBindingDI<out Any>): GetParkingsByNameUseCase {
             return GetParkingsByNameUseCase()
         }
     }
 
-    object FeatureDProvider : (NoArgBindingDI<out Any>) -> CalculateCurrentStepUseCase {
+    object CalculateCurrentStepUseCaseProvider : (NoArgBindingDI<out Any>) -> CalculateCurrentStepUseCase {
         override fun invoke(scope: NoArgBindingDI<out Any>): CalculateCurrentStepUseCase {
             return CalculateCurrentStepUseCase()
         }
     }
-    object FeatureDAltProvider : (NoArgBindingDI<out Any>) -> UpdateParkingsUseCase {
+    object UpdateParkingsUseCaseProvider : (NoArgBindingDI<out Any>) -> UpdateParkingsUseCase {
         override fun invoke(scope: NoArgBindingDI<out Any>): UpdateParkingsUseCase {
             return UpdateParkingsUseCase()
         }
     }
 
-    object FeatureEProvider : (NoArgBindingDI<out Any>) -> GeometryParser {
+    object GeometryParserProvider : (NoArgBindingDI<out Any>) -> GeometryParser {
         override fun invoke(scope: NoArgBindingDI<out Any>): GeometryParser {
             return GeometryParser()
         }
     }
-    object FeatureEAltProvider : (NoArgBindingDI<out Any>) -> GetStationLineByConcatIdUseCase {
+    object GetStationLineByConcatIdUseCaseProvider : (NoArgBindingDI<out Any>) -> GetStationLineByConcatIdUseCase {
         override fun invoke(scope: NoArgBindingDI<out Any>): GetStationLineByConcatIdUseCase {
             return GetStationLineByConcatIdUseCase()
         }
     }
 
-    object FeatureFProvider : (NoArgBindingDI<out Any>) -> PtRideStationsBuilder {
+    object PtRideStationsBuilderProvider : (NoArgBindingDI<out Any>) -> PtRideStationsBuilder {
         override fun invoke(scope: NoArgBindingDI<out Any>): PtRideStationsBuilder {
             return PtRideStationsBuilder()
         }
     }
-    object FeatureFAltProvider : (NoArgBindingDI<out Any>) -> GetStationLineUseCase {
+    object GetStationLineUseCaseProvider : (NoArgBindingDI<out Any>) -> GetStationLineUseCase {
         override fun invoke(scope: NoArgBindingDI<out Any>): GetStationLineUseCase {
             return GetStationLineUseCase()
         }
     }
 
-    object FeatureGProvider : (NoArgBindingDI<out Any>) -> SearchTripPointsUseCase {
+    object SearchTripPointsUseCaseProvider : (NoArgBindingDI<out Any>) -> SearchTripPointsUseCase {
         override fun invoke(scope: NoArgBindingDI<out Any>): SearchTripPointsUseCase {
             return SearchTripPointsUseCase()
         }
     }
-    object FeatureGAltProvider : (NoArgBindingDI<out Any>) -> GetPlaceByIdUseCase {
+    object GetPlaceByIdUseCaseProvider : (NoArgBindingDI<out Any>) -> GetPlaceByIdUseCase {
         override fun invoke(scope: NoArgBindingDI<out Any>): GetPlaceByIdUseCase {
             return GetPlaceByIdUseCase()
         }
