@@ -7,12 +7,12 @@ import java.util.Map;
 public final class MapBuilder<K, V> {
     private final Map<K, V> entries;
 
-    private MapBuilder(int i) {
-        this.entries = DaggerCollections.newLinkedHashMapWithExpectedSize(i);
+    private MapBuilder(int expectedSize) {
+        this.entries = DaggerCollections.newLinkedHashMapWithExpectedSize(expectedSize);
     }
 
-    public static <K, V> MapBuilder<K, V> builderWithSize(int i) {
-        return new MapBuilder<>(i);
+    public static <K, V> MapBuilder<K, V> builderWithSize(int expectedSize) {
+        return new MapBuilder<>(expectedSize);
     }
 
     public Map<K, V> build() {
@@ -24,8 +24,8 @@ public final class MapBuilder<K, V> {
     /**
      * A repeated key replaces the earlier value.
      */
-    public MapBuilder<K, V> put(K k, V v) {
-        this.entries.put(k, v);
+    public MapBuilder<K, V> put(K key, V value) {
+        this.entries.put(key, value);
         return this;
     }
 }

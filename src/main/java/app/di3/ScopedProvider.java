@@ -11,55 +11,55 @@ public final class ScopedProvider<T> implements ManagedProvider<T> {
     private volatile Object instance = UNINITIALIZED;
     private volatile ManagedProvider<T> provider;
 
-    private ScopedProvider(ManagedProvider<T> provider2) {
-        this.provider = provider2;
+    private ScopedProvider(ManagedProvider<T> provider) {
+        this.provider = provider;
     }
 
-    public static <P extends ManagedProvider<T>, T> ManagedProvider<T> of(P p) {
-        Preconditions.checkNotNull(p);
+    public static <P extends ManagedProvider<T>, T> ManagedProvider<T> of(P provider) {
+        Preconditions.checkNotNull(provider);
         // An existing ScopedProvider is returned as is, so wrapping twice adds no layer.
-        return p instanceof ScopedProvider ? p : new ScopedProvider(p);
+        return provider instanceof ScopedProvider ? provider : new ScopedProvider(provider);
     }
 
     @Deprecated
-    public static <P extends Provider<T>, T> Provider<T> ofLegacy(P p) {
-        return of(ProviderAdapters.asLazy(p));
+    public static <P extends Provider<T>, T> Provider<T> ofLegacy(P provider) {
+        return of(ProviderAdapters.asLazy(provider));
     }
 
-    private static Object checkResult(Object obj, Object obj2) {
+    private static Object checkResult(Object currentInstance, Object newInstance) {
         // The instance can already be set only if provider.get() re-entered get() on this thread.
         // An identical result is accepted.
-        boolean z = obj != UNINITIALIZED;
-        if (z && obj != obj2) {
+        boolean initialized = currentInstance != UNINITIALIZED;
+        if (initialized && currentInstance != newInstance) {
             StringBuilder sb = new StringBuilder();
             sb.append("Scoped provider was invoked recursively returning different results: ");
-            sb.append(obj);
+            sb.append(currentInstance);
             sb.append(" & ");
-            sb.append(obj2);
+            sb.append(newInstance);
             sb.append(". This is likely due to a circular dependency.");
             throw new IllegalStateException(sb.toString());
         }
-        return obj2;
+        return newInstance;
     }
 
     // Double-checked locking: the wrapped provider is called once, then released.
     @Override
     public T get() {
-        Object obj = this.instance;
-        Object obj2 = UNINITIALIZED;
-        if (obj == obj2) {
+        Object result = this.instance;
+        Object uninitialized = UNINITIALIZED;
+        if (result == uninitialized) {
             synchronized (this) {
-                Object obj3 = this.instance;
-                if (obj3 == obj2) {
-                    obj = this.provider.get();
-                    this.instance = checkResult(this.instance, obj);
+                Object current = this.instance;
+                if (current == uninitialized) {
+                    result = this.provider.get();
+                    this.instance = checkResult(this.instance, result);
                     // Dropping the provider lets it be collected; it is never called again.
                     this.provider = null;
                 } else {
-                    obj = obj3;
+                    result = current;
                 }
             }
         }
-        return (T) obj;
+        return (T) result;
     }
 }

@@ -54,60 +54,60 @@ class StopQuery {
     private object RowFactoryById :
             (Long, String, String, String, Long, Long, String, String?) -> StationsFromLineCialDb {
         override fun invoke(
-                p1: Long, p2: String, p3: String, p4: String, p5: Long, p6: Long, p7: String,
-                p8: String?
+                id: Long, lineRef: String, ptNetworkName: String, place: String, autoOrdo: Long, direction: Long, concatId: String,
+                shortName: String?
         ): StationsFromLineCialDb {
-            return StationsFromLineCialDb(p1, p2, p3, p4, p5, p6, p7, p8)
+            return StationsFromLineCialDb(id, lineRef, ptNetworkName, place, autoOrdo, direction, concatId, shortName)
         }
     }
 
     private object RowFactoryByNomLine :
             (Long, String, String, String, Long, Long, String, String?) -> StationsFromLineCialDb {
         override fun invoke(
-                p1: Long, p2: String, p3: String, p4: String, p5: Long, p6: Long, p7: String,
-                p8: String?
+                id: Long, lineRef: String, ptNetworkName: String, place: String, autoOrdo: Long, direction: Long, concatId: String,
+                shortName: String?
         ): StationsFromLineCialDb {
-            return StationsFromLineCialDb(p1, p2, p3, p4, p5, p6, p7, p8)
+            return StationsFromLineCialDb(id, lineRef, ptNetworkName, place, autoOrdo, direction, concatId, shortName)
         }
     }
 
     private object RowFactoryByLineRef :
             (Long, String, String, String, Long, Long, String, String?) -> StationsFromLineCialDb {
         override fun invoke(
-                p1: Long, p2: String, p3: String, p4: String, p5: Long, p6: Long, p7: String,
-                p8: String?
+                id: Long, lineRef: String, ptNetworkName: String, place: String, autoOrdo: Long, direction: Long, concatId: String,
+                shortName: String?
         ): StationsFromLineCialDb {
-            return StationsFromLineCialDb(p1, p2, p3, p4, p5, p6, p7, p8)
+            return StationsFromLineCialDb(id, lineRef, ptNetworkName, place, autoOrdo, direction, concatId, shortName)
         }
     }
 
     private object RowFactoryByNomLineAndLieu :
             (Long, String, String, String, Long, Long, String, String?) -> StationsFromLineCialDb {
         override fun invoke(
-                p1: Long, p2: String, p3: String, p4: String, p5: Long, p6: Long, p7: String,
-                p8: String?
+                id: Long, lineRef: String, ptNetworkName: String, place: String, autoOrdo: Long, direction: Long, concatId: String,
+                shortName: String?
         ): StationsFromLineCialDb {
-            return StationsFromLineCialDb(p1, p2, p3, p4, p5, p6, p7, p8)
+            return StationsFromLineCialDb(id, lineRef, ptNetworkName, place, autoOrdo, direction, concatId, shortName)
         }
     }
 
     private object RowFactoryByStopId :
             (Long, String, String, String, Long, Long, String, String?) -> StationsFromLineCialDb {
         override fun invoke(
-                p1: Long, p2: String, p3: String, p4: String, p5: Long, p6: Long, p7: String,
-                p8: String?
+                id: Long, lineRef: String, ptNetworkName: String, place: String, autoOrdo: Long, direction: Long, concatId: String,
+                shortName: String?
         ): StationsFromLineCialDb {
-            return StationsFromLineCialDb(p1, p2, p3, p4, p5, p6, p7, p8)
+            return StationsFromLineCialDb(id, lineRef, ptNetworkName, place, autoOrdo, direction, concatId, shortName)
         }
     }
 
     private object RowFactoryByStationName :
             (Long, String, String, String, Long, Long, String, String?) -> StationsFromLineCialDb {
         override fun invoke(
-                p1: Long, p2: String, p3: String, p4: String, p5: Long, p6: Long, p7: String,
-                p8: String?
+                id: Long, lineRef: String, ptNetworkName: String, place: String, autoOrdo: Long, direction: Long, concatId: String,
+                shortName: String?
         ): StationsFromLineCialDb {
-            return StationsFromLineCialDb(p1, p2, p3, p4, p5, p6, p7, p8)
+            return StationsFromLineCialDb(id, lineRef, ptNetworkName, place, autoOrdo, direction, concatId, shortName)
         }
     }
 }
