@@ -163,7 +163,7 @@ import app.di.fragment.AlertCallFragmentComponent;
 import app.di.fragment.AlertFragmentComponent;
 import app.di.fragment.AlertHistorySecurityFragmentComponent;
 import app.di.fragment.ValdalixSoloStationFragmentComponent;
-import app.di.fragment.ExtraScreenComponent;
+import app.di.fragment.MapFragmentComponent;
 import app.di.fragment.FavoriteManagementFragmentComponent;
 import app.di.fragment.HelloFragmentComponent;
 import app.di.fragment.HomeFragmentComponent;
@@ -192,7 +192,7 @@ import app.di.fragment.SearchLineAndStopFragmentComponent;
 import app.di.fragment.StationFragmentComponent;
 import app.di.fragment.TrafficDetailFragmentComponent;
 import app.di.fragment.TrafficsForLineFragmentComponent;
-import app.di.fragment.ViewModelFactoryProvider;
+import app.di.fragment.HomePresenterProvider;
 import escalator.AttachableValdalixStationView;
 import app.map.MapFragment;
 import preference.usecase.GetPreferenceUseCase;
@@ -2354,7 +2354,7 @@ public final class AppComponent {
 
         private Provider<FavoriteManagementFragmentComponent.FavoriteManagementFragmentComponentFactory> fragmentProviderFavoriteManagement;
 
-        private Provider<ExtraScreenComponent.ExtraScreenComponentFactory> fragmentProviderExtraScreen;
+        private Provider<MapFragmentComponent.MapFragmentComponentFactory> fragmentProviderMapFragment;
 
         private final ActivityComponent self = this;
 
@@ -2675,10 +2675,10 @@ public final class AppComponent {
             };
 
             // In the injector map this provider is bound to MapFragment.class.
-            this.fragmentProviderExtraScreen = new Provider<ExtraScreenComponent.ExtraScreenComponentFactory>() {
+            this.fragmentProviderMapFragment = new Provider<MapFragmentComponent.MapFragmentComponentFactory>() {
                 @Override
-                public ExtraScreenComponent.ExtraScreenComponentFactory get() {
-                    return new ExtraScreenComponentBuilder(ActivityComponent.getAppComponent(ActivityComponent.this), ActivityComponent.getSelf(ActivityComponent.this));
+                public MapFragmentComponent.MapFragmentComponentFactory get() {
+                    return new MapFragmentComponentBuilder(ActivityComponent.getAppComponent(ActivityComponent.this), ActivityComponent.getSelf(ActivityComponent.this));
                 }
             };
 
@@ -2791,13 +2791,13 @@ public final class AppComponent {
         }
 
         /**
-         * Arguments go to ViewModelFactoryProvider.get by position, so any change must follow
+         * Arguments go to HomePresenterProvider.get by position, so any change must follow
          * its parameter list exactly. Four values come from the storage module: the traffic,
          * segment, update-visibility and step holders. Every use case here is built new for this
          * presenter.
          */
         private HomePresenter initializeHomePresenter() {
-            return injectHomePresenter(ViewModelFactoryProvider.get(activity, ApplicationComponent.accessStorageModule(appComponent).trafficViewModel(), ApplicationComponent.accessStorageModule(appComponent).segmentViewModel(), ApplicationComponent.accessStorageModule(appComponent).visibilityViewModel(), ApplicationComponent.accessStorageModule(appComponent).stepTracker(), ApplicationComponent.accessAppVersion(appComponent),
+            return injectHomePresenter(HomePresenterProvider.get(activity, ApplicationComponent.accessStorageModule(appComponent).trafficViewModel(), ApplicationComponent.accessStorageModule(appComponent).segmentViewModel(), ApplicationComponent.accessStorageModule(appComponent).visibilityViewModel(), ApplicationComponent.accessStorageModule(appComponent).stepTracker(), ApplicationComponent.accessAppVersion(appComponent),
                     initializeTabNumberTrafficsUseCase(), initializeSegmentsByCategoryUseCase(), initializeGetTrafficsUseCase(), initializeAvailableUpdateRepository(), new VersionComparator(), initializeGetPreferenceUseCase(), initializeSetPreferenceUseCase(), new NavigatorImpl(), ApplicationComponent.accessPreferences(appComponent), ApplicationComponent.accessSecurePreferences(appComponent), ApplicationComponent.accessSettingsPreferences(appComponent)));
         }
 
@@ -2852,7 +2852,7 @@ public final class AppComponent {
                     .put(AddFavoritePlaceFragment.class, (Provider) fragmentProviderAddFavoritePlace)
                     .put(HomeFragment.class, (Provider) fragmentProviderHomeFavorite)
                     .put(FavoriteManagementFragment.class, (Provider) fragmentProviderFavoriteManagement)
-                    .put(MapFragment.class, (Provider) fragmentProviderExtraScreen)
+                    .put(MapFragment.class, (Provider) fragmentProviderMapFragment)
                     .put(ValdalixSoloStationFragment.class, (Provider) fragmentProviderValdalixSolo)
                     .put(HomeSecurityFragment.class, (Provider) fragmentProviderHomeSecurity)
                     .put(InformationSecurityFragment.class, (Provider) fragmentProviderInformationSecurity)
@@ -2964,8 +2964,8 @@ public final class AppComponent {
             return activityComponent.fragmentProviderOnboarding;
         }
 
-        static Provider getFragmentProviderExtraScreen(ActivityComponent activityComponent) {
-            return activityComponent.fragmentProviderExtraScreen;
+        static Provider getFragmentProviderMapFragment(ActivityComponent activityComponent) {
+            return activityComponent.fragmentProviderMapFragment;
         }
 
         /**
@@ -4010,7 +4010,7 @@ public final class AppComponent {
                     .put(AddFavoritePlaceFragment.class, ActivityComponent.getFragmentProviderAddFavoritePlace(mainActivitySubcomponentImpl))
                     .put(HomeFragment.class, ActivityComponent.getFragmentProviderHomeFavorite(mainActivitySubcomponentImpl))
                     .put(FavoriteManagementFragment.class, ActivityComponent.getFragmentProviderFavoriteManagement(mainActivitySubcomponentImpl))
-                    .put(app.map.MapFragment.class, ActivityComponent.getFragmentProviderExtraScreen(mainActivitySubcomponentImpl))
+                    .put(app.map.MapFragment.class, ActivityComponent.getFragmentProviderMapFragment(mainActivitySubcomponentImpl))
                     .put(ValdalixSoloStationFragment.class, ActivityComponent.getFragmentProviderValdalixSolo(mainActivitySubcomponentImpl))
                     .put(HomeSecurityFragment.class, ActivityComponent.getFragmentProviderHomeSecurity(mainActivitySubcomponentImpl))
                     .put(InformationSecurityFragment.class, ActivityComponent.getFragmentProviderInformationSecurity(mainActivitySubcomponentImpl))
@@ -4242,7 +4242,7 @@ public final class AppComponent {
                     .put(AddFavoritePlaceFragment.class, ActivityComponent.getFragmentProviderAddFavoritePlace(mainActivitySubcomponentImpl))
                     .put(HomeFragment.class, ActivityComponent.getFragmentProviderHomeFavorite(mainActivitySubcomponentImpl))
                     .put(FavoriteManagementFragment.class, ActivityComponent.getFragmentProviderFavoriteManagement(mainActivitySubcomponentImpl))
-                    .put(app.map.MapFragment.class, ActivityComponent.getFragmentProviderExtraScreen(mainActivitySubcomponentImpl))
+                    .put(app.map.MapFragment.class, ActivityComponent.getFragmentProviderMapFragment(mainActivitySubcomponentImpl))
                     .put(ValdalixSoloStationFragment.class, ActivityComponent.getFragmentProviderValdalixSolo(mainActivitySubcomponentImpl))
                     .put(HomeSecurityFragment.class, ActivityComponent.getFragmentProviderHomeSecurity(mainActivitySubcomponentImpl))
                     .put(InformationSecurityFragment.class, ActivityComponent.getFragmentProviderInformationSecurity(mainActivitySubcomponentImpl))
@@ -4633,7 +4633,7 @@ public final class AppComponent {
                     .put(ItineraryOptionsFragment.class, (Provider) ActivityComponent.getFragmentProviderItineraryOptions(this.activityCImpl)).put(LiveItineraryFragment.class, (Provider) ActivityComponent.getFragmentProviderLiveItinerary(this.activityCImpl))
                     .put(ItineraryChoiceMapFragment.class, (Provider) ActivityComponent.getFragmentProviderItineraryChoiceMap(this.activityCImpl)).put(AddFavoritePlaceFragment.class, (Provider) ActivityComponent.getFragmentProviderAddFavoritePlace(this.activityCImpl))
                     .put(HomeFragment.class, (Provider) ActivityComponent.getFragmentProviderHomeFavorite(this.activityCImpl)).put(FavoriteManagementFragment.class, (Provider) ActivityComponent.getFragmentProviderFavoriteManagement(this.activityCImpl))
-                    .put(MapFragment.class, (Provider) ActivityComponent.getFragmentProviderExtraScreen(this.activityCImpl)).put(ValdalixSoloStationFragment.class, (Provider) ActivityComponent.getFragmentProviderValdalixSolo(this.activityCImpl))
+                    .put(MapFragment.class, (Provider) ActivityComponent.getFragmentProviderMapFragment(this.activityCImpl)).put(ValdalixSoloStationFragment.class, (Provider) ActivityComponent.getFragmentProviderValdalixSolo(this.activityCImpl))
                     .put(HomeSecurityFragment.class, (Provider) ActivityComponent.getFragmentProviderHomeSecurity(this.activityCImpl)).put(InformationSecurityFragment.class, (Provider) ActivityComponent.getFragmentProviderInformationSecurity(this.activityCImpl))
                     .put(ProfileSecurityFragment.class, (Provider) ActivityComponent.getFragmentProviderProfileSecurity(this.activityCImpl)).put(AlertHistorySecurityFragment.class, (Provider) ActivityComponent.getFragmentProviderAlertHistorySecurity(this.activityCImpl))
                     .put(AlertFragment.class, (Provider) ActivityComponent.getFragmentProviderAlert(this.activityCImpl)).put(AlertCallFragment.class, (Provider) ActivityComponent.getFragmentProviderAlertCall(this.activityCImpl))
@@ -4831,7 +4831,7 @@ public final class AppComponent {
             // last, AlvaRexFragment, is resolved through this component's own
             // viewModelProvider. Keep the size passed to builderWithSize equal to the number of
             // put calls when adding or removing a screen.
-            return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>builderWithSize(49).put(MainActivity.class, ApplicationComponent.accessMainActivityFactoryProvider(appComponent)).put(SplashscreenActivity.class, ApplicationComponent.accessSplashscreenActivityFactoryProvider(appComponent)).put(PrivacyPolicyActivity.class, ApplicationComponent.accessPrivacyPolicyActivityFactoryProvider(appComponent)).put(PermissionsActivity.class, ApplicationComponent.accessPermissionsActivityFactoryProvider(appComponent)).put(PermissionDetailActivity.class, ApplicationComponent.accessPermissionDetailActivityFactoryProvider(appComponent)).put(InterstitialActivity.class, ApplicationComponent.accessInterstitialActivityFactoryProvider(appComponent)).put(RalsaViaActivity.class, ApplicationComponent.accessRalsaViaActivityFactoryProvider(appComponent)).put(TariffsActivity.class, ApplicationComponent.accessTariffsActivityFactoryProvider(appComponent)).put(ValdalixActivity.class, ApplicationComponent.accessValdalixActivityFactoryProvider(appComponent)).put(UpdateActivity.class, ApplicationComponent.accessUpdateActivityFactoryProvider(appComponent)).put(HelpActivity.class, ApplicationComponent.accessHelpActivityFactoryProvider(appComponent)).put(HelpDetailsActivity.class, ApplicationComponent.accessHelpDetailsActivityFactoryProvider(appComponent)).put(ContactActivity.class, ApplicationComponent.accessContactActivityFactoryProvider(appComponent)).put(PlanActivity.class, ApplicationComponent.accessPlanActivityFactoryProvider(appComponent)).put(PlanViewerActivity.class, ApplicationComponent.accessPlanViewerActivityFactoryProvider(appComponent)).put(OnboardingActivity.class, ApplicationComponent.accessOnboardingActivityFactoryProvider(appComponent)).put(NotificationService.class, ApplicationComponent.accessNotificationServiceFactoryProvider(appComponent)).put(HomeScheduleFragment.class, ActivityComponent.getFragmentProviderHomeSchedule(moduleComponent)).put(ScheduleManagementFragment.class, ActivityComponent.getFragmentProviderScheduleManagement(moduleComponent)).put(LineFragment.class, ActivityComponent.getFragmentProviderLine(moduleComponent)).put(StationFragment.class, ActivityComponent.getFragmentProviderStation(moduleComponent)).put(SearchLineAndStopFragment.class, ActivityComponent.getFragmentProviderSearchLineAndStop(moduleComponent)).put(LinesForStationsFragment.class, ActivityComponent.getFragmentProviderLinesForStations(moduleComponent)).put(HomeTrafficFragment.class, ActivityComponent.getFragmentProviderHomeTraffic(moduleComponent)).put(SearchHelloFragment.class, ActivityComponent.getFragmentProviderSearchHello(moduleComponent)).put(HelloFragment.class, ActivityComponent.getFragmentProviderHello(moduleComponent)).put(TrafficsForLineFragment.class, ActivityComponent.getFragmentProviderTrafficsForLine(moduleComponent)).put(TrafficDetailFragment.class, ActivityComponent.getFragmentProviderTrafficDetail(moduleComponent)).put(SearchItineraryFragment.class, ActivityComponent.getFragmentProviderSearchItinerary(moduleComponent)).put(MapsFragment.class, ActivityComponent.getFragmentProviderMaps(moduleComponent)).put(HomeMapsFragment.class, ActivityComponent.getFragmentProviderHomeMaps(moduleComponent)).put(ItineraryFragment.class, ActivityComponent.getFragmentProviderItinerary(moduleComponent)).put(ItineraryDetailFragment.class, ActivityComponent.getFragmentProviderItineraryDetail(moduleComponent)).put(ItineraryOptionsFragment.class, ActivityComponent.getFragmentProviderItineraryOptions(moduleComponent)).put(LiveItineraryFragment.class, ActivityComponent.getFragmentProviderLiveItinerary(moduleComponent)).put(ItineraryChoiceMapFragment.class, ActivityComponent.getFragmentProviderItineraryChoiceMap(moduleComponent)).put(AddFavoritePlaceFragment.class, ActivityComponent.getFragmentProviderAddFavoritePlace(moduleComponent)).put(HomeFragment.class, ActivityComponent.getFragmentProviderHomeFavorite(moduleComponent)).put(FavoriteManagementFragment.class, ActivityComponent.getFragmentProviderFavoriteManagement(moduleComponent)).put(MapFragment.class, ActivityComponent.getFragmentProviderExtraScreen(moduleComponent)).put(ValdalixSoloStationFragment.class, ActivityComponent.getFragmentProviderValdalixSolo(moduleComponent)).put(HomeSecurityFragment.class, ActivityComponent.getFragmentProviderHomeSecurity(moduleComponent)).put(InformationSecurityFragment.class, ActivityComponent.getFragmentProviderInformationSecurity(moduleComponent)).put(ProfileSecurityFragment.class, ActivityComponent.getFragmentProviderProfileSecurity(moduleComponent)).put(AlertHistorySecurityFragment.class, ActivityComponent.getFragmentProviderAlertHistorySecurity(moduleComponent)).put(AlertFragment.class, ActivityComponent.getFragmentProviderAlert(moduleComponent)).put(AlertCallFragment.class, ActivityComponent.getFragmentProviderAlertCall(moduleComponent)).put(OnboardingFragment.class, ActivityComponent.getFragmentProviderOnboarding(moduleComponent)).put(AlvaRexFragment.class, viewModelProvider).build();
+            return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>builderWithSize(49).put(MainActivity.class, ApplicationComponent.accessMainActivityFactoryProvider(appComponent)).put(SplashscreenActivity.class, ApplicationComponent.accessSplashscreenActivityFactoryProvider(appComponent)).put(PrivacyPolicyActivity.class, ApplicationComponent.accessPrivacyPolicyActivityFactoryProvider(appComponent)).put(PermissionsActivity.class, ApplicationComponent.accessPermissionsActivityFactoryProvider(appComponent)).put(PermissionDetailActivity.class, ApplicationComponent.accessPermissionDetailActivityFactoryProvider(appComponent)).put(InterstitialActivity.class, ApplicationComponent.accessInterstitialActivityFactoryProvider(appComponent)).put(RalsaViaActivity.class, ApplicationComponent.accessRalsaViaActivityFactoryProvider(appComponent)).put(TariffsActivity.class, ApplicationComponent.accessTariffsActivityFactoryProvider(appComponent)).put(ValdalixActivity.class, ApplicationComponent.accessValdalixActivityFactoryProvider(appComponent)).put(UpdateActivity.class, ApplicationComponent.accessUpdateActivityFactoryProvider(appComponent)).put(HelpActivity.class, ApplicationComponent.accessHelpActivityFactoryProvider(appComponent)).put(HelpDetailsActivity.class, ApplicationComponent.accessHelpDetailsActivityFactoryProvider(appComponent)).put(ContactActivity.class, ApplicationComponent.accessContactActivityFactoryProvider(appComponent)).put(PlanActivity.class, ApplicationComponent.accessPlanActivityFactoryProvider(appComponent)).put(PlanViewerActivity.class, ApplicationComponent.accessPlanViewerActivityFactoryProvider(appComponent)).put(OnboardingActivity.class, ApplicationComponent.accessOnboardingActivityFactoryProvider(appComponent)).put(NotificationService.class, ApplicationComponent.accessNotificationServiceFactoryProvider(appComponent)).put(HomeScheduleFragment.class, ActivityComponent.getFragmentProviderHomeSchedule(moduleComponent)).put(ScheduleManagementFragment.class, ActivityComponent.getFragmentProviderScheduleManagement(moduleComponent)).put(LineFragment.class, ActivityComponent.getFragmentProviderLine(moduleComponent)).put(StationFragment.class, ActivityComponent.getFragmentProviderStation(moduleComponent)).put(SearchLineAndStopFragment.class, ActivityComponent.getFragmentProviderSearchLineAndStop(moduleComponent)).put(LinesForStationsFragment.class, ActivityComponent.getFragmentProviderLinesForStations(moduleComponent)).put(HomeTrafficFragment.class, ActivityComponent.getFragmentProviderHomeTraffic(moduleComponent)).put(SearchHelloFragment.class, ActivityComponent.getFragmentProviderSearchHello(moduleComponent)).put(HelloFragment.class, ActivityComponent.getFragmentProviderHello(moduleComponent)).put(TrafficsForLineFragment.class, ActivityComponent.getFragmentProviderTrafficsForLine(moduleComponent)).put(TrafficDetailFragment.class, ActivityComponent.getFragmentProviderTrafficDetail(moduleComponent)).put(SearchItineraryFragment.class, ActivityComponent.getFragmentProviderSearchItinerary(moduleComponent)).put(MapsFragment.class, ActivityComponent.getFragmentProviderMaps(moduleComponent)).put(HomeMapsFragment.class, ActivityComponent.getFragmentProviderHomeMaps(moduleComponent)).put(ItineraryFragment.class, ActivityComponent.getFragmentProviderItinerary(moduleComponent)).put(ItineraryDetailFragment.class, ActivityComponent.getFragmentProviderItineraryDetail(moduleComponent)).put(ItineraryOptionsFragment.class, ActivityComponent.getFragmentProviderItineraryOptions(moduleComponent)).put(LiveItineraryFragment.class, ActivityComponent.getFragmentProviderLiveItinerary(moduleComponent)).put(ItineraryChoiceMapFragment.class, ActivityComponent.getFragmentProviderItineraryChoiceMap(moduleComponent)).put(AddFavoritePlaceFragment.class, ActivityComponent.getFragmentProviderAddFavoritePlace(moduleComponent)).put(HomeFragment.class, ActivityComponent.getFragmentProviderHomeFavorite(moduleComponent)).put(FavoriteManagementFragment.class, ActivityComponent.getFragmentProviderFavoriteManagement(moduleComponent)).put(MapFragment.class, ActivityComponent.getFragmentProviderMapFragment(moduleComponent)).put(ValdalixSoloStationFragment.class, ActivityComponent.getFragmentProviderValdalixSolo(moduleComponent)).put(HomeSecurityFragment.class, ActivityComponent.getFragmentProviderHomeSecurity(moduleComponent)).put(InformationSecurityFragment.class, ActivityComponent.getFragmentProviderInformationSecurity(moduleComponent)).put(ProfileSecurityFragment.class, ActivityComponent.getFragmentProviderProfileSecurity(moduleComponent)).put(AlertHistorySecurityFragment.class, ActivityComponent.getFragmentProviderAlertHistorySecurity(moduleComponent)).put(AlertFragment.class, ActivityComponent.getFragmentProviderAlert(moduleComponent)).put(AlertCallFragment.class, ActivityComponent.getFragmentProviderAlertCall(moduleComponent)).put(OnboardingFragment.class, ActivityComponent.getFragmentProviderOnboarding(moduleComponent)).put(AlvaRexFragment.class, viewModelProvider).build();
         }
 
         @Override
@@ -5197,12 +5197,12 @@ public final class AppComponent {
     /**
      * The extra screen graph is created from a MapFragment, not from a dedicated fragment type.
      */
-    private static final class ExtraScreenComponentBuilder implements ExtraScreenComponent.ExtraScreenComponentFactory {
+    private static final class MapFragmentComponentBuilder implements MapFragmentComponent.MapFragmentComponentFactory {
         private final ApplicationComponent appComponent;
 
         private final ActivityComponent activityComponent;
 
-        private ExtraScreenComponentBuilder(
+        private MapFragmentComponentBuilder(
                 ApplicationComponent appComponent,
                 ActivityComponent activityComponent) {
             this.appComponent = appComponent;
@@ -5210,22 +5210,22 @@ public final class AppComponent {
         }
 
         @Override
-        public ExtraScreenComponent create(MapFragment fragment) {
+        public MapFragmentComponent create(MapFragment fragment) {
             // The MapFragment is checked before the component captures it.
             Preconditions.checkNotNull(fragment);
-            return new ExtraScreenComponentImpl(appComponent, activityComponent, fragment);
+            return new MapFragmentComponentImpl(appComponent, activityComponent, fragment);
         }
     }
 
     /**
      * Component for MapFragment: its presenter and the shared traffic holder.
      */
-    private static final class ExtraScreenComponentImpl implements ExtraScreenComponent {
+    private static final class MapFragmentComponentImpl implements MapFragmentComponent {
         private final ApplicationComponent appComponent;
 
         private final ActivityComponent activityComponent;
 
-        private ExtraScreenComponentImpl(
+        private MapFragmentComponentImpl(
                 ApplicationComponent appComponent,
                 ActivityComponent activityComponent,
                 MapFragment fragment) {

@@ -56,13 +56,13 @@ class HomePresenter(
     private val compareVersionUseCase: VersionComparator,
     private val getPreferenceUseCase: GetPreferenceUseCase,
     private val setPreferenceUseCase: SetPreferenceUseCase,
-    private val router: RouteListView,
+    private val router: Navigator,
     private val favoriteSharedPreferences: SharedPreferences,
     private val draveToSharedPreferences: SharedPreferences,
     private val alertSharedPreferences: SharedPreferences,
     ) : InterstitialPresenter<ListScreenView>(view), ItineraryEventView, AlertEventListener {
 
-    override val callback: RouteListView
+    override val callback: Navigator
         get() {
             return router
         }
@@ -101,19 +101,19 @@ class HomePresenter(
             MenuItem.FirstSectionFirstItem -> {
                 AnalyticsManager.getInstance()
                     .track(TrackingEvent.CustomEvent("Menu burger", "menu_horaires"))
-                view?.listState?.let { callback.hideRow(it) }
+                view?.listState?.let { callback.openScheduleHome(it) }
                 shouldShowLoadingIndicator = true
             }
             MenuItem.FirstSectionSecondItem -> {
                 AnalyticsManager.getInstance()
                     .track(TrackingEvent.CustomEvent("Menu burger", "menu_itineraires"))
-                view?.listState?.let { callback.showEmpty(it) }
+                view?.listState?.let { callback.openItineraryHome(it) }
                 shouldShowLoadingIndicator = true
             }
             MenuItem.FirstSectionThirdItem -> {
                 AnalyticsManager.getInstance()
                     .track(TrackingEvent.CustomEvent("Menu burger", "menu_trafic"))
-                view?.listState?.let { callback.showLoading(it) }
+                view?.listState?.let { callback.openTrafficHome(it) }
                 shouldShowLoadingIndicator = true
             }
             MenuItem.FirstSectionFourthItem -> {
@@ -124,20 +124,20 @@ class HomePresenter(
                 // skips the call.
                 if (view?.hasData() == true) EventBus.getDefault().post(AroundMeEvent())
                 else {
-                    view?.listState?.let { callback.showError(it) }
+                    view?.listState?.let { callback.openAroundMe(it) }
                 }
                 shouldShowLoadingIndicator = true
             }
             MenuItem.FirstSectionFifthItem -> {
                 AnalyticsManager.getInstance()
                     .track(TrackingEvent.CustomEvent("Menu burger", "plans_item"))
-                callback.showRoute(view)
+                callback.openPlans(view)
             }
             MenuItem.FirstSectionSixthItem -> {
                 AnalyticsManager.getInstance()
                     .track(TrackingEvent.CustomEvent("Menu burger", "menu_carteinteractive"))
                 showExternalLinkPopUpThen {
-                    callback.onRefreshItem(view)
+                    callback.openInteractiveMap(view)
                 }
             }
             MenuItem.FirstSectionSeventhItem -> {
@@ -146,7 +146,7 @@ class HomePresenter(
                 // Same rule as the around-me item, using a ParkingEvent.
                 if (view?.hasData() == true) EventBus.getDefault().post(ParkingEvent())
                 else {
-                    view?.listState?.let { callback.hideSpinner(it) }
+                    view?.listState?.let { callback.openParkings(it) }
                 }
                 shouldShowLoadingIndicator = true
             }
@@ -154,129 +154,129 @@ class HomePresenter(
             MenuItem.FirstSectionEighthItem -> {
                 AnalyticsManager.getInstance()
                     .track(TrackingEvent.CustomEvent("Menu burger", "valdalix_item"))
-                callback.onReorder(view)
+                callback.openValdalix(view)
             }
             MenuItem.SecondSectionFirstItem -> {
                 AnalyticsManager.getInstance()
                     .track(TrackingEvent.CustomEvent("Menu burger", "menu_labrivelo"))
-                callback.collapseItem(view)
+                callback.openBikeShelters(view)
             }
             MenuItem.SecondSectionSecondItem -> {
                 AnalyticsManager.getInstance()
                     .track(TrackingEvent.CustomEvent("Menu burger", "menu_levelo"))
-                callback.shareItem(view)
+                callback.openLevelo(view)
             }
             MenuItem.SecondSectionThirdItem -> {
                 AnalyticsManager.getInstance()
                     .track(TrackingEvent.CustomEvent("Menu burger", "menu_dravetor"))
-                callback.showBadge(view)
+                callback.openDravetor(view)
             }
             MenuItem.ThirdSectionFirstItem -> {
                 AnalyticsManager.getInstance()
                     .track(TrackingEvent.CustomEvent("Menu burger", "menu_blablaride"))
-                callback.onTransferTapped(view)
+                callback.openBlaBlaRide(view)
             }
             MenuItem.ThirdSectionSecondItem -> {
                 AnalyticsManager.getInstance()
                     .track(TrackingEvent.CustomEvent("Menu burger", "tarifs_item"))
-                callback.markFavorite(view)
+                callback.openTariffs(view)
             }
             MenuItem.FirstUnlistedItem -> {
                 showExternalLinkPopUpThen {
-                    callback.onRouteLongPressed(view)
+                    callback.openPassWebsite(view)
                 }
             }
             MenuItem.ThirdSectionThirdItem -> {
                 AnalyticsManager.getInstance()
                     .track(TrackingEvent.CustomEvent("Menu burger", "paiement_item"))
-                callback.expandItem(view)
+                callback.openFinePayment(view)
             }
             // Tracks the same analytics label as the payment item, so the two entries cannot be
             // told apart in the analytics.
             MenuItem.ThirdSectionFourthItem -> {
                 AnalyticsManager.getInstance()
                     .track(TrackingEvent.CustomEvent("Menu burger", "paiement_item"))
-                callback.dismissItem(view)
+                callback.openCardValidationInfo(view)
             }
             MenuItem.SecondUnlistedItem -> {
                 showExternalLinkPopUpThen {
-                    callback.onAlertRead(view)
+                    callback.openTicketing(view)
                 }
             }
             MenuItem.FourthSectionFirstItem -> {
                 AnalyticsManager.getInstance()
                     .track(TrackingEvent.CustomEvent("Menu burger", "alertes_trafic_item"))
-                view?.listState?.let { callback.showRetry(it) }
+                view?.listState?.let { callback.openAddAlert(it) }
                 shouldShowLoadingIndicator = true
             }
             MenuItem.FourthSectionSecondItem -> {
                 AnalyticsManager.getInstance()
                     .track(TrackingEvent.CustomEvent("Menu burger", "mise_a_jour_item"))
-                callback.openMap(view)
+                callback.openUpdate(view)
             }
             MenuItem.FourthSectionThirdItem -> {
                 AnalyticsManager.getInstance()
                     .track(TrackingEvent.CustomEvent("Menu burger", "astuce_item"))
-                callback.onTransferRemoved(view)
+                callback.openHelp(view)
             }
             MenuItem.FourthSectionFourthItem -> {
                 AnalyticsManager.getInstance()
                     .track(TrackingEvent.CustomEvent("Menu burger", "contact_item"))
-                callback.showDetails(view)
+                callback.openContact(view)
             }
             MenuItem.FifthSectionFirstItem -> {
                 AnalyticsManager.getInstance()
                     .track(TrackingEvent.CustomEvent("Menu burger", "menu_facebook"))
                 showExternalLinkPopUpThen {
-                    callback.pinItem(view)
+                    callback.openFacebook(view)
                 }
             }
             MenuItem.FifthSectionSecondItem -> {
                 AnalyticsManager.getInstance()
                     .track(TrackingEvent.CustomEvent("Menu burger", "menu_twitter_actus"))
                 showExternalLinkPopUpThen {
-                    callback.onAlertTapped(view)
+                    callback.openNewsTwitter(view)
                 }
             }
             MenuItem.FifthSectionThirdItem -> {
                 AnalyticsManager.getInstance()
                     .track(TrackingEvent.CustomEvent("Menu burger", "menu_twitter_trafic"))
                 showExternalLinkPopUpThen {
-                    callback.setTitleFor(view)
+                    callback.openTrafficTwitter(view)
                 }
             }
             MenuItem.FifthSectionFourthItem -> {
                 AnalyticsManager.getInstance()
                     .track(TrackingEvent.CustomEvent("Menu burger", "menu_instagram"))
                 showExternalLinkPopUpThen {
-                    callback.onSwipe(view)
+                    callback.openInstagram(view)
                 }
             }
             MenuItem.SixthSectionFirstItem -> {
                 AnalyticsManager.getInstance()
                     .track(TrackingEvent.CustomEvent("Menu burger", "ralsavia_item"))
-                callback.onAlertDismissed(view)
+                callback.openRalsaVia(view)
             }
             MenuItem.SeventhSectionFirstItem -> {
                 AnalyticsManager.getInstance()
                     .track(TrackingEvent.CustomEvent("Menu burger", "mentions_legales_cgu"))
-                callback.unpinItem(view)
+                callback.openLegalNotice(view)
             }
             MenuItem.SeventhSectionSecondItem -> {
                 AnalyticsManager.getInstance()
                     .track(TrackingEvent.CustomEvent("Menu burger", "politique_protection_donnees"))
-                callback.onRouteClicked(view)
+                callback.openDataProtectionPolicy(view)
             }
             MenuItem.SeventhSectionThirdItem -> {
                 AnalyticsManager.getInstance()
                     .track(TrackingEvent.CustomEvent("Menu burger", "autorisation_cookies", "Click"))
-                callback.updateBadge(view)
+                callback.openPermissions(view)
             }
             // This item is tracked under the "RTM Alerte" category instead of "Menu burger".
             MenuItem.PinnedItem -> {
                 AnalyticsManager.getInstance()
                     .track(TrackingEvent.CustomEvent("RTM Alerte", "alerte_sos_burger"))
-                view?.listState?.let { callback.showSpinner(it) }
+                view?.listState?.let { callback.openSecurityHome(it) }
                 shouldShowLoadingIndicator = true
             }
 
@@ -360,7 +360,7 @@ class HomePresenter(
 
 
     override fun showTraffic(traffic: TrafficVo) {
-        view?.listState?.let { callback.bindTraffic(it, traffic) }
+        view?.listState?.let { callback.openTrafficDetail(it, traffic) }
     }
 
 
@@ -426,7 +426,7 @@ class HomePresenter(
     }
 
     override fun applyFilter(filter: FilterType) {
-        view?.listState?.let { callback.applyFilterTo(it, filter) }
+        view?.listState?.let { callback.openMapWithFilter(it, filter) }
     }
 
     private fun loadTabNumbers() {

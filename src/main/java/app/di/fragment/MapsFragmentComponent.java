@@ -5,7 +5,7 @@ import com.dalsanex.rtm.ui.map.MapsFragment;
 import injection.FragmentInjector;
 
 /**
- * Injects MapsFragment, which is distinct from the MapFragment used by ExtraScreenComponent.
+ * Injects MapsFragment, which is distinct from the MapFragment used by MapFragmentComponent.
  */
 public interface MapsFragmentComponent extends FragmentInjector<MapsFragment> {
 

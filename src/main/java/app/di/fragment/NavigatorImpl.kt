@@ -26,52 +26,52 @@ import androidx.navigation.NavController
  * Each host method does nothing when host is null; where the cast is as?, a host that is not an
  * Activity is skipped too.
  */
-class NavigatorImpl : RouteListView {
+class NavigatorImpl : Navigator {
 
-    override fun showRoute(host: ListScreenView?) {
+    override fun openPlans(host: ListScreenView?) {
         val context = host as? Activity ?: return
         context.startActivity(Intent(context, PlanActivity::class.java))
     }
 
-    override fun onRouteClicked(host: ListScreenView?) {
+    override fun openDataProtectionPolicy(host: ListScreenView?) {
         (host as Activity?)?.apply {
             // Tracking runs before the launch, so the event is recorded even if starting the web
-            // view throws. unpinItem sends the same screen name.
+            // view throws. openLegalNotice sends the same screen name.
             AnalyticsManager.getInstance().track(TrackingEvent.ScreenEvent(this, "mentions"))
             val url = "https://www.transit.example/politique-de-protection-des-donnees-personnelles-de-lappli?cex31wv9g7ne=1"
             startActivity(WebViewActivity.createIntent(this, getString(R.string.menu_data_protection), url, ContextCompat.getColor(this, R.color.colorPrimary)))
         }
     }
 
-    override fun onRouteLongPressed(host: ListScreenView?) {
+    override fun openPassWebsite(host: ListScreenView?) {
         val context = host as? Activity ?: return
         // An ACTION_VIEW launch throws ActivityNotFoundException when no installed app can handle
         // the URI, and nothing here catches it.
         context.startActivity(Intent(Intent.ACTION_VIEW, "https://pass.transit.example/".toUri()))
     }
 
-    override fun showDetails(host: ListScreenView?) {
+    override fun openContact(host: ListScreenView?) {
         val context = host as? Activity ?: return
         context.startActivity(Intent(context, ContactActivity::class.java))
     }
 
-    override fun showRetry(navController: NavController) {
+    override fun openAddAlert(navController: NavController) {
         navController.navigateToDeepLink("rtm://traffic/addAlert".toUri())
     }
 
-    override fun expandItem(host: ListScreenView?) {
+    override fun openFinePayment(host: ListScreenView?) {
         val context = host as? Activity ?: return
-        // dismissItem sends the same screen name, so analytics cannot tell these two pages apart.
+        // openCardValidationInfo sends the same screen name, so analytics cannot tell these two pages apart.
         AnalyticsManager.getInstance().track(TrackingEvent.ScreenEvent(context, "PV_paiement"))
         val url = "https://www.transit.example/paiement-pv-appli"
         context.startActivity(WebViewActivity.createIntent(context, context.getString(R.string.payment_pv), url, context.resources.getColor(R.color.colorPrimary)))
     }
 
-    override fun showEmpty(navController: NavController) {
+    override fun openItineraryHome(navController: NavController) {
         navController.navigateToDeepLink("rtm://itinerary/home".toUri())
     }
 
-    override fun collapseItem(host: ListScreenView?) {
+    override fun openBikeShelters(host: ListScreenView?) {
         val context = host as? Activity ?: return
         val url = "https://www.transit.example/abrivelo?cex31wv9g7ne=1"
         // Every filtered web view in this class uses request code 0, so the host's result handler
@@ -87,26 +87,26 @@ class NavigatorImpl : RouteListView {
         )
     }
 
-    override fun markFavorite(host: ListScreenView?) {
+    override fun openTariffs(host: ListScreenView?) {
         val context = host as? Activity ?: return
         context.startActivity(Intent(context, TariffsActivity::class.java))
     }
 
-    override fun showLoading(navController: NavController) {
+    override fun openTrafficHome(navController: NavController) {
         navController.navigateToDeepLink("rtm://traffic/home".toUri())
     }
 
-    override fun setTitleFor(host: ListScreenView?) {
+    override fun openTrafficTwitter(host: ListScreenView?) {
         val context = host as? Activity ?: return
         context.startActivity(Intent(Intent.ACTION_VIEW, "https://twitter.com/Transit_InfoTrafic".toUri()))
     }
 
-    override fun pinItem(host: ListScreenView?) {
+    override fun openFacebook(host: ListScreenView?) {
         val context = host as? Activity ?: return
         context.startActivity(Intent(Intent.ACTION_VIEW, "https://www.facebook.com/TransitInfos/".toUri()))
     }
 
-    override fun unpinItem(host: ListScreenView?) {
+    override fun openLegalNotice(host: ListScreenView?) {
         (host as Activity?)?.apply {
             AnalyticsManager.getInstance().track(TrackingEvent.ScreenEvent(this, "mentions"))
             val url = "https://www.transit.example/mentions-legales-et-cgu-appli?cex31wv9g7ne=1"
@@ -114,19 +114,19 @@ class NavigatorImpl : RouteListView {
         }
     }
 
-    override fun onSwipe(host: ListScreenView?) {
+    override fun openInstagram(host: ListScreenView?) {
         val context = host as? Activity ?: return
         context.startActivity(Intent(Intent.ACTION_VIEW, "https://www.instagram.com/transit_transports/".toUri()))
     }
 
-    override fun updateBadge(host: ListScreenView?) {
+    override fun openPermissions(host: ListScreenView?) {
         // This form of cast also throws for a non-null host that is not an Activity; only null
         // reaches the return.
         val context = host as Activity? ?: return
         context.startActivity(Intent(context, PermissionsActivity::class.java))
     }
 
-    override fun showBadge(host: ListScreenView?) {
+    override fun openDravetor(host: ListScreenView?) {
         val context = host as? Activity ?: return
         val url = "https://www.transit.example/autopartage?cex31wv9g7ne=1#anchor-5456"
         context.startActivityForResult(
@@ -140,12 +140,12 @@ class NavigatorImpl : RouteListView {
         )
     }
 
-    override fun onReorder(host: ListScreenView?) {
+    override fun openValdalix(host: ListScreenView?) {
         val context = host as? Activity ?: return
         context.startActivity(Intent(context, ValdalixActivity::class.java))
     }
 
-    override fun dismissItem(host: ListScreenView?) {
+    override fun openCardValidationInfo(host: ListScreenView?) {
         val context = host as? Activity ?: return
 
         AnalyticsManager.getInstance().track(TrackingEvent.ScreenEvent(context, "PV_paiement"))
@@ -153,11 +153,11 @@ class NavigatorImpl : RouteListView {
         context.startActivity(WebViewActivity.createIntent(context, context.getString(R.string.payment_plac_card_validation), url, context.resources.getColor(R.color.colorPrimary)))
     }
 
-    override fun showError(navController: NavController) {
+    override fun openAroundMe(navController: NavController) {
         navController.navigate(Uri.parse("rtm://homeAroundMe/true"))
     }
 
-    override fun shareItem(host: ListScreenView?) {
+    override fun openLevelo(host: ListScreenView?) {
         val context = host as? Activity ?: return
 
         val url = "https://www.transit.example/levelo?cex31wv9g7ne=1"
@@ -172,36 +172,36 @@ class NavigatorImpl : RouteListView {
         )
     }
 
-    override fun openMap(host: ListScreenView?) {
+    override fun openUpdate(host: ListScreenView?) {
         val context = host as? Activity ?: return
         context.startActivity(Intent(context, UpdateActivity::class.java))
     }
 
-    override fun onAlertTapped(host: ListScreenView?) {
+    override fun openNewsTwitter(host: ListScreenView?) {
         val context = host as? Activity ?: return
         context.startActivity(Intent(Intent.ACTION_VIEW, "https://twitter.com/transit_officiel".toUri()))
     }
 
-    override fun onAlertDismissed(host: ListScreenView?) {
+    override fun openRalsaVia(host: ListScreenView?) {
         val context = host as? Activity ?: return
         context.startActivity(Intent(context, RalsaViaActivity::class.java))
     }
 
-    override fun onAlertRead(host: ListScreenView?) {
+    override fun openTicketing(host: ListScreenView?) {
         val context = host as? Activity ?: return
         context.startActivity(Intent(Intent.ACTION_VIEW, "https://ticketing.transit.example/ticketing".toUri()))
     }
 
-    override fun showSpinner(navController: NavController) {
+    override fun openSecurityHome(navController: NavController) {
         navController.navigateToDeepLink("rtm://security/home".toUri())
     }
 
-    override fun hideSpinner(navController: NavController) {
+    override fun openParkings(navController: NavController) {
         // The filter number is the only segment after home; a number of 4 would give home/4.
         navController.navigate(Uri.parse("rtm://home/${FilterType.PARKING.number}"))
     }
 
-    override fun onTransferTapped(host: ListScreenView?) {
+    override fun openBlaBlaRide(host: ListScreenView?) {
         val context = host as? Activity ?: return
         val url = "https://www.transit.example/trottinette?cex31wv9g7ne=1"
         context.startActivityForResult(
@@ -216,12 +216,12 @@ class NavigatorImpl : RouteListView {
 
     }
 
-    override fun onTransferRemoved(host: ListScreenView?) {
+    override fun openHelp(host: ListScreenView?) {
         val context = host as? Activity ?: return
         context.startActivity(Intent(context, HelpActivity::class.java))
     }
 
-    override fun onRefreshItem(host: ListScreenView?) {
+    override fun openInteractiveMap(host: ListScreenView?) {
         val context = host as? Activity ?: return
         context.startActivity(Intent(Intent.ACTION_VIEW, "https://carte-interactive.transit.example/".toUri()))
     }
@@ -230,20 +230,20 @@ class NavigatorImpl : RouteListView {
      * The path carries the filter number, the fixed latitude and longitude, then the zoom. A
      * number of 2 with a zoom of 15 gives fromStation/2/43.2925/5.375/15.
      */
-    override fun applyFilterTo(navController: NavController, filter: FilterType) {
+    override fun openMapWithFilter(navController: NavController, filter: FilterType) {
         // Fixed map position (latitude/longitude) passed along with the filter
         val uri = "rtm://home/fromStation/${filter.number}/43.2925/5.375/${filter.zoomType.zoom}".toUri()
         navController.navigate(uri)
     }
 
-    override fun bindTraffic(navController: NavController, traffic: TrafficVo) {
+    override fun openTrafficDetail(navController: NavController, traffic: TrafficVo) {
         // The id is inserted without encoding, so it must contain no slash or query characters to
         // stay a single path segment.
         val uri = "rtm://traffic/internal/${traffic.id}".toUri()
         navController.navigate(uri)
     }
 
-    override fun hideRow(navController: NavController) {
+    override fun openScheduleHome(navController: NavController) {
         val uri = "rtm://schedule/home".toUri()
         navController.navigateToDeepLink(uri)
     }

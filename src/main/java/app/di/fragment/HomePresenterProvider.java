@@ -19,7 +19,7 @@ import viewmodel.TrafficViewModel;
 /**
  * Builds the main screen's HomePresenter; every call builds a new one, nothing is cached.
  */
-public final class ViewModelFactoryProvider {
+public final class HomePresenterProvider {
 
   /**
    * Passes all seventeen arguments straight to the constructor in the same order; no null checks
@@ -39,14 +39,14 @@ public final class ViewModelFactoryProvider {
       VersionComparator versionComparator,
       GetPreferenceUseCase getPreferenceUseCase,
       SetPreferenceUseCase setPreferenceUseCase,
-      RouteListView routeListView,
+      Navigator navigator,
       SharedPreferences favoriteSharedPreferences,
       SharedPreferences appSharedPreferences,
       SharedPreferences alertSharedPreferences
   ) {
     // The three SharedPreferences share one type, so swapping favorite, app and alert still
     // compiles but wires the wrong stores.
-    return new HomePresenter(listScreenView, trafficViewModel, segmentViewModel, visibilityViewModel, countersStepTracker, appVersion, getTabNumberTrafficsAndColorUseCase, getSegmentsByCategoryUseCase, getTrafficsUseCase, availableUpdateRepository, versionComparator, getPreferenceUseCase, setPreferenceUseCase, routeListView, favoriteSharedPreferences, appSharedPreferences, alertSharedPreferences);
+    return new HomePresenter(listScreenView, trafficViewModel, segmentViewModel, visibilityViewModel, countersStepTracker, appVersion, getTabNumberTrafficsAndColorUseCase, getSegmentsByCategoryUseCase, getTrafficsUseCase, availableUpdateRepository, versionComparator, getPreferenceUseCase, setPreferenceUseCase, navigator, favoriteSharedPreferences, appSharedPreferences, alertSharedPreferences);
   }
 
 }
