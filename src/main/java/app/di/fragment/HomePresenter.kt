@@ -80,7 +80,7 @@ class HomePresenter(
     /**
      * Unchecked cast; a flow of another element type fails only when an element is read.
      */
-    override fun getCountdownFlow(): Flow<Long> = getLiveFavoriteCountUseCase.executeSync()
+    override fun getFavoriteCountFlow(): Flow<Long> = getLiveFavoriteCountUseCase.executeSync()
             as Flow<Long>
 
     override fun refresh() {
@@ -382,21 +382,21 @@ class HomePresenter(
         }
     }
 
-    override fun getElapsedTime(): Long {
+    override fun getStoredFavoriteCount(): Long {
         // Returns 0 when nothing was stored yet.
         return favoriteSharedPreferences.getLong("Count", 0)
     }
 
-    override fun getTitle(): String? {
+    override fun getStoredVersion(): String? {
         // Falls back to "5.8.2" when no version was stored.
         return favoriteSharedPreferences.getString("Version", "5.8.2")
     }
 
-    override fun updateLabel(elapsedTime: Long, appVersion: String) {
+    override fun storeFavoriteCount(count: Long, version: String) {
         // Two separate edits: the count and the version are written independently, not as one
         // change.
-        favoriteSharedPreferences.edit { putLong("Count", elapsedTime) }
-        favoriteSharedPreferences.edit { putString("Version", appVersion) }
+        favoriteSharedPreferences.edit { putLong("Count", count) }
+        favoriteSharedPreferences.edit { putString("Version", version) }
     }
 
     override fun getLoadingState(): LiveData<Boolean> = availableAppUpdateSingleton.getFlag()

@@ -16,19 +16,19 @@ import traffic.ui.BaseActivityUtils;
  */
 public interface ItineraryEventView extends BaseActivityUtils {
 
-    String getTitle();
+    String getStoredVersion();
 
-    void updateLabel(long value, String text);
+    void storeFavoriteCount(long count, String version);
 
     LiveData<Boolean> getLoadingState();
 
-    long getElapsedTime();
+    long getStoredFavoriteCount();
 
     void refresh();
 
     void showTraffic(TrafficVo trafficVo);
 
-    Flow<Long> getCountdownFlow();
+    Flow<Long> getFavoriteCountFlow();
 
     void applyFilter(FilterType filterType);
 

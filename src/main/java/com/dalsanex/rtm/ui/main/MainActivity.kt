@@ -114,12 +114,12 @@ class MainActivity : ConfirmDialogBase(), ListScreenView, ToolbarHost {
 
     private fun observeData() {
         lifecycleScope.launch {
-            presenter.countdownFlow.collect { countdown ->
-                if (presenter.title == "5.8.2") {
-                    presenter.updateLabel(countdown, "5.8.2")
-                } else if (countdown != presenter.elapsedTime) {
+            presenter.favoriteCountFlow.collect { countdown ->
+                if (presenter.storedVersion == "5.8.2") {
+                    presenter.storeFavoriteCount(countdown, "5.8.2")
+                } else if (countdown != presenter.storedFavoriteCount) {
                     // Report a favorite count that changed since the stored version
-                    val oldVersion = presenter.title
+                    val oldVersion = presenter.storedVersion
                     if (oldVersion != null) {
                         FirebaseCrashlytics.getInstance().setCustomKey(
                             "oldVersion",
@@ -135,7 +135,7 @@ class MainActivity : ConfirmDialogBase(), ListScreenView, ToolbarHost {
                         )
                         FirebaseCrashlytics.getInstance().setCustomKey(
                             "oldFavoriteCount",
-                            presenter.elapsedTime
+                            presenter.storedFavoriteCount
                         )
                         // Crashlytics attaches custom keys when the exception is recorded, so all
                         // four keys must be set before this call. It is a non-fatal report with no
@@ -143,7 +143,7 @@ class MainActivity : ConfirmDialogBase(), ListScreenView, ToolbarHost {
                         FirebaseCrashlytics.getInstance().recordException(Throwable("FavoriteCount"))
                         // Stores the count under "5.8.2", so later emissions take the first branch
                         // and report no more.
-                        presenter.updateLabel(countdown, "5.8.2")
+                        presenter.storeFavoriteCount(countdown, "5.8.2")
                     }
                 }
             }
