@@ -7,8 +7,8 @@ import org.kodein.di.DI
 import org.kodein.di.provider
 import org.kodein.di.bind
 import linemap.LineMapper
-import com.dalsanex.rtm.domain.mapper.station.StationMapper as MappedItemA
-import com.dalsanex.rtm.domain.mapper.station.StationLineMapper as MappedItemB
+import com.dalsanex.rtm.domain.mapper.station.StationMapper
+import com.dalsanex.rtm.domain.mapper.station.StationLineMapper
 import favorite.mapper.FavoriteParkingMapper
 import favorite.mapper.FavoritePlaceMapper
 import favorite.mapper.FavoriteScheduleMapper
@@ -49,9 +49,9 @@ val mappers = DI.Module("mappers") {
 
     bind<GarviTorMapper> { provider { GarviTorMapper() } }
 
-    bind<MappedItemB> { provider { MappedItemB() } }
+    bind<StationLineMapper> { provider { StationLineMapper() } }
 
-    bind<MappedItemA> { provider { MappedItemA() } }
+    bind<StationMapper> { provider { StationMapper() } }
 
     bind<SellerMapper> { provider { SellerMapper() } }
 

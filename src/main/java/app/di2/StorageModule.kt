@@ -3,47 +3,47 @@ package app.di2
 import org.kodein.di.DI
 import org.kodein.di.singleton
 import org.kodein.di.bind
-import com.dalsanex.rtm.data.repository.interfaces.totem.TotemDataRepository as MapRepository
-import com.dalsanex.rtm.data.repository.interfaces.totem.TotemVehiclesRepository as SharedCache
-import app.vehicles.VehiclesRepository as MapRepositoryImpl
-import app.vehicles.TotemVehiclesViewModel as RemoteCache
+import com.dalsanex.rtm.data.repository.interfaces.totem.TotemDataRepository
+import com.dalsanex.rtm.data.repository.interfaces.totem.TotemVehiclesRepository
+import app.vehicles.VehiclesRepository
+import app.vehicles.TotemVehiclesViewModel
 import app.repo.FavoriteRepository
 import trip.PlanTripService
 import remote.service.RouteRepository
-import app.handler.TrickRepository as FavoriteRepositoryImpl
+import app.handler.TrickRepository
 import app.repository2.LineRepositoryImpl
-import facilities.FacilityService as PlanTripServiceImpl
+import facilities.FacilityService
 import trip.HistoryProvider
-import repository.PlaceRepository as PlaceStore
-import com.dalsanex.rtm.data.repository.interfaces.jcdecaux.BikesRepository as PlaceSuggestPickerRepository
-import com.dalsanex.rtm.data.repository.interfaces.blablaride.BlaBlaRideDataRepository as SettingsRepository
+import repository.PlaceRepository
+import com.dalsanex.rtm.data.repository.interfaces.jcdecaux.BikesRepository
+import com.dalsanex.rtm.data.repository.interfaces.blablaride.BlaBlaRideDataRepository
 import trip.TripCallbacks
-import facilities.FacilityStore as HistoryRepository
-import app.store.PlaceStore as PlaceStoreImpl
+import facilities.FacilityStore
+import app.store.PlaceStore
 import app.place2.PlaceRepository as PlaceDao
-import bikes.BikesRepositoryImpl as PlaceSuggestPickerRepositoryImpl
-import app.fenvavia.RideDataRepository as SettingsViewModel
-import facilities.BikeShelterRepository as TripCallbacksImpl
+import bikes.BikesRepositoryImpl
+import app.fenvavia.RideDataRepository
+import facilities.BikeShelterRepository
 import trip.ProfileStore
-import facilities.UpdateRepository as ProfileLocalRepository
-import com.dalsanex.rtm.data.repository.interfaces.blablaride.BlaBlaRideRepository as RemoteFavoriteRepository
-import app.fenvavia.FenvaVia as FavoriteRemoteRepository
+import facilities.UpdateRepository
+import com.dalsanex.rtm.data.repository.interfaces.blablaride.BlaBlaRideRepository
+import app.fenvavia.FenvaVia
 import remote.service.StopRepository
 import app.repository2.NetworkPointRepositoryImpl
 import trip.FavoriteDao
 import com.dalsanex.rtm.data.repository.interfaces.app.FavoriteRepository as FavoriteLocalDataSource
-import com.dalsanex.rtm.data.repository.interfaces.spoti2.GarviTorRepository as PlanService
+import com.dalsanex.rtm.data.repository.interfaces.spoti2.GarviTorRepository
 import remote.service.RawDataSource
 import remote.service.TripRepository as ScheduleRepository
-import app.store.ValueTypeStore as FavoriteLocalRepository
+import app.store.ValueTypeStore
 import app.repository2.MetadataBridge as MetadataBridgeImpl
-import facilities.ParkingRepository as PlaceSuggestPickerLocalRepository
+import facilities.ParkingRepository
 import app.repository2.ScheduleRepositoryImpl
 import app.repository2.GarviTorRepositoryImpl
-import com.dalsanex.rtm.data.repository.interfaces.app.HistoryRepository as SettingsStore
+import com.dalsanex.rtm.data.repository.interfaces.app.HistoryRepository
 import app.data2.TripRepository
-import app.sync.LocalDataStore as CheckoutViewModel
-import app.store.SettingsStore as SettingsLocalRepository
+import app.sync.LocalDataStore
+import app.store.SettingsStore
 
 /**
  * StorageModule is a function on DI.Builder, so it can be passed wherever such a module function is
@@ -60,17 +60,17 @@ object StorageModule : (DI.Builder) -> Unit {
     private fun DI.Builder.registerBindings() {
         // Every block has the same shape: the key is the interface, and a singleton built by a
         // lambda that calls the implementation's no-argument constructor serves it.
-        bind<FavoriteRepository> { singleton { FavoriteRepositoryImpl() } }
+        bind<FavoriteRepository> { singleton { TrickRepository() } }
 
-        bind<PlaceStore> { singleton { PlaceStoreImpl() } }
+        bind<PlaceRepository> { singleton { PlaceStore() } }
 
         bind<PlaceDao> { singleton { PlaceDao() } }
 
-        bind<PlanTripService> { singleton { PlanTripServiceImpl() } }
+        bind<PlanTripService> { singleton { FacilityService() } }
 
         // The lambdas take no arguments and pass none to the constructors, so no implementation
         // here receives anything from the container through its block.
-        bind<FavoriteLocalDataSource> { singleton { FavoriteLocalRepository() } }
+        bind<FavoriteLocalDataSource> { singleton { ValueTypeStore() } }
 
         // The implementation here is MetadataBridgeImpl, whose name does not follow from
         // RawDataSource. Several keys below also map to types whose names do not mirror the key,
@@ -79,44 +79,42 @@ object StorageModule : (DI.Builder) -> Unit {
 
         bind<RouteRepository> { singleton { LineRepositoryImpl() } }
 
-        bind<PlaceSuggestPickerRepository> { singleton { PlaceSuggestPickerRepositoryImpl() } }
+        bind<BikesRepository> { singleton { BikesRepositoryImpl() } }
 
-        // FavoriteDao is served by PlaceSuggestPickerLocalRepository, while
-        // FavoriteLocalDataSource above is served by FavoriteLocalRepository. The two favourite
+        // FavoriteDao is served by ParkingRepository, while
+        // FavoriteLocalDataSource above is served by ValueTypeStore. The two favourite
         // keys have separate implementations.
-        bind<FavoriteDao> { singleton { PlaceSuggestPickerLocalRepository() } }
+        bind<FavoriteDao> { singleton { ParkingRepository() } }
 
         bind<ScheduleRepository> { singleton { ScheduleRepositoryImpl() } }
 
-        // PlanService is served by GarviTorRepositoryImpl, a different type from the
+        // GarviTorRepository is served by GarviTorRepositoryImpl, a different type from the
         // ScheduleRepositoryImpl bound to ScheduleRepository just above.
-        bind<PlanService> { singleton { GarviTorRepositoryImpl() } }
+        bind<GarviTorRepository> { singleton { GarviTorRepositoryImpl() } }
 
         bind<StopRepository> { singleton { NetworkPointRepositoryImpl() } }
 
-        // TripRepository is served by CheckoutViewModel, and SettingsRepository further down by
-        // SettingsViewModel. Here these ViewModel-named types stand as the implementations of
-        // repository keys.
-        bind<TripRepository> { singleton { CheckoutViewModel() } }
+        // TripRepository is served by LocalDataStore, and BlaBlaRideDataRepository further down by
+        // RideDataRepository.
+        bind<TripRepository> { singleton { LocalDataStore() } }
 
-        bind<SettingsStore> { singleton { SettingsLocalRepository() } }
+        bind<HistoryRepository> { singleton { SettingsStore() } }
 
-        bind<SettingsRepository> { singleton { SettingsViewModel() } }
+        bind<BlaBlaRideDataRepository> { singleton { RideDataRepository() } }
 
-        bind<TripCallbacks> { singleton { TripCallbacksImpl() } }
+        bind<TripCallbacks> { singleton { BikeShelterRepository() } }
 
-        // HistoryProvider is served by HistoryRepository, so the key and implementation names are
-        // swapped relative to the usual pattern.
-        bind<HistoryProvider> { singleton { HistoryRepository() } }
+        // HistoryProvider is served by FacilityStore.
+        bind<HistoryProvider> { singleton { FacilityStore() } }
 
-        bind<ProfileStore> { singleton { ProfileLocalRepository() } }
+        bind<ProfileStore> { singleton { UpdateRepository() } }
 
-        bind<RemoteFavoriteRepository> { singleton { FavoriteRemoteRepository() } }
+        bind<BlaBlaRideRepository> { singleton { FenvaVia() } }
 
-        bind<MapRepository> { singleton { MapRepositoryImpl() } }
+        bind<TotemDataRepository> { singleton { VehiclesRepository() } }
 
         // Every key in this module appears in exactly one block. Look for an existing block before
         // adding another for the same key.
-        bind<SharedCache> { singleton { RemoteCache() } }
+        bind<TotemVehiclesRepository> { singleton { TotemVehiclesViewModel() } }
     }
 }
