@@ -3,7 +3,7 @@ package app.alert2
 import analytics.AnalyticsManager
 import analytics.TrackingEvent
 import android.os.Bundle
-import app.status.VeldaLiaCoreInterface as InstanceProvider
+import app.status.VeldaLiaCoreInterface
 import app.alert2.AlertHistoryView as AlertHistoryContract
 import com.dalsanex.rtm.ui.security.alerthistory.AlertHistoryView
 import traffic.ui.InterstitialPresenter
@@ -18,10 +18,10 @@ class AlertHistoryPresenter(view: AlertHistoryView, private val router: AlertHis
      * Deletes the alert keyed by showTime, then checks the remaining list.
      */
     override fun showAlertTime(showTime: Long) {
-        InstanceProvider.getOrCreate().deleteAlert(showTime)
+        VeldaLiaCoreInterface.getOrCreate().deleteAlert(showTime)
 
         // Leave the screen once no alerts remain
-        if (InstanceProvider.getOrCreate().getAlertSummaries().isEmpty()) {
+        if (VeldaLiaCoreInterface.getOrCreate().getAlertSummaries().isEmpty()) {
             router.setAdapter(view)
         }
     }
@@ -29,19 +29,19 @@ class AlertHistoryPresenter(view: AlertHistoryView, private val router: AlertHis
     override fun hideLoading() {
         view?.let {
             // The view is registered as a listener before the current list is pushed to it.
-            InstanceProvider.getOrCreate().addListener(it)
+            VeldaLiaCoreInterface.getOrCreate().addListener(it)
             showLoading()
         }
     }
 
     override fun showEmptyState() {
         // Deletes every alert, newest first.
-        for (alert in InstanceProvider.getOrCreate().getAlertSummaries().sortedWith { alertA, alertB ->
+        for (alert in VeldaLiaCoreInterface.getOrCreate().getAlertSummaries().sortedWith { alertA, alertB ->
             alertB.startDateTime.compareTo(
                 alertA.startDateTime,
             )
         }) {
-            InstanceProvider.getOrCreate().deleteAlert(alert.alertId)
+            VeldaLiaCoreInterface.getOrCreate().deleteAlert(alert.alertId)
         }
     }
 
@@ -52,7 +52,7 @@ class AlertHistoryPresenter(view: AlertHistoryView, private val router: AlertHis
     override fun showLoading() {
         // The comparator compares B to A, so alerts show newest startDateTime first.
         view?.showAlerts(
-            InstanceProvider.getOrCreate().getAlertSummaries().sortedWith { alertA, alertB ->
+            VeldaLiaCoreInterface.getOrCreate().getAlertSummaries().sortedWith { alertA, alertB ->
                 alertB.startDateTime.compareTo(
                     alertA.startDateTime,
                 )

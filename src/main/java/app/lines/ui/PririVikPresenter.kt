@@ -2,7 +2,7 @@ package app.lines.ui
 
 import android.os.Bundle
 import com.dalsanex.rtm.domain.model.line.LineVo
-import app.station2.GetLocalStationFromNomPtReseauUseCase as SearchStationFromNomPtReseauUseCase
+import app.station2.GetLocalStationFromNomPtReseauUseCase
 import app.di2.appDi
 import traffic.ui.InterstitialPresenter
 import org.kodein.di.instance
@@ -18,7 +18,7 @@ class PririVikPresenter(
     private val getInfosForStationsWithNameLineAndDirectionUseCase: StationCompleteLookupUseCase
 ) : InterstitialPresenter<LinesForStationView>(view), LineSelectionView {
 
-    private val searchStationsFromNomPtReseauUseCase: SearchStationFromNomPtReseauUseCase by appDi.instance()
+    private val searchStationsFromNomPtReseauUseCase: GetLocalStationFromNomPtReseauUseCase by appDi.instance()
 
     private var stationName: String? = null
 
@@ -42,7 +42,7 @@ class PririVikPresenter(
         // If both keys are present, both lookups run and each calls showLinesForStation, so
         // whichever finishes last is shown.
         stationId?.let {
-            searchStationsFromNomPtReseauUseCase.execute(SearchStationFromNomPtReseauUseCase.Params(it)) {
+            searchStationsFromNomPtReseauUseCase.execute(GetLocalStationFromNomPtReseauUseCase.Params(it)) {
                 onSuccess {
                     // Setting the name here is what lets line selections work after a start that
                     // had only an id.

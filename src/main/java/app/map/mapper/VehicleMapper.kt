@@ -7,13 +7,13 @@ import com.dalsanex.rtm.domain_android.model.map.MapVehicleVo
 import com.dalsanex.rtm.domain_android.model.vehicule.VehicleVo
 import logging.Logger
 import mapper.base.AbstractDataMapper
-import entity.DatabaseEntity as VehicleEntity
+import entity.DatabaseEntity
 
 class VehicleMapper : AbstractDataMapper<
-    VehicleEntity,
+    DatabaseEntity,
     VehicleDomain,
     VehiclesByLinesVehicleWs,
-    VehicleEntity,
+    DatabaseEntity,
     MapVehicleVo
     >() {
 
