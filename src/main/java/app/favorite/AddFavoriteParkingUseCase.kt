@@ -2,7 +2,7 @@ package app.favorite
 
 import app.di2.AppModule
 import com.dalsanex.rtm.domain.model.parking.ParkingVo
-import app.favorite6.FindFavorite as AddFavoriteUseCase
+import app.favorite6.FindFavorite
 import app.error.AppError
 import org.kodein.di.instance
 import usecase2.UseCase
@@ -11,7 +11,7 @@ import usecase2.UseCase
  * Use case for adding a parking to the favorites.
  */
 class AddFavoriteParkingUseCase : UseCase<AddFavoriteParkingUseCase.Params, Any>() {
-    private val addFavoriteUseCase: AddFavoriteUseCase by AppModule.di().instance()
+    private val addFavoriteUseCase: FindFavorite by AppModule.di().instance()
 
     data class Params(
         val parking: ParkingVo,
@@ -24,7 +24,7 @@ class AddFavoriteParkingUseCase : UseCase<AddFavoriteParkingUseCase.Params, Any>
         // The favorite is stored under the fixed type "PARKING" and keyed by the parking code. A
         // null order is passed through unchanged.
         return addFavoriteUseCase.execute(
-            AddFavoriteUseCase.Params(
+            FindFavorite.Params(
                 "PARKING",
                 params.parking.parkingCode,
                 params.order

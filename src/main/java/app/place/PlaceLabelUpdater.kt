@@ -4,7 +4,7 @@ import app.di2.AppModule
 import app.error.AppError
 import com.dalsanex.rtm.domain.model.favorite.FavoriteVo
 import com.dalsanex.rtm.domain.model.itinerary.PlaceVo
-import app.favorite6.FindFavorite as AddFavoriteUseCase
+import app.favorite6.FindFavorite
 import app.place3.ResolvePlaceUseCase as AddPlaceUseCase
 import app.place3.GetPlaceByIdUseCase as GetPlaceUseCase
 import app.place3.GetPlaceByAddressUseCase as GetPlaceWithAddressUseCase
@@ -21,7 +21,7 @@ import usecase2.UseCase
      * @return the result of adding the place to favorites
      */
     class PlaceLabelUpdater : UseCase<PlaceLabelUpdater.Params, FavoriteVo>() {
-        private val addFavoriteUseCase: AddFavoriteUseCase by AppModule.getModule().instance()
+        private val addFavoriteUseCase: FindFavorite by AppModule.getModule().instance()
         private val addPlaceUseCase: AddPlaceUseCase by AppModule.getModule().instance()
         private val getPlaceWithPoiIdUseCase: GetPlaceWithPoiIdUseCase by AppModule.getModule().instance()
         private val getPlaceUseCase: GetPlaceUseCase by AppModule.getModule().instance()
@@ -75,7 +75,7 @@ import usecase2.UseCase
                 param.placeVo.getIdentifier() ?: throw AppError.InvalidData
             }
 
-            return addFavoriteUseCase.executeSync(AddFavoriteUseCase.Params("PLACE", identifier, order))
+            return addFavoriteUseCase.executeSync(FindFavorite.Params("PLACE", identifier, order))
         }
 
         /**
