@@ -64,7 +64,7 @@ class HomeFavoritesPresenter(
         )
 
         (view as Fragment?)?.run {
-            (this.activity as MainActivity?)?.listState?.run {
+            (this.activity as MainActivity?)?.navController?.run {
                 // Navigation needs the view to be a Fragment inside a MainActivity with a
                 // controller. Otherwise the click is still tracked but nothing navigates.
                 router.onScheduleFavoriteClick(this, favoriteSchedule)
@@ -121,7 +121,7 @@ class HomeFavoritesPresenter(
         )
 
         (view as Fragment?)?.run {
-            (this.activity as MainActivity?)?.listState?.run {
+            (this.activity as MainActivity?)?.navController?.run {
                 router.onSearchClick(this)
             }
         }
@@ -156,7 +156,7 @@ class HomeFavoritesPresenter(
 
     override fun onFavoritePlaceClick(favoritePlace: FavoritePlaceVo, coords: LatLng?) {
         (view as Fragment?)?.run {
-            (this.activity as MainActivity?)?.listState?.run {
+            (this.activity as MainActivity?)?.navController?.run {
                 router.onFavoriteClick(this, favoritePlace, coords)
             }
         }

@@ -94,37 +94,37 @@ class HomePresenter(
     }
 
     override fun showDetail(item: MenuItem) {
-        // Set only for items handled through listState or a bus event; items that hand the whole
+        // Set only for items handled through navController or a bus event; items that hand the whole
         // view to the callback leave the indicator alone.
         var shouldShowLoadingIndicator = false
         when (item) {
             MenuItem.FirstSectionFirstItem -> {
                 AnalyticsManager.getInstance()
                     .track(TrackingEvent.CustomEvent("Menu burger", "menu_horaires"))
-                view?.listState?.let { callback.openScheduleHome(it) }
+                view?.navController?.let { callback.openScheduleHome(it) }
                 shouldShowLoadingIndicator = true
             }
             MenuItem.FirstSectionSecondItem -> {
                 AnalyticsManager.getInstance()
                     .track(TrackingEvent.CustomEvent("Menu burger", "menu_itineraires"))
-                view?.listState?.let { callback.openItineraryHome(it) }
+                view?.navController?.let { callback.openItineraryHome(it) }
                 shouldShowLoadingIndicator = true
             }
             MenuItem.FirstSectionThirdItem -> {
                 AnalyticsManager.getInstance()
                     .track(TrackingEvent.CustomEvent("Menu burger", "menu_trafic"))
-                view?.listState?.let { callback.openTrafficHome(it) }
+                view?.navController?.let { callback.openTrafficHome(it) }
                 shouldShowLoadingIndicator = true
             }
             MenuItem.FirstSectionFourthItem -> {
                 AnalyticsManager.getInstance()
                     .track(TrackingEvent.CustomEvent("Menu burger", "autourdemoi_item"))
                 // With data loaded, an AroundMeEvent is posted instead of calling the callback. A
-                // null view fails the check and falls to the else branch, where the null listState
+                // null view fails the check and falls to the else branch, where the null navController
                 // skips the call.
                 if (view?.hasData() == true) EventBus.getDefault().post(AroundMeEvent())
                 else {
-                    view?.listState?.let { callback.openAroundMe(it) }
+                    view?.navController?.let { callback.openAroundMe(it) }
                 }
                 shouldShowLoadingIndicator = true
             }
@@ -146,7 +146,7 @@ class HomePresenter(
                 // Same rule as the around-me item, using a ParkingEvent.
                 if (view?.hasData() == true) EventBus.getDefault().post(ParkingEvent())
                 else {
-                    view?.listState?.let { callback.openParkings(it) }
+                    view?.navController?.let { callback.openParkings(it) }
                 }
                 shouldShowLoadingIndicator = true
             }
@@ -206,7 +206,7 @@ class HomePresenter(
             MenuItem.FourthSectionFirstItem -> {
                 AnalyticsManager.getInstance()
                     .track(TrackingEvent.CustomEvent("Menu burger", "alertes_trafic_item"))
-                view?.listState?.let { callback.openAddAlert(it) }
+                view?.navController?.let { callback.openAddAlert(it) }
                 shouldShowLoadingIndicator = true
             }
             MenuItem.FourthSectionSecondItem -> {
@@ -276,7 +276,7 @@ class HomePresenter(
             MenuItem.PinnedItem -> {
                 AnalyticsManager.getInstance()
                     .track(TrackingEvent.CustomEvent("RTM Alerte", "alerte_sos_burger"))
-                view?.listState?.let { callback.openSecurityHome(it) }
+                view?.navController?.let { callback.openSecurityHome(it) }
                 shouldShowLoadingIndicator = true
             }
 
@@ -360,7 +360,7 @@ class HomePresenter(
 
 
     override fun showTraffic(traffic: TrafficVo) {
-        view?.listState?.let { callback.openTrafficDetail(it, traffic) }
+        view?.navController?.let { callback.openTrafficDetail(it, traffic) }
     }
 
 
@@ -426,7 +426,7 @@ class HomePresenter(
     }
 
     override fun applyFilter(filter: FilterType) {
-        view?.listState?.let { callback.openMapWithFilter(it, filter) }
+        view?.navController?.let { callback.openMapWithFilter(it, filter) }
     }
 
     private fun loadTabNumbers() {

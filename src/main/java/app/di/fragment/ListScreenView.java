@@ -32,8 +32,5 @@ public interface ListScreenView extends BaseView {
 
     boolean hasData();
 
-    /**
-     * Despite the name, this returns the NavController rather than a state object.
-     */
-    NavController getListState();
+    NavController getNavController();
 }

@@ -65,7 +65,7 @@ class StartTest {
         assertEquals(MainActivity::class.java.name, next.component?.className)
 
         val main = openMain(next).get()
-        assertEquals(ViewIds2.Y2, main.listState.currentDestination?.id)
+        assertEquals(ViewIds2.Y2, main.navController.currentDestination?.id)
         assertTrue(main.hasData())
         writeScreen(main)
     }
@@ -77,7 +77,7 @@ class StartTest {
         for ((tab, screen) in listOf(ViewIds2.h7 to ViewIds2.h7, ViewIds2.o4 to ViewIds2.o4, ViewIds2.P9 to ViewIds2.S9, ViewIds2.Y2 to ViewIds2.Y2)) {
             bar.selectedItemId = tab
             shadowOf(Looper.getMainLooper()).idle()
-            assertEquals(main.resources.getResourceEntryName(tab), screen, main.listState.currentDestination?.id)
+            assertEquals(main.resources.getResourceEntryName(tab), screen, main.navController.currentDestination?.id)
         }
     }
 
@@ -135,7 +135,7 @@ class StartTest {
                 shadowOf(Looper.getMainLooper()).idle()
             }
             val started = shadowOf(main).nextStartedActivity
-            val reached = if (screen is Int) main.listState.currentDestination?.id
+            val reached = if (screen is Int) main.navController.currentDestination?.id
                 else started?.component?.let { Class.forName(it.className) } ?: started?.data?.host
             assertEquals(entry.javaClass.simpleName, screen, reached)
         }
@@ -161,7 +161,7 @@ class StartTest {
             assertEquals(link, MainActivity::class.java.name, app.packageManager.resolveActivity(view, 0)?.activityInfo?.name)
             controller.newIntent(view)
             shadowOf(Looper.getMainLooper()).idle()
-            assertEquals(link, screen, controller.get().listState.currentDestination?.id)
+            assertEquals(link, screen, controller.get().navController.currentDestination?.id)
         }
     }
 

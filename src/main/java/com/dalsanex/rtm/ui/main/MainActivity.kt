@@ -161,7 +161,7 @@ class MainActivity : ConfirmDialogBase(), ListScreenView, ToolbarHost {
 
     // Setup navigation
     private fun setupNavigation(deepLink: String?) {
-        val navController = listState
+        val navController = getNavController()
         setupBottomNav(binding.bottomNav, navController)
         // Added before the deep link navigates, so the deep-link destination also gets its bottom
         // bar and system bars applied.
@@ -352,7 +352,7 @@ class MainActivity : ConfirmDialogBase(), ListScreenView, ToolbarHost {
         super.onNewIntent(intent)
         // Deep links arriving later come as the intent itself. At creation only the "deeplink"
         // string extra is read.
-        listState.handleDeepLink(intent)
+        navController.handleDeepLink(intent)
     }
 
     override fun onStart() {
@@ -443,6 +443,6 @@ class MainActivity : ConfirmDialogBase(), ListScreenView, ToolbarHost {
      * Looks up the fragment on every access. It throws if ViewIds2.U6 holds no fragment or one
      * that is not a NavHostFragment, so it is only usable after setContentView.
      */
-    override fun getListState(): NavController =
+    override fun getNavController(): NavController =
         (supportFragmentManager.findFragmentById(ViewIds2.U6) as NavHostFragment).navController
 }

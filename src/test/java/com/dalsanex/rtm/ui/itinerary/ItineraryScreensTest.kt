@@ -113,7 +113,7 @@ class ItineraryScreensTest {
     private fun MainActivity.openFirstTripShown() {
         // At 08:00, the first trip walks to Port Nord for the metro of 08:10 (one leaves every 10 minutes)
         list(R.id.rvPlace).getChildAt(0).performClick()
-        waitFor("detail") { listState.currentDestination?.id?.takeIf { it == R.id.itineraryDetailFragment } }
+        waitFor("detail") { navController.currentDestination?.id?.takeIf { it == R.id.itineraryDetailFragment } }
     }
 
     @Test
@@ -155,7 +155,7 @@ class ItineraryScreensTest {
         for (tripsShown in listOf(true, false)) {
             main.onBackPressedDispatcher.onBackPressed()
             started.idle()
-            assertEquals(R.id.searchItineraryFragment to tripsShown, main.listState.currentDestination?.id to trips())
+            assertEquals(R.id.searchItineraryFragment to tripsShown, main.navController.currentDestination?.id to trips())
         }
         main.onBackPressedDispatcher.onBackPressed()
         assertTrue(main.isFinishing)
@@ -169,7 +169,7 @@ class ItineraryScreensTest {
         // the detail lists its steps, the walk to the metro among them
         started.awaitText(main, "Marcher jusqu'à l'arrêt Port Nord")
         main.screen()!!.requireView().requireViewById<View>(R.id.main_content_layout).performClick()
-        waitFor("live guidance") { main.listState.currentDestination?.id?.takeIf { it == R.id.liveItineraryFragment } }
+        waitFor("live guidance") { main.navController.currentDestination?.id?.takeIf { it == R.id.liveItineraryFragment } }
         val live = main.screen()!!.requireView()
         val steps = main.list(R.id.sectionList)
         /** The button that says [word], shown whole above the bottom bar. */
@@ -194,7 +194,7 @@ class ItineraryScreensTest {
         fun colour(word: Int) = ((button(word) as ImageView).drawable as GradientDrawable).color!!.defaultColor
         assertNotEquals(colour(R.string.live_guidance_previous), colour(R.string.live_guidance_next))
         button(R.string.live_guidance_close).performClick()
-        waitFor("detail") { main.listState.currentDestination?.id?.takeIf { it == R.id.itineraryDetailFragment } }
+        waitFor("detail") { main.navController.currentDestination?.id?.takeIf { it == R.id.itineraryDetailFragment } }
         // the detail's round Back is drawn, shown above the bottom bar
         val back = main.screen()!!.requireView().saying(main.getString(R.string.itinerary_detail_back)) as ImageView
         assertTrue(back.drawable != null && main.showsAboveBottomBar(back))

@@ -51,14 +51,14 @@ class SchedulesTest {
     private fun schedules(): MainActivity = app.main().also { main ->
         main.findViewById<BottomNavigationView>(R.id.activity_bottom_nav)!!.selectedItemId = ViewIds2.h7
         app.idle()
-        assertEquals(ViewIds2.h7, main.listState.currentDestination?.id)
+        assertEquals(ViewIds2.h7, main.navController.currentDestination?.id)
     }
 
     @Test
     fun aLineOpensItsPage() {
         val main = schedules()
         app.clickText(main, "21")
-        assertEquals(R.id.lineFragment, main.listState.currentDestination?.id)
+        assertEquals(R.id.lineFragment, main.navController.currentDestination?.id)
         // once the map is ready, the page lists the line's stations and marks the first way's on the map
         app.awaitText(main, "Vieux Quai")
         val line = main.screen()
@@ -110,11 +110,11 @@ class SchedulesTest {
         // the operators' grid ends with its change-order item, which opens the networks in their order
         assertTrue(app.awaitText(main, "Change order").height >= 40 * main.resources.displayMetrics.density)
         app.clickText(main, "Change order")
-        assertEquals(R.id.scheduleManagementFragment, main.listState.currentDestination?.id)
+        assertEquals(R.id.scheduleManagementFragment, main.navController.currentDestination?.id)
         app.awaitText(main, "Lignes agglo")
         // a network dragged first (what the drag handle's touch helper does) leads the schedules' operators
         (main.requireViewById<RecyclerView>(ViewIds2.list_view).adapter as NetworkListAdapter).moveNetwork(2, 0)
-        main.listState.popBackStack()
+        main.navController.popBackStack()
         app.awaitText(main, "Lignes agglo")
         assertEquals("Lignes agglo", main.requireViewById<RecyclerView>(R.id.recyclerView).findViewHolderForAdapterPosition(0)!!.itemView
             .requireViewById<TextView>(ViewIds2.itemText).text.toString())
@@ -143,7 +143,7 @@ class SchedulesTest {
         val main = schedules()
         for ((stop, way) in listOf("Vieux Quai" to "Les Collines", "Les Collines" to "Gare Centrale")) {
             main.openStop(stop.dropLast(1))
-            assertEquals(R.id.linesForStationsFragment, main.listState.currentDestination?.id)
+            assertEquals(R.id.linesForStationsFragment, main.navController.currentDestination?.id)
             // a line asks its way by the terminus it runs to, then opens the stop's page that way, with its passages
             app.clickText(main, "M2")
             val ways = (ShadowDialog.getLatestDialog() as AlertDialog).listView
@@ -178,11 +178,11 @@ class SchedulesTest {
     fun searchFindsALineAndKeepsItInHistory() {
         val main = schedules()
         main.search("2", "21")
-        assertEquals(R.id.lineFragment, main.listState.currentDestination?.id)
+        assertEquals(R.id.lineFragment, main.navController.currentDestination?.id)
         // the line's page is left before its line has loaded: what loads then is dropped, where it crashed the app
         val crashes = mutableListOf<Throwable>()
         Thread.currentThread().setUncaughtExceptionHandler { _, e -> crashes += e }
-        main.listState.popBackStack()
+        main.navController.popBackStack()
         app.idle()
         // the cleared search shows its history
         main.requireViewById<View>(ViewIds2.icon_image).performClick()
@@ -202,16 +202,16 @@ class SchedulesTest {
         fun back(to: Int) {
             main.onBackPressedDispatcher.onBackPressed()
             app.idle()
-            assertEquals(main.resources.getResourceEntryName(to), main.resources.getResourceEntryName(main.listState.currentDestination!!.id))
+            assertEquals(main.resources.getResourceEntryName(to), main.resources.getResourceEntryName(main.navController.currentDestination!!.id))
         }
         // the home's favourite stop opens its station page, the link's only screen, which leaves for the app's home started anew
         app.clickText(main, "Vieux Quai")
-        assertEquals(R.id.stationFragment, main.listState.currentDestination?.id)
+        assertEquals(R.id.stationFragment, main.navController.currentDestination?.id)
         main.onBackPressedDispatcher.onBackPressed()
         app.idle()
         assertTrue(main.isFinishing)
         main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(main).nextStartedActivity).setup().get().also { app.idle() }
-        assertEquals(ViewIds2.Y2, main.listState.currentDestination?.id)
+        assertEquals(ViewIds2.Y2, main.navController.currentDestination?.id)
         // the home's favourites lead to their management
         ConstraintSectionsBinding.bind(CoordinatorMotionBinding.bind(main.screen().requireView()).compatRow.getChildAt(0)).barBinding.tvModifBtn.performClick()
         app.awaitText(main, "Favorite management stations")
@@ -225,7 +225,7 @@ class SchedulesTest {
         // a line's page and its station's page
         app.clickText(main, "M1")
         app.clickText(main, "Vieux Quai")
-        assertEquals(R.id.stationFragment, main.listState.currentDestination?.id)
+        assertEquals(R.id.stationFragment, main.navController.currentDestination?.id)
         back(R.id.lineFragment)
         back(ViewIds2.h7)
         back(ViewIds2.Y2)

@@ -142,7 +142,7 @@ class SafetyScreensTest {
         onTheSafetyTab { main ->
             await("protected") { core.getConnectionState() == ConnectionState.AUTHENTICATED && core.isUserProtected() }
             main.screen().requireView().requireViewById<View>(R.id.image_one).performClick()
-            await("call screen") { main.listState.currentDestination?.id == ViewIds2.S }
+            await("call screen") { main.navController.currentDestination?.id == ViewIds2.S }
             check(main)
         }
     }
@@ -162,7 +162,7 @@ class SafetyScreensTest {
         await("protected") { core.isUserProtected() }
         screen.requireViewById<View>(R.id.image_two).performClick()
         await("alert received") { core.getAlertState() == AlertState.ALERT_RECEIVED }
-        assertEquals(R.id.alertFragment, main.listState.currentDestination?.id)
+        assertEquals(R.id.alertFragment, main.navController.currentDestination?.id)
 
         // the user writes in the alert: each message sent is read whole in the screen's list, the three at once
         val alert = main.screen().requireView()
@@ -187,7 +187,7 @@ class SafetyScreensTest {
 
         // the stop button ends the alert and leads back to the safety home, which asks for the profile missing
         stop.performClick()
-        await("alert stopped") { core.getAlertSummaries().none { it.isOngoing } && main.listState.currentDestination?.id == ViewIds2.b3 }
+        await("alert stopped") { core.getAlertSummaries().none { it.isOngoing } && main.navController.currentDestination?.id == ViewIds2.b3 }
         assertTrue(PreferencesProvider.getEncryptedPreferences(app).getBoolean("SHOULD_CREATE", false))
         // the same main screen stays, its safety home asking to complete the profile
         await("profile asked") { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
@@ -211,7 +211,7 @@ class SafetyScreensTest {
             assertTrue(buttons.all { it.isShown })
             assertEquals(listOf(R.string.call_end, R.string.call_retry_location, R.string.call_retry_microphone).map { listOf(app.getString(it)) }, buttons.map { texts(it) })
             buttons[0].performClick()
-            await("alert ended") { core.getAlertSummaries().none { it.isOngoing } && shadowOf(service).isStoppedBySelf && main.listState.currentDestination?.id == ViewIds2.b3 }
+            await("alert ended") { core.getAlertSummaries().none { it.isOngoing } && shadowOf(service).isStoppedBySelf && main.navController.currentDestination?.id == ViewIds2.b3 }
         }
     }
 
@@ -222,7 +222,7 @@ class SafetyScreensTest {
             for (screen in listOf(ViewIds2.U, ViewIds2.b3)) {
                 main.onBackPressedDispatcher.onBackPressed()
                 shadowOf(Looper.getMainLooper()).idle()
-                assertEquals(screen, main.listState.currentDestination?.id)
+                assertEquals(screen, main.navController.currentDestination?.id)
             }
         }
     }
@@ -236,7 +236,7 @@ class SafetyScreensTest {
             // asked to complete the profile, the user accepts
             (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
             shadowOf(Looper.getMainLooper()).idle()
-            assertEquals(ViewIds2.M7, main.listState.currentDestination?.id)
+            assertEquals(ViewIds2.M7, main.navController.currentDestination?.id)
             // a phone number too short is refused, with a word under it
             val profile = main.screen().requireView()
             // the form's toolbar heads it
@@ -244,7 +244,7 @@ class SafetyScreensTest {
             profile.requireViewById<EditText>(R.id.phone_input).setText("0612")
             profile.requireViewById<View>(R.id.footer_layout).performClick()
             assertTrue(profile.requireViewById<TextView>(R.id.title_text).let { it.isShown && it.text.isNotBlank() })
-            main.listState.navigateUp()
+            main.navController.navigateUp()
             shadowOf(Looper.getMainLooper()).idle()
 
             // the guide's item, with its word, stands in the safety home's bar: tapped, it opens the guide
@@ -252,10 +252,10 @@ class SafetyScreensTest {
             await("guide in the bar") { shownWith(main.window.decorView, guide) != null }
             shownWith(main.window.decorView, guide)!!.performClick()
             shadowOf(Looper.getMainLooper()).idle()
-            assertEquals(ViewIds2.d4, main.listState.currentDestination?.id)
+            assertEquals(ViewIds2.d4, main.navController.currentDestination?.id)
             main.screen().requireView().requireViewById<View>(R.id.leftLayout).performClick()
             shadowOf(Looper.getMainLooper()).idle()
-            assertEquals(ViewIds2.Y, main.listState.currentDestination?.id)
+            assertEquals(ViewIds2.Y, main.navController.currentDestination?.id)
             // no alert yet: the history says so
             assertTrue(main.screen().requireView().requireViewById<TextView>(R.id.emptyView).let { it.isShown && it.text.isNotBlank() })
         }
@@ -270,7 +270,7 @@ class SafetyScreensTest {
             main.screen().requireView().requireViewById<View>(R.id.image_two).performClick()
             await("alert received") { core.getAlertState() == AlertState.ALERT_RECEIVED && main.screen().view?.findViewById<View>(R.id.messageFooterFrame) != null }
             main.screen().requireView().requireViewById<View>(R.id.messageFooterFrame).performClick()
-            await("alert stopped") { core.getAlertSummaries().count { !it.isOngoing } == count && main.listState.currentDestination?.id == ViewIds2.b3 }
+            await("alert stopped") { core.getAlertSummaries().count { !it.isOngoing } == count && main.navController.currentDestination?.id == ViewIds2.b3 }
         }
 
         // the guide's history row: both alerts listed, dated today
@@ -286,7 +286,7 @@ class SafetyScreensTest {
         assertEquals(listOf("Clear all"), texts(history.requireViewById(R.id.clearAllButton)))
         history.requireViewById<View>(R.id.clearAllButton).performClick()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
-        await("history cleared") { core.getAlertSummaries().isEmpty() && main.listState.currentDestination?.id == ViewIds2.d4 }
+        await("history cleared") { core.getAlertSummaries().isEmpty() && main.navController.currentDestination?.id == ViewIds2.d4 }
     }
 
     @Test

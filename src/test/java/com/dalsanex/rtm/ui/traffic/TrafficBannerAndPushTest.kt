@@ -64,7 +64,7 @@ class TrafficBannerAndPushTest {
         // a tap opens the alert
         title.performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(R.id.trafficDetailFragment, main.listState.currentDestination?.id)
+        assertEquals(R.id.trafficDetailFragment, main.navController.currentDestination?.id)
     }
 
     /** Runs the main looper while the app works on its own threads, until [result] gives something. */

@@ -286,7 +286,7 @@ class HomePresenter(
             getStationInformation(listOf(mapMarker as Pair<Float, MapMarkerVo>), null, null, true)
         } else if (data is StationWithLineVo) {
             val activity = (view as Fragment?)?.activity as MainActivity?
-            activity?.listState?.let { router.onStationClick(it, data) }
+            activity?.navController?.let { router.onStationClick(it, data) }
         } else {
             if (mode == HomeSection.AroundMe || mode == HomeSection.Filtered) {
                 if (data is ParkingVo) {

@@ -540,7 +540,7 @@ class HomePresenter2(
         // Null when the view is not a Fragment attached to MainActivity. In that case search
         // results are not cleared and the callback is not invoked.
         val navController =
-            (view as? Fragment)?.activity?.let { (it as? MainActivity)?.listState }
+            (view as? Fragment)?.activity?.let { (it as? MainActivity)?.navController }
 
         navController?.let {
             if (view.isMapReady()) {
@@ -552,7 +552,7 @@ class HomePresenter2(
     }
 
     override fun onGoToTrafficEvent(event: ParkingTrafficEvent) {
-        (view as? Fragment)?.activity?.let { (it as? MainActivity)?.listState }?.let {
+        (view as? Fragment)?.activity?.let { (it as? MainActivity)?.navController }?.let {
             if (view.isMapReady()) {
                 view.clearSearchResults()
             }
@@ -561,7 +561,7 @@ class HomePresenter2(
     }
 
     override fun onMapLongClick(latLng: LatLng?) {
-        (view as? Fragment)?.activity?.let { (it as? MainActivity)?.listState }?.let {
+        (view as? Fragment)?.activity?.let { (it as? MainActivity)?.navController }?.let {
             if (view.isMapReady()) {
                 view.clearSearchResults()
             }
@@ -578,7 +578,7 @@ class HomePresenter2(
     }
 
     override fun onSosClick() {
-        ((view as Fragment?)?.activity as MainActivity?)?.listState?.let {
+        ((view as Fragment?)?.activity as MainActivity?)?.navController?.let {
             callback?.onMapReady(it)
         }
     }

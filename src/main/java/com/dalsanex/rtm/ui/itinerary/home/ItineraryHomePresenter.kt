@@ -179,7 +179,7 @@ class ItineraryHomePresenter(
     override fun onSosClick() {
         // The casts tolerate only null: a view that is not a Fragment, or an activity that is not
         // MainActivity, throws ClassCastException.
-        val navController = ((view as Fragment?)?.activity as MainActivity?)?.getListState()
+        val navController = ((view as Fragment?)?.activity as MainActivity?)?.getNavController()
         navController?.let {
             callback.onItineraryLoaded(it)
         }

@@ -500,7 +500,7 @@ class StationSchedulesPresenter(
 
     override fun onNearbyFilterClick(filterType: FilterType) {
         AnalyticsManager.getInstance().track(TrackingEvent.CustomEvent("Horaires", "horaires_arret_aproximite"))
-        ((view as? Fragment)?.activity as? MainActivity)?.listState?.let { navController ->
+        ((view as? Fragment)?.activity as? MainActivity)?.navController?.let { navController ->
             station?.mposition?.let {
                 callback.applyFilterAt(navController, filterType, it)
             }
@@ -520,7 +520,7 @@ class StationSchedulesPresenter(
     }
 
     override fun goTo(lng: LatLng?) {
-        ((view as? Fragment)?.activity as? MainActivity)?.listState?.let { navController ->
+        ((view as? Fragment)?.activity as? MainActivity)?.navController?.let { navController ->
             station?.let { station ->
                 val target: PlaceVo = PlaceVo(
                     AtomicReference(null),
@@ -542,7 +542,7 @@ class StationSchedulesPresenter(
 
     override fun onValdalixClick() {
         AnalyticsManager.getInstance().track(TrackingEvent.CustomEvent("Horaires", "horaires_arret_infospratiques_em"))
-        ((view as? Fragment)?.activity as? MainActivity)?.listState?.apply {
+        ((view as? Fragment)?.activity as? MainActivity)?.navController?.apply {
             callback.showValdalix(this, mapLine, station, valdalix)
         }
     }

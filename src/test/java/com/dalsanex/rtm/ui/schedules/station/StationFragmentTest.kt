@@ -45,7 +45,7 @@ class StationFragmentTest {
         started.idle()
         started.clickText(main, "M1")
         started.clickText(main, "Vieux Quai")
-        assertEquals("M1_00000002_1", main.listState.currentBackStackEntry?.arguments?.getString("stationConcatId"))
+        assertEquals("M1_00000002_1", main.navController.currentBackStackEntry?.arguments?.getString("stationConcatId"))
         val view = main.screen().requireView()
         // the first passage of the station's direction, in minutes or "En vue"
         val first = view.requireViewById<TextView>(ViewIds2.rating_text)
@@ -81,7 +81,7 @@ class StationFragmentTest {
         assertTrue(awaitUntil { "M1" in alerts.getTags() && app.favorite6.CheckFavorite().executeSync(favourite) })
         // the escalators' entry opens the status of the station's escalators
         started.clickText(main, "Lifts and escalators")
-        assertEquals(R.id.valdalixSoloStationFragment, main.listState.currentDestination?.id)
+        assertEquals(R.id.valdalixSoloStationFragment, main.navController.currentDestination?.id)
         val status = main.screen().requireView()
         assertTrue(awaitUntil { (status.requireViewById<RecyclerView>(ViewIds2.recycler_list).adapter?.itemCount ?: 0) > 0 })
     }

@@ -43,7 +43,7 @@ class TrafficDetailFragmentTest {
         val main = openMain(startSplash()).get()
 
         // as a row of the line's alerts does
-        main.listState.navigateToDeepLink("rtm://traffic/M1/A1".toUri())
+        main.navController.navigateToDeepLink("rtm://traffic/M1/A1".toUri())
         shadowOf(Looper.getMainLooper()).idle()
         val view = (main.screen() as TrafficDetailFragment).requireView()
         val subtitle = view.requireViewById<TextView>(R.id.webSubtitleText)
