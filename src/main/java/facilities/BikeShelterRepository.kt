@@ -5,9 +5,9 @@ import app.usecase.LoadSettingsUseCase
 import data.repository.BaseRepository
 import data.repository.DataCallback
 import data.repository.UnitCallback
-import trip.TripCallbacks
+import trip.BikeShelterDataSource
 
-class BikeShelterRepository : BaseRepository(), TripCallbacks {
+class BikeShelterRepository : BaseRepository(), BikeShelterDataSource {
 
     private var remoteSource = LoadSettingsUseCase()
     /**
@@ -16,7 +16,7 @@ class BikeShelterRepository : BaseRepository(), TripCallbacks {
      */
     private var localSource = transit.BikeShelterRepository()
 
-    override fun fetchTrips(
+    override fun fetchBikeShelters(
         success: (List<BikeShelter>) -> Unit,
         failure: (Throwable) -> Unit
     ) {
@@ -28,10 +28,10 @@ class BikeShelterRepository : BaseRepository(), TripCallbacks {
     }
 
     /**
-     * A single shelter comes from the remote settings use case, while the list in fetchTrips comes
+     * A single shelter comes from the remote settings use case, while the list in fetchBikeShelters comes
      * from the local store.
      */
-    override fun fetchTrip(success: (BikeShelter) -> Unit, failure: (Throwable) -> Unit) {
+    override fun fetchBikeShelter(success: (BikeShelter) -> Unit, failure: (Throwable) -> Unit) {
         execute(object : DataCallback<BikeShelter>(success, failure) {
             override suspend fun load(): BikeShelter {
                 return remoteSource.loadSettings()
@@ -39,7 +39,7 @@ class BikeShelterRepository : BaseRepository(), TripCallbacks {
         })
     }
 
-    override fun saveTrip(
+    override fun saveBikeShelter(
         pBikeShelters: BikeShelter,
         success: () -> Unit,
         failure: (Throwable) -> Unit

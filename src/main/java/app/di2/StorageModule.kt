@@ -17,7 +17,7 @@ import trip.HistoryProvider
 import repository.PlaceRepository
 import com.dalsanex.rtm.data.repository.interfaces.jcdecaux.BikesRepository
 import com.dalsanex.rtm.data.repository.interfaces.blablaride.BlaBlaRideDataRepository
-import trip.TripCallbacks
+import trip.BikeShelterDataSource
 import facilities.FacilityStore
 import app.store.PlaceStore
 import app.place2.PlaceRepository as PlaceDao
@@ -102,7 +102,7 @@ object StorageModule : (DI.Builder) -> Unit {
 
         bind<BlaBlaRideDataRepository> { singleton { RideDataRepository() } }
 
-        bind<TripCallbacks> { singleton { BikeShelterRepository() } }
+        bind<BikeShelterDataSource> { singleton { BikeShelterRepository() } }
 
         // HistoryProvider is served by FacilityStore.
         bind<HistoryProvider> { singleton { FacilityStore() } }

@@ -5,7 +5,7 @@ import app.di2.AppModule
 import com.dalsanex.rtm.domain_android.model.bicycle_shelters.BicycleSheltersVo
 import entity.BikeShelter
 import org.kodein.di.instance
-import trip.TripCallbacks
+import trip.BikeShelterDataSource
 import usecase2.UseCase
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
@@ -21,7 +21,7 @@ class GetBicycleSheltersUseCase(
     override suspend fun doExecute(params: Void?): List<BicycleSheltersVo> {
         return try {
             val result = suspendCoroutine<BikeShelter> { continuation ->
-                bikeShelterRepositoryImpl.fetchTrip({
+                bikeShelterRepositoryImpl.fetchBikeShelter({
                     continuation.resume(it)
                 }, { t ->
                     t?.let { continuation.resumeWithException(it) }
@@ -36,15 +36,15 @@ class GetBicycleSheltersUseCase(
                 })
             }
             suspendCoroutine<Void?> { continuation ->
-                bikeShelterRepositoryImpl.saveTrip(result, { continuation.resume(null) }, { t ->
+                bikeShelterRepositoryImpl.saveBikeShelter(result, { continuation.resume(null) }, { t ->
                     t?.let { continuation.resumeWithException(it) }
                         ?: continuation.resumeWithException(Exception())
                 })
             }
             // Reads back from the store rather than mapping result, so the output is whatever
-            // saveTrip persisted.
+            // saveBikeShelter persisted.
             val items = suspendCoroutine<List<BikeShelter>> { continuation ->
-                bikeShelterRepositoryImpl.fetchTrips({ items ->
+                bikeShelterRepositoryImpl.fetchBikeShelters({ items ->
                     continuation.resume(items)
                 }, { t ->
                     t?.let { continuation.resumeWithException(it) }
@@ -55,7 +55,7 @@ class GetBicycleSheltersUseCase(
         } catch (e: Exception) {
             // On any failure, fall back to fetching the shelter list only
             val items = suspendCoroutine<List<BikeShelter>> { continuation ->
-                bikeShelterRepositoryImpl.fetchTrips({ items ->
+                bikeShelterRepositoryImpl.fetchBikeShelters({ items ->
                     continuation.resume(items)
                 }, { t ->
                     t?.let { continuation.resumeWithException(it) }
@@ -66,5 +66,5 @@ class GetBicycleSheltersUseCase(
         }
     }
 
-    private val bikeShelterRepositoryImpl: TripCallbacks by AppModule.di().instance()
+    private val bikeShelterRepositoryImpl: BikeShelterDataSource by AppModule.di().instance()
 }
