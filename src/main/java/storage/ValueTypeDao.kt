@@ -22,7 +22,7 @@ class ValueTypeDao {
         queries.queryRelays(type) { id, value, favType, favOrder, date -> FavoriteDb(id, value, favType, favOrder ?: 0L, date) }
             .executeAsList()
 
-    fun removeTag(value: String, type: String) = queries.saveSetting(type, value)
+    fun removeTag(value: String, type: String) = queries.deleteFavorite(type, value)
 
     fun findTags(value: String, type: String): List<FavoriteDb> =
         queries.queryMapItemsByType(type, value) { id, favValue, favType, favOrder, date ->

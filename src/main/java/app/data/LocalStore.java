@@ -16,7 +16,7 @@ import com.squareup.sqldelight.Transacter;
  * mapper in its declared parameter order, so that order must match the underlying columns.
  */
 public interface LocalStore extends Transacter {
-    void saveSetting(String key, String value);
+    void deleteFavorite(String key, String value);
 
     void saveRoute(BikeShelter route);
 

@@ -147,7 +147,7 @@ internal class AppDatabaseImpl(
    * Removes every Favorite row with this type and value, duplicates included. When no row matches,
    * the table is left unchanged.
    */
-  public override fun saveSetting(type: String, value: String) {
+  public override fun deleteFavorite(type: String, value: String) {
     // "WHERE 1" is always true, so the filter is only the conditions after AND. Most statements in
     // this class use the same prefix.
     driver.execute(-550846873, """DELETE FROM Favorite WHERE 1 AND type = ? AND value = ?""", 2) {
@@ -980,7 +980,7 @@ internal class AppDatabaseImpl(
     favOrder: Long,
   ) {
     // Adds a new row on each call, dated with the current UTC time. Nothing here prevents a second
-    // row for the same value and type. saveSetting removes all of them.
+    // row for the same value and type. deleteFavorite removes all of them.
     driver.execute(-1469706891,
         """INSERT INTO Favorite (value, type, favOrder, date) VALUES (?, ?, ?, datetime('now'))""",
         3) {
