@@ -127,7 +127,7 @@ import update.help.UpdatePresenterFactory;
 import usecase.FileUseCase;
 import app.line.GetLineBySearch;
 import app.map.station.GetStationsUseCase;
-import app.permission.PermissionDetailPresenter2;
+import app.permission.PermissionDetailPresenterImpl;
 import app.permission.PermissionDetailPresenterFactory;
 import app.permission.PermissionDetailRouter;
 import app.permission2.PermissionModule;
@@ -2112,7 +2112,7 @@ public final class AppComponent {
             return activity;
         }
 
-        private PermissionDetailPresenter2 injectPresenter(PermissionDetailPresenter2 instance) {
+        private PermissionDetailPresenterImpl injectPresenter(PermissionDetailPresenterImpl instance) {
             BaseMembersInjector.injectInterstitialSingleton(instance, component.interstitialProvider.get());
             BaseMembersInjector.injectGetLastDisplayInterstitialUseCase(instance, component.lastInterstitialDisplayUseCase());
 
@@ -2128,7 +2128,7 @@ public final class AppComponent {
          * The presenter is bound to the activity given at construction. A new PermissionDetailRouter
          * is made per injection.
          */
-        private PermissionDetailPresenter2 createPresenter() {
+        private PermissionDetailPresenterImpl createPresenter() {
             return injectPresenter(PermissionDetailPresenterFactory.create(activity ,
                             new PermissionDetailRouter()));
         }

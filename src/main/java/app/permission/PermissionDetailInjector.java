@@ -7,7 +7,7 @@ public final class PermissionDetailInjector {
     /**
      * Overwrites the activity's presenter field. A null value is stored as given.
      */
-    public static void injectPresenter(PermissionDetailActivity activity, PermissionDetailView presenter) {
+    public static void injectPresenter(PermissionDetailActivity activity, PermissionDetailPresenter presenter) {
         activity.presenter = presenter;
 
     }

@@ -4,11 +4,11 @@ package app.permission;
 public final class PermissionDetailPresenterFactory {
 
     /**
-     * Each call builds a new PermissionDetailPresenter2 from both arguments.
+     * Each call builds a new PermissionDetailPresenterImpl from both arguments.
      */
-    public static PermissionDetailPresenter2 create(
-        PermissionDetailPresenter presenter, PermissionDetailPresenterView presenterView
+    public static PermissionDetailPresenterImpl create(
+        PermissionDetailView view, PermissionDetailNavigation navigation
     ) {
-        return new PermissionDetailPresenter2(presenter, presenterView);
+        return new PermissionDetailPresenterImpl(view, navigation);
     }
 }

@@ -28,13 +28,13 @@ import app.res.ResourceIdsDelta
  * Explains one runtime permission, then requests it or routes to settings. The type, the privacy
  * origin and whether the choice is forced all come from intent extras.
  */
-class PermissionDetailActivity : ConfirmDialogBase(), PermissionDetailPresenter {
+class PermissionDetailActivity : ConfirmDialogBase(), PermissionDetailView {
 
     /**
      * This must be assigned before onCreate runs, since onCreate calls start() on it; reading an
      * unset lateinit throws.
      */
-    lateinit var presenter: PermissionDetailView
+    lateinit var presenter: PermissionDetailPresenter
 
     private lateinit var binding: PermissionDetailBinding
 

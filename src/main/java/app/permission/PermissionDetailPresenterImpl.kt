@@ -11,20 +11,20 @@ import traffic.ui.InterstitialPresenter
  * Reads the permission type from the view when state is restored, and logs one screen event for
  * that type.
  */
-class PermissionDetailPresenter2(
-    view: PermissionDetailPresenter,
-    private val router: PermissionDetailPresenterView
-) : InterstitialPresenter<PermissionDetailPresenter>(view, router),
-    PermissionDetailView {
-    override val callback: PermissionDetailPresenterView
+class PermissionDetailPresenterImpl(
+    view: PermissionDetailView,
+    private val router: PermissionDetailNavigation
+) : InterstitialPresenter<PermissionDetailView>(view, router),
+    PermissionDetailPresenter {
+    override val callback: PermissionDetailNavigation
         get() = router
 
     /**
-     * Calls the PermissionDetailView default by name, because the super call must name which
+     * Calls the PermissionDetailPresenter default by name, because the super call must name which
      * supertype's preOnRestoreState to run.
      */
     override fun preOnRestoreState(savedInstanceState: Bundle?) {
-        super<PermissionDetailView>.preOnRestoreState(savedInstanceState)
+        super<PermissionDetailPresenter>.preOnRestoreState(savedInstanceState)
         setupTracking()
     }
 
@@ -69,8 +69,8 @@ class PermissionDetailPresenter2(
     }
 
     /**
-     * Gives the view back to the router on detach.
+     * Has the router open the main screen from the view on detach.
      */
     override fun onDetach() =
-        callback.attachPresenter(view)
+        callback.navigateToMain(view)
 }
