@@ -11,7 +11,7 @@ import android.view.View
 import android.view.WindowManager
 import androidx.core.content.ContextCompat
 import traffic.ui.ConfirmDialogBase
-import app.contact.ContactContract as ContactPresenter
+import app.contact.ContactContract
 import app.contact.ContactView
 import app.ui.binding.ToolbarScreenBinding
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
@@ -21,7 +21,7 @@ import statusbar.EdgeToEdge
 
 class ContactActivity : ConfirmDialogBase(), ContactView {
 
-    lateinit var presenter: ContactPresenter
+    lateinit var presenter: ContactContract
 
     private lateinit var binding: ToolbarScreenBinding
 

@@ -22,7 +22,7 @@ import org.kodein.di.instance
 
 import liveitinerary.LiveItineraryFragmentArgs
 import liveitinerary.LiveItineraryRouter
-import contract.LiveItineraryView as LiveItineraryStepsView
+import contract.LiveItineraryView
 
 import app.filter.CenterToLatLngBoundsEvent as CenterMapOnBoundsEvent
 import app.filter.CenterToLatLngEvent as CenterMapOnPointEvent
@@ -41,11 +41,11 @@ import app.itinerary4.TripSectionsBuilder as GetItineraryDetailsUseCase
 import usecase.invokeAsync
 
 class LiveItineraryPresenter(
-    view: LiveItineraryStepsView,
+    view: LiveItineraryView,
     private val router: LiveItineraryRouter,
     private val getMapSectionUseCase: GetMapSectionUseCase,
     private val trafficSingleton: TrafficSingleton,
-) : BasePresenter<LiveItineraryStepsView>(view), ItineraryLiveView {
+) : BasePresenter<LiveItineraryView>(view), ItineraryLiveView {
 
     // Resolved lazily from the dependency container
     private val getItineraryDetailsUseCase: GetItineraryDetailsUseCase by Injector.getDi().instance()

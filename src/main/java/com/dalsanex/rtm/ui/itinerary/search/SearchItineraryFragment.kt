@@ -34,8 +34,8 @@ import traffic.ui.hide
 import traffic.ui.show
 import app.ui.binding.SlidingPanelBinding
 import app.itinerary6.Direction as DirectedKey
-import app.itinerary6.ItineraryView as ItineraryPresenter
-import app.itinerary6.SearchItineraryView as ItineraryView
+import app.itinerary6.ItineraryView
+import app.itinerary6.SearchItineraryView
 import java.util.concurrent.atomic.AtomicReference
 import androidx.navigation.fragment.NavHostFragment as NavigationUtils
 import app.places.adapter.PlaceLabelResolver
@@ -52,9 +52,9 @@ import app.util.formatTime
 import app.util.isToday
 import viewmodel.TrafficViewModel
 
-class SearchItineraryFragment : ActivityFragment(), ItineraryView {
+class SearchItineraryFragment : ActivityFragment(), SearchItineraryView {
 
-    override lateinit var presenter: ItineraryPresenter
+    override lateinit var presenter: ItineraryView
     private lateinit var binding: SlidingPanelBinding
     lateinit var trafficSingleton: TrafficViewModel
 

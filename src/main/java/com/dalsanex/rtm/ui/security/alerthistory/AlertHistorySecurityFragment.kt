@@ -14,7 +14,7 @@ import app.ui.binding.AlertHistorySecurityBinding
 import com.veldalia.warymexternlib.AlertSummary
 import com.veldalia.warymexternlib.AlertSummaryChangeType
 import app.alert2.AlertHistoryAdapter
-import app.alert2.AlertHistoryView as AlertHistoryPresenter
+import app.alert2.AlertHistoryView as AlertHistoryContract
 import app.res.ColorRes
 import app.res.ResourceIds
 import res.StringIds
@@ -39,7 +39,7 @@ class AlertHistorySecurityFragment: LocationFragment(), AlertHistoryView {
      * Must be assigned before onViewCreated, which calls it; reading it earlier throws
      * UninitializedPropertyAccessException.
      */
-    override lateinit var presenter: AlertHistoryPresenter
+    override lateinit var presenter: AlertHistoryContract
 
     override fun onCreateView(
         inflater: LayoutInflater,

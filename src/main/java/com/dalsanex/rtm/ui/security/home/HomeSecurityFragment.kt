@@ -35,7 +35,7 @@ import res.MenuIds
 import app.res.ResourceIds
 import res.StringIds
 import res.ViewIds
-import app.security.HomeSecurityView as HomeSecurityPresenter
+import app.security.HomeSecurityView as HomeSecurityContract
 import traffic.ui.LocationFragment
 import traffic.ui.ViewUtils
 import app.util.getColorCompat
@@ -57,7 +57,7 @@ import com.veldalia.warymexternlib.ConnectionState
 class HomeSecurityFragment : LocationFragment(), HomeSecurityView {
 
     private var binding: ToolbarScrollBinding? = null
-    override lateinit var presenter: HomeSecurityPresenter
+    override lateinit var presenter: HomeSecurityContract
     private var alertDialog: AlertDialog? = null
 
     /**
