@@ -18,7 +18,7 @@ class ItineraryNavigator : ItineraryPresenter {
      * removes its key so a later observer does not receive the same value again.
      */
     private fun onOptionsChosen(
-        view: ItineraryView?,
+        view: SearchItineraryContract?,
         savedState: SavedStateHandle,
         result: ItineraryOptionsVo?
     ) {
@@ -28,7 +28,7 @@ class ItineraryNavigator : ItineraryPresenter {
     }
 
     private fun onPlaceChosen(
-        view: ItineraryView?,
+        view: SearchItineraryContract?,
         savedState: SavedStateHandle,
         result: PlaceVo?
     ) {
@@ -38,7 +38,7 @@ class ItineraryNavigator : ItineraryPresenter {
 
     override fun selectPlace(
         parentFragment: ItineraryScreen?,
-        view: ItineraryView?,
+        view: SearchItineraryContract?,
         place: PlaceVo
     ) {
         (parentFragment as Fragment?)?.let {
@@ -76,7 +76,7 @@ class ItineraryNavigator : ItineraryPresenter {
     }
 
     private fun onSearchPlaceChosen(
-        view: ItineraryView?,
+        view: SearchItineraryContract?,
         savedState: SavedStateHandle,
         result: PlaceVo?
     ) {
@@ -86,7 +86,7 @@ class ItineraryNavigator : ItineraryPresenter {
 
     override fun toggleFavorite(
         fragment: ItineraryScreen?,
-        view: ItineraryView?,
+        view: SearchItineraryContract?,
         isFrom: Boolean
     ) {
         (fragment as Fragment?)?.let {
@@ -106,7 +106,7 @@ class ItineraryNavigator : ItineraryPresenter {
 
     override fun showOptionsFor(
         fragment: ItineraryScreen?,
-        view: ItineraryView?,
+        view: SearchItineraryContract?,
         options: ItineraryOptionsVo?
     ) {
         (fragment as Fragment?)?.let {

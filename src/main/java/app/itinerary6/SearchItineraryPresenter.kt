@@ -39,7 +39,7 @@ class SearchItineraryPresenter(
     private val getPlaceHistoriesUseCase: GetItineraryHistoryUseCase,
     private val deletePlaceHistoryUseCase: DeleteHistoryEntryUseCase,
     private val context: Context,
-) : InterstitialPresenter<SearchItineraryView>(view), ItineraryView {
+) : InterstitialPresenter<SearchItineraryView>(view), SearchItineraryContract {
     private var itineraryOptions: ItineraryOptionsVo? = null
 
     override val callback: ItineraryPresenter
@@ -883,9 +883,9 @@ class SearchItineraryPresenter(
     }
 
     /**
-     * Delegates to ItineraryView's implementation of stop.
+     * Delegates to SearchItineraryContract's implementation of stop.
      */
-    override fun stop() = super<ItineraryView>.stop()
+    override fun stop() = super<SearchItineraryContract>.stop()
 
     /**
      * After saving the place as a favorite, both lists are reloaded and the stored place is

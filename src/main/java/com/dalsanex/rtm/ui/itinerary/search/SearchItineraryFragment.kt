@@ -34,7 +34,7 @@ import traffic.ui.hide
 import traffic.ui.show
 import app.ui.binding.SlidingPanelBinding
 import app.itinerary6.Direction as DirectedKey
-import app.itinerary6.ItineraryView
+import app.itinerary6.SearchItineraryContract
 import app.itinerary6.SearchItineraryView
 import java.util.concurrent.atomic.AtomicReference
 import androidx.navigation.fragment.NavHostFragment as NavigationUtils
@@ -54,7 +54,7 @@ import viewmodel.TrafficViewModel
 
 class SearchItineraryFragment : ActivityFragment(), SearchItineraryView {
 
-    override lateinit var presenter: ItineraryView
+    override lateinit var presenter: SearchItineraryContract
     private lateinit var binding: SlidingPanelBinding
     lateinit var trafficSingleton: TrafficViewModel
 

@@ -6,7 +6,7 @@ import com.dalsanex.rtm.domain_android.model.itinerary.ScrollablePlanVo;
 
 import traffic.ui.BaseActivityUtils;
 
-public interface ItineraryView extends BaseActivityUtils {
+public interface SearchItineraryContract extends BaseActivityUtils {
 
     void showPlace(PlaceVo place);
 
@@ -50,8 +50,8 @@ public interface ItineraryView extends BaseActivityUtils {
      * Static holder for the interface defaults. It only forwards to BaseFragmentViewHelper.
      */
     final class ViewDefaults {
-        public static void applyDefaults(ItineraryView itineraryView) {
-            BaseFragmentViewHelper.applyDefaults(itineraryView);
+        public static void applyDefaults(SearchItineraryContract presenter) {
+            BaseFragmentViewHelper.applyDefaults(presenter);
         }
     }
 }
