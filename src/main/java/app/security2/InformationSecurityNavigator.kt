@@ -13,7 +13,7 @@ class InformationSecurityNavigator(): InformationSecurityRouter {
     /**
      * Views that are not fragments are ignored, so every route does nothing for them.
      */
-    override fun openHome(view: InformationSecurityView?) {
+    override fun openSecurityDetail(view: InformationSecurityView?) {
         (view as? Fragment)?.let {
             it.findNavController()?.navigate(InformationSecurityDirections.toSecurityDetail())
         }
@@ -23,7 +23,7 @@ class InformationSecurityNavigator(): InformationSecurityRouter {
      * Nothing opens when the fragment has no activity. The toolbar color is resolved against that
      * same activity.
      */
-    override fun openDetail(view: InformationSecurityView?, url: String, title: String) {
+    override fun openWebPage(view: InformationSecurityView?, url: String, title: String) {
         (view as? Fragment)?.let { fragment ->
             val activity = fragment.activity
             if (activity != null) {
@@ -41,7 +41,7 @@ class InformationSecurityNavigator(): InformationSecurityRouter {
     }
 
     /** Opens the alert history, as the guide's history row does. */
-    override fun openBack(view: InformationSecurityView?) {
+    override fun openAlertHistory(view: InformationSecurityView?) {
         (view as? Fragment)?.let {
             it.findNavController()?.navigate(ViewIds2.ALERTS_ACTION)
         }

@@ -21,35 +21,35 @@ class InformationSecurityPresenter(informationView: InformationSecurityView, pri
      * Tracking comes first, so the event is recorded even when the view is not a fragment and the
      * router does nothing.
      */
-    override fun showStepOne() {
+    override fun openAlertHistory() {
         AnalyticsManager.getInstance().track(TrackingEvent.ScreenEvent(hostActivity, "rtmalerte_historique"))
-        callback.openBack(view)
+        callback.openAlertHistory(view)
     }
 
     /**
-     * Steps two, three, done and hideProgress open the same help page at different anchors. The
+     * The four help rows open the same help page at different anchors. The
      * title falls back to "Transit Alerte" when no context is available.
      */
-    override fun showStepTwo() {
-        callback.openDetail(view, "https://www.transit.example/alerte-comment-ca-marche?cex31wv9g7ne=1#anchor-6101", AppContextHolder.context?.getString(ResourceIdsDelta.alertTitle) ?: "Transit Alerte")
+    override fun openUseCasesHelp() {
+        callback.openWebPage(view, "https://www.transit.example/alerte-comment-ca-marche?cex31wv9g7ne=1#anchor-6101", AppContextHolder.context?.getString(ResourceIdsDelta.alertTitle) ?: "Transit Alerte")
     }
-    override fun showStepThree() {
-        callback.openDetail(view, "https://www.transit.example/alerte-comment-ca-marche?cex31wv9g7ne=1#anchor-6103", AppContextHolder.context?.getString(ResourceIdsDelta.alertTitle) ?: "Transit Alerte")
+    override fun openNoNetworkHelp() {
+        callback.openWebPage(view, "https://www.transit.example/alerte-comment-ca-marche?cex31wv9g7ne=1#anchor-6103", AppContextHolder.context?.getString(ResourceIdsDelta.alertTitle) ?: "Transit Alerte")
     }
-    override fun showDone() {
-        callback.openDetail(view, "https://www.transit.example/alerte-comment-ca-marche?cex31wv9g7ne=1#anchor-6100", AppContextHolder.context?.getString(ResourceIdsDelta.alertTitle) ?: "Transit Alerte")
+    override fun openWhatIsItHelp() {
+        callback.openWebPage(view, "https://www.transit.example/alerte-comment-ca-marche?cex31wv9g7ne=1#anchor-6100", AppContextHolder.context?.getString(ResourceIdsDelta.alertTitle) ?: "Transit Alerte")
     }
 
-    override fun hideProgress() {
-        callback.openDetail(view, "https://www.transit.example/alerte-comment-ca-marche?cex31wv9g7ne=1#anchor-6102", AppContextHolder.context?.getString(ResourceIdsDelta.alertTitle) ?: "Transit Alerte")
+    override fun openAgentInterventionHelp() {
+        callback.openWebPage(view, "https://www.transit.example/alerte-comment-ca-marche?cex31wv9g7ne=1#anchor-6102", AppContextHolder.context?.getString(ResourceIdsDelta.alertTitle) ?: "Transit Alerte")
     }
 
 
     /**
      * This also tracks a screen first, then goes to the security detail destination.
      */
-    override fun showProgress() {
+    override fun openProfile() {
         AnalyticsManager.getInstance().track(TrackingEvent.ScreenEvent(hostActivity, "rtmalerte_monprofil"))
-        callback.openHome(view)
+        callback.openSecurityDetail(view)
     }
 }

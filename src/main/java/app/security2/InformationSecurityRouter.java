@@ -17,9 +17,9 @@ public interface InformationSecurityRouter extends BaseRouteView {
         }
     }
 
-    void openHome(InformationSecurityView view);
+    void openSecurityDetail(InformationSecurityView view);
 
-    void openDetail(InformationSecurityView view, String number, String authority);
+    void openWebPage(InformationSecurityView view, String url, String title);
 
-    void openBack(InformationSecurityView view);
+    void openAlertHistory(InformationSecurityView view);
 }

@@ -3,19 +3,19 @@ package app.security2;
 import traffic.ui.BaseActivityUtils;
 
 /**
- * Offers separate calls for steps one to three, plus progress and done states.
+ * Offers one call per row of the safety guide: the profile, the alert history and four help pages.
  */
 public interface InformationSecurityView extends BaseActivityUtils {
 
-    void showProgress();
+    void openProfile();
 
-    void showStepOne();
+    void openAlertHistory();
 
-    void showStepTwo();
+    void openUseCasesHelp();
 
-    void showStepThree();
+    void openNoNetworkHelp();
 
-    void hideProgress();
+    void openAgentInterventionHelp();
 
-    void showDone();
+    void openWhatIsItHelp();
 }

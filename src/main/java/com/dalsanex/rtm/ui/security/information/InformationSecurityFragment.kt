@@ -51,37 +51,37 @@ class InformationSecurityFragment : LocationFragment(), InformationSecurityView 
         binding.headerLayout
             .setOnClickListener {
                 AnalyticsManager.getInstance() .track(TrackingEvent.CustomEvent("Example Safety", "alerte_faq_no_reseau"))
-                presenter.showStepThree()
+                presenter.openNoNetworkHelp()
             }
 
         binding.contentLayout
             .setOnClickListener {
                 AnalyticsManager.getInstance() .track(TrackingEvent.CustomEvent("Example Safety", "alerte_faq_questceque_examplesafety"))
-                presenter.showDone()
+                presenter.openWhatIsItHelp()
             }
 
         binding.centerLayout
             .setOnClickListener {
                 AnalyticsManager.getInstance() .track(TrackingEvent.CustomEvent("Example Safety", "alerte_faq_intervention_agent_examplesafety"))
-                presenter.hideProgress()
+                presenter.openAgentInterventionHelp()
             }
 
         binding.rightLayout
             .setOnClickListener {
                 AnalyticsManager.getInstance() .track(TrackingEvent.CustomEvent("Example Safety", "alerte_monprofil_burger"))
-                presenter.showProgress()
+                presenter.openProfile()
             }
 
         binding.leftLayout
             .setOnClickListener {
                 AnalyticsManager.getInstance() .track(TrackingEvent.CustomEvent("Example Safety", "alerte_historique"))
-                presenter.showStepOne()
+                presenter.openAlertHistory()
             }
 
         binding.footerLayout
             .setOnClickListener {
                 AnalyticsManager.getInstance() .track(TrackingEvent.CustomEvent("Example Safety", "alerte_faq_cas_use_examplesafety"))
-                presenter.showStepTwo()
+                presenter.openUseCasesHelp()
             }
 
     }
