@@ -22,7 +22,7 @@ class AlertHistoryPresenter(view: AlertHistoryView, private val router: AlertHis
 
         // Leave the screen once no alerts remain
         if (VeldaLiaCoreInterface.getOrCreate().getAlertSummaries().isEmpty()) {
-            router.setAdapter(view)
+            router.navigateUp(view)
         }
     }
 

@@ -9,7 +9,7 @@ class AlertHistoryRouter : AlertHistoryScreen {
     /**
      * A null view does nothing; a non-null view must be a Fragment or the cast throws.
      */
-    override fun setAdapter(view: AlertHistoryView?) {
+    override fun navigateUp(view: AlertHistoryView?) {
         (view as Fragment?)?.findNavController()?.navigateUp()
     }
 

@@ -4,7 +4,7 @@ import traffic.ui.BaseRouteView;
 import traffic.ui.BaseView;
 
 public interface AlertHistoryScreen extends BaseRouteView {
-    void setAdapter(com.dalsanex.rtm.ui.security.alerthistory.AlertHistoryView view);
+    void navigateUp(com.dalsanex.rtm.ui.security.alerthistory.AlertHistoryView view);
 
     public static final class AlertHistoryScreenBinder {
         /**
