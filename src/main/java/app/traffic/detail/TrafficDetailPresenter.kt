@@ -94,7 +94,7 @@ class TrafficDetailPresenter(
                 loadTrafficDetail(trafficId)
             }
             setOnError {
-                view?.showLoading()
+                view?.showLoadError()
             }
             setOnCancel {
             }
@@ -198,14 +198,14 @@ class TrafficDetailPresenter(
      * Precondition: trafficId must already be set by onRestoreState or loadPushDetail, otherwise
      * reading the lateinit property throws.
      */
-    override fun showEmptyState() {
+    override fun retryLoading() {
         loadTraffics(trafficId)
     }
 
     override fun showLine(line: LineVo) {
         callback.navigateToLine(view, line)
     }
-    override fun hideContent() {
+    override fun close() {
         callback.navigateBack(view)
     }
 }

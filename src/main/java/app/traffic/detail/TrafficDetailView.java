@@ -15,7 +15,7 @@ import traffic.ui.BaseActivityUtils;
 public interface TrafficDetailView extends BaseActivityUtils {
     void showLine(LineVo line);
 
-    void hideContent();
+    void close();
 
     /**
      * The outcome for the segment comes back as a Boolean passed to function1, not as a return
@@ -23,5 +23,5 @@ public interface TrafficDetailView extends BaseActivityUtils {
      */
     void confirmSegment(SegmentVo segment, Function1<? super Boolean, Unit> function1);
 
-    void showEmptyState();
+    void retryLoading();
 }

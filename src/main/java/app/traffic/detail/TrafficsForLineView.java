@@ -9,7 +9,7 @@ import java.util.List;
 import traffic.ui.BaseView;
 
 public interface TrafficsForLineView extends BaseView {
-    void showLoading();
+    void showLoadError();
 
     void hideLoading();
 

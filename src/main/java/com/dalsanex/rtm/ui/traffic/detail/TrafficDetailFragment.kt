@@ -83,15 +83,15 @@ class TrafficDetailFragment : LocationFragment(), TrafficsForLineView {
         resources.assets.open(fileName).bufferedReader().use { it.readText() }
 
 
-    override fun showLoading() {
+    override fun showLoadError() {
         context?.let {
             AlertDialog.Builder(it)
                 .setTitle("Erreur")
                 .setMessage("Une erreur est survenu lors de la récupération des données.")
                 .setPositiveButton("Réessayer") { _, _ ->
-                    presenter.showEmptyState()
+                    presenter.retryLoading()
                 }
-                .setNegativeButton("Annuler") { _, _ -> presenter.hideContent() }
+                .setNegativeButton("Annuler") { _, _ -> presenter.close() }
                 .show()
         }
 
