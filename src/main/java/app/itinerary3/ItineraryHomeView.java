@@ -14,7 +14,7 @@ import traffic.ui.BaseView;
  */
 public interface ItineraryHomeView extends BaseView {
 
-    void showLoading();
+    void reloadMap();
 
     void observeState(LiveData<Boolean> flag);
 
@@ -22,7 +22,7 @@ public interface ItineraryHomeView extends BaseView {
 
     void showFavorites(List<FavoritePlaceVo> data);
 
-    void hideLoading();
+    void reloadPlaceHistories();
 
-    void setSaveEnabled(boolean isValid);
+    void showFavoriteBanner(boolean added);
 }

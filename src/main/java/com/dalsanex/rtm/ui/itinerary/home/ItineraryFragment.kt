@@ -81,12 +81,12 @@ class ItineraryFragment : LocationFragment(), ItineraryHomeView {
         historyAdapter.updateFavorites(favoritePlaces)
     }
 
-    override fun setSaveEnabled(enabled: Boolean) {
-        toolbarHost?.showBanner(if (enabled) "Favori ajouté" else "Favori supprimé")
+    override fun showFavoriteBanner(added: Boolean) {
+        toolbarHost?.showBanner(if (added) "Favori ajouté" else "Favori supprimé")
     }
 
-    override fun showLoading()          { mapsFragment?.reload() }
-    override fun hideLoading()          { presenter.reloadPlaceHistories() }
+    override fun reloadMap()          { mapsFragment?.reload() }
+    override fun reloadPlaceHistories()          { presenter.reloadPlaceHistories() }
 
     override fun observeState(isUpdateAvailable: LiveData<Boolean>) {
         isUpdateAvailable.observe(viewLifecycleOwner) { isAvailable ->

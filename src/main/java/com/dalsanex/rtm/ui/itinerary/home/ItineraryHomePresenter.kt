@@ -61,7 +61,7 @@ class ItineraryHomePresenter(
      * Called after both loads are started in onRestoreState.
      */
     private fun initView() {
-        view?.showLoading()
+        view?.reloadMap()
     }
 
     /**
@@ -250,7 +250,7 @@ class ItineraryHomePresenter(
 
             }
 
-            presenter.view?.setSaveEnabled(true)
+            presenter.view?.showFavoriteBanner(true)
         }
 
     }
