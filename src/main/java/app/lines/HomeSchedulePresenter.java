@@ -6,7 +6,7 @@ import traffic.ui.BaseRouteView;
 import traffic.ui.BaseView;
 
 public interface HomeSchedulePresenter extends BaseRouteView {
-    void attachView(final ScheduleListView scheduleListView);
+    void openOperatorChooser(final ScheduleListView scheduleListView);
 
     /**
      * Takes the list view, two further views and a grouping flag together.

@@ -5,7 +5,7 @@ import android.view.View;
 import traffic.ui.BaseActivityUtils;
 
 public interface HomeScheduleView extends BaseActivityUtils {
-    void reloadSchedules();
+    void openOperatorChooser();
 
     /**
      * Receives the schedule list view and the warning view in one call.

@@ -74,7 +74,7 @@ class LinesPresenter(
     /**
      * Reload hands the view to the router, which opens the operator chooser.
      */
-    override fun reloadSchedules() {
-        callback.attachView(view)
+    override fun openOperatorChooser() {
+        callback.openOperatorChooser(view)
     }
 }

@@ -11,7 +11,7 @@ class LinesRouterImpl : HomeSchedulePresenter {
     /**
      * Only a Fragment gives a NavController; any other view makes this a no-op.
      */
-    override fun attachView(view: ScheduleListView?) {
+    override fun openOperatorChooser(view: ScheduleListView?) {
         val navController: NavController? =
             (view as? Fragment)?.findNavController()
         navController

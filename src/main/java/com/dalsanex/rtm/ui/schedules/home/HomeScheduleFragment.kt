@@ -133,7 +133,7 @@ class HomeScheduleFragment : LocationFragment(), ScheduleListView {
                         "Horaires_bt_modifier", "Click",
                     )
                 )
-                presenter.reloadSchedules()
+                presenter.openOperatorChooser()
             },
         )
         // Span count comes from the adapter so the grid matches its collapsed row width.
