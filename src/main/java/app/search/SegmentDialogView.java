@@ -9,10 +9,10 @@ import kotlin.Unit;
 import traffic.ui.BaseActivityUtils;
 
 /**
- * Dialog-side view that shows messages and asks to confirm a segment.
+ * Search-side contract that receives search queries and asks to confirm a segment.
  */
 public interface SegmentDialogView extends BaseActivityUtils {
 
-    void showMessage(String message);
+    void onSearchQueryChanged(String query);
     void confirmSegment(SegmentVo segment, Function1<? super Boolean, Unit> savePoint);
 }

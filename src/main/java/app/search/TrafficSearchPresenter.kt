@@ -71,7 +71,7 @@ class TrafficSearchPresenter(
     override val callback: TrafficView
         get() = router
 
-    override fun showMessage(query: String) {
+    override fun onSearchQueryChanged(query: String) {
         // Stored so that a late history result can tell whether the user is already searching.
         this.query = query
         if (query.isEmpty()) {

@@ -187,7 +187,7 @@ class SearchHelloFragment : LocationFragment(), SearchResultView {
 
                 // Every edit, including deletions, sends the whole current text to the presenter.
                 override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-                    presenter.showMessage(s.toString())
+                    presenter.onSearchQueryChanged(s.toString())
                 }
             })
         }
