@@ -13,9 +13,9 @@ import traffic.ui.BaseRouteView;
  */
 public interface LineMapListener extends BaseRouteView {
 
-    void onLineMapReady(LineMapView mapLineView);
+    void navigateUp(LineMapView mapLineView);
 
-    void onTrafficSelected(LineMapView lineMapView, TrafficVo traffic, String googleMapID);
+    void openTraffic(LineMapView lineMapView, TrafficVo traffic, String googleMapID);
 
-    void onLineRouteDrawn(LineMapView lineMapView, LineVo lineVo, StationCompleteVo firstStation, LatLng[] bounds, boolean autoDetectedDirection);
+    void openStation(LineMapView lineMapView, LineVo lineVo, StationCompleteVo firstStation, LatLng[] bounds, boolean autoDetectedDirection);
 }

@@ -26,11 +26,11 @@ public interface LineMapView extends BaseView {
      */
     void showStationsByLine(Map<Integer, ? extends List<? extends StationCompleteVo>> stationsByDirection, MapLineVo mapLineVo);
 
-    void clearMap();
+    void setupViews();
 
-    void hideRoutes();
+    void fitRoutesInView();
 
-    void highlightStation(int currentStationIndex);
+    void showDirection(int direction);
 
     StationTrafficView getPresenter();
 

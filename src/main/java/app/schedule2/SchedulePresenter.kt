@@ -50,8 +50,8 @@ class SchedulePresenter(
     override val callback: LineMapListener
         get() = this.router
 
-    override fun showEmptyState() {
-        view?.hideRoutes()
+    override fun onRoutesDrawn() {
+        view?.fitRoutesInView()
     }
 
     private fun loadLine(lineRef: String) {
@@ -66,7 +66,7 @@ class SchedulePresenter(
                 loadStations(lineRef)
                 view?.let { mapView ->
                     mapView.showRoutes(lineVo.polyLinesOptions)
-                    mapView.highlightStation(1)
+                    mapView.showDirection(1)
                 }
             }
             setOnCancel { }
@@ -75,7 +75,7 @@ class SchedulePresenter(
                 FirebaseCrashlytics.getInstance().recordException(Throwable("getLine error"))
                 error.printStackTrace()
                 // With no line there is nothing to draw, so control returns to the router.
-                router.onLineMapReady(view)
+                router.navigateUp(view)
             }
         }
     }
@@ -175,8 +175,8 @@ class SchedulePresenter(
         // A missing bundle or key falls back to "0".
         lineRef = bundle?.getString("lineRef") ?: "0"
         fromFavorite = bundle?.getBoolean("fromFavorite") ?: false
-        if (lineRef == "0") router.onLineMapReady(view)
-        view?.clearMap()
+        if (lineRef == "0") router.navigateUp(view)
+        view?.setupViews()
     }
 
     override fun showTraffic(traffic: TrafficVo) {
@@ -187,12 +187,12 @@ class SchedulePresenter(
         )
         tracker.track(event)
         line?.let {
-            router.onTrafficSelected(view, traffic, it.ref)
+            router.openTraffic(view, traffic, it.ref)
         }
     }
 
-    override fun clearTraffic() {
-        router.onLineMapReady(view)
+    override fun navigateUp() {
+        router.navigateUp(view)
     }
 
     override fun showStation(station: StationCompleteVo) {
@@ -205,11 +205,11 @@ class SchedulePresenter(
         val stationsPosition: List<LatLng> =
             stationsByDirection[direction]?.map { it.mposition } ?: arrayListOf()
         line?.let {
-            router.onLineRouteDrawn(view, it, station, stationsPosition.toTypedArray(), fromFavorite)
+            router.openStation(view, it, station, stationsPosition.toTypedArray(), fromFavorite)
         }
     }
 
-    override fun showStationIndex(i: Int) {
+    override fun selectDirection(i: Int) {
         // Only the analytics event waits for the line; the direction changes in any case.
         if (line != null) {
             val tracker = AnalyticsManager.getInstance()
@@ -220,8 +220,8 @@ class SchedulePresenter(
             tracker.track(event)
         }
         direction = i
-        view?.highlightStation(i)
-        view?.hideRoutes()
+        view?.showDirection(i)
+        view?.fitRoutesInView()
     }
 
     override fun stop() {

@@ -12,19 +12,19 @@ import traffic.ui.BaseRouter
 import androidx.navigation.fragment.NavHostFragment
 
 class ScheduleRouterImpl : BaseRouter(), LineMapListener {
-    override fun onLineMapReady(view: LineMapView?) {
+    override fun navigateUp(view: LineMapView?) {
         // A null view skips navigation; a non-null view must be a Fragment or the cast throws.
         val navController = (view as Fragment?)?.let { NavHostFragment.findNavController(it) }
         navController?.navigateUp()
     }
 
-    override fun onTrafficSelected(view: LineMapView?, traffic: TrafficVo, lineRef: String?) {
+    override fun openTraffic(view: LineMapView?, traffic: TrafficVo, lineRef: String?) {
         val navController = (view as Fragment?)?.let { NavHostFragment.findNavController(it) }
         val deepLink = "rtm://traffic/${lineRef}/${traffic.id}"
         navController?.let { it.navigateToDeepLink(Uri.parse(deepLink)) }
     }
 
-    override fun onLineRouteDrawn(
+    override fun openStation(
         view: LineMapView?,
         line: LineVo,
         station: StationCompleteVo,

@@ -6,7 +6,7 @@ import com.dalsanex.rtm.domain_android.model.traffic.TrafficVo;
 import traffic.ui.BaseActivityUtils;
 
 /**
- * Contract for the station traffic screen. clearTraffic leaves the line page.
+ * Contract for the station traffic screen. navigateUp leaves the line page.
  */
 public interface StationTrafficView extends BaseActivityUtils {
 
@@ -14,11 +14,11 @@ public interface StationTrafficView extends BaseActivityUtils {
 
     void showStation(StationCompleteVo stationCompleteVo);
 
-    void showEmptyState();
+    void onRoutesDrawn();
 
-    void showStationIndex(int focusedIndex);
+    void selectDirection(int direction);
 
-    void clearTraffic();
+    void navigateUp();
 
     /** The line page came back on screen: its line is loaded again. */
     void onResume();

@@ -117,7 +117,7 @@ class LineFragment : BaseMapFragment(), LineMapView{
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         presenter.onRestoreState(viewModel.toBundle())
-        binding.clearTrafficButton.setOnClickListener {presenter.clearTraffic()}
+        binding.clearTrafficButton.setOnClickListener {presenter.navigateUp()}
     }
 
     /**
@@ -176,7 +176,7 @@ class LineFragment : BaseMapFragment(), LineMapView{
         // Station lists and markers are keyed by direction 1 and 2, but directionViews is keyed 0
         // and 1, so subtract one. Direction 1 maps to views 0.
         updateDirectionVisibility(dir - 1)
-        presenter.showStationIndex(dir)
+        presenter.selectDirection(dir)
     }
 
     /**
@@ -338,7 +338,7 @@ class LineFragment : BaseMapFragment(), LineMapView{
         (binding.rvStations.adapter as? StationTrafficAdapter)?.setTraffics(trafficVos)
     }
 
-    override fun clearMap() {
+    override fun setupViews() {
         // The station list is set up before the map, so its adapter and direction listeners are in
         // place first.
         setupStationList()
@@ -370,13 +370,13 @@ class LineFragment : BaseMapFragment(), LineMapView{
             }
 
             // The empty state is requested after drawing, even when graphs is empty.
-            getPresenter().showEmptyState()
+            getPresenter().onRoutesDrawn()
         }
     }
 
-    override fun highlightStation(direction: Int) {
+    override fun showDirection(direction: Int) {
         setDirection(direction)
-        hideRoutes()
+        fitRoutesInView()
 
         // Any direction other than 1 or 2 leaves the markers as they are.
         when (direction) {
@@ -392,7 +392,7 @@ class LineFragment : BaseMapFragment(), LineMapView{
         }
     }
 
-    override fun hideRoutes() {
+    override fun fitRoutesInView() {
         getMapFragment()?.getMapAsync{ map ->
             if(mapReady) {
                 map.setOnMapLoadedCallback(null)
