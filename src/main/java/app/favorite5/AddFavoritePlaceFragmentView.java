@@ -14,11 +14,11 @@ import traffic.ui.ErrorView;
  */
 public interface AddFavoritePlaceFragmentView extends BaseView, ErrorView {
 
-    void showProgress();
+    void showNoResultToast();
 
-    void showName(String name);
+    void showPlaceSearch(String name);
 
-    void showAddress(String address);
+    void showTitle(String title);
 
     /**
      * true enables saving and false disables it, following whether the entered data is valid.
@@ -35,7 +35,7 @@ public interface AddFavoritePlaceFragmentView extends BaseView, ErrorView {
 
     void showMaxFavoritesReached();
 
-    void hideProgress();
+    void showErrorDialog();
 
-    void dismiss();
+    void clearSearchText();
 }

@@ -10,25 +10,25 @@ import traffic.ui.BaseActivityUtils;
  */
 public interface AddFavoritePlaceView extends BaseActivityUtils {
 
-    void showTitle(String title);
+    void onSearchQueryChanged(String query);
 
-    void showMessage(String message);
+    void setPlaceName(String name);
 
     void manageFavorites();
 
     void clear();
 
-    void showEmpty();
+    void saveSelectedPlace();
 
-    void showList();
+    void selectMyPosition();
 
-    void hideLoading();
+    void openChoiceMap();
 
     void showPlaceOptions(PlaceVo placeVo);
 
     void showPlaceDetail(PlaceVo placeVo);
 
-    void showError(String message);
+    void saveWithName(String name);
 
-    void showCount(int count);
+    void onPermissionGranted(int requestCode);
 }

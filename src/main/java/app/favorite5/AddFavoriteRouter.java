@@ -14,11 +14,11 @@ public interface AddFavoriteRouter extends BaseRouteView {
      */
     Companion Companion = AddFavoriteRouter.Companion.INSTANCE;
 
-    void openMap(AddFavoritePlaceFragmentView view);
+    void openFavoriteManager(AddFavoritePlaceFragmentView view);
 
-    void openFavorites(AddFavoritePlaceFragmentView view, AddFavoritePlaceView placeView);
+    void openChoiceMap(AddFavoritePlaceFragmentView view, AddFavoritePlaceView placeView);
 
-    void openPlace(AddFavoritePlaceFragmentView view, PlaceVo placeVo);
+    void returnPlace(AddFavoritePlaceFragmentView view, PlaceVo placeVo);
 
     final class Companion {
         static final Companion INSTANCE = new Companion();

@@ -97,7 +97,7 @@ class AddPlacePresenter(
         selectedPlace = place
         if (isHome || isWork) {
             place.name.set(resolveFavoriteName(place.name.get()))
-            callback.openPlace(view, place)
+            callback.returnPlace(view, place)
         } else {
             AnalyticsManager.getInstance().track(TrackingEvent.ScreenEvent(hostActivity, "itineraires_ajout_lieu_definition"))
             view?.showSuggestions(listOf("com.dalsanex.rtm.place.home", "com.dalsanex.rtm.place.work", place.name.get()))
@@ -126,7 +126,7 @@ class AddPlacePresenter(
             isHome = safeArgs.isHome
             isWork = safeArgs.isWork
             selectedPlace = safeArgs.place
-            view?.showAddress(context.getString(
+            view?.showTitle(context.getString(
                     if (isHome) ResourceIdsDelta.add_home_title
                     else if (isWork) ResourceIdsDelta.add_work_title
                     else ResourceIdsDelta.add_place_title
@@ -157,14 +157,14 @@ class AddPlacePresenter(
     }
 
     override fun clear() {
-        view?.dismiss()
+        view?.clearSearchText()
     }
 
     /**
      * Does nothing without a selected place. The selection is read again in the callback because
      * it can change while the load runs.
      */
-    override fun showEmpty() {
+    override fun saveSelectedPlace() {
         if (selectedPlace != null) {
             getFavoritePlaceUseCase.execute {
                 // Example: 15 favorites including home and work count as 13, so the maximum is
@@ -174,7 +174,7 @@ class AddPlacePresenter(
                     if (it.size - countFavoriteSlots(it) >= 13) {
                         view?.showMaxFavoritesReached()
                     } else {
-                        selectedPlace?.let { place -> callback.openPlace(view, place) }
+                        selectedPlace?.let { place -> callback.returnPlace(view, place) }
                     }
                 }
                 onCancelled {
@@ -187,14 +187,14 @@ class AddPlacePresenter(
         }
     }
 
-    override fun showError(message: String) {
+    override fun saveWithName(message: String) {
         selectedPlace?.apply {
             name.set(message)
-            callback.openPlace(view, this)
+            callback.returnPlace(view, this)
         }
     }
 
-    override fun showTitle(title: String) {
+    override fun onSearchQueryChanged(title: String) {
         // Queries under 3 characters never search. They show the cached lists, which stay null
         // until their loads succeed.
         if (title.length < 3) {
@@ -209,7 +209,7 @@ class AddPlacePresenter(
         }
     }
 
-    override fun showMessage(message: String) {
+    override fun setPlaceName(message: String) {
         selectedPlace?.let {
             // An empty message falls back to the first 12 characters of the address, e.g. "12 rue
             // de la Paix" becomes "12 rue de la". A null address gives an empty string.
@@ -223,28 +223,28 @@ class AddPlacePresenter(
     }
 
     override fun manageFavorites() {
-        callback.openMap(view)
+        callback.openFavoriteManager(view)
     }
 
-    override fun hideLoading() {
-        callback.openFavorites(view, this)
+    override fun openChoiceMap() {
+        callback.openChoiceMap(view, this)
     }
 
     /**
-     * The count is ignored. Only the permission decides whether the list is shown.
+     * The request code is ignored. Only the permission decides whether the position is used.
      */
-    override fun showCount(number: Int) {
+    override fun onPermissionGranted(number: Int) {
         if (view?.isLocationReady() == true) {
-            showList()
+            selectMyPosition()
         }
     }
 
     override fun onBackPressed() {
-        view?.showName(selectedPlace?.name?.get())
+        view?.showPlaceSearch(selectedPlace?.name?.get())
     }
 
     @SuppressLint("MissingPermission")
-    override fun showList() {
+    override fun selectMyPosition() {
         if (view?.isLocationReady() == true) {
             (view as Fragment).activity?.let { activity ->
                 val fusedLocationClient = LocationServices.getFusedLocationProviderClient(activity)
@@ -256,7 +256,7 @@ class AddPlacePresenter(
                     return
                 }
 
-                // The last location can be null when no fix is cached. In that case showProgress
+                // The last location can be null when no fix is cached. In that case showNoResultToast
                 // is called instead of geocoding.
                 fusedLocationClient.lastLocation.addOnSuccessListener { location ->
                     if (location != null) {
@@ -277,14 +277,14 @@ class AddPlacePresenter(
                             }
                             onError {
                                 if (it.cause is AppError.NoResult) {
-                                    view!!.showProgress()
+                                    view!!.showNoResultToast()
                                 } else {
-                                    view!!.hideProgress()
+                                    view!!.showErrorDialog()
                                 }
                             }
                         }
                     } else {
-                        view!!.showProgress()
+                        view!!.showNoResultToast()
                     }
                 }
             }

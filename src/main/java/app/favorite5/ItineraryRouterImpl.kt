@@ -19,7 +19,7 @@ class ItineraryRouterImpl(
      * The place is stored under "search_place" before this screen is popped, so it is available
      * when the previous destination resumes.
      */
-    override fun openPlace(screen: AddFavoritePlaceFragmentView?, place: PlaceVo) {
+    override fun returnPlace(screen: AddFavoritePlaceFragmentView?, place: PlaceVo) {
         (screen as Fragment?)?.apply {
             findNavController().also { navController ->
                 navController.previousBackStackEntry?.savedStateHandle?.also { savedState ->
@@ -31,7 +31,7 @@ class ItineraryRouterImpl(
         }
     }
 
-    override fun openMap(screen: AddFavoritePlaceFragmentView?) {
+    override fun openFavoriteManager(screen: AddFavoritePlaceFragmentView?) {
         (screen as Fragment?)?.apply {
             val navController = findNavController()
             // The type is passed as an enum ordinal, so reordering FavoriteType changes the value
@@ -48,7 +48,7 @@ class ItineraryRouterImpl(
         }
     }
 
-    override fun openFavorites(screen: AddFavoritePlaceFragmentView?, presenter: AddFavoritePlaceView?) {
+    override fun openChoiceMap(screen: AddFavoritePlaceFragmentView?, presenter: AddFavoritePlaceView?) {
         (screen as Fragment?)?.apply {
             val navController = findNavController()
             navController.currentBackStackEntry?.savedStateHandle?.also { savedState ->

@@ -51,7 +51,7 @@ class AddFavoritePlaceFragment : LocationFragment(), AddFavoritePlaceFragmentVie
     }
 
     override fun onPermissionGranted(requestCode: Int) {
-        this.presenter.showCount(requestCode)
+        this.presenter.onPermissionGranted(requestCode)
     }
 
     override fun showFavorites(favorites: MutableList<FavoritePlaceVo>?) {
@@ -59,7 +59,7 @@ class AddFavoritePlaceFragment : LocationFragment(), AddFavoritePlaceFragmentVie
     }
 
     // Back to place search: search field visible, name validation hidden
-    override fun showName(name: String?) {
+    override fun showPlaceSearch(name: String?) {
         // The same RecyclerView switches between the two adapters, and the decorations added in
         // setupSearchList stay in place for both.
         binding.resultsList.setAdapter(searchPlaceAdapter)
@@ -93,7 +93,7 @@ class AddFavoritePlaceFragment : LocationFragment(), AddFavoritePlaceFragmentVie
         searchPlaceAdapter.setPlaces(places)
     }
 
-    override fun dismiss() {
+    override fun clearSearchText() {
         binding.searchInput.setText("")
     }
 
@@ -132,10 +132,10 @@ class AddFavoritePlaceFragment : LocationFragment(), AddFavoritePlaceFragmentVie
         addFavoritePlaceNameAdapter = FavoritePlacesAdapter(
             {
                 hideKeyboard()
-                presenter.showError(it)
+                presenter.saveWithName(it)
             },
             {
-                presenter.showMessage(it)
+                presenter.setPlaceName(it)
             })
     }
 
@@ -168,11 +168,11 @@ class AddFavoritePlaceFragment : LocationFragment(), AddFavoritePlaceFragmentVie
                 },
                 {
                     hideKeyboard()
-                    presenter.hideLoading()
+                    presenter.openChoiceMap()
                 },
                 {
                     hideKeyboard()
-                    presenter.showList()
+                    presenter.selectMyPosition()
                 }
             )
         binding.resultsList.setAdapter(searchPlaceAdapter)
@@ -205,9 +205,9 @@ class AddFavoritePlaceFragment : LocationFragment(), AddFavoritePlaceFragmentVie
             }
 
             override fun afterTextChanged(text: Editable?) {
-                // This runs on every edit, including the setText("") in dismiss, so the presenter
+                // This runs on every edit, including the setText("") in clearSearchText, so the presenter
                 // also sees the emptied title. A null Editable arrives as the string "null".
-                presenter.showTitle(text.toString())
+                presenter.onSearchQueryChanged(text.toString())
             }
         })
         binding.searchIcon.setOnClickListener {
@@ -220,7 +220,7 @@ class AddFavoritePlaceFragment : LocationFragment(), AddFavoritePlaceFragmentVie
 
     private fun onSearchClicked() {
         hideKeyboard()
-        presenter.showEmpty()
+        presenter.saveSelectedPlace()
     }
 
     private fun onClearClicked() {
@@ -254,15 +254,15 @@ class AddFavoritePlaceFragment : LocationFragment(), AddFavoritePlaceFragmentVie
         }
     }
 
-    override fun showAddress(address: String) {
+    override fun showTitle(address: String) {
         binding.toolbar.setTitle(address)
     }
 
-    override fun showProgress() {
+    override fun showNoResultToast() {
         Toast.makeText(requireContext(), ResourceIdsDelta.favoriteToastMessage, Toast.LENGTH_SHORT).show()
     }
 
-    override fun hideProgress() {
+    override fun showErrorDialog() {
         DialogBuilder(requireContext())
             .setMessage(ResourceIdsDelta.favoriteDialogMessage)
             .setTitle(ResourceIdsDelta.favoriteDialogTitle)
