@@ -26,7 +26,7 @@ public interface FavoriteListener extends BaseRouteView {
      */
     void onFavoriteTypeSelected(HomeMapView mapView, FavoriteEventsView favoriteMarkers, FavoritePlaceVo.FavoritePlaceType favoriteType);
 
-    void onNameEntered(NavController navController, String name, String id);
+    void openParkingTraffic(NavController navController, String parkingName, String trafficId);
 
     void onPlaceSelected(NavController navController, PlaceVo place, LatLng latLng);
 
@@ -34,7 +34,7 @@ public interface FavoriteListener extends BaseRouteView {
 
     void onMapLongClick(NavController navController, LatLng latLng);
 
-    void onMapEvent(HomeMapView mapView);
+    void openFavoriteManagement(HomeMapView mapView);
 
     void onStationClick(NavController navController, StationWithLineVo station);
 

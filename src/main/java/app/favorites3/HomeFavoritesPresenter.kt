@@ -99,7 +99,7 @@ class HomeFavoritesPresenter(
             )
         )
 
-        router.onMapEvent(view)
+        router.openFavoriteManagement(view)
     }
 
     override fun onPlaceClick(place: PlaceVo) {

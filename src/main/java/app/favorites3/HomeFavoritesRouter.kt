@@ -59,7 +59,7 @@ class HomeFavoritesRouter : FavoriteListener {
     /**
      * Navigation happens only when the view is a Fragment. A null view does nothing.
      */
-    override fun onMapEvent(view: HomeMapView?) {
+    override fun openFavoriteManagement(view: HomeMapView?) {
         (view as Fragment?)?.let {
             val navController = it.findNavController()
             val directions = NavigationDirections.toFavoriteManagement()
@@ -83,7 +83,7 @@ class HomeFavoritesRouter : FavoriteListener {
         navController.navigateToDeepLink(uri)
     }
 
-    override fun onNameEntered(navController: NavController, parkingName: String, trafficId: String) {
+    override fun openParkingTraffic(navController: NavController, parkingName: String, trafficId: String) {
         val uri = Uri.parse("rtm://traffic/${Uri.encode(parkingName)}/$trafficId")
         navController.navigateToDeepLink(uri)
     }

@@ -556,7 +556,7 @@ class HomePresenter2(
             if (view.isMapReady()) {
                 view.clearSearchResults()
             }
-            callback?.onNameEntered(it, event.parkingName, event.trafficId)
+            callback?.openParkingTraffic(it, event.parkingName, event.trafficId)
         }
     }
 
