@@ -36,7 +36,7 @@ class ItineraryNavigator : ItineraryPresenter {
         savedState.remove<PlaceVo>("itinerary_place")
     }
 
-    override fun selectPlace(
+    override fun openAddFavoritePlace(
         parentFragment: ItineraryScreen?,
         view: SearchItineraryContract?,
         place: PlaceVo
@@ -80,11 +80,11 @@ class ItineraryNavigator : ItineraryPresenter {
         savedState: SavedStateHandle,
         result: PlaceVo?
     ) {
-        view?.showDirections(result!!)
+        view?.addFavoritePlace(result!!)
         savedState.remove<PlaceVo>("search_place")
     }
 
-    override fun toggleFavorite(
+    override fun openChoiceMap(
         fragment: ItineraryScreen?,
         view: SearchItineraryContract?,
         isFrom: Boolean

@@ -14,10 +14,10 @@ public interface ItineraryPresenter extends BaseRouteView {
      */
     ItineraryPresenter.Companion Companion = ItineraryPresenter.Companion.INSTANCE;
 
-    void selectPlace(SearchItineraryView baseView, SearchItineraryContract view, PlaceVo place);
+    void openAddFavoritePlace(SearchItineraryView baseView, SearchItineraryContract view, PlaceVo place);
     void planItinerary(SearchItineraryView baseView, ScrollablePlanVo plan, ItineraryParametersVo options);
     void showOptionsFor(SearchItineraryView baseView, SearchItineraryContract view, ItineraryOptionsVo options);
-    void toggleFavorite(SearchItineraryView baseView, SearchItineraryContract view, boolean isChecked);
+    void openChoiceMap(SearchItineraryView baseView, SearchItineraryContract view, boolean isFrom);
 
     /**
      * Binds a presenter to a view by delegating to BaseRouteView's default binding.

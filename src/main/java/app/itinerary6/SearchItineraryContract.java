@@ -44,7 +44,7 @@ public interface SearchItineraryContract extends BaseActivityUtils {
      */
     void setFavorite(Long placeId, boolean favorite);
 
-    void showDirections(PlaceVo place);
+    void addFavoritePlace(PlaceVo place);
 
     /**
      * Static holder for the interface defaults. It only forwards to BaseFragmentViewHelper.

@@ -810,7 +810,7 @@ class SearchItineraryPresenter(
      * triggered.
      */
     override fun dismissDialog() {
-        router.toggleFavorite(
+        router.openChoiceMap(
             view,
             this,
             currentSource == Direction.FROM,
@@ -819,7 +819,7 @@ class SearchItineraryPresenter(
     }
 
     /**
-     * pendingSource tells showDirections which end receives the saved favorite. The router picker
+     * pendingSource tells addFavoritePlace which end receives the saved favorite. The router picker
      * opens only for places that are not already favorites; places without an id always open it.
      */
     override fun openTimePicker(source: Direction) {
@@ -834,11 +834,11 @@ class SearchItineraryPresenter(
                     ),
                 ) {
                     onSuccess {
-                        if (!it) router.selectPlace(view, this@SearchItineraryPresenter, place)
+                        if (!it) router.openAddFavoritePlace(view, this@SearchItineraryPresenter, place)
                     }
                 }
             } else {
-                router.selectPlace(view, this, place)
+                router.openAddFavoritePlace(view, this, place)
             }
         }
     }
@@ -891,7 +891,7 @@ class SearchItineraryPresenter(
      * After saving the place as a favorite, both lists are reloaded and the stored place is
      * fetched by the returned id.
      */
-    override fun showDirections(place: PlaceVo) {
+    override fun addFavoritePlace(place: PlaceVo) {
         addFavoritePlaceUseCase.execute(AddFavoritePlaceUseCase.Params(place)) {
             onSuccess { result ->
                 loadFavoritePlaces()
