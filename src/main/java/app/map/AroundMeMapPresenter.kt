@@ -176,7 +176,7 @@ class AroundMeMapPresenter constructor(
         if (shouldShowPopUp) {
             // The preference is set to false only when the pop-up's callback fires, and the action
             // runs from that callback, not before.
-            view?.showMapData {
+            view?.showExternalLinkPopUp {
                 resetExternalLinkPopUpPreference()
                 action()
             }
@@ -195,7 +195,7 @@ class AroundMeMapPresenter constructor(
                 }
                 isFavoriteUseCase.execute(CheckFavorite.Params(FavoriteType.PARKING, details.parkingCode)) {
                     setOnSuccess { isFavorite ->
-                        view.setTrafficVisible(isFavorite)
+                        view.showFavorite(isFavorite)
                         favoriteEnabled = isFavorite
                     }
                 }
@@ -205,16 +205,16 @@ class AroundMeMapPresenter constructor(
                     setOnSuccess { vehicles ->
                         vehicles.firstOrNull()?.let { vehicle ->
                             val id = vehicle.id
-                            // A vehicle without an id leaves the zoom unchanged, but
+                            // A vehicle without an id leaves the photo unchanged, but
                             // dravetorVehicleId is still set to null.
-                            id?.let { view?.setZoom(it) }
+                            id?.let { view?.showVehiclePhoto(it) }
                             dravetorVehicleId = id
                         }
                     }
                 }
             }
             is DravetorVehicleVo -> {
-                details.id?.let { view?.setZoom(it) }
+                details.id?.let { view?.showVehiclePhoto(it) }
                 dravetorVehicleId = details.id
             }
             is MapTotemVehicleVo -> {
@@ -227,7 +227,7 @@ class AroundMeMapPresenter constructor(
                             view?.let {
                                 val addressLine = address.getAddressLine(0)
                                 itineraryName = addressLine ?: ""
-                                it.showError(addressLine ?: "")
+                                it.showAddress(addressLine ?: "")
                             }
                         }
                     }
@@ -238,7 +238,7 @@ class AroundMeMapPresenter constructor(
 
     private fun onParkingTrafficLoaded(details: AroundMeDetails, traffics: List<TrafficVo>) {
         // The cast holds because this is only called from the MapParkingVo branch. The key must
-        // match the one built in showTitle.
+        // match the one built in openParkingTraffic.
         val key = "Parking Relais " + (details as MapParkingVo).parkingName
         val filtered = trafficSingleton.trafficsByKey[key]
         if (filtered != null) {
@@ -271,7 +271,7 @@ class AroundMeMapPresenter constructor(
 
     fun onBicycleSheltersClicked() {
         runWithPopUpCheck {
-            callback.onPause(view)
+            callback.openBicycleShelterPage(view)
         }
     }
 
@@ -282,29 +282,29 @@ class AroundMeMapPresenter constructor(
             val endDate = Date(Date().time + 3 * 3600 * 1000)
             val dateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.FRANCE)
             // An empty string is sent when no Dravetor vehicle id has been loaded.
-            callback.onMarkerSelected(view, stationId, dravetorVehicleId?.toString() ?: "", dateFormat.format(startDate), dateFormat.format(endDate))
+            callback.openDravetorReservation(view, stationId, dravetorVehicleId?.toString() ?: "", dateFormat.format(startDate), dateFormat.format(endDate))
         }
     }
 
     fun onBlaBlaRideRequested() {
         runWithPopUpCheck {
-            callback.onMapReady(view)
+            callback.openVoiApp(view)
         }
     }
 
-    override fun showLoading() {
+    override fun openDravetorSite() {
         runWithPopUpCheck {
-            callback.onStart(view)
+            callback.openDravetorSite(view)
         }
     }
 
     fun onTotemVehicleClicked() {
         runWithPopUpCheck {
-            callback.onDestroy(view)
+            callback.openTotemApp(view)
         }
     }
 
-    override fun hideLoading() {
+    override fun openScooterPage() {
         runWithPopUpCheck {
             callback.openScooterPage(view)
         }
@@ -332,15 +332,15 @@ class AroundMeMapPresenter constructor(
         }
     }
 
-    override fun showMessage(phone: String) {
+    override fun dialPhone(phone: String) {
         runWithPopUpCheck {
-            callback.onSearch(view, phone)
+            callback.dialPhone(view, phone)
         }
     }
 
-    override fun showEmptyState() {
+    override fun openVideo() {
         runWithPopUpCheck {
-            callback.onCreate(view)
+            callback.openVideo(view)
         }
     }
 
@@ -357,16 +357,16 @@ class AroundMeMapPresenter constructor(
             if (favorite) {
                 removeFavoriteParkingUseCase.execute(RemoveFavoriteParkingUseCase.Params(mapMarker.parkingCode)) {
                     setOnSuccess {
-                        view?.setTrafficVisible(false)
-                        view?.setLoading(false)
+                        view?.showFavorite(false)
+                        view?.showFavoriteBanner(false)
                         favoriteEnabled = false
                     }
                 }
             } else {
                 addFavoriteParkingUseCase.execute(AddFavoriteParkingUseCase.Params(mapMarker)) {
                     setOnSuccess {
-                        view?.setTrafficVisible(true)
-                        view?.setLoading(true)
+                        view?.showFavorite(true)
+                        view?.showFavoriteBanner(true)
                         favoriteEnabled = true
                     }
                 }
@@ -409,7 +409,7 @@ class AroundMeMapPresenter constructor(
         }
     }
 
-    override fun showTitle(trafficId: String) {
+    override fun openParkingTraffic(trafficId: String) {
         (selectedDetails as? MapParkingVo)?.let { parking ->
             val event = ParkingTrafficEvent("Parking Relais " + parking.parkingName, trafficId)
             EventBus.getDefault().post(event)

@@ -25,12 +25,12 @@ public interface AroundMeMapView extends BaseView {
     void showBicycleShelters(MapBicycleSheltersVo mapItem, float distance, LatLng coord);
     void showParking(MapParkingVo mapItem, float distance, LatLng coord);
     void showBlaBlaRide(MapBlaBlaRideBikeVo mapItem, float distance, LatLng coord);
-    void setZoom(int zoom);
+    void showVehiclePhoto(int vehicleId);
     void showDravetorStation(MapDravetorStationVo mapItem, float distance, LatLng coord);
-    void setTrafficVisible(boolean visible);
+    void showFavorite(boolean isFavorite);
     void showSeller(MapSellerVo mapItem, float distance, LatLng coord);
-    void setLoading(boolean loading);
-    void showMapData(kotlin.jvm.functions.Function0<Unit> clickListener);
+    void showFavoriteBanner(boolean added);
+    void showExternalLinkPopUp(kotlin.jvm.functions.Function0<Unit> clickListener);
     /**
      * The wildcard accepts a List of any FilterType subtype, but it prevents adding elements
      * through this reference.
@@ -44,6 +44,6 @@ public interface AroundMeMapView extends BaseView {
     void showTraffic(List<TrafficVo> trafficFilters);
     void showTordaLio(MapTordaLioVo mapItem, float distance, LatLng coord);
     void showTotemVehicle(MapTotemVehicleVo mapItem, float distance, LatLng coord);
-    void showError(String error);
+    void showAddress(String address);
     void setEmptyVisible(boolean visible);
 }

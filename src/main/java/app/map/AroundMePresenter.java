@@ -8,18 +8,18 @@ import traffic.ui.BaseView;
  * presenter state.
  */
 public interface AroundMePresenter extends BaseRouteView {
-    void onCreate(AroundMeMapView aroundMeMapView);
+    void openVideo(AroundMeMapView aroundMeMapView);
     void openScooterPage(AroundMeMapView aroundMeMapView);
-    void onSearch(AroundMeMapView aroundMeMapView, String filter);
+    void dialPhone(AroundMeMapView aroundMeMapView, String filter);
     /**
      * lat and lng arrive as Strings, not doubles, so implementations must parse them and handle
      * malformed text.
      */
-    void onMarkerSelected(AroundMeMapView aroundMeMapView,  String itemId, String type, String lat, String lng);
-    void onMapReady(AroundMeMapView aroundMeMapView);
-    void onPause(AroundMeMapView aroundMeMapView);
-    void onDestroy(AroundMeMapView aroundMeMapView);
-    void onStart(AroundMeMapView aroundMeMapView);
+    void openDravetorReservation(AroundMeMapView aroundMeMapView,  String itemId, String type, String lat, String lng);
+    void openVoiApp(AroundMeMapView aroundMeMapView);
+    void openBicycleShelterPage(AroundMeMapView aroundMeMapView);
+    void openTotemApp(AroundMeMapView aroundMeMapView);
+    void openDravetorSite(AroundMeMapView aroundMeMapView);
 
     public final class Delegate {
         public static void attachView(AroundMePresenter _this, BaseView baseView) {

@@ -9,10 +9,10 @@ import traffic.ui.BaseActivityUtils;
 
 public interface AroundMeView extends BaseActivityUtils {
     void setFilter(FilterType filter);
-    void showLoading();
-    void hideLoading();
-    void showMessage(String message);
-    void showEmptyState();
+    void openDravetorSite();
+    void openScooterPage();
+    void dialPhone(String phone);
+    void openVideo();
     void showParkingDetails(MapParkingVo parking);
     void centerOnUser();
     void clearMarkers();
@@ -20,7 +20,7 @@ public interface AroundMeView extends BaseActivityUtils {
     /**
      * The public modifier is already implicit on interface methods, so it changes nothing here.
      */
-    public void showTitle(String title);
+    public void openParkingTraffic(String trafficId);
 
     /**
      * Forwards to the shared restore helper, as the Delegate classes of the other views do.

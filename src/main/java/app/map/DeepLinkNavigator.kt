@@ -16,7 +16,7 @@ class DeepLinkNavigator : AroundMePresenter {
      * Does nothing when view is null, is not a Fragment, is detached from its activity, or its
      * activity is not MainActivity.
      */
-    override fun onCreate(view: AroundMeMapView?) {
+    override fun openVideo(view: AroundMeMapView?) {
         (view as? Fragment)?.activity?.let { activity ->
             if (activity is MainActivity)
                 // Unlike onMarkerSelected and onDestroy, no ActivityNotFoundException is caught
@@ -46,7 +46,7 @@ class DeepLinkNavigator : AroundMePresenter {
      * Needs only an attached Fragment's context, not MainActivity. The phone string is parsed as
      * is; no tel scheme is added here.
      */
-    override fun onSearch(view: AroundMeMapView?, phone: String) {
+    override fun dialPhone(view: AroundMeMapView?, phone: String) {
         (view as? Fragment)?.context?.let { ctx ->
             ContextCompat.startActivity(
                 ctx,
@@ -58,7 +58,7 @@ class DeepLinkNavigator : AroundMePresenter {
         }
     }
 
-    override fun onMarkerSelected(
+    override fun openDravetorReservation(
         view: AroundMeMapView?,
         stationId: String,
         vehiculeId: String,
@@ -92,7 +92,7 @@ class DeepLinkNavigator : AroundMePresenter {
         }
     }
 
-    override fun onMapReady(view: AroundMeMapView?) {
+    override fun openVoiApp(view: AroundMeMapView?) {
         (view as? Fragment)?.activity?.let { activity ->
             if (activity is MainActivity)
                 activity.startActivity(
@@ -104,7 +104,7 @@ class DeepLinkNavigator : AroundMePresenter {
         }
     }
 
-    override fun onPause(view: AroundMeMapView?) {
+    override fun openBicycleShelterPage(view: AroundMeMapView?) {
         (view as? Fragment)?.activity?.let { activity ->
             if (activity is MainActivity)
                 activity.startActivity(
@@ -116,7 +116,7 @@ class DeepLinkNavigator : AroundMePresenter {
         }
     }
 
-    override fun onDestroy(view: AroundMeMapView?) {
+    override fun openTotemApp(view: AroundMeMapView?) {
         (view as? Fragment)?.activity?.let { activity ->
             if (activity is MainActivity)
                 // Opens the app if installed, otherwise its store page
@@ -135,7 +135,7 @@ class DeepLinkNavigator : AroundMePresenter {
         }
     }
 
-    override fun onStart(view: AroundMeMapView?) {
+    override fun openDravetorSite(view: AroundMeMapView?) {
         (view as? Fragment)?.activity?.let { activity ->
             if (activity is MainActivity)
                 activity.startActivity(

@@ -181,15 +181,15 @@ class MapFragment : LocationFragment(), AroundMeMapView {
                 context
             ), this.binding.bottomFrame, true
         )
-        // A tap on the link calls hideLoading on the presenter.
-        LinkTextBinder(linkBinding).bindLinkClick { presenter.hideLoading() }
+        // A tap on the link calls openScooterPage on the presenter.
+        LinkTextBinder(linkBinding).bindLinkClick { presenter.openScooterPage() }
         loadPhoto(this.binding.photo, ResourceIds.blablaride_photo)
     }
 
-    override fun setZoom(zoom: Int) {
+    override fun showVehiclePhoto(vehicleId: Int) {
         val binding: AppCompatImageView = this.binding.photo
-        // The photo URL is built from a format resource with the zoom value filled in.
-        loadPhoto(binding, getString(ResourceIdsDelta.photo_url_format, zoom))
+        // The photo URL is built from a format resource with the vehicle id filled in.
+        loadPhoto(binding, getString(ResourceIdsDelta.photo_url_format, vehicleId))
     }
 
     override fun showDravetorStation(mapMarker: MapDravetorStationVo, distance: Float, latLng: LatLng?) {
@@ -206,12 +206,12 @@ class MapFragment : LocationFragment(), AroundMeMapView {
             ), this.binding.bottomFrame, true
         )
 
-        // The two callbacks call showLoading and showEmptyState on the presenter.
-        DravetorStationInfoBinder(infoBinding).bindStation(mapMarker, { presenter.showLoading() }, { presenter.showEmptyState() })
+        // The two callbacks call openDravetorSite and openVideo on the presenter.
+        DravetorStationInfoBinder(infoBinding).bindStation(mapMarker, { presenter.openDravetorSite() }, { presenter.openVideo() })
     }
 
-    override fun setTrafficVisible(visible: Boolean) {
-        binding.iconImage.setImageResource(if (visible) ResourceIds.icon_active else ResourceIds.icon_inactive)
+    override fun showFavorite(isFavorite: Boolean) {
+        binding.iconImage.setImageResource(if (isFavorite) ResourceIds.icon_active else ResourceIds.icon_inactive)
     }
 
     override fun showSeller(mapMarker: MapSellerVo, distance: Float, latLng: LatLng?) {
@@ -230,13 +230,13 @@ class MapFragment : LocationFragment(), AroundMeMapView {
         SellerInfoBinder(infoBinding).bind(mapMarker)
     }
 
-    override fun setLoading(loading: Boolean) {
+    override fun showFavoriteBanner(added: Boolean) {
         // true shows "Favori ajouté" and false shows "Favori supprimé"; nothing is shown when
         // toolbarHost is null.
-        toolbarHost?.showBanner(if (loading) "Favori ajouté" else "Favori supprimé")
+        toolbarHost?.showBanner(if (added) "Favori ajouté" else "Favori supprimé")
     }
 
-    override fun showMapData(onValidation: () -> Unit) {
+    override fun showExternalLinkPopUp(onValidation: () -> Unit) {
         (activity as? MainActivity)?.showResult {
             onValidation()
         }
@@ -275,12 +275,12 @@ class MapFragment : LocationFragment(), AroundMeMapView {
             ), this.binding.bottomFrame, true
         )
 
-        // The extra callback forwards a message to presenter.showMessage.
+        // The extra callback forwards a phone number to presenter.dialPhone.
         DravetorStationInfoBinder(infoBinding).bindVehicle(
             mapMarker,
-            { presenter.showLoading() },
-            { presenter.showEmptyState() },
-            { msg -> presenter.showMessage(msg) })
+            { presenter.openDravetorSite() },
+            { presenter.openVideo() },
+            { msg -> presenter.dialPhone(msg) })
     }
 
     override fun showTraffic(traffics: List<TrafficVo>) {
@@ -289,7 +289,7 @@ class MapFragment : LocationFragment(), AroundMeMapView {
             binding.secondaryList.context,
             RecyclerView.VERTICAL, false
         )
-        binding.secondaryList.adapter = TrafficAdapter(traffics) { presenter.showTitle(it) }
+        binding.secondaryList.adapter = TrafficAdapter(traffics) { presenter.openParkingTraffic(it) }
     }
 
     override fun onCreateView(
@@ -324,7 +324,7 @@ class MapFragment : LocationFragment(), AroundMeMapView {
     }
 
     /**
-     * The scooter card's address row, bound by showTotemVehicle; showError fills it once the
+     * The scooter card's address row, bound by showTotemVehicle; showAddress fills it once the
      * scooter's position is geocoded.
      */
     private lateinit var bindingTotemDetailsView: ItemRowBinding2
@@ -343,7 +343,7 @@ class MapFragment : LocationFragment(), AroundMeMapView {
         )
     }
 
-    override fun showError(address: String) {
+    override fun showAddress(address: String) {
         bindingTotemDetailsView.titleText.text = address
     }
 
