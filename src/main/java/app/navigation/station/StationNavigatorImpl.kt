@@ -35,7 +35,7 @@ class StationNavigatorImpl : BaseRouter(), StationView {
         }
     }
 
-    override fun showPlaceDetail(navController: NavController, placeVo: PlaceVo, lng: LatLng?) {
+    override fun openItineraryTo(navController: NavController, placeVo: PlaceVo, lng: LatLng?) {
         // The origin segment is appended only when a position is known. For example, lng (43.3,
         // 5.4) adds "/43.3/5.4", while null leaves the link ending at the place's longitude.
         val last = if (lng != null) "/${lng.latitude}/${lng.longitude}" else ""
@@ -43,7 +43,7 @@ class StationNavigatorImpl : BaseRouter(), StationView {
         navController.navigateToDeepLink(deepLink)
     }
 
-    override fun onStationSelected(activity: ListScreenView) {
+    override fun openShuttleInfo(activity: ListScreenView) {
         // If the screen is not an Activity, nothing opens.
         val mactivity = activity as? Activity ?: return
 
@@ -59,7 +59,7 @@ class StationNavigatorImpl : BaseRouter(), StationView {
         )
     }
 
-    override fun openLineSchedule(view: StationSchedulesView?, trafficId: String, direction: String?) {
+    override fun openTraffic(view: StationSchedulesView?, trafficId: String, direction: String?) {
         (view as Fragment?)?.let {
             val navController = it.findNavController()
             val deepLink = Uri.parse("rtm://traffic/$direction/$trafficId")
@@ -80,7 +80,7 @@ class StationNavigatorImpl : BaseRouter(), StationView {
         navController.navigateIfPresent(action)
     }
 
-    override fun release(view: StationSchedulesView?) {
+    override fun navigateUp(view: StationSchedulesView?) {
         (view as Fragment?)?.findNavController()?.navigateUp()
     }
 

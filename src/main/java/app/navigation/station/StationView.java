@@ -23,13 +23,13 @@ public interface StationView extends BaseRouteView {
                       String lineRef,
                       int direction,String fromFavorite);
 
-    void showPlaceDetail(NavController navController,
+    void openItineraryTo(NavController navController,
                          PlaceVo placeDetail, LatLng userLocation);
 
-    void onStationSelected(ListScreenView viewScreen);
+    void openShuttleInfo(ListScreenView viewScreen);
 
 
-    void openLineSchedule(StationSchedulesView viewScreen,
+    void openTraffic(StationSchedulesView viewScreen,
                           String stationConcatId,
                           String fromFavorite);
 
@@ -45,6 +45,6 @@ public interface StationView extends BaseRouteView {
     void applyFilterAt(NavController navController, FilterType filterType, LatLng userLocation);
 
     /** Leaves the station's screen. */
-    void release(StationSchedulesView viewScreen);
+    void navigateUp(StationSchedulesView viewScreen);
 
 }

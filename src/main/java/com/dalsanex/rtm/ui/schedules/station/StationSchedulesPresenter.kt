@@ -509,7 +509,7 @@ class StationSchedulesPresenter(
 
     override fun onLineClick() {
         ((view as Fragment?)?.activity as? MainActivity)?.let { activity ->
-            callback.onStationSelected(activity)
+            callback.openShuttleInfo(activity)
         }
     }
 
@@ -531,13 +531,13 @@ class StationSchedulesPresenter(
                     null,
                     PlaceVo.Type.ADDRESS
                 )
-                callback.showPlaceDetail(navController, target, lng)
+                callback.openItineraryTo(navController, target, lng)
             }
         }
     }
 
     override fun dismiss() {
-        callback.release(view)
+        callback.navigateUp(view)
     }
 
     override fun onValdalixClick() {
@@ -549,7 +549,7 @@ class StationSchedulesPresenter(
 
     override fun onTrafficClick(traffic: TrafficVo) {
         AnalyticsManager.getInstance().track(TrackingEvent.CustomEvent("Horaires", "horaires_infotrafic"))
-        callback.openLineSchedule(view, traffic.id, mapLine?.ref)
+        callback.openTraffic(view, traffic.id, mapLine?.ref)
     }
 
     override fun refreshExpert() {
