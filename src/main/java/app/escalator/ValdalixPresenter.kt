@@ -43,7 +43,7 @@ class ValdalixPresenter(
             onSuccess {
                 view?.showGroupValdalix(it)
                 // Station titles follow the iteration order of the map's keys.
-                view?.setStationTitles(it.keys.toList())
+                view?.showLines(it.keys.toList())
             }
         }
     }

@@ -11,5 +11,5 @@ import traffic.ui.BaseView
 interface ValdalixView : BaseView {
     fun showGroupValdalix(valdalix: Map<LineVo, Map<StationCompleteVo, List<EscalatorVo>>>)
 
-    fun setStationTitles(lines: List<LineVo>)
+    fun showLines(lines: List<LineVo>)
 }

@@ -55,7 +55,7 @@ class ValdalixStationsPresenter(
             else
                 AnalyticsManager.instance.track(TrackingEvent.ScreenEvent(getHostActivity(), "valdalix_m2"))
 
-            view?.showError(line.commercialLineName)
+            view?.showTitle(line.commercialLineName)
             view?.showLine(line)
             highlightCurrentLine()
         }

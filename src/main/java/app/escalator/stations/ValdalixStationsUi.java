@@ -18,5 +18,5 @@ public interface ValdalixStationsUi extends BaseView,ErrorView {
      */
     void showEscalatorCount(Map<StationCompleteVo,? extends List<EscalatorVo>> escalatorMap,int fetchesRemaining);
 
-    void showError(String error);
+    void showTitle(String lineName);
 }

@@ -50,7 +50,7 @@ class ValdalixLinesFragment : LocationFragment(), ValdalixView {
         (activity as ValdalixActivity).valdalix = valdalix
     }
 
-    override fun setStationTitles(lines: List<LineVo>) {
+    override fun showLines(lines: List<LineVo>) {
         // Returns without building the list once the fragment is detached, because the divider
         // needs a context.
         val context = context ?: return

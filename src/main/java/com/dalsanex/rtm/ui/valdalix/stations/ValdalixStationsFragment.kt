@@ -29,7 +29,7 @@ class ValdalixStationsFragment : LocationFragment(), ValdalixStationsUi {
    */
   private lateinit var adapter: EscalatorAdapter
 
-  override fun showError(lineName: String) {
+  override fun showTitle(lineName: String) {
     // Toolbar title: fixed prefix followed by the line name
     binding.toolbar.title = getString(ResourceIdsDelta.delta_lower_t) + " - " + lineName
   }
