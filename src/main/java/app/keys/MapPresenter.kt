@@ -15,13 +15,13 @@ import traffic.ui.BaseActivityUtils
  * What MapsFragment asks of its presenter (MapsPresenter).
  */
 interface MapPresenter : BaseActivityUtils {
-    fun onRouteEvent(event: ShowSelectedStationEvent)
+    fun onShowSelectedStation(event: ShowSelectedStationEvent)
     fun receivePointSectionMapEvent(points: List<MapPointSectionVo>)
     fun onMarkerClick(mapMarkerVo: MapMarkerVo)
     fun loadLines()
-    fun onSearchEvent(event: ShowStationsEvent)
-    fun onSelectionEvent(event: ShowLineEvent)
-    fun onFilterEvent(event: LineRemovedEvent)
+    fun onShowStations(event: ShowStationsEvent)
+    fun onShowLine(event: ShowLineEvent)
+    fun onLineRemoved(event: LineRemovedEvent)
     fun reloadMarkers()
     fun onPolylineClick(mapPolylineVo: MapPolylineVo)
     fun applyFilter(filterType: FilterType)

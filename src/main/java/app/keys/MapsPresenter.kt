@@ -287,7 +287,7 @@ class MapsPresenter(
         }
     }
 
-    override fun onRouteEvent(event: ShowSelectedStationEvent) {
+    override fun onShowSelectedStation(event: ShowSelectedStationEvent) {
         throw NullPointerException()
     }
 
@@ -358,11 +358,11 @@ class MapsPresenter(
 
 
     }
-    override fun onSearchEvent(event: ShowStationsEvent) {
+    override fun onShowStations(event: ShowStationsEvent) {
         throw NullPointerException()
     }
 
-    override fun onSelectionEvent(event: ShowLineEvent) {
+    override fun onShowLine(event: ShowLineEvent) {
         throw NullPointerException()
     }
 
@@ -370,7 +370,7 @@ class MapsPresenter(
         super<InterstitialPresenter>.onRestoreState(bundle)
     }
 
-    override fun onFilterEvent(event: LineRemovedEvent) {
+    override fun onLineRemoved(event: LineRemovedEvent) {
         throw NullPointerException()
     }
 

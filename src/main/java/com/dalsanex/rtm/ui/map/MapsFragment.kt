@@ -805,21 +805,21 @@ class MapsFragment : LocationFragment(), MapView {
 
     @Subscribe
     fun showLine(event: ShowLineEvent) {
-        presenter.onSelectionEvent(event)
+        presenter.onShowLine(event)
     }
 
     @Subscribe
     fun showLines(event: LineRemovedEvent) {
-        presenter.onFilterEvent(event)
+        presenter.onLineRemoved(event)
     }
 
     @Subscribe
     fun showSelectedStation(event: ShowSelectedStationEvent) {
-        presenter.onRouteEvent(event)
+        presenter.onShowSelectedStation(event)
     }
 
     @Subscribe
     fun showStations(event: ShowStationsEvent) {
-        presenter.onSearchEvent(event)
+        presenter.onShowStations(event)
     }
 }
