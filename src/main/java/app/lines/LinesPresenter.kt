@@ -49,7 +49,7 @@ class LinesPresenter(
 
     fun showAppUpdate() {
         // Nothing is observed while the view is null.
-        view?.observeLoading(appUpdateSingleton.getFlag())
+        view?.observeUpdateAvailable(appUpdateSingleton.getFlag())
     }
 
     fun loadLines() {

@@ -11,7 +11,7 @@ import java.util.SortedMap;
 import traffic.ui.BaseView;
 
 public interface ScheduleListView extends BaseView {
-    void observeLoading(final LiveData<Boolean> liveData);
+    void observeUpdateAvailable(final LiveData<Boolean> isUpdateAvailable);
 
     /**
      * Each inner map is sorted by its integer key, so entries inside a group arrive in key order.

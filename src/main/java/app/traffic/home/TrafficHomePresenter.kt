@@ -42,7 +42,7 @@ class TrafficHomePresenter(
             // Segments are already loaded, so only the traffics are fetched.
             trafficsUseCase.execute {
                 onSuccess {
-                    view?.showEmptyState()
+                    view?.rebuildTabs()
                     if (::numbers.isInitialized) view?.showTabNumbers(numbers)
                 }
             }
@@ -52,7 +52,7 @@ class TrafficHomePresenter(
                 onSuccess {
                     trafficsUseCase.execute {
                         onSuccess {
-                            view?.showEmptyState()
+                            view?.rebuildTabs()
                             if (::numbers.isInitialized) view?.showTabNumbers(numbers)
                         }
                     }
@@ -83,6 +83,6 @@ class TrafficHomePresenter(
 
     fun showAppUpdate() {
         // The loading indicator follows the app-update flag.
-        view?.observeLoading(availableAppUpdateSingleton.flag)
+        view?.observeUpdateAvailable(availableAppUpdateSingleton.flag)
     }
 }

@@ -14,7 +14,7 @@ public interface TrafficTabsView extends BaseView {
     /**
      * Takes the LiveData itself, leaving it to the view to observe loading changes.
      */
-    void observeLoading(LiveData<Boolean> loadingLiveData);
+    void observeUpdateAvailable(LiveData<Boolean> isUpdateAvailable);
 
-    void showEmptyState();
+    void rebuildTabs();
 }

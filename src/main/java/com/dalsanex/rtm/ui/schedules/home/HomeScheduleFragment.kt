@@ -90,7 +90,7 @@ class HomeScheduleFragment : LocationFragment(), ScheduleListView {
     /*********************************************************************************************/
     // implements ScheduleListView
 
-    override fun observeLoading(isUpdateAvailable: LiveData<Boolean>) {
+    override fun observeUpdateAvailable(isUpdateAvailable: LiveData<Boolean>) {
         // A false value leaves any badge already shown in place.
         isUpdateAvailable.observe(viewLifecycleOwner, FunctionObserver { isAvailable: Boolean ->
             if (isAvailable) {

@@ -75,7 +75,7 @@ class HomeTrafficFragment : LocationFragment(), TrafficTabsView {
             updateTabTextColor(tab, position == 0)
         }.also { it.attach() }
         // Clearing also drops the pager-sync listener that TabLayoutMediator added, so this
-        // listener sets pager.currentItem itself. Since setupTabs runs again from showEmptyState,
+        // listener sets pager.currentItem itself. Since setupTabs runs again from rebuildTabs,
         // clearing also keeps listeners from piling up.
         tabs.clearOnTabSelectedListeners()
         tabs.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
@@ -117,7 +117,7 @@ class HomeTrafficFragment : LocationFragment(), TrafficTabsView {
         }
     }
 
-    override fun observeLoading(isUpdateAvailable: LiveData<Boolean>) {
+    override fun observeUpdateAvailable(isUpdateAvailable: LiveData<Boolean>) {
         // Only true adds the badge. A later false does not remove one already shown.
         isUpdateAvailable.observe(viewLifecycleOwner) { show ->
             if (show) setToolbarBadgeIcon()
@@ -155,7 +155,7 @@ class HomeTrafficFragment : LocationFragment(), TrafficTabsView {
             }
         }
 
-    override fun showEmptyState() {
+    override fun rebuildTabs() {
         // Replaces the pager adapter and attaches a new mediator, which rebuilds every tab.
         setupTabs()
     }
