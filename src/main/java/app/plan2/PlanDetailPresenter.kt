@@ -28,7 +28,7 @@ class PlanDetailPresenter(
                 }
                 // A failed fetch only hides progress and shows nothing else.
                 setOnError {
-                    view?.hideProgress()
+                    view?.showLoadError()
                 }
             }
         }

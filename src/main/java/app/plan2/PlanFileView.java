@@ -7,7 +7,7 @@ import traffic.ui.BaseView;
  * PlanViewerPresenterFactory passes this view to PlanDetailPresenter as its first argument.
  */
 public interface PlanFileView extends BaseView {
-    void hideProgress();
+    void showLoadError();
 
     void showExportedFile(File file);
 

@@ -66,7 +66,7 @@ class PlanViewerActivity : ConfirmDialogBase(), PlanFileView {
     /**
      * On the failure path this shows the load-error toast and also hides the loader.
      */
-    override fun hideProgress() {
+    override fun showLoadError() {
         Toast.makeText(this, ResourceIdsDelta.planLoadError, Toast.LENGTH_SHORT).show()
         binding.loader.hide()
     }
