@@ -16,11 +16,11 @@ public interface HomeSecurityRouter extends BaseRouteView {
     }
   }
 
-  void openAlerts(HomeSecurityView homeSecurityScreen);
+  void openProfile(HomeSecurityView homeSecurityScreen);
 
-  void openScan(HomeSecurityView homeSecurityScreen);
+  void openMessageAlert(HomeSecurityView homeSecurityScreen);
 
-  void openSettings(HomeSecurityView homeSecurityScreen);
+  void openSpokenAlert(HomeSecurityView homeSecurityScreen);
 
-  void openDetails(HomeSecurityView homeSecurityScreen);
+  void openSecurityInfo(HomeSecurityView homeSecurityScreen);
 }

@@ -15,7 +15,7 @@ class SecurityHomeNavigatorImpl : HomeSecurityRouter {
     /**
      * Opens the profile, as the dialog asking to complete it does.
      */
-    override fun openAlerts(view: HomeSecurityView?) {
+    override fun openProfile(view: HomeSecurityView?) {
         (view as Fragment?)?.let {
             it.findNavController()?.let { navController ->
                 navController.navigate(InformationSecurityDirections.toSecurityDetail())
@@ -25,10 +25,10 @@ class SecurityHomeNavigatorImpl : HomeSecurityRouter {
     }
 
     /**
-     * Uses the same action as openScan but sets isMessage to false. openScan keeps the argument's
-     * default.
+     * Uses the same action as openMessageAlert but sets isMessage to false. openMessageAlert keeps
+     * the argument's default.
      */
-    override fun openSettings(view: HomeSecurityView?) {
+    override fun openSpokenAlert(view: HomeSecurityView?) {
         (view as Fragment?)?.let {
             it.findNavController()?.let { navController ->
                 navController.navigate(
@@ -40,7 +40,7 @@ class SecurityHomeNavigatorImpl : HomeSecurityRouter {
         }
     }
 
-    override fun openScan(view: HomeSecurityView?) {
+    override fun openMessageAlert(view: HomeSecurityView?) {
         (view as Fragment?)?.let {
             it.findNavController()?.let { navController ->
                 navController.navigate(
@@ -53,7 +53,7 @@ class SecurityHomeNavigatorImpl : HomeSecurityRouter {
     /**
      * Opens the information guide, as the menu's info item does.
      */
-    override fun openDetails(view: HomeSecurityView?) {
+    override fun openSecurityInfo(view: HomeSecurityView?) {
         (view as Fragment?)?.let {
             it.findNavController()?.let { navController ->
                 navController.navigate(InformationSecurityDirections.toSecurityInfo())

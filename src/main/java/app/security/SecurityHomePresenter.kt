@@ -77,7 +77,7 @@ class SecurityHomePresenter(
             hostActivity,
             "rtmalerte_jenepeuxpasparler"
         ))
-        callback.openScan(view)
+        callback.openMessageAlert(view)
     }
 
     override fun hideScanProgress() {
@@ -86,7 +86,7 @@ class SecurityHomePresenter(
             hostActivity,
             "rtmalerte_informations"
         ))
-        callback.openDetails(view)
+        callback.openSecurityInfo(view)
     }
 
     /**
@@ -187,7 +187,7 @@ class SecurityHomePresenter(
             hostActivity,
             "rtmalerte_jepeuxparler"
         ))
-        callback.openSettings(view)
+        callback.openSpokenAlert(view)
     }
 
     /**
@@ -252,7 +252,7 @@ class SecurityHomePresenter(
         ))
         draveToPrefs.edit().putBoolean("SHOULD_CREATE", false).apply()
         if (option)
-            callback.openAlerts(view)
+            callback.openProfile(view)
     }
 
     /**
