@@ -30,8 +30,8 @@ class SegmentPresenter(
         })
     }
 
-    override fun setupSearch(toolbar: Toolbar?, searchView: EditText?) {
-        callback.attachSearch(view, toolbar, searchView)
+    override fun openSearch(toolbar: Toolbar?, searchView: EditText?) {
+        callback.openSearch(view, toolbar, searchView)
     }
 
     override val callback: SegmentRouter

@@ -5,5 +5,5 @@ import androidx.appcompat.widget.Toolbar
 import traffic.ui.BaseActivityUtils
 
 interface SegmentPresenterContract : BaseActivityUtils {
-    fun setupSearch(toolbar: Toolbar?, searchView: EditText?)
+    fun openSearch(toolbar: Toolbar?, searchView: EditText?)
 }

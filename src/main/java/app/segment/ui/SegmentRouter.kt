@@ -5,5 +5,5 @@ import androidx.appcompat.widget.Toolbar
 import traffic.ui.BaseRouteView
 
 interface SegmentRouter : BaseRouteView {
-    fun attachSearch(view: SegmentView?, toolbar: Toolbar?, searchView: EditText?)
+    fun openSearch(view: SegmentView?, toolbar: Toolbar?, searchView: EditText?)
 }

@@ -10,7 +10,7 @@ import app.traffic.home.TrafficFragmentDirections
 
 class SegmentRouterImpl : SegmentRouter {
 
-    override fun attachSearch(view: SegmentView?, toolbar: Toolbar?, searchView: EditText?) {
+    override fun openSearch(view: SegmentView?, toolbar: Toolbar?, searchView: EditText?) {
         (view as Fragment?)?.let { fragment ->
             toolbar?.let { toolbar ->
                 searchView?.let { searchView ->

@@ -74,7 +74,7 @@ class HelloFragment : LocationFragment(), SegmentView {
 
     private fun setupClickListener() {
         binding.actionButton.setOnClickListener {
-            presenter.setupSearch(binding.toolbar, binding.actionButton)
+            presenter.openSearch(binding.toolbar, binding.actionButton)
         }
     }
 
