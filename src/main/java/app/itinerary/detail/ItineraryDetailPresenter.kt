@@ -163,7 +163,7 @@ class ItineraryDetailPresenter(view: ItineraryView,
             // Setting a reminder (the header's toggle turned on) also tells so in a dialog;
             // removing it leaves the view unchanged.
             reminderListener.save(time, parameters)
-            view?.showEmptyState()
+            view?.showReminderSetDialog()
         } else {
             reminderListener.delete(time, parameters)
         }

@@ -14,7 +14,7 @@ public interface ItineraryView extends BaseView {
 
     void scrollToSection(int i);
 
-    void showEmptyState();
+    void showReminderSetDialog();
 
     void showSections(List<? extends SectionVo> list, List<? extends SectionVo> list2, TrafficViewModel trafficViewModel, boolean z);
 }

@@ -125,7 +125,7 @@ class ItineraryDetailFragment : LocationFragment(), ItineraryView {
         binding.fab.setOnClickListener { presenter.onBackPressed() }
     }
 
-    override fun showEmptyState() {
+    override fun showReminderSetDialog() {
         context?.let {
             AlertDialog
                 .Builder(it)
