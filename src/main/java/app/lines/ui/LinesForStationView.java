@@ -13,7 +13,7 @@ public interface LinesForStationView extends BaseView {
     /**
      * The station name is sent with the line, so the handler does not need to look it up.
      */
-    void onLineDetailsRequested(
+    void showDirectionChooser(
             LineVo line,
             String stationName
     );

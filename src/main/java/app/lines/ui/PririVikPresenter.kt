@@ -56,7 +56,7 @@ class PririVikPresenter(
     override fun onLineSelected(line: LineVo) {
         // Selections are ignored until a station name is known.
         stationName?.let {
-            view?.onLineDetailsRequested(line, it)
+            view?.showDirectionChooser(line, it)
         }
     }
 

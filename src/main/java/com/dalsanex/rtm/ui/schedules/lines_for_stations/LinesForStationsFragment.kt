@@ -54,7 +54,7 @@ class LinesForStationsFragment : LocationFragment(), LinesForStationView {
         adapter.setLinesForStation(data)
     }
 
-    override fun onLineDetailsRequested(line: LineVo, stationName: String) {
+    override fun showDirectionChooser(line: LineVo, stationName: String) {
         val context = context ?: return
         // Directions 1 and 2, each offered by the terminus it runs to.
         val termini = arrayOf(line.terminus2 ?: "", line.terminus1 ?: "")
