@@ -11,7 +11,7 @@ interface ScheduleContract : BaseActivityUtils {
 
     fun onLineSelected(line: LineVo)
 
-    fun onStationsLoaded(stations: List<StationVo>)
+    fun onStationsSelected(stations: List<StationVo>)
 
     fun onHistoryLineSelected(line: HistoryLineVo)
 

@@ -115,7 +115,7 @@ class SchedulePresenter(
      * The list must not be empty, since first() throws on an empty list. History stores the first
      * station's nomPtReseau, while navigation uses its comLieu.
      */
-    override fun onStationsLoaded(stations: List<StationVo>) {
+    override fun onStationsSelected(stations: List<StationVo>) {
         AnalyticsManager.instance.track(TrackingEvent.CustomEvent("Horaires", "horaires_recherche_resultat"))
         //add the station to the history
         addHistoryUseCase.execute(

@@ -51,7 +51,7 @@ class SearchLineAndStopFragment : LocationFragment(), ScheduleView {
                     hideKeyboard()
                 },
                 { stations ->
-                    presenter.onStationsLoaded(stations)
+                    presenter.onStationsSelected(stations)
                     hideKeyboard()
                 },
                 { presenter.onHistoryLineSelected(it) },
