@@ -13,7 +13,7 @@ class InformationSecurityNavigator(): InformationSecurityRouter {
     /**
      * Views that are not fragments are ignored, so every route does nothing for them.
      */
-    override fun openSecurityDetail(view: InformationSecurityView?) {
+    override fun openProfile(view: InformationSecurityView?) {
         (view as? Fragment)?.let {
             it.findNavController()?.navigate(InformationSecurityDirections.toSecurityDetail())
         }

@@ -50,6 +50,6 @@ class InformationSecurityPresenter(informationView: InformationSecurityView, pri
      */
     override fun openProfile() {
         AnalyticsManager.getInstance().track(TrackingEvent.ScreenEvent(hostActivity, "rtmalerte_monprofil"))
-        callback.openSecurityDetail(view)
+        callback.openProfile(view)
     }
 }

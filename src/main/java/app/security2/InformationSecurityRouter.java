@@ -17,7 +17,7 @@ public interface InformationSecurityRouter extends BaseRouteView {
         }
     }
 
-    void openSecurityDetail(InformationSecurityView view);
+    void openProfile(InformationSecurityView view);
 
     void openWebPage(InformationSecurityView view, String url, String title);
 
