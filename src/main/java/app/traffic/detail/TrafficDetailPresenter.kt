@@ -131,7 +131,7 @@ class TrafficDetailPresenter(
      * false on success. isSubscribed is read as the state to apply: true subscribes, false
      * unsubscribes.
      */
-    override fun confirmSegment(segment: SegmentVo, onComplete: (Boolean) -> Unit) {
+    override fun updateSubscription(segment: SegmentVo, onComplete: (Boolean) -> Unit) {
         if (segment.isSubscribed) {
             segmentSubscribeUseCase.execute(SubscribeToSegmentUseCase.Params(segment)) {
                 setOnSuccess {

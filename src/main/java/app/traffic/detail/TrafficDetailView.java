@@ -18,10 +18,10 @@ public interface TrafficDetailView extends BaseActivityUtils {
     void close();
 
     /**
-     * The outcome for the segment comes back as a Boolean passed to function1, not as a return
+     * The outcome for the segment comes back as a Boolean passed to onComplete, not as a return
      * value.
      */
-    void confirmSegment(SegmentVo segment, Function1<? super Boolean, Unit> function1);
+    void updateSubscription(SegmentVo segment, Function1<? super Boolean, Unit> onComplete);
 
     void retryLoading();
 }

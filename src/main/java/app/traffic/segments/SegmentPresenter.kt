@@ -36,7 +36,7 @@ class SegmentPresenter(
      * request then reports onComplete(true, true), or on error or cancel it restores the old flag
      * and reports onComplete(true, false).
      */
-    override fun showSegmentDetail(segment: SegmentVo, onComplete: (Boolean, Boolean) -> Unit) {
+    override fun toggleSubscription(segment: SegmentVo, onComplete: (Boolean, Boolean) -> Unit) {
         val segmentAction = if (segment.isSubscribed) "on" else "off"
         // The first % takes the name and the rest take the state before the toggle. Example: name
         // "A7", subscribed, gives "alertes_trafic_A7_on".

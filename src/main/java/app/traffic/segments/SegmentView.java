@@ -14,5 +14,5 @@ public interface SegmentView extends BaseActivityUtils {
     /**
      * The callback takes two Booleans; swapping them still compiles, so keep their order.
      */
-    void showSegmentDetail(SegmentVo item, Function2<? super Boolean, ? super Boolean, Unit> callback);
+    void toggleSubscription(SegmentVo item, Function2<? super Boolean, ? super Boolean, Unit> callback);
 }

@@ -117,7 +117,7 @@ class TrafficDetailFragment : LocationFragment(), TrafficsForLineView {
                 NotificationManagerCompat.from(requireContext()).areNotificationsEnabled() -> {
                     isUpdating = false
                     segment.isSubscribed = isOn
-                    presenter.confirmSegment(segment) { failed ->
+                    presenter.updateSubscription(segment) { failed ->
                         // Revert the local subscription state
                         if(failed) {
                             // On failure, the local flag is flipped back, so it holds the state

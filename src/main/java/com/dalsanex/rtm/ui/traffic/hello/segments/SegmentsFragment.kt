@@ -57,7 +57,7 @@ class SegmentsFragment : LocationFragment(), SegmentsByRouteListener {
                 val isGranted = PermissionPreferences.isPermissionGranted(requireContext(), PermissionType.NOTIFICATION)
 
                 if (isGranted) {
-                    presenter.showSegmentDetail(segmentVo) { dialogResult: Boolean, requestUpdate: Boolean ->
+                    presenter.toggleSubscription(segmentVo) { dialogResult: Boolean, requestUpdate: Boolean ->
                         if (dialogResult && requestUpdate) {
                             // Shown only when the dialog is confirmed and an update is requested;
                             // the text follows isSubscribed as it reads after the dialog.
