@@ -100,5 +100,5 @@ class TrafficListPresenter(view: TrafficsForLineView,
      * Clicks before a lineId is known do nothing and return Unit.
      */
     override fun onTrafficClicked(traffic: TrafficVo) =
-        lineId?.let { callback.navigateToSchedule(this.view, traffic, it) } ?: Unit
+        lineId?.let { callback.navigateToTraffic(this.view, traffic, it) } ?: Unit
 }

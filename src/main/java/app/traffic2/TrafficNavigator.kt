@@ -11,7 +11,7 @@ class TrafficNavigator : BaseRouter(), TrafficPresenter {
     /**
      * A null view does nothing; a non-null view that is not a Fragment throws ClassCastException.
      */
-    override fun navigateToSchedule(view: TrafficsForLineView?, traffic: TrafficVo, lineId: String) {
+    override fun navigateToTraffic(view: TrafficsForLineView?, traffic: TrafficVo, lineId: String) {
         (view as Fragment?)?.findNavController()?.let { navController ->
             navController.navigateIfPresent(
                 ActionScheduleTrafficsDirections.toTrafficFragment(traffic.id, lineId)

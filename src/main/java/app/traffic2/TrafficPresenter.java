@@ -8,5 +8,5 @@ public interface TrafficPresenter extends BaseRouteView {
     /**
      * Opens one traffic item, given its view, the traffic and a lineId.
      */
-    void navigateToSchedule(TrafficsForLineView view, TrafficVo traffic, String lineId);
+    void navigateToTraffic(TrafficsForLineView view, TrafficVo traffic, String lineId);
 }
