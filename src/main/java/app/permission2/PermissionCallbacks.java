@@ -5,10 +5,10 @@ import com.dalsanex.rtm.domain_android.model.permission.PermissionType;
 import traffic.ui.BaseRouteView;
 
 public interface PermissionCallbacks extends BaseRouteView {
-  void onRequestStarted(PermissionRequestView view);
+  void openMain(PermissionRequestView view);
 
   /**
-   * Called with the requesting view and the permission type involved.
+   * Opens the detail screen of the denied permission type.
    */
-  void onPermissionResult(PermissionRequestView view, PermissionType permissionType);
+  void openPermissionDetail(PermissionRequestView view, PermissionType permissionType);
 }

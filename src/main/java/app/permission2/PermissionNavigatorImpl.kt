@@ -13,7 +13,7 @@ class PermissionNavigatorImpl : BaseRouter(), PermissionCallbacks {
      * The view must be an Activity. A null view does nothing, and any other type throws
      * ClassCastException.
      */
-    override fun onRequestStarted(view: PermissionRequestView?) {
+    override fun openMain(view: PermissionRequestView?) {
         (view as Activity?)?.let {
             val intent = Intent(it, MainActivity::class.java)
             it.startActivity(intent)
@@ -23,7 +23,7 @@ class PermissionNavigatorImpl : BaseRouter(), PermissionCallbacks {
         }
     }
 
-    override fun onPermissionResult(
+    override fun openPermissionDetail(
         view: PermissionRequestView?,
         permissionType: PermissionType
     ) {

@@ -13,12 +13,12 @@ class PermissionPresenter(view: PermissionRequestView, private val router: Permi
     /**
      * A denial goes to the permission detail screen, while a grant goes on to the main flow.
      */
-    override fun showPermissionDenied(permissionType: PermissionType) {
-        callback.onPermissionResult(view, permissionType)
+    override fun onPermissionDenied(permissionType: PermissionType) {
+        callback.openPermissionDetail(view, permissionType)
     }
 
-    override fun showPermissionGranted() {
-        callback.onRequestStarted(view)
+    override fun onPermissionGranted() {
+        callback.openMain(view)
     }
 
     override fun onRestoreState(bundle: Bundle?) {

@@ -16,7 +16,7 @@ public interface PermissionView extends BaseActivityUtils {
     }
   }
 
-  void showPermissionGranted();
+  void onPermissionGranted();
 
-  void showPermissionDenied(PermissionType permissionType);
+  void onPermissionDenied(PermissionType permissionType);
 }

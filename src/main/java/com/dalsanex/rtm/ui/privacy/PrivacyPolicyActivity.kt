@@ -148,9 +148,9 @@ class PrivacyPolicyActivity : ConfirmDialogBase(), PermissionRequestView {
      */
     private fun requestLocationPermission() {
         if (PermissionRequester.hasPermission(this, Manifest.permission.ACCESS_FINE_LOCATION)) {
-            presenter.showPermissionGranted()
+            presenter.onPermissionGranted()
         } else {
-            presenter.showPermissionDenied(PermissionType.LOCATION)
+            presenter.onPermissionDenied(PermissionType.LOCATION)
         }
     }
 }
