@@ -19,7 +19,7 @@ class DeepLinkNavigator : AroundMePresenter {
     override fun openVideo(view: AroundMeMapView?) {
         (view as? Fragment)?.activity?.let { activity ->
             if (activity is MainActivity)
-                // Unlike onMarkerSelected and onDestroy, no ActivityNotFoundException is caught
+                // Unlike openDravetorReservation and openTotemApp, no ActivityNotFoundException is caught
                 // here, so a missing handler propagates to the caller.
                 activity.startActivity(
                     Intent(
