@@ -6,7 +6,7 @@ public final class AlertHistoryInjector {
     /**
      * Direct field assignment; a second call replaces the first presenter.
      */
-    public static void injectPresenter(AlertHistorySecurityFragment alertHistorySecurityFragment, AlertHistoryView alertHistoryView) {
-        alertHistorySecurityFragment.presenter = alertHistoryView;
+    public static void injectPresenter(AlertHistorySecurityFragment alertHistorySecurityFragment, AlertHistoryContract presenter) {
+        alertHistorySecurityFragment.presenter = presenter;
     }
 }

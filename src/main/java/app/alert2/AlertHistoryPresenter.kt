@@ -4,7 +4,6 @@ import analytics.AnalyticsManager
 import analytics.TrackingEvent
 import android.os.Bundle
 import app.status.VeldaLiaCoreInterface
-import app.alert2.AlertHistoryView as AlertHistoryContract
 import com.dalsanex.rtm.ui.security.alerthistory.AlertHistoryView
 import traffic.ui.InterstitialPresenter
 

@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import com.dalsanex.rtm.ui.security.home.HomeSecurityFragment;
 
 public final class HomeSecurityFragmentInjector {
-  public static void injectPresenter(HomeSecurityFragment instance, HomeSecurityView presenter) {
+  public static void injectPresenter(HomeSecurityFragment instance, HomeSecurityContract presenter) {
     instance.presenter = presenter;
   }
 

@@ -12,7 +12,6 @@ import app.status.StatusListener
 import app.status.VeldaLiaCoreInterface
 import com.dalsanex.rtm.domain_android.model.veldalia.Message
 import com.dalsanex.rtm.ui.security.home.HomeSecurityView
-import app.security.HomeSecurityView as HomeSecurityContract
 import com.veldalia.gtwinterface.enums.AlertEndReason
 import com.veldalia.sostriggermgr.TriggerMode
 import com.veldalia.state.statemgr.AuthenticationFailedError

@@ -14,7 +14,7 @@ import app.ui.binding.AlertHistorySecurityBinding
 import com.veldalia.warymexternlib.AlertSummary
 import com.veldalia.warymexternlib.AlertSummaryChangeType
 import app.alert2.AlertHistoryAdapter
-import app.alert2.AlertHistoryView as AlertHistoryContract
+import app.alert2.AlertHistoryContract
 import app.res.ColorRes
 import app.res.ResourceIds
 import res.StringIds

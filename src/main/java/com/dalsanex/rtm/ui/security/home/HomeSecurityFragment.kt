@@ -35,7 +35,7 @@ import res.MenuIds
 import app.res.ResourceIds
 import res.StringIds
 import res.ViewIds
-import app.security.HomeSecurityView as HomeSecurityContract
+import app.security.HomeSecurityContract
 import traffic.ui.LocationFragment
 import traffic.ui.ViewUtils
 import app.util.getColorCompat

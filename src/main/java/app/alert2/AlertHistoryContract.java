@@ -3,9 +3,9 @@ package app.alert2;
 import traffic.ui.BaseActivityUtils;
 
 /**
- * AlertHistoryInjector stores this view in the fragment's presenter field.
+ * AlertHistoryInjector stores this presenter in the fragment's presenter field.
  */
-public interface AlertHistoryView extends BaseActivityUtils {
+public interface AlertHistoryContract extends BaseActivityUtils {
     void hideLoading();
 
     void showAlertTime(long j);

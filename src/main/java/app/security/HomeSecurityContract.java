@@ -6,7 +6,7 @@ import traffic.ui.BaseActivityUtils;
  * Declares the operations the presenter calls; implementors supply every method, none has a
  * default.
  */
-public interface HomeSecurityView extends BaseActivityUtils {
+public interface HomeSecurityContract extends BaseActivityUtils {
   boolean isAlarmEnabled();
 
   void onScanFinished();
