@@ -9,21 +9,21 @@ import traffic.ui.BaseActivityUtils;
 public interface HomeSecurityContract extends BaseActivityUtils {
   boolean isAlarmEnabled();
 
-  void onScanFinished();
+  void refreshStatusViews();
 
   void setAlarmEnabled(boolean z);
 
   void setListener(com.dalsanex.rtm.ui.security.home.HomeSecurityView homeSecurityScreen);
 
-  void showAlerts();
+  void stopListening();
 
-  void showScanProgress();
+  void openMessageAlert();
 
-  void showStatus();
+  void clearCredentials();
 
-  void startScan();
+  void openSpokenAlert();
 
-  void stopScan();
+  void loginWithSavedCredentials();
 
-  void hideScanProgress();
+  void openSecurityInfo();
 }

@@ -62,7 +62,7 @@ class SecurityHomePresenter(
      * Undoes the three listener registrations made in setListener: the health listener, the view
      * and this presenter.
      */
-    override fun showAlerts() {
+    override fun stopListening() {
         HealthMonitor.getOrCreate().removeHealthChangeListener(this)
         VeldaLiaCoreInterface.getOrCreate().removeListener(this)
         view?.let {
@@ -70,7 +70,7 @@ class SecurityHomePresenter(
         }
     }
 
-    override fun showScanProgress() {
+    override fun openMessageAlert() {
         AnalyticsManager.instance.track(
             TrackingEvent.ScreenEvent(
             hostActivity,
@@ -79,7 +79,7 @@ class SecurityHomePresenter(
         callback.openMessageAlert(view)
     }
 
-    override fun hideScanProgress() {
+    override fun openSecurityInfo() {
         AnalyticsManager.instance.track(
             TrackingEvent.ScreenEvent(
             hostActivity,
@@ -89,10 +89,10 @@ class SecurityHomePresenter(
     }
 
     /**
-     * Clears the stored credentials and profile fields. The next stopScan then finds no login and
+     * Clears the stored credentials and profile fields. The next loginWithSavedCredentials then finds no login and
      * creates a new account. putString with null removes the key.
      */
-    override fun showStatus() {
+    override fun clearCredentials() {
         draveToPrefs.edit().remove("alert_login").apply()
         draveToPrefs.edit().remove("alert_password").apply()
         draveToPrefs.edit().putString("alert_firstname", null).apply()
@@ -180,7 +180,7 @@ class SecurityHomePresenter(
     }
 
 
-    override fun startScan() {
+    override fun openSpokenAlert() {
         AnalyticsManager.instance.track(
             TrackingEvent.ScreenEvent(
             hostActivity,
@@ -193,7 +193,7 @@ class SecurityHomePresenter(
      * Logs in when both stored values are non-empty. A missing key reads as "" and is treated like
      * an empty one, so an account is created instead.
      */
-    override fun stopScan() {
+    override fun loginWithSavedCredentials() {
         val login = draveToPrefs.getString("alert_login", "")
         val password = draveToPrefs.getString("alert_password", "")
         if (!login.isNullOrEmpty() && !password.isNullOrEmpty()) {
@@ -227,7 +227,7 @@ class SecurityHomePresenter(
      * The view must be a Fragment. When it is detached, the null context skips the refresh. Each
      * update collects its own fresh issue list.
      */
-    override fun onScanFinished() {
+    override fun refreshStatusViews() {
         (view as Fragment).context?.let {
             updateHealthView(HealthMonitor.getOrCreate().collectHealthIssues(it))
             updateSensorViews(HealthMonitor.getOrCreate().collectHealthIssues(it))
@@ -351,7 +351,7 @@ class SecurityHomePresenter(
             VeldaLiaCoreInterface.getOrCreate().addListener(it)
             VeldaLiaCoreInterface.getOrCreate().addListener(this)
             VeldaLiaCoreInterface.getOrCreate().wakeUp()
-            stopScan()
+            loginWithSavedCredentials()
             VeldaLiaCoreInterface.getOrCreate().getAlertSummaries().firstOrNull()?.let { summary ->
                 handleAlertEndReason(summary)
             }

@@ -137,7 +137,7 @@ class HomeSecurityFragment : LocationFragment(), HomeSecurityView {
 
     override fun onResume() {
         super.onResume()
-        presenter.onScanFinished()
+        presenter.refreshStatusViews()
         SecurityCore.getOrCreate().notifyLocationPermissionEnabled()
         adjustSoftInputMode()
         updateConnectionViews()
@@ -231,13 +231,13 @@ class HomeSecurityFragment : LocationFragment(), HomeSecurityView {
             )
         )
 
-        // If an alert is already running the scan starts at once. If it has ended, an audio-only
-        // alert is started and the scan runs only when startAlert returns true.
+        // If an alert is already running the spoken alert opens at once. If it has ended, an audio-only
+        // alert is started and the spoken alert opens only when startAlert returns true.
         var continueAlertProcess = SecurityCore.getOrCreate().getAlertState() != AlertState.ALERT_TERMINATED
         if (SecurityCore.getOrCreate().getAlertState() == AlertState.ALERT_TERMINATED) {
             continueAlertProcess = SecurityCore.getOrCreate().startAlert(AlertInteractionMode.AUDIO_ONLY)
         }
-        if (continueAlertProcess) presenter.startScan()
+        if (continueAlertProcess) presenter.openSpokenAlert()
     }
 
     private fun onSpeakPermissionClick(view: View) {
@@ -287,12 +287,12 @@ class HomeSecurityFragment : LocationFragment(), HomeSecurityView {
         )
 
         // continueAlertProcess is true only when the alert has ended, and then becomes the
-        // startAlert result. So stopScan runs only when this click started a message-only alert.
+        // startAlert result. So openMessageAlert runs only when this click started a message-only alert.
         var continueAlertProcess = SecurityCore.getOrCreate().getAlertState() == AlertState.ALERT_TERMINATED
         if (SecurityCore.getOrCreate().getAlertState() == AlertState.ALERT_TERMINATED) {
             continueAlertProcess = SecurityCore.getOrCreate().startAlert(AlertInteractionMode.MESSAGE_ONLY)
         }
-        if (continueAlertProcess) presenter.showScanProgress()
+        if (continueAlertProcess) presenter.openMessageAlert()
     }
 
     private fun onMessageTouch(event: MotionEvent): Boolean {
@@ -371,7 +371,7 @@ class HomeSecurityFragment : LocationFragment(), HomeSecurityView {
 
     override fun onStop() {
         super.onStop()
-        presenter.showAlerts()
+        presenter.stopListening()
     }
 
     override fun onUserConnectionStateChanged(
@@ -389,8 +389,8 @@ class HomeSecurityFragment : LocationFragment(), HomeSecurityView {
             AuthenticationFailedError.TIME_OUT,
             AuthenticationFailedError.BAD_INSTANCE,
             AuthenticationFailedError.CREATION_UNAUTHORIZED -> {
-                presenter.showStatus()
-                presenter.stopScan()
+                presenter.clearCredentials()
+                presenter.loginWithSavedCredentials()
             }
             else -> Unit
         }
@@ -589,9 +589,9 @@ class HomeSecurityFragment : LocationFragment(), HomeSecurityView {
         if (item.itemId == ViewIds.infoMenuItem) {
             AnalyticsManager.getInstance()
                 .track(CustomEvent("Transit Alerte", "alerte_informations"))
-            // Picking the info item hides the scan progress. super still runs, so normal menu
+            // Picking the info item opens the security info. super still runs, so normal menu
             // handling continues.
-            presenter.hideScanProgress()
+            presenter.openSecurityInfo()
         }
         return super.onOptionsItemSelected(item)
     }
