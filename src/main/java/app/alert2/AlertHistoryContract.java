@@ -6,11 +6,11 @@ import traffic.ui.BaseActivityUtils;
  * AlertHistoryInjector stores this presenter in the fragment's presenter field.
  */
 public interface AlertHistoryContract extends BaseActivityUtils {
-    void hideLoading();
+    void startListening();
 
-    void showAlertTime(long j);
+    void deleteAlert(long alertId);
 
-    void showEmptyState();
+    void deleteAllAlerts();
 
-    void showLoading();
+    void showAlerts();
 }

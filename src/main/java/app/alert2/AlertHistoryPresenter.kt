@@ -14,10 +14,10 @@ class AlertHistoryPresenter(view: AlertHistoryView, private val router: AlertHis
     }
 
     /**
-     * Deletes the alert keyed by showTime, then checks the remaining list.
+     * Deletes the alert keyed by alertId, then checks the remaining list.
      */
-    override fun showAlertTime(showTime: Long) {
-        VeldaLiaCoreInterface.getOrCreate().deleteAlert(showTime)
+    override fun deleteAlert(alertId: Long) {
+        VeldaLiaCoreInterface.getOrCreate().deleteAlert(alertId)
 
         // Leave the screen once no alerts remain
         if (VeldaLiaCoreInterface.getOrCreate().getAlertSummaries().isEmpty()) {
@@ -25,15 +25,15 @@ class AlertHistoryPresenter(view: AlertHistoryView, private val router: AlertHis
         }
     }
 
-    override fun hideLoading() {
+    override fun startListening() {
         view?.let {
             // The view is registered as a listener before the current list is pushed to it.
             VeldaLiaCoreInterface.getOrCreate().addListener(it)
-            showLoading()
+            showAlerts()
         }
     }
 
-    override fun showEmptyState() {
+    override fun deleteAllAlerts() {
         // Deletes every alert, newest first.
         for (alert in VeldaLiaCoreInterface.getOrCreate().getAlertSummaries().sortedWith { alertA, alertB ->
             alertB.startDateTime.compareTo(
@@ -48,7 +48,7 @@ class AlertHistoryPresenter(view: AlertHistoryView, private val router: AlertHis
         AnalyticsManager.getInstance().track(TrackingEvent.ScreenEvent(hostActivity, "rtmalerte_historique"))
     }
 
-    override fun showLoading() {
+    override fun showAlerts() {
         // The comparator compares B to A, so alerts show newest startDateTime first.
         view?.showAlerts(
             VeldaLiaCoreInterface.getOrCreate().getAlertSummaries().sortedWith { alertA, alertB ->

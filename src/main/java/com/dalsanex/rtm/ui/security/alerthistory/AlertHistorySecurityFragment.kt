@@ -30,7 +30,7 @@ class AlertHistorySecurityFragment: LocationFragment(), AlertHistoryView {
      * after construction.
      */
     private val adapter: AlertHistoryAdapter = AlertHistoryAdapter {
-        presenter.showAlertTime(it)
+        presenter.deleteAlert(it)
     }
 
     private lateinit var binding: AlertHistorySecurityBinding
@@ -68,7 +68,7 @@ class AlertHistorySecurityFragment: LocationFragment(), AlertHistoryView {
         super.onViewCreated(view, savedInstanceState)
         binding.alertList.adapter = adapter
 
-        presenter.hideLoading()
+        presenter.startListening()
 
         // Bound to the view's lifecycle, so it leaves with this fragment's view; the isAdded
         // check keeps it from acting once the fragment is detached.
@@ -128,17 +128,17 @@ class AlertHistorySecurityFragment: LocationFragment(), AlertHistoryView {
                 requireContext().getString(StringIds.confirmDeleteAlert)
             )
             .setPositiveButton(android.R.string.ok) { _, _ ->
-                presenter.showAlertTime(alertId)
-                presenter.showLoading()
+                presenter.deleteAlert(alertId)
+                presenter.showAlerts()
             }
             .setNegativeButton(requireContext().getString(StringIds.cancel)) { _, _ ->
 
-                presenter.showLoading()
+                presenter.showAlerts()
             }
             .setOnDismissListener {
                 // Runs after either button too, and on its own when the dialog is cancelled by
                 // back or an outside tap.
-                presenter.showLoading()
+                presenter.showAlerts()
             }
             .show()
     }
@@ -162,7 +162,7 @@ class AlertHistorySecurityFragment: LocationFragment(), AlertHistoryView {
     ) {
         // The interface's default handling runs before the presenter call.
         super.alertSummaryListChanged(alertSummary, alertSummaryChangeType)
-        presenter.showLoading()
+        presenter.showAlerts()
     }
 
     private fun onClearAllClicked(view: View) {
@@ -181,16 +181,16 @@ class AlertHistorySecurityFragment: LocationFragment(), AlertHistoryView {
                 requireContext().getString(StringIds.confirmClearAlertHistory)
             )
             .setPositiveButton(android.R.string.ok) { _, _ ->
-                presenter.showEmptyState()
+                presenter.deleteAllAlerts()
 
                 NavHostFragment.findNavController(this).navigateUp()
             }
             .setNegativeButton(requireContext().getString(StringIds.cancel)) { _, _ ->
 
-                presenter.showLoading()
+                presenter.showAlerts()
             }
             .setOnDismissListener {
-                presenter.showLoading()
+                presenter.showAlerts()
             }
             .show()
     }
