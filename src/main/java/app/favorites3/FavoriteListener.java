@@ -19,7 +19,7 @@ import traffic.ui.BaseView;
  */
 public interface FavoriteListener extends BaseRouteView {
 
-    void onMapReady(NavController navController);
+    void openSecurityHome(NavController navController);
 
     /**
      * Receives both the map view and its favorite markers, together with the chosen type.
@@ -30,7 +30,7 @@ public interface FavoriteListener extends BaseRouteView {
 
     void onPlaceSelected(NavController navController, PlaceVo place, LatLng latLng);
 
-    void onSearchClick(NavController navController);
+    void openScheduleHome(NavController navController);
 
     void onMapLongClick(NavController navController, LatLng latLng);
 

@@ -122,7 +122,7 @@ class HomeFavoritesPresenter(
 
         (view as Fragment?)?.run {
             (this.activity as MainActivity?)?.navController?.run {
-                router.onSearchClick(this)
+                router.openScheduleHome(this)
             }
         }
     }

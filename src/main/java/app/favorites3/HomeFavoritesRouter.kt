@@ -73,12 +73,12 @@ class HomeFavoritesRouter : FavoriteListener {
         navController.navigateToDeepLink(uri)
     }
 
-    override fun onMapReady(navController: NavController) {
+    override fun openSecurityHome(navController: NavController) {
         val uri = Uri.parse("rtm://security/home")
         navController.navigateToDeepLink(uri)
     }
 
-    override fun onSearchClick(navController: NavController) {
+    override fun openScheduleHome(navController: NavController) {
         val uri = Uri.parse("rtm://schedule/home/true")
         navController.navigateToDeepLink(uri)
     }

@@ -579,7 +579,7 @@ class HomePresenter2(
 
     override fun onSosClick() {
         ((view as Fragment?)?.activity as MainActivity?)?.navController?.let {
-            callback?.onMapReady(it)
+            callback?.openSecurityHome(it)
         }
     }
 
