@@ -4,7 +4,7 @@ import com.dalsanex.rtm.ui.security.information.InformationSecurityFragment;
 
 public final class InformationSecurityFragmentMembersInjector {
 
-    public static void injectPresenter(InformationSecurityFragment instance, InformationSecurityView presenter) {
+    public static void injectPresenter(InformationSecurityFragment instance, InformationSecurityContract presenter) {
         instance.presenter = presenter;
     }
 }

@@ -6,7 +6,6 @@ import com.dalsanex.rtm.ui.security.information.InformationSecurityView
 import app.res.ResourceIdsDelta
 import app.status.AppContextHolder
 import traffic.ui.InterstitialPresenter
-import app.security2.InformationSecurityView as InformationSecurityContract
 
 /**
  * Each action either tracks a screen and then navigates in-app, or opens a help web page through

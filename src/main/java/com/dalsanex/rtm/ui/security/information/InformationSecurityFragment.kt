@@ -15,7 +15,7 @@ import traffic.ui.LocationFragment
 import traffic.ui.ViewUtils
 
 class InformationSecurityFragment : LocationFragment(), InformationSecurityView {
-    override lateinit var presenter: app.security2.InformationSecurityView
+    override lateinit var presenter: app.security2.InformationSecurityContract
     private lateinit var binding: ToolbarLayoutBinding
 
 

@@ -5,7 +5,7 @@ import traffic.ui.BaseActivityUtils;
 /**
  * Offers one call per row of the safety guide: the profile, the alert history and four help pages.
  */
-public interface InformationSecurityView extends BaseActivityUtils {
+public interface InformationSecurityContract extends BaseActivityUtils {
 
     void openProfile();
 
