@@ -10,7 +10,7 @@ import com.veldalia.sosmgr.AlertInteractionMode
 import com.veldalia.warymexternlib.AlertSummary
 import java.text.DateFormat
 
-class AlertHistoryAdapter(private val onAlertDeleted: (time: Long) -> Unit) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class AlertHistoryAdapter(private val onAlertDeleted: (alertId: Long) -> Unit) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     var alerts: List<AlertSummary> = emptyList()
         set(value) {

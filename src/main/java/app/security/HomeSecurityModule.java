@@ -9,7 +9,7 @@ public final class HomeSecurityModule {
   /**
    * The two preference arguments are positional; swapping them swaps what the presenter receives.
    */
-  public static SecurityHomePresenter provideHomeSecurityPresenter(HomeSecurityView homeSecurityScreen, HomeSecurityRouter homeSecurityRouter, SharedPreferences sharedPreferences, SharedPreferences sharedPreferences2) {
-    return new SecurityHomePresenter(homeSecurityScreen, homeSecurityRouter, sharedPreferences, sharedPreferences2);
+  public static SecurityHomePresenter provideHomeSecurityPresenter(HomeSecurityView homeSecurityScreen, HomeSecurityRouter homeSecurityRouter, SharedPreferences draveToPrefs, SharedPreferences alertPrefs) {
+    return new SecurityHomePresenter(homeSecurityScreen, homeSecurityRouter, draveToPrefs, alertPrefs);
   }
 }

@@ -342,7 +342,7 @@ class SecurityHomePresenter(
 
     /**
      * A null listener registers nothing. The order is: register listeners, wake the core, log in
-     * or create the account, then show any end reason on the first summary. showAlerts removes
+     * or create the account, then show any end reason on the first summary. stopListening removes
      * these registrations.
      */
     override fun setListener(listener: HomeSecurityView?) {
