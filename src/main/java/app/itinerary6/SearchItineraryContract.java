@@ -14,9 +14,9 @@ public interface SearchItineraryContract extends BaseActivityUtils {
 
     void showPlaceOnMap(PlaceVo place);
 
-    void showLoading();
+    void reloadHistory();
 
-    void showError();
+    void openOptions();
 
     void setSearchText(Direction direction, String place);
 
@@ -24,25 +24,25 @@ public interface SearchItineraryContract extends BaseActivityUtils {
 
     void hideProgress();
 
-    void showMessage(String title, String message);
+    void deleteHistoryEntry(String type, String value);
 
-    void refreshPlaces();
+    void swapPlaces();
 
-    void showNoResults();
+    void searchItinerary();
 
     void showOptions(ItineraryOptionsVo options);
 
     void showPlan(ScrollablePlanVo plan);
 
-    void dismissDialog();
+    void openChoiceMap();
 
-    void openTimePicker(Direction direction);
-    void finishScreen();
+    void addToFavorites(Direction direction);
+    void useMyLocation();
 
     /**
-     * placeId is a boxed Long, so implementations must accept null.
+     * timeInMillis is a boxed Long, so implementations must accept null.
      */
-    void setFavorite(Long placeId, boolean favorite);
+    void setDateTime(Long timeInMillis, boolean isDeparture);
 
     void addFavoritePlace(PlaceVo place);
 

@@ -188,7 +188,7 @@ class SearchItineraryPresenter(
         // sent to the other end.
         if (places[Direction.FROM] != null && places[Direction.TO] != null) {
             view?.showRoutes(null)
-            showNoResults()
+            searchItinerary()
         } else {
             view?.showPlaceList(currentSource.opposite())
         }
@@ -197,7 +197,7 @@ class SearchItineraryPresenter(
     override fun openPlaceSearch(source: Direction) {
         if (places[Direction.FROM] != null && places[Direction.TO] != null) {
             view?.showRoutes(null)
-            showNoResults()
+            searchItinerary()
         } else {
             view?.showPlaceList(source)
         }
@@ -212,11 +212,11 @@ class SearchItineraryPresenter(
         updateNavigationState()
     }
 
-    override fun showLoading() {
+    override fun reloadHistory() {
         loadHistory()
     }
 
-    override fun showError() {
+    override fun openOptions() {
         router.showOptionsFor(view, this, itineraryOptions)
     }
 
@@ -559,7 +559,7 @@ class SearchItineraryPresenter(
     override fun hideProgress() {
     }
 
-    override fun showMessage(
+    override fun deleteHistoryEntry(
         type: String,
         value: String,
     ) {
@@ -579,7 +579,7 @@ class SearchItineraryPresenter(
      * Swaps places, favorite flags and queries between FROM and TO, and flips currentSource.
      * Example: FROM set and TO "gar" become FROM "gar" and TO set.
      */
-    override fun refreshPlaces() {
+    override fun swapPlaces() {
         val fromPlace = places[Direction.FROM]
         val toPlace = places[Direction.TO]
         places[Direction.FROM] = toPlace
@@ -628,14 +628,14 @@ class SearchItineraryPresenter(
     private fun showRoutesIfReady() {
         if (places[Direction.FROM] != null && places[Direction.TO] != null) {
             view?.showRoutes(null)
-            showNoResults()
+            searchItinerary()
         }
     }
 
     /**
      * Returns early unless both endpoints are set.
      */
-    override fun showNoResults() {
+    override fun searchItinerary() {
         val fromPlace = places[Direction.FROM] ?: return
         val toPlace = places[Direction.TO] ?: return
 
@@ -671,7 +671,7 @@ class SearchItineraryPresenter(
 
     /**
      * Existing options are updated field by field, so arrivalDate and timeInMillisecond from
-     * setFavorite are kept.
+     * setDateTime are kept.
      */
     override fun showOptions(itineraryOptions: ItineraryOptionsVo) {
         val options = this.itineraryOptions
@@ -687,7 +687,7 @@ class SearchItineraryPresenter(
             this.itineraryOptions = itineraryOptions
         }
         view?.showRoutes(null)
-        showNoResults()
+        searchItinerary()
     }
 
     private fun buildPlanList(
@@ -809,7 +809,7 @@ class SearchItineraryPresenter(
      * lastSource is recorded so showPlaceOnMap later writes to the direction active when this was
      * triggered.
      */
-    override fun dismissDialog() {
+    override fun openChoiceMap() {
         router.openChoiceMap(
             view,
             this,
@@ -822,7 +822,7 @@ class SearchItineraryPresenter(
      * pendingSource tells addFavoritePlace which end receives the saved favorite. The router picker
      * opens only for places that are not already favorites; places without an id always open it.
      */
-    override fun openTimePicker(source: Direction) {
+    override fun addToFavorites(source: Direction) {
         pendingSource = source
         val place = places[source]
         if (place != null) {
@@ -851,7 +851,7 @@ class SearchItineraryPresenter(
      * Falls back to the device location as the place for the current direction, or shows the empty
      * state.
      */
-    override fun finishScreen() {
+    override fun useMyLocation() {
         val location = myLocation
         if (location != null) {
             showPlace(location)
@@ -861,25 +861,25 @@ class SearchItineraryPresenter(
     }
 
     /**
-     * now=true means departing now, so arrivalDate is false. A null value makes showNoResults use
-     * the current time.
+     * isDeparture=true means a departure time, so arrivalDate is false. A null timeInMillis makes
+     * searchItinerary use the current time.
      */
-    override fun setFavorite(
-        value: Long?,
-        now: Boolean,
+    override fun setDateTime(
+        timeInMillis: Long?,
+        isDeparture: Boolean,
     ) {
         itineraryOptions?.let {
-            it.arrivalDate = !now
-            it.timeInMillisecond = value
+            it.arrivalDate = !isDeparture
+            it.timeInMillisecond = timeInMillis
         } ?: run {
             itineraryOptions =
                 ItineraryOptionsVo(
-                    value,
-                    arrivalDate = !now,
+                    timeInMillis,
+                    arrivalDate = !isDeparture,
                 )
         }
         view?.showRoutes(null)
-        showNoResults()
+        searchItinerary()
     }
 
     /**

@@ -103,7 +103,7 @@ class SearchItineraryFragment : ActivityFragment(), SearchItineraryView {
 
     override fun showSearchError() {
 
-        presenter.showLoading()
+        presenter.reloadHistory()
     }
 
     override fun showEmpty() {
@@ -177,9 +177,9 @@ class SearchItineraryFragment : ActivityFragment(), SearchItineraryView {
         binding.refreshLayout.setEnabled(true)
         binding.refreshLayout.isRefreshing = false
         binding.scrollView.scrollTo(0, 0)
-        // Pull-to-refresh on route results goes to presenter.showNoResults.
+        // Pull-to-refresh on route results goes to presenter.searchItinerary.
         binding.refreshLayout.setOnRefreshListener {
-            presenter.showNoResults()
+            presenter.searchItinerary()
         }
         binding.rvPlace?.adapter = searchItineraryAdapter
 
@@ -275,17 +275,17 @@ class SearchItineraryFragment : ActivityFragment(), SearchItineraryView {
         }
 
         binding.thirdImageButton.setOnClickListener {
-            presenter.refreshPlaces()
+            presenter.swapPlaces()
         }
         binding.ibItemPlaceFromfavorite.setOnClickListener {
-            presenter.openTimePicker(DirectedKey.FROM)
+            presenter.addToFavorites(DirectedKey.FROM)
         }
         binding.ibItemPlaceToFavorite.setOnClickListener {
-            presenter.openTimePicker(DirectedKey.TO)
+            presenter.addToFavorites(DirectedKey.TO)
         }
 
         binding.llItinerarySearchPlaceOptions.setOnClickListener {
-            presenter.showError()
+            presenter.openOptions()
         }
         binding.llItinerarySearchPlaceDate.setOnClickListener {
             AnalyticsManager.getInstance().track(TrackingEvent.ScreenEvent(activity, "itineraires_choixhoraire"))
@@ -305,7 +305,7 @@ class SearchItineraryFragment : ActivityFragment(), SearchItineraryView {
             }
 
             override fun onConfirmed(millis: Long?, isFrom: Boolean) {
-                presenter.setFavorite(millis, isFrom)
+                presenter.setDateTime(millis, isFrom)
                 val isToday = millis != null && isToday(millis)
                 toolbarTitle = when {
                     // A null millis means "now". For today the time is shown, for example "Partir
@@ -359,9 +359,9 @@ class SearchItineraryFragment : ActivityFragment(), SearchItineraryView {
         }, onPlaceHistoryClick = { place ->
             presenter.showPlace(place.placeVo)
         }, onChoiceMapClick = {
-            presenter.dismissDialog()
+            presenter.openChoiceMap()
         }, onChoiceMyPositionClick = {
-            presenter.finishScreen()
+            presenter.useMyLocation()
         }
         )
         searchItineraryAdapter = ItineraryTimelineAdapter(
@@ -566,7 +566,7 @@ class SearchItineraryFragment : ActivityFragment(), SearchItineraryView {
         val adapter = binding.rvPlace.adapter as? PlaceListAdapter
         val historyPlace = adapter?.getHistoryItem(index)
         historyPlace?.let {
-            presenter.showMessage(
+            presenter.deleteHistoryEntry(
                 it.type,
                 it.value
             )
