@@ -128,9 +128,9 @@ class SearchItineraryPresenter(
     override fun onResumeCheck() {
         super<InterstitialPresenter>.onResumeCheck()
         places[Direction.FROM]?.let { view?.showPlaceSelected(Direction.FROM, it) }
-        if (favoriteFlags[Direction.FROM] == true) view?.showFromDate(Direction.FROM)
+        if (favoriteFlags[Direction.FROM] == true) view?.showFavoriteSelected(Direction.FROM)
         places[Direction.TO]?.let { view?.showPlaceSelected(Direction.TO, it) }
-        if (favoriteFlags[Direction.TO] == true) view?.showFromDate(Direction.TO)
+        if (favoriteFlags[Direction.TO] == true) view?.showFavoriteSelected(Direction.TO)
         updateNavigationState()
     }
 
@@ -142,11 +142,11 @@ class SearchItineraryPresenter(
         if (places[Direction.TO] != null && places[Direction.FROM] != null) {
             showRoutesIfReady()
         } else if (places[Direction.TO] != null) {
-            view?.showPlaceList(Direction.FROM)
+            view?.focusSearchField(Direction.FROM)
         } else if (places[Direction.FROM] != null) {
-            view?.showPlaceList(Direction.TO)
+            view?.focusSearchField(Direction.TO)
         } else {
-            view?.showPlaceList(Direction.FROM)
+            view?.focusSearchField(Direction.FROM)
         }
     }
 
@@ -175,9 +175,9 @@ class SearchItineraryPresenter(
                 onSuccess { isFavorite ->
                     favoriteFlags[source] = isFavorite
                     if (isFavorite) {
-                        view?.showFromDate(source)
+                        view?.showFavoriteSelected(source)
                     } else {
-                        view?.showToDate(source)
+                        view?.showFavoriteUnselected(source)
                     }
                 }
             }
@@ -190,7 +190,7 @@ class SearchItineraryPresenter(
             view?.showRoutes(null)
             searchItinerary()
         } else {
-            view?.showPlaceList(currentSource.opposite())
+            view?.focusSearchField(currentSource.opposite())
         }
     }
 
@@ -199,7 +199,7 @@ class SearchItineraryPresenter(
             view?.showRoutes(null)
             searchItinerary()
         } else {
-            view?.showPlaceList(source)
+            view?.focusSearchField(source)
         }
     }
 
@@ -349,7 +349,7 @@ class SearchItineraryPresenter(
                     // firstLoad limits this empty prompt to the first restore.
                     if (firstLoad) {
                         view?.showEmpty()
-                        view?.showPlaceList(Direction.FROM)
+                        view?.focusSearchField(Direction.FROM)
                     }
                 }
             } else {
@@ -394,7 +394,7 @@ class SearchItineraryPresenter(
                             onCancelled { }
                             onSuccess { isFavorite ->
                                 favoriteFlags[Direction.TO] = isFavorite
-                                if (isFavorite) view?.showFromDate(Direction.TO)
+                                if (isFavorite) view?.showFavoriteSelected(Direction.TO)
                             }
                         }
                     }
@@ -417,7 +417,7 @@ class SearchItineraryPresenter(
 
                 places[Direction.TO]?.let { view?.showPlaceSelected(Direction.TO, it) }
                 favoriteFlags[Direction.TO] = true
-                view?.showFromDate(Direction.TO)
+                view?.showFavoriteSelected(Direction.TO)
                 updateNavigationState()
             } else if (arrivalPlace != null) {
                 places[
@@ -447,7 +447,7 @@ class SearchItineraryPresenter(
                             history
                         places[Direction.TO]?.let { view?.showPlaceSelected(Direction.TO, it) }
                         favoriteFlags[Direction.TO] = true
-                        view?.showFromDate(Direction.TO)
+                        view?.showFavoriteSelected(Direction.TO)
                         updateNavigationState()
                     }
                     onError { updateNavigationState() }
@@ -462,14 +462,14 @@ class SearchItineraryPresenter(
             // FROM is still unset: prompt for it. The async fetches may fill TO later.
             if (places[Direction.FROM] == null) {
                 view?.showEmpty()
-                view?.showPlaceList(Direction.FROM)
+                view?.focusSearchField(Direction.FROM)
             }
         } ?: run {
             loadHistory()
             loadFavoritePlaces()
             if (places[Direction.FROM] == null) {
                 view?.showEmpty()
-                view?.showPlaceList(Direction.FROM)
+                view?.focusSearchField(Direction.FROM)
             }
         }
     }
@@ -550,9 +550,9 @@ class SearchItineraryPresenter(
         val source = Direction.TO
         places[source] = null
         favoriteFlags[source] = false
-        view?.showToDate(source)
-        view?.showSearchPanel(source)
-        view?.showPlaceList(source)
+        view?.showFavoriteUnselected(source)
+        view?.clearSearchField(source)
+        view?.focusSearchField(source)
         setSearchText(source, "")
     }
 
@@ -570,7 +570,7 @@ class SearchItineraryPresenter(
             ),
         ) {
             onSuccess {
-                view?.showSearchError()
+                view?.onHistoryEntryDeleted()
             }
         }
     }
@@ -595,14 +595,14 @@ class SearchItineraryPresenter(
         favoriteFlags[Direction.TO] = fromFavorite ?: false
 
         if (favoriteFlags[Direction.FROM] == true) {
-            view?.showFromDate(Direction.FROM)
+            view?.showFavoriteSelected(Direction.FROM)
         } else {
-            view?.showToDate(Direction.FROM)
+            view?.showFavoriteUnselected(Direction.FROM)
         }
         if (favoriteFlags[Direction.TO] == true) {
-            view?.showFromDate(Direction.TO)
+            view?.showFavoriteSelected(Direction.TO)
         } else {
-            view?.showToDate(Direction.TO)
+            view?.showFavoriteUnselected(Direction.TO)
         }
 
         val fromQuery = sourceQueries[Direction.FROM]
@@ -909,14 +909,14 @@ class SearchItineraryPresenter(
                                 source,
                                 place,
                             )
-                            view?.showFromDate(source)
+                            view?.showFavoriteSelected(source)
                             // Cleared so a later result is not assigned to the same end again.
                             pendingSource = null
                         }
                     }
                 }
                 // Runs right after the fetch starts, before its result arrives.
-                view?.setLoading(true)
+                view?.showFavoriteBanner(true)
             }
         }
     }

@@ -14,17 +14,17 @@ import traffic.ui.BaseView;
 public interface SearchItineraryView extends BaseView {
 
     void showPlaces(List<PlaceVo> places);
-    void showSearchError();
-    void showSearchPanel(Direction direction);
+    void onHistoryEntryDeleted();
+    void clearSearchField(Direction direction);
     void showEmpty();
-    void setLoading(boolean loading);
+    void showFavoriteBanner(boolean added);
     void showPlaceSelected(Direction direction, PlaceVo place);
     void showHistory(List<HistoryPlaceVo> history);
     void showFavorites(List<FavoritePlaceVo> favorites);
     void onBackPressed();
-    void showFromDate(Direction direction);
-    void showToDate(Direction direction);
-    void showPlaceList(Direction direction);
+    void showFavoriteSelected(Direction direction);
+    void showFavoriteUnselected(Direction direction);
+    void focusSearchField(Direction direction);
     void showRoutes(ArrayList<RouteItem> routes);
     void setCurrentSearch(Direction direction, String query, boolean isDropdown);
 

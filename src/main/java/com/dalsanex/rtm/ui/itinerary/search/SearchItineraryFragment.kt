@@ -101,7 +101,7 @@ class SearchItineraryFragment : ActivityFragment(), SearchItineraryView {
 
     }
 
-    override fun showSearchError() {
+    override fun onHistoryEntryDeleted() {
 
         presenter.reloadHistory()
     }
@@ -115,11 +115,11 @@ class SearchItineraryFragment : ActivityFragment(), SearchItineraryView {
         }
     }
 
-    override fun showFromDate(key: DirectedKey) {
+    override fun showFavoriteSelected(key: DirectedKey) {
         favoriteButtons[key]?.setImageResource(ResourceIds.icFavoriteSelected)
     }
 
-    override fun showToDate(key: DirectedKey) {
+    override fun showFavoriteUnselected(key: DirectedKey) {
         favoriteButtons[key]?.setImageResource(ResourceIds.icFavorite)
 
     }
@@ -156,14 +156,14 @@ class SearchItineraryFragment : ActivityFragment(), SearchItineraryView {
         }
     }
 
-    override fun showSearchPanel(key: DirectedKey) {
+    override fun clearSearchField(key: DirectedKey) {
         val view = searchFields[key]
         if (view != null) {
             setFieldText(false, view, "")
         }
     }
 
-    override fun showPlaceList(key: DirectedKey) {
+    override fun focusSearchField(key: DirectedKey) {
         searchFields[key]?.requestFocus()
         showKeyboard()
 
@@ -187,8 +187,8 @@ class SearchItineraryFragment : ActivityFragment(), SearchItineraryView {
         setPlaceFieldsVisible(true)
     }
 
-    override fun setLoading(isFavorite: Boolean) {
-        toolbarHost?.showBanner(if (isFavorite) "Favori ajouté" else "Favori supprimé")
+    override fun showFavoriteBanner(added: Boolean) {
+        toolbarHost?.showBanner(if (added) "Favori ajouté" else "Favori supprimé")
 
     }
 
