@@ -11,34 +11,34 @@ import app.common.navigateIfPresent
 import app.itinerary6.SearchItineraryView as ItineraryScreen
 import kotlinx.serialization.json.Json
 
-class ItineraryNavigator : ItineraryPresenter {
+class ItineraryNavigator : ItineraryNavigation {
 
     /**
      * Results come back through the current back stack entry's SavedStateHandle; each handler
      * removes its key so a later observer does not receive the same value again.
      */
     private fun onOptionsChosen(
-        view: SearchItineraryContract?,
+        presenter: SearchItineraryContract?,
         savedState: SavedStateHandle,
         result: ItineraryOptionsVo?
     ) {
         // Expects a non-null result; a null value stored under the key throws here.
-        view?.showOptions(result!!)
+        presenter?.showOptions(result!!)
         savedState.remove<ItineraryOptionsVo>("itinerary_options")
     }
 
     private fun onPlaceChosen(
-        view: SearchItineraryContract?,
+        presenter: SearchItineraryContract?,
         savedState: SavedStateHandle,
         result: PlaceVo?
     ) {
-        view?.showPlaceOnMap(result!!)
+        presenter?.showPlaceOnMap(result!!)
         savedState.remove<PlaceVo>("itinerary_place")
     }
 
     override fun openAddFavoritePlace(
         parentFragment: ItineraryScreen?,
-        view: SearchItineraryContract?,
+        presenter: SearchItineraryContract?,
         place: PlaceVo
     ) {
         (parentFragment as Fragment?)?.let {
@@ -48,7 +48,7 @@ class ItineraryNavigator : ItineraryPresenter {
             // is written to this entry; it stops with the fragment's lifecycle.
             navController.currentBackStackEntry?.savedStateHandle?.let { savedState ->
                 savedState.getLiveData<PlaceVo>("search_place").observe(it) {
-                    onSearchPlaceChosen(view, savedState, it)
+                    onSearchPlaceChosen(presenter, savedState, it)
                 }
             }
 
@@ -76,17 +76,17 @@ class ItineraryNavigator : ItineraryPresenter {
     }
 
     private fun onSearchPlaceChosen(
-        view: SearchItineraryContract?,
+        presenter: SearchItineraryContract?,
         savedState: SavedStateHandle,
         result: PlaceVo?
     ) {
-        view?.addFavoritePlace(result!!)
+        presenter?.addFavoritePlace(result!!)
         savedState.remove<PlaceVo>("search_place")
     }
 
     override fun openChoiceMap(
         fragment: ItineraryScreen?,
-        view: SearchItineraryContract?,
+        presenter: SearchItineraryContract?,
         isFrom: Boolean
     ) {
         (fragment as Fragment?)?.let {
@@ -95,7 +95,7 @@ class ItineraryNavigator : ItineraryPresenter {
             // Listens on "itinerary_place", the key onPlaceChosen clears after showing the place.
             navController.currentBackStackEntry?.savedStateHandle?.let { savedState ->
                 savedState.getLiveData<PlaceVo>("itinerary_place").observe(it) {
-                    onPlaceChosen(view, savedState, it)
+                    onPlaceChosen(presenter, savedState, it)
                 }
             }
 
@@ -106,7 +106,7 @@ class ItineraryNavigator : ItineraryPresenter {
 
     override fun showOptionsFor(
         fragment: ItineraryScreen?,
-        view: SearchItineraryContract?,
+        presenter: SearchItineraryContract?,
         options: ItineraryOptionsVo?
     ) {
         (fragment as Fragment?)?.let {
@@ -119,7 +119,7 @@ class ItineraryNavigator : ItineraryPresenter {
                 // Observes the same entry whose stale value was just removed, tied to the
                 // fragment's lifecycle.
                 navController.currentBackStackEntry?.savedStateHandle?.getLiveData<ItineraryOptionsVo>("itinerary_options")?.observe(it) {
-                    onOptionsChosen(view, savedState, it)
+                    onOptionsChosen(presenter, savedState, it)
                 }
             }
 

@@ -15,8 +15,8 @@ public final class ItineraryPresenterFactory {
      * Returns a new SearchItineraryPresenter on every call, passing the arguments through in the same
      * order. Nothing is cached or checked.
      */
-    public static SearchItineraryPresenter create(SearchItineraryView baseView, ItineraryPresenter itineraryPresenter, SearchTripPlansUseCase searchTripPlansUseCase, AddPlaceHistoryUseCase addPlaceHistoryUseCase, GetItineraryHistoryUseCase getItineraryHistoryUseCase, DeleteHistoryEntryUseCase deleteHistoryEntryUseCase, Context context) {
-        return new SearchItineraryPresenter(baseView, itineraryPresenter, searchTripPlansUseCase, addPlaceHistoryUseCase, getItineraryHistoryUseCase, deleteHistoryEntryUseCase, context);
+    public static SearchItineraryPresenter create(SearchItineraryView baseView, ItineraryNavigation router, SearchTripPlansUseCase searchTripPlansUseCase, AddPlaceHistoryUseCase addPlaceHistoryUseCase, GetItineraryHistoryUseCase getItineraryHistoryUseCase, DeleteHistoryEntryUseCase deleteHistoryEntryUseCase, Context context) {
+        return new SearchItineraryPresenter(baseView, router, searchTripPlansUseCase, addPlaceHistoryUseCase, getItineraryHistoryUseCase, deleteHistoryEntryUseCase, context);
     }
 
 }

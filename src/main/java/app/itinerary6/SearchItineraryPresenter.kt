@@ -33,7 +33,7 @@ import traffic.ui.InterstitialPresenter
 
 class SearchItineraryPresenter(
     view: SearchItineraryView,
-    private val router: ItineraryPresenter,
+    private val router: ItineraryNavigation,
     private val searchTripPlansUseCase: SearchTripPlansUseCase,
     private val addHistoryUseCase: AddPlaceHistoryUseCase,
     private val getPlaceHistoriesUseCase: GetItineraryHistoryUseCase,
@@ -42,7 +42,7 @@ class SearchItineraryPresenter(
 ) : InterstitialPresenter<SearchItineraryView>(view), SearchItineraryContract {
     private var itineraryOptions: ItineraryOptionsVo? = null
 
-    override val callback: ItineraryPresenter
+    override val callback: ItineraryNavigation
         get() = router
     private var myLocation: PlaceVo? = null
     private var pendingSource: Direction? = null
