@@ -10,7 +10,7 @@ import viewmodel.TrafficViewModel;
  */
 public final class SearchItineraryFragmentInjector {
 
-    public static void setItineraryChoiceMap(SearchItineraryFragment target, SearchItineraryContract presenter) {
+    public static void setPresenter(SearchItineraryFragment target, SearchItineraryContract presenter) {
         target.presenter = presenter;
     }
 
