@@ -144,7 +144,7 @@ class ItineraryDetailPresenter(view: ItineraryView,
                     }
                 }
                 // The grouped items and the flat sections are both passed. The reminder flag uses
-                // the same date and parameters that navigateToDate saves or deletes.
+                // the same date and parameters that setReminder saves or deletes.
                 view?.showSections(items, sections, trafficSingleton, reminderListener.contains(date, parameters))
 
                 reloadMapSections(sections)
@@ -158,7 +158,7 @@ class ItineraryDetailPresenter(view: ItineraryView,
         }
     }
 
-    override fun navigateToDate(time: Date, remind: Boolean) {
+    override fun setReminder(time: Date, remind: Boolean) {
         if(remind) {
             // Setting a reminder (the header's toggle turned on) also tells so in a dialog;
             // removing it leaves the view unchanged.

@@ -53,7 +53,7 @@ class ItineraryDetailFragment : LocationFragment(), ItineraryView {
                 requireContext()
                     .resources.displayMetrics.density,
                 { position -> presenter.navigateToLive(position) },
-                { time, liveActivity -> presenter.navigateToDate(time, liveActivity) },
+                { time, liveActivity -> presenter.setReminder(time, liveActivity) },
             )
     }
 

@@ -28,7 +28,7 @@ public interface ItineraryDetailView extends BaseActivityUtils {
         }
     }
 
-    void navigateToDate(Date date, boolean isDeparture);
+    void setReminder(Date date, boolean remind);
 
     void navigateToLive(Integer index);
 
