@@ -37,7 +37,7 @@ import app.itinerary6.Direction as DirectedKey
 import app.itinerary6.SearchItineraryContract
 import app.itinerary6.SearchItineraryView
 import java.util.concurrent.atomic.AtomicReference
-import androidx.navigation.fragment.NavHostFragment as NavigationUtils
+import androidx.navigation.fragment.NavHostFragment
 import app.places.adapter.PlaceLabelResolver
 import app.places.adapter.PlaceListAdapter
 import app.res.ColorRes
@@ -202,7 +202,7 @@ class SearchItineraryFragment : ActivityFragment(), SearchItineraryView {
             // Bound to the view's lifecycle, so it leaves with the view. The nav controller is
             // looked up only while the fragment is added.
             if (isAdded) {
-                NavigationUtils.findNavController(this@SearchItineraryFragment).navigateUp()
+                NavHostFragment.findNavController(this@SearchItineraryFragment).navigateUp()
             }
         }
 
@@ -243,7 +243,7 @@ class SearchItineraryFragment : ActivityFragment(), SearchItineraryView {
         // still comes first.
         if (!viewDestroyed) requireActivity().onBackPressedDispatcher.addCallback(this) {
             if (isAdded) {
-                NavigationUtils.findNavController(this@SearchItineraryFragment).navigateUp()
+                NavHostFragment.findNavController(this@SearchItineraryFragment).navigateUp()
             }
         }
     }
