@@ -692,9 +692,9 @@ class SearchItineraryPresenter(
 
     private fun buildPlanList(
         plans: List<TripPlanVo>,
-        b: ItineraryParametersVo,
+        params: ItineraryParametersVo,
     ) {
-        val scrollablePlans = plans.toScrollablePlansVo(b.timeInMillisecond)
+        val scrollablePlans = plans.toScrollablePlansVo(params.timeInMillisecond)
 
         // Splits the plans into at most two groups, walk-only and the rest.
         val partitioned = scrollablePlans.groupBy { it.isWalkOnly }
@@ -723,7 +723,7 @@ class SearchItineraryPresenter(
                             item1.duration,
                             item1.distance,
                             item2.duration,
-                            b.walkDistance,
+                            params.walkDistance,
                         )
                     ) {
                         -1
@@ -735,7 +735,7 @@ class SearchItineraryPresenter(
                             item2.duration,
                             item2.distance,
                             item1.duration,
-                            b.walkDistance,
+                            params.walkDistance,
                         )
                     ) {
                         1
