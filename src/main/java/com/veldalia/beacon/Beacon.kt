@@ -43,18 +43,7 @@ open class Beacon(var deviceId : String, var macAddress: String?) {
     }
 
     override fun hashCode(): Int {
-        var result = deviceId.hashCode()
-        result = 31 * result + (protocol?.hashCode() ?: 0)
-        result = 31 * result + detectionDateTime.hashCode()
-        result = 31 * result + latitude.hashCode()
-        result = 31 * result + longitude.hashCode()
-        result = 31 * result + (rssi ?: 0)
-        result = 31 * result + place.hashCode()
-        result = 31 * result + area.hashCode()
-        result = 31 * result + floor.hashCode()
-        result = 31 * result + room.hashCode()
-        result = 31 * result + details.hashCode()
-        return result
+        return deviceId.uppercase(Locale.ROOT).hashCode()
     }
 
     fun hasInformation(): Boolean {
