@@ -7,6 +7,7 @@ import io.reactivex.schedulers.Schedulers
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.json.JSONObject
+import io.reactivex.Maybe
 import io.reactivex.Single
 
 /**
@@ -23,10 +24,10 @@ object LocationHelper {
     )
 
     /**
-     * Network call runs inside the chain; a non-200 code or a parse failure ends in null rather
-     * than an error.
+     * Network call runs inside the chain; a non-200 code or a parse failure ends empty rather
+     * than in an error.
      */
-    private fun getDistanceMatrixUsingRx(fromLocation: Location, toLocation: Location): Single<DistanceMatrix> {
+    private fun getDistanceMatrixUsingRx(fromLocation: Location, toLocation: Location): Maybe<DistanceMatrix> {
         /**
          * Provider "No Loc" marks a missing origin: the destination is sent as origin and the
          * returned origin address is later replaced by "-".
@@ -42,7 +43,7 @@ object LocationHelper {
                     .build()
                 val response = client.newCall(request).execute()
                 response
-            }.map { response ->
+            }.flatMapMaybe { response ->
                 val logStr = "getAddressForLocation response = ${response.code()}"
                 VeldaLiaLog.d(logStr)
                 if (response.code() == 200) {
@@ -64,14 +65,14 @@ object LocationHelper {
                             .replace("minute", "min")
                         VeldaLiaLog.d("getDistanceMatrix success")
                         if (!fromInclude) fromAddress = "-"
-                        DistanceMatrix(toLocation, fromAddress, toAddress, duration)
+                        Maybe.just(DistanceMatrix(toLocation, fromAddress, toAddress, duration))
                     } catch (ex: Exception) {
                         VeldaLiaLog.e(ex.toString())
-                        null
+                        Maybe.empty<DistanceMatrix>()
                     }
                 } else {
                     response.close()
-                    null
+                    Maybe.empty()
                 }
             }
     }
@@ -126,9 +127,9 @@ object LocationHelper {
 
     /**
      * The same location is both origin and destination, so only the origin address is kept; a "No
-     * Loc" provider gives "-".
+     * Loc" provider gives "-". Empty when the lookup fails.
      */
-    fun getAddress(location: Location): Single<String> {
+    fun getAddress(location: Location): Maybe<String> {
         return getDistanceMatrixUsingRx(location, location)
             .map { distanceMatrix -> distanceMatrix.fromAddress }
     }
