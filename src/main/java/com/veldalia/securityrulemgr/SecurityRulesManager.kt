@@ -300,7 +300,9 @@ class SecurityRulesManager : ManagerBase(),
         VeldaLiaLog.d("Checking All groups")
 
 
-        groupAttrObjectIdList.distinct().filter { !groupIdInErrorList.contains(it.objectDbId()) }
+        if (groupAttrObjectIdList.distinct().filter { !groupIdInErrorList.contains(it.objectDbId()) }
+                .map { localDBHandler.getGroup(it.objectDbId(), it.objectChangeInc()) }.contains(null))
+            return
 
 
         // Media lists are updated only after every referenced object is present locally.

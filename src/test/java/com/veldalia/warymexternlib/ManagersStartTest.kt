@@ -9,12 +9,16 @@ import com.veldalia.checkpointmgr.CheckpointManager
 import com.veldalia.crisismgr.Crisis
 import com.veldalia.crisismgr.CrisisHandler
 import com.veldalia.crisismgr.CrisisManager
+import com.veldalia.database.VeldaLiaDatabase
+import com.veldalia.gtwinterface.enums.AlertGroupRole
 import com.veldalia.gtwinterface.messages.crisis.MsgCrisisStartResp
 import com.veldalia.gtwinterface.messages.incident.MsgIncidentCreateResp
 import com.veldalia.health.HealthManager
 import com.veldalia.incidentmgr.Incident
 import com.veldalia.incidentmgr.IncidentForm
 import com.veldalia.incidentmgr.IncidentManager
+import com.veldalia.localdbmgr.dbObjects.AlertRule
+import com.veldalia.localdbmgr.dbObjects.RoleInGroup
 import com.veldalia.localeventmgr.LocalEventManager
 import com.veldalia.locmgr.LocManagerProvider
 import com.veldalia.securityrulemgr.SecurityRulesManager
@@ -44,7 +48,7 @@ import java.util.concurrent.CopyOnWriteArrayList
  * modes follow the alert rule's: an always-on mode is switched on and can't be switched off, a mode the rule leaves out
  * is refused, an allowed one switches the motion detector on and off; each switch is tracked at the gateway.
  * A crisis started at the gateway goes on until its stop is answered and its end arrives. An incident is sent only
- * with its rule.
+ * with its rule. The rules look up their groups before they are ready.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -142,5 +146,19 @@ class ManagersStartTest {
         val reported = synchronized(gateway) { gateway.events.single { it.type == StandInGateway.INCIDENT }.parameters }
         assertEquals(3, reported.getInt("incidentRuleId"))
         assertEquals("Broken light", JSONObject(reported.getString("content")).getString("title"))
+    }
+
+    @Test
+    fun theAlertRulesGroupsAreLookedUpBeforeTheRulesAreReady() {
+        gateway.addUser("ana", "s3cret")
+        activate()
+        // the user's rule as stored, naming a group the gateway doesn't have
+        val version = StandInGateway::class.java.getDeclaredField("alertRuleChangeInc").apply { isAccessible = true }.getInt(gateway)
+        VeldaLiaDatabase.getInstance().insert(AlertRule().apply {
+            id = 1; changeInc = version; groupsByRoleList = arrayListOf(RoleInGroup(AlertGroupRole.ISSUER.value, 9, 1)) })
+        sdk.connectUserWithMD5("ana", "s3cret", "", true)
+        await("signed in") { sdk.getUserProtectionStatus() }
+        val failedGroups = SecurityRulesManager::class.java.getDeclaredField("groupIdInErrorList").apply { isAccessible = true }
+        assertEquals(listOf(9), failedGroups.get(SecurityRulesManager.get()))
     }
 }
