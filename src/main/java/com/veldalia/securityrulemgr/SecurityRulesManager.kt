@@ -336,6 +336,7 @@ class SecurityRulesManager : ManagerBase(),
     }
 
     private fun checkIfUserIsProtected() {
+        val wasUserProtected = isUserProtected
         if(securityRulesManagerState != State.SECURITY_RULE_STATE_READY){
             isUserProtected = false
         }
@@ -344,7 +345,7 @@ class SecurityRulesManager : ManagerBase(),
         // issuer, and a matching zone. Listeners are told only when the value changes.
         val protectedState = (securityRulesManagerState == State.SECURITY_RULE_STATE_READY) && getIssuerAlertRuleIdList().isNotEmpty() && (isUserInProtectedZone)
 
-        if (protectedState != isUserProtected) { // if user protection state changes
+        if (protectedState != wasUserProtected) { // if user protection state changes
             isUserProtected = protectedState
             notify(SecurityRulesEvent.STATUS_CHANGED, securityRulesManagerState)
         }

@@ -21,6 +21,8 @@ import com.veldalia.localdbmgr.dbObjects.AlertRule
 import com.veldalia.localdbmgr.dbObjects.RoleInGroup
 import com.veldalia.localeventmgr.LocalEventManager
 import com.veldalia.locmgr.LocManagerProvider
+import com.veldalia.securityrulemgr.ISecurityRulesListener
+import com.veldalia.securityrulemgr.SecurityRulesHandler
 import com.veldalia.securityrulemgr.SecurityRulesManager
 import com.veldalia.sostriggermgr.TriggerMode
 import com.veldalia.sostriggermgr.motiondetection.MotionHandler
@@ -48,7 +50,8 @@ import java.util.concurrent.CopyOnWriteArrayList
  * modes follow the alert rule's: an always-on mode is switched on and can't be switched off, a mode the rule leaves out
  * is refused, an allowed one switches the motion detector on and off; each switch is tracked at the gateway.
  * A crisis started at the gateway goes on until its stop is answered and its end arrives. An incident is sent only
- * with its rule. The rules look up their groups before they are ready.
+ * with its rule. The rules look up their groups before they are ready, and a sign-out tells their listeners they no
+ * longer are.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -146,6 +149,22 @@ class ManagersStartTest {
         val reported = synchronized(gateway) { gateway.events.single { it.type == StandInGateway.INCIDENT }.parameters }
         assertEquals(3, reported.getInt("incidentRuleId"))
         assertEquals("Broken light", JSONObject(reported.getString("content")).getString("title"))
+    }
+
+    @Test
+    fun signingOutTellsTheRulesListenersTheRulesAreNoLongerReady() {
+        gateway.addUser("ana", "s3cret")
+        activate()
+        val states = CopyOnWriteArrayList<SecurityRulesManager.State>()
+        val rules = SecurityRulesHandler().apply { registerHandler() }
+        rules.mapCallbackInterface(object : ISecurityRulesListener {
+            override fun onSecurityStatusChanged(newState: SecurityRulesManager.State) { states.add(newState) }
+        })
+        sdk.connectUserWithMD5("ana", "s3cret", "", true)
+        await("signed in") { sdk.getUserProtectionStatus() }
+        sdk.disconnectUser()
+        await("told the rules are no longer ready", 10_000) { states.lastOrNull() == SecurityRulesManager.State.INIT }
+        rules.deregisterHandler()
     }
 
     @Test
