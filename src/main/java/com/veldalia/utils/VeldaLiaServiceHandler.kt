@@ -29,8 +29,14 @@ class VeldaLiaServiceHandler : Handler() {
     }
 
     init {
-        // Each instance registers itself so the static start and stop calls reach it.
+        // Each instance registers itself so the static start and stop calls reach it, until
+        // deregisterHandler.
         veldaLiaServiceHandlerList.add(this)
+    }
+
+    fun deregisterHandler() {
+        cbkInterface = null
+        veldaLiaServiceHandlerList.remove(this)
     }
 
     // Define the callback listener registered by the activity (or anything else)
