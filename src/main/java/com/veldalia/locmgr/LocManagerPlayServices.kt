@@ -37,6 +37,11 @@ class LocManagerPlayServices : LocationCallback(), GoogleApiClient.ConnectionCal
 
     private val timedLocRequests = ArrayList<TimedLocRequest>()
 
+    // Posts the reconnection after a failed connection; a new registration or a deregistration
+    // drops a pending one.
+    private val retryHandler = Handler(Looper.getMainLooper())
+    private val retryRunnable = Runnable { registerLocationUpdate() }
+
     override val isLocationUpdateEnabled: Boolean
         get() = LocManagerProvider.handlerList.any { it.locationHighAccuracyUpdateRegistered || it.locationUpdateRegistered }
 
@@ -140,8 +145,9 @@ class LocManagerPlayServices : LocationCallback(), GoogleApiClient.ConnectionCal
 
     override fun onConnectionFailed(connectionResult: ConnectionResult) {
         VeldaLiaLog.d("onConnectionFailed")
-        // Builds a fresh client and connects again; each further failure comes back here.
-        registerLocationUpdate()// Retry
+        // Builds a fresh client and connects again after one update interval (30 s when no
+        // request was built); each further failure comes back here.
+        retryHandler.postDelayed(retryRunnable, locationRequest?.interval ?: 30000)// Retry
     }
 
     override fun onConnectionSuspended(cause: Int) {
@@ -171,6 +177,7 @@ class LocManagerPlayServices : LocationCallback(), GoogleApiClient.ConnectionCal
 
     override fun deregisterLocationUpdate() {
         VeldaLiaLog.d("deregisterLocationUpdate")
+        retryHandler.removeCallbacks(retryRunnable)
 
         // Unregister location update
         fusedLocationProviderClient?.removeLocationUpdates(this)
@@ -201,6 +208,7 @@ class LocManagerPlayServices : LocationCallback(), GoogleApiClient.ConnectionCal
      */
     override fun registerLocationUpdate() {
         VeldaLiaLog.d("registerLocationUpdate")
+        retryHandler.removeCallbacks(retryRunnable)
 
         // Get the google api client to use google location services
         VeldaLiaAppContext.getContext()?.let { context ->

@@ -1,6 +1,7 @@
 package com.veldalia.warymexternlib
 
 import android.app.Application
+import android.os.Looper
 import androidx.work.Configuration
 import androidx.work.WorkManager
 import app.res.ResourceIdsDelta
@@ -20,6 +21,7 @@ import com.veldalia.incidentmgr.IncidentManager
 import com.veldalia.localdbmgr.dbObjects.AlertRule
 import com.veldalia.localdbmgr.dbObjects.RoleInGroup
 import com.veldalia.localeventmgr.LocalEventManager
+import com.veldalia.locmgr.LocManagerPlayServices
 import com.veldalia.locmgr.LocManagerProvider
 import com.veldalia.securityrulemgr.ISecurityRulesListener
 import com.veldalia.securityrulemgr.SecurityRulesHandler
@@ -40,9 +42,11 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowPowerManager
 import java.lang.reflect.Proxy
+import java.time.Duration
 import java.util.concurrent.CopyOnWriteArrayList
 
 /**
@@ -51,7 +55,7 @@ import java.util.concurrent.CopyOnWriteArrayList
  * is refused, an allowed one switches the motion detector on and off; each switch is tracked at the gateway.
  * A crisis started at the gateway goes on until its stop is answered and its end arrives. An incident is sent only
  * with its rule. The rules look up their groups before they are ready, and a sign-out tells their listeners they no
- * longer are.
+ * longer are. Without Play services, the location client's failed connection is retried after an interval.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -179,5 +183,21 @@ class ManagersStartTest {
         await("signed in") { sdk.getUserProtectionStatus() }
         val failedGroups = SecurityRulesManager::class.java.getDeclaredField("groupIdInErrorList").apply { isAccessible = true }
         assertEquals(listOf(9), failedGroups.get(SecurityRulesManager.get()))
+    }
+
+    @Test
+    fun withoutPlayServicesTheLocationClientIsRetriedAfterAnIntervalNotAtOnce() {
+        activate()
+        val locations = LocManagerPlayServices.get()
+        val client = LocManagerPlayServices::class.java.getDeclaredField("googleApiClient").apply { isAccessible = true }
+        locations.registerLocationUpdate()
+        val clients = HashSet<Any?>()
+        repeat(50) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            clients.add(client.get(locations))
+        }
+        locations.deregisterLocationUpdate()
+        assertEquals(1, clients.size)
     }
 }
