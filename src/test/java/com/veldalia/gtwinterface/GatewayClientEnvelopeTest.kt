@@ -3,17 +3,23 @@ package com.veldalia.gtwinterface
 import android.app.Application
 import com.veldalia.gtwinterface.messages.connection.MsgKeepAliveConf
 import com.veldalia.gtwinterface.attrs.AttrList
+import com.veldalia.gtwinterface.attrs.AttrLocation
 import com.veldalia.gtwinterface.attrs.AttrMedia
 import com.veldalia.gtwinterface.attrs.AttrObjectId
+import com.veldalia.gtwinterface.attrs.AttrSOSFrame
+import com.veldalia.gtwinterface.attrs.AttrSOSReport
 import com.veldalia.gtwinterface.attrs.AttrString
 import com.veldalia.gtwinterface.messages.connection.MsgKeepAliveInd
 import com.veldalia.gtwinterface.messages.event.MsgEventNotifInd2
 import com.veldalia.gtwinterface.messages.survey.MsgSurveyReportInd
+import com.veldalia.sosmgr.SOSAlertBinFile
+import com.veldalia.utils.VeldaLiaAppContext
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import java.io.File
 import java.nio.ByteBuffer
 
 /** The gateway envelope frames messages with the protocol's ids, and waits for a whole message. */
@@ -85,5 +91,26 @@ class GatewayClientEnvelopeTest {
         val envelope = GatewayClientEnvelope()
         envelope.readBuffer(buffer)
         assertEquals(parameters, (envelope.message as MsgEventNotifInd2).event().parameters().string())
+    }
+
+    @Test
+    fun anAlertsRecordingReadsBackAReportFrameWhole() {
+        // a report frame as the gateway sends it: the user qualified the alert at a time, the call is up
+        val qualified = VeldaLiaAppContext.convertTimeFromLinuxToWindows(1_700_000_000_000L)
+        val body = ByteBuffer.allocate(256).putLong(1).putInt(1).putInt(1).putLong(qualified).put(80).put(2)
+        AttrObjectId(1, 1).writeBuffer(body)
+        body.put(1)
+        AttrLocation().writeBuffer(body)
+        body.put(3).putLong(qualified).put(0)
+        AttrObjectId(0, 0).writeBuffer(body)
+        body.putInt(0).putInt(0).putInt(0).put(0).putInt(AttrSOSReport.CALL_STATE_CALLUP)
+        body.flip()
+        val frame = AttrSOSFrame().apply { readBuffer(body) }
+        // the alert's recording keeps it in its file, and reads it back from there
+        val file = File.createTempFile("alert", ".bin")
+        SOSAlertBinFile().run { openFileWriteMode(file); insertSOSFrame(frame); close() }
+        val report = SOSAlertBinFile().apply { openFileReadMode(file.path) }.getSOSFrame(1)!!.sosFrameData as AttrSOSReport
+        assertEquals(1_700_000_000_000L, report.getLastQualificationEvent()?.time)
+        assertEquals(AttrSOSReport.CALL_STATE_CALLUP, report.sosCallState())
     }
 }

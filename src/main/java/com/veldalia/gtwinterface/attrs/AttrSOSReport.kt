@@ -14,7 +14,7 @@ import java.nio.ByteBuffer
 *  - sosTriggerMode : single byte indicating the SOS trigger mode.
 *  - sosCurrentLocation : TAttrLocation
 *  - sosUserCurrentQualifier : single byte
-*  - sosUserCurrentQualifierDateTime : 8 bytes, Windows time (read only)
+*  - sosUserCurrentQualifierDateTime : 8 bytes, Windows time
 *  - sosEndReason : single byte
 *  - sosEndUser : TAttrObjectId
 *  - SOSTotalFrameCount : 4 bytes
@@ -113,12 +113,11 @@ class AttrSOSReport : Attr() {
 
     /**
      * Sums version, trigger and qualifier bytes with userId and location. The 8-byte qualifier
-     * date time counts only when the stored version is V2 or later; a new instance has version 0
-     * until readBuffer runs.
+     * date time always counts, as writeBuffer always writes the current version, V2.
      */
     override fun length(): Int {
         var theLength: Int = mUserId.length() + 1 + 1 + mSOSCurrentLocation.length() + 1
-        if (mSOSReportObjVersion>=SOS_REPORT_OBJ_V2) {
+        if (SOS_REPORT_OBJ_CurentVersion>=SOS_REPORT_OBJ_V2) {
             theLength += Long.SIZE_BYTES
         }
         // Responder size comes from a default AttrResponder, so every responder is taken as fixed
@@ -278,6 +277,7 @@ class AttrSOSReport : Attr() {
         bufferToWrite.put(mSOSTriggerMode)
         mSOSCurrentLocation.writeBuffer(bufferToWrite)
         bufferToWrite.put(mSOSUserCurrentQualifier)
+        bufferToWrite.putLong(VeldaLiaAppContext.convertTimeFromLinuxToWindows(mSOSUserCurrentQualifierDateTime))
         bufferToWrite.put(mSOSEndReason)
         mSOSEndUser.writeBuffer(bufferToWrite)
 
