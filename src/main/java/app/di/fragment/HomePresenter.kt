@@ -327,12 +327,12 @@ class HomePresenter(
         }
         getAppAvailableUpdateUseCase.execute {
 
-            // The flag is true only when comparing "5.8.2" with the published build name gives a
-            // negative result; an error leaves the flag unchanged.
+            // The flag is true only when comparing the running version with the published build
+            // name gives a negative result; an error leaves the flag unchanged.
             onSuccess { appAvailableUpdate ->
                 val availableUpdateFlag = compareVersionUseCase.executeSync(
                     VersionComparator.Params(
-                        "5.8.2", appAvailableUpdate.buildName
+                        appVersion.versionName, appAvailableUpdate.buildName
                     )
                 ).toInt() < 0
                 availableAppUpdateSingleton.setFlag(availableUpdateFlag)
