@@ -7,7 +7,11 @@ import app.ui.binding.ChronometerBinding
 
 class CallAdapter : RecyclerView.Adapter<CallAdapter.CallViewHolder>() {
 
-    private var items: List<CallItem> = emptyList()
+    var items: List<CallItem> = emptyList()
+        set(value) {
+            field = value
+            notifyDataSetChanged()
+        }
 
     /**
      * The timer is started only when showTimer is set. Binding an item without it stops a
