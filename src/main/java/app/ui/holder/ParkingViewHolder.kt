@@ -11,10 +11,11 @@ class ParkingViewHolder(
   bindingParking: CardBinding =
     CardBinding.inflate(
       LayoutInflater.from(binding.root.context), binding.root, false
-    ),
+    ).also { it.root.addView(binding.root) },
 ) : StationViewHolder(bindingParking, onLineClick) {
 
-  val segmentToggle = binding.sSegment
+  // The toggle only shows the state: taps on it fall through to the row, which subscribes.
+  val segmentToggle = binding.sSegment.apply { isClickable = false; isFocusable = false }
 
   init {
     binding.root.apply {

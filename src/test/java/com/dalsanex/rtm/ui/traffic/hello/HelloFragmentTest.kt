@@ -4,6 +4,7 @@ import android.app.Application
 import android.graphics.drawable.ColorDrawable
 import android.os.Looper
 import android.view.LayoutInflater
+import android.view.MotionEvent
 import android.view.View
 import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.RecyclerView
@@ -20,13 +21,16 @@ import app.traffic.segments.SegmentEventForwarder
 import app.traffic.segments.SegmentPresenter as SegmentsPresenter
 import app.traffic.segments.SegmentsFragmentBinder
 import app.res.ViewIds2
+import app.ui.binding.FragmentHelloBinding
 import app.ui.binding.LineItemBinding
+import app.ui.binding.MotionMainBinding2
 import backend.openRtmDatabase
 import backend.withBackend
 import com.dalsanex.rtm.R
 import com.dalsanex.rtm.RtmApplication
 import com.dalsanex.rtm.openMain
 import com.dalsanex.rtm.startSplash
+import com.dalsanex.rtm.ui.common.widgets.ToggleButton
 import com.dalsanex.rtm.data_android.provider.network.pushpixl.BatchManager
 import com.dalsanex.rtm.ui.InjectingHost
 import com.dalsanex.rtm.ui.injected
@@ -121,5 +125,30 @@ class HelloFragmentTest {
         assertTrue(switch())
         app.clickText(main, "M2")
         assertFalse(switch())
+    }
+
+    @Test
+    @Config(application = RtmApplication::class)
+    fun aParkingFoundByTheSearchIsSubscribedByItsSwitch() {
+        val main = openMain(startSplash()).get()
+        main.findViewById<BottomNavigationView>(R.id.activity_bottom_nav)!!.selectedItemId = ViewIds2.P9
+        app.clickText(main, "Add a line")
+        app.awaitText(main, "M1")
+        FragmentHelloBinding.bind(main.screen().requireView()).actionButton.performClick()
+        app.idle()
+        val search = MotionMainBinding2.bind(main.screen().requireView()).searchInput
+        search.setText("Gare")
+        // the parking's row shows its switch, which a finger taps
+        fun switch() = generateSequence(app.awaitText(main, "Parking Relais Gare Centrale") as View) { it.parent as? View }
+            .first { it.parent is RecyclerView }.requireViewById<ToggleButton>(R.id.sSegment)
+        val at = IntArray(2).also { switch().getLocationInWindow(it) }.map { it + 10f }
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP))
+            main.window.decorView.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, at[0], at[1], 0))
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300))
+        // the row, shown again for a longer query, keeps the parking subscribed
+        search.setText("Gare C")
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!switch().isToggleOn() && System.currentTimeMillis() < deadline) app.idle(20)
+        assertTrue(switch().isShown && switch().isToggleOn())
     }
 }
