@@ -160,7 +160,8 @@ class FavoritesAdapter(
         itemTouchHelper.attachToRecyclerView(holder.favoriteRecycler)
 
         holder.favoriteRecycler.apply {
-            addItemDecoration(DividerDecoration(context))
+            // The adapter is set on every bind, so it is null only on this list's first bind.
+            if (adapter == null) addItemDecoration(DividerDecoration(context))
             adapter = app.favorites.FavoritesAdapter(ArrayList(sectionFavorites),
                     onFavoriteDrag = {
                         itemTouchHelper.startDrag(it)

@@ -34,6 +34,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import traffic.ui.DividerDecoration
 import viewholder.PlaceViewHolder
 
 /**
@@ -118,6 +119,9 @@ class FavoritesManagementTest {
 
         val kept = listOf("Vieux Quai", "Port Nord")
         assertEquals(kept, await { GetFavoriteSchedulesUseCase().executeSync().first.map { it.networkPointName }.takeIf { it.size == 2 } })
+        // the section, drawn again without the stop, keeps one divider under its rows
+        assertEquals(1, await { section.rvManagementFavorites.getChildAt(0)?.findViewById<RecyclerView>(R.id.recyclerViewFavorite)
+            ?.takeIf { it.childCount == 2 } }.let { l -> (0 until l.itemDecorationCount).count { l.getItemDecorationAt(it) is DividerDecoration } })
         main.onBackPressedDispatcher.onBackPressed()
         // the home's list shows its network, then both stops in their new order
         assertEquals(listOf("RTM") + kept, await { texts(homeSection(main).rvManagementFavorites).lines()
