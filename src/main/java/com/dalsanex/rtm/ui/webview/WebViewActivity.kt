@@ -139,6 +139,7 @@ class WebViewActivity : AppCompatActivity() {
 
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
+        setIntent(intent)
         setupWebView()
     }
 

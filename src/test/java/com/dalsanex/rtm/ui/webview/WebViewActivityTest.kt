@@ -38,4 +38,12 @@ class WebViewActivityTest {
         assertEquals(FilterType.BICYCLE_SHELTERS.number, shadowOf(activity).resultIntent.getIntExtra("filterNumber", 0))
         assertTrue(ShadowLog.getLogsForTag("Matomo:Tracker Data").any { it.msg.contains("e_n=labrivelo_voircarte") })
     }
+
+    @Test
+    fun aSecondPageSentToTheOpenScreenLoads() {
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val screen = Robolectric.buildActivity(WebViewActivity::class.java, WebViewActivity.createIntent(host, "A", "https://transit.example/a")).setup()
+        screen.newIntent(WebViewActivity.createIntent(host, "B", "https://transit.example/b"))
+        assertEquals("https://transit.example/b", shadowOf(screen.get().findViewById<WebView>(com.dalsanex.rtm.R.id.webView)).lastLoadedUrl)
+    }
 }
