@@ -60,10 +60,11 @@ class EscalatorListPresenter(view: ValdalixStationView, private val router: Atta
     }
 
     /**
-     * This only stores the map; updateValdalix rebuilds the list from it.
+     * Stores the map; once the station is known, updateValdalix rebuilds the list from it.
      */
     override fun showValdalixByLine(valdalix: Map<LineVo, Map<StationCompleteVo, List<EscalatorVo>>>) {
         valdalixByLine = valdalix
+        if (::station.isInitialized) updateValdalix()
     }
 
     override fun onRestoreState(bundle: Bundle?) {
@@ -76,6 +77,6 @@ class EscalatorListPresenter(view: ValdalixStationView, private val router: Atta
             this@EscalatorListPresenter.station = station
         }
         view?.showStationInfo(line.color, line.commercialLineName, station.mTitle)
-        updateValdalix()
+        if (::valdalixByLine.isInitialized) updateValdalix()
     }
 }

@@ -5,6 +5,8 @@ import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.navigation.Navigation
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
+import androidx.test.runner.lifecycle.Stage
 import app.res.ViewIds2
 import com.dalsanex.rtm.R
 import app.ui.MenuItem
@@ -38,6 +40,17 @@ class DrawerScreensTest {
         screen.onBackPressedDispatcher.onBackPressed()
         app.clickText(screen, "Parc Sud")
         app.awaitText(screen, "No lift or escalator in this station")
+    }
+
+    @Test
+    fun anEscalatorStationTurnedSideways() {
+        val screen = app.fromDrawer(MenuItem.FirstSectionEighthItem, ValdalixActivity::class.java)
+        app.clickText(screen, "M1")
+        app.clickText(screen, "Vieux Quai")
+        screen.recreate()
+        app.idle()
+        val turned = ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED).filterIsInstance<ValdalixActivity>().single()
+        app.awaitText(turned, "Vieux Quai")
     }
 
     @Test
