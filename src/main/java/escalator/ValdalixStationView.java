@@ -11,7 +11,7 @@ import traffic.ui.BaseView;
 public interface ValdalixStationView extends BaseView {
   void showLoading();
 
-  void showStationInfo(String lineName, String lineColor, String stationName);
+  void showStationInfo(String lineColor, String lineName, String stationName);
 
   /**
    * Receives valdalix grouped by type, each type mapping to its own valdalix.
