@@ -77,7 +77,7 @@ class PermissionsActivity : ConfirmDialogBase(), PermissionView {
         supportActionBar?.setDisplayShowHomeEnabled(true)
         supportActionBar?.setTitle(getString(ResourceIdsDelta.permissionsTitle))
 
-        // Attached before the first render, because row taps call into the presenter.
+        // The presenter was built with this activity as its view; this only tracks the screen.
         presenter.onRestoreState(savedInstanceState)
 
         loadPermissions()
