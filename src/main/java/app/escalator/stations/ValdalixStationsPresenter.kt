@@ -16,8 +16,8 @@ class ValdalixStationsPresenter(
 ) : InterstitialPresenter<ValdalixStationsUi>(view), ValdalixStationsView {
 
     /**
-     * Must be set through showValdalix before onRestoreState gets a bundle, because
-     * highlightCurrentLine reads it.
+     * Set through showValdalix before onRestoreState gets a bundle; a screen restored without it
+     * shows no counts.
      */
     private lateinit var map: Map<LineVo, Map<StationCompleteVo, List<EscalatorVo>>>
     /**
@@ -57,7 +57,7 @@ class ValdalixStationsPresenter(
 
             view?.showTitle(line.commercialLineName)
             view?.showLine(line)
-            highlightCurrentLine()
+            if (::map.isInitialized) highlightCurrentLine()
         }
     }
 

@@ -54,6 +54,16 @@ class DrawerScreensTest {
     }
 
     @Test
+    fun anEscalatorLineTurnedSideways() {
+        val screen = app.fromDrawer(MenuItem.FirstSectionEighthItem, ValdalixActivity::class.java)
+        app.clickText(screen, "M1")
+        screen.recreate()
+        app.idle()
+        val turned = ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED).filterIsInstance<ValdalixActivity>().single()
+        app.awaitText(turned, "M1")
+    }
+
+    @Test
     fun faresGroupsWithTheirProducts() {
         val screen = app.fromDrawer(MenuItem.ThirdSectionSecondItem, TariffsActivity::class.java)
         app.awaitText(screen, "pass")
