@@ -34,6 +34,7 @@ import com.dalsanex.rtm.ui.common.widgets.ToggleButton
 import com.dalsanex.rtm.data_android.provider.network.pushpixl.BatchManager
 import com.dalsanex.rtm.ui.InjectingHost
 import com.dalsanex.rtm.ui.injected
+import com.dalsanex.rtm.ui.map.await
 import com.dalsanex.rtm.ui.splashscreen.StartedApp
 import com.dalsanex.rtm.ui.splashscreen.screen
 import com.dalsanex.rtm.ui.traffic.hello.segments.SegmentsFragment
@@ -147,8 +148,7 @@ class HelloFragmentTest {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300))
         // the row, shown again for a longer query, keeps the parking subscribed
         search.setText("Gare C")
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!switch().isToggleOn() && System.currentTimeMillis() < deadline) app.idle(20)
+        await("the parking's switch on") { switch().isToggleOn() }
         assertTrue(switch().isShown && switch().isToggleOn())
     }
 }
