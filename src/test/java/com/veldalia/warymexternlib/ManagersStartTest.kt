@@ -5,6 +5,7 @@ import android.os.Looper
 import androidx.work.Configuration
 import androidx.work.WorkManager
 import app.res.ResourceIdsDelta
+import com.veldalia.base.ManagerBase
 import com.veldalia.callmgr.ptt.PttManager
 import com.veldalia.checkpointmgr.CheckpointManager
 import com.veldalia.crisismgr.Crisis
@@ -29,6 +30,8 @@ import com.veldalia.securityrulemgr.SecurityRulesManager
 import com.veldalia.sostriggermgr.TriggerMode
 import com.veldalia.sostriggermgr.motiondetection.MotionHandler
 import com.veldalia.sostriggermgr.motiondetection.MotionState
+import com.veldalia.sostriggermgr.verticality.VerticalityManager
+import com.veldalia.sostriggermgr.verticality.VerticalityState
 import com.veldalia.stub.gateway.SdkOnStandIn
 import com.veldalia.stub.gateway.StandInGateway
 import com.veldalia.stub.gateway.await
@@ -55,7 +58,8 @@ import java.util.concurrent.CopyOnWriteArrayList
  * is refused, an allowed one switches the motion detector on and off; each switch is tracked at the gateway.
  * A crisis started at the gateway goes on until its stop is answered and its end arrives. An incident is sent only
  * with its rule. The rules look up their groups before they are ready, and a sign-out tells their listeners they no
- * longer are. Without Play services, the location client's failed connection is retried after an interval.
+ * longer are. Leaving the verticality suspicion releases the rules handler it took. Without Play services, the
+ * location client's failed connection is retried after an interval.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -183,6 +187,16 @@ class ManagersStartTest {
         await("signed in") { sdk.getUserProtectionStatus() }
         val failedGroups = SecurityRulesManager::class.java.getDeclaredField("groupIdInErrorList").apply { isAccessible = true }
         assertEquals(listOf(9), failedGroups.get(SecurityRulesManager.get()))
+    }
+
+    @Test
+    fun leavingTheVerticalitySuspicionReleasesItsRulesHandler() {
+        activate()
+        val handlers = ManagerBase::class.java.getDeclaredField("handlerList").apply { isAccessible = true }.get(SecurityRulesManager.get()) as List<*>
+        val before = handlers.size
+        VerticalityManager.get().goToState(VerticalityState.SUSPICION)
+        VerticalityManager.get().goToState(VerticalityState.OFF)
+        assertEquals(before, handlers.size)
     }
 
     @Test

@@ -103,6 +103,7 @@ public class VerticalitySuspicionState extends VerticalityBaseState {
 	@Override
 	public void uninit() {
 		super.uninit();
+		mSecurityRulesHandler.deregisterHandler();
 		// A tick that calls goToState() ends up here, stopping this state's own timer.
 		mTimer.stop();
 	}
