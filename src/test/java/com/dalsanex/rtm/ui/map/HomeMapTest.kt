@@ -131,6 +131,26 @@ class HomeMapTest {
     }
 
     @Test
+    fun aFilterPickedOnTheSecondOfTwoTappedParkingsClosesTheCards() {
+        val main = app.main()
+        val home = main.screen() as HomeFragment
+        val homeMaps = home.homeMaps()
+        val map = homeMaps.standInMap()
+        val layers = homeMaps.poiSingleton
+        fun card() = (home.childFragmentManager.findFragmentById(R.id.aroundMeDetailsContainer) as MapFragment?)?.view?.let { texts(it) }.orEmpty()
+        app.clickText(main, main.getString(R.string.favorites_parkings_empty))
+        await("parkings") { layers.parkings.size > 1 && map.markers.count { m -> layers.parkings.any { it.position == m.position } } == layers.parkings.size }
+        // two parkings tapped in a row, each opening its card
+        for (parking in layers.parkings.take(2)) {
+            map.tap(map.markers.first { it.position == parking.position })
+            await("${parking.parkingName}'s card") { card().any { it.contains(parking.parkingName) } }
+        }
+        // a filter picked in the second card's grid closes the cards, the first one's too
+        app.clickText(main, main.getString(R.string.labelSubway))
+        await("cards closed") { home.childFragmentManager.findFragmentById(R.id.aroundMeDetailsContainer) == null }
+    }
+
+    @Test
     fun sellersLinkShowsTheSellers() {
         val main = Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("rtm://home/fromStation/15/43.2925/5.375/15.0")))
             .setup().get().also { app.idle() }

@@ -11,6 +11,7 @@ import android.view.WindowManager
 import androidx.activity.addCallback
 import androidx.annotation.StringRes
 import androidx.core.view.isVisible
+import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.LiveData
 import androidx.recyclerview.widget.RecyclerView
 import analytics.AnalyticsManager
@@ -654,7 +655,8 @@ class HomeFragment : LocationFragment(), HomeMapView, ViewTreeObserver.OnGlobalL
     }
 
     override fun clearSearchResults() {
-        childFragmentManager.popBackStack()
+        // Each marker shown stacked its details: all of them go, not only the last one.
+        childFragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
 
         binding.fabAroundMeDetails.hide()
         binding.fabAroundMeDetailsContinue.hide()
@@ -915,7 +917,7 @@ class HomeFragment : LocationFragment(), HomeMapView, ViewTreeObserver.OnGlobalL
 
         childFragmentManager.beginTransaction().run {
             replace(R.id.aroundMeDetailsContainer, fragmentResult, "")
-            // Added to the back stack so that clearSearchResults can remove it with popBackStack.
+            // Added to the back stack so that clearSearchResults can remove it, with those of the markers shown before.
             addToBackStack(null)
             commit()
         }
