@@ -365,8 +365,10 @@ class HomePresenter(
 
 
     /**
-     * Every result other than USER_CREATED wipes the stored profile and calls createUser again
-     * with fresh credentials, so each failure starts a new creation attempt.
+     * Every result other than USER_CREATED wipes the stored profile. Only a login already taken
+     * calls createUser again at once, with fresh credentials; any other failure would fail again,
+     * so it waits for the next onRestoreState. The Int is the core's user id (0 on failure), not
+     * an attempt count.
      */
     override fun onUserCreationResult(result: UserCreationResult, attemps: Int) {
         super.onUserCreationResult(result, attemps)
@@ -377,7 +379,7 @@ class HomePresenter(
             }
             else -> {
                 clearDraveTo()
-                ensureAlertCredentials()
+                if (result == UserCreationResult.LOGIN_ALREADY_EXISTING) ensureAlertCredentials()
             }
         }
     }

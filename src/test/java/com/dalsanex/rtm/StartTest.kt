@@ -14,7 +14,9 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import app.common.AppPreferences
+import app.di.PreferencesProvider
 import app.res.ViewIds2
+import app.status.VeldaLiaCoreInterface
 import app.ui.MenuItem
 import com.dalsanex.rtm.ui.contact.ContactActivity
 import com.dalsanex.rtm.ui.help.HelpActivity
@@ -30,6 +32,7 @@ import com.dalsanex.rtm.ui.update.UpdateActivity
 import com.dalsanex.rtm.ui.valdalix.ValdalixActivity
 import com.dalsanex.rtm.ui.webview.WebViewActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.veldalia.warymexternlib.UserCreationResult
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -68,6 +71,15 @@ class StartTest {
         assertEquals(ViewIds2.Y2, main.navController.currentDestination?.id)
         assertTrue(main.hasData())
         writeScreen(main)
+    }
+
+    @Test
+    fun aFailedAccountCreationIsNotAskedAgainAtOnce() {
+        openMain()
+        // the safety SDK reports that the server failed to create the account MainActivity asked for
+        VeldaLiaCoreInterface.getOrCreate().onUserCreationResult(UserCreationResult.INTERNAL_ERROR, 0)
+        // the profile is cleared for the next start, with no new account asked for meanwhile
+        assertEquals("", PreferencesProvider.getEncryptedPreferences(RuntimeEnvironment.getApplication()).getString("alert_login", ""))
     }
 
     @Test
