@@ -23,8 +23,9 @@ class OnboardingAlertFragment : Fragment() {
     private val textKey = "text"
 
     /**
-     * Only the image id goes into the arguments bundle. Title and text live in these fields, set
-     * by newInstance, and stay empty on an instance built any other way.
+     * Set by newInstance, which also puts title and text into the arguments bundle with the image
+     * id, so a fragment recreated from saved state reads them back when its view is made. They
+     * stay empty on an instance built any other way.
      */
     private var title: SpannableString = SpannableString("")
     private var text: SpannableString = SpannableString("")
@@ -58,6 +59,8 @@ class OnboardingAlertFragment : Fragment() {
             val args = Bundle()
             args.apply {
                 putInt(fragment.getImageSrcKey(), imgSrc)
+                putCharSequence(fragment.titleKey, title)
+                putCharSequence(fragment.textKey, text)
             }
             fragment.setTitle(title)
             fragment.setText(text)
@@ -124,6 +127,8 @@ class OnboardingAlertFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        arguments?.getCharSequence(titleKey)?.let { title = SpannableString(it) }
+        arguments?.getCharSequence(textKey)?.let { text = SpannableString(it) }
         binding.alertText.text = this.text
         binding.alertTitle.text = this.title
 

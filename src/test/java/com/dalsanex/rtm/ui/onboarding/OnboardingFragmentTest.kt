@@ -37,4 +37,16 @@ class OnboardingFragmentTest {
         app.clickText(onboarding, "Close")
         assertTrue(onboarding.isFinishing)
     }
+
+    @Test
+    fun anAlertPageKeepsItsTitleAndTextWhenTheScreenIsRecreated() {
+        val help = app.fromDrawer(MenuItem.FourthSectionThirdItem, HelpActivity::class.java)
+        app.clickText(help, "Trick alerte title")
+        val onboarding = Robolectric.buildActivity(OnboardingActivity::class.java, shadowOf(help).nextStartedActivity).setup()
+        app.idle()
+        onboarding.get().findViewById<View>(ViewIds2.imageThird)!!.performClick(); app.idle()
+        onboarding.recreate(); app.idle()
+        app.awaitText(onboarding.get(), help.getString(com.dalsanex.rtm.R.string.onboarding_step_1_title))
+        app.awaitText(onboarding.get(), help.getString(com.dalsanex.rtm.R.string.onboarding_step_1_text))
+    }
 }
