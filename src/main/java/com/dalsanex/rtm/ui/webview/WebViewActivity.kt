@@ -1,6 +1,7 @@
 package com.dalsanex.rtm.ui.webview
 
 import android.app.Activity
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Color
@@ -192,7 +193,10 @@ class WebViewActivity : AppCompatActivity() {
             } else if (url.startsWith("mailto:")) {
                 val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
 
-                activity.startActivity(intent)
+                try {
+                    activity.startActivity(intent)
+                } catch (ignored: ActivityNotFoundException) {
+                }
                 return true
             }
 

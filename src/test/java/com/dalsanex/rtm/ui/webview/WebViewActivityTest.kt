@@ -2,11 +2,14 @@ package com.dalsanex.rtm.ui.webview
 
 import android.app.Activity
 import android.app.Application
+import android.net.Uri
+import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import com.dalsanex.rtm.domain_android.model.around_me.FilterType
 import analytics.AnalyticsManager
 import app.common.AppPreferences
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -45,5 +48,23 @@ class WebViewActivityTest {
         val screen = Robolectric.buildActivity(WebViewActivity::class.java, WebViewActivity.createIntent(host, "A", "https://transit.example/a")).setup()
         screen.newIntent(WebViewActivity.createIntent(host, "B", "https://transit.example/b"))
         assertEquals("https://transit.example/b", shadowOf(screen.get().findViewById<WebView>(com.dalsanex.rtm.R.id.webView)).lastLoadedUrl)
+    }
+
+    @Test
+    fun aMailLinkOnThePageWithNoMailAppKeepsTheScreenOpen() {
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true)
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val activity = Robolectric.buildActivity(WebViewActivity::class.java, WebViewActivity.createIntent(host, "Contact", "https://transit.example/contact")).setup().get()
+        val webView = activity.findViewById<WebView>(com.dalsanex.rtm.R.id.webView)
+        val mailLink = object : WebResourceRequest {
+            override fun getUrl() = Uri.parse("mailto:contact@transit.example")
+            override fun isForMainFrame() = true
+            override fun isRedirect() = false
+            override fun hasGesture() = true
+            override fun getMethod() = "GET"
+            override fun getRequestHeaders() = emptyMap<String, String>()
+        }
+        assertTrue(shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, mailLink))
+        assertFalse(activity.isFinishing)
     }
 }
