@@ -85,11 +85,11 @@ class HomeTrafficFragment : LocationFragment(), TrafficTabsView {
                 pager.currentItem = position
                 updateTabTextColor(tab, true)
                 tab?.let {
-                    // The label takes the tab id, e.g. id 3 gives "alertes_trafic_3".
+                    // The label takes the tab's position, e.g. the fourth tab gives "alertes_trafic_3".
                     AnalyticsManager.getInstance().track(
                         TrackingEvent.CustomEvent(
                             "Trafic",
-                            "alertes_trafic_%".replace("%", tab.id.toString())
+                            "alertes_trafic_%".replace("%", position.toString())
                         )
                     )
                 }
