@@ -205,9 +205,9 @@ class ItineraryAdapter(
         val last = sections.last()
 
         if (first is DepartureSectionVo) {
-            // Truncates down to a multiple of 100 000 ms, e.g. 1 234 567 becomes 1 200 000. This
-            // date is shown and also passed to the start callback.
-            val roundingStep = 100000L
+            // Truncates down to the minute (60 000 ms), dropping only the seconds, e.g. 10:04:50
+            // becomes 10:04:00. This date is shown and also passed to the start callback.
+            val roundingStep = 60000L
             val date = Date((first.departure.timeInMillisecond.div(roundingStep)) * roundingStep)
             // This difference is in milliseconds and is negative once the rounded departure has
             // passed.

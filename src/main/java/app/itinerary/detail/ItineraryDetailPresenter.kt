@@ -124,8 +124,8 @@ class ItineraryDetailPresenter(view: ItineraryView,
                 // back to the current time for the reminder key.
                 val firstElement = sections.first() as? DepartureSectionVo
                 val sectionKey = firstElement?.departure?.timeInMillisecond ?: Calendar.getInstance().timeInMillis
-                // The date the header saves and deletes under: the trip's, rounded down to 100 000 ms
-                val date = Date(sectionKey / 100000L * 100000L)
+                // The date the header saves and deletes under: the trip's, rounded down to the minute
+                val date = Date(sectionKey / 60000L * 60000L)
                 val items = ArrayList<SectionVo>()
 
                 // Consecutive walking steps are merged into one GroupedWalkingStep, so [Transport,

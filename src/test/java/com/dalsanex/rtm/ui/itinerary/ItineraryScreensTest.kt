@@ -120,8 +120,8 @@ class ItineraryScreensTest {
     fun searchListsTripsWhoseDetailMapsItsSectionsAndKeepsItsDepartureReminderUntilTurnedOff() {
         val controller = openMain()
         val main = controller.get()
-        // Leaving at 08:07, which the detail shows rounded down to 100 s (08:06:40)
-        val shown = main.openFirstTrip(controller, 7).timeInMillis / 100_000 * 100_000
+        // Leaving at 08:07, which the detail shows as is
+        val shown = main.openFirstTrip(controller, 7).timeInMillis
         // Its sections are drawn on its map, kept clear of the map's bottom margin
         val maps = main.screen()!!.childFragmentManager.findFragmentById(ViewIds2.mapContainer) as MapsFragment
         val map = StandInMap.of(maps.childFragmentManager.findFragmentById(ViewIds2.mapContainer) as SupportMapFragment)
@@ -159,6 +159,16 @@ class ItineraryScreensTest {
         }
         main.onBackPressedDispatcher.onBackPressed()
         assertTrue(main.isFinishing)
+    }
+
+    @Test
+    fun detailHeaderShowsTheMinuteTheTripLeaves() {
+        val controller = openMain()
+        val main = controller.get()
+        // Leaving at 08:07, the detail's header says 08h07, not 08h06
+        main.openFirstTrip(controller, 7)
+        val header = main.list(R.id.main_list).findViewHolderForAdapterPosition(0) as ItineraryHeaderViewHolder
+        assertEquals("08h07", header.departureHourText.text.toString())
     }
 
     @Test
