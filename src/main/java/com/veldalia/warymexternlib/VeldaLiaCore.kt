@@ -786,7 +786,7 @@ class VeldaLiaCore (private val applicationContext: Context) : IStatusListener,
     }
 
     fun getTriggerModesOn(): List<TriggerMode> {
-        return sosTriggerHandler.deactivatedTriggerModes()
+        return TriggerMode.values().filter { sosTriggerHandler.isTriggerModeEnabled(it) }
     }
 
     fun isModeOnMainActivity(triggerMode: TriggerMode): Boolean {
