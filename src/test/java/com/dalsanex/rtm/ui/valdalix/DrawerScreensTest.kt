@@ -47,20 +47,21 @@ class DrawerScreensTest {
         val screen = app.fromDrawer(MenuItem.FirstSectionEighthItem, ValdalixActivity::class.java)
         app.clickText(screen, "M1")
         app.clickText(screen, "Vieux Quai")
-        screen.recreate()
-        app.idle()
-        val turned = ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED).filterIsInstance<ValdalixActivity>().single()
-        app.awaitText(turned, "Vieux Quai")
+        app.awaitText(turnedSideways(screen), "Vieux Quai")
     }
 
     @Test
     fun anEscalatorLineTurnedSideways() {
         val screen = app.fromDrawer(MenuItem.FirstSectionEighthItem, ValdalixActivity::class.java)
         app.clickText(screen, "M1")
+        app.awaitText(turnedSideways(screen), "M1")
+    }
+
+    /** Recreates [screen] as a rotation does, and gives the screen that replaces it. */
+    private fun turnedSideways(screen: ValdalixActivity): ValdalixActivity {
         screen.recreate()
         app.idle()
-        val turned = ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED).filterIsInstance<ValdalixActivity>().single()
-        app.awaitText(turned, "M1")
+        return ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED).filterIsInstance<ValdalixActivity>().single()
     }
 
     @Test
